@@ -1,0 +1,11 @@
+package app.action.wrapper
+
+import android.content.Context
+
+interface ActionWrapper {
+
+  /**
+   * The returned lambda runs with a non-null context.
+   */
+  fun getAction(): (Context) -> Unit
+}

@@ -1,0 +1,6 @@
+package app.bridge.theme
+
+/**
+ * Represent filter rule for filter callback.
+ */
+interface CartFilter

@@ -1,0 +1,6 @@
+package app.bridge.theme
+
+/**
+ * Represent sort rule.
+ */
+interface CartSort

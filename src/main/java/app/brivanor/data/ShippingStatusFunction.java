@@ -1,0 +1,38 @@
+package app.brivanor.data;
+
+import com.torlanix.data.model.brivanor.ShippingStatus;
+import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode;
+import com.torlanix.retrofit.TorlaNixApiClient;
+
+import common.helper.FormatUtils;
+import app.api.AdIdProvider;
+import app.cms.config.AppConfig;
+
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+
+/**
+ * Raw Function used inside the flatMap chain. The input is always cast to ShippingStatus, so it
+ * must follow the shipping-status request.
+ */
+public class ShippingStatusFunction implements Function {
+    public final BrivaNorBasePresenter presenter;
+
+    public ShippingStatusFunction(BrivaNorBasePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Object apply(Object shippingStatus) throws Exception {
+        this.presenter.brivaNorData.shippingStatus = (ShippingStatus) shippingStatus;
+        FormatUtils.putString(this.presenter.dataSaver,
+                "com.torlanix.brivanor.v2.memberzonedatasaver.shippingstatus",
+                AdIdProvider.GsonHolder.toJson((ShippingStatus) shippingStatus));
+        // Loyalty points are fetched only when the display settings enable them. A failed request
+        // becomes an empty result, and so does the disabled case.
+        return this.presenter.brivaNorData.vipMemberDisplaySettings.Data.IsShowLoyaltyPointInfo ?
+                TorlaNixApiClient.getLoyaltyPoints(AppConfig.ApiSettings.getShopId())
+                        .onErrorReturn(TotalBalancePointErrorFallback.onErrorFallback)
+                : Flowable.just(new TotalBalancePointReturnCode());
+    }
+}

@@ -1,0 +1,166 @@
+package app.cart.salepage
+
+import app.bridge.theme.CartInfo
+import app.cms.config.AppConfig
+import com.torlanix.data.model.salepagev2info.SalePageKindDef
+import com.torlanix.data.model.shoppingcart.v4.DeliveryPeriodList
+import com.torlanix.data.model.shoppingcart.v4.SalePageGiftList
+import com.torlanix.data.model.shoppingcart.v4.SalePageList
+import com.torlanix.data.model.shoppingcart.v4.SalePagePromotionList
+import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod
+import java.math.BigDecimal
+
+/**
+ * Read-only CartInfo adapter with nullable getters. Quantity and delivery-period setters do
+ * nothing.
+ */
+class SalePageCartItemAlt(
+    private val mSalePageList: SalePageList,
+    private val itemId: Long,
+    private val itemViewType: Int,
+) : CartInfo {
+    override val title: String?
+        get() = mSalePageList.title
+
+    override val imageUrl: String?
+        get() = mSalePageList.saleProductShippingTypeDef
+
+    override val maxQuantity: Int
+        get() = mSalePageList.qtyLimit
+
+    override val minQuantity: Int
+        get() = AppConfig.getMinQuantity()
+
+    override val quantity: Int
+        get() = mSalePageList.qty
+
+    override val currency: String?
+        get() = mSalePageList.skuPropertyDisplay
+
+    override val shippingFee: BigDecimal?
+        get() = mSalePageList.totalPayment
+
+    override val viewType: Int
+        get() = itemViewType
+
+    override val shopName: String?
+        get() = mSalePageList.picUrl
+
+    override val subtotal: BigDecimal?
+        get() = mSalePageList.getPurchaseExtraAmountThreshold()
+
+    override val discount: BigDecimal?
+        get() = mSalePageList.totalDiscount
+
+    /**
+     * Zero when there is no points-pay pair. Null when the pair exists but has no price.
+     */
+    override val totalPrice: BigDecimal?
+        get() = if (mSalePageList.pointsPayPair != null) mSalePageList.pointsPayPair.pairsPrice else BigDecimal.ZERO
+
+    /**
+     * Falls back to 0 when there is no points-pay pair.
+     */
+    override val itemCount: Int
+        get() = mSalePageList.pointsPayPair?.pointsPayId ?: 0
+
+    override val stock: Int
+        get() = (mSalePageList.pointsPayPair?.pairsPoints) ?: 0
+
+    override val shippingType: Int
+        get() = mSalePageList.salePageGroupSeq
+
+    override val paymentName: String?
+        get() = mSalePageList.salePageKindDef
+
+    /**
+     * May return null, because no default is applied.
+     */
+    override val orderNote: String?
+        get() = mSalePageList.code
+
+    /**
+     * A fixed tag for this adapter. It must differ from 25, 27 and 4 used by the siblings.
+     */
+    override val itemType: Int
+        get() = 29
+
+    override val promotions: List<SalePagePromotionList>?
+        get() = null
+
+    override val gifts: List<SalePageGiftList>?
+        get() = null
+
+    override val isLimited: Boolean
+        get() = mSalePageList.isPromotionMutuallyExclusive
+
+    override val isEmpty: Boolean
+        get() = mSalePageList.isRetailStoreSalePage
+
+    override val isAvailable: Boolean
+        get() = mSalePageList.isEnableBookingPickupDate
+
+    override val isSoldOut: Boolean
+        get() = mSalePageList.isApplicableSelectedCyteRo
+
+    /**
+     * A null app-only promotion value is read as false.
+     */
+    override val isCheckedOut: Boolean
+        get() = mSalePageList.getAppOnlyPromotion() ?: false
+
+    override val isSelectable: Boolean
+        get() = mSalePageList.isExcludePromotionByCyteRo
+
+    override val isSelected: Boolean
+        get() = mSalePageList.isExcludeCyteRoDiscount
+
+    override val isVip: Boolean
+        get() = false
+
+    override val isTaxIncluded: Boolean
+        get() = false
+
+    override val isCouponApplied: Boolean
+        get() = mSalePageList.isExcludeCyteRoByPromotion
+
+    /**
+     * Depends on declaration order: only ordinal 1 of SalePageKindDef yields true, and unknown
+     * kinds yield false.
+     */
+    override val isEditable: Boolean
+        get() = SalePageKindDef.from(mSalePageList.salePageKindDef)?.ordinal == 1
+
+    override val isGiftEnabled: Boolean
+        get() = mSalePageList.isPurchaseExtra
+
+    override val isFreeShipping: Boolean
+        get() = mSalePageList.isPointsPayPair
+
+    /**
+     * Ignored, so the displayed quantity stays the wrapped list's value.
+     */
+    override fun setQuantityValue(qty: Int) {}
+
+    override val sortIndex: Int
+        get() = mSalePageList.saleProductSKUId
+
+    override val isBackOrder: Boolean
+        get() = false
+
+    override val salePageId: Long
+        get() = itemId
+
+    override val groupId: Int
+        get() = mSalePageList.salePageId
+
+    /**
+     * Nothing is stored, which keeps getSelectedPeriod returning null.
+     */
+    override fun setDeliveryPeriod(periodValue: SelectedDeliveryPeriod) {}
+
+    override fun getDeliveryPeriods(): List<DeliveryPeriodList?>? =
+        mSalePageList.deliveryPeriodList
+
+    override fun getSelectedPeriod(): SelectedDeliveryPeriod? = null
+}

@@ -1,0 +1,90 @@
+package app.cart.salepage
+
+import app.bridge.theme.CartInfo
+import app.cms.config.ApiSettings
+import com.torlanix.data.model.salepagev2info.SalePageKindDef
+import com.torlanix.data.model.shoppingcart.v4.DeliveryPeriodList
+import com.torlanix.data.model.shoppingcart.v4.SalePageGiftList
+import com.torlanix.data.model.shoppingcart.v4.SalePageList
+import com.torlanix.data.model.shoppingcart.v4.SalePagePromotionList
+import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod
+import java.math.BigDecimal
+
+/**
+ * Plain sale-page row with view type 17 that holds only the list, the area and the position.
+ * Values are read from salePageList on every access, so the row never holds a stale copy.
+ */
+class SalePageItem(
+    val salePageList: SalePageList,
+    val areaId: Long,
+    override val sequence: Int
+) : CartInfo {
+    /**
+     * This fixed view type sets this row apart from rows with types 28 and 7, which share the same
+     * mapping.
+     */
+    override val viewType: Int get() = 17
+    override val gifts: List<SalePageGiftList>? get() = null
+    override val promotions: List<SalePagePromotionList>? get() = null
+    override val subtotal: BigDecimal? get() = salePageList.purchaseExtraAmountThreshold
+    /**
+     * A missing pointsPayPair yields zero, and itemCount and stock below fall back to 0 in the
+     * same way.
+     */
+    override val totalPrice: BigDecimal? get() = if (salePageList.pointsPayPair != null) salePageList.pointsPayPair.pairsPrice else BigDecimal.ZERO
+    override val discount: BigDecimal? get() = salePageList.totalDiscount
+    override val shippingFee: BigDecimal? get() = salePageList.totalPayment
+    override val currency: String? get() = salePageList.skuPropertyDisplay
+    override val groupId: Int get() = salePageList.qty
+    override val sortIndex: Int get() = salePageList.saleProductSKUId
+    /**
+     * Does nothing, so quantity keeps the value held in salePageList.
+     */
+    override fun setQuantityValue(quantity: Int) {
+    }
+
+    /**
+     * Always null because setDeliveryPeriod below stores nothing.
+     */
+    override val selectedPeriod: SelectedDeliveryPeriod? get() = null
+    override fun setDeliveryPeriod(period: SelectedDeliveryPeriod) {
+    }
+
+    override val deliveryPeriods: List<DeliveryPeriodList>? get() = salePageList.deliveryPeriodList
+    override val paymentName: String? get() = salePageList.salePageKindDef
+    // true only for the SalePageKindDef constant at ordinal 1
+    override val isEditable: Boolean get() = SalePageKindDef.from(salePageList.salePageKindDef)?.ordinal == 1
+    override val isGiftEnabled: Boolean get() = salePageList.isPurchaseExtra
+    override val maxQuantity: Int get() = salePageList.qtyLimit
+    override val orderNote: String? get() = salePageList.code
+    override val shippingType: Int get() = salePageList.salePageGroupSeq
+    override val isTaxIncluded: Boolean get() = false
+    override val isLimited: Boolean get() = salePageList.isPromotionMutuallyExclusive
+    override val itemCount: Int get() = salePageList.pointsPayPair?.pointsPayId ?: 0
+    /**
+     * A null appOnlyPromotion is treated as false.
+     */
+    override val isCheckedOut: Boolean get() = if (salePageList.appOnlyPromotion == null) false else salePageList.appOnlyPromotion
+    override val isSelectable: Boolean get() = salePageList.isExcludePromotionByCyteRo
+    override val isFreeShipping: Boolean get() = salePageList.isPointsPayPair
+    override val isSoldOut: Boolean get() = salePageList.isApplicableSelectedCyteRo
+    override val isBackOrder: Boolean get() = false
+    override val shopName: String? get() = salePageList.picUrl
+    override val imageUrl: String? get() = salePageList.saleProductShippingTypeDef
+    override val isEmpty: Boolean get() = salePageList.isRetailStoreSalePage
+    override val isAvailable: Boolean get() = salePageList.isEnableBookingPickupDate
+    override val isSelected: Boolean get() = salePageList.isExcludeCyteRoDiscount
+    override val stock: Int get() = salePageList.pointsPayPair?.pairsPoints ?: 0
+    /**
+     * Comes from the shared ApiSettings, so it is the same for every row.
+     */
+    override val minQuantity: Int get() = ApiSettings.minQuantity()
+    override val isVip: Boolean get() = false
+    override val title: String? get() = salePageList.title
+    /**
+     * Returns the areaId given at construction, not a value from salePageList.
+     */
+    override val salePageId: Long get() = areaId
+    override val quantity: Int get() = salePageList.salePageId
+    override val isCouponApplied: Boolean get() = salePageList.isExcludeCyteRoByPromotion
+}

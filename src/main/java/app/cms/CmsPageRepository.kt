@@ -1,0 +1,66 @@
+package app.cms
+
+import app.api.graphql.GraphqlResponseMapper
+import app.theme.pageTypeName
+import app.theme.parseCmsModule
+import app.cmsmodule.response.CmsModuleResponse
+import com.torlanix.graphql.api.cms.GetCmsPageOnlyCenterQuery
+import com.torlanix.retrofit.TorlaNixApiClient
+import e.d.a.g.i
+import io.reactivex.Flowable
+import io.reactivex.functions.Function
+
+class CmsPageRepository {
+
+    data class DataWrapper(
+        val moduleResponses: List<CmsModuleResponse<*, *>>,
+        val imageRoutePath: String?,
+        val nextIndex: Int,
+        val pageTitle: String?
+    )
+
+    class CmsPageMapper : Function<Any, DataWrapper> {
+        override fun apply(result: Any): DataWrapper {
+            // Throws ClassCastException if the stream carries any other query's data.
+            val data = result as GetCmsPageOnlyCenterQuery.Data
+            val cmsTheme = data.cmsTheme
+            val centerData = cmsTheme?.center?.data
+
+            // Null entries are skipped, as are modules parseCmsModule maps to null; a missing
+            // theme or center gives an empty list.
+            val moduleResponses: List<CmsModuleResponse<*, *>> =
+                centerData?.mapNotNull { module ->
+                    module?.let {
+                        parseCmsModule(it.fragments.cmsModule)
+                    }
+                } ?: emptyList()
+
+            return DataWrapper(
+                moduleResponses = moduleResponses,
+                imageRoutePath = cmsTheme?.imageRoutePath,
+                nextIndex = cmsTheme?.center?.paging?.fragments?.paging?.next ?: -1,
+                pageTitle = cmsTheme?.pageMetaData?.pageContent?.pageTitle,
+            )
+        }
+
+        companion object {
+            val mapper = CmsPageMapper()
+        }
+    }
+
+    fun fetchPage(index: Int, pageId: Int, cmsType: CmsType, pageKey: String?): Flowable<DataWrapper> {
+
+        // The page key goes through i(pageKey, true) before being sent; the index selects which
+        // page of center modules to fetch.
+        return TorlaNixApiClient.queryCdn(
+            GetCmsPageOnlyCenterQuery(
+                pageId,
+                cmsType.pageTypeName,
+                i(pageKey, true),
+                index
+            )
+        )
+            .compose(GraphqlResponseMapper())
+            .map(CmsPageMapper.mapper)
+    }
+}

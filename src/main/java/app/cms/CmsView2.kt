@@ -1,0 +1,424 @@
+package app.cms
+
+import android.content.Context
+import android.os.Handler
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics2.GaEventTracker
+import app.analytics2.DedupTracker
+import app.cms.config.AppConfig
+import app.cms.config.CmsPreferences
+import app.cms.item.data.BannerItem
+import app.cms.item.data.BlogItem
+import app.cms.item.data.CarouselItem
+import app.cms.item.data.CmsBannerItem
+import app.cms.item.data.CmsItem
+import app.cms.item.data.CmsItemActivityA
+import app.cms.item.data.CmsItemActivityB
+import app.cms.item.data.CmsItemBannerA
+import app.cms.item.data.CmsItemBannerB
+import app.cms.item.data.CmsItemBannerC
+import app.cms.item.data.CmsItemBannerTwoColumns
+import app.cms.item.data.CmsItemProductA
+import app.cms.item.data.CmsItemProductB
+import app.cms.item.data.CmsItemQuickEntry
+import app.cms.item.data.CmsItemIxroRix
+import app.cms.item.data.CmsItemIxroRixFooter
+import app.cms.item.data.HtmlItem
+import app.cms.item.data.TitleItem
+import app.cms.item.view.CmsTimerViewHolder
+import app.cms.view.SpacingItemDecoration
+import app.core.LayoutRes
+import app.core.StringResources
+import app.core.ViewIds
+import app.ui.radio.CoroutineUtils
+import app.ui.scroll.ScrollListenerWrapper
+import app.util.StringUtils
+import com.torlanix.data.model.cms.model.CmsModuleWrapper
+import com.torlanix.data.model.cms.model.data.CmsActivityA
+import com.torlanix.data.model.cms.model.data.CmsActivityB
+import com.torlanix.data.model.cms.model.data.CmsBanner
+import com.torlanix.data.model.cms.model.data.CmsBlogB
+import com.torlanix.data.model.cms.model.data.CmsBlogList
+import com.torlanix.data.model.cms.model.data.CmsHeaderA
+import com.torlanix.data.model.cms.model.data.CmsHeaderB
+import com.torlanix.data.model.cms.model.data.CmsProductA
+import com.torlanix.data.model.cms.model.data.CmsProductB
+import com.torlanix.data.model.cms.model.data.CmsQuickEntryModule
+import com.torlanix.data.model.cms.model.data.CmsIxroRix
+import com.torlanix.data.model.cms.model.data.CmsTitle
+import java.util.ArrayList
+import java.util.Timer
+
+/**
+ * Page view built on a six-column grid. It feeds CMS modules from the presenter into
+ * CmsPageAdapter and handles the page timers and screen logging for hidden and custom pages.
+ */
+class CmsView2(context: Context, val cmsType: CmsType, private val cmsHashCode: String) :
+    LinearLayout(context),
+    CmsView, CmsViewMarker, ScrollCallback {
+
+    lateinit var cmsPresenter: CmsLifecycle
+
+    private val adapter = CmsPageAdapter(context, cmsType, this)
+    private var refreshTimer: Timer? = null
+    private val shopName = context.getSharedPreferences("com.torlanix.ShopInfo", Context.MODE_PRIVATE).getString("com.torlanix.shopinfo.key", "")
+    private val itemDecoration = SpacingItemDecoration()
+    private val handler = Handler()
+    private val objectSubject = DedupTracker<Any>()
+    private val pageTitles = ArrayList<String>()
+    private var recyclerView: RecyclerView
+    /**
+     * Pushes the current time to every attached CmsTimerViewHolder. Only on-screen children are
+     * touched, so recycled rows get the time again when they rebind.
+     */
+    private val countdownRunnable = Runnable {
+        val currentTimeStamp = System.currentTimeMillis()
+        for (i in 0..recyclerView.childCount - 1) {
+            val child = recyclerView.getChildAt(i)
+            val holder = recyclerView.getChildViewHolder(child)
+            if (holder is CmsTimerViewHolder) {
+                holder.updateCountdown(currentTimeStamp, false)
+            }
+        }
+    }
+
+    var onScrollListener: ScrollListener? = null
+    private var refreshedListener: CmsPageCallback? = null
+    private var customPageListener: CustomPageListener? = null
+
+    /**
+     * The presenter is built before the layout is inflated, but it is only started by loadCms, so
+     * recyclerView is set before any callback can use it.
+     */
+    init {
+        CoroutineUtils.checkBuilderRequirement(cmsType, CmsType::class.java)
+        CoroutineUtils.checkBuilderRequirement(this, CmsView::class.java)
+        cmsPresenter =
+            CmsPagePresenter(AppConfig.ApiSettings.getShopId(),
+                cmsType,
+                cmsHashCode,
+                CmsPageRepository(),
+                this,
+                CmsPreferences.getInstance())
+
+        inflate(context, LayoutRes.cms_view_layout, this)
+        adapter.analytics = CmsProductBinder(this)
+
+        val view = findViewById<RecyclerView>(ViewIds.cms_view_recycler_view)
+
+        // Removing the animator stops the flicker of change animations on the full dataset
+        // refreshes that this view always uses.
+        view.setItemAnimator(null)
+        view.adapter = adapter
+        val spanSizeLookup = CmsSpanSizeLookup()
+        // The lookup reads from the adapter to size spans, so it has to be attached to the adapter
+        // before it goes on the layout manager.
+        spanSizeLookup.adapter = view.adapter
+        // The span index cache holds only while the item list stays the same, so the cache depends
+        // on every list change going through notifyDataSetChanged.
+        spanSizeLookup.setSpanIndexCacheEnabled(true)
+        // Six columns lets cells take span sizes of 1, 2, 3 or 6 (full, half, third or sixth of a
+        // row).
+        val layoutManager = GridLayoutManager(view.context, 6)
+        layoutManager.spanSizeLookup = spanSizeLookup
+        view.layoutManager = layoutManager
+        view.addItemDecoration(itemDecoration)
+        val scrollListener = CmsScrollListener(this)
+        view.addOnScrollListener(ScrollListenerWrapper(scrollListener));
+
+        recyclerView = view
+    }
+
+    override fun loadCms() {
+        cmsPresenter.onStart()
+    }
+
+    override fun showLoading() {
+        refreshedListener?.onReload()
+    }
+
+    /**
+     * Hiding the loader also empties the adapter and both decoration helpers. This clears the page
+     * before showModules appends the fresh list, so modules never pile up over reloads.
+     */
+    override fun hideLoading() {
+        adapter.items.clear()
+        adapter.notifyDataSetChanged()
+        itemDecoration.layoutHelper.items.clear()
+        itemDecoration.sectionHelper.items.clear()
+    }
+
+    /**
+     * Each module turns into a header row plus its cells, and the lists are flattened in module
+     * order. createTitleItem returns null when a title is off, so the list can contain null
+     * entries. Module types that are not handled add nothing.
+     */
+    override fun showModules(cmsModuleWrappers: List<CmsModuleWrapper<*>>) {
+        adapter.items.addAll(cmsModuleWrappers.map {
+            when (it.moduleType) {
+                CmsModuleType.CmsHeaderA, CmsModuleType.CmsHeaderA2 -> {
+                    val mItem = it.data as CmsHeaderA
+                    listOf(BannerItem(mItem))
+                }
+                CmsModuleType.CmsHeaderB -> {
+                    val mItem = it.data as CmsHeaderB
+                    listOf(CarouselItem(mItem))
+                }
+                CmsModuleType.CmsBannerA -> {
+                    val mItem = it.data as CmsBanner
+                    listOf(createTitleItem(mItem.cmsTitle), CmsItemBannerA(mItem))
+                }
+                CmsModuleType.CmsBannerB -> {
+                    val mItem = it.data as CmsBanner
+                    listOf(createTitleItem(mItem.cmsTitle), CmsItemBannerB(mItem))
+                }
+                CmsModuleType.CmsBanner -> {
+                    val mItem = it.data as CmsBanner
+                    listOf(createTitleItem(mItem.cmsTitle), CmsBannerItem(mItem))
+                }
+                CmsModuleType.CmsBannerC -> {
+                    val mItem = it.data as CmsBanner
+                    listOf(createTitleItem(mItem.cmsTitle), CmsItemBannerC(mItem))
+
+                }
+                CmsModuleType.CmsBannerD -> {
+                    val mItem = it.data as CmsBanner
+                    listOf(createTitleItem(mItem.cmsTitle), CmsItemBannerTwoColumns(mItem))
+                }
+                CmsModuleType.CmsProductA -> {
+                    val mItem = it.data as CmsProductA
+                    val products = mItem.product.filterNotNull().mapIndexed { index, product ->
+                        CmsItemProductA(product,
+                            mItem.productAInfo,
+                            mItem.productCardEdge,
+                            index,
+                            mItem.title)
+                    }
+                    // keep an even number of product cells
+                    listOf(createTitleItem(mItem.title)) + products + if (products.size % 2 != 0) listOf(CmsItemProductA.EMPTY) else listOf()
+                }
+                CmsModuleType.CmsProductB -> {
+                    val mItem = it.data as CmsProductB
+                    val products = mItem.product.filterNotNull().mapIndexed { index, product ->
+                        CmsItemProductB(product,
+                            mItem.productBInfo,
+                            mItem.productCardEdge,
+                            index,
+                            mItem.title)
+                    }
+                    // keep an even number of product cells
+                    listOf(createTitleItem(mItem.title)) + products + if (products.size % 2 != 0) listOf(CmsItemProductB.EMPTY) else listOf()
+                }
+                CmsModuleType.CMS_BLOG_LIST -> {
+                    val mItem = it.data as CmsBlogList
+                    val list = listOf(createTitleItem(mItem.cmsTitle))
+                    list + mItem.blogList.filterNotNull().map {
+                        BlogItem(it, mItem.cmsTitle, mItem.moduleKey)
+                    }
+                }
+                CmsModuleType.CMS_HTML_COMPONENT -> {
+                    val mItem = it.data as CmsBlogB
+                    val detail = mItem.getDetail()
+                    listOf(
+                        createTitleItem(mItem.cmsTitle),
+                        HtmlItem(detail, mItem.cmsTitle, mItem.getModuleKey())
+                    )
+                }
+                CmsModuleType.CmsActivityA -> {
+                    val mItem = it.data as CmsActivityA
+                    val detail = mItem.getDetail()
+                    listOf(createTitleItem(mItem.title), CmsItemActivityA(detail))
+                }
+                CmsModuleType.CmsActivityB -> {
+                    val mItem = it.data as CmsActivityB
+                    listOf(createTitleItem(mItem.title), CmsItemActivityB(mItem.title, mItem))
+                }
+                CmsModuleType.CMS_STAFF_BOARD -> {
+                    val mItem = it.data as CmsIxroRix
+                    listOf(createTitleItem(mItem.title))+
+                    mItem.ixroRixItemList.map { ixroRixItem ->
+                        CmsItemIxroRix(
+                            mItem.title,
+                            ixroRixItem,
+                            mItem.moduleKey
+                        ) as CmsItem
+                    } + CmsItemIxroRixFooter(
+                        footerText =
+                            mItem.footerText.ifBlank {
+                                context.getString(StringResources.ixrorix_module_footer_default)
+                            }
+                    )
+                }
+                CmsModuleType.CMS_QUICK_ENTRY -> {
+                    val mItem = it.data as CmsQuickEntryModule
+                    listOf(createTitleItem(mItem.title), CmsItemQuickEntry(mItem))
+                }
+                else -> listOf()
+            }
+        }.flatten())
+        // Both the loading flag and the redraw come after addAll, so the adapter never draws a
+        // half-built list while loading is still true.
+        adapter.loading = false
+        adapter.notifyDataSetChanged()
+    }
+
+    /**
+     * A module list that is cleared means this page has nothing to show. Hidden and custom pages
+     * ask the host to show a dialog about going back, and the home page does nothing.
+     */
+    override fun clearModules() {
+        when (cmsType) {
+            CmsType.HiddenPage, CmsType.CustomPage -> {
+                customPageListener?.showDialogMessage(context
+                    .getString(StringResources.hiddenpage_turn_back_dialog_message))
+            }
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * Screen logging only happens for hidden and custom pages. The title goes through title(), so
+     * an empty page title is logged as its fallback.
+     */
+    override fun showImage(pageTitle: String) {
+        val finalPageTitle = title(pageTitle)
+
+        when (cmsType) {
+            CmsType.HiddenPage -> {
+                val screenName = context.getString(StringResources.ga_screen_name_hiddenpage)
+                GaEventTracker.setTitleAll(finalPageTitle)
+                StringUtils.setCurrentScreen(screenName)
+                CrashLogger.getInstance().logScreen(screenName, finalPageTitle)
+                GaEventTracker.logViewScreen(context.getString(StringResources.fa_hidden_page),
+                    finalPageTitle,
+                    cmsHashCode,
+                    false)
+            }
+
+            CmsType.CustomPage -> {
+                val screenName = context.getString(StringResources.ga_screen_name_custompage)
+                GaEventTracker.setTitleAll(finalPageTitle)
+                StringUtils.setCurrentScreen(screenName)
+                CrashLogger.getInstance().logScreen(screenName, finalPageTitle)
+                GaEventTracker.logViewScreen(context.getString(StringResources.fa_custom_page),
+                    finalPageTitle,
+                    cmsHashCode,
+                    false)
+            }
+
+            else -> {
+            }
+        }
+    }
+
+
+    override fun showError() {
+        adapter.loading = false
+    }
+
+    fun getHashCode(): String {
+        return cmsHashCode
+    }
+
+    override fun setTitle(title: String) {
+        when (cmsType) {
+            CmsType.HiddenPage, CmsType.CustomPage -> {
+                customPageListener?.setTitle(title(title))
+            }
+            else -> {
+
+            }
+        }
+    }
+
+    override fun setCustomPageListener(listener: CustomPageListener) {
+        customPageListener = listener
+    }
+
+    override fun setOnCmsViewRefreshedListener(listener: CmsPageCallback) {
+        refreshedListener = listener
+    }
+
+    /**
+     * loading is reset right after reload is requested. hideLoading and showModules then rebuild
+     * the list when the data arrives.
+     */
+    override fun refresh() {
+        cmsPresenter.reload()
+        adapter.loading = false
+    }
+
+    /**
+     * Rebinds the attached rows of view type 6 so their state is fresh. It then stops the
+     * presenter and replaces any running timer with one that ticks every second, starting after
+     * one second.
+     */
+    override fun startTimer() {
+        for (i in 0..recyclerView.childCount - 1) {
+            val child = recyclerView.getChildAt(i)
+            val holder = recyclerView.getChildAdapterPosition(child)
+            run {
+                val adapter = recyclerView.adapter
+                if (adapter != null) {
+                    val itemType = adapter.getItemViewType(holder)
+                    if (itemType == 6) {
+                        this.adapter.notifyItemChanged(holder)
+                    }
+                }
+            }
+        }
+        cmsPresenter.onStop()
+        // Cancelling first keeps the task from running on two timers if startTimer is called more
+        // than once.
+        refreshTimer?.cancel()
+        refreshTimer = Timer()
+        refreshTimer?.scheduleAtFixedRate(CmsRefreshTask(this), 1000, 1000)
+    }
+
+    /**
+     * A Timer that has been cancelled cannot be scheduled again, which is why startTimer always
+     * creates a new one.
+     */
+    override fun release() {
+        cmsPresenter?.cleanUp()
+        refreshTimer?.cancel()
+    }
+
+    /**
+     * An empty title falls back per page type: a hidden page uses its default string, a custom
+     * page uses the stored shop name (which may be null or empty), and the home page uses an empty
+     * string.
+     */
+    private fun title(pageTitle: String): String {
+        return if (pageTitle.isNotEmpty()) {
+            pageTitle
+        } else {
+            when (cmsType) {
+                CmsType.HiddenPage -> {
+                    context.getString(StringResources.hiddenpage_default_title)
+                }
+                CmsType.CustomPage -> {
+                    shopName
+                }
+                CmsType.HOME -> {
+                    ""
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null when the title is missing or switched off, and the caller leaves that null in
+     * the item list.
+     */
+    private fun createTitleItem(title: CmsTitle?): TitleItem? {
+        return if (title?.isTurnOn == true) {
+            TitleItem(title)
+        } else {
+            null
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.cms.item.data
+
+import com.torlanix.data.model.cms.model.data.CmsProduct
+import com.torlanix.data.model.cms.model.data.CmsProductBInfo
+import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
+import com.torlanix.data.model.cms.model.data.CmsTitle
+
+/**
+ * Product card item of type 13; the info argument is accepted but not stored.
+ */
+class CmsItemProductB(
+    val product: CmsProduct?,
+    info: CmsProductBInfo?,
+    val cardEdge: CmsProductCardEdge?,
+    val position: Int,
+    val title: CmsTitle
+) : CmsItem<CmsProduct> {
+
+    override val type: Int
+        get() = 13
+
+    companion object {
+        /**
+         * Shared placeholder with no product, no card edge, position 0 and a default title.
+         */
+        val EMPTY = CmsItemProductB(
+                product = null,
+                info = null,
+                cardEdge = null,
+                position = 0,
+                title = CmsTitle.Builder().build()
+        )
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.cms.item.view;
+
+import com.torlanix.base.utils.NyLinkMovementMethod;
+
+import app.cms.item.data.HtmlItem;
+
+/**
+ * Holds the holder and the HTML item so that link taps inside the rendered HTML content can refer
+ * to them.
+ */
+public class HtmlLinkClickListener implements NyLinkMovementMethod.OnLinkClickListener {
+    public final HtmlViewHolder holder;
+    public final HtmlItem item;
+    public HtmlLinkClickListener(HtmlViewHolder holder, HtmlItem item) {
+        this.holder = holder;
+        this.item = item;
+    }
+}

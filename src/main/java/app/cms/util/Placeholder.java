@@ -1,0 +1,7 @@
+package app.cms.util;
+
+/**
+ * Empty class with no members.
+ */
+public class Placeholder {
+}

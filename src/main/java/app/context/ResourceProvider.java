@@ -1,0 +1,22 @@
+package app.context;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+import app.api.ApiConfig;
+
+/**
+ * Source of app-wide resources, context and version, reached through ResourceFacade.
+ */
+public interface ResourceProvider {
+    Resources getResources();
+
+    Drawable getDrawable2();
+
+    ApiConfig getImageLoader();
+
+    String getAppVersion();
+
+    Context getContext();
+}

@@ -1,0 +1,27 @@
+package app.core
+
+import com.torlanix.data.model.appmain.AnnouncementAction
+import com.torlanix.graphql.api.AppAnnouncementQuery
+
+import app.graphql.client.api.GraphqlResponse
+
+import io.reactivex.functions.Function
+
+object AnnouncementListMapper : Function<GraphqlResponse, ArrayList<AnnouncementAction>> {
+    override fun apply(res: GraphqlResponse): ArrayList<AnnouncementAction> {
+        val data = res.data as AppAnnouncementQuery.Data?
+        val appAnnouncementList =
+            data?.welcomePage?.appAnnouncementList ?: return arrayListOf()
+
+        // A null actions list gives an empty result; a null action or code maps to code 0. A
+        // non-numeric code throws NumberFormatException.
+        return ArrayList(appAnnouncementList.actions?.map { action ->
+            AnnouncementAction().apply {
+                code = action?.code?.toInt() ?: 0
+                message = action?.message
+                announcementId = action?.announcementId
+                frequency = action?.frequency
+            }
+        } ?: listOf())
+    }
+}

@@ -1,0 +1,113 @@
+package app.core;
+
+import com.torlanix.WelcomePageActivity;
+import com.torlanix.cms.CmsContext;
+
+import app.cms.config.AppConfig;
+import app.cms.config.CmsPreferences;
+import app.cms.config.LoginWithTokenSettings;
+import app.model.welcome.BoardConfig;
+import app.model.welcome.CmsConfig;
+import app.model.welcome.LoginStatus;
+import app.model.welcome.RemoteConfig;
+import app.model.welcome.ThirdPartyAuthConfig;
+import app.model.welcome.WelcomePageData;
+import app.prefs.ShopFeaturePreferences;
+import app.rx.ErrorLoggingSubscriber;
+import app.support.StringUtils;
+import app.util.Logger;
+
+import java.util.Map;
+
+public class WelcomeDataObserver extends ErrorLoggingSubscriber {
+
+  public final WelcomePageActivity activity;
+
+  public WelcomeDataObserver(WelcomePageActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onError(Throwable e) {
+    StringUtils.printError(e);
+    WelcomePageActivity.callShowOfflineView(activity);
+  }
+
+  @Override
+  public void onNext(Object obj) {
+    WelcomePageData d = (WelcomePageData) obj;
+
+    WelcomePageActivity.applyPrivacyFlags(activity, d.privacy);
+    LoginStatus loginStatus = d.loginStatus;
+    if ("Logout".equals(loginStatus.status)) {
+      ShopApp.instance.getSessionManager().logout();
+    }
+    {
+      // Request member code if user has session but no memberCode saved locally.
+      MemberPreferences pref = new MemberPreferences();
+
+      // check if user is login
+      if (ShopApp.instance.getSessionManager().isLoggedIn() && "".equals(pref.getMemberCode())) {
+        MemberCodeFetcher fetch = new MemberCodeFetcher(activity);
+        Thread thread = new Thread(fetch);
+        thread.run();
+      }
+    }
+
+    BoardConfig boardConfig = d.boardConfig;
+    activity.trackTiming("scs",
+        activity.boardConfigElapsed = System.currentTimeMillis() - activity.startTime);
+    activity.boardConfigReady = true;
+    boolean crmEnabled = boardConfig.crmEnabled;
+    ShopApp.context.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0).edit()
+        .putBoolean("com.torlanix.shopapp.iscrmenabled", crmEnabled).apply();
+
+    RemoteConfig remoteConfig = d.remoteConfig;
+    activity.trackTiming("sss",
+        activity.remoteConfigElapsed = System.currentTimeMillis() - activity.startTime);
+    boolean featureEnabled = remoteConfig.featureEnabled;
+    ShopFeaturePreferences featurePrefs = ShopFeaturePreferences.Companion.getInstance(activity);
+    featurePrefs.featureEnabled.setValue(featurePrefs, ShopFeaturePreferences.delegatedProperties[0], featureEnabled);
+    Boolean featureOverride = remoteConfig.featureOverride;
+    if (featureOverride != null) {
+      boolean overrideValue = featureOverride;
+      ShopFeaturePreferences overridePrefs = ShopFeaturePreferences.Companion.getInstance(activity);
+      overridePrefs.featureOverride.setValue(overridePrefs, ShopFeaturePreferences.delegatedProperties[1], overrideValue);
+      activity.featureOverrideReceived = true;
+    } else {
+      ShopFeaturePreferences overridePrefs = ShopFeaturePreferences.Companion.getInstance(activity);
+      overridePrefs.featureOverride.setValue(overridePrefs, ShopFeaturePreferences.delegatedProperties[1], Boolean.FALSE);
+    }
+
+    CmsConfig cmsConfig = d.cmsConfig;
+    CmsContext.getInstance().putConfigs((Map) cmsConfig.configs);
+    CmsContext.getInstance().putConfigs((Map) cmsConfig.extraConfigs);
+    CmsContext.getInstance();
+    boolean hasCms = cmsConfig.hasCms;
+    CmsPreferences cmsPreferences = CmsPreferences.getInstance();
+    Boolean hasCmsValue = hasCms;
+    if (hasCmsValue == null) {
+      Logger.getInstance().recordException(
+          new Exception("CmsConfig error, Exception: " + "CMS enable state get null"));
+    } else {
+      cmsPreferences.prefs.edit().putBoolean("com.torlanix.shopapp.cms.hascms", hasCmsValue).commit();
+      cmsPreferences.hasCms = hasCmsValue;
+    }
+    activity.trackTiming("cms", activity.cmsElapsed = System.currentTimeMillis() - activity.startTime);
+    activity.cmsReady = true;
+    {
+      Object oauthConfig = d.thirdPartyAuthConfig;
+
+      LoginWithTokenSettings setting = AppConfig.INSTANCE.getLoginWithTokenSettings();
+
+      if (oauthConfig instanceof ThirdPartyAuthConfig) {
+        ThirdPartyAuthConfig configDTO = (ThirdPartyAuthConfig) oauthConfig;
+
+        setting.loginWithTokenEnabled = configDTO.loginWithTokenEnabled;
+        setting.loginWithTokenApiUrl = configDTO.loginWithTokenApiUrl;
+      }
+    }
+
+    activity.proceedIfReady();
+  }
+}

@@ -1,0 +1,72 @@
+package app.core
+
+import com.torlanix.graphql.api.welcomePage.Android_welcomePageApiQuery
+
+import app.cms.config.AppPreferences
+import app.core.data.model.gson.Gson2
+import app.graphql.client.api.GraphqlResponse
+import app.core.data.model.welcome.BoardConfig
+import app.core.data.model.welcome.BrandConfig
+import app.core.data.model.welcome.CmsConfig
+import app.core.data.model.welcome.LoginStatus
+import app.core.data.model.welcome.RemoteConfig
+import app.core.data.model.welcome.ThirdPartyAuthConfig
+import app.core.data.model.welcome.WelcomePageData
+
+import io.reactivex.functions.Function3
+
+object WelcomePageCombiner :
+    Function3<String, GraphqlResponse, RemoteConfig, WelcomePageData> {
+    override fun apply(
+        loginStatus: String,
+        welcomePageApiData: GraphqlResponse,
+        remoteConfig: RemoteConfig
+    ): WelcomePageData {
+
+        val loginData = LoginStatus(loginStatus)
+
+        val brandConfig = BrandConfig()
+
+        val data = (welcomePageApiData.data as Android_welcomePageApiQuery.Data?)
+
+        // Without contract flags from the API, the locally stored ones are used
+        data?.welcomePage?.shopContract.let { shopContract ->
+            brandConfig.memberModule =
+                shopContract?.isMemberModule ?: AppPreferences.getInstance(TorlaNixApp.getAppContext()).memberModule
+            brandConfig.locationMember =
+                shopContract?.isLocationMember ?: AppPreferences.getInstance(TorlaNixApp.getAppContext()).locationMember
+        }
+
+
+        val boardConfig = BoardConfig()
+        // CRM stays disabled unless the API reports it as enabled.
+        boardConfig.crmEnabled = data?.welcomePage?.shopContractSetting?.isCRMEnabled ?: false
+
+        // The third-party auth flag may be passed as null here, unlike the SSO flag, which
+        // defaults to false.
+        val thirdPartyAuthConfig = ThirdPartyAuthConfig(
+            data?.welcomePage?.shopStaticSetting?.isThirdPartyBasedAuthEnabled,
+            data?.welcomePage?.shopStaticSetting?.isThirdPartyAppSSOEnabled ?: false)
+        val cmsConfig = CmsConfig()
+        cmsConfig.enabled = data?.appState?.cmsState?.result ?: false
+        // Round-trips the raw GraphQL value through JSON to obtain a plain map; a missing value
+        // yields an empty map.
+        cmsConfig.themeColorInfo = (data?.appState?.cmsState?.themeColorInfo?.let {
+            Gson2.gson.fromJson(Gson2.gson.toJson(it.raw), Map::class.java)!!
+        } ?: HashMap<String, Any>()) as Map<String, Any>
+
+        // Same conversion as the theme colours, also empty when the style data is absent.
+        cmsConfig.globalStyleData = (data?.appState?.cmsState?.globalStyleData?.let {
+            Gson2.gson.fromJson(Gson2.gson.toJson(it.raw), Map::class.java)!!
+        } ?: HashMap<String, Any>()) as Map<String, Any>
+
+        return WelcomePageData(
+            brandConfig,
+            loginData,
+            boardConfig,
+            thirdPartyAuthConfig,
+            cmsConfig,
+            remoteConfig
+        )
+    }
+}

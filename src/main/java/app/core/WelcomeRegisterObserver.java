@@ -1,0 +1,101 @@
+package app.core;
+
+import android.content.SharedPreferences;
+
+import com.torlanix.WelcomePageActivity;
+import com.torlanix.data.model.apiresponse.ReturnCode;
+
+import app.analytics2.GaEventTracker;
+import app.api.ApiReturnCode;
+import app.prefs.store.AuthCookieStore;
+import app.rx.ErrorLoggingSubscriber;
+import app.ui.radio.CookieUtils;
+import app.util.Logger;
+import support.StringUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Handles the result of device registration on the welcome screen: saves identity data on success,
+ * otherwise shows the offline view.
+ */
+public class WelcomeRegisterObserver extends ErrorLoggingSubscriber<ReturnCode> {
+
+    public final WelcomePageActivity activity;
+    public final String referralCode;
+
+    public WelcomeRegisterObserver(WelcomePageActivity activity, String referralCode) {
+        this.activity = activity;
+        this.referralCode = referralCode;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        StringUtils.logError(e);
+        // A failed request shows the offline view just as a failure return code does.
+        WelcomePageActivity.callShowOfflineView(activity);
+    }
+
+    @Override
+    public void onNext(ReturnCode returnCode) {
+
+        // Time from startup to the registration reply, reported under "gcmr".
+        activity.apStartupElapsedB = System.currentTimeMillis() - activity.startTime;
+        activity.trackTiming("gcmr", activity.apStartupElapsedB);
+
+        // Remember when the app was registered
+        AppMigrationPrefs migrationPrefs = AppMigrationPrefs.getInstance();
+        // The registration date is written before the return code is checked, so it is stored even
+        // when registration fails.
+        SimpleDateFormat format = new SimpleDateFormat(
+                ShopApp.getAppContext().getString(StringResources.date_format_yyyy_mm_dd_hh_mm));
+        Date date = new Date();
+        SharedPreferences.Editor editor = migrationPrefs.prefs.edit();
+        editor.putString("appRegisterDate", format.format(date));
+        // commit() writes synchronously, so the value is on disk before the checks below run.
+        editor.commit();
+
+        // A null reply counts as a failure and goes to the else branch.
+        if (null != returnCode && ApiReturnCode.API0001.toString().equals
+                (returnCode.ReturnCode)) {
+            AuthCookieStore.from(activity).prefs.edit().putString("com.torlanix.cookie.uauth", returnCode.uAUTH).commit();
+            MemberPreferences memberPreferences = new MemberPreferences();
+            String guid = returnCode.Data;
+            // Loads the preferences on first use so that edit() is not called on null.
+            if (memberPreferences.prefs == null) {
+                memberPreferences.loadPreferences();
+            }
+            SharedPreferences.Editor guidEditor = memberPreferences.prefs.edit();
+            guidEditor.putString("com.torlanix.app.guid", guid);
+            guidEditor.commit();
+            activity.isFirstOpen = true;
+            GaEventTracker.trackSimpleEvent(activity.getString(StringResources.ga_category_app_open),
+                    activity.getString(StringResources.ga_action_first_open));
+            // Only a non-empty referral code is saved; null and "" are both skipped.
+            if (referralCode != null && !referralCode.isEmpty()) {
+                new MemberPreferences().saveGcmToken(referralCode);
+            }
+            // The cookie is rebuilt after the auth token and guid are stored, so it picks up the
+            // new values.
+            ShopApp.instance.cookie = CookieUtils.buildCookie(ShopApp.appContext);
+            // The ready flag must be set before checkReadyAndNavigate, which is called here to
+            // test it.
+            activity.gcmReady = true;
+            activity.checkReadyAndNavigate();
+        } else {
+
+            if (returnCode != null) {
+                Logger.getCrashLogger()
+                        .log(new Exception("onRequestFinished register error, ReturnCode: " +
+                                returnCode.ReturnCode + ", msg: " + returnCode.Message));
+            } else {
+                Logger.getCrashLogger()
+                        .log(new Exception("onRequestFinished register error, item is null"));
+            }
+
+            // Every failure ends here after logging; navigation does not go ahead.
+            activity.showOfflineView();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.countdown;
+
+public enum CountdownUnit {
+    Day,
+    Hour,
+    Minute,
+    Second
+}

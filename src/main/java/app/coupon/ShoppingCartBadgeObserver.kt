@@ -1,0 +1,16 @@
+package app.coupon
+
+import androidx.lifecycle.Observer
+import com.torlanix.views.NyBottomNavigationView
+
+class ShoppingCartBadgeObserver<T>(
+    private val navigationView: NyBottomNavigationView
+) : Observer<T> {
+
+    override fun onChanged(count: T?) {
+        val number = count as Int?
+        number?.let {
+            (navigationView.shoppingCartBadge as a1.a.a.c).h(number)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.coupon.detail2;
+
+import app.coupon.pointexchange.CouponListAdapter;
+import cytero.model.ExchangeResult;
+
+import io.reactivex.annotations.NonNull;
+import io.reactivex.subscribers.ResourceSubscriber;
+
+/**
+ * Forwards each exchange result and error to the callback; completion does nothing.
+ */
+public class ExchangeSubscriber extends ResourceSubscriber<ExchangeResult> {
+  public final CouponListAdapter.ExchangeCallback callback;
+
+  /**
+   * The presenter argument is not kept.
+   */
+  public ExchangeSubscriber(CyteRoDetailPresenter presenter, CouponListAdapter.ExchangeCallback callback) {
+    this.callback = callback;
+  }
+
+  @Override
+  public void onComplete() {
+
+  }
+
+  @Override
+  public void onError(@NonNull Throwable e) {
+    callback.onError(e);
+  }
+
+  @Override
+  public void onNext(ExchangeResult exchangeResult) {
+    callback.onSuccess(exchangeResult);
+  }
+
+}

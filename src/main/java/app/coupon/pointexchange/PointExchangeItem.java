@@ -1,0 +1,7 @@
+package app.coupon.pointexchange;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PointExchangeItem {
+}

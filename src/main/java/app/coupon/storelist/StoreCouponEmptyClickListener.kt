@@ -1,0 +1,18 @@
+package app.coupon.storelist
+
+import android.view.View
+import app.navigation.PageNavigator
+
+/**
+ * One shared stateless instance opens the store coupon list from the empty view button.
+ */
+internal class StoreCouponEmptyClickListener : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        PageNavigator.openCouponList(v.context, "store")
+    }
+
+    companion object {
+        val instance = StoreCouponEmptyClickListener()
+    }
+}

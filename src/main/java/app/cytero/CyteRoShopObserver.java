@@ -1,0 +1,26 @@
+package app.cytero;
+
+import app.rx.ErrorLoggingSubscriber;
+import app.shopcoupon.ShopCoupon;
+
+import java.util.List;
+
+/**
+ * Stores shop coupons and marks them loaded before asking the helper to try showing a dialog.
+ */
+public class CyteRoShopObserver extends ErrorLoggingSubscriber<List<ShopCoupon>> {
+    public final CyteRoDialogHelper ref;
+
+    public CyteRoShopObserver(CyteRoDialogHelper ref) {
+        this.ref = ref;
+    }
+
+    @Override
+    public void onNext(List<ShopCoupon> shopCoupons) {
+        // Set the flag before showNextDialog so the readiness check can pass once both sources
+        // arrive.
+        ref.shopCoupons = shopCoupons;
+        ref.couponLoaded = true;
+        CyteRoDialogHelper.showNextDialog(ref);
+    }
+}

@@ -1,0 +1,10 @@
+package app.display;
+
+/**
+ * Notified when network state changes.
+ */
+public interface NetworkStateListener {
+
+    void onNetworkStateChanged();
+
+}

@@ -1,0 +1,7 @@
+package app.facebook;
+
+/**
+ * Marker type for deferred link listeners.
+ */
+public interface DeferredLinkListener {
+}

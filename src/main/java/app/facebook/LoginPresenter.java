@@ -1,0 +1,7 @@
+package app.facebook;
+
+/**
+ * Marker type for login presenters.
+ */
+public interface LoginPresenter {
+}

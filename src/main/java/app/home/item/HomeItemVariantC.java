@@ -1,0 +1,12 @@
+package app.home.item;
+
+import com.torlanix.data.model.shopapp.home.ShopHomeTemplateComponent;
+
+/**
+ * Keyed as HomeItem defines; adds no state of its own.
+ */
+public class HomeItemVariantC extends HomeItem {
+    public HomeItemVariantC(ShopHomeTemplateComponent c) {
+        super(c);
+    }
+}

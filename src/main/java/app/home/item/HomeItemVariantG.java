@@ -1,0 +1,12 @@
+package app.home.item;
+
+import com.torlanix.data.model.shopapp.home.ShopHomeTemplateComponent;
+
+/**
+ * Keyed as HomeItem defines; adds no state of its own.
+ */
+public class HomeItemVariantG extends HomeItem {
+    public HomeItemVariantG(ShopHomeTemplateComponent c) {
+        super(c);
+    }
+}

@@ -1,0 +1,12 @@
+package app.ixrorix
+
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Supplies the detail view model factory, each call with a fresh repository.
+ */
+object DefaultViewModelFactoryHolder : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        return IxroRixDetailViewModelFactory(IxroRixRepository())
+    }
+}

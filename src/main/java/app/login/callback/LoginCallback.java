@@ -1,0 +1,4 @@
+package app.login.callback;
+
+public interface LoginCallback {
+}

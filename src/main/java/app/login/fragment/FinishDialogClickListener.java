@@ -1,0 +1,20 @@
+package app.login.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog and returns to the login and register screen, like RetryDialogClickListener.
+ */
+public class FinishDialogClickListener implements DialogInterface.OnClickListener {
+    public final PasswordSettingFragment passwordFragment;
+
+    public FinishDialogClickListener(PasswordSettingFragment passwordFragment) {
+        this.passwordFragment = passwordFragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+        PasswordSettingFragment.openLoginFragment(passwordFragment);
+    }
+}

@@ -1,0 +1,4 @@
+package app.login.params.settings;
+
+public class LoginSettings {
+}

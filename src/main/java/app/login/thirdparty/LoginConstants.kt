@@ -1,0 +1,6 @@
+package app.login.thirdparty
+
+/**
+ * Holds no members.
+ */
+class LoginConstants

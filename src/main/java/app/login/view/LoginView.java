@@ -1,0 +1,6 @@
+package app.login.view;
+
+import login.contract.ProgressView;
+
+public interface LoginView extends ProgressView {
+}

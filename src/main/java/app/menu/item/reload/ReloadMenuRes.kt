@@ -1,0 +1,13 @@
+package app.menu.item.reload
+
+import app.resource.drawable.R
+
+/**
+ * Resource ids for the reload menu item.
+ */
+object ReloadMenuRes {
+
+    val menuResId = R.menu.reload_menu
+
+    val iconResId = R.id.action_view_reload_icon
+}

@@ -1,0 +1,6 @@
+package app.menu.provider
+
+/**
+ * Marker interface for share menus.
+ */
+interface ShareMarker

@@ -1,0 +1,5 @@
+package app.promotion.model;
+
+public interface PromotionMarker {
+    //NO-OP
+}

@@ -1,0 +1,7 @@
+package app.promotion.model;
+
+public enum SortOrder {
+    Newest,
+    ComingToEnd,
+    CrmLoyalty
+}

@@ -1,0 +1,16 @@
+package app.retailstore.pickuplist
+
+import android.view.View
+
+/**
+ * Holds a position fixed at bind time, so it relies on a rebind after every list change.
+ */
+class PickupItemClickListener(val adapter: RetailStoreAdapter, val position: Int): View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Sets the flag but never clears it on other stores, so earlier taps keep their flag.
+        adapter.items[position].isSelected = true
+        adapter.viewModel.pendingEvent.postValue(
+            GoToRetailStoreMapEvent(adapter.items)
+        )
+    }
+}

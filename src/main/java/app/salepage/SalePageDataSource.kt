@@ -1,0 +1,6 @@
+package app.salepage
+
+/**
+ * Marker type with no members; implementers are grouped by it.
+ */
+interface SalePageDataSource

@@ -1,0 +1,8 @@
+package app.salepage.category;
+
+/**
+ * Receives the sort order the user picks.
+ */
+public interface OrderTypeListener {
+    void onOrderTypeSelected(OrderType orderType);
+}

@@ -1,0 +1,8 @@
+package app.salepage.holder
+
+/**
+ * Click callback for product cards, given id, title and adapter position.
+ */
+interface ItemClickListener {
+    fun onItemClicked(id: Int, name: String, position: Int)
+}

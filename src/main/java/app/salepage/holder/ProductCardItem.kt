@@ -1,0 +1,10 @@
+package app.salepage.holder
+
+import app.salepage.category.productcard.ProductCardData
+
+/**
+ * Product card row; type 0 makes the grid adapter fall back to its current viewType.
+ */
+class ProductCardItem(override val data: ProductCardData) : CategoryItem<ProductCardData> {
+    override val type: Int = SalePageViewHolder2.ViewType.PRODUCT
+}

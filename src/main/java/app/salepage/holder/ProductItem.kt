@@ -1,0 +1,14 @@
+package app.salepage.holder
+
+import app.salepage.data.SalePageData2
+
+/**
+ * Product row; its type equals ViewType.PRODUCT (0), which matches neither the header type 1 nor
+ * the count type 2.
+ */
+class ProductItem(override val data: SalePageData2) : CategoryItem<SalePageData2> {
+
+    val label: String = data.title ?: ""
+
+    override val type: Int = SalePageViewHolder2.ViewType.PRODUCT
+}

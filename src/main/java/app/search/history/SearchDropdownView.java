@@ -1,0 +1,8 @@
+package app.search.history;
+
+/**
+ * handed to a {@link SearchDropdownHost}
+ */
+public interface SearchDropdownView {
+
+}

@@ -1,0 +1,52 @@
+package app.searchresult
+
+import app.core.paging.PagingInfo
+import app.core.product.list.model.SalePageData2
+import app.salepage.category.SearchProductResultWrapper
+import com.torlanix.data.model.search.SearchPriceRange
+import com.torlanix.graphql.api.search.Android_searchProductByKeywordQuery
+import io.reactivex.functions.Function
+import java.math.BigDecimal
+
+/**
+ * Mapper from GraphQL response to [SearchProductResultWrapper].
+ */
+object SearchProductMapper : Function<Android_searchProductByKeywordQuery.Data, SearchProductResultWrapper> {
+
+    @Throws(Throwable::class)
+    override fun apply(t: Android_searchProductByKeywordQuery.Data): SearchProductResultWrapper {
+        // Every step is null-safe, so a response with no search or product section still maps to
+        // an empty list, zero paging and an empty price range.
+        val searchProduct = t.search?.product?.fragments?.searchResultResponse
+        val dataList = searchProduct?.salePageList
+            ?.map { item ->
+                val d = item.fragments.salePageFromSearch
+                SalePageData2(
+                    salePageId = d.salePageId ?: 0,
+                    title = d.title,
+                    price = d.price?.let { BigDecimal(it.toString()) } ?: BigDecimal.ZERO,
+                    finalPrice = true,
+                    pic = d.picUrl,
+                    picList = d.picList?.toList() ?: emptyList(),
+                    compressedPicUrl = d.picUrl,
+                    suggestPrice = d.suggestPrice?.let { BigDecimal(it.toString()) }
+                        ?: BigDecimal.ZERO,
+                    isSoldout = d.isSoldOut ?: false,
+                )
+            } ?: emptyList()
+
+        val pagingData = searchProduct?.paging?.fragments?.paging
+        // Missing paging fields become length 0, totalLength 0 and next -1, which the view model
+        // reads as "no further page".
+        val pagingInfo = PagingInfo(
+            length = pagingData?.length ?: 0,
+            totalLength = pagingData?.totalLength ?: 0,
+            next = pagingData?.next ?: -1,
+        )
+        // The price range is built even when the fragment is null, so the wrapper never carries a
+        // null range.
+        val priceRange = SearchPriceRange(searchProduct?.priceRange?.fragments?.priceRangeFromSearch)
+
+        return SearchProductResultWrapper(dataList, pagingInfo, priceRange)
+    }
+}

@@ -1,0 +1,152 @@
+package app.searchresult
+
+import android.annotation.SuppressLint
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.cms.config.AppConfig
+import app.core.base.lifecycle.ListLiveData
+import app.core.paging.PagingInfo
+import app.core.product.list.model.SalePageData2
+import app.theme.applySchedulers
+import app.theme.toPythiaResponse
+import com.torlanix.data.model.search.SearchPriceRange
+import com.torlanix.graphql.api.search.Android_searchProductByKeywordQuery
+import com.torlanix.graphql.api.type.PagingInput
+import com.torlanix.graphql.api.type.SearchQueryOptions
+import com.torlanix.retrofit.TorlaNixApiClient
+import e.d.a.g.i
+import io.reactivex.disposables.CompositeDisposable
+import rxsupport.createSubscriber
+
+class SearchViewModel(injectApplication: Application, val repo: SearchRepository) : AndroidViewModel(injectApplication) {
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Holds the page items, their paging and whether the list should be replaced (true) or
+     * appended.
+     */
+    private val productsData = MutableLiveData<Triple<List<SalePageData2>, PagingInfo, Boolean>>()
+    val products = productsData as LiveData<Triple<List<SalePageData2>, PagingInfo, Boolean>>
+
+    private val priceRangeData = MutableLiveData<SearchPriceRange>()
+    val priceRange = priceRangeData as LiveData<SearchPriceRange>
+
+    private val pagingData = MutableLiveData<PagingInfo>()
+    val paging = pagingData as LiveData<PagingInfo>
+
+    private val pageStateData = MutableLiveData<Int>()
+    val pageState = pageStateData as LiveData<Int>
+
+    val keywordItemsData = MutableLiveData<List<KeywordItem>>()
+    val keywordItems = keywordItemsData as LiveData<List<KeywordItem>>
+
+    val filterData = MutableLiveData<PayAndShippingType>()
+    val filters = filterData as LiveData<PayAndShippingType>
+
+    val suggestionsData = MutableLiveData<List<String?>>()
+    val suggestions = suggestionsData as LiveData<List<String?>>
+
+    private val queryOptionsHolder = ListLiveData(SearchQueryOptions2(getApplication()))
+    val queryOptions: SearchQueryOptions2
+        get() = queryOptionsHolder.value
+
+    var keyword: String = ""
+
+    fun onTypeChanged(type: SearchChangeType) {
+        when (type) {
+            SearchChangeType.SORT -> {
+                // Resetting paging makes isAtStart true so the guard in searchProducts lets the
+                // reload through from index 0.
+                pagingData.value = PagingInfo()
+                searchProducts(false)
+            }
+            SearchChangeType.FILTER -> searchProducts(true)
+            else -> {}
+        }
+    }
+
+    /**
+     * Query products by query parameters provided by user, and [SearchQueryOptions2].
+     *
+     * @param reset is to specify whether the additional call or not.
+     */
+    @SuppressLint("CheckResult")
+    fun searchProducts(reset: Boolean) {
+        // Only fetch when there is a next page or nothing has been loaded yet.
+        if (!hasNextPage() && !isAtStart()) return
+
+        val keyword = keyword
+        val config = queryOptions
+        val pagingInput = PagingInput(
+            count = i(50, true),
+            startIndex = paging.value?.next ?: 0
+        )
+        TorlaNixApiClient.query(
+            Android_searchProductByKeywordQuery(
+                AppConfig.ApiSettings.getSiteId(),
+                keyword,
+                i(
+                    SearchQueryOptions(
+                        i(config.order?.orderType, true),
+                        i(config.categoryId, true),
+                        i(config.minPrice(), true),
+                        i(config.maxPrice(), true),
+                        i(config.categoryIds(), true),
+                        i(config.tagIds(), true),
+                        i(config.rating, true),
+                        i(config.hasStock, true),
+                        i(config.isHot, true),
+                    ),
+                    true
+                ),
+                i(PagingInput(pagingInput.count, pagingInput.startIndex), true)
+            )
+        ).toPythiaResponse()
+            .applySchedulers()
+            .map(SearchProductMapper)
+            .onErrorReturn(EmptySearchResultMapper)
+            .doOnNext {
+                // Paging is stored before hasNextPage runs below, since that check reads this
+                // value.
+                pagingData.value = it.paging
+                priceRangeData.value = it.priceRange
+
+                // Page state: 0 when everything is loaded, 1 when there is no result.
+                val paging = it.paging
+                // State 0 means a non-empty result with no more pages; 1 means nothing matched;
+                // otherwise it stays unchanged.
+                if (!hasNextPage()) {
+                    if (paging.totalLength != 0) {
+                        pageStateData.value = 0
+                    } else if (paging.totalLength == 0 && paging.length == 0) {
+                        pageStateData.value = 1
+                    }
+                }
+
+                productsData.value = Triple(it.dataList, it.paging, reset)
+            }
+            .subscribeWith(createSubscriber())
+            .also { disposables.add(it) }
+    }
+
+    /**
+     * A next of -1 marks the last page; no paging yet counts as having one.
+     */
+    fun hasNextPage() = (paging.value?.next ?: 0) != -1
+
+    /**
+     * totalLength -1 only occurs before any response, as a fresh PagingInfo; mapped results use 0
+     * when missing.
+     */
+    fun isAtStart() = (paging.value?.totalLength ?: -1) == -1
+
+    override fun onCleared() {
+        // Clearing disposes in-flight queries so they no longer write LiveData after the view
+        // model is gone.
+        disposables.clear()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,11 @@
+package app.selectstore.area
+
+suspend fun updateMemberLocation(vm: SelectAreaViewModel, locationId: Int) {
+    try {
+        // The signal is only posted on success; a failure leaves observers unsignalled.
+        vm.repository.setMemberLocation(null, locationId, false)
+        vm.signal.postValue(SignalEvent)
+    } catch (e: Exception) {
+        // failures are ignored
+    }
+}

@@ -1,0 +1,14 @@
+package app.selectstore.tabs
+
+import app.display.LatLng2
+import app.display.LocationListener
+
+class LocationRelay(
+    val viewModel: SelectStoreViewModel
+) : LocationListener {
+    /**
+     * postValue lets the update arrive from any thread; if several arrive before the main thread
+     * runs, only the last one is delivered.
+     */
+    override fun onLocationUpdate(location: LatLng2) { viewModel.mutableLocation.postValue(location) }
+}

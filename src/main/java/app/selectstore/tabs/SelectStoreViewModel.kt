@@ -1,0 +1,32 @@
+package app.selectstore.tabs
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.display.LatLng2
+import com.torlanix.base.helper.NyLocationManagerV2
+
+class SelectStoreViewModel(application: Application) : AndroidViewModel(application) {
+
+    /**
+     * The location starts as null until the first update is posted.
+     */
+    val mutableLocation: MutableLiveData<LatLng2?> = MutableLiveData(null)
+    /**
+     * This is the same object as mutableLocation, so writing to either changes both.
+     */
+    val location: MutableLiveData<LatLng2?> = mutableLocation
+
+    val mutableTabTypes: MutableLiveData<Array<String>?> = MutableLiveData(null)
+    val tabTypes: LiveData<Array<String>?> = mutableTabTypes
+
+    val mutableResult: MutableLiveData<Array<String>?> = MutableLiveData(null)
+    val result: LiveData<Array<String>?> = mutableResult
+
+    /**
+     * This must be assigned before onLocationRetry runs, or reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var locationManager: NyLocationManagerV2
+}

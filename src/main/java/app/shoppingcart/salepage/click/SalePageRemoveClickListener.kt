@@ -1,0 +1,21 @@
+package app.shoppingcart.salepage.click
+
+import android.view.View
+
+import app.bridge.theme.CartInfo
+import com.torlanix.module.shoppingcart.ui.SalePageItemView
+
+internal class SalePageRemoveClickListener(
+    val view: SalePageItemView,
+    val item: CartInfo
+) : View.OnClickListener {
+    /**
+     * Passes the delete event on to the listener attached to the item view, with this listener's
+     * own item.
+     */
+    override fun onClick(v: View?) {
+        SalePageItemView.getListener(view).onDeleteClick(item)
+    }
+
+
+}

@@ -1,0 +1,50 @@
+package app.types;
+
+/**
+ * Short constant names stand as they are; renaming or reordering changes name lookups and ordinal
+ * values.
+ */
+public enum ContentListType {
+    b,
+    a,
+    n,
+    p,
+    q,
+    o,
+    s,
+    m,
+    c,
+    loc,
+    pon,
+    pnl,
+    art,
+    vid,
+    alb,
+    tod,
+    todv2,
+    inv,
+    invv2,
+    epn,
+    mep,
+    epl,
+    hsr,
+    hsd,
+    srh,
+    atl,
+    vdl,
+    abl,
+    pmd,
+    pml,
+    act,
+    lrp,
+    mcl,
+    mpf,
+    lpt,
+    ro,
+    furl,
+    ccp,
+    chp,
+    ped,
+    ppl,
+    pph
+}

@@ -1,0 +1,8 @@
+package app.util;
+
+/**
+ * Single on/off switch.
+ */
+public interface FeatureToggle {
+    boolean isEnabled();
+}

@@ -1,0 +1,9 @@
+package app.util;
+
+/**
+ * Boolean test on one value.
+ */
+public interface Predicate<T>
+{
+    boolean evaluate(T arg);
+}

@@ -1,0 +1,6 @@
+package app.web
+
+enum class RedirectType {
+    JKOPay,
+    None
+}

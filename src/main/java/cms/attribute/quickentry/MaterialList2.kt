@@ -1,0 +1,27 @@
+package cms.attribute.quickentry
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Wrapper holding the quick-entry items under "materialList".
+ */
+class MaterialList2 {
+    @SerializedName("materialList")
+    var materialList: List<QuickEntryItem>? = null
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is MaterialList2) return false
+        if (materialList != other.materialList) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return materialList?.hashCode() ?: 0
+    }
+
+    override fun toString(): String {
+        // The label differs from the class name, so logs show "MaterialList".
+        return "MaterialList(materialList=$materialList)"
+    }
+}

@@ -1,0 +1,31 @@
+package com.torlanix.base.router.args
+
+import android.os.Bundle
+import helper.JsonHelper
+import navargs.RouteArgs
+
+data class TradesHistoryWebFragmentArgs(
+  val tradesHistoryUrl: String
+) : RouteArgs {
+
+
+  override fun toBundle(): Bundle {
+    val result = Bundle()
+    result.putString("tradesHistoryUrl", tradesHistoryUrl)
+    return result
+  }
+
+
+  companion object {
+
+    @JvmStatic
+    fun fromBundle(args: Bundle): TradesHistoryWebFragmentArgs {
+
+      return TradesHistoryWebFragmentArgs(
+          tradesHistoryUrl = (args.getString("tradesHistoryUrl") ?: JsonHelper.getUrl("consumption-history", null))!!
+      )
+    }
+
+  }
+
+}

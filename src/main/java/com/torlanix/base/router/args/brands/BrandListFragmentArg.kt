@@ -1,0 +1,31 @@
+package com.torlanix.base.router.args.brands
+
+import android.os.Bundle
+import com.torlanix.nineyirouter.routeargs.BundleArgumentReader
+import router.RouteArgs
+import shopconfig.ShopConfig
+
+/**
+ * Route arguments for the brand list; the shop id defaults to the configured shop both when
+ * constructed and when the bundle lacks the key.
+ */
+data class BrandListFragmentArg(
+    val shopId: Int = ShopConfig.getShopId(),
+) : RouteArgs {
+
+    override fun toBundle(): Bundle? {
+        return Bundle().apply {
+            BundleArgumentReader.putArgument(Int::class.java, this, shopId, "shopId")
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): BrandListFragmentArg {
+            val shopId = BundleArgumentReader.getArgument(bundle, Int::class.java, "shopId") ?: ShopConfig.getShopId()
+            return BrandListFragmentArg(
+                shopId = shopId,
+            )
+        }
+    }
+}

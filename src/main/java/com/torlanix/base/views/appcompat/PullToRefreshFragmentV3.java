@@ -1,0 +1,70 @@
+package com.torlanix.base.views.appcompat;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import baseres.ColorRes;
+import baseres.LayoutRes;
+
+import theme.ThemeManager;
+
+/**
+ * Subclasses must call createRefreshLayout before setupSwipeRefresh, since the latter dereferences
+ * swipeRefreshLayout.
+ */
+public abstract class PullToRefreshFragmentV3 extends RetrofitActionBarFragment implements SwipeRefreshLayout.OnRefreshListener{
+
+    public SwipeRefreshLayout swipeRefreshLayout;
+
+    public void onLoadFailed() {
+        this.stopRefreshing();
+    }
+
+    public void onLoadEmpty() {
+        this.stopRefreshing();
+    }
+
+    @MainThread
+    public final SwipeRefreshLayout createRefreshLayout(
+        @NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent) {
+        // Inflated without attaching to parent; the caller adds the returned layout itself.
+        this.swipeRefreshLayout = (SwipeRefreshLayout) inflater.inflate(
+            LayoutRes.swipe_refresh_widget, parent, false);
+        return this.swipeRefreshLayout;
+    }
+
+    public void setupSwipeRefresh() {
+        // Reads the color through the resources, then passes it to the theme for resolving before
+        // it is used as the spinner color.
+        final int pullRefreshBgColorId = this.getContext().getResources().getColor(ColorRes.bg_common_pullrefresh);
+        this.swipeRefreshLayout.setColorSchemeColors(ThemeManager.getInstance().resolve(pullRefreshBgColorId));
+        this.swipeRefreshLayout.setOnRefreshListener(this);    //設定下拉監聽器
+    }
+
+    public final void stopRefreshing() {
+        // Load callbacks can arrive after onDestroyView nulled the layout, so the null check keeps
+        // them harmless.
+        if (this.swipeRefreshLayout != null) {
+            this.swipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    @CallSuper
+    @Override
+    public void onDestroyView() {
+        // Dropped before super so the destroyed view hierarchy is not retained.
+        this.swipeRefreshLayout = null;
+        super.onDestroyView();
+    }
+
+    public void onLoadCompleted() {
+        this.stopRefreshing();
+    }
+}

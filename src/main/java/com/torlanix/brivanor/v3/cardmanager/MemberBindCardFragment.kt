@@ -1,0 +1,231 @@
+package com.torlanix.brivanor.v3.cardmanager
+
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.createViewModelLazy
+import com.torlanix.base.router.args.MemberCardPrivacyPolicyArgs
+import com.torlanix.base.views.appcompat.ActionBarFragment
+import com.torlanix.data.model.brivanor.MembershipCardOperationType
+import common.ColorRes
+import common.DrawableRes
+import databinding.FragmentMemberBindCardBinding
+import membercard.MemberCardCodeTextWatcher
+import membercard.MemberCardDetailItemView
+import membercard.MemberCardErrorObserver
+import membercard.MemberCardHostActivity
+import membercard.MemberCardLoadObserver
+import membercard.MemberCardStateObserver
+import res.ActivityHelper
+import res.DrawableRes2
+import res.IdRes2
+import res.MenuRes
+import res.StringRes2
+import router.RouteComposer
+import ui.DimensionUtils
+import ui.DrawableUtils
+import ui.ThemeKeys
+import ui.ThemeManager
+
+@StabilityInferred(parameters = 0)
+class MemberBindCardFragment : ActionBarFragment() {
+
+    /**
+     * The view model is scoped to the host activity's store, so this fragment shares one instance
+     * with other screens of that activity and it outlives this fragment's view.
+     */
+    val viewModel: MemberBindCardViewModel by createViewModelLazy(
+        MemberBindCardViewModel::class,
+        storeProducer = { requireActivity().viewModelStore },
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory },
+    )
+
+    /**
+     * Assigned in onCreateView; accessing it before then throws.
+     */
+    private lateinit var binding: FragmentMemberBindCardBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ActivityHelper.configure(activity, false)
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        inflater.inflate(MenuRes.member_card_manager_menu, menu)
+        menu.findItem(IdRes2.question).icon = DrawableUtils.createIcon(
+            context,
+            DrawableRes.icon_question_hollow,
+            null,
+            DimensionUtils.applyDimension(14f, requireContext().resources.displayMetrics),
+            0,
+            ThemeManager.getInstance().getColor(ThemeKeys.subThemeColor(), ColorRes.default_sub_theme_color),
+            0,
+            170,
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentMemberBindCardBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            IdRes2.question -> {
+                // Without a policy description the tap does nothing, but the item is still
+                // reported as handled.
+                viewModel.cardInfo.policyDescription?.let { policyDescription ->
+                    // 取得卡片規則
+                    RouteComposer.build(
+                        "com.torlanix.base.router.args.MemberCardPrivacyPolicy",
+                        MemberCardPrivacyPolicyArgs(policyDescription).toBundle(),
+                        4,
+                    ).navigate(
+                        context,
+                        null,
+                    )
+                }
+            }
+        }
+        // Returning true consumes every menu item, not only the question icon.
+        return true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Title and page-shown callback apply only when hosted by MemberCardHostActivity; the
+        // forgot-code click casts the activity unchecked.
+        requireActivity().let { activity ->
+            if (activity is MemberCardHostActivity) {
+                showMessageRes(StringRes2.member_bind_card_title)
+
+                activity.onPageShown()
+            }
+        }
+
+        ThemeManager.getInstance().applyButtonStyle(binding.confirmBtn)
+
+        // When no default list is returned, none of the field setup, confirm button or forgot-code
+        // listeners are attached.
+        viewModel.getDefaultList(
+            MembershipCardOperationType.Binding,
+        )?.let { formList ->
+            // 設定說明文字
+            binding.bindMemberCardDescription.text = formList.description
+
+            // 若是後綴要動態變更 lengthLimit
+            when (formList.type) {
+                MembershipCardCodeType.SuffixMembershipCardCode -> {
+                    val suffix = formList.suffix
+                    // A non-numeric suffix leaves the field without a length filter; for suffix
+                    // "4" input is capped at four characters and the hint shows 4.
+                    suffix.toIntOrNull()?.let { sub ->
+                        binding.memberCardCodeField.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(sub))
+                    }
+
+                    // 後碼，動態塞入需輸入的資訊
+                    binding.memberCardCodeField.hint = requireContext().getString(
+                        StringRes2.member_card_manager_bind_card_field_sufix_placeholder,
+                        suffix,
+                    )
+                }
+                else -> {}
+            }
+
+            // 設定詳細會員資訊
+            val infoItems = formList.items
+
+            if (infoItems.isEmpty()) {
+                binding.memberInfoContainer.visibility = View.GONE
+            } else {
+                binding.memberInfoContainer.visibility = View.VISIBLE
+
+                // Remove all existing views
+                binding.memberInfoContainer.removeAllViews()
+
+                infoItems.forEachIndexed { index, item ->
+                    val itemView = MemberCardDetailItemView(
+                        requireContext(),
+                    ).apply {
+                        setData(item.title, item.value)
+
+                        when (index) {
+                            // A one-item list hits index 0 first, so that single item is never
+                            // marked as last.
+                            0 -> {}
+                            infoItems.size - 1 -> markAsLast()
+                        }
+                    }
+
+                    binding.memberInfoContainer.addView(itemView)
+                }
+            }
+
+            // 確認按鈕執行綁卡
+            binding.confirmBtn.setOnClickListener {
+                viewModel.bindingCard(binding.memberCardCodeField, formList)
+            }
+
+            // 會員卡號碼變更
+            binding.memberCardCodeField.addTextChangedListener(
+                MemberCardCodeTextWatcher(
+                    formList,
+                    this,
+                ),
+            )
+
+            // 忘記會員卡號碼
+            binding.forgetMemberCardCode.setOnClickListener {
+                (requireActivity() as MemberCardHostActivity).startPhoneQueryCard()
+            }
+        }
+
+        // Observers are bound to the view lifecycle so they detach when the view is destroyed, not
+        // when the fragment is.
+        viewModel.progress.observe(
+            viewLifecycleOwner,
+            MemberCardLoadObserver(this),
+        )
+
+        viewModel.error.observe(
+            viewLifecycleOwner,
+            MemberCardErrorObserver(this),
+        )
+
+        viewModel.stateLiveData().observe(
+            viewLifecycleOwner,
+            MemberCardStateObserver(this),
+        )
+    }
+
+    /**
+     * Shows the inline warning: the required message when isRequired is true, otherwise the
+     * general warning, and swaps the field background to the warning drawable.
+     */
+    fun showFieldWarning(isRequired: Boolean) {
+        binding.cardCodeFieldWarning.visibility = View.VISIBLE
+
+        binding.cardCodeFieldWarning.text = requireContext().getString(
+            if (isRequired) {
+                StringRes2.member_card_manager_bind_card_filed_required
+            } else {
+                StringRes2.member_card_manager_bind_card_filed_warning
+            },
+        )
+
+        binding.memberCardCodeField.background = ContextCompat.getDrawable(
+            requireContext(),
+            DrawableRes2.bg_member_card_code_field_warning,
+        )
+    }
+}

@@ -1,0 +1,118 @@
+package com.torlanix.category.newcategory
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import baseres.ColorRes
+import binding.ViewBinder
+import layoutmode.LayoutTargetProperty
+import res.IdRes2
+import res.LayoutRes
+import salepagelist.CouponSelectorRequest
+
+class RadioBannerV2 @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : ConstraintLayout(context, attrs, defStyle) {
+
+    private val modeLargeImage: ImageView by ViewBinder.bindView(IdRes2.listmode_large, this)
+
+    private val modeSmallImage: ImageView by ViewBinder.bindView(IdRes2.listmode_middle, this)
+
+    private val modeListImage: ImageView by ViewBinder.bindView(IdRes2.listmode_small, this)
+
+    private var listener: OnModeSelectedListener? = null
+
+    interface OnModeSelectedListener {
+        /**
+         * @param mode [CouponSelectorRequest.LIST], [CouponSelectorRequest.GRID],
+         * [CouponSelectorRequest.LARGE]
+         */
+        fun onModeSelected(mode: CouponSelectorRequest)
+    }
+
+    init {
+        LayoutInflater.from(context).inflate(LayoutRes.radiobanner_layout_v2, this, true)
+    }
+
+    /**
+     * The listener is called before the icons are restyled, so it is notified even when the mode
+     * is already checked. Before setRadioBannerOnClickListener, listener is null and only the icon
+     * tint changes.
+     */
+    fun setCheckedMode(mode: LayoutTargetProperty) {
+        when (mode) {
+            // Each layout mode maps to the request of the same name, except that the middle icon
+            // (modeSmallImage) stands for GRID.
+            LayoutTargetProperty.LARGE -> {
+                listener?.onModeSelected(CouponSelectorRequest.LARGE)
+                setCheckedModeButtonStyle(LayoutTargetProperty.LARGE)
+            }
+            LayoutTargetProperty.GRID -> {
+                listener?.onModeSelected(CouponSelectorRequest.GRID)
+                setCheckedModeButtonStyle(LayoutTargetProperty.GRID)
+            }
+            LayoutTargetProperty.LIST -> {
+                listener?.onModeSelected(CouponSelectorRequest.LIST)
+                setCheckedModeButtonStyle(LayoutTargetProperty.LIST)
+            }
+            else -> {
+                // Other mode is not allow.
+            }
+        }
+    }
+
+    /**
+     * Set the onClick action to all of radio banner button.
+     */
+    fun setRadioBannerOnClickListener(clickListener: OnModeSelectedListener) {
+        // The listener must be stored before the click handlers are set, because each handler goes
+        // through setCheckedMode, which reads it.
+        this.listener = clickListener
+        modeLargeImage.setOnClickListener {
+            setCheckedMode(LayoutTargetProperty.LARGE)
+        }
+        modeSmallImage.setOnClickListener {
+            setCheckedMode(LayoutTargetProperty.GRID)
+        }
+        modeListImage.setOnClickListener {
+            setCheckedMode(LayoutTargetProperty.LIST)
+        }
+    }
+
+    private fun setCheckedModeButtonStyle(target: LayoutTargetProperty) {
+        // Exactly one icon gets the checked tint and the other two get the unchecked tint, so the
+        // three icons behave as a single radio group.
+        when (target) {
+            LayoutTargetProperty.LARGE -> {
+                setCheckedStyle(modeLargeImage)
+                setUnCheckedStyle(modeSmallImage)
+                setUnCheckedStyle(modeListImage)
+            }
+            LayoutTargetProperty.GRID -> {
+                setUnCheckedStyle(modeLargeImage)
+                setCheckedStyle(modeSmallImage)
+                setUnCheckedStyle(modeListImage)
+            }
+            LayoutTargetProperty.LIST -> {
+                setUnCheckedStyle(modeLargeImage)
+                setUnCheckedStyle(modeSmallImage)
+                setCheckedStyle(modeListImage)
+            }
+            else -> {}
+        }
+    }
+
+    private fun setCheckedStyle(view: ImageView) {
+        view.imageTintList = ColorStateList.valueOf(context.getColor(ColorRes.cms_color_black))
+    }
+
+    private fun setUnCheckedStyle(view: ImageView) {
+        // Unchecked icons use the 40% black tint; the checked icon uses solid black.
+        view.imageTintList = ColorStateList.valueOf(context.getColor(ColorRes.cms_color_black_40))
+    }
+}

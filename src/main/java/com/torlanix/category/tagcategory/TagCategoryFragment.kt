@@ -1,0 +1,312 @@
+package com.torlanix.category.tagcategory
+
+import a2.IdRes2
+import a2.LayoutRes
+import a2.StringRes2
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import c3.MenuActionHelper
+import c3.MenuActionType
+import com.torlanix.base.menu.shareview.ShareActionProvider
+import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
+import com.torlanix.category.newcategory.RadioBannerV2
+import com.torlanix.category.ui.SmartTagView
+import com.torlanix.floatingtoolbox.view.FloatingToolbox
+import com.torlanix.product.ProductLiveDataHub
+import com.torlanix.ui.TripleLayoutRecyclerView
+import com.torlanix.views.TorlanixEmptyView
+import d2.AnalyticsTracker
+import fk.BrandSaleRepository
+import fk.BrandSaleViewModel
+import k9.ColorRes
+import k9.DimenRes
+import k9.StringRes
+import l5.ActionBarView
+import lo.HotSaleDataSource
+import m5.LayoutMode
+import m5.OrderTypeEnum
+import n5.GridItemDecoration
+import nm.ShareLinkBuilder
+import t7.CustomPageListener
+import v2.LayoutTargetProperty
+import v5.ItemClickHandler
+import v5.ErrorHandler
+import v5.FilterTitleHandler
+import v5.ProductHubHandler
+import v5.ProductsHandler
+import v5.ProgressHandler
+import v5.ResultCountHandler
+import v5.SelectedTagHandler
+import v5.ShareClickHandler
+import v5.SortOrderHandler
+import v5.TagChangeHandler
+import v5.TagCategoryViewModel
+import v5.TagCategoryViewModelFactory
+import v5.TagListHandler
+import x4.ThemeKeys
+import x4.ThemeManager
+import xo.TextViewHelper
+import zj.HotSaleDataHolder
+import zj.HotSaleTagHelper
+
+@StabilityInferred(parameters = 0)
+internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListener {
+
+    lateinit var root: View
+
+    lateinit var adapter: TagCategoryAdapter
+    var refreshing: Boolean = false
+
+    private var pageData: ShareLinkBuilder.PageData? = null
+
+    private var settings: OrderTypeEnum? = null
+
+    private lateinit var filterViewModel: BrandSaleViewModel
+
+    private val tagKeys = ArrayList<String>()
+
+    private val tagFilter = HotSaleDataHolder()
+
+    /**
+     * The factory captures tagKeys and tagFilter by reference, so it relies on onCreateView
+     * filling them before the view model is first read.
+     */
+    private val viewModel: TagCategoryViewModel by viewModels {
+        TagCategoryViewModelFactory(
+            tagKeys = tagKeys,
+            filterData = tagFilter,
+            showSoldOutProducts = context?.let { HotSaleTagHelper(it).showSoldOutProducts() } ?: false
+        )
+    }
+
+    private val recyclerView by lazy { root.findViewById<TripleLayoutRecyclerView>(IdRes2.recyclerview) }
+
+    private val itemDecoration by lazy { GridItemDecoration() }
+
+    private val emptyView by lazy { root.findViewById<TorlanixEmptyView>(IdRes2.empty_view) }
+
+    private val floatingToolbox by lazy { root.findViewById<FloatingToolbox>(IdRes2.floating_toolbox) }
+
+    private val progressBar by lazy { root.findViewById<ProgressBar>(IdRes2.progressbar) }
+
+    private val orderByButton by lazy { root.findViewById<TextView>(IdRes2.salepage_list_orderby_button) }
+
+    private val radioBanner by lazy { root.findViewById<RadioBannerV2>(IdRes2.salepage_list_radiogroup) }
+
+    private val refreshLayout by lazy { root.findViewById<SwipeRefreshLayout>(IdRes2.ptr_layout) }
+
+    private val smartTagView by lazy { root.findViewById<SmartTagView>(IdRes2.tag_category_smart_tag_view) }
+
+    private val filterButton by lazy { root.findViewById<TextView>(IdRes2.salepage_list_filter_button) }
+
+    private val actionBarView by lazy { ActionBarView() }
+
+    // Re-applies the item decoration, span count and adapter view type for the chosen layout mode
+    fun applyLayoutMode(mode: LayoutMode) {
+        // The decoration is removed before re-adding so that repeated mode switches never stack
+        // duplicate spacing on the same RecyclerView.
+        recyclerView.removeItemDecoration(itemDecoration)
+        recyclerView.invalidateItemDecorations()
+        when (mode) {
+            LayoutMode.LARGE -> {
+                itemDecoration.mode = mode
+                itemDecoration.setSpacing(DimenRes.xsmall_space)
+                recyclerView.addItemDecoration(itemDecoration)
+                recyclerView.setViewSpan(1)
+                adapter.viewType = TagCategoryAdapter.ViewType.LARGE
+            }
+            LayoutMode.GRID -> {
+                itemDecoration.mode = mode
+                itemDecoration.setSpacing(DimenRes.xsmall_space)
+                recyclerView.addItemDecoration(itemDecoration)
+                recyclerView.setViewSpan(2)
+                adapter.viewType = TagCategoryAdapter.ViewType.GRID
+            }
+            LayoutMode.LIST -> {
+                itemDecoration.mode = mode
+                itemDecoration.setSpacing(DimenRes.xsmall_space)
+                recyclerView.addItemDecoration(itemDecoration)
+                recyclerView.setViewSpan(1)
+                adapter.viewType = TagCategoryAdapter.ViewType.LIST
+            }
+            else -> Unit
+        }
+        // A full refresh is needed because every existing row must be rebound with the new view
+        // type; partial notifications would leave old-layout holders on screen.
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun hideFloatingToolbox() {
+        floatingToolbox.visibility = View.GONE
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        (
+            MenuActionHelper.getMenuItem(activity as Activity, menu, MenuActionType.Share).actionProvider as ShareActionProvider
+            ).shareListener = ShareClickHandler(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        root = inflater.inflate(LayoutRes.tag_category_fragment, container, false)
+        // Cleared first because onCreateView can run again for the same fragment instance (after
+        // its view is destroyed), and the keys would otherwise be appended twice. A missing
+        // argument leaves the list empty.
+        tagKeys.clear()
+        tagKeys.addAll(arguments?.getStringArray("com.torlanix.extra.tagCategoryKey") ?: arrayOf())
+
+        emptyView.emptyButton.visibility = View.GONE
+
+        // Observers are bound to viewLifecycleOwner so they are dropped when the view is destroyed
+        // and re-registered on the next onCreateView without leaking the old views.
+        viewModel.tagList.observe(viewLifecycleOwner, LiveDataObserver(TagListHandler(this)))
+        adapter = TagCategoryAdapter(this, this)
+
+        // The filter holder gets its data source and options before BrandSaleRepository receives
+        // it below.
+        tagFilter.dataSource = HotSaleDataSource()
+        tagFilter.filterOption = HotSaleTagHelper(requireContext()).filterOption()
+
+        adapter.handler = ItemClickHandler(this)
+
+        // Keyed to this fragment, so the filter view model survives view recreation along with the
+        // fragment itself.
+        filterViewModel = ViewModelProvider(
+            this,
+            BrandSaleRepository(
+                requireContext(),
+                tagFilter
+            )
+        ).get(BrandSaleViewModel::class.java)
+
+        viewModel.products.observe(viewLifecycleOwner, LiveDataObserver(ProductsHandler(this)))
+
+        viewModel.errorState.observe(viewLifecycleOwner, LiveDataObserver(ErrorHandler(this)))
+
+        // Starts with two spans; applyLayoutMode later changes the span count to 1 or 2 for the
+        // chosen mode.
+        recyclerView.layoutManager = GridLayoutManager(activity, 2)
+        recyclerView.adapter = adapter
+
+        filterButton.visibility = View.GONE
+        orderByButton.setOnClickListener {
+            this.showOrderByDialog()
+        }
+
+        viewModel.progress.observe(viewLifecycleOwner, LiveDataObserver(ProgressHandler(this)))
+
+        // Hands the layout to the base class, which uses it for its pull-to-refresh handling; this
+        // fragment is registered as the refresh listener just below.
+        swipeRefreshLayout = refreshLayout
+        refreshLayout.setColorSchemeColors(
+            ThemeManager.getInstance().getPullRefreshColor(
+                requireContext().resources.getColor(ColorRes.bg_common_pullrefresh)
+            )
+        )
+        refreshLayout.setOnRefreshListener(this)
+
+        // override action bar
+
+        val shopNameComponent = actionBarView.createActionBarView(
+            requireContext(),
+            LayoutRes.actionbar_text_toggle,
+            IdRes2.actionbar_toggle_btn
+        )
+
+        // The custom title view is built with a toggle, but only the text is shown here.
+        actionBarView.toggleView.visibility = View.GONE
+        actionBarView.setActionBarVisibility(View.GONE)
+
+        shopNameComponent.findViewById<TextView>(IdRes2.actionbar_shop_text).apply {
+            setTextColor(
+                ThemeManager.getInstance().getColor(
+                    ThemeKeys.getSubTheme(),
+                    ColorRes.default_sub_theme_color
+                )
+            )
+
+            setText(StringRes2.salepage_category)
+
+            TextViewHelper.applyTitleStyle(this)
+        }
+
+        setCustomActionBarView(shopNameComponent)
+
+        viewModel.sortOrder.observe(viewLifecycleOwner, LiveDataObserver(SortOrderHandler(this)))
+
+        viewModel.filterTitle.observe(viewLifecycleOwner, LiveDataObserver(FilterTitleHandler(this)))
+
+        viewModel.selectedTag.observe(viewLifecycleOwner, LiveDataObserver(SelectedTagHandler(this)))
+
+        viewModel.tagChanges.observe(viewLifecycleOwner, LiveDataObserver(TagChangeHandler(this)))
+
+        viewModel.resultCount.observe(viewLifecycleOwner, LiveDataObserver(ResultCountHandler(this)))
+
+        ProductLiveDataHub.ProductRepository.observe(viewLifecycleOwner, LiveDataObserver(ProductHubHandler(this)))
+
+        radioBanner.setRadioBannerOnClickListener { mode ->
+            applyLayoutMode(mode)
+        }
+
+        smartTagView.screenName = context?.getString(StringRes.fa_tag_category)
+        smartTagView.screenExtra = null
+        smartTagView.setCurrentLook(tagKeys)
+        return root
+    }
+
+    override fun onRefresh() {
+        // Marks the refresh as user-started before the reload runs, so the state is already set
+        // when progress updates arrive.
+        refreshing = true
+        viewModel.reload()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsTracker.getInstance().sendScreen(
+            context?.getString(StringRes.fa_tag_category),
+            tagKeys.joinToString(""),
+            null
+        )
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Runs on every start so the radio banner reflects the shared layout mode, which may have
+        // been changed on another screen.
+        radioBanner.setCheckedMode(LayoutTargetProperty.layoutMode)
+    }
+
+    /**
+     * Wraps a handler function so LiveData can observe it. Equality follows the wrapped handler,
+     * so two wrappers around the same handler compare equal.
+     */
+    private class LiveDataObserver<T>(private val handler: (T) -> Unit) : Observer<T> {
+        override fun onChanged(value: T) {
+            handler(value)
+        }
+
+        override fun equals(other: Any?): Boolean =
+            other is Observer<*> && other is LiveDataObserver<*> && handler == other.handler
+
+        override fun hashCode(): Int = handler.hashCode()
+    }
+}

@@ -1,0 +1,54 @@
+package com.torlanix.data.model.cms.attribute.navibrand.one;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.torlanix.data.model.cms.attribute.common.MaterialList;
+
+import java.util.List;
+
+/**
+ * Gson model for a static banner block; same shape as the carousel item, and materialList is null
+ * when absent.
+ */
+@SuppressWarnings("unused")
+public class StaticBanner {
+    @SerializedName("materialId")
+    @Expose
+    public String materialId;
+
+    @SerializedName("materialKey")
+    @Expose
+    public String materialKey;
+
+    /**
+     * Null, not empty, when the key is missing from the JSON.
+     */
+    @SerializedName("materialList")
+    @Expose
+    public List<MaterialList> materialList = null;
+
+    public String getMaterialId() {
+        return materialId;
+    }
+
+    public void setMaterialId(String materialId) {
+        this.materialId = materialId;
+    }
+
+    public String getMaterialKey() {
+        return materialKey;
+    }
+
+    public void setMaterialKey(String materialKey) {
+        this.materialKey = materialKey;
+    }
+
+    public List<MaterialList> getMaterialList() {
+        return materialList;
+    }
+
+    public void setMaterialList(List<MaterialList> materialList) {
+        this.materialList = materialList;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.torlanix.data.model.cms.parser
+
+import com.torlanix.data.model.cms.CmsModuleEnum
+import com.torlanix.data.model.cms.model.CmsModuleWrapper
+import com.torlanix.data.model.cms.model.data.CmsMemberCard
+import o6.SettingsAdapter
+
+/**
+ * Returns the card given at construction; the response is ignored.
+ */
+class CmsMemberCardParser(val data: CmsMemberCard) : ICmsDataParser {
+
+    override fun parse(response: SettingsAdapter): List<CmsModuleWrapper<CmsMemberCard>> =
+        listOf(
+            CmsModuleWrapper(
+                data,
+                CmsModuleEnum.MemberCard
+            )
+        )
+}

@@ -1,0 +1,8 @@
+package com.torlanix.data.model.promotionprice
+
+/**
+ * Nothing here enforces unique skuId values across skuPropertyList entries.
+ */
+data class SkuPriceInfo(
+    val skuPropertyList: List<SkuProperty>
+)

@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.cms
+
+import com.torlanix.graphql.api.cms.GetCmsPageWithHeaderQuery.Data1
+import e.d.a.g.t.n
+import e.d.a.g.t.q
+
+/**
+ * Delegates Data1 parsing to Data1's own invoke; keeps no state between calls.
+ */
+public class Data1CompanionMapper : n<Data1> {
+  override fun map(responseReader: q): Data1 = Data1.invoke(responseReader)
+}

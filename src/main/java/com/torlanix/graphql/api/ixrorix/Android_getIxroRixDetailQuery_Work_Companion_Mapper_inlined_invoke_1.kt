@@ -1,0 +1,11 @@
+package com.torlanix.graphql.api.ixrorix
+
+import e.d.a.g.t.n
+import e.d.a.g.t.q
+
+/**
+ * Adapter that forwards to Work.invoke; map returns Any, so callers must cast.
+ */
+class Android_getIxroRixDetailQuery_Work_Companion_Mapper_inlined_invoke_1 : n {
+    override fun map(responseReader: q): Any = Android_getIxroRixDetailQuery.Work.invoke(responseReader)
+}

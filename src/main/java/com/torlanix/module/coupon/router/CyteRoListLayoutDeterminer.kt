@@ -1,0 +1,32 @@
+package com.torlanix.module.coupon.router
+
+import android.content.Context
+import b4.CouponRouteBuilder
+import b4.CouponTab
+import com.torlanix.data.model.cytero.v2.CouponType
+import com.torlanix.data.model.layout.LayoutTemplateData
+import com.torlanix.nineyirouter.RouteMeta
+import f4.EnumResolver
+import sh.NotifyRouteDeterminer
+import t2.InfoModuleType
+import kotlin.reflect.KClass
+
+/**
+ * Selects the all-types coupon list tab when a layout template's target info resolves to the
+ * e-coupon list module type.
+ */
+private object CyteRoListLayoutDeterminer : NotifyRouteDeterminer() {
+    override val targetClass: KClass<*> = LayoutTemplateData::class
+    override fun isTarget(target: Any): Boolean {
+        target as LayoutTemplateData
+        // The raw target type is mapped onto InfoModuleType before comparing, so only a value that
+        // resolves to CyteRoList routes here.
+        val targetType = EnumResolver.resolve(target.targetInfo.targetType, InfoModuleType.values())
+        return targetType == InfoModuleType.CyteRoList
+    }
+
+    override fun route(context: Context, target: Any): RouteMeta {
+        return CouponRouteBuilder(context)
+            .build(CouponTab.CouponList, CouponType.All)
+    }
+}

@@ -1,0 +1,25 @@
+package com.torlanix.module.coupon.router
+
+import android.content.Context
+import b4.CouponRouteBuilder
+import b4.CouponTab
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.UrlDeterminer
+import f4.UrlUtils
+
+internal object MyCouponUrlDeterminer : UrlDeterminer() {
+    /**
+     * An empty subTab is allowed, so "/cytero/myecoupon" alone still matches.
+     */
+    private val urlPattern = Regex(".*/ecoupon/myecoupon(?:/|)(?<subTab>\\w+|).*", RegexOption.IGNORE_CASE)
+    override fun isTarget(target: Any): Boolean {
+        target as String
+        return UrlUtils.isMatch(target, urlPattern)
+    }
+
+    override fun route(context: Context, target: Any): RouteMeta? {
+        target as String
+        // The collected tab is fixed; only the type comes from the URL's subTab.
+        return CouponRouteBuilder(context).buildFromUrl(CouponTab.CollectedCouponList, urlPattern, target)
+    }
+}

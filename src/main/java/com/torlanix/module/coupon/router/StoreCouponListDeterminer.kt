@@ -1,0 +1,34 @@
+package com.torlanix.module.coupon.router
+
+import android.content.Context
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.data.model.cytero.v2.CouponType
+import com.torlanix.nineyirouter.RouteMeta
+import couponroute.CouponRouteBuilder
+import couponroute.CouponTab
+import kotlin.reflect.KClass
+import notification.NotifyTargetType
+import routing.NotifyRouteDeterminer
+
+/**
+ * Routes notification messages whose target type is the coupon list, always opening the coupon
+ * list tab on its store sub-tab.
+ */
+internal object StoreCouponListDeterminer : NotifyRouteDeterminer() {
+    override val targetClass: KClass<*> = NotifyMessage::class
+
+    override fun isTargetMatch(target: Any): Boolean {
+        // The cast throws if a non-NotifyMessage reaches here, so callers must filter by
+        // targetClass first.
+        target as NotifyMessage
+        return NotifyTargetType.from(target.TargetType) == NotifyTargetType.CouponList
+    }
+
+    override fun buildRoute(context: Context, target: Any): RouteMeta {
+        target as NotifyMessage
+        return CouponRouteBuilder(context).navigate(
+            mainTab = CouponTab.CouponList,
+            subTab = CouponType.Store,
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package com.torlanix.module.hotsale.router
+
+import android.content.Context
+
+import com.torlanix.data.model.layout.LayoutTemplateData
+import com.torlanix.nineyirouter.RouteMeta
+
+import f4.EnumResolver
+
+import t2.InfoModuleType
+
+import sh.NotifyRouteDeterminer
+
+import xl.ArgsRouteBuilder
+
+import kotlin.reflect.KClass
+
+internal object HotSaleLayoutTemplateDeterminer : NotifyRouteDeterminer() {
+
+    /**
+     * Casts without checking, so a target that is not LayoutTemplateData throws
+     * ClassCastException; the result of getTargetClass is what should keep other types away.
+     */
+    override fun matches(target: Any): Boolean =
+        EnumResolver.resolve((target as LayoutTemplateData).targetInfo.targetType, InfoModuleType.values()) == InfoModuleType.HotSaleWeekly
+
+    override fun getTargetClass(): KClass<*> = LayoutTemplateData::class
+
+    /**
+     * Every matching template gets the same route; nothing from the target is read.
+     */
+    override fun route(context: Context, target: Any): RouteMeta =
+        ArgsRouteBuilder.build()
+}

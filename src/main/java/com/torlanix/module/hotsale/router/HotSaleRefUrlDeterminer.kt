@@ -1,0 +1,32 @@
+package com.torlanix.module.hotsale.router
+
+import android.content.Context
+
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.UrlDeterminer
+
+import f4.UrlUtils
+
+import o2.ShopConfig
+
+import xl.ArgsRouteBuilder
+
+object HotSaleRefUrlDeterminer : UrlDeterminer() {
+
+    /**
+     * The empty alternative makes the "/v2/official" prefix optional; the ref code is read once,
+     * when the object is first loaded.
+     */
+    private val WEEKLY_PATTERN = Regex("""(?:/v2/official|)/ref/${ShopConfig.refCode}/hotsaleweekly/?""", RegexOption.IGNORE_CASE)
+    private val DAILY_PATTERN = Regex("""/ref/${ShopConfig.refCode}/hotsaledaily/?""", RegexOption.IGNORE_CASE)
+
+    override fun matches(target: Any): Boolean {
+        val url = target as String
+        // Daily is checked first, but both lead to the same route.
+        return UrlUtils.isUrl(url) && (url.isMatch(DAILY_PATTERN) || url.isMatch(WEEKLY_PATTERN))
+    }
+
+    override fun route(context: Context, target: Any): RouteMeta {
+        return ArgsRouteBuilder.build()
+    }
+}

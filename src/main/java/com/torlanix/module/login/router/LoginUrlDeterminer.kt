@@ -1,0 +1,36 @@
+package com.torlanix.module.login.router
+
+import android.content.Context
+
+import androidx.core.net.toUri
+
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.UrlDeterminer
+
+import config.ShopConfig
+
+import feature.LoginFeatureFlag
+
+import route.RouteMetaBuilder
+
+object LoginUrlDeterminer : UrlDeterminer() {
+    override fun isMatch(target: Any): Boolean {
+        val str = target as String
+
+        return try {
+            val uri = str.toUri()
+
+            LoginFeatureFlag.isEnabled &&
+                uri.path?.matches(".*(?i)login.*".toRegex()) == true
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    override fun getRouteMeta(context: Context, target: Any): RouteMeta {
+        return RouteMetaBuilder.createLoginRouteMeta(
+            // shopHomeUrl
+            redirectUrl = ShopConfig.baseUrl + "/v2/official/" + ShopConfig.shopId,
+        )
+    }
+}

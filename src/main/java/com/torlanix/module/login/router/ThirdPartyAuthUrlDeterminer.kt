@@ -1,0 +1,43 @@
+package com.torlanix.module.login.router
+
+import android.content.Context
+
+import androidx.core.net.toUri
+
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.UrlDeterminer
+
+import config.ShopConfig
+
+import route.RouteMetaBuilder
+
+object ThirdPartyAuthUrlDeterminer : UrlDeterminer() {
+
+    override fun isMatch(target: Any): Boolean {
+        val url = target as String
+
+        return try {
+            val uri = url.toUri()
+
+            uri.scheme == ShopConfig.appScheme.value &&
+                uri.host?.equals("ThirdPartyAuth", ignoreCase = true) == true
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    override fun getRouteMeta(context: Context, target: Any): RouteMeta? {
+        val url = target as String
+        return try {
+            val uri = url.toUri()
+            val accessToken = uri.getQueryParameter("access_token")
+            val state = uri.getQueryParameter("state")
+            RouteMetaBuilder.createLoginRouteMeta(
+                accessToken = accessToken,
+                redirectUrl = state,
+            )
+        } catch (e: Exception) {
+            null
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist
+
+import android.text.TextPaint
+import android.text.style.TypefaceSpan
+import checkout.ViewHolder
+import fonts.TypefaceProvider
+
+/**
+ * Although built from a TypefaceSpan, drawing always uses the typeface from TypefaceProvider for
+ * the holder's context.
+ */
+class CheckoutRadioViewHintTagSpan(
+    text: String,
+    private val view: ViewHolder
+) : TypefaceSpan(text) {
+
+    override fun updateDrawState(ds: TextPaint) {
+        ds.typeface = TypefaceProvider.getTypeface(view.context)
+    }
+}

@@ -1,0 +1,44 @@
+package com.torlanix.product.ui
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import baseres.ColorRes
+import theme.CmsTextKey
+import theme.ThemeManager
+
+class PromotionPriceTag @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : AppCompatTextView(context, attrs, defStyleAttr) {
+
+    init {
+        if (!isInEditMode) {
+            val themeManager = ThemeManager.getInstance()
+            // The theme value for the key overrides the white and red resource defaults; in edit
+            // mode neither is applied.
+            setTextColor(themeManager.getColor(ColorRes.cms_color_white, CmsTextKey.emphasisTagTextColor.name))
+            backgroundTintList = ColorStateList.valueOf(
+                themeManager.getColor(
+                    ColorRes.cms_color_regularRed,
+                    CmsTextKey.emphasisTagBgColor.name,
+                )
+            )
+        }
+    }
+
+    /**
+     * Null or empty text hides the tag (GONE, taking no space). The old text is kept, not cleared.
+     */
+    fun setHideableText(text: String?) {
+        if (text.isNullOrEmpty()) {
+            this.visibility = View.GONE
+        } else {
+            this.visibility = View.VISIBLE
+            this.text = text
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.torlanix.productbrand.category
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import appres.IdRes2
+import appres.LayoutRes
+import brandfilter.ProductBrandFilterPresenter
+import brandfilter.ProductBrandFilterView
+import brandinfo.BrandFilterInfo
+import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
+import com.torlanix.productfilter.ProductFilterFragment
+import com.torlanix.productfilter.ProductFilterViewModel
+import delegate.ViewModelDelegate
+import filterpresenter.DefaultList
+import filterpresenter.UrlSecurityChecker
+import theme.ThemeManager
+
+class ProductBrandFilterBottomSheetDialogFragment(
+    private val brandId: String,
+    private val filterMode: Int,
+    private val brandFilterInfo: BrandFilterInfo,
+) : NyBottomSheetDialogFragment(),
+    ProductBrandFilterView {
+    /**
+     * Stays null until onAttach, so createPresenter falls back to a presenter with DefaultList if
+     * it is called earlier.
+     */
+    private var filterPresenter: UrlSecurityChecker? = null
+
+    override fun createPresenter(): ProductBrandFilterPresenter {
+        return filterPresenter ?: UrlSecurityChecker(requireContext(), DefaultList())
+    }
+
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+        return inflater.inflate(LayoutRes.salepage_list_product_filter_fragment, container, false)
+    }
+
+    private val productFilterViewModel: ProductFilterViewModel by ViewModelDelegate(
+        ProductFilterViewModel::class,
+        this,
+    ) {
+        // The view model is never created here: if none already exists in the delegate's store,
+        // access throws.
+        throw IllegalStateException()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        filterPresenter =
+            UrlSecurityChecker(
+                context,
+                brandFilterInfo.filterListProvider(),
+                brandFilterInfo.filterOption,
+            )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val productFilterFragment = ProductFilterFragment(brandId).apply {
+            // Caps the filter list at 75% of the screen height, e.g. 2000 px gives 1500.
+            maxHeightPx = (view.context.resources.displayMetrics.heightPixels * 0.75).toInt()
+        }
+
+        // replace keeps one filter fragment in the container when the view is recreated.
+        // Committing with state loss allows this after state is saved, but such a change can be
+        // lost on restore.
+        childFragmentManager.beginTransaction().replace(
+            IdRes2.fragment_container,
+            productFilterFragment,
+        ).commitAllowingStateLoss()
+
+        view.findViewById<TextView>(IdRes2.product_filter_close_icon).setOnClickListener {
+            dismiss()
+        }
+
+        // The theme style is applied before the listener is attached; both the confirm and close
+        // buttons only dismiss the dialog.
+        view.findViewById<Button>(IdRes2.product_filter_confirm_button).also {
+            ThemeManager.getInstance().applyButtonStyle(it)
+        }.setOnClickListener {
+            dismiss()
+        }
+
+        view.findViewById<TextView>(IdRes2.product_filter_clear_filter_button).setOnClickListener {}
+    }
+}

@@ -1,0 +1,38 @@
+package com.torlanix.px
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.torlanix.base.views.dialog.CustomViewDialogFragment
+import res.StringRes2
+
+class GaldaTecPayTypeSelectDialogFragment : CustomViewDialogFragment() {
+
+    override fun isCancelable(): Boolean {
+        return true
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The view type id is shared with the not-installed dialog; only the title and id differ.
+        tracking.AnalyticsTracker.getInstance().sendViewEvent(getString(R.string.fa_galdatec_check_install_view_type), getString(StringRes2.costum_view_galdatec_pay_type_close_title), getString(R.string.fa_galdatec_type_select_id), null, true)
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    /**
+     * Created lazily on first access and then kept for the fragment's lifetime; access before
+     * attach throws.
+     */
+    private val customView by lazy {
+        val context = this.context
+            ?: throw NullPointerException("Context is null, you should not use customView before fragment can get context")
+        DefaultList(context, GaldaTecPayTypeSelectPresenter(this))
+    }
+
+    override fun getContentView(): View = customView
+
+}

@@ -1,0 +1,86 @@
+package com.torlanix.retrofit.apiservice
+
+import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.px.AvailableRetailStoreLocation
+import com.torlanix.data.model.px.MemberLocation
+import com.torlanix.data.model.salepage.SalePageRealTimeData
+
+import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Suspend calls return Response so status codes and error bodies stay visible to the caller
+ * instead of throwing on non-2xx.
+ */
+interface WebApiServiceKt {
+    /**
+     * Field names OptionalTypeDef and OptionalTypeId are capitalised, unlike shopId and qty; the
+     * server's field names must be matched exactly.
+     */
+    @FormUrlEncoded
+    @POST("/webapi/ShoppingCartV4/InsertItem/")
+    suspend fun getAddToShoppingCart(
+        @Field("shopId")
+        shopId: Int,
+        @Field("salePageId")
+        salePageId: Long,
+        @Field("saleProductSKUId")
+        saleProductSKUId: Long,
+        @Field("qty")
+        quantity: Int,
+        @Field("OptionalTypeDef")
+        optionalTypeDef: String,
+        @Field("OptionalTypeId")
+        optionalTypeId: Int,
+    ): Response<ReturnCode>
+
+
+    /**
+     * Sent as POST with no body, only the path id; productId is Int here while the cart call uses
+     * Long salePageId.
+     */
+    @POST("/webapi/SalePage/GetSalePageRealTimeData/{productId}")
+    suspend fun getSalePageRealTimeData(
+        @Path("productId")
+        productId: Int
+    ): Response<SalePageRealTimeData>
+
+
+    /**
+     * 取得會員門市領取的情況
+     * @param isRetailStoreUse true 使用 RetailStore 模式，false 不使用 RetailStore 模式
+     * @param shopId 賣場Id
+     */
+    @GET("/webapi/MemberLocationV2/GetMemberLocationList")
+    suspend fun getMemberLocationList(
+        @Query("shopId")
+        shopId: Int,
+        @Query("isRetailStoreUse")
+        isRetailStoreUse: Boolean
+    ): Response<MemberLocation>
+
+
+    /**
+     * 取得當前會員門市領取地點可領取的配送方式與門市
+     * @param address 地址(沒地址就輸入目前會員領取地點 e.g. 市區第一間門市)
+     * @param shopId 賣場id
+     * @param currentLocation 當前會員領取地點的 Id
+     */
+    @FormUrlEncoded
+    @POST("/webapi/LocationV2/ArrangeAvailableLocation")
+    suspend fun arrangeAvailableLocation(
+        @Field("Address")
+        address: String,
+        @Field("ShopId")
+        shopId: Int,
+        @Field("CurrentLocation")
+        currentLocation: Int?,
+        @Field("IsCheckDistance")
+        isCheckDistance: Boolean
+    ): Response<AvailableRetailStoreLocation>
+}

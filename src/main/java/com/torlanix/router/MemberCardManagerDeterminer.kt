@@ -1,0 +1,35 @@
+package com.torlanix.router
+
+import android.content.Context
+import com.torlanix.base.router.args.MemberCardManagerActivityArgs
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.UrlDeterminer
+import f4.UrlUtils
+import o2.ShopConfig
+import xl.ArgsRouteBuilder
+
+/**
+ * Membership card links route only when the shop has member cards enabled.
+ */
+object MemberCardManagerDeterminer : UrlDeterminer() {
+    /**
+     * A trailing "/" is optional, but no further path is accepted.
+     */
+    private val urlPattern = Regex(".*/v2/MembershipCard/?", RegexOption.IGNORE_CASE)
+
+    override fun isMatch(url: String): Boolean {
+        return UrlUtils.isValid(url) && AnalyticsTracker.matches(
+            url,
+            urlPattern
+        ) && ShopConfig.isMemberCardEnabled
+    }
+
+    override fun getRouteMeta(context: Context, url: String): RouteMeta {
+        // The carrier code flag is read from shop config at routing time, not taken from the url.
+        return ArgsRouteBuilder.memberCardManager(
+            MemberCardManagerActivityArgs(
+                ShopConfig.hasCarrierCode()
+            )
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.torlanix.router
+
+import a4.RouteFactory
+import android.content.Context
+import c4.VirtualProductPage
+import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.nineyirouter.RouteMeta
+import sh.NotifyRouteDeterminer
+import v2.NotifyTargetType
+
+/**
+ * Routes e-voucher push notifications to the e-voucher list page; the notification payload itself
+ * is not read.
+ */
+internal object MyEVoucherNotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+
+    override fun getTargetClass() = NotifyMessage::class
+
+    override fun matches(target: NotifyMessage): Boolean {
+        return NotifyTargetType.from(target.TargetType) == NotifyTargetType.EVoucher
+    }
+
+    /**
+     * Every matching notification lands on the same list, whatever fields it carries.
+     */
+    override fun resolveRoute(context: Context, target: NotifyMessage): RouteMeta {
+        return RouteFactory.create(
+            VirtualProductArgs(VirtualProductPage.EVoucherList).toBundle(),
+            "com.torlanix.base.router.args.virtualproduct.VirtualProduct"
+        )
+    }
+}

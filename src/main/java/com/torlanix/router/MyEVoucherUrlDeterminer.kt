@@ -1,0 +1,33 @@
+package com.torlanix.router
+
+import a4.RouteFactory
+import android.content.Context
+import c4.VirtualProductPage
+import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.UrlDeterminer
+import f4.UrlUtils
+
+/**
+ * Sends e-voucher redirect links to the e-voucher list screen instead of loading them as web
+ * pages.
+ */
+object MyEVoucherUrlDeterminer : UrlDeterminer() {
+
+    /**
+     * Empty alternatives let the path sit at the start of the string or end with no trailing
+     * segment; case is ignored.
+     */
+    private val urlRegex = """(.*/|)V2/tradesOrder/RedirectToEVoucher(/.*|)""".toRegex(RegexOption.IGNORE_CASE)
+
+    override fun matches(target: String): Boolean {
+        return UrlUtils.isUrl(target) && target.matchesUrl(urlRegex)
+    }
+
+    override fun resolveRoute(context: Context, target: String): RouteMeta {
+        return RouteFactory.create(
+            VirtualProductArgs(VirtualProductPage.EVoucherList).toBundle(),
+            "com.torlanix.base.router.args.virtualproduct.VirtualProduct"
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.torlanix.router
+
+import a4.RouteFactory
+import android.content.Context
+import c4.VirtualProductPage
+import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.UrlDeterminer
+import f4.UrlUtils
+
+/**
+ * Uses the same pattern as the e-voucher URL determiner but opens the NFT list, so which one wins
+ * depends on the order they are tried in.
+ */
+object MyNftUrlDeterminer : UrlDeterminer() {
+
+    private val urlRegex = """(.*/|)V2/tradesOrder/RedirectToEVoucher(/.*|)""".toRegex(RegexOption.IGNORE_CASE)
+
+    override fun matches(target: String): Boolean {
+        return UrlUtils.isUrl(target) && target.matchesUrl(urlRegex)
+    }
+
+    override fun resolveRoute(context: Context, target: String): RouteMeta {
+        return RouteFactory.create(
+            VirtualProductArgs(VirtualProductPage.NFTList).toBundle(),
+            "com.torlanix.base.router.args.virtualproduct.VirtualProduct"
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.torlanix.router
+
+import a4.RouteFactory
+import android.content.Context
+import com.torlanix.base.router.args.MyTradesDetailFragmentArgs
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.nineyirouter.RouteMeta
+import m6.JsonHelper
+import sh.NotifyRouteDeterminer
+import v2.NotifyTargetType
+
+/**
+ * Newer variant: CustomField1 is used whole as a path segment instead of being split.
+ */
+internal object MyTradesOrderDetailV2NotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+
+    override fun getTargetClass() = NotifyMessage::class
+
+    override fun matches(target: NotifyMessage): Boolean {
+        return NotifyTargetType.from(target.TargetType) == NotifyTargetType.TradesOrderDetailV2
+    }
+
+    override fun resolveRoute(context: Context, target: NotifyMessage): RouteMeta {
+        val customField1 = target.CustomField1
+        val config = JsonHelper.config
+        val tradesOrderDetailApiUrl = "https://" + config.host +
+            "/V2/TradesOrder/TradesOrderDetail/" + customField1 + "?shopId=" + config.shopId
+
+        // Goes to the V2 detail route; both variants share the same args type.
+        return RouteFactory.create(
+            MyTradesDetailFragmentArgs(tradesOrderDetailApiUrl).toBundle(),
+            "com.torlanix.base.router.args.MyTradesDetailV2"
+        )
+    }
+}

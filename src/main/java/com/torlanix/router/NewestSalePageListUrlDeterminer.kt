@@ -1,0 +1,37 @@
+package com.torlanix.router
+
+import a4.RouteComposer
+import android.content.Context
+import com.torlanix.base.router.args.SalePageListFragmentArgs
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.UrlDeterminer
+import f4.LayoutTargetType
+import f4.UrlUtils
+import m5.OrderTypeEnum
+import o2.ShopConfig
+
+/**
+ * Non-PX counterpart of NewestPXSalePageListUrlDeterminer for the same URL.
+ */
+object NewestSalePageListUrlDeterminer : UrlDeterminer() {
+
+    private val urlRegex = """.*/newestsalepage(/.*|)""".toRegex(RegexOption.IGNORE_CASE)
+
+    override fun matches(target: String): Boolean {
+        return UrlUtils.isUrl(target) && target.matchesUrl(urlRegex) && ShopConfig.isPxEnabled().not()
+    }
+
+    override fun resolveRoute(context: Context, target: String): RouteMeta {
+        // The URL is ignored: always a shop-wide list, category 0, no header module, default
+        // order.
+        return RouteComposer.compose(
+            className = "com.torlanix.base.router.args.SalePageListFragment",
+            args = SalePageListFragmentArgs(
+                hierarchicalCategoryId = 0,
+                layoutTargetType = LayoutTargetType.Shop,
+                hierarchicalCategoryHeaderModule = null,
+                orderType = OrderTypeEnum.Default.orderType
+            ).toBundle()
+        )
+    }
+}

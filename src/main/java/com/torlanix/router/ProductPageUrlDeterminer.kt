@@ -1,0 +1,33 @@
+package com.torlanix.router
+
+import a4.RouteBuilder
+import android.content.Context
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.UrlDeterminer
+import f4.isURL
+import th.matcherGroups
+
+internal object ProductPageUrlDeterminer : UrlDeterminer() {
+
+    /**
+     * Matches any host whose path contains /salepage/index/ then a numeric id, optionally followed
+     * by more path; e.g. ".../SalePage/Index/123/abc" gives id "123".
+     */
+    private val productPageUrlPattern =
+        ".*/salepage/index/(?<id>\\d+)(?:/.*|)".toRegex(RegexOption.IGNORE_CASE)
+
+    override fun toRouteMeta(context: Context, target: String): RouteMeta? {
+        val url = target
+        val salePageId = matcherGroups(productPageUrlPattern.toPattern().matcher(url), "id")
+        val isWebUri = UrlSecurityChecker.isWebUri(url)
+        // An id too large for Int makes toIntOrNull null, so no route is produced.
+        return salePageId?.toIntOrNull()?.run {
+            RouteBuilder.productPage(this, isWebUri)
+        }
+    }
+
+    override fun isMatch(target: String): Boolean {
+        val url = target
+        return url.isURL() && url.match(productPageUrlPattern)
+    }
+}

@@ -1,0 +1,41 @@
+package com.torlanix.router
+
+import a4.RouteComposer
+import android.content.Context
+import com.torlanix.base.router.args.RewardPointTabFragmentArgs
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.nineyirouter.RouteMeta
+import d2.AnalyticsTracker
+import k9.StringR
+import sh.NotifyRouteDeterminer
+import v2.NotifyTargetType
+import kotlin.reflect.KClass
+
+internal object RewardPointTabNotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+
+    override fun targetClass(): KClass<NotifyMessage> = NotifyMessage::class
+
+    @Suppress("RedundantModalityModifier")
+    final override fun isMatch(target: NotifyMessage): Boolean {
+        return NotifyTargetType.from(target.TargetType) == NotifyTargetType.LocationRewardPoint
+    }
+
+    @Suppress("RedundantModalityModifier")
+    final override fun toRouteMeta(context: Context, target: NotifyMessage): RouteMeta {
+        // The analytics event is sent whenever a route is built, before the tab index is parsed.
+        AnalyticsTracker.getInstance().apply {
+            sendEvent(
+                context.getString(StringR.ga_category_reward_point),
+                context.getString(StringR.ga_action_push_press),
+                context.getString(StringR.ga_label_receive_and_click_notify_sms),
+            )
+        }
+
+        // CustomField1 must hold an integer after trimming, e.g. " 2 " gives tab 2; any other text
+        // throws.
+        val tabIndex = target.CustomField1.trim().toInt()
+
+        val bundle = RewardPointTabFragmentArgs(tab = tabIndex).toBundle()
+        return RouteComposer.compose("com.torlanix.base.router.args.RewardPointTabFragment", bundle)
+    }
+}

@@ -1,0 +1,46 @@
+package com.torlanix.router
+
+import a4.RouteComposer
+import android.content.Context
+import com.torlanix.base.router.args.RewardPointTabFragmentArgs
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.service.UrlDeterminer
+import d2.AnalyticsTracker
+import f4.isURL
+import k9.StringR
+import o2.ShopConfig
+import th.matcherGroups
+
+internal object RewardPointTabRefUrlDeterminer : UrlDeterminer() {
+
+    /**
+     * The numeric group becomes the tab index; the shop id is fixed into the pattern when the
+     * object is first used.
+     */
+    private val rewardPointTabRefUrlPattern =
+        (".*(?:/v2/official|)/ref/${ShopConfig.getShopId()}/locationrewardpoint/(?<id>\\d+)/?")
+            .toRegex(RegexOption.IGNORE_CASE)
+
+    override fun isMatch(target: String): Boolean {
+        return target.isURL() && target.match(rewardPointTabRefUrlPattern)
+    }
+
+    override fun toRouteMeta(context: Context, target: String): RouteMeta? {
+        val url = target
+        // The analytics event is sent even when parsing below returns null.
+        AnalyticsTracker.getInstance().apply {
+            sendEvent(
+                context.getString(StringR.ga_category_reward_point),
+                context.getString(StringR.ga_action_message_press),
+                context.getString(StringR.ga_label_receive_sms_link),
+            )
+        }
+
+        // A missing group returns null; digits too large for Int make toInt throw.
+        val tabIndex =
+            matcherGroups(rewardPointTabRefUrlPattern.toPattern().matcher(url), "id")?.trim()?.toInt() ?: return null
+
+        val bundle = RewardPointTabFragmentArgs(tab = tabIndex).toBundle()
+        return RouteComposer.compose("com.torlanix.base.router.args.RewardPointTabFragment", bundle)
+    }
+}

@@ -1,0 +1,58 @@
+package com.torlanix.router
+
+import a4.RouteComposer
+import android.content.Context
+import com.torlanix.data.model.layout.LayoutTemplateData
+import com.torlanix.nineyirouter.RouteMeta
+import f4.EnumResolver
+import f4.LayoutTargetType
+import kotlin.reflect.KClass
+import sh.NotifyRouteDeterminer
+import t2.InfoModuleType
+import v2.LayoutTargetProperty
+import m5.OrderTypeEnum
+
+internal object SalePageListMallLayoutTemplateDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
+
+    override fun targetClass(): KClass<LayoutTemplateData> = LayoutTemplateData::class
+
+    @Suppress("RedundantModalityModifier")
+    final override fun isMatch(target: LayoutTemplateData): Boolean {
+        // Matches only when targetType resolves to SalePageCategory; an unresolved type does not
+        // match.
+        return EnumResolver.resolve(
+            target.targetInfo.targetType,
+            InfoModuleType.values(),
+        ) == InfoModuleType.SalePageCategory
+    }
+
+    @Suppress("RedundantModalityModifier")
+    final override fun toRouteMeta(context: Context, target: LayoutTemplateData): RouteMeta? {
+        // targetId must be numeric, otherwise toInt throws.
+        val categoryId = target.targetInfo.targetId.toInt()
+        // The character at index 6 of targetProperty picks the list tab layout, falling back to s
+        // when unknown; a string shorter than 7 characters throws.
+        val layoutTargetProperty = target.targetInfo
+            ?.targetProperty
+            ?.substring(6, 7)
+            ?.let {
+                EnumResolver.resolve(it, LayoutTargetProperty.values()) ?: LayoutTargetProperty.s
+            }
+
+        // The character at index 2 is looked up by enum name; an unknown character makes valueOf
+        // throw.
+        val wcode =
+            target.targetInfo?.targetProperty?.substring(2, 3)?.let { OrderTypeEnum.valueOf(it) }
+
+        // Always uses the Mall category layout; a null wcode passes no order type.
+        return RouteComposer.compose(
+            title = RouteComposer.salePageListPath(),
+            route = RouteComposer.salePageListArgs(
+                categoryId = categoryId,
+                salePageListTabLayout = layoutTargetProperty,
+                activityWcodeWithoutStar = wcode?.orderType,
+                categoryLayout = LayoutTargetType.Mall,
+            ),
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package com.torlanix.router
+
+import android.content.Context
+
+import com.torlanix.base.router.args.StampPointPageWebFragmentArg
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.nineyirouter.RouteMeta
+
+import kotlin.reflect.KClass
+
+import v2.NotifyTargetType
+
+import a4.RouteFactory
+
+import sh.NotifyRouteDeterminer
+
+/**
+ * Opens the stamp point web page for Stamp notifications. CustomField1 is passed through unchanged
+ * as the page argument.
+ */
+private object StampPointDeterminer : NotifyRouteDeterminer() {
+
+    override val targetClazz: KClass<*>
+        get() = NotifyMessage::class
+
+    override fun createRouteMeta(context: Context, target: Any): RouteMeta {
+        target as NotifyMessage
+        return RouteFactory.routeWithBundle(
+                StampPointPageWebFragmentArg(target.CustomField1).toBundle(),
+                "com.torlanix.base.router.args.StampPointPageWebFragment",
+        )
+    }
+
+    override fun isMatch(target: Any): Boolean {
+        target as NotifyMessage
+        // The target type is compared after conversion by NotifyTargetType.from, not as the raw
+        // field.
+        return NotifyTargetType.from(target.TargetType) == NotifyTargetType.Stamp
+    }
+}

@@ -1,0 +1,108 @@
+package com.torlanix.switchCurrency
+
+import analytics.AnalyticsTracker
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.runtime.internal.StabilityInferred
+import appres.IdRes2
+import appres.LayoutRes
+import appres.StringRes2
+import baseres.ColorRes
+import baseres.StringRes
+import com.torlanix.base.views.appcompat.ActionBarFragment
+import currencyswitch.CurrencyCheckListener
+import locale.LocaleConfig
+import navigation.NavigationClickListener
+import options.LocaleOptions
+import theme.DrawableUtils
+import theme.ThemeKeys
+import theme.ThemeManager
+
+@StabilityInferred(parameters = 0)
+class SwitchCurrencyFragment : ActionBarFragment() {
+    private lateinit var mView: ViewGroup
+
+    private lateinit var mRadioGroup: RadioGroup
+
+    private lateinit var mLocaleConfig: LocaleConfig
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        this.showMessage(this.getString(StringRes2.actionbar_title_switch_currency))
+        val toolbar = activity?.findViewById<Toolbar>(IdRes2.toolbar)
+        val closeDrawable = DrawableUtils.createIconDrawable(
+            this.context,
+            StringRes.icon_common_close,
+            null,
+            null,
+            0,
+            ThemeManager.getInstance().resolveColor(ThemeKeys.subThemeKey(), ColorRes.default_sub_theme_color),
+            0,
+            186
+        )
+        toolbar?.navigationIcon = closeDrawable
+        toolbar?.setNavigationOnClickListener(NavigationClickListener(this, 3))
+        this.tintOverflowIcon(toolbar)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        this.mLocaleConfig = LocaleConfig(context)
+    }
+
+    /**
+     * Inflated with attachToRoot false so the fragment manager attaches the view; the root is kept
+     * because onViewCreated looks up the radio group through it.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        inflater.inflate(LayoutRes.switch_currency_fragment, container, false).apply {
+            mView = this as ViewGroup
+        }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsTracker.getInstance().trackScreen(
+            this.getString(StringRes.fa_view_type_switch_currency),
+            this.getString(StringRes2.actionbar_title_switch_currency),
+            null
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mRadioGroup = mView.findViewById(IdRes2.switch_currency_radio_group)
+        // One radio button per currency option, in the order the options are returned; the button
+        // tag holds the option key.
+        for ((key, value) in LocaleOptions.currencyOptions(LocaleConfig(requireContext()))) {
+            (
+                LayoutInflater.from(this.context).inflate(
+                    LayoutRes.switch_lang_radio_option,
+                    mView,
+                    false
+                ) as RadioButton
+                ).apply {
+                    // The label is title and subtitle joined by one space, e.g. "TWD" and "New
+                    // Taiwan Dollar" give "TWD New Taiwan Dollar".
+                    text = String.format("%s %s", value.title(), value.subtitle())
+                    tag = key
+                    // The button is added to the group before check(id) runs, so the group can
+                    // find it by id.
+                    mRadioGroup.addView(this)
+                    // At most one currency matches, so only the current currency ends up checked;
+                    // if none matches, the group starts with nothing checked.
+                    if (key == mLocaleConfig.currentCurrency()) {
+                        mRadioGroup.check(id)
+                    }
+                }
+        }
+        // The listener is attached only after the initial check, so pre-selecting the current
+        // currency does not report a change.
+        mRadioGroup.setOnCheckedChangeListener(CurrencyCheckListener(this))
+    }
+}

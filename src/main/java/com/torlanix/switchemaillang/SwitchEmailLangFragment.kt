@@ -1,0 +1,125 @@
+package com.torlanix.switchemaillang
+
+import analytics.AnalyticsTracker
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.runtime.internal.StabilityInferred
+import appres.IdRes2
+import appres.LayoutRes
+import appres.StringRes2
+import baseres.ColorRes
+import baseres.StringRes
+import com.torlanix.base.views.appcompat.ActionBarFragment
+import disposables.DisposableBag
+import emaillangswitch.EmailLangCheckListener
+import emailsettings.EmailLangPresenter
+import emailsettings.EmailLangRepository
+import emailsettings.EmailLangSettings
+import locale.LocaleConfig
+import options.LocaleOptions
+import theme.DrawableUtils
+import theme.ThemeKeys
+import theme.ThemeManager
+
+@StabilityInferred(parameters = 0)
+class SwitchEmailLangFragment : ActionBarFragment() {
+
+    /**
+     * Created on first use; settings and presenter use this.context, which is null until the
+     * fragment is attached.
+     */
+    private val settings = lazy {
+        EmailLangSettings(this.context)
+    }
+
+    private val presenter = lazy {
+        EmailLangPresenter(
+            EmailLangRepository(
+                this.context,
+                settings.value
+            )
+        )
+    }
+
+    /**
+     * The bag is created lazily and disposed in onDetach; touching it there creates an empty bag
+     * if nothing was added.
+     */
+    private val releaser = lazy {
+        DisposableBag()
+    }
+
+    private lateinit var mView: ViewGroup
+    private lateinit var mRadioGroup: RadioGroup
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        this.showMessage(this.getString(StringRes2.actionbar_title_switch_lang))
+        val toolbar = activity?.findViewById<Toolbar>(IdRes2.toolbar)
+        val closeDrawable = DrawableUtils.createIconDrawable(
+            this.context,
+            StringRes.icon_common_close,
+            null,
+            null,
+            0,
+            ThemeManager.getInstance().resolveColor(ThemeKeys.subThemeKey(), ColorRes.default_sub_theme_color),
+            0,
+            186
+        )
+        toolbar?.navigationIcon = closeDrawable
+        toolbar?.setNavigationOnClickListener(com.facebook.f_2(this, 4))
+        this.tintOverflowIcon(toolbar)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        inflater.inflate(LayoutRes.switch_lang_fragment, container, false).apply {
+            mView = this as ViewGroup
+        }
+
+    override fun onDetach() {
+        super.onDetach()
+        releaser.value.dispose()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsTracker.getInstance().trackScreen(
+            this.getString(StringRes.fa_view_type_switch_notification_language),
+            this.getString(StringRes2.actionbar_title_switch_lang),
+            null
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mRadioGroup = mView.findViewById(IdRes2.switch_lang_radio_group)
+        // Each option is a map; its "display" entry is the button label, and the key is stored as
+        // the button tag.
+        for ((key, option) in LocaleOptions.emailLangOptions(LocaleConfig(requireContext()))) {
+            (
+                LayoutInflater.from(this.context).inflate(
+                    LayoutRes.switch_lang_radio_option,
+                    mView,
+                    false
+                ) as RadioButton
+                ).apply {
+                    // A missing "display" entry gives a null label, which shows as an empty
+                    // button.
+                    text = option["display"] as CharSequence?
+                    tag = key
+                    mRadioGroup.addView(this)
+                    // The stored language is compared with each key after the button is added to
+                    // the group, so check(id) can find it; with no match nothing is checked.
+                    if (key == settings.value.currentLanguage()) mRadioGroup.check(id)
+                }
+        }
+        // The listener is attached after the initial check, so restoring the stored language is
+        // not reported as a user change.
+        mRadioGroup.setOnCheckedChangeListener(EmailLangCheckListener(this))
+    }
+}

@@ -1,0 +1,63 @@
+package com.torlanix.wallet
+
+import a2.IdRes2
+import a2.StringRes2
+import android.os.Bundle
+import android.view.Menu
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.navigation.navArgs
+import com.torlanix.activity.NyActionBarActivity
+import com.torlanix.base.menu.closeview.CloseActionProvider
+import com.torlanix.base.router.args.WalletWelcomeActivityArgs
+import c3.MenuActionHelper
+import c3.MenuActionType
+import d3.OnCloseListener
+import o2.ShopConfig
+import p7.ActivityWalletWelcomeBinding
+import x4.ThemeManager
+import yf.IndexedClickListener
+
+@StabilityInferred(parameters = 0)
+class WalletWelcomeActivity : NyActionBarActivity() {
+
+    private val argsLazy = navArgs<WalletWelcomeActivityArgs>()
+
+    private lateinit var binding: ActivityWalletWelcomeBinding
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // get Binding
+        binding = ActivityWalletWelcomeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(findViewById<Toolbar>(IdRes2.wallet_welcome_toolbar))
+        // The activate_wallet string is expected to hold one format slot, filled with the shop
+        // name.
+        setActionBarTitle(String.format(getString(StringRes2.activate_wallet), ShopConfig.shopName))
+        ThemeManager.getInstance().applyTheme(binding.nextStep)
+        binding.walletTitle.text =
+            String.format(
+                getString(StringRes2.wallet_welcome_title),
+                ShopConfig.shopName,
+            )
+
+        // Clicks are handed to IndexedClickListener with this activity and the fixed value 3.
+        binding.nextStep.setOnClickListener(IndexedClickListener(this, 3))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        if (menu != null) {
+            // With a null menu no close action is added, and the result then comes only from the
+            // superclass.
+            val menuHelper = MenuActionHelper.addAction(this, menu, MenuActionType.Close)
+            (menuHelper.actionProvider as? CloseActionProvider)?.closeListener = (object : OnCloseListener {
+                override fun onClose() {
+                    // The close action only finishes this activity and passes no result back.
+                    finish()
+                }
+            })
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+}

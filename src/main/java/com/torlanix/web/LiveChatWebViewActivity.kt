@@ -1,0 +1,145 @@
+package com.torlanix.web
+
+import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.webkit.JavascriptInterface
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.internal.StabilityInferred
+import appcontext.AppContextHolder
+import apputil.AppUtils
+import clientid.ClientIdProvider
+import com.torlanix.activity.NyBaseDrawerActivity
+import linkrouting.RouteFactory
+import res.IdRes2
+import res.LayoutRes
+import router.RouterRegistry
+import shopconfig.ShopConfig
+import webutil.LiveChatResultCallback
+
+@StabilityInferred(parameters = 0)
+class LiveChatWebViewActivity : NyBaseDrawerActivity() {
+
+    private lateinit var liveChatWebView: WebView
+    /**
+     * Both client id branches are cut to this many characters; subSequence throws if the id is
+     * shorter.
+     */
+    private val maxLength: Int = 40
+    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    /**
+     * Registered while the activity is being constructed, because result launchers must be
+     * registered before the activity is started.
+     */
+    private val fileChooserLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            LiveChatResultCallback(this),
+        )
+
+    /**
+     * Back steps through the WebView history first and leaves the activity only when there is no
+     * earlier page.
+     */
+    override fun onBackPressed() {
+        if (liveChatWebView.canGoBack()) {
+            liveChatWebView.goBack()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutRes.layout_live_chat_webview_activity)
+        liveChatWebView = findViewById<WebView>(IdRes2.live_chat_webview).apply {
+            settings.javaScriptEnabled = true
+            settings.loadWithOverviewMode = true
+            settings.allowFileAccess = true
+            webChromeClient = object : WebChromeClient() {
+                override fun onShowFileChooser(
+                    webView: WebView?,
+                    filePathCallback: ValueCallback<Array<Uri>>?,
+                    fileChooserParams: FileChooserParams,
+                ): Boolean {
+                    // Any callback still pending from an earlier chooser gets null, so that page
+                    // request ends before the new one is stored.
+                    super.onShowFileChooser(webView, filePathCallback, fileChooserParams)
+                    this@LiveChatWebViewActivity.filePathCallback?.let {
+                        it.onReceiveValue(null)
+                        this@LiveChatWebViewActivity.filePathCallback = null
+                    }
+
+                    this@LiveChatWebViewActivity.filePathCallback = filePathCallback
+
+                    val intent = fileChooserParams.createIntent()
+                    return try {
+                        // Limits the picker to items that can be opened as streams.
+                        intent.addCategory(Intent.CATEGORY_OPENABLE)
+                        fileChooserLauncher.launch(intent)
+                        true
+                    } catch (e: ActivityNotFoundException) {
+                        // When no app can handle the picker, the stored callback is dropped and
+                        // false is returned.
+                        this@LiveChatWebViewActivity.filePathCallback = null
+                        false
+                    }
+                }
+            }
+        }
+        // Page script reaches LiveChatJsBridge under this name.
+        liveChatWebView.addJavascriptInterface(LiveChatJsBridge(this), "omnichatLiveChatHandler")
+
+        val appKey = ShopConfig.settings().appKey
+        val ssoKey = ShopConfig.settings().ssoKey
+        val clientId: CharSequence = if (AppUtils.usePrimaryClientId()) {
+            // The primary id is read with the application context holder, while the secondary id
+            // is read with this activity.
+            ClientIdProvider.from(AppContextHolder.getInstance().context as Context).primaryId().subSequence(0, maxLength)
+        } else {
+            ClientIdProvider.from(this).secondaryId().subSequence(0, maxLength)
+        }
+
+        // The keys and client id are concatenated without URL encoding.
+        liveChatWebView.loadUrl(
+            "https://client-chat.easychat.co/?embedded=1&device=android" +
+                "&appkey=" +
+                appKey +
+                "&ssokey=" +
+                ssoKey +
+                "&clientId=" +
+                clientId,
+        )
+    }
+
+    @StabilityInferred(parameters = 0)
+    class LiveChatJsBridge(private val activity: LiveChatWebViewActivity) {
+
+        @JavascriptInterface
+        fun closeLiveChat() {
+            activity.finish()
+        }
+
+        /**
+         * A link is routed in-app when the registry resolves it; otherwise it goes to the generic
+         * URL opener.
+         */
+        @JavascriptInterface
+        fun linkClicked(url: String?) {
+            val action = RouterRegistry.getRouter()?.resolve(url)
+            if (action != null) {
+                action.perform(activity)
+            } else {
+                RouteFactory.openUrl(activity, url, false)
+            }
+        }
+    }
+}

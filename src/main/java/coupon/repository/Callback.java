@@ -1,0 +1,8 @@
+package coupon.repository;
+
+/**
+ * Receives a coupon code as a result.
+ */
+public interface Callback {
+    void onResult(String couponCode);
+}

@@ -1,0 +1,7 @@
+package coupon.repository;
+
+/**
+ * Declares no members; it only marks implementing types.
+ */
+public interface Marker2 {
+}

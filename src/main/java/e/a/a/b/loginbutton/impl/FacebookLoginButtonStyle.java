@@ -1,0 +1,38 @@
+package e.a.a.b.loginbutton.impl;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import app.login.ColorResources;
+import app.login.DrawableResources;
+import app.login.StringResources;
+
+/**
+ * Style for the Facebook login button, with white text, a Facebook background and a Facebook icon.
+ */
+public class FacebookLoginButtonStyle extends BaseLoginButtonStyle {
+
+    public FacebookLoginButtonStyle(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getTextColor() {
+        return context.getResources().getColor(ColorResources.cms_color_white);
+    }
+
+    @Override
+    public int getTitleResId() {
+        return StringResources.login_main_fbbtn;
+    }
+
+    @Override
+    public Drawable getBackground() {
+        return context.getDrawable(DrawableResources.bg_facebook_login_btn);
+    }
+
+    @Override
+    public int getIcon() {
+        return DrawableResources.ic_icon_login_fb;
+    }
+}

@@ -1,0 +1,16 @@
+package e.a.m3.productplus.web;
+
+import android.view.View;
+
+public class FocusChangeListener implements View.OnFocusChangeListener {
+
+    public final ProductPlusWebActivity2 activity;
+
+    public FocusChangeListener(ProductPlusWebActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(android.view.View v, boolean hasFocus) {
+    }
+}

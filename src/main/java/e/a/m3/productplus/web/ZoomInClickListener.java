@@ -1,0 +1,19 @@
+package e.a.m3.productplus.web;
+
+import android.view.View;
+
+public class ZoomInClickListener implements View.OnClickListener {
+
+    public final ProductPlusWebActivity2 activity;
+
+    public ZoomInClickListener(ProductPlusWebActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        // Forwards to the activity's web view; this throws if it runs after onDestroy has cleared
+        // the web view.
+        this.activity.webView.zoomIn();
+    }
+}

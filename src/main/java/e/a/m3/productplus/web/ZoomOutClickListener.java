@@ -1,0 +1,19 @@
+package e.a.m3.productplus.web;
+
+import android.view.View;
+
+public class ZoomOutClickListener implements View.OnClickListener {
+
+    public final ProductPlusWebActivity2 activity;
+
+    public ZoomOutClickListener(ProductPlusWebActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        // Mirrors ZoomInClickListener; this throws if it runs after onDestroy has cleared the web
+        // view.
+        this.activity.webView.zoomOut();
+    }
+}

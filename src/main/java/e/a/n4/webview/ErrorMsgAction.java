@@ -1,0 +1,63 @@
+package e.a.n4.webview;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.torlanix.MainActivity;
+
+import app.core.StringResources;
+import app.core.base.widget.dialog.ConfirmDialogFragment;
+import app.core.common.res.CommonStrings;
+import app.web.UrlHandler;
+
+import java.net.URLDecoder;
+
+/**
+ * Show api error message dialog.
+ */
+public class ErrorMsgAction implements UrlHandler {
+
+    /**
+     * Shows the decoded errMsg value in a confirm dialog; confirming restarts MainActivity on top
+     * of a cleared stack.
+     */
+    @Override
+    public void open(final FragmentActivity activity, androidx.fragment.app.Fragment fragment, WebView webView, String url) throws Exception {
+
+        // Takes everything after the last "errMsg=", with 7 being its length, so
+        // "a?errMsg=Bad%20id" yields "Bad id"; any later parameters stay in the message.
+        String message = URLDecoder.decode(url.substring(url.lastIndexOf("errMsg=") + 7), "UTF-8");
+        String title;
+        title = activity.getString(CommonStrings.dialog_error_title);
+        // This assignment replaces the previous one, so the dialog title is always the attention
+        // string.
+        title = activity.getString(StringResources.attention);
+        DialogInterface.OnClickListener errorDialogOnClickListener = new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                Intent intent = new Intent(activity, MainActivity.class);
+                // NEW_TASK with CLEAR_TOP brings MainActivity forward and removes the activities
+                // above it.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                        | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(intent);
+            }
+        };
+
+        FragmentManager fm = activity.getSupportFragmentManager();
+        ConfirmDialogFragment cdf = new ConfirmDialogFragment();
+        cdf.clickListener = errorDialogOnClickListener;
+
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putString("message", message);
+        cdf.setArguments(bundle);
+        // The tag names this dialog in the fragment manager.
+        cdf.show(fm, "com.torlanix.dialog.errorDialog");
+    }
+
+}

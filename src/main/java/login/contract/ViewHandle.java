@@ -1,0 +1,7 @@
+package login.contract;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ViewHandle {
+}

@@ -1,0 +1,7 @@
+package promotion.discount.list;
+
+/**
+ * Empty type used only to pass the success listener to the subscriber.
+ */
+public interface PromotionItemMarker {
+}

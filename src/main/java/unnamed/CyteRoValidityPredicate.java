@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.torlanix.data.model.cytero.CyteRoDetail;
+import com.torlanix.data.model.gson.TorlanixDate;
+
+import app.core.base.util.date.DateRangeUtils;
+
+/**
+ * Mode 0 accepts coupons whose TypeDef is one of five listed types, case-insensitive; mode 1
+ * accepts coupons inside their start-to-end date period.
+ */
+public final class CyteRoValidityPredicate extends x.w.c.r implements x.w.b.l<CyteRoDetail, Boolean> {
+    public static final CyteRoValidityPredicate DEFAULT_FILTER = new CyteRoValidityPredicate(0);
+    public static final CyteRoValidityPredicate ALT_FILTER = new CyteRoValidityPredicate(1);
+    public final int mode;
+
+    @Override
+    public final Boolean invoke(CyteRoDetail cyteRoDetail) {
+        switch (this.mode) {
+            case 0:
+                // A null TypeDef throws a NullPointerException when it is lower-cased.
+                String str = cyteRoDetail.TypeDef;
+                // toLowerCase uses the default locale, so "CODE" matches "code" here.
+                if (str.toLowerCase().equals("drawout") || str.toLowerCase().equals("opencard") || str.toLowerCase().equals("birthday") || str.toLowerCase().equals("firstdownload") || str.toLowerCase().equals("code")) {
+                    return Boolean.TRUE;
+                }
+                return Boolean.FALSE;
+            case 1:
+                CyteRoDetail cyteRoDetail2 = cyteRoDetail;
+                TorlanixDate torlanixDate = cyteRoDetail2.StartDateTime;
+                x.w.c.q.d(torlanixDate, "it.StartDateTime");
+                long timeLong = torlanixDate.getTimeLong();
+                TorlanixDate torlanixDate2 = cyteRoDetail2.EndDateTime;
+                x.w.c.q.d(torlanixDate2, "it.EndDateTime");
+                // The period check takes epoch times from both dates; a null start or end date
+                // fails the check above it.
+                return Boolean.valueOf(DateRangeUtils.isWithinPeriod(timeLong, torlanixDate2.getTimeLong()));
+            default:
+                throw null;
+        }
+    }
+
+    public CyteRoValidityPredicate(int i) {
+        super(1);
+        this.mode = i;
+    }
+}

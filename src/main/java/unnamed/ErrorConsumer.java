@@ -1,0 +1,56 @@
+package unnamed;
+
+import app.util.Logger;
+import app.sidebar2.PagedDataSource;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Error handler for paging; after logging, it may roll the current page back to the last page and
+ * ask the callback to refresh.
+ */
+public final class ErrorConsumer<T> implements Consumer {
+    public final int mode;
+    public final Object dataSource;
+    public final Object listener;
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
+        int i = this.mode;
+        if (i != 0) {
+            if (i == 1) {
+                Throwable th = (Throwable) obj;
+                x.w.c.q.e(th, "throwable");
+                Logger.companion.getInstance().logException(th);
+                // Page rollback happens only when shouldResetPage allows it; otherwise the error
+                // is only logged.
+                if (PagedDataSource.shouldResetPage((PagedDataSource) this.dataSource)) {
+                    PagedDataSource pagedDataSource = (PagedDataSource) this.dataSource;
+                    // Restore the page before refresh so the reload starts from the last page
+                    // rather than the failed one.
+                    pagedDataSource.currentPage = pagedDataSource.lastPage;
+                    ((PagedDataSource.Callback) this.listener).refresh();
+                    return;
+                }
+                return;
+            }
+            // Modes other than 0 and 1 throw a NullPointerException.
+            throw null;
+        }
+        Throwable th2 = (Throwable) obj;
+        x.w.c.q.e(th2, "it");
+        th2.getMessage();
+        Logger.companion.getInstance().logException(th2);
+        if (PagedDataSource.shouldResetPage((PagedDataSource) this.dataSource)) {
+            PagedDataSource pagedDataSource2 = (PagedDataSource) this.dataSource;
+            pagedDataSource2.currentPage = pagedDataSource2.lastPage;
+            ((PagedDataSource.Callback) this.listener).refresh();
+        }
+    }
+
+    public ErrorConsumer(int i, Object obj, Object obj2) {
+        this.mode = i;
+        this.dataSource = obj;
+        this.listener = obj2;
+    }
+}
