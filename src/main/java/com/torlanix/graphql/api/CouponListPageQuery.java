@@ -1,18 +1,25 @@
 package com.torlanix.graphql.api;
 
-import com.apollographql.apollo.a.b.f;
-import com.apollographql.apollo.a.b.g;
-import com.apollographql.apollo.a.d;
-import com.apollographql.apollo.a.e;
-import com.apollographql.apollo.a.h;
-import com.apollographql.apollo.a.i;
-import com.apollographql.apollo.a.j;
-import com.apollographql.apollo.a.l;
-import com.apollographql.apollo.a.m;
-import com.apollographql.apollo.a.n;
-import com.apollographql.apollo.a.o;
-import com.apollographql.apollo.a.p;
-import com.torlanix.data.b.h.b_2;
+import okio.ByteString;
+import okio.BufferedSource;
+import okio.Buffer;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import time.Timestamp;
 import com.torlanix.graphql.api.type.CustomType;
 
 import java.io.IOException;
@@ -26,7 +33,7 @@ import java.util.Map;
  * query, the variables, and a tree of immutable response types, each of which has its own mapper
  * and marshaller.
  */
-public final class CouponListPageQuery implements j<CouponListPageQuery.Data, CouponListPageQuery.Data, CouponListPageQuery.Variables> {
+public final class CouponListPageQuery implements Query<CouponListPageQuery.Data, CouponListPageQuery.Data, CouponListPageQuery.Variables> {
   /**
    * The server can recognise the query by this id instead of by the full text, so the id must
    * change whenever QUERY_DOCUMENT changes.
@@ -71,7 +78,7 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
       + "  }\n"
       + "}";
 
-  public static final i OPERATION_NAME = new i() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "CouponListPage";
@@ -109,13 +116,48 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
   }
 
   @Override
-  public m<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
   @Override
-  public i name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<CouponListPageQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<CouponListPageQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<CouponListPageQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<CouponListPageQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   public static Builder builder() {
@@ -142,7 +184,7 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
     }
   }
 
-  public static final class Variables extends h.b_2 {
+  public static final class Variables extends Operation.Variables {
     /**
      * valueMap is transient, so it is not serialized with the object. It keeps insertion order,
      * which determines the order of the variables when they are exposed.
@@ -168,24 +210,24 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
     }
 
     @Override
-    public d marshaller() {
-      return new d() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(e writer) throws IOException {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // The shopId is written as an Integer. The query declares $shopId as Int!, so this value
           // is always present.
-          writer.a("shopId", Integer.valueOf(shopId));
+          writer.writeInt("shopId", Integer.valueOf(shopId));
         }
       };
     }
   }
 
-  public static class Data implements h.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * page is nullable, so the Data object is still built when the response has no page.
      */
-    static final l[] $responseFields = {
-        l.e("page", "page", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+        ResponseField.forObject("page", "page", null, true, Collections.emptyList())
     };
 
     final Page page;
@@ -204,12 +246,12 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
       return this.page;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
+        public void marshal(ResponseWriter writer) {
           // A null page is written as an explicit null and is not left out.
-          writer.a($responseFields[0], page != null ? page.marshaller() : null);
+          writer.writeObject($responseFields[0], page != null ? page.marshaller() : null);
         }
       };
     }
@@ -253,14 +295,14 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
       return $hashCode;
     }
 
-    public static final class Mapper implements m<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       final Page.Mapper pageFieldMapper = new Page.Mapper();
 
       @Override
-      public Data map(o reader) {
-        final Page page = reader.a($responseFields[0], new o.d<Page>() {
+      public Data map(ResponseReader reader) {
+        final Page page = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<Page>() {
           @Override
-          public Page read(o reader) {
+          public Page read(ResponseReader reader) {
             return pageFieldMapper.map(reader);
           }
         });
@@ -276,14 +318,14 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
      * wrong field. The argument map tells the reader that couponListPage's shopId comes from the
      * operation variable "shopId", not from a literal.
      */
-    static final l[] $responseFields = {
-        l.a("__typename", "__typename", null, false, Collections.emptyList()),
-        l.e("couponListPage", "couponListPage", Collections.unmodifiableMap(new f<String, Object>(1)
-          .a("shopId", Collections.unmodifiableMap(new f<String, Object>(2)
-            .a("kind", "Variable")
-            .a("variableName", "shopId")
-            .a))
-          .a), true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forObject("couponListPage", "couponListPage", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(1)
+          .put("shopId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "shopId")
+            .build()))
+          .build()), true, Collections.emptyList())
     };
 
     final String __typename;
@@ -300,7 +342,7 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
       // g.a enforces that __typename is non-null and throws with the given message. Every type in
       // the tree depends on this, which is why equals() and hashCode() dereference __typename
       // directly.
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.couponListPage = couponListPage;
     }
 
@@ -312,12 +354,12 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
       return this.couponListPage;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], couponListPage != null ? couponListPage.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeObject($responseFields[1], couponListPage != null ? couponListPage.marshaller() : null);
         }
       };
     }
@@ -368,18 +410,18 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
       return $hashCode;
     }
 
-    public static final class Mapper implements m<Page> {
+    public static final class Mapper implements ResponseFieldMapper<Page> {
       final CouponListPage.Mapper couponListPageFieldMapper = new CouponListPage.Mapper();
 
       @Override
-      public Page map(o reader) {
+      public Page map(ResponseReader reader) {
         // The field descriptors are read in the same order that QUERY_DOCUMENT selects them. The
         // __typename field is marked non-nullable, so a missing value makes the Page constructor
         // reject it.
-        final String __typename = reader.a($responseFields[0]);
-        final CouponListPage couponListPage = reader.a($responseFields[1], new o.d<CouponListPage>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final CouponListPage couponListPage = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<CouponListPage>() {
           @Override
-          public CouponListPage read(o reader) {
+          public CouponListPage read(ResponseReader reader) {
             return couponListPageFieldMapper.map(reader);
           }
         });
@@ -389,9 +431,9 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
   }
 
   public static class CouponListPage {
-    static final l[] $responseFields = {
-        l.a("__typename", "__typename", null, false, Collections.emptyList()),
-        l.f("feed", "feed", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forList("feed", "feed", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -405,7 +447,7 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
     private volatile boolean $hashCodeMemoized;
 
     public CouponListPage(String __typename, List<Feed> feed) {
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.feed = feed;
     }
 
@@ -417,18 +459,18 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
       return this.feed;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           // The list writer casts the raw list to List<Feed>. A null element would throw when its
           // marshaller is called, because this loop has no per-item null guard.
-          writer.a($responseFields[1], feed, new p.b_2() {
+          writer.writeList($responseFields[1], feed, new ResponseWriter.ListWriter() {
             @Override
-            public void write(List items, p.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Feed feed : (List<Feed>) items) {
-                listItemWriter.a(feed.marshaller());
+                listItemWriter.writeObject(feed.marshaller());
               }
             }
           });
@@ -474,20 +516,20 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
       return $hashCode;
     }
 
-    public static final class Mapper implements m<CouponListPage> {
+    public static final class Mapper implements ResponseFieldMapper<CouponListPage> {
       final Feed.Mapper feedFieldMapper = new Feed.Mapper();
 
       @Override
-      public CouponListPage map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
+      public CouponListPage map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
         // A null feed list is kept as null and is not turned into an empty list. Callers must
         // check feed() for null before they iterate over it.
-        final List<Feed> feed = reader.a($responseFields[1], new o.c<Feed>() {
+        final List<Feed> feed = reader.readList($responseFields[1], new ResponseReader.ListReader<Feed>() {
           @Override
-          public Feed read(o.b_2 listItemReader) {
-            return listItemReader.a(new o.d<Feed>() {
+          public Feed read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Feed>() {
               @Override
-              public Feed read(o reader) {
+              public Feed read(ResponseReader reader) {
                 return feedFieldMapper.map(reader);
               }
             });
@@ -503,12 +545,12 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
      * Only __typename is non-nullable. The id, shop, coupon and content fields may each be absent
      * from a feed item.
      */
-    static final l[] $responseFields = {
-        l.a("__typename", "__typename", null, false, Collections.emptyList()),
-        l.a("id", "id", null, true, Collections.emptyList()),
-        l.e("shop", "shop", null, true, Collections.emptyList()),
-        l.e("coupon", "coupon", null, true, Collections.emptyList()),
-        l.e("content", "content", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("id", "id", null, true, Collections.emptyList()),
+        ResponseField.forObject("shop", "shop", null, true, Collections.emptyList()),
+        ResponseField.forObject("coupon", "coupon", null, true, Collections.emptyList()),
+        ResponseField.forObject("content", "content", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -528,7 +570,7 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
     private volatile boolean $hashCodeMemoized;
 
     public Feed(String __typename, String id, Shop shop, Coupon coupon, Content content) {
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.id = id;
       this.shop = shop;
       this.coupon = coupon;
@@ -555,17 +597,17 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
       return this.content;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], id);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], id);
           // A nested object that is null is written as null and is not marshalled. This mirrors
           // the nullable descriptors declared above.
-          writer.a($responseFields[2], shop != null ? shop.marshaller() : null);
-          writer.a($responseFields[3], coupon != null ? coupon.marshaller() : null);
-          writer.a($responseFields[4], content != null ? content.marshaller() : null);
+          writer.writeObject($responseFields[2], shop != null ? shop.marshaller() : null);
+          writer.writeObject($responseFields[3], coupon != null ? coupon.marshaller() : null);
+          writer.writeObject($responseFields[4], content != null ? content.marshaller() : null);
         }
       };
     }
@@ -620,7 +662,7 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
       return $hashCode;
     }
 
-    public static final class Mapper implements m<Feed> {
+    public static final class Mapper implements ResponseFieldMapper<Feed> {
       final Shop.Mapper shopFieldMapper = new Shop.Mapper();
 
       final Coupon.Mapper couponFieldMapper = new Coupon.Mapper();
@@ -628,26 +670,26 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
       final Content.Mapper contentFieldMapper = new Content.Mapper();
 
       @Override
-      public Feed map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final String id = reader.a($responseFields[1]);
+      public Feed map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String id = reader.readString($responseFields[1]);
         // Each nested object is mapped by a mapper that is created once per Feed.Mapper and reused
         // for every list item.
-        final Shop shop = reader.a($responseFields[2], new o.d<Shop>() {
+        final Shop shop = reader.readObject($responseFields[2], new ResponseReader.ObjectReader<Shop>() {
           @Override
-          public Shop read(o reader) {
+          public Shop read(ResponseReader reader) {
             return shopFieldMapper.map(reader);
           }
         });
-        final Coupon coupon = reader.a($responseFields[3], new o.d<Coupon>() {
+        final Coupon coupon = reader.readObject($responseFields[3], new ResponseReader.ObjectReader<Coupon>() {
           @Override
-          public Coupon read(o reader) {
+          public Coupon read(ResponseReader reader) {
             return couponFieldMapper.map(reader);
           }
         });
-        final Content content = reader.a($responseFields[4], new o.d<Content>() {
+        final Content content = reader.readObject($responseFields[4], new ResponseReader.ObjectReader<Content>() {
           @Override
-          public Content read(o reader) {
+          public Content read(ResponseReader reader) {
             return contentFieldMapper.map(reader);
           }
         });
@@ -657,9 +699,9 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
   }
 
   public static class Shop {
-    static final l[] $responseFields = {
-        l.a("__typename", "__typename", null, false, Collections.emptyList()),
-        l.a("title", "title", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("title", "title", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -673,7 +715,7 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
     private volatile boolean $hashCodeMemoized;
 
     public Shop(String __typename, String title) {
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.title = title;
     }
 
@@ -685,12 +727,12 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
       return this.title;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], title);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], title);
         }
       };
     }
@@ -733,11 +775,11 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
       return $hashCode;
     }
 
-    public static final class Mapper implements m<Shop> {
+    public static final class Mapper implements ResponseFieldMapper<Shop> {
       @Override
-      public Shop map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final String title = reader.a($responseFields[1]);
+      public Shop map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String title = reader.readString($responseFields[1]);
         return new Shop(__typename, title);
       }
     }
@@ -748,18 +790,18 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
      * The indices 0 to 10 here are relied on by marshaller() and Mapper.map(). Entries 7 and 8
      * must stay custom-type descriptors, because both of those places cast them to l.c.
      */
-    static final l[] $responseFields = {
-        l.a("__typename", "__typename", null, false, Collections.emptyList()),
-        l.a("name", "name", null, true, Collections.emptyList()),
-        l.a("isEnabled", "isEnabled", null, true, Collections.emptyList()),
-        l.a("countLimit", "countLimit", null, true, Collections.emptyList()),
-        l.a("usageLimit", "usageLimit", null, true, Collections.emptyList()),
-        l.a("type", "type", null, true, Collections.emptyList()),
-        l.a("kind", "kind", null, true, Collections.emptyList()),
-        l.a("useStartDate", "useStartDate", null, true, CustomType.TIMESTAMP, Collections.emptyList()),
-        l.a("useEndDate", "useEndDate", null, true, CustomType.TIMESTAMP, Collections.emptyList()),
-        l.d("userTakeStatus", "userTakeStatus", null, true, Collections.emptyList()),
-        l.d("userUsageStatus", "userUsageStatus", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+        ResponseField.forString("isEnabled", "isEnabled", null, true, Collections.emptyList()),
+        ResponseField.forString("countLimit", "countLimit", null, true, Collections.emptyList()),
+        ResponseField.forString("usageLimit", "usageLimit", null, true, Collections.emptyList()),
+        ResponseField.forString("type", "type", null, true, Collections.emptyList()),
+        ResponseField.forString("kind", "kind", null, true, Collections.emptyList()),
+        ResponseField.forCustomType("useStartDate", "useStartDate", null, true, CustomType.TIMESTAMP, Collections.emptyList()),
+        ResponseField.forCustomType("useEndDate", "useEndDate", null, true, CustomType.TIMESTAMP, Collections.emptyList()),
+        ResponseField.forBoolean("userTakeStatus", "userTakeStatus", null, true, Collections.emptyList()),
+        ResponseField.forBoolean("userUsageStatus", "userUsageStatus", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -776,9 +818,9 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
 
     final String kind;
 
-    final b_2 useStartDate;
+    final Timestamp useStartDate;
 
-    final b_2 useEndDate;
+    final Timestamp useEndDate;
 
     final Boolean userTakeStatus;
 
@@ -795,9 +837,9 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
      * They are stored exactly as the response gives them, without any conversion.
      */
     public Coupon(String __typename, String name, String isEnabled, String countLimit,
-        String usageLimit, String type, String kind, b_2 useStartDate,
-        b_2 useEndDate, Boolean userTakeStatus, Boolean userUsageStatus) {
-      this.__typename = g.a(__typename, "__typename == null");
+        String usageLimit, String type, String kind, Timestamp useStartDate,
+        Timestamp useEndDate, Boolean userTakeStatus, Boolean userUsageStatus) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.name = name;
       this.isEnabled = isEnabled;
       this.countLimit = countLimit;
@@ -838,11 +880,11 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
       return this.kind;
     }
 
-    public b_2 useStartDate() {
+    public Timestamp useStartDate() {
       return this.useStartDate;
     }
 
-    public b_2 useEndDate() {
+    public Timestamp useEndDate() {
       return this.useEndDate;
     }
 
@@ -854,21 +896,21 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
       return this.userUsageStatus;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], name);
-          writer.a($responseFields[2], isEnabled);
-          writer.a($responseFields[3], countLimit);
-          writer.a($responseFields[4], usageLimit);
-          writer.a($responseFields[5], type);
-          writer.a($responseFields[6], kind);
-          writer.a((l.c) $responseFields[7], useStartDate);
-          writer.a((l.c) $responseFields[8], useEndDate);
-          writer.a($responseFields[9], userTakeStatus);
-          writer.a($responseFields[10], userUsageStatus);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], name);
+          writer.writeString($responseFields[2], isEnabled);
+          writer.writeString($responseFields[3], countLimit);
+          writer.writeString($responseFields[4], usageLimit);
+          writer.writeString($responseFields[5], type);
+          writer.writeString($responseFields[6], kind);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[7], useStartDate);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[8], useEndDate);
+          writer.writeBoolean($responseFields[9], userTakeStatus);
+          writer.writeBoolean($responseFields[10], userUsageStatus);
         }
       };
     }
@@ -947,25 +989,25 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
       return $hashCode;
     }
 
-    public static final class Mapper implements m<Coupon> {
+    public static final class Mapper implements ResponseFieldMapper<Coupon> {
       @Override
-      public Coupon map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final String name = reader.a($responseFields[1]);
-        final String isEnabled = reader.a($responseFields[2]);
-        final String countLimit = reader.a($responseFields[3]);
-        final String usageLimit = reader.a($responseFields[4]);
-        final String type = reader.a($responseFields[5]);
-        final String kind = reader.a($responseFields[6]);
+      public Coupon map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String name = reader.readString($responseFields[1]);
+        final String isEnabled = reader.readString($responseFields[2]);
+        final String countLimit = reader.readString($responseFields[3]);
+        final String usageLimit = reader.readString($responseFields[4]);
+        final String type = reader.readString($responseFields[5]);
+        final String kind = reader.readString($responseFields[6]);
         // The two date fields use the TIMESTAMP custom-type descriptors, so the reader converts
-        // them through the adapter registered for that type. The cast to b_2 holds only while that
-        // adapter returns b_2.
-        final b_2 useStartDate = (b_2) reader.a((l.c) $responseFields[7]);
-        final b_2 useEndDate = (b_2) reader.a((l.c) $responseFields[8]);
+        // them through the adapter registered for that type. The cast to Timestamp holds only while that
+        // adapter returns Timestamp.
+        final Timestamp useStartDate = (Timestamp) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[7]);
+        final Timestamp useEndDate = (Timestamp) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[8]);
         // userTakeStatus and userUsageStatus are read as nullable Booleans. A missing value stays
         // null and does not become false.
-        final Boolean userTakeStatus = reader.d($responseFields[9]);
-        final Boolean userUsageStatus = reader.d($responseFields[10]);
+        final Boolean userTakeStatus = reader.readBoolean($responseFields[9]);
+        final Boolean userUsageStatus = reader.readBoolean($responseFields[10]);
         return new Coupon(__typename, name, isEnabled, countLimit, usageLimit, type, kind, useStartDate, useEndDate, userTakeStatus, userUsageStatus);
       }
     }
@@ -975,9 +1017,9 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
     /**
      * Content carries only the uuid selected in the query. The uuid is nullable.
      */
-    static final l[] $responseFields = {
-        l.a("__typename", "__typename", null, false, Collections.emptyList()),
-        l.a("uuid", "uuid", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("uuid", "uuid", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -991,7 +1033,7 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
     private volatile boolean $hashCodeMemoized;
 
     public Content(String __typename, String uuid) {
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.uuid = uuid;
     }
 
@@ -1003,12 +1045,12 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
       return this.uuid;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], uuid);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], uuid);
         }
       };
     }
@@ -1051,11 +1093,11 @@ public final class CouponListPageQuery implements j<CouponListPageQuery.Data, Co
       return $hashCode;
     }
 
-    public static final class Mapper implements m<Content> {
+    public static final class Mapper implements ResponseFieldMapper<Content> {
       @Override
-      public Content map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final String uuid = reader.a($responseFields[1]);
+      public Content map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String uuid = reader.readString($responseFields[1]);
         return new Content(__typename, uuid);
       }
     }

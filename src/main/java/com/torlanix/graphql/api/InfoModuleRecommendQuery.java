@@ -1,17 +1,24 @@
 package com.torlanix.graphql.api;
 
-import com.apollographql.apollo.a.b.f;
-import com.apollographql.apollo.a.b.g;
-import com.apollographql.apollo.a.d;
-import com.apollographql.apollo.a.e;
-import com.apollographql.apollo.a.h;
-import com.apollographql.apollo.a.i;
-import com.apollographql.apollo.a.j;
-import com.apollographql.apollo.a.l;
-import com.apollographql.apollo.a.m;
-import com.apollographql.apollo.a.n;
-import com.apollographql.apollo.a.o;
-import com.apollographql.apollo.a.p;
+import okio.ByteString;
+import okio.BufferedSource;
+import okio.Buffer;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
 import com.torlanix.graphql.api.type.InfoModuleType;
 
 import java.io.IOException;
@@ -20,7 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class InfoModuleRecommendQuery implements j<InfoModuleRecommendQuery.Data, InfoModuleRecommendQuery.Data, InfoModuleRecommendQuery.Variables> {
+public final class InfoModuleRecommendQuery implements Query<InfoModuleRecommendQuery.Data, InfoModuleRecommendQuery.Data, InfoModuleRecommendQuery.Variables> {
     /**
      * This identifier is tied to the exact text of QUERY_DOCUMENT. Changing the document without
      * regenerating this ID makes the two disagree wherever the ID is used to refer to the query.
@@ -28,7 +35,7 @@ public final class InfoModuleRecommendQuery implements j<InfoModuleRecommendQuer
     public static final String OPERATION_ID = "8cfd4c4644f7f41428a6eb29f86d7e0b801fdc6cd2e9e6a69c6b8c6b12fe4f1f";
     public static final String QUERY_DOCUMENT = "query InfoModuleRecommend($shopId: Int!) {\n  editorPickList(shopId: $shopId) {\n    __typename\n    pubContentId\n    type\n    title\n    subTitle\n    uuid\n    coverImageUrl\n    firmUrl\n    publishedDate\n  }\n}";
 
-    public static final i OPERATION_NAME = new i() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         public String name() {
             return "InfoModuleRecommend";
         }
@@ -59,13 +66,48 @@ public final class InfoModuleRecommendQuery implements j<InfoModuleRecommendQuer
         return variables;
     }
 
-    @Override public m<Data> responseFieldMapper() {
+    @Override public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.Mapper();
     }
 
-    @Override public i name() {
+    @Override public OperationName name() {
         return OPERATION_NAME;
     }
+
+  @Override
+  public Response<InfoModuleRecommendQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<InfoModuleRecommendQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<InfoModuleRecommendQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<InfoModuleRecommendQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  }
 
     public static Builder builder() {
         return new Builder();
@@ -94,7 +136,7 @@ public final class InfoModuleRecommendQuery implements j<InfoModuleRecommendQuer
      * Variables keeps shopId in two places: the field for the typed accessor and valueMap for
      * generic lookup. Both are set only in the constructor, so they cannot diverge.
      */
-    public static final class Variables extends h.b_2 {
+    public static final class Variables extends Operation.Variables {
         private final int shopId;
 
         /**
@@ -123,29 +165,29 @@ public final class InfoModuleRecommendQuery implements j<InfoModuleRecommendQuer
          * The marshaller writes shopId under the same name as the $shopId variable in
          * QUERY_DOCUMENT; renaming one without the other breaks the request.
          */
-        public d marshaller() {
-            return new d() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void marshal(e writer) throws IOException {
-                    writer.a("shopId", shopId);
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeInt("shopId", shopId);
                 }
             };
         }
     }
 
-    public static class Data implements h.a_2 {
+    public static class Data implements Operation.Data {
         /**
          * The editorPickList field carries its shopId argument as a variable reference ("kind" =
          * "Variable") rather than a literal, so the value comes from Variables at request time.
          * The true flag marks the list as nullable.
          */
-        static final l[] $responseFields = {
-                l.f("editorPickList", "editorPickList", Collections.unmodifiableMap(new f(1)
-                        .a("shopId", Collections.unmodifiableMap(new f(2)
-                                .a("kind", "Variable")
-                                .a("variableName", "shopId")
-                                .a))
-                        .a), true, Collections.emptyList())
+        static final ResponseField[] $responseFields = {
+                ResponseField.forList("editorPickList", "editorPickList", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(1)
+                        .put("shopId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "shopId")
+                                .build()))
+                        .build()), true, Collections.emptyList())
         };
 
         final List<EditorPickList> editorPickList;
@@ -164,15 +206,15 @@ public final class InfoModuleRecommendQuery implements j<InfoModuleRecommendQuer
             return this.editorPickList;
         }
 
-        public n marshaller() {
-            return new n() {
-                public void marshal(p writer) {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
                     // Each list element is written through its own marshaller, so the per-item
                     // field order comes from EditorPickList.$responseFields.
-                    writer.a($responseFields[0], editorPickList, new p.b_2() {
-                        public void write(List items, p.a_2 listItemWriter) {
+                    writer.writeList($responseFields[0], editorPickList, new ResponseWriter.ListWriter() {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (EditorPickList $item : (List<EditorPickList>) items) {
-                                listItemWriter.a($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
@@ -215,21 +257,21 @@ public final class InfoModuleRecommendQuery implements j<InfoModuleRecommendQuer
             return $hashCode;
         }
 
-        public static final class Mapper implements m<Data> {
+        public static final class Mapper implements ResponseFieldMapper<Data> {
             final EditorPickList.Mapper editorPickListFieldMapper = new EditorPickList.Mapper();
 
             /**
              * A null or absent editorPickList yields a Data whose list is null, not an empty list;
              * callers must check for null.
              */
-            @Override public Data map(o reader) {
+            @Override public Data map(ResponseReader reader) {
                 Data result = new Data(
-                        reader.a($responseFields[0], new o.c<EditorPickList>() {
+                        reader.readList($responseFields[0], new ResponseReader.ListReader<EditorPickList>() {
                             @Override
-                            public EditorPickList read(o.b_2 reader) {
-                                return reader.a(new o.d<EditorPickList>() {
+                            public EditorPickList read(ResponseReader.ListItemReader reader) {
+                                return reader.readObject(new ResponseReader.ObjectReader<EditorPickList>() {
                                     @Override
-                                    public EditorPickList read(o reader) {
+                                    public EditorPickList read(ResponseReader reader) {
                                         return editorPickListFieldMapper.map(reader);
                                     }
                                 });
@@ -250,16 +292,16 @@ public final class InfoModuleRecommendQuery implements j<InfoModuleRecommendQuer
          * Index 1 is read and written as an integer and every other entry as a string; type is a
          * string on the wire and converted to an enum only after reading.
          */
-        static final l[] $responseFields = {
-                l.a("__typename", "__typename", null, false, Collections.emptyList()),
-                l.b("pubContentId", "pubContentId", null, true, Collections.emptyList()),
-                l.a("type", "type", null, true, Collections.emptyList()),
-                l.a("title", "title", null, true, Collections.emptyList()),
-                l.a("subTitle", "subTitle", null, true, Collections.emptyList()),
-                l.a("uuid", "uuid", null, true, Collections.emptyList()),
-                l.a("coverImageUrl", "coverImageUrl", null, true, Collections.emptyList()),
-                l.a("firmUrl", "firmUrl", null, true, Collections.emptyList()),
-                l.a("publishedDate", "publishedDate", null, true, Collections.emptyList())
+        static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forInt("pubContentId", "pubContentId", null, true, Collections.emptyList()),
+                ResponseField.forString("type", "type", null, true, Collections.emptyList()),
+                ResponseField.forString("title", "title", null, true, Collections.emptyList()),
+                ResponseField.forString("subTitle", "subTitle", null, true, Collections.emptyList()),
+                ResponseField.forString("uuid", "uuid", null, true, Collections.emptyList()),
+                ResponseField.forString("coverImageUrl", "coverImageUrl", null, true, Collections.emptyList()),
+                ResponseField.forString("firmUrl", "firmUrl", null, true, Collections.emptyList()),
+                ResponseField.forString("publishedDate", "publishedDate", null, true, Collections.emptyList())
         };
 
         final String __typename;
@@ -289,7 +331,7 @@ public final class InfoModuleRecommendQuery implements j<InfoModuleRecommendQuer
         public EditorPickList(String __typename, Integer pubContentId, InfoModuleType type, String title, String subTitle, String uuid, String coverImageUrl, String firmUrl, String publishedDate) {
             // __typename is the only field declared non-nullable in $responseFields, so the
             // constructor rejects null here, while every other field may legitimately be null.
-            this.__typename = g.a(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.pubContentId = pubContentId;
             this.type = type;
             this.title = title;
@@ -336,20 +378,20 @@ public final class InfoModuleRecommendQuery implements j<InfoModuleRecommendQuer
             return this.publishedDate;
         }
 
-        public n marshaller() {
-            return new n() {
-                public void marshal(p writer) {
-                    writer.a($responseFields[0], __typename);
-                    writer.a($responseFields[1], pubContentId);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], __typename);
+                    writer.writeInt($responseFields[1], pubContentId);
                     // The enum is written back as its raw string so that marshalling round-trips
                     // what the mapper reads; a null type is written as null.
-                    writer.a($responseFields[2], type != null ? type.rawValue() : null);
-                    writer.a($responseFields[3], title);
-                    writer.a($responseFields[4], subTitle);
-                    writer.a($responseFields[5], uuid);
-                    writer.a($responseFields[6], coverImageUrl);
-                    writer.a($responseFields[7], firmUrl);
-                    writer.a($responseFields[8], publishedDate);
+                    writer.writeString($responseFields[2], type != null ? type.getRawValue() : null);
+                    writer.writeString($responseFields[3], title);
+                    writer.writeString($responseFields[4], subTitle);
+                    writer.writeString($responseFields[5], uuid);
+                    writer.writeString($responseFields[6], coverImageUrl);
+                    writer.writeString($responseFields[7], firmUrl);
+                    writer.writeString($responseFields[8], publishedDate);
                 }
             };
         }
@@ -431,24 +473,24 @@ public final class InfoModuleRecommendQuery implements j<InfoModuleRecommendQuer
             return $hashCode;
         }
 
-        public static final class Mapper implements m<EditorPickList> {
-            @Override public EditorPickList map(o reader) {
+        public static final class Mapper implements ResponseFieldMapper<EditorPickList> {
+            @Override public EditorPickList map(ResponseReader reader) {
                 // Reads must follow the index order of $responseFields, because each reader call
                 // is keyed by the field descriptor at that index; adding a field means adding it
                 // to the array and to this sequence at matching positions.
-                String __typename = reader.a($responseFields[0]);
-                Integer pubContentId = reader.b($responseFields[1]);
-                String typeRaw = reader.a($responseFields[2]);
+                String __typename = reader.readString($responseFields[0]);
+                Integer pubContentId = reader.readInt($responseFields[1]);
+                String typeRaw = reader.readString($responseFields[2]);
                 // The raw value is passed through InfoModuleType.safeValueOf rather than valueOf,
                 // so a type string this client does not know still maps to some value instead of
                 // failing the whole response; a missing type stays null.
                 InfoModuleType type = typeRaw != null ? InfoModuleType.safeValueOf(typeRaw) : null;
-                String title = reader.a($responseFields[3]);
-                String subTitle = reader.a($responseFields[4]);
-                String uuid = reader.a($responseFields[5]);
-                String coverImageUrl = reader.a($responseFields[6]);
-                String firmUrl = reader.a($responseFields[7]);
-                String publishedDate = reader.a($responseFields[8]);
+                String title = reader.readString($responseFields[3]);
+                String subTitle = reader.readString($responseFields[4]);
+                String uuid = reader.readString($responseFields[5]);
+                String coverImageUrl = reader.readString($responseFields[6]);
+                String firmUrl = reader.readString($responseFields[7]);
+                String publishedDate = reader.readString($responseFields[8]);
                 return new EditorPickList(__typename, pubContentId, type, title, subTitle, uuid, coverImageUrl, firmUrl, publishedDate);
             }
         }

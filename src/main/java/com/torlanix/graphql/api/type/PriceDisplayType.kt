@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.type
 
-import b0.e_2
+import com.apollographql.apollo.api.EnumValue as e_2
 
 /**
  * 價格顯示選項

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.type
 
-import apicore.RawValueEnum
+import com.apollographql.apollo.api.EnumValue as RawValueEnum
 
 enum class AppPushNotificationEnum(override val rawValue: String) : RawValueEnum {
     /**

@@ -1,17 +1,24 @@
 package com.torlanix.graphql.api;
 
-import com.apollographql.apollo.a.b.f;
-import com.apollographql.apollo.a.b.g;
-import com.apollographql.apollo.a.d;
-import com.apollographql.apollo.a.e;
-import com.apollographql.apollo.a.h;
-import com.apollographql.apollo.a.i;
-import com.apollographql.apollo.a.j;
-import com.apollographql.apollo.a.l;
-import com.apollographql.apollo.a.m;
-import com.apollographql.apollo.a.n;
-import com.apollographql.apollo.a.o;
-import com.apollographql.apollo.a.p;
+import okio.ByteString;
+import okio.BufferedSource;
+import okio.Buffer;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -19,7 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class Android_searchSuggestKeywordsQuery implements j<Android_searchSuggestKeywordsQuery.Data, Android_searchSuggestKeywordsQuery.Data, Android_searchSuggestKeywordsQuery.Variables> {
+public final class Android_searchSuggestKeywordsQuery implements Query<Android_searchSuggestKeywordsQuery.Data, Android_searchSuggestKeywordsQuery.Data, Android_searchSuggestKeywordsQuery.Variables> {
     /**
      * Identifier for this exact query text; it is returned with the document, so any edit to
      * QUERY_DOCUMENT leaves this value describing different text unless it is regenerated
@@ -45,7 +52,7 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
             "  }\n" +
             "}";
 
-    public static final i OPERATION_NAME = new i() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "android_searchSuggestKeywords";
@@ -56,7 +63,7 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
 
     public Android_searchSuggestKeywordsQuery(int shopId, String keyword) {
         // keyword is required (String! in the query); shopId is a primitive and cannot be null.
-        g.a(keyword, "keyword == null");
+        Utils.checkNotNull(keyword, "keyword == null");
         this.variables = new Variables(shopId, keyword);
     }
 
@@ -66,7 +73,7 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
     }
 
     @Override
-    public m<Data> responseFieldMapper() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.Mapper();
     }
 
@@ -75,9 +82,44 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
     }
 
     @Override
-    public i name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
+
+  @Override
+  public Response<Android_searchSuggestKeywordsQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Android_searchSuggestKeywordsQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Android_searchSuggestKeywordsQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<Android_searchSuggestKeywordsQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  }
 
     @Override
     public String operationId() {
@@ -99,7 +141,7 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
      * One suggestion entry; both fields are non-null, enforced in the constructor.
      */
     public static class SuggestKeyword1 {
-        static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.<Object>emptyList()), l.a("termText", "termText", null, false, Collections.<Object>emptyList())};
+        static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forString("termText", "termText", null, false, Collections.<ResponseField.Condition>emptyList())};
         final String __typename;
         final String termText;
         /**
@@ -111,8 +153,8 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
         private transient volatile boolean $hashCodeMemoized;
 
         public SuggestKeyword1(String __typename, String termText) {
-            this.__typename = g.a(__typename, "__typename == null");
-            this.termText = g.a(termText, "termText == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.termText = Utils.checkNotNull(termText, "termText == null");
         }
 
         public String __typename() {
@@ -123,12 +165,12 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
             return this.termText;
         }
 
-        public n marshaller() {
-            return new n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(p writer) {
-                    writer.a($responseFields[0], SuggestKeyword1.this.__typename);
-                    writer.a($responseFields[1], SuggestKeyword1.this.termText);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], SuggestKeyword1.this.__typename);
+                    writer.writeString($responseFields[1], SuggestKeyword1.this.termText);
                 }
             };
         }
@@ -174,13 +216,13 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
             return this.$hashCode;
         }
 
-        public static final class Mapper implements m<SuggestKeyword1> {
+        public static final class Mapper implements ResponseFieldMapper<SuggestKeyword1> {
             @Override
-            public SuggestKeyword1 map(o reader) {
+            public SuggestKeyword1 map(ResponseReader reader) {
                 // Reads follow the $responseFields indexes; index 0 is __typename and index 1 is
                 // termText.
-                final String __typename = reader.a($responseFields[0]);
-                final String termText = reader.a($responseFields[1]);
+                final String __typename = reader.readString($responseFields[0]);
+                final String termText = reader.readString($responseFields[1]);
                 return new SuggestKeyword1(__typename, termText);
             }
         }
@@ -190,7 +232,7 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
      * Wraps the suggestion list; the list must be non-null but may be empty.
      */
     public static class SuggestKeyword {
-        static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.<Object>emptyList()), l.f("suggestKeywords", "suggestKeywords", null, false, Collections.<Object>emptyList())};
+        static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forList("suggestKeywords", "suggestKeywords", null, false, Collections.<ResponseField.Condition>emptyList())};
         final String __typename;
         final List<SuggestKeyword1> suggestKeywords;
         private transient volatile String $toString;
@@ -198,8 +240,8 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
         private transient volatile boolean $hashCodeMemoized;
 
         public SuggestKeyword(String __typename, List<SuggestKeyword1> suggestKeywords) {
-            this.__typename = g.a(__typename, "__typename == null");
-            this.suggestKeywords = g.a(suggestKeywords, "suggestKeywords == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.suggestKeywords = Utils.checkNotNull(suggestKeywords, "suggestKeywords == null");
         }
 
         public String __typename() {
@@ -210,18 +252,18 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
             return this.suggestKeywords;
         }
 
-        public n marshaller() {
-            return new n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(p writer) {
-                    writer.a($responseFields[0], SuggestKeyword.this.__typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], SuggestKeyword.this.__typename);
                     // List fields take an item writer; each entry is written through its own
                     // marshaller in list order.
-                    writer.a($responseFields[1], SuggestKeyword.this.suggestKeywords, new p.b_2() {
+                    writer.writeList($responseFields[1], SuggestKeyword.this.suggestKeywords, new ResponseWriter.ListWriter() {
                         @Override
-                        public void write(List items, p.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (SuggestKeyword1 item : (List<SuggestKeyword1>) items) {
-                                listItemWriter.a(item.marshaller());
+                                listItemWriter.writeObject(item.marshaller());
                             }
                         }
                     });
@@ -268,23 +310,23 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
             return this.$hashCode;
         }
 
-        public static final class Mapper implements m<SuggestKeyword> {
+        public static final class Mapper implements ResponseFieldMapper<SuggestKeyword> {
             /**
              * One child mapper is created per parent mapper and reused for every element.
              */
             final SuggestKeyword1.Mapper suggestKeyword1FieldMapper = new SuggestKeyword1.Mapper();
 
             @Override
-            public SuggestKeyword map(o reader) {
-                final String __typename = reader.a($responseFields[0]);
+            public SuggestKeyword map(ResponseReader reader) {
+                final String __typename = reader.readString($responseFields[0]);
                 // Each list element is read as a nested object and mapped by the shared
                 // SuggestKeyword1 mapper, keeping response order.
-                final List<SuggestKeyword1> suggestKeywords = reader.a($responseFields[1], new o.c<SuggestKeyword1>() {
+                final List<SuggestKeyword1> suggestKeywords = reader.readList($responseFields[1], new ResponseReader.ListReader<SuggestKeyword1>() {
                     @Override
-                    public SuggestKeyword1 read(o.b_2 reader) {
-                        return reader.a(new o.d<SuggestKeyword1>() {
+                    public SuggestKeyword1 read(ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new ResponseReader.ObjectReader<SuggestKeyword1>() {
                             @Override
-                            public SuggestKeyword1 read(o reader) {
+                            public SuggestKeyword1 read(ResponseReader reader) {
                                 return suggestKeyword1FieldMapper.map(reader);
                             }
                         });
@@ -305,7 +347,7 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
          * entry, so the values are taken from Variables.valueMap under the keys "shopId" and
          * "keyword" rather than written inline.
          */
-        static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.<Object>emptyList()), l.e("suggestKeyword", "suggestKeyword", Collections.unmodifiableMap(new f<String, Object>(2).a("shopId", Collections.unmodifiableMap(new f<String, Object>(2).a("kind", "Variable").a("variableName", "shopId").a)).a("keyword", Collections.unmodifiableMap(new f<String, Object>(2).a("kind", "Variable").a("variableName", "keyword").a)).a), false, Collections.<Object>emptyList())};
+        static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forObject("suggestKeyword", "suggestKeyword", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2).put("shopId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "shopId").build())).put("keyword", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "keyword").build())).build()), false, Collections.<ResponseField.Condition>emptyList())};
         final String __typename;
         final SuggestKeyword suggestKeyword;
         private transient volatile String $toString;
@@ -313,8 +355,8 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
         private transient volatile boolean $hashCodeMemoized;
 
         public Search(String __typename, SuggestKeyword suggestKeyword) {
-            this.__typename = g.a(__typename, "__typename == null");
-            this.suggestKeyword = g.a(suggestKeyword, "suggestKeyword == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.suggestKeyword = Utils.checkNotNull(suggestKeyword, "suggestKeyword == null");
         }
 
         public String __typename() {
@@ -325,12 +367,12 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
             return this.suggestKeyword;
         }
 
-        public n marshaller() {
-            return new n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(p writer) {
-                    writer.a($responseFields[0], Search.this.__typename);
-                    writer.a($responseFields[1], Search.this.suggestKeyword.marshaller());
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], Search.this.__typename);
+                    writer.writeObject($responseFields[1], Search.this.suggestKeyword.marshaller());
                 }
             };
         }
@@ -372,17 +414,17 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
             return this.$hashCode;
         }
 
-        public static final class Mapper implements m<Search> {
+        public static final class Mapper implements ResponseFieldMapper<Search> {
             final SuggestKeyword.Mapper suggestKeywordFieldMapper = new SuggestKeyword.Mapper();
 
             @Override
-            public Search map(o reader) {
-                final String __typename = reader.a($responseFields[0]);
+            public Search map(ResponseReader reader) {
+                final String __typename = reader.readString($responseFields[0]);
                 // Nested object read; the callback delegates to the child mapper and gets a reader
                 // positioned on that object.
-                final SuggestKeyword suggestKeyword = reader.a($responseFields[1], new o.d<SuggestKeyword>() {
+                final SuggestKeyword suggestKeyword = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<SuggestKeyword>() {
                     @Override
-                    public SuggestKeyword read(o reader) {
+                    public SuggestKeyword read(ResponseReader reader) {
                         return suggestKeywordFieldMapper.map(reader);
                     }
                 });
@@ -391,12 +433,12 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
         }
     }
 
-    public static class Data implements h.a_2 {
+    public static class Data implements Operation.Data {
         /**
          * The only field marked nullable (fourth argument true), so Data accepts a null search and
          * its marshaller, equals and hashCode all branch on null.
          */
-        static final l[] $responseFields = {l.e("search", "search", null, true, Collections.<Object>emptyList())};
+        static final ResponseField[] $responseFields = {ResponseField.forObject("search", "search", null, true, Collections.<ResponseField.Condition>emptyList())};
         final Search search;
         private transient volatile String $toString;
         private transient volatile int $hashCode;
@@ -414,12 +456,12 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
         }
 
         @Override
-        public n marshaller() {
-            return new n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(p writer) {
+                public void marshal(ResponseWriter writer) {
                     // A null search is written as null instead of calling a marshaller on it.
-                    writer.a($responseFields[0], Data.this.search != null ? Data.this.search.marshaller() : null);
+                    writer.writeObject($responseFields[0], Data.this.search != null ? Data.this.search.marshaller() : null);
                 }
             };
         }
@@ -460,14 +502,14 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
             return this.$hashCode;
         }
 
-        public static final class Mapper implements m<Data> {
+        public static final class Mapper implements ResponseFieldMapper<Data> {
             final Search.Mapper searchFieldMapper = new Search.Mapper();
 
             @Override
-            public Data map(o reader) {
-                final Search search = reader.a($responseFields[0], new o.d<Search>() {
+            public Data map(ResponseReader reader) {
+                final Search search = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<Search>() {
                     @Override
-                    public Search read(o reader) {
+                    public Search read(ResponseReader reader) {
                         return searchFieldMapper.map(reader);
                     }
                 });
@@ -479,7 +521,7 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
     /**
      * Immutable variable holder; its values are fixed at construction.
      */
-    public static final class Variables extends h.b_2 {
+    public static final class Variables extends Operation.Variables {
         private final int shopId;
 
         private final String keyword;
@@ -515,13 +557,13 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
         }
 
         @Override
-        public final d marshaller() {
-            return new d() {
+        public final InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void marshal(e writer) throws IOException {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // The int is boxed before being written as the shopId variable.
-                    writer.a("shopId", Integer.valueOf(shopId));
-                    writer.a("keyword", keyword);
+                    writer.writeInt("shopId", Integer.valueOf(shopId));
+                    writer.writeString("keyword", keyword);
                 }
             };
         }
@@ -554,7 +596,7 @@ public final class Android_searchSuggestKeywordsQuery implements j<Android_searc
         public final Android_searchSuggestKeywordsQuery build() {
             // Same null check the query constructor applies, so a missing keyword fails here
             // before anything is built.
-            g.a(keyword, "keyword == null");
+            Utils.checkNotNull(keyword, "keyword == null");
             return new Android_searchSuggestKeywordsQuery(
                     shopId, keyword
             );

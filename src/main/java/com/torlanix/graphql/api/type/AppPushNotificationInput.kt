@@ -1,22 +1,22 @@
 package com.torlanix.graphql.api.type
 
-import apicore.InputType
-import apicore.Optional
-import marshalling.Marshaller
-import marshalling.ResponseWriter
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input as Optional
+import com.apollographql.apollo.api.internal.InputFieldMarshaller as Marshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Input wrapper whose only field defaults to undefined, so a default instance writes nothing.
  */
 data class AppPushNotificationInput(
-    val notificationSwitches: Optional<List<AppPushNotificationSwitchInput?>?> = Optional(null, false)
+    val notificationSwitches: Optional<List<AppPushNotificationSwitchInput?>?> = Optional.absent()
 ) : InputType {
     override fun marshaller(): Marshaller = Marshaller { writer ->
         if (notificationSwitches.defined) {
             writer.writeList(
                 "notificationSwitches",
                 notificationSwitches.value?.let { value ->
-                    ResponseWriter.ListWriter { listItemWriter ->
+                    InputFieldWriter.ListWriter { listItemWriter ->
                         value.forEach { listItemWriter.writeObject(it?.marshaller()) }
                     }
                 }

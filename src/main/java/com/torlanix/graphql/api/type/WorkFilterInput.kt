@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.type
 
-import e.d.a.g.j
-import e.d.a.g.t.f
+import com.apollographql.apollo.api.InputType as j
+import com.apollographql.apollo.api.internal.InputFieldMarshaller as f
 
 /**
  * Input object sent as a GraphQL variable; the field names written below form the wire shape.
@@ -13,8 +13,8 @@ data class WorkFilterInput(
 ) : j {
     override fun marshaller(): f = f { writer ->
         writer.writeString("key", key)
-        writer.b("data") { listItemWriter ->
-            `data`.forEach { listItemWriter.a(it) }
+        writer.writeList("data") { listItemWriter ->
+            `data`.forEach { listItemWriter.writeString(it) }
         }
         writer.writeString("type", type.rawValue)
     }

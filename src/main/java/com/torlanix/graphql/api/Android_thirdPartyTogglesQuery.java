@@ -1,17 +1,24 @@
 package com.torlanix.graphql.api;
 
-import com.apollographql.apollo.a.b.f;
-import com.apollographql.apollo.a.b.g;
-import com.apollographql.apollo.a.d;
-import com.apollographql.apollo.a.e;
-import com.apollographql.apollo.a.h;
-import com.apollographql.apollo.a.i;
-import com.apollographql.apollo.a.j;
-import com.apollographql.apollo.a.l;
-import com.apollographql.apollo.a.m;
-import com.apollographql.apollo.a.n;
-import com.apollographql.apollo.a.o;
-import com.apollographql.apollo.a.p;
+import okio.ByteString;
+import okio.BufferedSource;
+import okio.Buffer;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -21,7 +28,7 @@ import java.util.Map;
 /**
  * ThirdParty toggles status by ShopId
  */
-public final class Android_thirdPartyTogglesQuery implements j<Android_thirdPartyTogglesQuery.Data, Android_thirdPartyTogglesQuery.Data, Android_thirdPartyTogglesQuery.Variables> {
+public final class Android_thirdPartyTogglesQuery implements Query<Android_thirdPartyTogglesQuery.Data, Android_thirdPartyTogglesQuery.Data, Android_thirdPartyTogglesQuery.Variables> {
   /**
    * Sent in place of or alongside QUERY_DOCUMENT, so it must be regenerated whenever the document
    * text changes.
@@ -43,7 +50,7 @@ public final class Android_thirdPartyTogglesQuery implements j<Android_thirdPart
       + "  }\n"
       + "}";
 
-  public static final i OPERATION_NAME = new i() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public final String name() {
       return "android_thirdPartyToggles";
@@ -56,9 +63,9 @@ public final class Android_thirdPartyTogglesQuery implements j<Android_thirdPart
       String device) {
     // Checked here as well as in Builder.build because this constructor is public and can be
     // called without the builder.
-    g.a(appVer, "appVer == null");
-    g.a(source, "source == null");
-    g.a(device, "device == null");
+    Utils.checkNotNull(appVer, "appVer == null");
+    Utils.checkNotNull(source, "source == null");
+    Utils.checkNotNull(device, "device == null");
     variables = new Android_thirdPartyTogglesQuery.Variables(shopId, appVer, source, device);
   }
 
@@ -83,13 +90,48 @@ public final class Android_thirdPartyTogglesQuery implements j<Android_thirdPart
   }
 
   @Override
-  public final m<Data> responseFieldMapper() {
+  public final ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
   @Override
-  public final i name() {
+  public final OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<Android_thirdPartyTogglesQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Android_thirdPartyTogglesQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Android_thirdPartyTogglesQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<Android_thirdPartyTogglesQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   public static Builder builder() {
@@ -133,14 +175,14 @@ public final class Android_thirdPartyTogglesQuery implements j<Android_thirdPart
      * here, unlike the three strings.
      */
     public final Android_thirdPartyTogglesQuery build() {
-      g.a(appVer, "appVer == null");
-      g.a(source, "source == null");
-      g.a(device, "device == null");
+      Utils.checkNotNull(appVer, "appVer == null");
+      Utils.checkNotNull(source, "source == null");
+      Utils.checkNotNull(device, "device == null");
       return new Android_thirdPartyTogglesQuery(shopId, appVer, source, device);
     }
   }
 
-  public static final class Variables extends h.b_2 {
+  public static final class Variables extends Operation.Variables {
     private final int shopId;
 
     private final String appVer;
@@ -189,28 +231,28 @@ public final class Android_thirdPartyTogglesQuery implements j<Android_thirdPart
     }
 
     @Override
-    public final d marshaller() {
-      return new d() {
+    public final InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(e writer) throws IOException {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // Boxed explicitly because the writer takes an object; the keys must match the names in
           // QUERY_DOCUMENT.
-          writer.a("shopId", Integer.valueOf(shopId));
-          writer.a("appVer", appVer);
-          writer.a("source", source);
-          writer.a("device", device);
+          writer.writeInt("shopId", Integer.valueOf(shopId));
+          writer.writeString("appVer", appVer);
+          writer.writeString("source", source);
+          writer.writeString("device", device);
         }
       };
     }
   }
 
-  public static class Data implements h.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * The single entry is nullable (true), so login may come back null and every use of it below
      * checks for null first.
      */
-    static final l[] $responseFields = {
-        l.e("login", "login", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+        ResponseField.forObject("login", "login", null, true, Collections.emptyList())
     };
 
     final Login login;
@@ -238,11 +280,11 @@ public final class Android_thirdPartyTogglesQuery implements j<Android_thirdPart
     }
 
     @Override
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], login != null ? login.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject($responseFields[0], login != null ? login.marshaller() : null);
         }
       };
     }
@@ -283,19 +325,19 @@ public final class Android_thirdPartyTogglesQuery implements j<Android_thirdPart
       return $hashCode;
     }
 
-    public static final class Mapper implements m<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       /**
        * One mapper instance is reused for every login object this Data mapper reads.
        */
       final Login.Mapper loginFieldMapper = new Login.Mapper();
 
       @Override
-      public final Data map(o reader) {
+      public final Data map(ResponseReader reader) {
         // The callback runs only when login is present; otherwise login stays null and Data still
         // builds.
-        final Login login = reader.a($responseFields[0], new o.d<Login>() {
+        final Login login = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<Login>() {
           @Override
-          public Login read(o reader) {
+          public Login read(ResponseReader reader) {
             return loginFieldMapper.map(reader);
           }
         });
@@ -310,26 +352,26 @@ public final class Android_thirdPartyTogglesQuery implements j<Android_thirdPart
      * name query variables by kind "Variable", so they are resolved from Variables at request
      * time, not fixed here.
      */
-    static final l[] $responseFields = {
-        l.a("__typename", "__typename", null, false, Collections.emptyList()),
-         l.e("thirdPartyToggles", "thirdPartyToggles", Collections.unmodifiableMap(new f<>(4)
-                 .a("shopId", Collections.unmodifiableMap(new f<>(2)
-                         .a("kind", "Variable")
-                         .a("variableName", "shopId")
-                         .a))
-                 .a("appVer", Collections.unmodifiableMap(new f<>(2)
-                         .a("kind", "Variable")
-                         .a("variableName", "appVer")
-                         .a))
-                 .a("source", Collections.unmodifiableMap(new f<>(2)
-                         .a("kind", "Variable")
-                         .a("variableName", "source")
-                         .a))
-                 .a("device", Collections.unmodifiableMap(new f<>(2)
-                         .a("kind", "Variable")
-                         .a("variableName", "device")
-                         .a))
-                 .a), true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+         ResponseField.forObject("thirdPartyToggles", "thirdPartyToggles", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(4)
+                 .put("shopId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+                         .put("kind", "Variable")
+                         .put("variableName", "shopId")
+                         .build()))
+                 .put("appVer", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+                         .put("kind", "Variable")
+                         .put("variableName", "appVer")
+                         .build()))
+                 .put("source", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+                         .put("kind", "Variable")
+                         .put("variableName", "source")
+                         .build()))
+                 .put("device", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+                         .put("kind", "Variable")
+                         .put("variableName", "device")
+                         .build()))
+                 .build()), true, Collections.emptyList())
     };
 
     final String __typename;
@@ -345,7 +387,7 @@ public final class Android_thirdPartyTogglesQuery implements j<Android_thirdPart
     public Login(String __typename, ThirdPartyToggles thirdPartyToggles) {
       // Throws when __typename is null, matching its non-nullable response field, so a response
       // missing it fails during mapping.
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.thirdPartyToggles = thirdPartyToggles;
     }
 
@@ -357,12 +399,12 @@ public final class Android_thirdPartyTogglesQuery implements j<Android_thirdPart
       return this.thirdPartyToggles;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], thirdPartyToggles != null ? thirdPartyToggles.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeObject($responseFields[1], thirdPartyToggles != null ? thirdPartyToggles.marshaller() : null);
         }
       };
     }
@@ -408,17 +450,17 @@ public final class Android_thirdPartyTogglesQuery implements j<Android_thirdPart
       return $hashCode;
     }
 
-    public static final class Mapper implements m<Login> {
+    public static final class Mapper implements ResponseFieldMapper<Login> {
       final ThirdPartyToggles.Mapper thirdPartyTogglesFieldMapper = new ThirdPartyToggles.Mapper();
 
       @Override
-      public final Login map(o reader) {
+      public final Login map(ResponseReader reader) {
         // Field indexes must follow the order of $responseFields; reordering that array without
         // these reads breaks mapping.
-        final String __typename = reader.a($responseFields[0]);
-        final ThirdPartyToggles thirdPartyToggles = reader.a($responseFields[1], new o.d<ThirdPartyToggles>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final ThirdPartyToggles thirdPartyToggles = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<ThirdPartyToggles>() {
           @Override
-          public ThirdPartyToggles read(o reader) {
+          public ThirdPartyToggles read(ResponseReader reader) {
             return thirdPartyTogglesFieldMapper.map(reader);
           }
         });
@@ -431,10 +473,10 @@ public final class Android_thirdPartyTogglesQuery implements j<Android_thirdPart
     /**
      * Both flags are nullable Booleans, so a toggle may be true, false or absent.
      */
-    static final l[] $responseFields = {
-        l.a("__typename", "__typename", null, false, Collections.emptyList()),
-         l.d("isThirdPartyBasedAuthEnabled", "isThirdPartyBasedAuthEnabled", null, true, Collections.emptyList()),
-         l.d("isThirdPartyAppSSOEnabled", "isThirdPartyAppSSOEnabled", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+         ResponseField.forBoolean("isThirdPartyBasedAuthEnabled", "isThirdPartyBasedAuthEnabled", null, true, Collections.emptyList()),
+         ResponseField.forBoolean("isThirdPartyAppSSOEnabled", "isThirdPartyAppSSOEnabled", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -455,7 +497,7 @@ public final class Android_thirdPartyTogglesQuery implements j<Android_thirdPart
 
     public ThirdPartyToggles(String __typename, Boolean isThirdPartyBasedAuthEnabled,
         Boolean isThirdPartyAppSSOEnabled) {
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.isThirdPartyBasedAuthEnabled = isThirdPartyBasedAuthEnabled;
       this.isThirdPartyAppSSOEnabled = isThirdPartyAppSSOEnabled;
     }
@@ -472,13 +514,13 @@ public final class Android_thirdPartyTogglesQuery implements j<Android_thirdPart
       return this.isThirdPartyAppSSOEnabled;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], isThirdPartyBasedAuthEnabled);
-          writer.a($responseFields[2], isThirdPartyAppSSOEnabled);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeBoolean($responseFields[1], isThirdPartyBasedAuthEnabled);
+          writer.writeBoolean($responseFields[2], isThirdPartyAppSSOEnabled);
         }
       };
     }
@@ -525,14 +567,14 @@ public final class Android_thirdPartyTogglesQuery implements j<Android_thirdPart
       return $hashCode;
     }
 
-    public static final class Mapper implements m<ThirdPartyToggles> {
+    public static final class Mapper implements ResponseFieldMapper<ThirdPartyToggles> {
       @Override
-      public final ThirdPartyToggles map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
+      public final ThirdPartyToggles map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
         // Returns null when the server omits the flag or sends null, and this value passes
         // straight to the constructor.
-        final Boolean isThirdPartyBasedAuthEnabled = reader.d($responseFields[1]);
-        final Boolean isThirdPartyAppSSOEnabled = reader.d($responseFields[2]);
+        final Boolean isThirdPartyBasedAuthEnabled = reader.readBoolean($responseFields[1]);
+        final Boolean isThirdPartyAppSSOEnabled = reader.readBoolean($responseFields[2]);
         return new ThirdPartyToggles(__typename, isThirdPartyBasedAuthEnabled, isThirdPartyAppSSOEnabled);
       }
     }

@@ -1,17 +1,24 @@
 package com.torlanix.graphql.api;
 
-import com.apollographql.apollo.a.b.f;
-import com.apollographql.apollo.a.b.g;
-import com.apollographql.apollo.a.d;
-import com.apollographql.apollo.a.e;
-import com.apollographql.apollo.a.h;
-import com.apollographql.apollo.a.i;
-import com.apollographql.apollo.a.j;
-import com.apollographql.apollo.a.l;
-import com.apollographql.apollo.a.m;
-import com.apollographql.apollo.a.n;
-import com.apollographql.apollo.a.o;
-import com.apollographql.apollo.a.p;
+import okio.ByteString;
+import okio.BufferedSource;
+import okio.Buffer;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -20,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class HotSaleRankingListQuery
-    implements j<HotSaleRankingListQuery.Data, HotSaleRankingListQuery.Data, HotSaleRankingListQuery.Variables> {
+    implements Query<HotSaleRankingListQuery.Data, HotSaleRankingListQuery.Data, HotSaleRankingListQuery.Variables> {
 
     /**
      * Fixed identifier sent in place of the document; it must be regenerated whenever
@@ -32,7 +39,7 @@ public final class HotSaleRankingListQuery
      * below.
      */
     public static final String QUERY_DOCUMENT = "query HotSaleRankingList($shopId: Int!, $maxCount: Int!, $period: String!) {\n" + "  hotSaleRankingList(shopId: $shopId, maxCount: $maxCount, period: $period) {\n" + "    __typename\n" + "    salePageId\n" + "    salePageTitle\n" + "    picUrl\n" + "    price\n" + "    suggestPrice\n" + "  }\n" + "}";
-    public static final i OPERATION_NAME = new i() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         public String name() {
             return "HotSaleRankingList";
         }
@@ -41,7 +48,7 @@ public final class HotSaleRankingListQuery
 
           public HotSaleRankingListQuery(int shopId, int maxCount, String period) {
     // Only period is checked: shopId and maxCount are primitives and cannot be null.
-    g.a(period, "period == null");
+    Utils.checkNotNull(period, "period == null");
         variables = new HotSaleRankingListQuery.Variables(shopId, maxCount, period);
   }
 
@@ -51,7 +58,7 @@ public final class HotSaleRankingListQuery
   }
 
   @Override
-  public m<HotSaleRankingListQuery.Data> responseFieldMapper() {
+  public ResponseFieldMapper<HotSaleRankingListQuery.Data> responseFieldMapper() {
         return new HotSaleRankingListQuery.Data.Mapper();
   }
 
@@ -59,8 +66,43 @@ public final class HotSaleRankingListQuery
         return new Builder();
   }
 
-  public i name() {
+  public OperationName name() {
         return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<HotSaleRankingListQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<HotSaleRankingListQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<HotSaleRankingListQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<HotSaleRankingListQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   public String operationId() {
@@ -78,7 +120,7 @@ public final class HotSaleRankingListQuery
     return data;
   }
 
-  public static final class Variables extends h.b_2 {
+  public static final class Variables extends Operation.Variables {
     /**
      * Insertion order is kept, so valueMap lists variables as shopId, maxCount, period, matching
      * the marshaller below; transient so it is not serialized with the object.
@@ -116,14 +158,14 @@ public final class HotSaleRankingListQuery
       return Collections.unmodifiableMap(valueMap);
     }
 
-    public final d marshaller() {
-      return new d() {
-        public void marshal(e writer) throws IOException {
+    public final InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // Names written here must match the $shopId, $maxCount and $period declarations in
           // QUERY_DOCUMENT, or the server sees unbound variables.
-          writer.a("shopId", shopId);
-          writer.a("maxCount", maxCount);
-          writer.a("period", period);
+          writer.writeInt("shopId", shopId);
+          writer.writeInt("maxCount", maxCount);
+          writer.writeString("period", period);
         }
       };
     }
@@ -138,13 +180,13 @@ public final class HotSaleRankingListQuery
        * Order matters: marshaller and Mapper address these by index, so entry 0 must stay
        * __typename and 4 and 5 the two prices; reordering here silently swaps values.
        */
-      static final l[] $responseFields = {
-      l. a("__typename", "__typename", null, false, Collections.emptyList() ),
-      l. b("salePageId", "salePageId", null, true, Collections.emptyList() ),
-      l. a("salePageTitle", "salePageTitle", null, true, Collections.emptyList() ),
-      l. a("picUrl", "picUrl", null, true, Collections.emptyList() ),
-      l. c("price", "price", null, true, Collections.emptyList() ),
-      l. c("suggestPrice", "suggestPrice", null, true, Collections.emptyList() )
+      static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList() ),
+      ResponseField.forInt("salePageId", "salePageId", null, true, Collections.emptyList() ),
+      ResponseField.forString("salePageTitle", "salePageTitle", null, true, Collections.emptyList() ),
+      ResponseField.forString("picUrl", "picUrl", null, true, Collections.emptyList() ),
+      ResponseField.forDouble("price", "price", null, true, Collections.emptyList() ),
+      ResponseField.forDouble("suggestPrice", "suggestPrice", null, true, Collections.emptyList() )
     };
 
     final String __typename;
@@ -168,7 +210,7 @@ public final class HotSaleRankingListQuery
     public HotSaleRankingList(String __typename, Integer salePageId, String salePageTitle, String picUrl, Double price, Double suggestPrice) {
 // __typename is the only field that must be present; a null here fails construction with the given
 // message.
-this.__typename = g.a(__typename, "__typename == null");
+this.__typename = Utils.checkNotNull(__typename, "__typename == null");
 this.salePageId = salePageId;
 this.salePageTitle = salePageTitle;
 this.picUrl = picUrl;
@@ -200,16 +242,16 @@ this.suggestPrice = suggestPrice;
     return this.suggestPrice;
 }
 
-    public n marshaller() {
-    return new n() {
+    public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-            writer.a($responseFields[0], __typename);
-            writer.a($responseFields[1], salePageId);
-            writer.a($responseFields[2], salePageTitle);
-            writer.a($responseFields[3], picUrl);
-            writer.a($responseFields[4], price);
-            writer.a($responseFields[5], suggestPrice);
+        public void marshal(ResponseWriter writer) {
+            writer.writeString($responseFields[0], __typename);
+            writer.writeInt($responseFields[1], salePageId);
+            writer.writeString($responseFields[2], salePageTitle);
+            writer.writeString($responseFields[3], picUrl);
+            writer.writeDouble($responseFields[4], price);
+            writer.writeDouble($responseFields[5], suggestPrice);
         }
     };
 }
@@ -276,35 +318,35 @@ this.suggestPrice = suggestPrice;
     return $hashCode;
 }
 
-    public static final class Mapper implements m<HotSaleRankingList> {
+    public static final class Mapper implements ResponseFieldMapper<HotSaleRankingList> {
       @Override
-      public HotSaleRankingList map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final Integer salePageId = reader.b($responseFields[1]);
-        final String salePageTitle = reader.a($responseFields[2]);
-        final String picUrl = reader.a($responseFields[3]);
-        final Double price = reader.c($responseFields[4]);
-        final Double suggestPrice = reader.c($responseFields[5]);
+      public HotSaleRankingList map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Integer salePageId = reader.readInt($responseFields[1]);
+        final String salePageTitle = reader.readString($responseFields[2]);
+        final String picUrl = reader.readString($responseFields[3]);
+        final Double price = reader.readDouble($responseFields[4]);
+        final Double suggestPrice = reader.readDouble($responseFields[5]);
         return new HotSaleRankingList(__typename, salePageId, salePageTitle, picUrl, price, suggestPrice);
       }
     }
   }
 
-  public static class Data implements h.a_2 {
+  public static class Data implements Operation.Data {
       /**
        * Each argument is bound by name to a query variable ("kind" Variable), so renaming a key in
        * Variables.valueMap without changing it here sends the argument unbound.
        */
-      static final l[] $responseFields = {
-          l. f("hotSaleRankingList", "hotSaleRankingList", Collections.unmodifiableMap(new f<>(3).a("shopId", Collections.unmodifiableMap(new f<>(2)
-              .a("kind", "Variable")
-              .a("variableName", "shopId").a))
-              .a("maxCount", Collections.unmodifiableMap(new f<>(2)
-                  .a("kind", "Variable")
-                  .a("variableName", "maxCount").a))
-              .a("period", Collections.unmodifiableMap(new f<>(2)
-                  .a("kind", "Variable")
-                  .a("variableName", "period").a)).a), true,
+      static final ResponseField[] $responseFields = {
+          ResponseField.forList("hotSaleRankingList", "hotSaleRankingList", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(3).put("shopId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "shopId").build()))
+              .put("maxCount", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+                  .put("kind", "Variable")
+                  .put("variableName", "maxCount").build()))
+              .put("period", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+                  .put("kind", "Variable")
+                  .put("variableName", "period").build())).build()), true,
               Collections.emptyList())
           };
     final List<HotSaleRankingList> hotSaleRankingList;
@@ -323,15 +365,15 @@ this.suggestPrice = suggestPrice;
         return this.hotSaleRankingList;
     }
 
-    public n marshaller() {
-        return new n() {
-            public void marshal(p writer) {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+            public void marshal(ResponseWriter writer) {
                 // The list is written item by item, each through its own marshaller, so the wire
                 // form mirrors what Mapper reads.
-                writer.a($responseFields[0], hotSaleRankingList, new p.b_2() {
-                    public void write(List items, p.a_2 listItemWriter) {
+                writer.writeList($responseFields[0], hotSaleRankingList, new ResponseWriter.ListWriter() {
+                    public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                         for (HotSaleRankingList item : (List<HotSaleRankingList>) items) {
-                            listItemWriter.a(item.marshaller());
+                            listItemWriter.writeObject(item.marshaller());
                         }
                     }
                 });
@@ -377,7 +419,7 @@ this.suggestPrice = suggestPrice;
         return $hashCode;
     }
 
-    public static final class Mapper implements m<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
         /**
          * One element mapper is created per Mapper and shared by all list items; it holds no state
          * between calls.
@@ -385,16 +427,16 @@ this.suggestPrice = suggestPrice;
         final HotSaleRankingListQuery.HotSaleRankingList.Mapper hotSaleRankingListFieldMapper = new HotSaleRankingListQuery.HotSaleRankingList.Mapper();
 
         @Override
-        public Data map(o reader) {
+        public Data map(ResponseReader reader) {
             // The list reader gives each element its own sub-reader, and every element is mapped
             // by the same reused field mapper; a null field yields a null list rather than an
             // empty one.
-            final List<HotSaleRankingList> hotSaleRankingList = reader.a($responseFields[0], new o.c<HotSaleRankingList>() {
+            final List<HotSaleRankingList> hotSaleRankingList = reader.readList($responseFields[0], new ResponseReader.ListReader<HotSaleRankingList>() {
                 @Override
-                public HotSaleRankingList read(o.b_2 reader) {
-                    return reader.a(new o.d<HotSaleRankingList>() {
+                public HotSaleRankingList read(ResponseReader.ListItemReader reader) {
+                    return reader.readObject(new ResponseReader.ObjectReader<HotSaleRankingList>() {
                         @Override
-                        public HotSaleRankingList read(o reader) {
+                        public HotSaleRankingList read(ResponseReader reader) {
                             return hotSaleRankingListFieldMapper.map(reader);
                         }
                     });
@@ -436,7 +478,7 @@ this.suggestPrice = suggestPrice;
   public final HotSaleRankingListQuery build() {
     // Checked here so a missing period fails with a clear message before the query is built,
     // repeating the constructor's check.
-    g.a(period, "period == null");
+    Utils.checkNotNull(period, "period == null");
       return new HotSaleRankingListQuery(shopId, maxCount, period);
   }
 }

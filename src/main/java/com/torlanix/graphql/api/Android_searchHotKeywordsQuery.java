@@ -1,18 +1,25 @@
 package com.torlanix.graphql.api;
 
-import com.apollographql.apollo.a.b.f;
-import com.apollographql.apollo.a.b.g;
-import com.apollographql.apollo.a.c;
-import com.apollographql.apollo.a.d;
-import com.apollographql.apollo.a.e;
-import com.apollographql.apollo.a.h;
-import com.apollographql.apollo.a.i;
-import com.apollographql.apollo.a.j;
-import com.apollographql.apollo.a.l;
-import com.apollographql.apollo.a.m;
-import com.apollographql.apollo.a.n;
-import com.apollographql.apollo.a.o;
-import com.apollographql.apollo.a.p;
+import okio.ByteString;
+import okio.BufferedSource;
+import okio.Buffer;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -20,7 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class Android_searchHotKeywordsQuery implements j<Android_searchHotKeywordsQuery.Data, Android_searchHotKeywordsQuery.Data, Android_searchHotKeywordsQuery.Variables> {
+public final class Android_searchHotKeywordsQuery implements Query<Android_searchHotKeywordsQuery.Data, Android_searchHotKeywordsQuery.Data, Android_searchHotKeywordsQuery.Variables> {
     /**
      * This is a fixed identifier sent with the operation. It has to change whenever QUERY_DOCUMENT
      * changes, or the two will no longer describe the same query.
@@ -41,7 +48,7 @@ public final class Android_searchHotKeywordsQuery implements j<Android_searchHot
             + "  }\n"
             + "}";
 
-    public static final i OPERATION_NAME = new i() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public final String name() {
             return "android_searchHotKeywords";
@@ -50,10 +57,10 @@ public final class Android_searchHotKeywordsQuery implements j<Android_searchHot
 
     private final Variables variables;
 
-    public Android_searchHotKeywordsQuery(int shopId, c<Integer> maxCount) {
+    public Android_searchHotKeywordsQuery(int shopId, Input<Integer> maxCount) {
         // A null input is rejected up front. When maxCount is absent, pass the unset input rather
         // than null.
-        g.a(maxCount, "maxCount == null");
+        Utils.checkNotNull(maxCount, "maxCount == null");
         this.variables = new Variables(shopId, maxCount);
     }
 
@@ -73,7 +80,7 @@ public final class Android_searchHotKeywordsQuery implements j<Android_searchHot
     }
 
     @Override
-    public final m<Data> responseFieldMapper() {
+    public final ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.Mapper();
     }
 
@@ -83,9 +90,44 @@ public final class Android_searchHotKeywordsQuery implements j<Android_searchHot
     }
 
     @Override
-    public final i name() {
+    public final OperationName name() {
         return OPERATION_NAME;
     }
+
+  @Override
+  public Response<Android_searchHotKeywordsQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Android_searchHotKeywordsQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Android_searchHotKeywordsQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<Android_searchHotKeywordsQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  }
 
     public static Builder builder() {
         return new Builder();
@@ -97,7 +139,7 @@ public final class Android_searchHotKeywordsQuery implements j<Android_searchHot
          * The default is the unset input, so a query built without calling maxCount sends no
          * maxCount variable at all.
          */
-        private c<Integer> maxCount = c.a();
+        private Input<Integer> maxCount = Input.absent();
 
         Builder() {
         }
@@ -112,12 +154,12 @@ public final class Android_searchHotKeywordsQuery implements j<Android_searchHot
          * explicit null; use maxCountInput with the unset input to leave it out.
          */
         public final Builder maxCount(Integer maxCount) {
-            this.maxCount = c.a(maxCount);
+            this.maxCount = Input.fromNullable(maxCount);
             return this;
         }
 
-        public final Builder maxCountInput(c<Integer> maxCount) {
-            this.maxCount = g.a(maxCount, "maxCount == null");
+        public final Builder maxCountInput(Input<Integer> maxCount) {
+            this.maxCount = Utils.checkNotNull(maxCount, "maxCount == null");
             return this;
         }
 
@@ -130,9 +172,9 @@ public final class Android_searchHotKeywordsQuery implements j<Android_searchHot
     }
 
     public static class HotKeyword {
-        static final l[] $responseFields = {
-                l.a("__typename", "__typename", null, false, Collections.emptyList()),
-                l.f("keywords", "keywords", null, false, Collections.emptyList())
+        static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forList("keywords", "keywords", null, false, Collections.emptyList())
         };
 
         final String __typename;
@@ -148,8 +190,8 @@ public final class Android_searchHotKeywordsQuery implements j<Android_searchHot
         public HotKeyword(String __typename, List<String> keywords) {
             // Both fields are required by the schema, so a response missing either one fails here
             // instead of yielding a partial object.
-            this.__typename = g.a(__typename, "__typename == null");
-            this.keywords = g.a(keywords, "keywords == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.keywords = Utils.checkNotNull(keywords, "keywords == null");
         }
 
         public String __typename() {
@@ -160,16 +202,16 @@ public final class Android_searchHotKeywordsQuery implements j<Android_searchHot
             return this.keywords;
         }
 
-        public n marshaller() {
-            return new n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(p writer) {
-                    writer.a($responseFields[0], HotKeyword.this.__typename);
-                    writer.a($responseFields[1], HotKeyword.this.keywords, new p.b_2() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], HotKeyword.this.__typename);
+                    writer.writeList($responseFields[1], HotKeyword.this.keywords, new ResponseWriter.ListWriter() {
                         @Override
-                        public void write(List items, p.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (String keywordsItem : (List<String>) items) {
-                                listItemWriter.a(keywordsItem);
+                                listItemWriter.writeString(keywordsItem);
                             }
                         }
                     });
@@ -222,16 +264,16 @@ public final class Android_searchHotKeywordsQuery implements j<Android_searchHot
             return $hashCode;
         }
 
-        public static final class Mapper implements m<HotKeyword> {
+        public static final class Mapper implements ResponseFieldMapper<HotKeyword> {
             @Override
-            public final HotKeyword map(o reader) {
-                final String __typename = reader.a($responseFields[0]);
+            public final HotKeyword map(ResponseReader reader) {
+                final String __typename = reader.readString($responseFields[0]);
                 // Each list item is read as a plain string. The list itself goes through the
                 // non-null check in the constructor.
-                final List<String> keywords = reader.a($responseFields[1], new o.c<String>() {
+                final List<String> keywords = reader.readList($responseFields[1], new ResponseReader.ListReader<String>() {
                     @Override
-                    public String read(o.b_2 reader) {
-                        return reader.a();
+                    public String read(ResponseReader.ListItemReader reader) {
+                        return reader.readString();
                     }
                 });
                 return new HotKeyword(__typename, keywords);
@@ -240,18 +282,18 @@ public final class Android_searchHotKeywordsQuery implements j<Android_searchHot
     }
 
     public static class Search {
-        static final l[] $responseFields = {
-                l.a("__typename", "__typename", null, false, Collections.emptyList()),
-                l.e("hotKeyword", "hotKeyword", Collections.unmodifiableMap(new f<String, Object>(2)
-                        .a("shopId", Collections.unmodifiableMap(new f<String, Object>(2)
-                                .a("kind", "Variable")
-                                .a("variableName", "shopId")
-                                .a))
-                        .a("maxCount", Collections.unmodifiableMap(new f<String, Object>(2)
-                                .a("kind", "Variable")
-                                .a("variableName", "maxCount")
-                                .a))
-                        .a), false, Collections.emptyList())
+        static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forObject("hotKeyword", "hotKeyword", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+                        .put("shopId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "shopId")
+                                .build()))
+                        .put("maxCount", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "maxCount")
+                                .build()))
+                        .build()), false, Collections.emptyList())
         };
 
         final String __typename;
@@ -265,10 +307,10 @@ public final class Android_searchHotKeywordsQuery implements j<Android_searchHot
         private transient volatile boolean $hashCodeMemoized;
 
         public Search(String __typename, HotKeyword hotKeyword) {
-            this.__typename = g.a(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             // hotKeyword is non-null in the schema, so a null here makes the mapping of Search
             // fail.
-            this.hotKeyword = g.a(hotKeyword, "hotKeyword == null");
+            this.hotKeyword = Utils.checkNotNull(hotKeyword, "hotKeyword == null");
         }
 
         public String __typename() {
@@ -279,12 +321,12 @@ public final class Android_searchHotKeywordsQuery implements j<Android_searchHot
             return this.hotKeyword;
         }
 
-        public n marshaller() {
-            return new n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(p writer) {
-                    writer.a($responseFields[0], Search.this.__typename);
-                    writer.a($responseFields[1], Search.this.hotKeyword.marshaller());
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], Search.this.__typename);
+                    writer.writeObject($responseFields[1], Search.this.hotKeyword.marshaller());
                 }
             };
         }
@@ -327,15 +369,15 @@ public final class Android_searchHotKeywordsQuery implements j<Android_searchHot
             return $hashCode;
         }
 
-        public static final class Mapper implements m<Search> {
+        public static final class Mapper implements ResponseFieldMapper<Search> {
             final HotKeyword.Mapper hotKeywordFieldMapper = new HotKeyword.Mapper();
 
             @Override
-            public final Search map(o reader) {
-                final String __typename = reader.a($responseFields[0]);
-                final HotKeyword hotKeyword = reader.a($responseFields[1], new o.d<HotKeyword>() {
+            public final Search map(ResponseReader reader) {
+                final String __typename = reader.readString($responseFields[0]);
+                final HotKeyword hotKeyword = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<HotKeyword>() {
                     @Override
-                    public HotKeyword read(o reader) {
+                    public HotKeyword read(ResponseReader reader) {
                         return hotKeywordFieldMapper.map(reader);
                     }
                 });
@@ -344,9 +386,9 @@ public final class Android_searchHotKeywordsQuery implements j<Android_searchHot
         }
     }
 
-    public static class Data implements h.a_2 {
-        static final l[] $responseFields = {
-                l.e("search", "search", null, true, Collections.emptyList())
+    public static class Data implements Operation.Data {
+        static final ResponseField[] $responseFields = {
+                ResponseField.forObject("search", "search", null, true, Collections.emptyList())
         };
 
         final Search search;
@@ -366,13 +408,13 @@ public final class Android_searchHotKeywordsQuery implements j<Android_searchHot
         }
 
         @Override
-        public n marshaller() {
-            return new n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(p writer) {
+                public void marshal(ResponseWriter writer) {
                     // A null search is written as null rather than dereferenced, matching the
                     // nullable flag on its response field.
-                    writer.a($responseFields[0], Data.this.search != null ? Data.this.search.marshaller() : null);
+                    writer.writeObject($responseFields[0], Data.this.search != null ? Data.this.search.marshaller() : null);
                 }
             };
         }
@@ -412,14 +454,14 @@ public final class Android_searchHotKeywordsQuery implements j<Android_searchHot
             return $hashCode;
         }
 
-        public static final class Mapper implements m<Data> {
+        public static final class Mapper implements ResponseFieldMapper<Data> {
             final Search.Mapper searchFieldMapper = new Search.Mapper();
 
             @Override
-            public final Data map(o reader) {
-                final Search search = reader.a($responseFields[0], new o.d<Search>() {
+            public final Data map(ResponseReader reader) {
+                final Search search = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<Search>() {
                     @Override
-                    public Search read(o reader) {
+                    public Search read(ResponseReader reader) {
                         return searchFieldMapper.map(reader);
                     }
                 });
@@ -428,10 +470,10 @@ public final class Android_searchHotKeywordsQuery implements j<Android_searchHot
         }
     }
 
-    public static final class Variables extends h.b_2 {
+    public static final class Variables extends Operation.Variables {
         private final int shopId;
 
-        private final c<Integer> maxCount;
+        private final Input<Integer> maxCount;
 
         /**
          * valueMap is a LinkedHashMap, so the variables keep their insertion order: shopId always
@@ -439,14 +481,14 @@ public final class Android_searchHotKeywordsQuery implements j<Android_searchHot
          */
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-        Variables(int shopId, c<Integer> maxCount) {
+        Variables(int shopId, Input<Integer> maxCount) {
             this.shopId = shopId;
             this.maxCount = maxCount;
             this.valueMap.put("shopId", shopId);
             // maxCount goes into the map only when its input is marked defined, so an unset
             // maxCount is left out of the request instead of being sent as null.
-            if (maxCount.b) {
-                this.valueMap.put("maxCount", maxCount.a);
+            if (maxCount.defined) {
+                this.valueMap.put("maxCount", maxCount.value);
             }
         }
 
@@ -454,7 +496,7 @@ public final class Android_searchHotKeywordsQuery implements j<Android_searchHot
             return shopId;
         }
 
-        public final c<Integer> maxCount() {
+        public final Input<Integer> maxCount() {
             return maxCount;
         }
 
@@ -466,17 +508,17 @@ public final class Android_searchHotKeywordsQuery implements j<Android_searchHot
         }
 
         @Override
-        public final d marshaller() {
-            return new d() {
+        public final InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void marshal(e writer) throws IOException {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // shopId is a primitive int and is always written. An unset builder leaves it
                     // at 0.
-                    writer.a("shopId", Integer.valueOf(shopId));
+                    writer.writeInt("shopId", Integer.valueOf(shopId));
                     // This must match the check in the constructor, so that the variables written
                     // to the request and the ones valueMap reports are the same set.
-                    if (maxCount.b) {
-                        writer.a("maxCount", maxCount.a);
+                    if (maxCount.defined) {
+                        writer.writeInt("maxCount", maxCount.value);
                     }
                 }
             };

@@ -1,12 +1,12 @@
 package com.torlanix.graphql.api.type
 
-import apicore.InputType
-import apicore.Optional
-import marshalling.Marshaller
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input as Optional
+import com.apollographql.apollo.api.internal.InputFieldMarshaller as Marshaller
 
 data class AppPushNotificationSwitchInput(
-    val type: Optional<AppPushNotificationEnum?> = Optional(null, false),
-    val isEnable: Optional<Boolean?> = Optional(null, false)
+    val type: Optional<AppPushNotificationEnum?> = Optional.absent(),
+    val isEnable: Optional<Boolean?> = Optional.absent()
 ) : InputType {
     /**
      * Each field is written only when defined; a defined null is written as null.
@@ -17,7 +17,7 @@ data class AppPushNotificationSwitchInput(
             writer.writeString("type", type.value?.rawValue)
         }
         if (isEnable.defined) {
-            writer.writeBoolean(isEnable.value, "isEnable")
+            writer.writeBoolean("isEnable", isEnable.value)
         }
     }
 }

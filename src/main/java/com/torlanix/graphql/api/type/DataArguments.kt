@@ -1,12 +1,12 @@
 package com.torlanix.graphql.api.type
 
-import apicore.InputType
-import apicore.Optional
-import marshalling.Marshaller
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input as Optional
+import com.apollographql.apollo.api.internal.InputFieldMarshaller as Marshaller
 
 data class DataArguments(
     val promotionSource: String,
-    val promotionVersion: Optional<Int> = Optional(null, false)
+    val promotionVersion: Optional<Int> = Optional.absent()
 ) : InputType {
     /**
      * promotionSource is required and always written; promotionVersion is written only when

@@ -1,17 +1,24 @@
 package com.torlanix.graphql.api;
 
-import com.apollographql.apollo.a.b.f;
-import com.apollographql.apollo.a.b.g;
-import com.apollographql.apollo.a.d;
-import com.apollographql.apollo.a.e;
-import com.apollographql.apollo.a.h;
-import com.apollographql.apollo.a.i;
-import com.apollographql.apollo.a.j;
-import com.apollographql.apollo.a.l;
-import com.apollographql.apollo.a.m;
-import com.apollographql.apollo.a.n;
-import com.apollographql.apollo.a.o;
-import com.apollographql.apollo.a.p;
+import okio.ByteString;
+import okio.BufferedSource;
+import okio.Buffer;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
 import com.torlanix.graphql.api.type.CustomType;
 
 import java.io.IOException;
@@ -19,7 +26,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class Android_welcomePageApiQuery implements j<Android_welcomePageApiQuery.Data, Android_welcomePageApiQuery.Data, Android_welcomePageApiQuery.Variables> {
+public final class Android_welcomePageApiQuery implements Query<Android_welcomePageApiQuery.Data, Android_welcomePageApiQuery.Data, Android_welcomePageApiQuery.Variables> {
   /**
    * Identifies this exact query text; if QUERY_DOCUMENT changes, this identifier must change with
    * it, otherwise the id and the text describe different operations.
@@ -73,7 +80,7 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
   /**
    * Must match the operation name in QUERY_DOCUMENT, "android_welcomePageApi".
    */
-  public static final i OPERATION_NAME = new i() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "android_welcomePageApi";
@@ -86,9 +93,9 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
       String device) {
       // The GraphQL document declares appVer, source and device as non-null String!, so a null is
       // rejected here, before a request could be built with a missing required variable.
-      g.a(appVer, "appVer == null");
-      g.a(source, "source == null");
-      g.a(device, "device == null");
+      Utils.checkNotNull(appVer, "appVer == null");
+      Utils.checkNotNull(source, "source == null");
+      Utils.checkNotNull(device, "device == null");
       // shopId needs no check because it is a primitive int and cannot be null, matching the Int!
       // declaration in the query document.
       this.variables = new Variables(shopId, appVer, source, device);
@@ -100,7 +107,7 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
   }
 
     @Override
-  public m<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
@@ -109,8 +116,43 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
   }
 
     @Override
-  public i name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<Android_welcomePageApiQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Android_welcomePageApiQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Android_welcomePageApiQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<Android_welcomePageApiQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
     @Override
@@ -132,7 +174,7 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
     return data;
   }
 
-  public static final class Variables extends h.b_2 {
+  public static final class Variables extends Operation.Variables {
     /**
      * Insertion order is kept by LinkedHashMap, so valueMap() lists variables in the same order as
      * the query signature: shopId, appVer, source, device. The field is transient, so it is left
@@ -185,17 +227,17 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
     }
 
     @Override
-    public d marshaller() {
-      return new d() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(e writer) throws IOException {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // Written in the same order and under the same names as valueMap; a renamed key here
           // must also be renamed in valueMap and in QUERY_DOCUMENT, or the server sees an
           // undeclared variable.
-          writer.a("shopId", Integer.valueOf(shopId));
-          writer.a("appVer", appVer);
-          writer.a("source", source);
-          writer.a("device", device);
+          writer.writeInt("shopId", Integer.valueOf(shopId));
+          writer.writeString("appVer", appVer);
+          writer.writeString("source", source);
+          writer.writeString("device", device);
         }
       };
     }
@@ -204,15 +246,15 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
   /**
    *data object
    */
-  public static class Data implements h.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * The order of this array is the contract between Mapper.map and marshaller: index 0 is
      * appState, index 1 is welcomePage. Both are flagged optional (true), so either may come back
      * null.
      */
-    static final l[] $responseFields = {
-      l.e("appState", "appState", null, true, Collections.emptyList()),
-      l.e("welcomePage", "welcomePage", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forObject("appState", "appState", null, true, Collections.emptyList()),
+      ResponseField.forObject("welcomePage", "welcomePage", null, true, Collections.emptyList())
     };
 
     final AppState appState;
@@ -244,14 +286,14 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
     }
 
     @Override
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
+        public void marshal(ResponseWriter writer) {
           // A null child is written as null rather than dereferenced, keeping the null-is-allowed
           // rule of the optional fields on the way out as well as on the way in.
-          writer.a($responseFields[0], appState != null ? appState.marshaller() : null);
-          writer.a($responseFields[1], welcomePage != null ? welcomePage.marshaller() : null);
+          writer.writeObject($responseFields[0], appState != null ? appState.marshaller() : null);
+          writer.writeObject($responseFields[1], welcomePage != null ? welcomePage.marshaller() : null);
         }
       };
     }
@@ -301,7 +343,7 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
       return $hashCode;
     }
 
-    public static final class Mapper implements m<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       /**
        * The child mappers hold no state of their own and are created once per Mapper, then reused
        * for every read.
@@ -311,18 +353,18 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
       final WelcomePage.Mapper welcomePageFieldMapper = new WelcomePage.Mapper();
 
       @Override
-      public Data map(o reader) {
+      public Data map(ResponseReader reader) {
         // Reads happen in the same index order as $responseFields; the callback runs only when the
         // field is present, and a missing object yields null.
-        final AppState appState = reader.a($responseFields[0], new o.d<AppState>() {
+        final AppState appState = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<AppState>() {
           @Override
-          public AppState read(o reader) {
+          public AppState read(ResponseReader reader) {
             return appStateFieldMapper.map(reader);
           }
         });
-        final WelcomePage welcomePage = reader.a($responseFields[1], new o.d<WelcomePage>() {
+        final WelcomePage welcomePage = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<WelcomePage>() {
           @Override
-          public WelcomePage read(o reader) {
+          public WelcomePage read(ResponseReader reader) {
             return welcomePageFieldMapper.map(reader);
           }
         });
@@ -337,20 +379,20 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
      * "Variable". The variableName must equal a key in Variables.valueMap, or the argument cannot
      * be resolved.
      */
-    static final l[] $responseFields = {
-      l.a("__typename", "__typename", null, false, Collections.emptyList()),
-      l.e("mobileAppSettings", "mobileAppSettings", Collections.unmodifiableMap(new f<String, Object>(1)
-        .a("shopId", Collections.unmodifiableMap(new f<String, Object>(2)
-          .a("kind", "Variable")
-          .a("variableName", "shopId")
-          .a))
-        .a), true, Collections.emptyList()),
-      l.e("cmsState", "cmsState", Collections.unmodifiableMap(new f<String, Object>(1)
-        .a("shopId", Collections.unmodifiableMap(new f<String, Object>(2)
-          .a("kind", "Variable")
-          .a("variableName", "shopId")
-          .a))
-        .a), true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("mobileAppSettings", "mobileAppSettings", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(1)
+        .put("shopId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "shopId")
+          .build()))
+        .build()), true, Collections.emptyList()),
+      ResponseField.forObject("cmsState", "cmsState", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(1)
+        .put("shopId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "shopId")
+          .build()))
+        .build()), true, Collections.emptyList())
     };
 
     final String __typename;
@@ -369,7 +411,7 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
         CmsState cmsState) {
       // __typename is the only required field; a response missing it fails here with a
       // NullPointerException carrying this message instead of producing a partial object.
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.mobileAppSettings = mobileAppSettings;
       this.cmsState = cmsState;
     }
@@ -386,13 +428,13 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
       return this.cmsState;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], mobileAppSettings != null ? mobileAppSettings.marshaller() : null);
-          writer.a($responseFields[2], cmsState != null ? cmsState.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeObject($responseFields[1], mobileAppSettings != null ? mobileAppSettings.marshaller() : null);
+          writer.writeObject($responseFields[2], cmsState != null ? cmsState.marshaller() : null);
         }
       };
     }
@@ -441,23 +483,23 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
       return $hashCode;
     }
 
-    public static final class Mapper implements m<AppState> {
+    public static final class Mapper implements ResponseFieldMapper<AppState> {
       final MobileAppSettings.Mapper mobileAppSettingsFieldMapper = new MobileAppSettings.Mapper();
 
       final CmsState.Mapper cmsStateFieldMapper = new CmsState.Mapper();
 
       @Override
-      public AppState map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final MobileAppSettings mobileAppSettings = reader.a($responseFields[1], new o.d<MobileAppSettings>() {
+      public AppState map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final MobileAppSettings mobileAppSettings = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<MobileAppSettings>() {
           @Override
-          public MobileAppSettings read(o reader) {
+          public MobileAppSettings read(ResponseReader reader) {
             return mobileAppSettingsFieldMapper.map(reader);
           }
         });
-        final CmsState cmsState = reader.a($responseFields[2], new o.d<CmsState>() {
+        final CmsState cmsState = reader.readObject($responseFields[2], new ResponseReader.ObjectReader<CmsState>() {
           @Override
-          public CmsState read(o reader) {
+          public CmsState read(ResponseReader reader) {
             return cmsStateFieldMapper.map(reader);
           }
         });
@@ -471,14 +513,14 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
      * Fields built with l.a are read as String and those built with l.d as Boolean; the Mapper
      * calls reader.a or reader.d to match. Changing a field's kind means changing both places.
      */
-    static final l[] $responseFields = {
-      l.a("__typename", "__typename", null, false, Collections.emptyList()),
-      l.a("cdnDomain", "cdnDomain", null, true, Collections.emptyList()),
-      l.d("officialShopAvailable", "officialShopAvailable", null, true, Collections.emptyList()),
-      l.a("officialShopDomain", "officialShopDomain", null, true, Collections.emptyList()),
-      l.a("mobileDomain", "mobileDomain", null, true, Collections.emptyList()),
-      l.d("isFBFanPageWebView", "isFBFanPageWebView", null, true, Collections.emptyList()),
-      l.d("isAntiFraud", "isAntiFraud", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("cdnDomain", "cdnDomain", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("officialShopAvailable", "officialShopAvailable", null, true, Collections.emptyList()),
+      ResponseField.forString("officialShopDomain", "officialShopDomain", null, true, Collections.emptyList()),
+      ResponseField.forString("mobileDomain", "mobileDomain", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("isFBFanPageWebView", "isFBFanPageWebView", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("isAntiFraud", "isAntiFraud", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -508,7 +550,7 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
     public MobileAppSettings(String __typename, String cdnDomain,
         Boolean officialShopAvailable, String officialShopDomain, String mobileDomain,
         Boolean isFBFanPageWebView, Boolean isAntiFraud) {
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.cdnDomain = cdnDomain;
       this.officialShopAvailable = officialShopAvailable;
       this.officialShopDomain = officialShopDomain;
@@ -545,17 +587,17 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
       return this.isAntiFraud;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], cdnDomain);
-          writer.a($responseFields[2], officialShopAvailable);
-          writer.a($responseFields[3], officialShopDomain);
-          writer.a($responseFields[4], mobileDomain);
-          writer.a($responseFields[5], isFBFanPageWebView);
-          writer.a($responseFields[6], isAntiFraud);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], cdnDomain);
+          writer.writeBoolean($responseFields[2], officialShopAvailable);
+          writer.writeString($responseFields[3], officialShopDomain);
+          writer.writeString($responseFields[4], mobileDomain);
+          writer.writeBoolean($responseFields[5], isFBFanPageWebView);
+          writer.writeBoolean($responseFields[6], isAntiFraud);
         }
       };
     }
@@ -618,16 +660,16 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
       return $hashCode;
     }
 
-    public static final class Mapper implements m<MobileAppSettings> {
+    public static final class Mapper implements ResponseFieldMapper<MobileAppSettings> {
       @Override
-      public MobileAppSettings map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final String cdnDomain = reader.a($responseFields[1]);
-        final Boolean officialShopAvailable = reader.d($responseFields[2]);
-        final String officialShopDomain = reader.a($responseFields[3]);
-        final String mobileDomain = reader.a($responseFields[4]);
-        final Boolean isFBFanPageWebView = reader.d($responseFields[5]);
-        final Boolean isAntiFraud = reader.d($responseFields[6]);
+      public MobileAppSettings map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String cdnDomain = reader.readString($responseFields[1]);
+        final Boolean officialShopAvailable = reader.readBoolean($responseFields[2]);
+        final String officialShopDomain = reader.readString($responseFields[3]);
+        final String mobileDomain = reader.readString($responseFields[4]);
+        final Boolean isFBFanPageWebView = reader.readBoolean($responseFields[5]);
+        final Boolean isAntiFraud = reader.readBoolean($responseFields[6]);
         return new MobileAppSettings(__typename, cdnDomain, officialShopAvailable, officialShopDomain, mobileDomain, isFBFanPageWebView, isAntiFraud);
       }
     }
@@ -636,23 +678,23 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
   public static class CmsState {
     /**
      * themeColorInfo and globalStyleData are JSON custom scalars. They are converted through the
-     * adapter registered for CustomType.JSON, so that adapter must yield com.torlanix.data.b.h.a_2.
+     * adapter registered for CustomType.JSON, so that adapter must yield com.torlanix.graphql.api.type.Json.
      */
-    static final l[] $responseFields = {
-      l.a("__typename", "__typename", null, false, Collections.emptyList()),
-      l.d("result", "result", null, true, Collections.emptyList()),
-      l.a("themeColorInfo", "themeColorInfo", null, true, CustomType.JSON, Collections.emptyList()),
-      l.a("globalStyleData", "globalStyleData", null, true, CustomType.JSON, Collections.emptyList()),
-      l.a("errorMessage", "errorMessage", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("result", "result", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("themeColorInfo", "themeColorInfo", null, true, CustomType.JSON, Collections.emptyList()),
+      ResponseField.forCustomType("globalStyleData", "globalStyleData", null, true, CustomType.JSON, Collections.emptyList()),
+      ResponseField.forString("errorMessage", "errorMessage", null, true, Collections.emptyList())
     };
 
     final String __typename;
 
     final Boolean result;
 
-    final com.torlanix.data.b.h.a_2 themeColorInfo;
+    final com.torlanix.graphql.api.type.Json themeColorInfo;
 
-    final com.torlanix.data.b.h.a_2 globalStyleData;
+    final com.torlanix.graphql.api.type.Json globalStyleData;
 
     final String errorMessage;
 
@@ -663,9 +705,9 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
     private volatile boolean $hashCodeMemoized;
 
     public CmsState(String __typename, Boolean result,
-        com.torlanix.data.b.h.a_2 themeColorInfo, com.torlanix.data.b.h.a_2 globalStyleData,
+        com.torlanix.graphql.api.type.Json themeColorInfo, com.torlanix.graphql.api.type.Json globalStyleData,
         String errorMessage) {
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.result = result;
       this.themeColorInfo = themeColorInfo;
       this.globalStyleData = globalStyleData;
@@ -680,11 +722,11 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
       return this.result;
     }
 
-    public com.torlanix.data.b.h.a_2 themeColorInfo() {
+    public com.torlanix.graphql.api.type.Json themeColorInfo() {
       return this.themeColorInfo;
     }
 
-    public com.torlanix.data.b.h.a_2 globalStyleData() {
+    public com.torlanix.graphql.api.type.Json globalStyleData() {
       return this.globalStyleData;
     }
 
@@ -692,17 +734,17 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
       return this.errorMessage;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], result);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeBoolean($responseFields[1], result);
           // The cast to l.c selects the custom-scalar overload of the writer so the JSON adapter
           // is used; without it the plain value overload would be chosen.
-          writer.a((l.c) $responseFields[2], themeColorInfo);
-          writer.a((l.c) $responseFields[3], globalStyleData);
-          writer.a($responseFields[4], errorMessage);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[2], themeColorInfo);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[3], globalStyleData);
+          writer.writeString($responseFields[4], errorMessage);
         }
       };
     }
@@ -757,16 +799,16 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
       return $hashCode;
     }
 
-    public static final class Mapper implements m<CmsState> {
+    public static final class Mapper implements ResponseFieldMapper<CmsState> {
       @Override
-      public CmsState map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final Boolean result = reader.d($responseFields[1]);
+      public CmsState map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Boolean result = reader.readBoolean($responseFields[1]);
         // The reader returns Object for custom scalars, so the cast depends on the JSON adapter's
         // output type. A different adapter would cause a ClassCastException here.
-        final com.torlanix.data.b.h.a_2 themeColorInfo = (com.torlanix.data.b.h.a_2) reader.a((l.c) $responseFields[2]);
-        final com.torlanix.data.b.h.a_2 globalStyleData = (com.torlanix.data.b.h.a_2) reader.a((l.c) $responseFields[3]);
-        final String errorMessage = reader.a($responseFields[4]);
+        final com.torlanix.graphql.api.type.Json themeColorInfo = (com.torlanix.graphql.api.type.Json) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[2]);
+        final com.torlanix.graphql.api.type.Json globalStyleData = (com.torlanix.graphql.api.type.Json) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[3]);
+        final String errorMessage = reader.readString($responseFields[4]);
         return new CmsState(__typename, result, themeColorInfo, globalStyleData, errorMessage);
       }
     }
@@ -777,38 +819,38 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
      * shopStaticSetting is the only field that takes all four variables; the map is sized for 4
      * entries to hold them. The other two fields take only shopId.
      */
-    static final l[] $responseFields = {
-      l.a("__typename", "__typename", null, false, Collections.emptyList()),
-      l.e("shopStaticSetting", "shopStaticSetting", Collections.unmodifiableMap(new f<String, Object>(4)
-        .a("shopId", Collections.unmodifiableMap(new f<String, Object>(2)
-          .a("kind", "Variable")
-          .a("variableName", "shopId")
-          .a))
-        .a("appVer", Collections.unmodifiableMap(new f<String, Object>(2)
-          .a("kind", "Variable")
-          .a("variableName", "appVer")
-          .a))
-        .a("source", Collections.unmodifiableMap(new f<String, Object>(2)
-          .a("kind", "Variable")
-          .a("variableName", "source")
-          .a))
-        .a("device", Collections.unmodifiableMap(new f<String, Object>(2)
-          .a("kind", "Variable")
-          .a("variableName", "device")
-          .a))
-        .a), true, Collections.emptyList()),
-      l.e("shopContractSetting", "shopContractSetting", Collections.unmodifiableMap(new f<String, Object>(1)
-        .a("shopId", Collections.unmodifiableMap(new f<String, Object>(2)
-          .a("kind", "Variable")
-          .a("variableName", "shopId")
-          .a))
-        .a), true, Collections.emptyList()),
-      l.e("shopContract", "shopContract", Collections.unmodifiableMap(new f<String, Object>(1)
-        .a("shopId", Collections.unmodifiableMap(new f<String, Object>(2)
-          .a("kind", "Variable")
-          .a("variableName", "shopId")
-          .a))
-        .a), true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("shopStaticSetting", "shopStaticSetting", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(4)
+        .put("shopId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "shopId")
+          .build()))
+        .put("appVer", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "appVer")
+          .build()))
+        .put("source", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "source")
+          .build()))
+        .put("device", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "device")
+          .build()))
+        .build()), true, Collections.emptyList()),
+      ResponseField.forObject("shopContractSetting", "shopContractSetting", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(1)
+        .put("shopId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "shopId")
+          .build()))
+        .build()), true, Collections.emptyList()),
+      ResponseField.forObject("shopContract", "shopContract", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(1)
+        .put("shopId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "shopId")
+          .build()))
+        .build()), true, Collections.emptyList())
     };
 
     final String __typename;
@@ -827,7 +869,7 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
 
     public WelcomePage(String __typename, ShopStaticSetting shopStaticSetting,
         ShopContractSetting shopContractSetting, ShopContract shopContract) {
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.shopStaticSetting = shopStaticSetting;
       this.shopContractSetting = shopContractSetting;
       this.shopContract = shopContract;
@@ -849,14 +891,14 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
       return this.shopContract;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], shopStaticSetting != null ? shopStaticSetting.marshaller() : null);
-          writer.a($responseFields[2], shopContractSetting != null ? shopContractSetting.marshaller() : null);
-          writer.a($responseFields[3], shopContract != null ? shopContract.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeObject($responseFields[1], shopStaticSetting != null ? shopStaticSetting.marshaller() : null);
+          writer.writeObject($responseFields[2], shopContractSetting != null ? shopContractSetting.marshaller() : null);
+          writer.writeObject($responseFields[3], shopContract != null ? shopContract.marshaller() : null);
         }
       };
     }
@@ -907,7 +949,7 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
       return $hashCode;
     }
 
-    public static final class Mapper implements m<WelcomePage> {
+    public static final class Mapper implements ResponseFieldMapper<WelcomePage> {
       final ShopStaticSetting.Mapper shopStaticSettingFieldMapper = new ShopStaticSetting.Mapper();
 
       final ShopContractSetting.Mapper shopContractSettingFieldMapper = new ShopContractSetting.Mapper();
@@ -915,25 +957,25 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
       final ShopContract.Mapper shopContractFieldMapper = new ShopContract.Mapper();
 
       @Override
-      public WelcomePage map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
+      public WelcomePage map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
         // Each optional child object is null when missing, so callers of WelcomePage must
         // null-check shopStaticSetting, shopContractSetting and shopContract separately.
-        final ShopStaticSetting shopStaticSetting = reader.a($responseFields[1], new o.d<ShopStaticSetting>() {
+        final ShopStaticSetting shopStaticSetting = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<ShopStaticSetting>() {
           @Override
-          public ShopStaticSetting read(o reader) {
+          public ShopStaticSetting read(ResponseReader reader) {
             return shopStaticSettingFieldMapper.map(reader);
           }
         });
-        final ShopContractSetting shopContractSetting = reader.a($responseFields[2], new o.d<ShopContractSetting>() {
+        final ShopContractSetting shopContractSetting = reader.readObject($responseFields[2], new ResponseReader.ObjectReader<ShopContractSetting>() {
           @Override
-          public ShopContractSetting read(o reader) {
+          public ShopContractSetting read(ResponseReader reader) {
             return shopContractSettingFieldMapper.map(reader);
           }
         });
-        final ShopContract shopContract = reader.a($responseFields[3], new o.d<ShopContract>() {
+        final ShopContract shopContract = reader.readObject($responseFields[3], new ResponseReader.ObjectReader<ShopContract>() {
           @Override
-          public ShopContract read(o reader) {
+          public ShopContract read(ResponseReader reader) {
             return shopContractFieldMapper.map(reader);
           }
         });
@@ -943,10 +985,10 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
   }
 
   public static class ShopStaticSetting {
-    static final l[] $responseFields = {
-      l.a("__typename", "__typename", null, false, Collections.emptyList()),
-      l.d("isThirdPartyBasedAuthEnabled", "isThirdPartyBasedAuthEnabled", null, true, Collections.emptyList()),
-      l.d("isThirdPartyAppSSOEnabled", "isThirdPartyAppSSOEnabled", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("isThirdPartyBasedAuthEnabled", "isThirdPartyBasedAuthEnabled", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("isThirdPartyAppSSOEnabled", "isThirdPartyAppSSOEnabled", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -963,7 +1005,7 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
 
     public ShopStaticSetting(String __typename, Boolean isThirdPartyBasedAuthEnabled,
         Boolean isThirdPartyAppSSOEnabled) {
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.isThirdPartyBasedAuthEnabled = isThirdPartyBasedAuthEnabled;
       this.isThirdPartyAppSSOEnabled = isThirdPartyAppSSOEnabled;
     }
@@ -980,13 +1022,13 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
       return this.isThirdPartyAppSSOEnabled;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], isThirdPartyBasedAuthEnabled);
-          writer.a($responseFields[2], isThirdPartyAppSSOEnabled);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeBoolean($responseFields[1], isThirdPartyBasedAuthEnabled);
+          writer.writeBoolean($responseFields[2], isThirdPartyAppSSOEnabled);
         }
       };
     }
@@ -1033,21 +1075,21 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
       return $hashCode;
     }
 
-    public static final class Mapper implements m<ShopStaticSetting> {
+    public static final class Mapper implements ResponseFieldMapper<ShopStaticSetting> {
       @Override
-      public ShopStaticSetting map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final Boolean isThirdPartyBasedAuthEnabled = reader.d($responseFields[1]);
-        final Boolean isThirdPartyAppSSOEnabled = reader.d($responseFields[2]);
+      public ShopStaticSetting map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Boolean isThirdPartyBasedAuthEnabled = reader.readBoolean($responseFields[1]);
+        final Boolean isThirdPartyAppSSOEnabled = reader.readBoolean($responseFields[2]);
         return new ShopStaticSetting(__typename, isThirdPartyBasedAuthEnabled, isThirdPartyAppSSOEnabled);
       }
     }
   }
 
   public static class ShopContractSetting {
-    static final l[] $responseFields = {
-      l.a("__typename", "__typename", null, false, Collections.emptyList()),
-      l.d("isCRMEnabled", "isCRMEnabled", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("isCRMEnabled", "isCRMEnabled", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -1061,7 +1103,7 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
     private volatile boolean $hashCodeMemoized;
 
     public ShopContractSetting(String __typename, Boolean isCRMEnabled) {
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.isCRMEnabled = isCRMEnabled;
     }
 
@@ -1073,12 +1115,12 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
       return this.isCRMEnabled;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], isCRMEnabled);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeBoolean($responseFields[1], isCRMEnabled);
         }
       };
     }
@@ -1121,21 +1163,21 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
       return $hashCode;
     }
 
-    public static final class Mapper implements m<ShopContractSetting> {
+    public static final class Mapper implements ResponseFieldMapper<ShopContractSetting> {
       @Override
-      public ShopContractSetting map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final Boolean isCRMEnabled = reader.d($responseFields[1]);
+      public ShopContractSetting map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Boolean isCRMEnabled = reader.readBoolean($responseFields[1]);
         return new ShopContractSetting(__typename, isCRMEnabled);
       }
     }
   }
 
   public static class ShopContract {
-    static final l[] $responseFields = {
-      l.a("__typename", "__typename", null, false, Collections.emptyList()),
-      l.d("isLocationMember", "isLocationMember", null, true, Collections.emptyList()),
-      l.d("isMemberModule", "isMemberModule", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("isLocationMember", "isLocationMember", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("isMemberModule", "isMemberModule", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -1151,7 +1193,7 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
     private volatile boolean $hashCodeMemoized;
 
     public ShopContract(String __typename, Boolean isLocationMember, Boolean isMemberModule) {
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.isLocationMember = isLocationMember;
       this.isMemberModule = isMemberModule;
     }
@@ -1168,13 +1210,13 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
       return this.isMemberModule;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], isLocationMember);
-          writer.a($responseFields[2], isMemberModule);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeBoolean($responseFields[1], isLocationMember);
+          writer.writeBoolean($responseFields[2], isMemberModule);
         }
       };
     }
@@ -1221,12 +1263,12 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
       return $hashCode;
     }
 
-    public static final class Mapper implements m<ShopContract> {
+    public static final class Mapper implements ResponseFieldMapper<ShopContract> {
       @Override
-      public ShopContract map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final Boolean isLocationMember = reader.d($responseFields[1]);
-        final Boolean isMemberModule = reader.d($responseFields[2]);
+      public ShopContract map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Boolean isLocationMember = reader.readBoolean($responseFields[1]);
+        final Boolean isMemberModule = reader.readBoolean($responseFields[2]);
         return new ShopContract(__typename, isLocationMember, isMemberModule);
       }
     }
@@ -1273,9 +1315,9 @@ public final class Android_welcomePageApiQuery implements j<Android_welcomePageA
      * shopId(int) is never called, so a query for shop 0 is built without complaint.
      */
     public Android_welcomePageApiQuery build() {
-      g.a(appVer, "appVer == null");
-      g.a(source, "source == null");
-      g.a(device, "device == null");
+      Utils.checkNotNull(appVer, "appVer == null");
+      Utils.checkNotNull(source, "source == null");
+      Utils.checkNotNull(device, "device == null");
       return new Android_welcomePageApiQuery(shopId, appVer, source, device);
     }
   }
