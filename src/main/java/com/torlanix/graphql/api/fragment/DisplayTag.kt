@@ -1,15 +1,12 @@
 package com.torlanix.graphql.api.fragment
 
-import b0.q_2
+import com.apollographql.apollo.api.ResponseField as q_2
 import com.torlanix.graphql.api.type.CustomType
-import d0.l_2
-import d0.m_2
-import d0.o_2
-import d0.s_2
-import hq.g0_2
-import hq.h0_2
-import hq.s0_2
-import i7.b_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as l_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller as m_2
+import com.apollographql.apollo.api.internal.ResponseReader as o_2
+import com.apollographql.apollo.api.internal.ResponseWriter as s_2
+import time.Timestamp as b_2
 
 /**
  * Parsed form of the DisplayTag fragment; only __typename is required, every other field may be
@@ -27,13 +24,13 @@ data class DisplayTag(
     fun marshaller(): m_2 =
             object : m_2 {
                 override fun marshal(writer: s_2) {
-                    writer.h(RESPONSE_FIELDS[0], __typename)
-                    writer.h(RESPONSE_FIELDS[1], group)
+                    writer.writeString(RESPONSE_FIELDS[0], __typename)
+                    writer.writeString(RESPONSE_FIELDS[1], group)
                     // A null keys list writes nothing per item; null entries inside the list are
                     // passed on as null marshallers.
-                    writer.f(RESPONSE_FIELDS[2], keys) { items, listItemWriter ->
+                    writer.writeList(RESPONSE_FIELDS[2], keys) { items, listItemWriter ->
                         items?.forEach { item ->
-                            listItemWriter.c(item?.marshaller())
+                            listItemWriter.writeObject(item?.marshaller())
                         } }
                 }
 
@@ -45,9 +42,9 @@ data class DisplayTag(
          * index below it.
          */
         private val RESPONSE_FIELDS = arrayOf(
-                q_2.b_2.i("__typename", "__typename", false),
-                q_2.b_2.i("group", "group", true),
-                q_2.b_2.g("keys", "keys", null, true, null)
+                q_2.forString("__typename", "__typename", null, false, null),
+                q_2.forString("group", "group", null, true, null),
+                q_2.forList("keys", "keys", null, true, null)
         )
         /**
          * Must match the selections read below; adding a field here without a reader entry leaves
@@ -74,10 +71,10 @@ data class DisplayTag(
          */
         operator fun invoke(reader: o_2): DisplayTag {
             return DisplayTag(
-                    __typename = reader.b(RESPONSE_FIELDS[0])!!,
-                    group = reader.b(RESPONSE_FIELDS[1]),
-                    keys = reader.h(RESPONSE_FIELDS[2]) { reader ->
-                        reader.b { reader ->
+                    __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                    group = reader.readString(RESPONSE_FIELDS[1]),
+                    keys = reader.readList(RESPONSE_FIELDS[2]) { reader ->
+                        reader.readObject { reader ->
                             Key.invoke(
                                     reader
                             )
@@ -87,7 +84,7 @@ data class DisplayTag(
         }
 
         fun Mapper(): l_2<DisplayTag> = object : l_2<DisplayTag> {
-            override fun map(responseReader: o_2): DisplayTag? {
+            override fun map(responseReader: o_2): DisplayTag {
                 return DisplayTag.invoke(responseReader)
             }
 
@@ -107,32 +104,32 @@ data class DisplayTag(
         fun marshaller(): m_2 =
                 object : m_2 {
                     override fun marshal(writer: s_2) {
-                        writer.h(RESPONSE_FIELDS[0], __typename)
-                        writer.h(RESPONSE_FIELDS[1], id)
+                        writer.writeString(RESPONSE_FIELDS[0], __typename)
+                        writer.writeString(RESPONSE_FIELDS[1], id)
                         // The casts rely on indexes 2 and 3 being the custom TIMESTAMP fields;
                         // reordering RESPONSE_FIELDS would break them.
-                        writer.g(RESPONSE_FIELDS[2] as q_2.d_2, startTime)
-                        writer.g(RESPONSE_FIELDS[3] as q_2.d_2, endTime)
-                        writer.e(RESPONSE_FIELDS[4], picUrl?.marshaller())
+                        writer.writeCustom(RESPONSE_FIELDS[2] as q_2.CustomTypeField, startTime)
+                        writer.writeCustom(RESPONSE_FIELDS[3] as q_2.CustomTypeField, endTime)
+                        writer.writeObject(RESPONSE_FIELDS[4], picUrl?.marshaller())
                     }
                 }
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                    q_2.b_2.i("__typename", "__typename", false),
-                    q_2.b_2.i("id", "id", true),
-                    q_2.b_2.b(CustomType.TIMESTAMP, "startTime", "startTime"),
-                    q_2.b_2.b(CustomType.TIMESTAMP, "endTime", "endTime"),
-                    q_2.b_2.h("picUrl", "picUrl", null, true, null)
+                    q_2.forString("__typename", "__typename", null, false, null),
+                    q_2.forString("id", "id", null, true, null),
+                    q_2.forCustomType("startTime", "startTime", null, true, CustomType.TIMESTAMP, null),
+                    q_2.forCustomType("endTime", "endTime", null, true, CustomType.TIMESTAMP, null),
+                    q_2.forObject("picUrl", "picUrl", null, true, null)
             )
 
             operator fun invoke(reader: o_2): Key {
                 return Key(
-                        __typename = reader.b(RESPONSE_FIELDS[0])!!,
-                        id = reader.b(RESPONSE_FIELDS[1]),
-                        startTime = reader.g(RESPONSE_FIELDS[2] as q_2.d_2) as b_2?,
-                        endTime = reader.g(RESPONSE_FIELDS[3] as q_2.d_2) as b_2?,
-                        picUrl = reader.c(RESPONSE_FIELDS[4]) { reader ->
+                        __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                        id = reader.readString(RESPONSE_FIELDS[1]),
+                        startTime = reader.readCustomType<b_2>(RESPONSE_FIELDS[2] as q_2.CustomTypeField) as b_2?,
+                        endTime = reader.readCustomType<b_2>(RESPONSE_FIELDS[3] as q_2.CustomTypeField) as b_2?,
+                        picUrl = reader.readObject(RESPONSE_FIELDS[4]) { reader ->
                             PicUrl.invoke(
                                     reader
                             )
@@ -141,7 +138,7 @@ data class DisplayTag(
             }
 
             fun Mapper(): l_2<Key> = object : l_2<Key> {
-                override fun map(responseReader: o_2): Key? {
+                override fun map(responseReader: o_2): Key {
                     return Key.invoke(responseReader)
                 }
 
@@ -156,27 +153,27 @@ data class DisplayTag(
         fun marshaller(): m_2 =
                 object : m_2 {
                     override fun marshal(writer: s_2) {
-                        writer.h(RESPONSE_FIELDS[0], __typename)
-                        writer.h(RESPONSE_FIELDS[1], ratioOneToOne)
+                        writer.writeString(RESPONSE_FIELDS[0], __typename)
+                        writer.writeString(RESPONSE_FIELDS[1], ratioOneToOne)
                     }
                 }
 
         companion object {
             // String fields built directly with empty arguments and conditions
             private val RESPONSE_FIELDS = arrayOf(
-                    q_2.e_2.STRING.let { type -> s0_2.d().let { h0_2.a.let { arguments -> g0_2.a.let { conditions -> q_2(type, "__typename", "__typename", arguments, false, conditions) } } } },
-                    q_2.e_2.STRING.let { type -> s0_2.d().let { h0_2.a.let { arguments -> g0_2.a.let { conditions -> q_2(type, "ratioOneToOne", "ratioOneToOne", arguments, true, conditions) } } } }
+                    q_2.Type.STRING.let { type -> emptyMap<String, Any>().let { emptyMap<String, Any>().let { arguments -> emptyList<q_2.Condition>().let { conditions -> q_2.forString("__typename", "__typename", arguments, false, conditions) } } } },
+                    q_2.Type.STRING.let { type -> emptyMap<String, Any>().let { emptyMap<String, Any>().let { arguments -> emptyList<q_2.Condition>().let { conditions -> q_2.forString("ratioOneToOne", "ratioOneToOne", arguments, true, conditions) } } } }
             )
 
             operator fun invoke(reader: o_2): PicUrl {
                 return PicUrl(
-                        __typename = reader.b(RESPONSE_FIELDS[0])!!,
-                        ratioOneToOne = reader.b(RESPONSE_FIELDS[1])
+                        __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                        ratioOneToOne = reader.readString(RESPONSE_FIELDS[1])
                 )
             }
 
             fun Mapper(): l_2<PicUrl> = object : l_2<PicUrl> {
-                override fun map(responseReader: o_2): PicUrl? {
+                override fun map(responseReader: o_2): PicUrl {
                     return PicUrl.invoke(responseReader)
                 }
 

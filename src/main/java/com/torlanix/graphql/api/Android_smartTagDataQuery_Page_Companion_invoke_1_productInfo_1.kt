@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api
 
-import d0.o_2
+import com.apollographql.apollo.api.internal.ResponseReader as o_2
 
 /**
  * Reader callback for Page's productInfo object field, delegating to ProductInfo.invoke.

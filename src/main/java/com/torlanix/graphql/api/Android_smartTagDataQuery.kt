@@ -111,14 +111,14 @@ data class Android_smartTagDataQuery(
 	}
 
 	@Throws(IOException::class)
-	fun composeRequestBody(): ByteString {
+	override fun composeRequestBody(): ByteString {
 		// The request is sent with the full query document and without automatic persisted
 		// queries. Use the three-argument overload to send only the hash in OPERATION_ID.
 		return OperationRequestBodyComposer.compose(operation = this, autoPersistQueries = false, withQueryDocument = true, scalarTypeAdapters = ScalarTypeAdapters.DEFAULT)
 	}
 
 	@Throws(IOException::class)
-	fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
 		return OperationRequestBodyComposer.compose(operation = this, autoPersistQueries = false, withQueryDocument = true, scalarTypeAdapters = scalarTypeAdapters)
 	}
 
@@ -128,23 +128,23 @@ data class Android_smartTagDataQuery(
 	}
 
 	@Throws(IOException::class)
-	fun parse(source: BufferedSource): Response<Data> {
+	override fun parse(source: BufferedSource): Response<Data> {
 		return parse(source, ScalarTypeAdapters.DEFAULT)
 	}
 
 	@Throws(IOException::class)
-	fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+	override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
 		// Parsing uses the supplied adapters for custom scalars. The Timestamp field in
 		// ProductList needs an adapter for CustomType.TIMESTAMP, or reading it will fail.
 		return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 	}
 	@Throws(IOException::class)
-	fun parse(byteString: ByteString): Response<Data> {
+	override fun parse(byteString: ByteString): Response<Data> {
 		return parse(byteString, ScalarTypeAdapters.DEFAULT)
 	}
 
 	@Throws(IOException::class)
-	fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
 		// Copies the bytes into a new okio Buffer so the BufferedSource overload can stream-parse
 		// them.
 		return parse(Buffer().write(byteString), scalarTypeAdapters)
@@ -165,9 +165,9 @@ data class Android_smartTagDataQuery(
 			 * variable is absent it is not written to the variables, so the server sees the
 			 * argument as unset rather than null.
 			 */
-			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField(ResponseField.Type.STRING, "__typename", "__typename",
+			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename",
 			emptyMap(),
-			false, emptyList()), ResponseField(ResponseField.Type.OBJECT, "page", "page", mapOf(
+			false, emptyList()), ResponseField.forObject("page", "page", mapOf(
 			"includeSalePageGroup" to mapOf(
 			"kind" to "Variable",
 			"variableName" to "includeSalePageGroup"),
@@ -208,7 +208,7 @@ data class Android_smartTagDataQuery(
 		}
 
 		companion object {
-			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", false), ResponseField.forString("text", "text", false), ResponseField.forList("textList", "textList", null,
+			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("text", "text", null, false, null), ResponseField.forList("textList", "textList", null,
             false, null))
 
 			operator fun invoke(reader: ResponseReader): Tag {
@@ -238,10 +238,7 @@ data class Android_smartTagDataQuery(
 		}
 
 		companion object {
-			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", false), ResponseField.forString("imgRatio", "imgRatio", true), ResponseField.forBoolean("isFavButtonVisible", "isFavButtonVisible",
-			false), ResponseField.forBoolean("isShoppingCartButtonVisible", "isShoppingCartButtonVisible",
-			false), ResponseField.forBoolean("isSoldCountVisible", "isSoldCountVisible",
-			false))
+			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("imgRatio", "imgRatio", null, true, null), ResponseField.forBoolean("isFavButtonVisible", "isFavButtonVisible", null, false, null), ResponseField.forBoolean("isShoppingCartButtonVisible", "isShoppingCartButtonVisible", null, false, null), ResponseField.forBoolean("isSoldCountVisible", "isSoldCountVisible", null, false, null))
 
 			operator fun invoke(reader: ResponseReader): ProductCardAttribute {
 				// The three visibility flags are non-null in the schema and asserted here. A null
@@ -267,7 +264,7 @@ data class Android_smartTagDataQuery(
 		}
 
 		companion object {
-			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", false), ResponseField.forList("productList", "productList", null, true, null), ResponseField.forObject(
+			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forList("productList", "productList", null, true, null), ResponseField.forObject(
             "paging", "paging", null, true, null))
 
 			operator fun invoke(reader: ResponseReader): ProductInfo {
@@ -296,7 +293,7 @@ data class Android_smartTagDataQuery(
 		}
 
 		companion object {
-			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", false), ResponseField.forInt("next", "next", false), ResponseField.forInt("length", "length", false))
+			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forInt("next", "next", null, false, null), ResponseField.forInt("length", "length", null, false, null))
 
 			operator fun invoke(reader: ResponseReader): Paging {
 				// next and length are required integers. A missing value throws
@@ -363,7 +360,7 @@ data class Android_smartTagDataQuery(
 		}
 
 		companion object {
-			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", false), ResponseField.forList("tags", "tags", null, true, null), ResponseField.forObject(
+			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forList("tags", "tags", null, true, null), ResponseField.forObject(
             "productInfo", "productInfo", null, true, listOf(ResponseField.Condition.booleanCondition("isLoadProductInfo", false))))
 
 			/**
@@ -394,7 +391,7 @@ data class Android_smartTagDataQuery(
 		}
 
 		companion object {
-			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", false), ResponseField.forObject("productCardAttribute",
+			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forObject("productCardAttribute",
 			"productCardAttribute",
 			emptyMap(), true, emptyList()))
 
@@ -422,7 +419,7 @@ data class Android_smartTagDataQuery(
 			 * Both entries are the __typename string field. Only the first is read here; the
 			 * fragment data is read through Fragments from the same object.
 			 */
-			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()), ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()))
+			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()))
 
 			/**
 			 * The typename is read first, and then the same reader is handed to Fragments, so the
@@ -449,7 +446,7 @@ data class Android_smartTagDataQuery(
 				 * A FRAGMENT-typed field keyed on __typename. The reader uses it to decide whether
 				 * the DisplayTag fragment applies to this object.
 				 */
-				private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+				private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forFragment("__typename", "__typename", emptyList()))
 
 				operator fun invoke(reader: ResponseReader): Fragments {
 					// The fragment result is asserted non-null. If the type condition on
@@ -474,7 +471,7 @@ data class Android_smartTagDataQuery(
 		}
 
 		companion object {
-			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()), ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()))
+			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()))
 
 			operator fun invoke(reader: ResponseReader): PromotionPrice {
 				return PromotionPrice(reader.readString(RESPONSE_FIELDS[0])!!, Fragments.invoke(reader))
@@ -497,7 +494,7 @@ data class Android_smartTagDataQuery(
 				 * Same fragment pattern as DisplayTag.Fragments, but for the PromotionPrice
 				 * fragment. A null fragment result throws.
 				 */
-				private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+				private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forFragment("__typename", "__typename", emptyList()))
 
 				operator fun invoke(reader: ResponseReader): Fragments {
 					return Fragments(reader.readFragment(RESPONSE_FIELDS[0]) { reader -> com.torlanix.graphql.api.fragment.PromotionPrice(reader) }!!)
@@ -524,8 +521,7 @@ data class Android_smartTagDataQuery(
 		}
 
 		companion object {
-			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", false), ResponseField.forString("groupTitle", "groupTitle", true), ResponseField.Companion.forEnum(
-            "groupIconStyle", "groupIconStyle"), ResponseField.forList("groupItems", "groupItems", null, true, null))
+			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("groupTitle", "groupTitle", null, true, null), ResponseField.Companion.forEnum("groupIconStyle", "groupIconStyle", null, true, null), ResponseField.forList("groupItems", "groupItems", null, true, null))
 
 			operator fun invoke(reader: ResponseReader): SalePageGroup {
 				// An unknown groupIconStyle string is mapped through safeValueOf rather than
@@ -555,9 +551,7 @@ data class Android_smartTagDataQuery(
 		}
 
 		companion object {
-			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", false), ResponseField.forInt("salePageId", "salePageId",
-			true), ResponseField.forString("itemTitle", "itemTitle", true), ResponseField.forString("itemUrl", "itemUrl",
-			true))
+			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forInt("salePageId", "salePageId", null, true, null), ResponseField.forString("itemTitle", "itemTitle", null, true, null), ResponseField.forString("itemUrl", "itemUrl", null, true, null))
 
 			operator fun invoke(reader: ResponseReader): GroupItem {
 				return GroupItem(reader.readString(RESPONSE_FIELDS[0])!!, reader.readInt(RESPONSE_FIELDS[1]), reader.readString(RESPONSE_FIELDS[2]), reader.readString(RESPONSE_FIELDS[3]))
@@ -620,15 +614,7 @@ data class Android_smartTagDataQuery(
 			 * example, index 11 is sellingStartDateTime as the TIMESTAMP custom type, and index 12
 			 * is priceDisplayType.
 			 */
-			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", false), ResponseField.Companion.forInt(
-            "id", "id", true), ResponseField.forString("title", "title", true), ResponseField.forString("imageUrl", "imageUrl",
-			true), ResponseField.forString("linkUrl", "linkUrl", true), ResponseField.forString("currency", "currency",
-			true), ResponseField.Companion.forDouble("salePrice", "salePrice"), ResponseField.Companion.forDouble(
-            "suggestPrice", "suggestPrice"), ResponseField.forBoolean("isSoldOut", "isSoldOut",
-			true), ResponseField.forString("soldOutActionType", "soldOutActionType", true), ResponseField.forBoolean(
-            "isComingSoon", "isComingSoon", true), ResponseField.forCustomType(CustomType.TIMESTAMP, "sellingStartDateTime", "sellingStartDateTime"), ResponseField.Companion.forEnum("priceDisplayType", "priceDisplayType"), ResponseField.Companion.forDouble(
-            "pairsPrice", "pairsPrice"), ResponseField.Companion.forInt("pairsPoints", "pairsPoints", true), ResponseField.forList("displayTags", "displayTags", null, true, null), ResponseField.forObject("salePageGroup", "salePageGroup", null, true, null), ResponseField.forList("promotionPrices", "promotionPrices", null, true, null), ResponseField.forBoolean("isRestricted",
-			"isRestricted", true))
+			private val RESPONSE_FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.Companion.forInt("id", "id", null, true, null), ResponseField.forString("title", "title", null, true, null), ResponseField.forString("imageUrl", "imageUrl", null, true, null), ResponseField.forString("linkUrl", "linkUrl", null, true, null), ResponseField.forString("currency", "currency", null, true, null), ResponseField.Companion.forDouble("salePrice", "salePrice", null, true, null), ResponseField.Companion.forDouble("suggestPrice", "suggestPrice", null, true, null), ResponseField.forBoolean("isSoldOut", "isSoldOut", null, true, null), ResponseField.forString("soldOutActionType", "soldOutActionType", null, true, null), ResponseField.forBoolean("isComingSoon", "isComingSoon", null, true, null), ResponseField.forCustomType("sellingStartDateTime", "sellingStartDateTime", null, true, CustomType.TIMESTAMP, null), ResponseField.Companion.forEnum("priceDisplayType", "priceDisplayType", null, true, null), ResponseField.Companion.forDouble("pairsPrice", "pairsPrice", null, true, null), ResponseField.Companion.forInt("pairsPoints", "pairsPoints", null, true, null), ResponseField.forList("displayTags", "displayTags", null, true, null), ResponseField.forObject("salePageGroup", "salePageGroup", null, true, null), ResponseField.forList("promotionPrices", "promotionPrices", null, true, null), ResponseField.forBoolean("isRestricted", "isRestricted", null, true, null))
 
 			/**
 			 * Argument order follows RESPONSE_FIELDS indices 0 to 18. Reordering either the array

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api
 
 import com.torlanix.graphql.api.fragment.DisplayTag
-import d0.o_2
+import com.apollographql.apollo.api.internal.ResponseReader as o_2
 
 /**
  * Builds the shared fragment DisplayTag, not the query's own DisplayTag type, from the reader.

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api
 
-import d0.o_2
+import com.apollographql.apollo.api.internal.ResponseReader as o_2
 
 /**
  * Inner step of the displayTags read: converts one element's object reader into a DisplayTag.

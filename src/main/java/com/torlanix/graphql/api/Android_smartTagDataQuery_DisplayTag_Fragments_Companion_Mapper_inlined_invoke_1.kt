@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api
 
-import d0.l_2
-import d0.o_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as l_2
+import com.apollographql.apollo.api.internal.ResponseReader as o_2
 
 /**
  * Mapper adapter for the Fragments holder of DisplayTag, so fragment parsing can be handed over as
@@ -9,5 +9,5 @@ import d0.o_2
  */
 public class Android_smartTagDataQuery_DisplayTag_Fragments_Companion_Mapper_inlined_invoke_1() :
         l_2<Android_smartTagDataQuery.DisplayTag.Fragments> {
-    override fun map(responseReader: o_2): Android_smartTagDataQuery.DisplayTag.Fragments? = Android_smartTagDataQuery.DisplayTag.Fragments.invoke(responseReader)
+    override fun map(responseReader: o_2): Android_smartTagDataQuery.DisplayTag.Fragments = Android_smartTagDataQuery.DisplayTag.Fragments.invoke(responseReader)
 }

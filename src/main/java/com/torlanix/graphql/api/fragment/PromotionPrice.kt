@@ -1,11 +1,11 @@
 package com.torlanix.graphql.api.fragment
 
-import b0.ResponseField
+import com.apollographql.apollo.api.ResponseField
 import com.torlanix.graphql.api.type.CustomType
-import d0.Marshaller
-import d0.ResponseFieldMapper
-import d0.ResponseReader
-import i7.CouponTabItem
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller as Marshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import time.Timestamp as CouponTabItem
 
 /**
  * Maps the PromotionPrice GraphQL fragment; only __typename is non-null, every other field may be
@@ -40,13 +40,13 @@ data class PromotionPrice(
          * field shifts every RESPONSE_FIELDS[n] lookup.
          */
         private val RESPONSE_FIELDS = arrayOf(
-            ResponseField.forString("__typename", "__typename", false),
-            ResponseField.forInt("promotionEngineId", "promotionEngineId", true),
-            ResponseField.forString("memberCollectionId", "memberCollectionId", true),
-            ResponseField.forDouble("price", "price"),
-            ResponseField.forCustomType(CustomType.TIMESTAMP, "startDateTime", "startDateTime"),
-            ResponseField.forCustomType(CustomType.TIMESTAMP, "endDateTime", "endDateTime"),
-            ResponseField.forString("label", "label", true)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forInt("promotionEngineId", "promotionEngineId", null, true, null),
+            ResponseField.forString("memberCollectionId", "memberCollectionId", null, true, null),
+            ResponseField.forDouble("price", "price", null, true, null),
+            ResponseField.forCustomType("startDateTime", "startDateTime", null, true, CustomType.TIMESTAMP, null),
+            ResponseField.forCustomType("endDateTime", "endDateTime", null, true, CustomType.TIMESTAMP, null),
+            ResponseField.forString("label", "label", null, true, null)
         )
 
         /**
@@ -76,8 +76,8 @@ data class PromotionPrice(
             val price = reader.readDouble(RESPONSE_FIELDS[3])
             // The TIMESTAMP custom value is cast to CouponTabItem?; a null response value passes
             // through as null.
-            val startDateTime = reader.readCustom(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField) as CouponTabItem?
-            val endDateTime = reader.readCustom(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField) as CouponTabItem?
+            val startDateTime = reader.readCustomType<CouponTabItem>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField)
+            val endDateTime = reader.readCustomType<CouponTabItem>(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField)
             val label = reader.readString(RESPONSE_FIELDS[6])
             return PromotionPrice(
                 __typename = __typename,

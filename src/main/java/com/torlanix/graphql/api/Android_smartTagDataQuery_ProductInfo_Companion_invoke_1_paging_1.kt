@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api
 
-import d0.o_2
+import com.apollographql.apollo.api.internal.ResponseReader as o_2
 
 /**
  * Reader callback for ProductInfo's paging object field, delegating to Paging.invoke.

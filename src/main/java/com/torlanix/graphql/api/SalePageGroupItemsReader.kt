@@ -11,5 +11,5 @@ internal object SalePageGroupItemsReader : Function1<ListItemReader, Android_sma
    * GroupItem fields.
    */
   override fun invoke(reader: ListItemReader): Android_smartTagDataQuery.GroupItem =
-      reader.readObject<Android_smartTagDataQuery.GroupItem>(SalePageGroupItemReader)
+      reader.readObject<Android_smartTagDataQuery.GroupItem> { SalePageGroupItemReader(it) }
 }
