@@ -1,0 +1,132 @@
+// Stand-in for the shop backend: coupons listed, taken by a member and used at checkout.
+// Not the real backend.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * GraphQL: {@code couponList(shopId, type)} and {@code page.couponListPage(shopId)}, each a
+ * {@code feed} of coupons with the caller's take and use status. REST: couponDetail/{id},
+ * takeCoupon/{id}, getMyCoupon, claimAllCoupon. A coupon can be taken once per member while it is
+ * enabled, in its dates and under its countLimit; {@link Cart} uses it at checkout.
+ */
+final class Coupons {
+
+    private final ShopServer server;
+    /** Coupon ids taken, by member key. */
+    private final Map<String, Set<Integer>> taken = new ConcurrentHashMap<>();
+    /** Coupon ids used, by member key. */
+    private final Map<String, Set<Integer>> used = new ConcurrentHashMap<>();
+    /** How many times each coupon has been taken. */
+    private final Map<Integer, Integer> takenCount = new ConcurrentHashMap<>();
+
+    Coupons(ShopServer server) {
+        this.server = server;
+        server.graphQl.query.field("couponList", (a, r) -> feed(r));
+        GraphQl.Node page = new GraphQl.Node(null).field("couponListPage", (a, r) -> feed(r));
+        server.graphQl.query.field("page", (a, r) -> page);
+        server.action("couponDetail", r -> {
+            JsonObject c = coupon(r.arg(0, r.integer("couponId", 0)));
+            return c == null ? Shop.fail("API0002", "no such coupon") : Shop.ok(Shop.pascal(withStatus(c, r)));
+        });
+        server.action("takeCoupon", r -> server.members.withMember(r, m -> take(server.members.owner(r),
+                r.arg(0, r.integer("couponId", 0)))));
+        server.action("claimAllCoupon", r -> server.members.withMember(r, m -> {
+            int count = 0;
+            for (JsonElement e : server.shop.list("coupons")) {
+                int id = e.getAsJsonObject().get("id").getAsInt();
+                if ("API0001".equals(take(server.members.owner(r), id).get("ReturnCode").getAsString())) {
+                    count++;
+                }
+            }
+            return Shop.ok(count);
+        }));
+        server.action("getMyCoupon", r -> server.members.withMember(r, m -> {
+            JsonArray mine = new JsonArray();
+            for (int id : taken.getOrDefault(server.members.owner(r), Set.of())) {
+                mine.add(Shop.pascal(withStatus(coupon(id), r)));
+            }
+            return Shop.ok(mine);
+        }));
+    }
+
+    JsonObject coupon(int id) {
+        return server.shop.find("coupons", "id", id);
+    }
+
+    static boolean usableNow(JsonObject c) {
+        String now = LocalDateTime.now().toString();
+        return c.get("isEnabled").getAsBoolean() && c.get("useStartDate").getAsString().compareTo(now) <= 0
+                && c.get("useEndDate").getAsString().compareTo(now) >= 0;
+    }
+
+    boolean isTaken(String owner, int id) {
+        return taken.getOrDefault(owner, Set.of()).contains(id);
+    }
+
+    boolean isUsed(String owner, int id) {
+        return used.getOrDefault(owner, Set.of()).contains(id);
+    }
+
+    void markUsed(String owner, int id) {
+        used.computeIfAbsent(owner, k -> ConcurrentHashMap.newKeySet()).add(id);
+    }
+
+    private synchronized JsonObject take(String owner, int id) {
+        JsonObject c = coupon(id);
+        if (c == null) {
+            return Shop.fail("API0002", "no such coupon");
+        }
+        if (!usableNow(c)) {
+            return Shop.fail("API4002", "This coupon cannot be taken now.");
+        }
+        if (isTaken(owner, id)) {
+            return Shop.fail("API4003", "You already have this coupon.");
+        }
+        if (takenCount.getOrDefault(id, 0) >= c.get("countLimit").getAsInt()) {
+            return Shop.fail("API4004", "This coupon has run out.");
+        }
+        taken.computeIfAbsent(owner, k -> ConcurrentHashMap.newKeySet()).add(id);
+        takenCount.merge(id, 1, Integer::sum);
+        return Shop.ok(Shop.pascal(c));
+    }
+
+    private JsonObject withStatus(JsonObject c, ShopServer.Request r) {
+        String owner = server.members.owner(r);
+        int id = c.get("id").getAsInt();
+        JsonObject o = c.deepCopy();
+        o.addProperty("userTakeStatus", isTaken(owner, id) ? "Taken" : "NotTaken");
+        o.addProperty("userUsageStatus", isUsed(owner, id) ? "Used" : "NotUsed");
+        o.addProperty("remainingCount", c.get("countLimit").getAsInt() - takenCount.getOrDefault(id, 0));
+        return o;
+    }
+
+    /** The coupon feed: enabled coupons with the caller's status. */
+    private JsonObject feed(ShopServer.Request r) {
+        JsonArray feed = new JsonArray();
+        for (JsonObject c : Shop.objects(server.shop.list("coupons"), Coupons::usableNow)) {
+            JsonObject item = new JsonObject();
+            item.add("id", c.get("id"));
+            item.add("startDate", c.get("useStartDate"));
+            item.add("endDate", c.get("useEndDate"));
+            JsonObject shop = new JsonObject();
+            shop.add("title", server.shop.data.get("shopName"));
+            item.add("shop", shop);
+            item.add("coupon", withStatus(c, r));
+            JsonObject content = new JsonObject();
+            content.addProperty("uuid", "coupon-" + c.get("id").getAsInt());
+            item.add("content", content);
+            feed.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.add("feed", feed);
+        return o;
+    }
+}
