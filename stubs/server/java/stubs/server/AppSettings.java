@@ -65,6 +65,7 @@ final class AppSettings {
         });
         server.action("getNonGooglePlayInfo", r -> Shop.pascal(settings.getAsJsonObject("nonGooglePlay")));
         server.action("getCensorInfo", r -> censorInfo(r));
+        server.action("censor", r -> censorInfo(r));
         server.action("getGetShopStaticSettingByGroupNameKey", r -> staticSetting(r));
         server.action("getNotifyRegisterRequest", r -> registerPushToken(r.str("cipherText", ""), r.str("timeStamp", "")));
         server.action("getNotifyUpdateTokenRequest", r -> registerPushToken(r.str("token", ""), r.str("guid", "")));

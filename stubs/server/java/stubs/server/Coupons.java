@@ -13,8 +13,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * GraphQL: {@code couponList(shopId, type)} and {@code page.couponListPage(shopId)}, each a
- * {@code feed} of coupons with the caller's take and use status. REST: couponDetail/{id},
- * takeCoupon/{id}, getMyCoupon, claimAllCoupon. A coupon can be taken once per member while it is
+ * {@code feed} of coupons with the caller's take and use status; {@code shopCyteRoList} (the same
+ * coupons as e-coupon events). REST: couponDetail/{id}, takeCoupon/{id}, getMyCoupon,
+ * claimAllCoupon; CyteRo/GetList, GetCyteRoDetail (id), SetMemberCyteRoByCyteRoId (cyteRoId),
+ * SetMemberCyteRoByCode (code), GetMemberCyteRoList. A coupon can be taken once per member while it is
  * enabled, in its dates and under its countLimit; {@link Cart} uses it at checkout.
  */
 final class Coupons {
@@ -30,6 +32,12 @@ final class Coupons {
     Coupons(ShopServer server) {
         this.server = server;
         server.graphQl.query.field("couponList", (a, r) -> feed(r));
+        server.graphQl.query.field("shopCyteRoList", (a, r) -> {
+            JsonObject shop = new JsonObject();
+            shop.add("shopId", server.shop.data.get("shopId"));
+            shop.add("cyteRoList", cyteRoList(r));
+            return java.util.List.of(shop);
+        });
         GraphQl.Node page = new GraphQl.Node(null).field("couponListPage", (a, r) -> feed(r));
         server.graphQl.query.field("page", (a, r) -> page);
         server.action("couponDetail", r -> {
@@ -38,6 +46,24 @@ final class Coupons {
         });
         server.action("takeCoupon", r -> server.members.withMember(r, m -> take(server.members.owner(r),
                 r.arg(0, r.integer("couponId", 0)))));
+        server.action("GetList", r -> Shop.ok(Shop.pascal(cyteRoList(r))));
+        server.action("GetCyteRoDetail", r -> {
+            JsonObject c = coupon(r.integer("id", 0));
+            return c == null ? Shop.fail("API0002", "no such coupon") : Shop.ok(Shop.pascal(cyteRo(c, r)));
+        });
+        server.action("SetMemberCyteRoByCyteRoId", r -> server.members.withMember(r, m -> take(server.members.owner(r),
+                r.integer("cyteRoId", r.integer("id", 0)))));
+        server.action("SetMemberCyteRoByCode", r -> server.members.withMember(r, m -> {
+            JsonObject c = server.shop.find("coupons", "code", r.str("code", "").toUpperCase(java.util.Locale.ROOT));
+            return c == null ? Shop.fail("API4001", "No coupon has this code.") : take(server.members.owner(r), c.get("id").getAsInt());
+        }));
+        server.action("GetMemberCyteRoList", r -> server.members.withMember(r, m -> {
+            JsonArray mine = new JsonArray();
+            for (int id : taken.getOrDefault(server.members.owner(r), Set.of())) {
+                mine.add(Shop.pascal(cyteRo(coupon(id), r)));
+            }
+            return Shop.ok(mine);
+        }));
         server.action("claimAllCoupon", r -> server.members.withMember(r, m -> {
             int count = 0;
             for (JsonElement e : server.shop.list("coupons")) {
@@ -105,6 +131,27 @@ final class Coupons {
         o.addProperty("userTakeStatus", isTaken(owner, id) ? "Taken" : "NotTaken");
         o.addProperty("userUsageStatus", isUsed(owner, id) ? "Used" : "NotUsed");
         o.addProperty("remainingCount", c.get("countLimit").getAsInt() - takenCount.getOrDefault(id, 0));
+        return o;
+    }
+
+    /** The coupons as e-coupon (CyteRo) events: usable ones, with the caller's status. */
+    private JsonArray cyteRoList(ShopServer.Request r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : Shop.objects(server.shop.list("coupons"), Coupons::usableNow)) {
+            out.add(cyteRo(c, r));
+        }
+        return out;
+    }
+
+    private JsonObject cyteRo(JsonObject c, ShopServer.Request r) {
+        JsonObject o = withStatus(c, r);
+        o.add("typeDef", c.get("kind"));
+        o.add("discountTypeDef", c.get("type"));
+        o.add("discountPrice", c.get("discountPrice"));
+        o.addProperty("discountPercent", 0);
+        o.add("couponTotalCount", c.get("countLimit"));
+        o.add("startDateTime", c.get("useStartDate"));
+        o.add("endDateTime", c.get("useEndDate"));
         return o;
     }
 

@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * REST: getShopAllHomeLayoutTemplate (every template as {Code, Data}),
- * getLayoutTemplateData (FileName such as MobileHome_Banner; the items only).
+ * getLayoutTemplateData or a file named MobileHome_* (FileName such as MobileHome_Banner; the
+ * items only).
  * GraphQL: {@code layoutTemplate(layoutCode, templateCode, targetType, targetId)},
  * {@code cmsTheme(pageName, pageId)} with {@code modules(part, offset)} (10 a page),
  * {@code cmsSidebarInfo}.
@@ -38,11 +39,13 @@ final class Home {
             }
             return Shop.ok(out);
         });
-        server.action("getLayoutTemplateData", r -> {
+        ShopServer.Action layoutTemplateData = r -> {
             String name = r.str("fileName", r.args.isEmpty() ? "" : r.args.get(r.args.size() - 1)).replace(".json", "");
             JsonObject t = server.shop.find("layoutTemplates", "code", name);
             return t == null ? new JsonArray() : items(t);
-        });
+        };
+        server.action("getLayoutTemplateData", layoutTemplateData);
+        server.action("MobileHome", layoutTemplateData);
         server.graphQl.query
                 .field("layoutTemplate", (a, r) -> {
                     String code = GraphQl.str(a, "layoutCode", "MobileHome") + "_" + GraphQl.str(a, "templateCode", "");

@@ -32,9 +32,11 @@ import javax.net.ssl.SSLContext;
  * cms, graphql) points at this one server, so calls are routed by path:
  * <ul>
  * <li>{@code /pythia/graphql} and {@code /pythia-cdn/graphql} go to {@link GraphQl};</li>
+ * <li>{@code /images/*} gives a small PNG;</li>
  * <li>any other path is routed by its action segment: the first path segment, read without
  * case, that an area has registered (for example {@code /webapi/SalePageV2/GetSalePageV2Info/2/7/1}
- * runs {@code getsalepagev2info} with the segments after it as arguments).</li>
+ * runs {@code getsalepagev2info} with the segments after it as arguments), else by the stem of
+ * its file name (see {@link #dispatch}).</li>
  * </ul>
  * Each area ({@link AppSettings}, {@link Home}, {@link Catalog}, {@link Cart}, {@link Members},
  * {@link Coupons}, {@link Stores}, {@link Promotions}) is created in {@link #register} and
@@ -177,11 +179,26 @@ public final class ShopServer {
         }
     }
 
+    /**
+     * Runs the action of the first segment naming one; a file name (the last segment, such as
+     * {@code censor_1.0_3.json} or {@code MobileHome_Banner}) also names one by its stem, the part
+     * before the first '_' or '.'. The action's arguments are the segments after its own, or the
+     * file name itself.
+     */
     private Object dispatch(Request request) throws Exception {
-        for (int i = 0; i < request.segments.size(); i++) {
-            Action action = actions.get(request.segments.get(i).toLowerCase());
+        List<String> segments = request.segments;
+        for (int i = 0; i < segments.size(); i++) {
+            Action action = actions.get(segments.get(i).toLowerCase());
             if (action != null) {
-                request.args = request.segments.subList(i + 1, request.segments.size());
+                request.args = segments.subList(i + 1, segments.size());
+                return action.handle(request);
+            }
+        }
+        if (!segments.isEmpty()) {
+            String file = segments.get(segments.size() - 1);
+            Action action = actions.get(file.split("[_.]", 2)[0].toLowerCase());
+            if (action != null) {
+                request.args = List.of(file);
                 return action.handle(request);
             }
         }
