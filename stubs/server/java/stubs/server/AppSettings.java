@@ -15,7 +15,8 @@ import java.util.List;
  * forcedLogoutVersionList, loginMemberStatus, customizedBrandIdentityDisplaySettings),
  * {@code login.thirdPartyToggles} and {@code remoteConfig}.
  * REST: languages, exchange rates, redirect whitelist, external browsers, non-Google-Play and
- * censor info, static settings by group and key, push token and app-open registration.
+ * censor info, static settings by group and key, push token and app-open registration, app logs
+ * (agatha/v1/logs: counts the entries).
  */
 final class AppSettings {
 
@@ -23,6 +24,8 @@ final class AppSettings {
     private final JsonObject settings;
     /** Push tokens registered, by token; the value is the device id when one was sent. */
     private final java.util.Map<String, String> pushTokens = new java.util.concurrent.ConcurrentHashMap<>();
+    /** App log entries received (agatha/v1/logs). */
+    private final java.util.concurrent.atomic.AtomicInteger logCount = new java.util.concurrent.atomic.AtomicInteger();
 
     AppSettings(ShopServer server) {
         this.server = server;
@@ -41,7 +44,7 @@ final class AppSettings {
                 .field("shopStaticSetting", (a, r) -> pick("isThirdPartyBasedAuthEnabled", "isThirdPartyAppSSOEnabled"))
                 .field("shopContractSetting", (a, r) -> pick("isCRMEnabled"))
                 .field("shopContract", (a, r) -> pick("isLocationMember", "isMemberModule"))
-                .field("appAnnouncementList", (a, r) -> announcements(GraphQl.str(a, "device", "Android")))
+                .field("appAnnouncementList", (a, r) -> announcements(GraphQl.str(a, "device", GraphQl.str(a, "platform", "Android"))))
                 .field("forcedLogoutVersionList", (a, r) -> forcedLogoutVersions())
                 .field("loginMemberStatus", (a, r) -> flag("status", server.members.current(r) != null ? "Login" : ""))
                 .field("customizedBrandIdentityDisplaySettings", (a, r) -> settings.get("brandIdentity"));
@@ -70,6 +73,11 @@ final class AppSettings {
         server.action("getNotifyRegisterRequest", r -> registerPushToken(r.str("cipherText", ""), r.str("timeStamp", "")));
         server.action("getNotifyUpdateTokenRequest", r -> registerPushToken(r.str("token", ""), r.str("guid", "")));
         server.action("registerAppOpen", r -> registerPushToken(r.str("token", ""), r.str("udid", "")));
+        server.action("logs", r -> {
+            JsonElement body = r.json;
+            int count = body == null ? 0 : body.isJsonArray() ? body.getAsJsonArray().size() : 1;
+            return Shop.ok(logCount.addAndGet(count));
+        });
     }
 
     private JsonObject mobileAppSettings() {

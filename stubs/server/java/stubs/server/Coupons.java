@@ -46,7 +46,7 @@ final class Coupons {
         });
         server.action("takeCoupon", r -> server.members.withMember(r, m -> take(server.members.owner(r),
                 r.arg(0, r.integer("couponId", 0)))));
-        server.action("GetList", r -> Shop.ok(Shop.pascal(cyteRoList(r))));
+        server.action("CyteRo/GetList", r -> Shop.ok(Shop.pascal(cyteRoList(r))));
         server.action("GetCyteRoDetail", r -> {
             JsonObject c = coupon(r.integer("id", 0));
             return c == null ? Shop.fail("API0002", "no such coupon") : Shop.ok(Shop.pascal(cyteRo(c, r)));

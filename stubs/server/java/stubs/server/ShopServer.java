@@ -34,7 +34,7 @@ import javax.net.ssl.SSLContext;
  * <li>{@code /pythia/graphql} and {@code /pythia-cdn/graphql} go to {@link GraphQl};</li>
  * <li>{@code /images/*} gives a small PNG;</li>
  * <li>any other path is routed by its action segment: the first path segment, read without
- * case, that an area has registered (for example {@code /webapi/SalePageV2/GetSalePageV2Info/2/7/1}
+ * case, that an area has registered, or that with the segment before it (for example {@code /webapi/SalePageV2/GetSalePageV2Info/2/7/1}
  * runs {@code getsalepagev2info} with the segments after it as arguments), else by the stem of
  * its file name (see {@link #dispatch}).</li>
  * </ul>
@@ -120,7 +120,10 @@ public final class ShopServer {
         Thread.currentThread().join();
     }
 
-    /** Registers a REST action under its name (matched without case against a path segment). */
+    /**
+     * Registers a REST action under its name, matched without case against a path segment; a name
+     * such as {@code CyteRo/GetList} matches that segment only after the one before the slash.
+     */
     void action(String name, Action action) {
         actions.put(name.toLowerCase(), action);
     }
@@ -188,7 +191,9 @@ public final class ShopServer {
     private Object dispatch(Request request) throws Exception {
         List<String> segments = request.segments;
         for (int i = 0; i < segments.size(); i++) {
-            Action action = actions.get(segments.get(i).toLowerCase());
+            String name = segments.get(i).toLowerCase();
+            Action action = i > 0 ? actions.get(segments.get(i - 1).toLowerCase() + "/" + name) : null;
+            action = action != null ? action : actions.get(name);
             if (action != null) {
                 request.args = segments.subList(i + 1, segments.size());
                 return action.handle(request);
