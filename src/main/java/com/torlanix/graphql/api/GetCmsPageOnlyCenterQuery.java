@@ -1,18 +1,25 @@
 package com.torlanix.graphql.api;
 
-import com.apollographql.apollo.a.b.f;
-import com.apollographql.apollo.a.b.g;
-import com.apollographql.apollo.a.c;
-import com.apollographql.apollo.a.d;
-import com.apollographql.apollo.a.e;
-import com.apollographql.apollo.a.h;
-import com.apollographql.apollo.a.i;
-import com.apollographql.apollo.a.j;
-import com.apollographql.apollo.a.l;
-import com.apollographql.apollo.a.m;
-import com.apollographql.apollo.a.n;
-import com.apollographql.apollo.a.o;
-import com.apollographql.apollo.a.p;
+import okio.ByteString;
+import okio.BufferedSource;
+import okio.Buffer;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
 import com.torlanix.graphql.api.fragment.CmsModule;
 
 import java.io.IOException;
@@ -22,7 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQuery.Data, GetCmsPageOnlyCenterQuery.Data, GetCmsPageOnlyCenterQuery.Variables> {
+public final class GetCmsPageOnlyCenterQuery implements Query<GetCmsPageOnlyCenterQuery.Data, GetCmsPageOnlyCenterQuery.Data, GetCmsPageOnlyCenterQuery.Variables> {
   /**
    * This ID is tied to the exact text of QUERY_DOCUMENT. Any edit to the document needs a matching
    * new ID, or servers that look queries up by ID will resolve a different query.
@@ -68,7 +75,7 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       + "  totalLength\n"
       + "}";
 
-  public static final i OPERATION_NAME = new i() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "getCmsPageOnlyCenter";
@@ -82,9 +89,9 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
    * an empty optional rather than null. shopId and offset are primitives and take any int,
    * including 0.
    */
-  public GetCmsPageOnlyCenterQuery(int shopId, String pageName, c<String> pageId, int offset) {
-    g.a(pageName, "pageName == null");
-    g.a(pageId, "pageId == null");
+  public GetCmsPageOnlyCenterQuery(int shopId, String pageName, Input<String> pageId, int offset) {
+    Utils.checkNotNull(pageName, "pageName == null");
+    Utils.checkNotNull(pageId, "pageId == null");
     variables = new Variables(shopId, pageName, pageId, offset);
   }
 
@@ -109,7 +116,7 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
   }
 
   @Override
-  public m<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
@@ -118,31 +125,66 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
   }
 
   @Override
-  public i name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
-  public static class Data implements h.a_2 {
+  @Override
+  public Response<GetCmsPageOnlyCenterQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetCmsPageOnlyCenterQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetCmsPageOnlyCenterQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetCmsPageOnlyCenterQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  }
+
+  public static class Data implements Operation.Data {
     /**
      * The arguments here must match QUERY_DOCUMENT: three come from variables, and device is the
      * literal "app". The trailing true marks cmsTheme as nullable, so Data can hold a null theme.
      */
-    static final l[] $responseFields = {
-      l.e("cmsTheme", "cmsTheme", Collections.unmodifiableMap(new f<String, Object>(4)
-      .a("shopId", Collections.unmodifiableMap(new f<String, Object>(2)
-      .a("kind", "Variable")
-      .a("variableName", "shopId")
-      .a))
-      .a("pageName", Collections.unmodifiableMap(new f<String, Object>(2)
-      .a("kind", "Variable")
-      .a("variableName", "pageName")
-      .a))
-      .a("device", "app")
-      .a("pageId", Collections.unmodifiableMap(new f<String, Object>(2)
-      .a("kind", "Variable")
-      .a("variableName", "pageId")
-      .a))
-      .a)
+    static final ResponseField[] $responseFields = {
+      ResponseField.forObject("cmsTheme", "cmsTheme", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(4)
+      .put("shopId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+      .put("kind", "Variable")
+      .put("variableName", "shopId")
+      .build()))
+      .put("pageName", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+      .put("kind", "Variable")
+      .put("variableName", "pageName")
+      .build()))
+      .put("device", "app")
+      .put("pageId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+      .put("kind", "Variable")
+      .put("variableName", "pageId")
+      .build()))
+      .build())
       , true, Collections.emptyList())
     };
 
@@ -167,11 +209,11 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       return this.cmsTheme;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], cmsTheme != null ? cmsTheme.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject($responseFields[0], cmsTheme != null ? cmsTheme.marshaller() : null);
         }
       };
     }
@@ -213,16 +255,16 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       return $hashCode;
     }
 
-    public static final class Mapper implements m<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       final CmsTheme.Mapper cmsThemeFieldMapper = new CmsTheme.Mapper();
 
       @Override
-      public Data map(o reader) {
+      public Data map(ResponseReader reader) {
         // cmsTheme is nullable in $responseFields, so this may return null. The nested mapper runs
         // only when the field is present.
-        final CmsTheme cmsTheme = reader.a($responseFields[0], new o.d<CmsTheme>() {
+        final CmsTheme cmsTheme = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<CmsTheme>() {
           @Override
-          public CmsTheme read(o reader) {
+          public CmsTheme read(ResponseReader reader) {
             return cmsThemeFieldMapper.map(reader);
           }
         });
@@ -232,18 +274,18 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
   }
 
   public static class CmsTheme {
-    static final l[] $responseFields = {
-      l.a("__typename", "__typename", null, false, Collections.emptyList()),
-      l.e("center", "modules", Collections.unmodifiableMap(new f<String, Object>(2)
-      .a("part", "center")
-      .a("offset", Collections.unmodifiableMap(new f<String, Object>(2)
-      .a("kind", "Variable")
-      .a("variableName", "offset")
-      .a))
-      .a)
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("center", "modules", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+      .put("part", "center")
+      .put("offset", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+      .put("kind", "Variable")
+      .put("variableName", "offset")
+      .build()))
+      .build())
       , true, Collections.emptyList()),
-      l.a("imageRoutePath", "imageRoutePath", null, true, Collections.emptyList()),
-      l.e("pageMetaData", "pageMetaData", null, true, Collections.emptyList())
+      ResponseField.forString("imageRoutePath", "imageRoutePath", null, true, Collections.emptyList()),
+      ResponseField.forObject("pageMetaData", "pageMetaData", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -263,7 +305,7 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
     public CmsTheme(String __typename, Center center, String imageRoutePath, PageMetaData pageMetaData) {
       // __typename is required, and a null from the response or the caller throws here. center,
       // imageRoutePath and pageMetaData may each be null.
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.center = center;
       this.imageRoutePath = imageRoutePath;
       this.pageMetaData = pageMetaData;
@@ -285,14 +327,14 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       return this.pageMetaData;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], center != null ? center.marshaller() : null);
-          writer.a($responseFields[2], imageRoutePath);
-          writer.a($responseFields[3], pageMetaData != null ? pageMetaData.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeObject($responseFields[1], center != null ? center.marshaller() : null);
+          writer.writeString($responseFields[2], imageRoutePath);
+          writer.writeObject($responseFields[3], pageMetaData != null ? pageMetaData.marshaller() : null);
         }
       };
     }
@@ -345,26 +387,26 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       return $hashCode;
     }
 
-    public static final class Mapper implements m<CmsTheme> {
+    public static final class Mapper implements ResponseFieldMapper<CmsTheme> {
       final Center.Mapper centerFieldMapper = new Center.Mapper();
 
       final PageMetaData.Mapper pageMetaDataFieldMapper = new PageMetaData.Mapper();
 
       @Override
-      public CmsTheme map(o reader) {
+      public CmsTheme map(ResponseReader reader) {
         // __typename is non-null in the schema. If the response lacks it, the CmsTheme constructor
         // throws, which aborts the whole mapping.
-        final String __typename = reader.a($responseFields[0]);
-        final Center center = reader.a($responseFields[1], new o.d<Center>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final Center center = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<Center>() {
           @Override
-          public Center read(o reader) {
+          public Center read(ResponseReader reader) {
             return centerFieldMapper.map(reader);
           }
         });
-        final String imageRoutePath = reader.a($responseFields[2]);
-        final PageMetaData pageMetaData = reader.a($responseFields[3], new o.d<PageMetaData>() {
+        final String imageRoutePath = reader.readString($responseFields[2]);
+        final PageMetaData pageMetaData = reader.readObject($responseFields[3], new ResponseReader.ObjectReader<PageMetaData>() {
           @Override
-          public PageMetaData read(o reader) {
+          public PageMetaData read(ResponseReader reader) {
             return pageMetaDataFieldMapper.map(reader);
           }
         });
@@ -374,10 +416,10 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
   }
 
   public static class Center {
-    static final l[] $responseFields = {
-      l.a("__typename", "__typename", null, false, Collections.emptyList()),
-      l.f("data", "data", null, true, Collections.emptyList()),
-      l.e("paging", "paging", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forList("data", "data", null, true, Collections.emptyList()),
+      ResponseField.forObject("paging", "paging", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -396,7 +438,7 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
      * data and paging are nullable to match the schema, while __typename is required.
      */
     public Center(String __typename, List<Data1> data, Paging paging) {
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.data = data;
       this.paging = paging;
     }
@@ -413,24 +455,24 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       return this.paging;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           // When data is null, null is passed through along with the writer callback. How that is
           // written depends on the writer.
-          writer.a($responseFields[1], data, new p.b_2() {
+          writer.writeList($responseFields[1], data, new ResponseWriter.ListWriter() {
             @Override
-            public void write(List items, p.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               // This throws NullPointerException when the list holds a null item, since
               // item.marshaller() is called without a check.
               for (Data1 item : (List<Data1>) items) {
-                listItemWriter.a(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
-          writer.a($responseFields[2], paging != null ? paging.marshaller() : null);
+          writer.writeObject($responseFields[2], paging != null ? paging.marshaller() : null);
         }
       };
     }
@@ -477,29 +519,29 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       return $hashCode;
     }
 
-    public static final class Mapper implements m<Center> {
+    public static final class Mapper implements ResponseFieldMapper<Center> {
       final Data1.Mapper data1FieldMapper = new Data1.Mapper();
 
       final Paging.Mapper pagingFieldMapper = new Paging.Mapper();
 
       @Override
-      public Center map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
+      public Center map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
         // data is a nullable list, so it may be null. Each element goes through Data1.Mapper,
         // which throws if an item does not match the CmsModule fragment.
-        final List<Data1> data = reader.a($responseFields[1], new o.c<Data1>() {
+        final List<Data1> data = reader.readList($responseFields[1], new ResponseReader.ListReader<Data1>() {
           @Override
-          public Data1 read(o.b_2 listItemReader) {
-            return listItemReader.a(new o.d<Data1>() {
+          public Data1 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Data1>() {
               @Override
-              public Data1 read(o reader) {
+              public Data1 read(ResponseReader reader) {
                 return data1FieldMapper.map(reader);
               }
             });
           }});
-        final Paging paging = reader.a($responseFields[2], new o.d<Paging>() {
+        final Paging paging = reader.readObject($responseFields[2], new ResponseReader.ObjectReader<Paging>() {
           @Override
-          public Paging read(o reader) {
+          public Paging read(ResponseReader reader) {
             return pagingFieldMapper.map(reader);
           }
         });
@@ -509,9 +551,9 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
   }
 
   public static class Data1 {
-    static final l[] $responseFields = {
-      l.a("__typename", "__typename", null, false, Collections.emptyList()),
-      l.a("__typename", "__typename", Arrays.asList("CmsThemeModule"))
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList(ResponseField.Condition.typeCondition(new String[]{"CmsThemeModule"})))
     };
 
     final String __typename;
@@ -529,8 +571,8 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
      * when the type does not match.
      */
     public Data1(String __typename, Fragments fragments) {
-      this.__typename = g.a(__typename, "__typename == null");
-      this.fragments = g.a(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -541,11 +583,11 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       return this.fragments;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           // The fragment's fields are written straight into this object's writer, not nested,
           // because fragment fields share the selection with __typename.
           fragments.marshaller().marshal(writer);
@@ -591,18 +633,18 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       return $hashCode;
     }
 
-    public static final class Mapper implements m<Data1> {
+    public static final class Mapper implements ResponseFieldMapper<Data1> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public Data1 map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
+      public Data1 map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
         // The reader passes the item's concrete type as conditionalType, and Fragments.Mapper uses
         // it to decide whether the CmsModule fragment applies.
-        final Fragments fragments = reader.a($responseFields[1], new o.a_2<Fragments>() {
+        final Fragments fragments = reader.readFragment($responseFields[1], new ResponseReader.ObjectReader<Fragments>() {
           @Override
-          public Fragments read(String conditionalType, o reader) {
-            return fragmentsFieldMapper.map(reader, conditionalType);
+          public Fragments read(ResponseReader reader) {
+            return fragmentsFieldMapper.map(reader, __typename);
           }
         });
         return new Data1(__typename, fragments);
@@ -619,17 +661,17 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(CmsModule cmsModule) {
-        this.cmsModule = g.a(cmsModule, "cmsModule == null");
+        this.cmsModule = Utils.checkNotNull(cmsModule, "cmsModule == null");
       }
 
       public CmsModule cmsModule() {
         return this.cmsModule;
       }
 
-      public n marshaller() {
-        return new n() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void marshal(p writer) {
+          public void marshal(ResponseWriter writer) {
             // cmsModule can never be null here, since the constructor rejects null, so this guard
             // never skips the write.
             if (cmsModule != null) {
@@ -676,7 +718,7 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       public static final class Mapper {
         final CmsModule.Mapper cmsModuleFieldMapper = new CmsModule.Mapper();
 
-        public Fragments map(o reader, String conditionalType) {
+        public Fragments map(ResponseReader reader, String conditionalType) {
           CmsModule cmsModule = null;
           if (CmsModule.POSSIBLE_TYPES.contains(conditionalType)) {
             cmsModule = cmsModuleFieldMapper.map(reader);
@@ -684,16 +726,16 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
           // The fragment check throws when the item's type is not in CmsModule.POSSIBLE_TYPES,
           // because cmsModule stays null and g.a rejects it. A module of any other type fails the
           // whole mapping instead of being skipped.
-          return new Fragments(g.a(cmsModule, "cmsModule == null"));
+          return new Fragments(Utils.checkNotNull(cmsModule, "cmsModule == null"));
         }
       }
     }
   }
 
   public static class Paging {
-    static final l[] $responseFields = {
-      l.a("__typename", "__typename", null, false, Collections.emptyList()),
-      l.a("__typename", "__typename", Arrays.asList("Paging"))
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList(ResponseField.Condition.typeCondition(new String[]{"Paging"})))
     };
 
     final String __typename;
@@ -707,8 +749,8 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
     private transient volatile boolean $hashCodeMemoized;
 
     public Paging(String __typename, Fragments fragments) {
-      this.__typename = g.a(__typename, "__typename == null");
-      this.fragments = g.a(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -719,11 +761,11 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       return this.fragments;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           // Fragment fields are written at this same level, which matches how the mapper reads
           // them back from the same reader.
           fragments.marshaller().marshal(writer);
@@ -769,18 +811,18 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       return $hashCode;
     }
 
-    public static final class Mapper implements m<Paging> {
+    public static final class Mapper implements ResponseFieldMapper<Paging> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public Paging map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
+      public Paging map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
         // As for Data1, conditionalType decides whether the Paging fragment applies. A mismatch
         // throws in Fragments.Mapper.
-        final Fragments fragments = reader.a($responseFields[1], new o.a_2<Fragments>() {
+        final Fragments fragments = reader.readFragment($responseFields[1], new ResponseReader.ObjectReader<Fragments>() {
           @Override
-          public Fragments read(String conditionalType, o reader) {
-            return fragmentsFieldMapper.map(reader, conditionalType);
+          public Fragments read(ResponseReader reader) {
+            return fragmentsFieldMapper.map(reader, __typename);
           }
         });
         return new Paging(__typename, fragments);
@@ -801,17 +843,17 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(com.torlanix.graphql.api.fragment.Paging paging) {
-        this.paging = g.a(paging, "paging == null");
+        this.paging = Utils.checkNotNull(paging, "paging == null");
       }
 
       public com.torlanix.graphql.api.fragment.Paging paging() {
         return this.paging;
       }
 
-      public n marshaller() {
-        return new n() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void marshal(p writer) {
+          public void marshal(ResponseWriter writer) {
             // paging is checked non-null in the constructor, so this branch is always taken.
             if (paging != null) {
               paging.marshaller().marshal(writer);
@@ -857,23 +899,23 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       public static final class Mapper {
         final com.torlanix.graphql.api.fragment.Paging.Mapper pagingFieldMapper = new com.torlanix.graphql.api.fragment.Paging.Mapper();
 
-        public Fragments map(o reader, String conditionalType) {
+        public Fragments map(ResponseReader reader, String conditionalType) {
           com.torlanix.graphql.api.fragment.Paging paging = null;
           if (com.torlanix.graphql.api.fragment.Paging.POSSIBLE_TYPES.contains(conditionalType)) {
             paging = pagingFieldMapper.map(reader);
           }
           // As with CmsModule, a paging object whose type is outside the Paging fragment's
           // POSSIBLE_TYPES makes this throw, not return an empty Fragments.
-          return new Fragments(g.a(paging, "paging == null"));
+          return new Fragments(Utils.checkNotNull(paging, "paging == null"));
         }
       }
     }
   }
 
   public static class PageMetaData {
-    static final l[] $responseFields = {
-      l.a("__typename", "__typename", null, false, Collections.emptyList()),
-      l.e("pageContent", "pageContent", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("pageContent", "pageContent", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -890,7 +932,7 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
      * pageContent may be null, since the field is nullable in $responseFields.
      */
     public PageMetaData(String __typename, PageContent pageContent) {
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.pageContent = pageContent;
     }
 
@@ -902,12 +944,12 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       return this.pageContent;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], pageContent != null ? pageContent.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeObject($responseFields[1], pageContent != null ? pageContent.marshaller() : null);
         }
       };
     }
@@ -950,15 +992,15 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       return $hashCode;
     }
 
-    public static final class Mapper implements m<PageMetaData> {
+    public static final class Mapper implements ResponseFieldMapper<PageMetaData> {
       final PageContent.Mapper pageContentFieldMapper = new PageContent.Mapper();
 
       @Override
-      public PageMetaData map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final PageContent pageContent = reader.a($responseFields[1], new o.d<PageContent>() {
+      public PageMetaData map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final PageContent pageContent = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<PageContent>() {
           @Override
-          public PageContent read(o reader) {
+          public PageContent read(ResponseReader reader) {
             return pageContentFieldMapper.map(reader);
           }
         });
@@ -968,9 +1010,9 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
   }
 
   public static class PageContent {
-    static final l[] $responseFields = {
-      l.a("__typename", "__typename", null, false, Collections.emptyList()),
-      l.a("pageTitle", "pageTitle", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("pageTitle", "pageTitle", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -987,7 +1029,7 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
      * pageTitle may be null, since it is nullable in $responseFields.
      */
     public PageContent(String __typename, String pageTitle) {
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.pageTitle = pageTitle;
     }
 
@@ -999,12 +1041,12 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       return this.pageTitle;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], pageTitle);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], pageTitle);
         }
       };
     }
@@ -1047,11 +1089,11 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       return $hashCode;
     }
 
-    public static final class Mapper implements m<PageContent> {
+    public static final class Mapper implements ResponseFieldMapper<PageContent> {
       @Override
-      public PageContent map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final String pageTitle = reader.a($responseFields[1]);
+      public PageContent map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String pageTitle = reader.readString($responseFields[1]);
         return new PageContent(__typename, pageTitle);
       }
     }
@@ -1062,7 +1104,7 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
 
     private String pageName;
 
-    private c<String> pageId = c.a();
+    private Input<String> pageId = Input.absent();
 
     private int offset;
 
@@ -1088,7 +1130,7 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       // Wrapping any value, null included, marks pageId as set, so passing null sends an explicit
       // null instead of omitting it. For an omitted pageId, skip this call or use pageIdInput with
       // an unset optional.
-      this.pageId = c.a(pageId);
+      this.pageId = Input.fromNullable(pageId);
       return this;
     }
 
@@ -1097,27 +1139,27 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       return this;
     }
 
-    public Builder pageIdInput(c<String> pageId) {
+    public Builder pageIdInput(Input<String> pageId) {
       // This takes the optional as given, so it is the only way to reset pageId to unset after
       // pageId(String) was called. A null optional is rejected.
-      this.pageId = g.a(pageId, "pageId == null");
+      this.pageId = Utils.checkNotNull(pageId, "pageId == null");
       return this;
     }
 
     public GetCmsPageOnlyCenterQuery build() {
       // This checks pageName here so a missing value fails at build time. The constructor repeats
       // the same check.
-      g.a(pageName, "pageName == null");
+      Utils.checkNotNull(pageName, "pageName == null");
       return new GetCmsPageOnlyCenterQuery(shopId, pageName, pageId, offset);
     }
   }
 
-  public static final class Variables extends h.b_2 {
+  public static final class Variables extends Operation.Variables {
     private final int shopId;
 
     private final String pageName;
 
-    private final c<String> pageId;
+    private final Input<String> pageId;
 
     private final int offset;
 
@@ -1127,7 +1169,7 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    Variables(int shopId, String pageName, c<String> pageId, int offset) {
+    Variables(int shopId, String pageName, Input<String> pageId, int offset) {
       this.shopId = shopId;
       this.pageName = pageName;
       this.pageId = pageId;
@@ -1135,9 +1177,9 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       this.valueMap.put("shopId", shopId);
       this.valueMap.put("pageName", pageName);
       // The pageId key is added only when the optional is set, so an unset pageId is left out of
-      // the request rather than sent as null; the builder's default c.a() takes this path.
-      if (pageId.b) {
-        this.valueMap.put("pageId", pageId.a);
+      // the request rather than sent as null; the builder's default Input.absent() takes this path.
+      if (pageId.defined) {
+        this.valueMap.put("pageId", pageId.value);
       }
       this.valueMap.put("offset", offset);
     }
@@ -1150,7 +1192,7 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
       return pageName;
     }
 
-    public c<String> pageId() {
+    public Input<String> pageId() {
       return pageId;
     }
 
@@ -1165,18 +1207,18 @@ public final class GetCmsPageOnlyCenterQuery implements j<GetCmsPageOnlyCenterQu
     }
 
     @Override
-    public d marshaller() {
-      return new d() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(e writer) throws IOException {
-          writer.a("shopId", Integer.valueOf(shopId));
-          writer.a("pageName", pageName);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeInt("shopId", Integer.valueOf(shopId));
+          writer.writeString("pageName", pageName);
           // This mirrors the valueMap rule: an unset pageId writes nothing, while one set to null
           // is still written, so the server can tell the two apart.
-          if (pageId.b) {
-            writer.a("pageId", pageId.a);
+          if (pageId.defined) {
+            writer.writeString("pageId", pageId.value);
           }
-          writer.a("offset", Integer.valueOf(offset));
+          writer.writeInt("offset", Integer.valueOf(offset));
         }
       };
     }

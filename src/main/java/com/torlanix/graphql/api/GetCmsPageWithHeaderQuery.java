@@ -1,18 +1,25 @@
 package com.torlanix.graphql.api;
 
-import com.apollographql.apollo.a.b.f;
-import com.apollographql.apollo.a.b.g;
-import com.apollographql.apollo.a.c;
-import com.apollographql.apollo.a.d;
-import com.apollographql.apollo.a.e;
-import com.apollographql.apollo.a.h;
-import com.apollographql.apollo.a.i;
-import com.apollographql.apollo.a.j;
-import com.apollographql.apollo.a.l;
-import com.apollographql.apollo.a.m;
-import com.apollographql.apollo.a.n;
-import com.apollographql.apollo.a.o;
-import com.apollographql.apollo.a.p;
+import okio.ByteString;
+import okio.BufferedSource;
+import okio.Buffer;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
 import com.torlanix.graphql.api.fragment.CmsModule;
 
 import java.io.IOException;
@@ -22,7 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQuery.Data, GetCmsPageWithHeaderQuery.Data, GetCmsPageWithHeaderQuery.Variables> {
+public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHeaderQuery.Data, GetCmsPageWithHeaderQuery.Data, GetCmsPageWithHeaderQuery.Variables> {
   /**
    * The request is identified by this id as well as by the document text below. Editing
    * QUERY_DOCUMENT without updating this id leaves the two out of step.
@@ -80,7 +87,7 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       + "  totalLength\n"
       + "}";
 
-  public static final i OPERATION_NAME = new i() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     public String name() {
       return "getCmsPageWithHeader";
     }
@@ -92,9 +99,9 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
    * pageName and the pageId holder must both be non-null, though the holder may be unset. shopId
    * is taken as given.
    */
-  public GetCmsPageWithHeaderQuery(int shopId, String pageName, c<String> pageId) {
-    g.a(pageName, "pageName == null");
-    g.a(pageId, "pageId == null");
+  public GetCmsPageWithHeaderQuery(int shopId, String pageName, Input<String> pageId) {
+    Utils.checkNotNull(pageName, "pageName == null");
+    Utils.checkNotNull(pageId, "pageId == null");
     variables = new Variables(shopId, pageName, pageId);
   }
 
@@ -114,7 +121,7 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
   }
 
   @Override
-  public m<GetCmsPageWithHeaderQuery.Data> responseFieldMapper() {
+  public ResponseFieldMapper<GetCmsPageWithHeaderQuery.Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
@@ -124,8 +131,43 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
   }
 
   @Override
-  public i name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<GetCmsPageWithHeaderQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetCmsPageWithHeaderQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetCmsPageWithHeaderQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetCmsPageWithHeaderQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   public static Builder builder() {
@@ -141,7 +183,7 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
      * The default is the unset holder, so a builder that never touches pageId leaves the variable
      * out of the request.
      */
-    private c<String> pageId = c.a();
+    private Input<String> pageId = Input.absent();
 
     Builder() {
     }
@@ -161,15 +203,15 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
      * null. That differs from never calling this method.
      */
     public Builder pageId(String pageId) {
-      this.pageId = c.a(pageId);
+      this.pageId = Input.fromNullable(pageId);
       return this;
     }
 
     /**
      * The holder itself must not be null. Pass the unset holder to leave the variable out.
      */
-    public Builder pageIdInput(c<String> pageId) {
-      this.pageId = g.a(pageId, "pageId == null");
+    public Builder pageIdInput(Input<String> pageId) {
+      this.pageId = Utils.checkNotNull(pageId, "pageId == null");
       return this;
     }
 
@@ -177,13 +219,13 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
      * Only pageName is checked here. shopId is a primitive and defaults to 0 when never set.
      */
     public GetCmsPageWithHeaderQuery build() {
-      g.a(pageName, "pageName == null");
+      Utils.checkNotNull(pageName, "pageName == null");
       return new GetCmsPageWithHeaderQuery(shopId, pageName, pageId);
     }
   }
 
   public static class PageContent {
-    static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.emptyList()), l.a("pageTitle", "pageTitle", null, true, Collections.emptyList())};
+    static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("pageTitle", "pageTitle", null, true, Collections.emptyList())};
 
     final String __typename;
 
@@ -201,7 +243,7 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
     private volatile boolean $hashCodeMemoized;
 
     public PageContent(String __typename, String pageTitle) {
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.pageTitle = pageTitle;
     }
 
@@ -213,12 +255,12 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       return this.pageTitle;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], pageTitle);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], pageTitle);
         }
       };
     }
@@ -265,18 +307,18 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       return $hashCode;
     }
 
-    public static final class Mapper implements m<PageContent> {
+    public static final class Mapper implements ResponseFieldMapper<PageContent> {
       @Override
-      public PageContent map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final String pageTitle = reader.a($responseFields[1]);
+      public PageContent map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String pageTitle = reader.readString($responseFields[1]);
         return new PageContent(__typename, pageTitle);
       }
     }
   }
 
   public static class PageMetaData {
-    static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.emptyList()), l.e("pageContent", "pageContent", null, true, Collections.emptyList())};
+    static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("pageContent", "pageContent", null, true, Collections.emptyList())};
 
     final String __typename;
 
@@ -289,7 +331,7 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
     private volatile boolean $hashCodeMemoized;
 
     public PageMetaData(String __typename, PageContent pageContent) {
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.pageContent = pageContent;
     }
 
@@ -301,12 +343,12 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       return this.pageContent;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], pageContent != null ? pageContent.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeObject($responseFields[1], pageContent != null ? pageContent.marshaller() : null);
         }
       };
     }
@@ -349,15 +391,15 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       return $hashCode;
     }
 
-    public static final class Mapper implements m<PageMetaData> {
+    public static final class Mapper implements ResponseFieldMapper<PageMetaData> {
       final PageContent.Mapper pageContentFieldMapper = new PageContent.Mapper();
 
       @Override
-      public PageMetaData map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final PageContent pageContent = reader.a($responseFields[1], new o.d<PageContent>() {
+      public PageMetaData map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final PageContent pageContent = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<PageContent>() {
           @Override
-          public PageContent read(o reader) {
+          public PageContent read(ResponseReader reader) {
             return pageContentFieldMapper.map(reader);
           }
         });
@@ -372,7 +414,7 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
      * type name to the fragment mapper, which only reads the Paging fragment when that type is
      * listed.
      */
-    static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.emptyList()), l.a("__typename", "__typename", Arrays.<String>asList("Paging"))};
+    static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(ResponseField.Condition.typeCondition(new String[]{"Paging"})))};
 
     final String __typename;
 
@@ -385,8 +427,8 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
     private volatile boolean $hashCodeMemoized;
 
     public Paging(String __typename, Fragments fragments) {
-      this.__typename = g.a(__typename, "__typename == null");
-      this.fragments = g.a(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -397,11 +439,11 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       return this.fragments;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           fragments.marshaller().marshal(writer);
         }
       };
@@ -455,22 +497,22 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       private volatile boolean $hashCodeMemoized;
 
       public Fragments(com.torlanix.graphql.api.fragment.Paging paging) {
-        this.paging = g.a(paging, "paging == null");
+        this.paging = Utils.checkNotNull(paging, "paging == null");
       }
 
       public com.torlanix.graphql.api.fragment.Paging paging() {
         return this.paging;
       }
 
-      public n marshaller() {
-        return new n() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void marshal(p writer) {
+          public void marshal(ResponseWriter writer) {
             // paging is already non-null from the constructor, so this branch always runs. The
             // fragment writes its own fields into the same writer, flattening them into this
             // object.
             if (paging != null) {
-              final n paging$marshaller = paging.marshaller();
+              final ResponseFieldMarshaller paging$marshaller = paging.marshaller();
               paging$marshaller.marshal(writer);
             }
           }
@@ -514,7 +556,7 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       public static final class Mapper {
         final com.torlanix.graphql.api.fragment.Paging.Mapper pagingFieldMapper = new com.torlanix.graphql.api.fragment.Paging.Mapper();
 
-        public Fragments map(o reader, String conditionalType) {
+        public Fragments map(ResponseReader reader, String conditionalType) {
           com.torlanix.graphql.api.fragment.Paging paging = null;
           // When the conditional type is not one of the fragment's possible types, paging stays
           // null. The check on the next line then fails the mapping rather than building a
@@ -522,21 +564,21 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
           if (com.torlanix.graphql.api.fragment.Paging.POSSIBLE_TYPES.contains(conditionalType)) {
             paging = pagingFieldMapper.map(reader);
           }
-          return new Fragments(g.a(paging, "paging == null"));
+          return new Fragments(Utils.checkNotNull(paging, "paging == null"));
         }
       }
     }
 
-    public static final class Mapper implements m<Paging> {
+    public static final class Mapper implements ResponseFieldMapper<Paging> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public Paging map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final Fragments fragments = reader.a($responseFields[1], new o.a_2<Fragments>() {
+      public Paging map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Fragments fragments = reader.readFragment($responseFields[1], new ResponseReader.ObjectReader<Fragments>() {
           @Override
-          public Fragments read(String conditionalType, o reader) {
-            return fragmentsFieldMapper.map(reader, conditionalType);
+          public Fragments read(ResponseReader reader) {
+            return fragmentsFieldMapper.map(reader, __typename);
           }
         });
         return new Paging(__typename, fragments);
@@ -549,7 +591,7 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
      * This is the same conditional-fragment layout as Paging, with the condition limited to
      * CmsThemeModule.
      */
-    static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.emptyList()), l.a("__typename", "__typename", Arrays.<String>asList("CmsThemeModule"))};
+    static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(ResponseField.Condition.typeCondition(new String[]{"CmsThemeModule"})))};
 
     final String __typename;
 
@@ -562,8 +604,8 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
     private volatile boolean $hashCodeMemoized;
 
     public Data2(String __typename, Fragments fragments) {
-      this.__typename = g.a(__typename, "__typename == null");
-      this.fragments = g.a(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -574,11 +616,11 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       return this.fragments;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           fragments.marshaller().marshal(writer);
         }
       };
@@ -632,19 +674,19 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       private volatile boolean $hashCodeMemoized;
 
       public Fragments(CmsModule cmsModule) {
-        this.cmsModule = g.a(cmsModule, "cmsModule == null");
+        this.cmsModule = Utils.checkNotNull(cmsModule, "cmsModule == null");
       }
 
       public CmsModule cmsModule() {
         return this.cmsModule;
       }
 
-      public n marshaller() {
-        return new n() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void marshal(p writer) {
+          public void marshal(ResponseWriter writer) {
             if (cmsModule != null) {
-              final n cmsModule$marshaller = cmsModule.marshaller();
+              final ResponseFieldMarshaller cmsModule$marshaller = cmsModule.marshaller();
               cmsModule$marshaller.marshal(writer);
             }
           }
@@ -688,7 +730,7 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       public static final class Mapper {
         final CmsModule.Mapper cmsModuleFieldMapper = new CmsModule.Mapper();
 
-        public Fragments map(o reader, String conditionalType) {
+        public Fragments map(ResponseReader reader, String conditionalType) {
           CmsModule cmsModule = null;
           // If the type is not a CmsModule possible type, cmsModule stays null and the following
           // null check throws. A module entry of an unexpected type therefore fails the whole
@@ -696,21 +738,21 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
           if (CmsModule.POSSIBLE_TYPES.contains(conditionalType)) {
             cmsModule = cmsModuleFieldMapper.map(reader);
           }
-          return new Fragments(g.a(cmsModule, "cmsModule == null"));
+          return new Fragments(Utils.checkNotNull(cmsModule, "cmsModule == null"));
         }
       }
     }
 
-    public static final class Mapper implements m<Data2> {
+    public static final class Mapper implements ResponseFieldMapper<Data2> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public Data2 map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final Fragments fragments = reader.a($responseFields[1], new o.a_2<Fragments>() {
+      public Data2 map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Fragments fragments = reader.readFragment($responseFields[1], new ResponseReader.ObjectReader<Fragments>() {
           @Override
-          public Fragments read(String conditionalType, o reader) {
-            return fragmentsFieldMapper.map(reader, conditionalType);
+          public Fragments read(ResponseReader reader) {
+            return fragmentsFieldMapper.map(reader, __typename);
           }
         });
         return new Data2(__typename, fragments);
@@ -719,7 +761,7 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
   }
 
   public static class Center {
-    static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.emptyList()), l.f("data", "data", null, true, Collections.emptyList()), l.e("paging", "paging", null, true, Collections.emptyList())};
+    static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forList("data", "data", null, true, Collections.emptyList()), ResponseField.forObject("paging", "paging", null, true, Collections.emptyList())};
 
     final String __typename;
 
@@ -738,7 +780,7 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
      * $responseFields.
      */
     public Center(String __typename, List<Data2> data, Paging paging) {
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.data = data;
       this.paging = paging;
     }
@@ -755,22 +797,22 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       return this.paging;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           // Each element is written through its own marshaller in list order. data may be null,
           // since the field is declared nullable.
-          writer.a($responseFields[1], data, new p.b_2() {
+          writer.writeList($responseFields[1], data, new ResponseWriter.ListWriter() {
             @Override
-            public void write(List list, p.a_2 listItemWriter) {
+            public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
               for (Data2 $item : (List<Data2>) list) {
-                listItemWriter.a($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.a($responseFields[2], paging != null ? paging.marshaller() : null);
+          writer.writeObject($responseFields[2], paging != null ? paging.marshaller() : null);
         }
       };
     }
@@ -817,30 +859,30 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       return $hashCode;
     }
 
-    public static final class Mapper implements m<Center> {
+    public static final class Mapper implements ResponseFieldMapper<Center> {
       final Data2.Mapper data2FieldMapper = new Data2.Mapper();
 
       final Paging.Mapper pagingFieldMapper = new Paging.Mapper();
 
       @Override
-      public Center map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
+      public Center map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
         // Each list element is read as a nested object and mapped to Data2. The list keeps the
         // response order.
-        final List<Data2> data = reader.a($responseFields[1], new o.c<Data2>() {
+        final List<Data2> data = reader.readList($responseFields[1], new ResponseReader.ListReader<Data2>() {
           @Override
-          public Data2 read(o.b_2 listItemReader) {
-            return listItemReader.a(new o.d<Data2>() {
+          public Data2 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Data2>() {
               @Override
-              public Data2 read(o reader) {
+              public Data2 read(ResponseReader reader) {
                 return data2FieldMapper.map(reader);
               }
             });
           }
         });
-        final Paging paging = reader.a($responseFields[2], new o.d<Paging>() {
+        final Paging paging = reader.readObject($responseFields[2], new ResponseReader.ObjectReader<Paging>() {
           @Override
-          public Paging read(o reader) {
+          public Paging read(ResponseReader reader) {
             return pagingFieldMapper.map(reader);
           }
         });
@@ -850,7 +892,7 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
   }
 
   public static class Data1 {
-    static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.emptyList()), l.a("__typename", "__typename", Arrays.<String>asList("CmsThemeModule"))};
+    static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(ResponseField.Condition.typeCondition(new String[]{"CmsThemeModule"})))};
 
     final String __typename;
 
@@ -863,8 +905,8 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
     private volatile boolean $hashCodeMemoized;
 
     public Data1(String __typename, Fragments fragments) {
-      this.__typename = g.a(__typename, "__typename == null");
-      this.fragments = g.a(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -875,11 +917,11 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       return this.fragments;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           fragments.marshaller().marshal(writer);
         }
       };
@@ -933,19 +975,19 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       private volatile boolean $hashCodeMemoized;
 
       public Fragments(CmsModule cmsModule) {
-        this.cmsModule = g.a(cmsModule, "cmsModule == null");
+        this.cmsModule = Utils.checkNotNull(cmsModule, "cmsModule == null");
       }
 
       public CmsModule cmsModule() {
         return this.cmsModule;
       }
 
-      public n marshaller() {
-        return new n() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void marshal(p writer) {
+          public void marshal(ResponseWriter writer) {
             if (cmsModule != null) {
-              final n cmsModule$marshaller = cmsModule.marshaller();
+              final ResponseFieldMarshaller cmsModule$marshaller = cmsModule.marshaller();
               cmsModule$marshaller.marshal(writer);
             }
           }
@@ -989,28 +1031,28 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       public static final class Mapper {
         final CmsModule.Mapper cmsModuleFieldMapper = new CmsModule.Mapper();
 
-        public Fragments map(o reader, String conditionalType) {
+        public Fragments map(ResponseReader reader, String conditionalType) {
           CmsModule cmsModule = null;
           // This is the same rule as for center modules. A header module entry whose type lacks
           // the CmsModule fragment aborts mapping through the null check below.
           if (CmsModule.POSSIBLE_TYPES.contains(conditionalType)) {
             cmsModule = cmsModuleFieldMapper.map(reader);
           }
-          return new Fragments(g.a(cmsModule, "cmsModule == null"));
+          return new Fragments(Utils.checkNotNull(cmsModule, "cmsModule == null"));
         }
       }
     }
 
-    public static final class Mapper implements m<Data1> {
+    public static final class Mapper implements ResponseFieldMapper<Data1> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public Data1 map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final Fragments fragments = reader.a($responseFields[1], new o.a_2<Fragments>() {
+      public Data1 map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Fragments fragments = reader.readFragment($responseFields[1], new ResponseReader.ObjectReader<Fragments>() {
           @Override
-          public Fragments read(String conditionalType, o reader) {
-            return fragmentsFieldMapper.map(reader, conditionalType);
+          public Fragments read(ResponseReader reader) {
+            return fragmentsFieldMapper.map(reader, __typename);
           }
         });
         return new Data1(__typename, fragments);
@@ -1019,7 +1061,7 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
   }
 
   public static class Header {
-    static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.emptyList()), l.f("data", "data", null, true, Collections.emptyList())};
+    static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forList("data", "data", null, true, Collections.emptyList())};
 
     final String __typename;
 
@@ -1032,7 +1074,7 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
     private volatile boolean $hashCodeMemoized;
 
     public Header(String __typename, List<Data1> data) {
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.data = data;
     }
 
@@ -1044,16 +1086,16 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       return this.data;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], data, new p.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeList($responseFields[1], data, new ResponseWriter.ListWriter() {
             @Override
-            public void write(List list, p.a_2 listItemWriter) {
+            public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
               for (Data1 $item : (List<Data1>) list) {
-                listItemWriter.a($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -1099,19 +1141,19 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       return $hashCode;
     }
 
-    public static final class Mapper implements m<Header> {
+    public static final class Mapper implements ResponseFieldMapper<Header> {
       final Data1.Mapper data1FieldMapper = new Data1.Mapper();
 
       @Override
-      public Header map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
+      public Header map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
         // The header list is read the same way as the center list, but its elements map to Data1.
-        final List<Data1> data = reader.a($responseFields[1], new o.c<Data1>() {
+        final List<Data1> data = reader.readList($responseFields[1], new ResponseReader.ListReader<Data1>() {
           @Override
-          public Data1 read(o.b_2 listItemReader) {
-            return listItemReader.a(new o.d<Data1>() {
+          public Data1 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Data1>() {
               @Override
-              public Data1 read(o reader) {
+              public Data1 read(ResponseReader reader) {
                 return data1FieldMapper.map(reader);
               }
             });
@@ -1127,7 +1169,7 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
      * Entries 1 and 2 are response keys header and center, both backed by the modules field. The
      * part argument tells them apart, matching the aliases in the query text.
      */
-    static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.emptyList()), l.e("header", "modules", Collections.<String, Object>unmodifiableMap(new f<String, Object>(1).a("part", "header").a), true, Collections.emptyList()), l.e("center", "modules", Collections.<String, Object>unmodifiableMap(new f<String, Object>(1).a("part", "center").a), true, Collections.emptyList()), l.a("imageRoutePath", "imageRoutePath", null, true, Collections.emptyList()), l.e("pageMetaData", "pageMetaData", null, true, Collections.emptyList())};
+    static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("header", "modules", Collections.<String, Object>unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(1).put("part", "header").build()), true, Collections.emptyList()), ResponseField.forObject("center", "modules", Collections.<String, Object>unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(1).put("part", "center").build()), true, Collections.emptyList()), ResponseField.forString("imageRoutePath", "imageRoutePath", null, true, Collections.emptyList()), ResponseField.forObject("pageMetaData", "pageMetaData", null, true, Collections.emptyList())};
 
     final String __typename;
 
@@ -1149,7 +1191,7 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
      * Only __typename is required. Every other field is nullable and is stored as given.
      */
     public CmsTheme(String __typename, Header header, Center center, String imageRoutePath, PageMetaData pageMetaData) {
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.header = header;
       this.center = center;
       this.imageRoutePath = imageRoutePath;
@@ -1176,15 +1218,15 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       return this.pageMetaData;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], header != null ? header.marshaller() : null);
-          writer.a($responseFields[2], center != null ? center.marshaller() : null);
-          writer.a($responseFields[3], imageRoutePath);
-          writer.a($responseFields[4], pageMetaData != null ? pageMetaData.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeObject($responseFields[1], header != null ? header.marshaller() : null);
+          writer.writeObject($responseFields[2], center != null ? center.marshaller() : null);
+          writer.writeString($responseFields[3], imageRoutePath);
+          writer.writeObject($responseFields[4], pageMetaData != null ? pageMetaData.marshaller() : null);
         }
       };
     }
@@ -1239,7 +1281,7 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       return $hashCode;
     }
 
-    public static final class Mapper implements m<CmsTheme> {
+    public static final class Mapper implements ResponseFieldMapper<CmsTheme> {
       final Header.Mapper headerFieldMapper = new Header.Mapper();
 
       final Center.Mapper centerFieldMapper = new Center.Mapper();
@@ -1247,24 +1289,24 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       final PageMetaData.Mapper pageMetaDataFieldMapper = new PageMetaData.Mapper();
 
       @Override
-      public CmsTheme map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final Header header = reader.a($responseFields[1], new o.d<Header>() {
+      public CmsTheme map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Header header = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<Header>() {
           @Override
-          public Header read(o reader) {
+          public Header read(ResponseReader reader) {
             return headerFieldMapper.map(reader);
           }
         });
-        final Center center = reader.a($responseFields[2], new o.d<Center>() {
+        final Center center = reader.readObject($responseFields[2], new ResponseReader.ObjectReader<Center>() {
           @Override
-          public Center read(o reader) {
+          public Center read(ResponseReader reader) {
             return centerFieldMapper.map(reader);
           }
         });
-        final String imageRoutePath = reader.a($responseFields[3]);
-        final PageMetaData pageMetaData = reader.a($responseFields[4], new o.d<PageMetaData>() {
+        final String imageRoutePath = reader.readString($responseFields[3]);
+        final PageMetaData pageMetaData = reader.readObject($responseFields[4], new ResponseReader.ObjectReader<PageMetaData>() {
           @Override
-          public PageMetaData read(o reader) {
+          public PageMetaData read(ResponseReader reader) {
             return pageMetaDataFieldMapper.map(reader);
           }
         });
@@ -1277,12 +1319,12 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
    * This is the root result. The operation's wrapData returns it unchanged, so its data and
    * wrapped-data types are the same class.
    */
-  public static class Data implements h.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * Each argument is either a literal, like device "app", or a variable reference given as a
      * kind/variableName map. The names must match the keys put into Variables.valueMap.
      */
-    static final l[] $responseFields = {l.e("cmsTheme", "cmsTheme", Collections.<String, Object>unmodifiableMap(new f<String, Object>(4).a("shopId", Collections.<String, Object>unmodifiableMap(new f<String, Object>(2).a("kind", "Variable").a("variableName", "shopId").a)).a("pageName", Collections.<String, Object>unmodifiableMap(new f<String, Object>(2).a("kind", "Variable").a("variableName", "pageName").a)).a("device", "app").a("pageId", Collections.<String, Object>unmodifiableMap(new f<String, Object>(2).a("kind", "Variable").a("variableName", "pageId").a)).a), true, Collections.emptyList())};
+    static final ResponseField[] $responseFields = {ResponseField.forObject("cmsTheme", "cmsTheme", Collections.<String, Object>unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(4).put("shopId", Collections.<String, Object>unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "shopId").build())).put("pageName", Collections.<String, Object>unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "pageName").build())).put("device", "app").put("pageId", Collections.<String, Object>unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "pageId").build())).build()), true, Collections.emptyList())};
 
     final CmsTheme cmsTheme;
 
@@ -1305,11 +1347,11 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
     }
 
     @Override
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], cmsTheme != null ? cmsTheme.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject($responseFields[0], cmsTheme != null ? cmsTheme.marshaller() : null);
         }
       };
     }
@@ -1348,14 +1390,14 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       return $hashCode;
     }
 
-    public static final class Mapper implements m<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       final CmsTheme.Mapper cmsThemeFieldMapper = new CmsTheme.Mapper();
 
       @Override
-      public Data map(o reader) {
-        final CmsTheme cmsTheme = reader.a($responseFields[0], new o.d<CmsTheme>() {
+      public Data map(ResponseReader reader) {
+        final CmsTheme cmsTheme = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<CmsTheme>() {
           @Override
-          public CmsTheme read(o reader) {
+          public CmsTheme read(ResponseReader reader) {
             return cmsThemeFieldMapper.map(reader);
           }
         });
@@ -1368,12 +1410,12 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
    * The fields keep the typed values for the accessors. valueMap and the marshaller both expose
    * them, by the variable names used in the query document.
    */
-  public static final class Variables extends h.b_2 {
+  public static final class Variables extends Operation.Variables {
     private final int shopId;
 
     private final String pageName;
 
-    private final c<String> pageId;
+    private final Input<String> pageId;
 
     /**
      * The map is a LinkedHashMap, so valueMap() yields shopId, pageName and then pageId in
@@ -1382,7 +1424,7 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<String, Object>();
 
-    Variables(int shopId, String pageName, c<String> pageId) {
+    Variables(int shopId, String pageName, Input<String> pageId) {
       this.shopId = shopId;
       this.pageName = pageName;
       this.pageId = pageId;
@@ -1391,8 +1433,8 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       // The variable goes into the map only when its holder's flag b is set, so an unset pageId is
       // left out of the request rather than sent as null. An explicitly set null is still sent as
       // null.
-      if (pageId.b) {
-        this.valueMap.put("pageId", pageId.a);
+      if (pageId.defined) {
+        this.valueMap.put("pageId", pageId.value);
       }
     }
 
@@ -1404,7 +1446,7 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
       return pageName;
     }
 
-    public c<String> pageId() {
+    public Input<String> pageId() {
       return pageId;
     }
 
@@ -1414,16 +1456,16 @@ public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQu
     }
 
     @Override
-    public d marshaller() {
-      return new d() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(e writer) throws IOException {
-          writer.a("shopId", Integer.valueOf(shopId));
-          writer.a("pageName", pageName);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeInt("shopId", Integer.valueOf(shopId));
+          writer.writeString("pageName", pageName);
           // This mirrors the valueMap rule: the pageId key is written only when flag b is set, so
           // the map and the marshalled variables agree.
-          if (pageId.b) {
-            writer.a("pageId", (String) pageId.a);
+          if (pageId.defined) {
+            writer.writeString("pageId", (String) pageId.value);
           }
         }
       };
