@@ -1,18 +1,25 @@
 package com.torlanix.graphql.api;
 
-import com.apollographql.apollo.a.b.f;
-import com.apollographql.apollo.a.b.g;
-import com.apollographql.apollo.a.c;
-import com.apollographql.apollo.a.d;
-import com.apollographql.apollo.a.e;
-import com.apollographql.apollo.a.h;
-import com.apollographql.apollo.a.i;
-import com.apollographql.apollo.a.j;
-import com.apollographql.apollo.a.l;
-import com.apollographql.apollo.a.m;
-import com.apollographql.apollo.a.n;
-import com.apollographql.apollo.a.o;
-import com.apollographql.apollo.a.p;
+import okio.ByteString;
+import okio.BufferedSource;
+import okio.Buffer;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
 import com.torlanix.graphql.api.fragment.LayoutTemplateData;
 import com.torlanix.graphql.api.fragment.SalePageListResponse;
 
@@ -24,8 +31,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class Android_getSalePageInitQuery implements j<Android_getSalePageInitQuery.Data, Android_getSalePageInitQuery.Data, Android_getSalePageInitQuery.Variables> {
-    public static final i OPERATION_NAME = new i() {
+public final class Android_getSalePageInitQuery implements Query<Android_getSalePageInitQuery.Data, Android_getSalePageInitQuery.Data, Android_getSalePageInitQuery.Variables> {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public final String name() {
             return "android_getSalePageInit";
@@ -44,10 +51,10 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
      * The three optional inputs must be non-null wrappers; an absent value is expressed as an
      * empty wrapper, never as null, and g.a rejects null with the given message.
      */
-    public Android_getSalePageInitQuery(int shopId, int categoryId, c<String> salePageListOrderBy, c<Boolean> salePageListIsCuratorable, int salePageListStartIndex, c<String> templateTargetId) {
-        g.a(salePageListOrderBy, "salePageListOrderBy == null");
-        g.a(salePageListIsCuratorable, "salePageListIsCuratorable == null");
-        g.a(templateTargetId, "templateTargetId == null");
+    public Android_getSalePageInitQuery(int shopId, int categoryId, Input<String> salePageListOrderBy, Input<Boolean> salePageListIsCuratorable, int salePageListStartIndex, Input<String> templateTargetId) {
+        Utils.checkNotNull(salePageListOrderBy, "salePageListOrderBy == null");
+        Utils.checkNotNull(salePageListIsCuratorable, "salePageListIsCuratorable == null");
+        Utils.checkNotNull(templateTargetId, "templateTargetId == null");
         this.variables = new Variables(shopId, categoryId, salePageListOrderBy, salePageListIsCuratorable, salePageListStartIndex, templateTargetId);
     }
 
@@ -67,7 +74,7 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
     }
 
     @Override
-    public final m<Data> responseFieldMapper() {
+    public final ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.Mapper();
     }
 
@@ -77,28 +84,63 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
     }
 
     @Override
-    public final i name() {
+    public final OperationName name() {
         return OPERATION_NAME;
     }
+
+  @Override
+  public Response<Android_getSalePageInitQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Android_getSalePageInitQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Android_getSalePageInitQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<Android_getSalePageInitQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  }
 
     public static Builder builder() {
         return new Builder();
     }
 
-    public static final class Variables extends h.b_2 {
+    public static final class Variables extends Operation.Variables {
         private final int categoryId;
         private final int salePageListStartIndex;
         private final int shopId;
-        private final c<String> salePageListOrderBy;
-        private final c<Boolean> salePageListIsCuratorable;
-        private final c<String> templateTargetId;
+        private final Input<String> salePageListOrderBy;
+        private final Input<Boolean> salePageListIsCuratorable;
+        private final Input<String> templateTargetId;
         /**
          * Transient and rebuilt in the constructor; it keeps insertion order so the variables come
          * out in declaration order.
          */
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-        Variables(int shopId, int categoryId, c<String> salePageListOrderBy, c<Boolean> salePageListIsCuratorable, int salePageListStartIndex, c<String> templateTargetId) {
+        Variables(int shopId, int categoryId, Input<String> salePageListOrderBy, Input<Boolean> salePageListIsCuratorable, int salePageListStartIndex, Input<String> templateTargetId) {
             this.shopId = shopId;
             this.categoryId = categoryId;
             this.salePageListOrderBy = salePageListOrderBy;
@@ -110,15 +152,15 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
             // An input is sent only when its wrapper's b flag is set; an unset optional is left
             // out of the map entirely, while a set one may carry a null value. The three non-null
             // ints are always present.
-            if (salePageListOrderBy.b) {
-                this.valueMap.put("salePageListOrderBy", salePageListOrderBy.a);
+            if (salePageListOrderBy.defined) {
+                this.valueMap.put("salePageListOrderBy", salePageListOrderBy.value);
             }
-            if (salePageListIsCuratorable.b) {
-                this.valueMap.put("salePageListIsCuratorable", salePageListIsCuratorable.a);
+            if (salePageListIsCuratorable.defined) {
+                this.valueMap.put("salePageListIsCuratorable", salePageListIsCuratorable.value);
             }
             this.valueMap.put("salePageListStartIndex", Integer.valueOf(salePageListStartIndex));
-            if (templateTargetId.b) {
-                this.valueMap.put("templateTargetId", templateTargetId.a);
+            if (templateTargetId.defined) {
+                this.valueMap.put("templateTargetId", templateTargetId.value);
             }
         }
 
@@ -130,11 +172,11 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
             return this.categoryId;
         }
 
-        public final c<String> salePageListOrderBy() {
+        public final Input<String> salePageListOrderBy() {
             return this.salePageListOrderBy;
         }
 
-        public final c<Boolean> salePageListIsCuratorable() {
+        public final Input<Boolean> salePageListIsCuratorable() {
             return this.salePageListIsCuratorable;
         }
 
@@ -142,7 +184,7 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
             return this.salePageListStartIndex;
         }
 
-        public final c<String> templateTargetId() {
+        public final Input<String> templateTargetId() {
             return this.templateTargetId;
         }
 
@@ -154,38 +196,38 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
         }
 
         @Override
-        public final d marshaller() {
-            return new d() {
+        public final InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public final void marshal(e writer) throws IOException {
-                    writer.a("shopId", Integer.valueOf(Variables.this.shopId));
-                    writer.a("categoryId", Integer.valueOf(Variables.this.categoryId));
+                public final void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeInt("shopId", Integer.valueOf(Variables.this.shopId));
+                    writer.writeInt("categoryId", Integer.valueOf(Variables.this.categoryId));
                     // The written variables match valueMap key for key, so the flag check here
                     // must stay in step with the constructor; a variable sent by one path and not
                     // the other would give the server different inputs.
-                    if (Variables.this.salePageListOrderBy.b) {
-                        writer.a("salePageListOrderBy", (String) Variables.this.salePageListOrderBy.a);
+                    if (Variables.this.salePageListOrderBy.defined) {
+                        writer.writeString("salePageListOrderBy", (String) Variables.this.salePageListOrderBy.value);
                     }
-                    if (Variables.this.salePageListIsCuratorable.b) {
-                        writer.a("salePageListIsCuratorable", (Boolean) Variables.this.salePageListIsCuratorable.a);
+                    if (Variables.this.salePageListIsCuratorable.defined) {
+                        writer.writeBoolean("salePageListIsCuratorable", (Boolean) Variables.this.salePageListIsCuratorable.value);
                     }
-                    writer.a("salePageListStartIndex", Integer.valueOf(Variables.this.salePageListStartIndex));
-                    if (Variables.this.templateTargetId.b) {
-                        writer.a("templateTargetId", (String) Variables.this.templateTargetId.a);
+                    writer.writeInt("salePageListStartIndex", Integer.valueOf(Variables.this.salePageListStartIndex));
+                    if (Variables.this.templateTargetId.defined) {
+                        writer.writeString("templateTargetId", (String) Variables.this.templateTargetId.value);
                     }
                 }
             };
         }
     }
 
-    public static class Data implements h.a_2 {
+    public static class Data implements Operation.Data {
         /**
          * Argument maps here must mirror QUERY_DOCUMENT: variable-backed arguments are given as
          * {kind: Variable, variableName: ...} and fixed ones as literals. Index 0 is shopCategory
          * and index 1 is the layoutTemplate list; the marshaller and the mapper both address
          * fields by these indexes.
          */
-        static final l[] $responseFields = {l.e("shopCategory", "shopCategory", Collections.unmodifiableMap(new f(2).a("shopId", Collections.unmodifiableMap(new f(2).a("kind", "Variable").a("variableName", "shopId").a)).a("categoryId", Collections.unmodifiableMap(new f(2).a("kind", "Variable").a("variableName", "categoryId").a)).a), true, Collections.emptyList()), l.f("layoutTemplate", "layoutTemplate", Collections.unmodifiableMap(new f(5).a("shopId", Collections.unmodifiableMap(new f(2).a("kind", "Variable").a("variableName", "shopId").a)).a("layoutCode", "MobileHome").a("templateCode", "SpCatAd").a("targetType", "ShopCategory").a("targetId", Collections.unmodifiableMap(new f(2).a("kind", "Variable").a("variableName", "templateTargetId").a)).a), true, Collections.emptyList())};
+        static final ResponseField[] $responseFields = {ResponseField.forObject("shopCategory", "shopCategory", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2).put("shopId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "shopId").build())).put("categoryId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "categoryId").build())).build()), true, Collections.emptyList()), ResponseField.forList("layoutTemplate", "layoutTemplate", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(5).put("shopId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "shopId").build())).put("layoutCode", "MobileHome").put("templateCode", "SpCatAd").put("targetType", "ShopCategory").put("targetId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "templateTargetId").build())).build()), true, Collections.emptyList())};
         final List<LayoutTemplate> layoutTemplate;
         final ShopCategory shopCategory;
         /**
@@ -211,21 +253,21 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
         }
 
         @Override
-        public n marshaller() {
-            return new n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public final void marshal(p writer) {
+                public final void marshal(ResponseWriter writer) {
                     // A null shopCategory is written as null; the field is declared nullable in
                     // $responseFields, so this is allowed.
-                    writer.a(Data.$responseFields[0], Data.this.shopCategory != null ? Data.this.shopCategory.marshaller() : null);
+                    writer.writeObject(Data.$responseFields[0], Data.this.shopCategory != null ? Data.this.shopCategory.marshaller() : null);
                     // The list itself may be null; each item is written through its own
                     // marshaller, so items are assumed non-null.
-                    writer.a(Data.$responseFields[1], Data.this.layoutTemplate, new p.b_2() {
+                    writer.writeList(Data.$responseFields[1], Data.this.layoutTemplate, new ResponseWriter.ListWriter() {
                         @Override
-                        public final void write(List list, p.a_2 listItemWriter) {
+                        public final void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
                             Iterator it = list.iterator();
                             while (it.hasNext()) {
-                                listItemWriter.a(((LayoutTemplate) it.next()).marshaller());
+                                listItemWriter.writeObject(((LayoutTemplate) it.next()).marshaller());
                             }
                         }
                     });
@@ -276,28 +318,28 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
             return this.$hashCode;
         }
 
-        public static final class Mapper implements m<Data> {
+        public static final class Mapper implements ResponseFieldMapper<Data> {
             final ShopCategory.Mapper shopCategoryFieldMapper = new ShopCategory.Mapper();
             final LayoutTemplate.Mapper layoutTemplateFieldMapper = new LayoutTemplate.Mapper();
 
             @Override
-            public final Data map(o reader) {
+            public final Data map(ResponseReader reader) {
                 // Fields are read in the order they appear in $responseFields, and the nested
                 // mapper is reused across calls.
-                ShopCategory shopCategory = reader.a($responseFields[0], new o.d<ShopCategory>() {
+                ShopCategory shopCategory = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<ShopCategory>() {
                     @Override
-                    public final ShopCategory read(o itemReader) {
+                    public final ShopCategory read(ResponseReader itemReader) {
                         return Mapper.this.shopCategoryFieldMapper.map(itemReader);
                     }
                 });
                 // Each list item is read through a fresh item reader and mapped by the shared
                 // LayoutTemplate mapper; a null list is passed through as is.
-                return new Data(shopCategory, reader.a($responseFields[1], new o.c<LayoutTemplate>() {
+                return new Data(shopCategory, reader.readList($responseFields[1], new ResponseReader.ListReader<LayoutTemplate>() {
                     @Override
-                    public final LayoutTemplate read(o.b_2 listItemReader) {
-                        return listItemReader.a(new o.d<LayoutTemplate>() {
+                    public final LayoutTemplate read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<LayoutTemplate>() {
                             @Override
-                            public final LayoutTemplate read(o itemReader) {
+                            public final LayoutTemplate read(ResponseReader itemReader) {
                                 return Mapper.this.layoutTemplateFieldMapper.map(itemReader);
                             }
                         });
@@ -312,7 +354,7 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
          * maxCount is fixed at 40 in both this map and the query text, so a page holds at most 40
          * items; paging moves only through salePageListStartIndex, e.g. 0, 40, 80.
          */
-        static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.emptyList()), l.e("productCardAttribute", "productCardAttribute", null, true, Collections.emptyList()), l.e("salePageList", "salePageList", Collections.unmodifiableMap(new f(4).a("startIndex", Collections.unmodifiableMap(new f(2).a("kind", "Variable").a("variableName", "salePageListStartIndex").a)).a("maxCount", 40).a("orderBy", Collections.unmodifiableMap(new f(2).a("kind", "Variable").a("variableName", "salePageListOrderBy").a)).a("isCuratorable", Collections.unmodifiableMap(new f(2).a("kind", "Variable").a("variableName", "salePageListIsCuratorable").a)).a), true, Collections.emptyList())};
+        static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("productCardAttribute", "productCardAttribute", null, true, Collections.emptyList()), ResponseField.forObject("salePageList", "salePageList", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(4).put("startIndex", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "salePageListStartIndex").build())).put("maxCount", 40).put("orderBy", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "salePageListOrderBy").build())).put("isCuratorable", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "salePageListIsCuratorable").build())).build()), true, Collections.emptyList())};
         final String __typename;
         final ProductCardAttribute productCardAttribute;
         final SalePageList salePageList;
@@ -323,7 +365,7 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
         public ShopCategory(String typename, ProductCardAttribute productCardAttribute, SalePageList salePageList) {
             // __typename is the only required field; productCardAttribute and salePageList are
             // nullable and stay null when the server returns none.
-            this.__typename = g.a(typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(typename, "__typename == null");
             this.productCardAttribute = productCardAttribute;
             this.salePageList = salePageList;
         }
@@ -340,13 +382,13 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
             return this.salePageList;
         }
 
-        public n marshaller() {
-            return new n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public final void marshal(p writer) {
-                    writer.a($responseFields[0], ShopCategory.this.__typename);
-                    writer.a($responseFields[1], ShopCategory.this.productCardAttribute != null ? ShopCategory.this.productCardAttribute.marshaller() : null);
-                    writer.a($responseFields[2], ShopCategory.this.salePageList != null ? ShopCategory.this.salePageList.marshaller() : null);
+                public final void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], ShopCategory.this.__typename);
+                    writer.writeObject($responseFields[1], ShopCategory.this.productCardAttribute != null ? ShopCategory.this.productCardAttribute.marshaller() : null);
+                    writer.writeObject($responseFields[2], ShopCategory.this.salePageList != null ? ShopCategory.this.salePageList.marshaller() : null);
                 }
             };
         }
@@ -394,20 +436,20 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
             return this.$hashCode;
         }
 
-        public static final class Mapper implements m<ShopCategory> {
+        public static final class Mapper implements ResponseFieldMapper<ShopCategory> {
             final ProductCardAttribute.Mapper productCardAttributeFieldMapper = new ProductCardAttribute.Mapper();
             final SalePageList.Mapper salePageListFieldMapper = new SalePageList.Mapper();
 
             @Override
-            public final ShopCategory map(o reader) {
-                return new ShopCategory(reader.a($responseFields[0]), reader.a($responseFields[1], new o.d<ProductCardAttribute>() {
+            public final ShopCategory map(ResponseReader reader) {
+                return new ShopCategory(reader.readString($responseFields[0]), reader.readObject($responseFields[1], new ResponseReader.ObjectReader<ProductCardAttribute>() {
                     @Override
-                    public final ProductCardAttribute read(o itemReader) {
+                    public final ProductCardAttribute read(ResponseReader itemReader) {
                         return Mapper.this.productCardAttributeFieldMapper.map(itemReader);
                     }
-                }), reader.a($responseFields[2], new o.d<SalePageList>() {
+                }), reader.readObject($responseFields[2], new ResponseReader.ObjectReader<SalePageList>() {
                     @Override
-                    public final SalePageList read(o itemReader) {
+                    public final SalePageList read(ResponseReader itemReader) {
                         return Mapper.this.salePageListFieldMapper.map(itemReader);
                     }
                 }));
@@ -420,7 +462,7 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
          * The three visibility flags are declared non-null, so they map to primitive booleans;
          * imgRatio is the only nullable field.
          */
-        static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.emptyList()), l.d("isFavButtonVisible", "isFavButtonVisible", null, false, Collections.emptyList()), l.d("isShoppingCartButtonVisible", "isShoppingCartButtonVisible", null, false, Collections.emptyList()), l.d("isSoldCountVisible", "isSoldCountVisible", null, false, Collections.emptyList()), l.a("imgRatio", "imgRatio", null, true, Collections.emptyList())};
+        static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forBoolean("isFavButtonVisible", "isFavButtonVisible", null, false, Collections.emptyList()), ResponseField.forBoolean("isShoppingCartButtonVisible", "isShoppingCartButtonVisible", null, false, Collections.emptyList()), ResponseField.forBoolean("isSoldCountVisible", "isSoldCountVisible", null, false, Collections.emptyList()), ResponseField.forString("imgRatio", "imgRatio", null, true, Collections.emptyList())};
         final String __typename;
         final String imgRatio;
         final boolean isFavButtonVisible;
@@ -431,7 +473,7 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
         private transient volatile boolean $hashCodeMemoized = false;
 
         public ProductCardAttribute(String typename, boolean isFavButtonVisible, boolean isShoppingCartButtonVisible, boolean isSoldCountVisible, String imgRatio) {
-            this.__typename = g.a(typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(typename, "__typename == null");
             this.isFavButtonVisible = isFavButtonVisible;
             this.isShoppingCartButtonVisible = isShoppingCartButtonVisible;
             this.isSoldCountVisible = isSoldCountVisible;
@@ -458,15 +500,15 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
             return this.imgRatio;
         }
 
-        public n marshaller() {
-            return new n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public final void marshal(p writer) {
-                    writer.a($responseFields[0], ProductCardAttribute.this.__typename);
-                    writer.a($responseFields[1], Boolean.valueOf(ProductCardAttribute.this.isFavButtonVisible));
-                    writer.a($responseFields[2], Boolean.valueOf(ProductCardAttribute.this.isShoppingCartButtonVisible));
-                    writer.a($responseFields[3], Boolean.valueOf(ProductCardAttribute.this.isSoldCountVisible));
-                    writer.a($responseFields[4], ProductCardAttribute.this.imgRatio);
+                public final void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], ProductCardAttribute.this.__typename);
+                    writer.writeBoolean($responseFields[1], Boolean.valueOf(ProductCardAttribute.this.isFavButtonVisible));
+                    writer.writeBoolean($responseFields[2], Boolean.valueOf(ProductCardAttribute.this.isShoppingCartButtonVisible));
+                    writer.writeBoolean($responseFields[3], Boolean.valueOf(ProductCardAttribute.this.isSoldCountVisible));
+                    writer.writeString($responseFields[4], ProductCardAttribute.this.imgRatio);
                 }
             };
         }
@@ -511,12 +553,12 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
             return this.$hashCode;
         }
 
-        public static final class Mapper implements m<ProductCardAttribute> {
+        public static final class Mapper implements ResponseFieldMapper<ProductCardAttribute> {
             @Override
-            public final ProductCardAttribute map(o reader) {
+            public final ProductCardAttribute map(ResponseReader reader) {
                 // Argument order must match the constructor: typename, the three flags, then
                 // imgRatio.
-                return new ProductCardAttribute(reader.a($responseFields[0]), reader.d($responseFields[1]), reader.d($responseFields[2]), reader.d($responseFields[3]), reader.a($responseFields[4]));
+                return new ProductCardAttribute(reader.readString($responseFields[0]), reader.readBoolean($responseFields[1]), reader.readBoolean($responseFields[2]), reader.readBoolean($responseFields[3]), reader.readString($responseFields[4]));
             }
         }
     }
@@ -527,7 +569,7 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
          * the listed type, and the mapper reads both entries from one object, so the order here
          * must match the reads in Mapper.map.
          */
-        static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.emptyList()), l.a("__typename", "__typename", Arrays.asList("SalePageListResponse"))};
+        static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(ResponseField.Condition.typeCondition(new String[]{"SalePageListResponse"})))};
         final String __typename;
         private final Fragments fragments;
         private transient volatile String $toString = null;
@@ -535,10 +577,10 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
         private transient volatile boolean $hashCodeMemoized = false;
 
         public SalePageList(String typename, Fragments fragments) {
-            this.__typename = g.a(typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(typename, "__typename == null");
             // Both arguments are required; a response without a matching fragment never gets past
             // this check.
-            this.fragments = g.a(fragments, "fragments == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public String __typename() {
@@ -549,11 +591,11 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
             return this.fragments;
         }
 
-        public n marshaller() {
-            return new n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public final void marshal(p writer) {
-                    writer.a($responseFields[0], SalePageList.this.__typename);
+                public final void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], SalePageList.this.__typename);
                     // The fragment's fields are written into the same writer as the typename,
                     // flattening them into this object instead of nesting them.
                     SalePageList.this.fragments.marshaller().marshal(writer);
@@ -589,15 +631,16 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
             return this.$hashCode;
         }
 
-        public static final class Mapper implements m<SalePageList> {
+        public static final class Mapper implements ResponseFieldMapper<SalePageList> {
             final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
             @Override
-            public final SalePageList map(o reader) {
-                return new SalePageList(reader.a($responseFields[0]), reader.a($responseFields[1], new o.a_2<Fragments>() {
+            public final SalePageList map(ResponseReader reader) {
+                final String __typename = reader.readString($responseFields[0]);
+                return new SalePageList(__typename, reader.readFragment($responseFields[1], new ResponseReader.ObjectReader<Fragments>() {
                     @Override
-                    public final Fragments read(String typename, o fragmentReader) {
-                        return Mapper.this.fragmentsFieldMapper.map(fragmentReader, typename);
+                    public final Fragments read(ResponseReader fragmentReader) {
+                        return Mapper.this.fragmentsFieldMapper.map(fragmentReader, __typename);
                     }
                 }));
             }
@@ -610,17 +653,17 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
             private transient volatile boolean $hashCodeMemoized = false;
 
             public Fragments(SalePageListResponse salePageListResponse) {
-                this.salePageListResponse = g.a(salePageListResponse, "salePageListResponse == null");
+                this.salePageListResponse = Utils.checkNotNull(salePageListResponse, "salePageListResponse == null");
             }
 
             public SalePageListResponse salePageListResponse() {
                 return this.salePageListResponse;
             }
 
-            public n marshaller() {
-                return new n() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public final void marshal(p writer) {
+                    public final void marshal(ResponseWriter writer) {
                         // The constructor already forbids null, so this check never skips in
                         // practice.
                         if (Fragments.this.salePageListResponse != null) {
@@ -661,12 +704,12 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
             public static final class Mapper {
                 final SalePageListResponse.Mapper salePageListResponseFieldMapper = new SalePageListResponse.Mapper();
 
-                public final Fragments map(o reader, String typename) {
+                public final Fragments map(ResponseReader reader, String typename) {
                     // The typename from the response picks the fragment mapper; if it is not one
                     // of SalePageListResponse.POSSIBLE_TYPES the null falls through to g.a, which
                     // rejects it with "salePageListResponse == null", so an unknown type fails the
                     // whole parse rather than giving a Fragments with no data.
-                    return new Fragments(g.a(SalePageListResponse.POSSIBLE_TYPES.contains(typename) ? this.salePageListResponseFieldMapper.map(reader) : null, "salePageListResponse == null"));
+                    return new Fragments(Utils.checkNotNull(SalePageListResponse.POSSIBLE_TYPES.contains(typename) ? this.salePageListResponseFieldMapper.map(reader) : null, "salePageListResponse == null"));
                 }
             }
         }
@@ -677,7 +720,7 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
          * As with SalePageList, entry 0 is the plain typename and entry 1 is the fragment
          * selection limited to "LayoutTemplateData".
          */
-        static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.emptyList()), l.a("__typename", "__typename", Arrays.asList("LayoutTemplateData"))};
+        static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(ResponseField.Condition.typeCondition(new String[]{"LayoutTemplateData"})))};
         final String __typename;
         private final Fragments fragments;
         private transient volatile String $toString = null;
@@ -685,9 +728,9 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
         private transient volatile boolean $hashCodeMemoized = false;
 
         public LayoutTemplate(String typename, Fragments fragments) {
-            this.__typename = g.a(typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(typename, "__typename == null");
             // Both arguments are required, the same as in SalePageList.
-            this.fragments = g.a(fragments, "fragments == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public String __typename() {
@@ -698,11 +741,11 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
             return this.fragments;
         }
 
-        public n marshaller() {
-            return new n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public final void marshal(p writer) {
-                    writer.a($responseFields[0], LayoutTemplate.this.__typename);
+                public final void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], LayoutTemplate.this.__typename);
                     // The template fields are written flat beside __typename, matching how the
                     // fragment is spread in the query.
                     LayoutTemplate.this.fragments.marshaller().marshal(writer);
@@ -738,15 +781,16 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
             return this.$hashCode;
         }
 
-        public static final class Mapper implements m<LayoutTemplate> {
+        public static final class Mapper implements ResponseFieldMapper<LayoutTemplate> {
             final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
             @Override
-            public final LayoutTemplate map(o reader) {
-                return new LayoutTemplate(reader.a($responseFields[0]), reader.a($responseFields[1], new o.a_2<Fragments>() {
+            public final LayoutTemplate map(ResponseReader reader) {
+                final String __typename = reader.readString($responseFields[0]);
+                return new LayoutTemplate(__typename, reader.readFragment($responseFields[1], new ResponseReader.ObjectReader<Fragments>() {
                     @Override
-                    public final Fragments read(String typename, o fragmentReader) {
-                        return Mapper.this.fragmentsFieldMapper.map(fragmentReader, typename);
+                    public final Fragments read(ResponseReader fragmentReader) {
+                        return Mapper.this.fragmentsFieldMapper.map(fragmentReader, __typename);
                     }
                 }));
             }
@@ -759,17 +803,17 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
             private transient volatile boolean $hashCodeMemoized = false;
 
             public Fragments(LayoutTemplateData layoutTemplateData) {
-                this.layoutTemplateData = g.a(layoutTemplateData, "layoutTemplateData == null");
+                this.layoutTemplateData = Utils.checkNotNull(layoutTemplateData, "layoutTemplateData == null");
             }
 
             public LayoutTemplateData layoutTemplateData() {
                 return this.layoutTemplateData;
             }
 
-            public n marshaller() {
-                return new n() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public final void marshal(p writer) {
+                    public final void marshal(ResponseWriter writer) {
                         // layoutTemplateData cannot be null after construction, so the body always
                         // runs.
                         if (Fragments.this.layoutTemplateData != null) {
@@ -809,11 +853,11 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
             public static final class Mapper {
                 final LayoutTemplateData.Mapper layoutTemplateDataFieldMapper = new LayoutTemplateData.Mapper();
 
-                public final Fragments map(o reader, String typename) {
+                public final Fragments map(ResponseReader reader, String typename) {
                     // Same rule as the sale page list: a typename outside
                     // LayoutTemplateData.POSSIBLE_TYPES yields null and g.a rejects it, so every
                     // template item must match the fragment.
-                    return new Fragments(g.a(LayoutTemplateData.POSSIBLE_TYPES.contains(typename) ? this.layoutTemplateDataFieldMapper.map(reader) : null, "layoutTemplateData == null"));
+                    return new Fragments(Utils.checkNotNull(LayoutTemplateData.POSSIBLE_TYPES.contains(typename) ? this.layoutTemplateDataFieldMapper.map(reader) : null, "layoutTemplateData == null"));
                 }
             }
         }
@@ -831,9 +875,9 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
          * Optionals start as empty wrappers so that a query built without setting them omits those
          * variables instead of failing the null checks in the query constructor.
          */
-        private c<String> salePageListOrderBy = c.a();
-        private c<Boolean> salePageListIsCuratorable = c.a();
-        private c<String> templateTargetId = c.a();
+        private Input<String> salePageListOrderBy = Input.absent();
+        private Input<Boolean> salePageListIsCuratorable = Input.absent();
+        private Input<String> templateTargetId = Input.absent();
 
         Builder() {
         }
@@ -854,12 +898,12 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
          * to omit it.
          */
         public final Builder salePageListOrderBy(String salePageListOrderBy) {
-            this.salePageListOrderBy = c.a(salePageListOrderBy);
+            this.salePageListOrderBy = Input.fromNullable(salePageListOrderBy);
             return this;
         }
 
         public final Builder salePageListIsCuratorable(Boolean salePageListIsCuratorable) {
-            this.salePageListIsCuratorable = c.a(salePageListIsCuratorable);
+            this.salePageListIsCuratorable = Input.fromNullable(salePageListIsCuratorable);
             return this;
         }
 
@@ -869,7 +913,7 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
         }
 
         public final Builder templateTargetId(String templateTargetId) {
-            this.templateTargetId = c.a(templateTargetId);
+            this.templateTargetId = Input.fromNullable(templateTargetId);
             return this;
         }
 
@@ -877,18 +921,18 @@ public final class Android_getSalePageInitQuery implements j<Android_getSalePage
          * Takes the wrapper as given, which is the only way to reset an optional back to absent
          * after a plain setter was used.
          */
-        public final Builder salePageListOrderByInput(c<String> salePageListOrderBy) {
-            this.salePageListOrderBy = g.a(salePageListOrderBy, "salePageListOrderBy == null");
+        public final Builder salePageListOrderByInput(Input<String> salePageListOrderBy) {
+            this.salePageListOrderBy = Utils.checkNotNull(salePageListOrderBy, "salePageListOrderBy == null");
             return this;
         }
 
-        public final Builder salePageListIsCuratorableInput(c<Boolean> salePageListIsCuratorable) {
-            this.salePageListIsCuratorable = g.a(salePageListIsCuratorable, "salePageListIsCuratorable == null");
+        public final Builder salePageListIsCuratorableInput(Input<Boolean> salePageListIsCuratorable) {
+            this.salePageListIsCuratorable = Utils.checkNotNull(salePageListIsCuratorable, "salePageListIsCuratorable == null");
             return this;
         }
 
-        public final Builder templateTargetIdInput(c<String> templateTargetId) {
-            this.templateTargetId = g.a(templateTargetId, "templateTargetId == null");
+        public final Builder templateTargetIdInput(Input<String> templateTargetId) {
+            this.templateTargetId = Utils.checkNotNull(templateTargetId, "templateTargetId == null");
             return this;
         }
 

@@ -1,17 +1,24 @@
 package com.torlanix.graphql.api;
 
-import com.apollographql.apollo.a.b.f;
-import com.apollographql.apollo.a.b.g;
-import com.apollographql.apollo.a.d;
-import com.apollographql.apollo.a.e;
-import com.apollographql.apollo.a.h;
-import com.apollographql.apollo.a.i;
-import com.apollographql.apollo.a.j;
-import com.apollographql.apollo.a.l;
-import com.apollographql.apollo.a.m;
-import com.apollographql.apollo.a.n;
-import com.apollographql.apollo.a.o;
-import com.apollographql.apollo.a.p;
+import okio.ByteString;
+import okio.BufferedSource;
+import okio.Buffer;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
 import com.torlanix.graphql.api.fragment.Promotion;
 
 import java.io.IOException;
@@ -21,7 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class Android_getShopCategoryPromotionQuery implements j<Android_getShopCategoryPromotionQuery.Data, Android_getShopCategoryPromotionQuery.Data, Android_getShopCategoryPromotionQuery.Variables> {
+public final class Android_getShopCategoryPromotionQuery implements Query<Android_getShopCategoryPromotionQuery.Data, Android_getShopCategoryPromotionQuery.Data, Android_getShopCategoryPromotionQuery.Variables> {
   /**
    * This identifier is tied to the exact text of QUERY_DOCUMENT; editing the document without
    * regenerating this hash would make the two disagree.
@@ -53,7 +60,7 @@ public final class Android_getShopCategoryPromotionQuery implements j<Android_ge
       + "  startTime\n"
       + "}";
 
-  public static final i OPERATION_NAME = new i() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public final String name() {
       return "android_getShopCategoryPromotion";
@@ -83,7 +90,7 @@ public final class Android_getShopCategoryPromotionQuery implements j<Android_ge
   }
 
   @Override
-  public final m<Android_getShopCategoryPromotionQuery.Data> responseFieldMapper() {
+  public final ResponseFieldMapper<Android_getShopCategoryPromotionQuery.Data> responseFieldMapper() {
     return new Android_getShopCategoryPromotionQuery.Data.Mapper();
   }
 
@@ -92,8 +99,43 @@ public final class Android_getShopCategoryPromotionQuery implements j<Android_ge
   }
 
   @Override
-  public final i name() {
+  public final OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<Android_getShopCategoryPromotionQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Android_getShopCategoryPromotionQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Android_getShopCategoryPromotionQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<Android_getShopCategoryPromotionQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
@@ -128,7 +170,7 @@ public final class Android_getShopCategoryPromotionQuery implements j<Android_ge
     }
   }
 
-  public static final class Variables extends h.b_2 {
+  public static final class Variables extends Operation.Variables {
     private final int shopId;
 
     private final int categoryId;
@@ -161,26 +203,26 @@ public final class Android_getShopCategoryPromotionQuery implements j<Android_ge
     }
 
     @Override
-    public final d marshaller() {
-      return new d() {
+    public final InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(e writer) throws IOException {
-          writer.a("shopId", Integer.valueOf(shopId));
-          writer.a("categoryId", Integer.valueOf(categoryId));
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeInt("shopId", Integer.valueOf(shopId));
+          writer.writeInt("categoryId", Integer.valueOf(categoryId));
         }
       };
     }
   }
 
-  public static class Data implements h.a_2 {
-    public static final class Mapper implements m<Android_getShopCategoryPromotionQuery.Data> {
+  public static class Data implements Operation.Data {
+    public static final class Mapper implements ResponseFieldMapper<Android_getShopCategoryPromotionQuery.Data> {
       final Android_getShopCategoryPromotionQuery.ShopCategory.Mapper shopCategoryFieldMapper = new Android_getShopCategoryPromotionQuery.ShopCategory.Mapper();
 
       @Override
-      public final Android_getShopCategoryPromotionQuery.Data map(o reader) {
-        final Android_getShopCategoryPromotionQuery.ShopCategory shopCategory = reader.a(Data.$responseFields[0], new o.d<Android_getShopCategoryPromotionQuery.ShopCategory>() {
+      public final Android_getShopCategoryPromotionQuery.Data map(ResponseReader reader) {
+        final Android_getShopCategoryPromotionQuery.ShopCategory shopCategory = reader.readObject(Data.$responseFields[0], new ResponseReader.ObjectReader<Android_getShopCategoryPromotionQuery.ShopCategory>() {
           @Override
-          public Android_getShopCategoryPromotionQuery.ShopCategory read(o reader) {
+          public Android_getShopCategoryPromotionQuery.ShopCategory read(ResponseReader reader) {
             return shopCategoryFieldMapper.map(reader);
           }
         });
@@ -193,17 +235,17 @@ public final class Android_getShopCategoryPromotionQuery implements j<Android_ge
      * so these names must match the keys in Variables.valueMap and the $shopId/$categoryId in
      * QUERY_DOCUMENT.
      */
-    static final l[] $responseFields = {
-      l.e("shopCategory", "shopCategory", Collections.unmodifiableMap(new f<String, Object>(2)
-        .a("shopId", Collections.unmodifiableMap(new f<String, Object>(2)
-          .a("kind", "Variable")
-          .a("variableName", "shopId")
-          .a))
-        .a("categoryId", Collections.unmodifiableMap(new f<String, Object>(2)
-          .a("kind", "Variable")
-          .a("variableName", "categoryId")
-          .a))
-        .a), true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forObject("shopCategory", "shopCategory", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+        .put("shopId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "shopId")
+          .build()))
+        .put("categoryId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "categoryId")
+          .build()))
+        .build()), true, Collections.emptyList())
     };
 
     private transient volatile int $hashCode;
@@ -223,13 +265,13 @@ public final class Android_getShopCategoryPromotionQuery implements j<Android_ge
     }
 
     @Override
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
+        public void marshal(ResponseWriter writer) {
           // A null shopCategory is written as null, matching the nullable field declared in
           // $responseFields.
-          writer.a($responseFields[0], shopCategory != null ? shopCategory.marshaller() : null);
+          writer.writeObject($responseFields[0], shopCategory != null ? shopCategory.marshaller() : null);
         }
       };
     }
@@ -277,18 +319,18 @@ public final class Android_getShopCategoryPromotionQuery implements j<Android_ge
   }
 
   public static class ShopCategory {
-    public static final class Mapper implements m<Android_getShopCategoryPromotionQuery.ShopCategory> {
+    public static final class Mapper implements ResponseFieldMapper<Android_getShopCategoryPromotionQuery.ShopCategory> {
       final Android_getShopCategoryPromotionQuery.PromotionList.Mapper promotionListFieldMapper = new Android_getShopCategoryPromotionQuery.PromotionList.Mapper();
 
       @Override
-      public final Android_getShopCategoryPromotionQuery.ShopCategory map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final List<Android_getShopCategoryPromotionQuery.PromotionList> promotionList = reader.a($responseFields[1], new o.c<Android_getShopCategoryPromotionQuery.PromotionList>() {
+      public final Android_getShopCategoryPromotionQuery.ShopCategory map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final List<Android_getShopCategoryPromotionQuery.PromotionList> promotionList = reader.readList($responseFields[1], new ResponseReader.ListReader<Android_getShopCategoryPromotionQuery.PromotionList>() {
           @Override
-          public Android_getShopCategoryPromotionQuery.PromotionList read(o.b_2 listItemReader) {
-            return listItemReader.a(new o.d<Android_getShopCategoryPromotionQuery.PromotionList>() {
+          public Android_getShopCategoryPromotionQuery.PromotionList read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Android_getShopCategoryPromotionQuery.PromotionList>() {
               @Override
-              public Android_getShopCategoryPromotionQuery.PromotionList read(o reader) {
+              public Android_getShopCategoryPromotionQuery.PromotionList read(ResponseReader reader) {
                 return promotionListFieldMapper.map(reader);
               }
             });
@@ -302,9 +344,9 @@ public final class Android_getShopCategoryPromotionQuery implements j<Android_ge
      * promotionList is declared optional (true), so a missing list maps to null rather than an
      * error; __typename is required.
      */
-    static final l[] $responseFields = {
-      l.a("__typename", "__typename", null, false, Collections.emptyList()),
-      l.f("promotionList", "promotionList", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forList("promotionList", "promotionList", null, true, Collections.emptyList())
     };
 
     private transient volatile int $hashCode;
@@ -320,7 +362,7 @@ public final class Android_getShopCategoryPromotionQuery implements j<Android_ge
     public ShopCategory(String __typename, List<Android_getShopCategoryPromotionQuery.PromotionList> promotionList) {
       // __typename must be present; a response without it fails here instead of producing a
       // partial object.
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.promotionList = promotionList;
     }
 
@@ -332,18 +374,18 @@ public final class Android_getShopCategoryPromotionQuery implements j<Android_ge
       return this.promotionList;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], promotionList, new p.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeList($responseFields[1], promotionList, new ResponseWriter.ListWriter() {
             @Override
-            public void write(List items, p.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               // Assumes every item is non-null; a null entry in promotionList would throw when its
               // marshaller is requested.
               for (Android_getShopCategoryPromotionQuery.PromotionList item : (List<Android_getShopCategoryPromotionQuery.PromotionList>) items) {
-                listItemWriter.a(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
@@ -395,16 +437,16 @@ public final class Android_getShopCategoryPromotionQuery implements j<Android_ge
   }
 
   public static class PromotionList {
-    public static final class Mapper implements m<Android_getShopCategoryPromotionQuery.PromotionList> {
+    public static final class Mapper implements ResponseFieldMapper<Android_getShopCategoryPromotionQuery.PromotionList> {
       final Android_getShopCategoryPromotionQuery.PromotionList.Fragments.Mapper fragmentsFieldMapper = new Android_getShopCategoryPromotionQuery.PromotionList.Fragments.Mapper();
 
       @Override
-      public final Android_getShopCategoryPromotionQuery.PromotionList map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final Android_getShopCategoryPromotionQuery.PromotionList.Fragments fragments = reader.a($responseFields[1], new o.a_2<Android_getShopCategoryPromotionQuery.PromotionList.Fragments>() {
+      public final Android_getShopCategoryPromotionQuery.PromotionList map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Android_getShopCategoryPromotionQuery.PromotionList.Fragments fragments = reader.readFragment($responseFields[1], new ResponseReader.ObjectReader<Android_getShopCategoryPromotionQuery.PromotionList.Fragments>() {
           @Override
-          public Android_getShopCategoryPromotionQuery.PromotionList.Fragments read(String conditionalType, o reader) {
-            return fragmentsFieldMapper.map(reader, conditionalType);
+          public Android_getShopCategoryPromotionQuery.PromotionList.Fragments read(ResponseReader reader) {
+            return fragmentsFieldMapper.map(reader, __typename);
           }
         });
         return new PromotionList(__typename, fragments);
@@ -416,9 +458,9 @@ public final class Android_getShopCategoryPromotionQuery implements j<Android_ge
      * type; the mapper passes the response's type name to Fragments.Mapper, which decides whether
      * the fragment fields are read from the same object.
      */
-    static final l[] $responseFields = {
-      l.a("__typename", "__typename", null, false, Collections.emptyList()),
-      l.a("__typename", "__typename", Arrays.<String>asList("Promotion"))
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList(ResponseField.Condition.typeCondition(new String[]{"Promotion"})))
     };
 
     private transient volatile int $hashCode;
@@ -432,10 +474,10 @@ public final class Android_getShopCategoryPromotionQuery implements j<Android_ge
     private final Android_getShopCategoryPromotionQuery.PromotionList.Fragments fragments;
 
     public PromotionList(String __typename, Android_getShopCategoryPromotionQuery.PromotionList.Fragments fragments) {
-      this.__typename = g.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       // Unlike ShopCategory's list, fragments is required, so equals and hashCode can dereference
       // it directly.
-      this.fragments = g.a(fragments, "fragments == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -446,11 +488,11 @@ public final class Android_getShopCategoryPromotionQuery implements j<Android_ge
       return this.fragments;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           // Fragment fields are written straight into this object's writer, not nested under a
           // key, because the fragment's fields sit at the same level as __typename in the
           // response.
@@ -501,7 +543,7 @@ public final class Android_getShopCategoryPromotionQuery implements j<Android_ge
       public static final class Mapper {
         final Promotion.Mapper promotionFieldMapper = new Promotion.Mapper();
 
-        public final Fragments map(o reader, String conditionalType) {
+        public final Fragments map(ResponseReader reader, String conditionalType) {
           Promotion promotion = null;
           if (Promotion.POSSIBLE_TYPES.contains(conditionalType)) {
             promotion = promotionFieldMapper.map(reader);
@@ -510,7 +552,7 @@ public final class Android_getShopCategoryPromotionQuery implements j<Android_ge
           // Promotion.POSSIBLE_TYPES; for any other type promotion stays null and this check
           // throws, so an unexpected __typename fails the whole response rather than yielding an
           // empty fragment.
-          return new Fragments(g.a(promotion, "promotion == null"));
+          return new Fragments(Utils.checkNotNull(promotion, "promotion == null"));
         }
       }
 
@@ -523,17 +565,17 @@ public final class Android_getShopCategoryPromotionQuery implements j<Android_ge
       final Promotion promotion;
 
       public Fragments(Promotion promotion) {
-        this.promotion = g.a(promotion, "promotion == null");
+        this.promotion = Utils.checkNotNull(promotion, "promotion == null");
       }
 
       public Promotion promotion() {
         return this.promotion;
       }
 
-      public n marshaller() {
-        return new n() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void marshal(p writer) {
+          public void marshal(ResponseWriter writer) {
             // Fragments requires a non-null promotion in its constructor, so this null check never
             // skips in practice; it only guards the write.
             final Promotion promotion = Fragments.this.promotion;

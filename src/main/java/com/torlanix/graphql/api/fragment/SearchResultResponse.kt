@@ -1,8 +1,9 @@
 package com.torlanix.graphql.api.fragment
 
-import e.d.a.g.o
-import e.d.a.g.t.n
-import e.d.a.g.t.q
+import com.apollographql.apollo.api.ResponseField as o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
+import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 data class SearchResultResponse(
   val __typename: String = "SearchResultResponse",
@@ -14,23 +15,23 @@ data class SearchResultResponse(
    * Writes fields in the same order the reader reads them. priceRange is written as null when
    * absent, and each list item is written through its own marshaller.
    */
-  fun marshaller(): e.d.a.g.t.o = e.d.a.g.t.o { writer ->
-    writer.f(RESPONSE_FIELDS[0], __typename)
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+    writer.writeString(RESPONSE_FIELDS[0], __typename)
     // The value is null-checked even though salePageList itself is non-null, because the lambda
     // parameter type allows null.
-    writer.d(RESPONSE_FIELDS[1], salePageList) { value, listItemWriter ->
-      value?.forEach { listItemWriter.d(it.marshaller()) }
+    writer.writeList(RESPONSE_FIELDS[1], salePageList) { value, listItemWriter ->
+      value?.forEach { listItemWriter.writeObject(it.marshaller()) }
     }
-    writer.c(RESPONSE_FIELDS[2], priceRange?.marshaller())
-    writer.c(RESPONSE_FIELDS[3], paging.marshaller())
+    writer.writeObject(RESPONSE_FIELDS[2], priceRange?.marshaller())
+    writer.writeObject(RESPONSE_FIELDS[3], paging.marshaller())
   }
 
   data class SalePageList(
     val __typename: String = "SalePageFromSearch",
     val fragments: Fragments
   ) {
-    fun marshaller(): e.d.a.g.t.o = e.d.a.g.t.o { writer ->
-      writer.f(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       // Inlines the fragment's fields into this object's writer, so the output stays flat like the
       // input.
       fragments.marshaller().marshal(writer)
@@ -39,13 +40,13 @@ data class SearchResultResponse(
     data class Fragments(
       val salePageFromSearch: SalePageFromSearch
     ) {
-      fun marshaller(): e.d.a.g.t.o = e.d.a.g.t.o { writer ->
-        writer.g(salePageFromSearch.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeFragment(salePageFromSearch.marshaller())
       }
 
       companion object {
         private val RESPONSE_FIELDS: Array<o> = arrayOf(
-            o(o.d.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+            o.forFragment("__typename", "__typename", emptyList())
         )
 
         /**
@@ -54,11 +55,11 @@ data class SearchResultResponse(
          */
         operator fun invoke(reader: q): Fragments {
           return Fragments(
-              salePageFromSearch = reader.a(RESPONSE_FIELDS[0]) { SalePageFromSearch.invoke(it) }!!
+              salePageFromSearch = reader.readFragment(RESPONSE_FIELDS[0]) { SalePageFromSearch.invoke(it) }!!
           )
         }
 
-        fun Mapper(): n<Fragments> = n { responseReader ->
+        fun Mapper(): n<Fragments> = n.invoke { responseReader ->
           Fragments.invoke(responseReader)
         }
       }
@@ -70,8 +71,8 @@ data class SearchResultResponse(
        * not referenced in the shown code.
        */
       private val RESPONSE_FIELDS: Array<o> = arrayOf(
-          o(o.d.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-          o(o.d.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+          o.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+          o.forString("__typename", "__typename", emptyMap(), false, emptyList())
       )
 
       /**
@@ -80,12 +81,12 @@ data class SearchResultResponse(
        */
       operator fun invoke(reader: q): SalePageList {
         return SalePageList(
-            __typename = reader.g(RESPONSE_FIELDS[0])!!,
+            __typename = reader.readString(RESPONSE_FIELDS[0])!!,
             fragments = Fragments.invoke(reader)
         )
       }
 
-      fun Mapper(): n<SalePageList> = n { responseReader ->
+      fun Mapper(): n<SalePageList> = n.invoke { responseReader ->
         SalePageList.invoke(responseReader)
       }
     }
@@ -95,21 +96,21 @@ data class SearchResultResponse(
     val __typename: String = "PriceRangeFromSearch",
     val fragments: Fragments
   ) {
-    fun marshaller(): e.d.a.g.t.o = e.d.a.g.t.o { writer ->
-      writer.f(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       fragments.marshaller().marshal(writer)
     }
 
     data class Fragments(
       val priceRangeFromSearch: PriceRangeFromSearch
     ) {
-      fun marshaller(): e.d.a.g.t.o = e.d.a.g.t.o { writer ->
-        writer.g(priceRangeFromSearch.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeFragment(priceRangeFromSearch.marshaller())
       }
 
       companion object {
         private val RESPONSE_FIELDS: Array<o> = arrayOf(
-            o(o.d.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+            o.forFragment("__typename", "__typename", emptyList())
         )
 
         /**
@@ -117,11 +118,11 @@ data class SearchResultResponse(
          */
         operator fun invoke(reader: q): Fragments {
           return Fragments(
-              priceRangeFromSearch = reader.a(RESPONSE_FIELDS[0]) { PriceRangeFromSearch.invoke(it) }!!
+              priceRangeFromSearch = reader.readFragment(RESPONSE_FIELDS[0]) { PriceRangeFromSearch.invoke(it) }!!
           )
         }
 
-        fun Mapper(): n<Fragments> = n { responseReader ->
+        fun Mapper(): n<Fragments> = n.invoke { responseReader ->
           Fragments.invoke(responseReader)
         }
       }
@@ -129,18 +130,18 @@ data class SearchResultResponse(
 
     companion object {
       private val RESPONSE_FIELDS: Array<o> = arrayOf(
-          o(o.d.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-          o(o.d.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+          o.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+          o.forString("__typename", "__typename", emptyMap(), false, emptyList())
       )
 
       operator fun invoke(reader: q): PriceRange {
         return PriceRange(
-            __typename = reader.g(RESPONSE_FIELDS[0])!!,
+            __typename = reader.readString(RESPONSE_FIELDS[0])!!,
             fragments = Fragments.invoke(reader)
         )
       }
 
-      fun Mapper(): n<PriceRange> = n { responseReader ->
+      fun Mapper(): n<PriceRange> = n.invoke { responseReader ->
         PriceRange.invoke(responseReader)
       }
     }
@@ -150,21 +151,21 @@ data class SearchResultResponse(
     val __typename: String = "Paging",
     val fragments: Fragments
   ) {
-    fun marshaller(): e.d.a.g.t.o = e.d.a.g.t.o { writer ->
-      writer.f(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       fragments.marshaller().marshal(writer)
     }
 
     data class Fragments(
       val paging: com.torlanix.graphql.api.fragment.Paging
     ) {
-      fun marshaller(): e.d.a.g.t.o = e.d.a.g.t.o { writer ->
-        writer.g(paging.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeFragment(paging.marshaller())
       }
 
       companion object {
         private val RESPONSE_FIELDS: Array<o> = arrayOf(
-            o(o.d.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+            o.forFragment("__typename", "__typename", emptyList())
         )
 
         /**
@@ -173,11 +174,11 @@ data class SearchResultResponse(
          */
         operator fun invoke(reader: q): Fragments {
           return Fragments(
-              paging = reader.a(RESPONSE_FIELDS[0]) { com.torlanix.graphql.api.fragment.Paging.invoke(it) }!!
+              paging = reader.readFragment(RESPONSE_FIELDS[0]) { com.torlanix.graphql.api.fragment.Paging.invoke(it) }!!
           )
         }
 
-        fun Mapper(): n<Fragments> = n { responseReader ->
+        fun Mapper(): n<Fragments> = n.invoke { responseReader ->
           Fragments.invoke(responseReader)
         }
       }
@@ -185,24 +186,27 @@ data class SearchResultResponse(
 
     companion object {
       private val RESPONSE_FIELDS: Array<o> = arrayOf(
-          o(o.d.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-          o(o.d.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+          o.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+          o.forString("__typename", "__typename", emptyMap(), false, emptyList())
       )
 
       operator fun invoke(reader: q): Paging {
         return Paging(
-            __typename = reader.g(RESPONSE_FIELDS[0])!!,
+            __typename = reader.readString(RESPONSE_FIELDS[0])!!,
             fragments = Fragments.invoke(reader)
         )
       }
 
-      fun Mapper(): n<Paging> = n { responseReader ->
+      fun Mapper(): n<Paging> = n.invoke { responseReader ->
         Paging.invoke(responseReader)
       }
     }
   }
 
   companion object {
+    @JvmField
+    val POSSIBLE_TYPES: List<String> = listOf("SearchResultResponse")
+
     /**
      * Query text sent with operations that spread this fragment. Each nested selection requests
      * __typename, which the readers require.
@@ -228,10 +232,10 @@ data class SearchResultResponse(
      * marked optional (true), matching its nullable property.
      */
     private val RESPONSE_FIELDS: Array<o> = arrayOf(
-        o(o.d.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-        o(o.d.LIST, "salePageList", "salePageList", emptyMap(), false, emptyList()),
-        o(o.d.OBJECT, "priceRange", "priceRange", emptyMap(), true, emptyList()),
-        o(o.d.OBJECT, "paging", "paging", emptyMap(), false, emptyList())
+        o.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+        o.forList("salePageList", "salePageList", emptyMap(), false, emptyList()),
+        o.forObject("priceRange", "priceRange", emptyMap(), true, emptyList()),
+        o.forObject("paging", "paging", emptyMap(), false, emptyList())
     )
 
     /**
@@ -241,16 +245,16 @@ data class SearchResultResponse(
      */
     operator fun invoke(reader: q): SearchResultResponse {
       return SearchResultResponse(
-          __typename = reader.g(RESPONSE_FIELDS[0])!!,
-          salePageList = reader.h(RESPONSE_FIELDS[1]) { reader ->
-              reader.b { SalePageList.invoke(it) }
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          salePageList = reader.readList(RESPONSE_FIELDS[1]) { reader ->
+              reader.readObject { SalePageList.invoke(it) }
           }!!.map { it!! },
-          priceRange = reader.c(RESPONSE_FIELDS[2]) { PriceRange.invoke(it) },
-          paging = reader.c(RESPONSE_FIELDS[3]) { Paging.invoke(it) }!!
+          priceRange = reader.readObject(RESPONSE_FIELDS[2]) { PriceRange.invoke(it) },
+          paging = reader.readObject(RESPONSE_FIELDS[3]) { Paging.invoke(it) }!!
       )
     }
 
-    fun Mapper(): n<SearchResultResponse> = n { responseReader ->
+    fun Mapper(): n<SearchResultResponse> = n.invoke { responseReader ->
       SearchResultResponse.invoke(responseReader)
     }
   }

@@ -1,18 +1,25 @@
 package com.torlanix.graphql.api;
 
-import com.apollographql.apollo.a.b.f;
-import com.apollographql.apollo.a.b.g;
-import com.apollographql.apollo.a.c;
-import com.apollographql.apollo.a.d;
-import com.apollographql.apollo.a.e;
-import com.apollographql.apollo.a.h;
-import com.apollographql.apollo.a.i;
-import com.apollographql.apollo.a.j;
-import com.apollographql.apollo.a.l;
-import com.apollographql.apollo.a.m;
-import com.apollographql.apollo.a.n;
-import com.apollographql.apollo.a.o;
-import com.apollographql.apollo.a.p;
+import okio.ByteString;
+import okio.BufferedSource;
+import okio.Buffer;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
 import com.torlanix.graphql.api.fragment.SearchResultResponse;
 import com.torlanix.graphql.api.type.PagingInput;
 import com.torlanix.graphql.api.type.SearchQueryOptions;
@@ -23,7 +30,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class Android_searchProductByKeywordQuery implements j<Android_searchProductByKeywordQuery.Data, Android_searchProductByKeywordQuery.Data, Android_searchProductByKeywordQuery.Variables> {
+public final class Android_searchProductByKeywordQuery implements Query<Android_searchProductByKeywordQuery.Data, Android_searchProductByKeywordQuery.Data, Android_searchProductByKeywordQuery.Variables> {
   /**
    * Identifier sent in place of, or alongside, the query text; it has to change whenever
    * QUERY_DOCUMENT changes, or the server could resolve a different query.
@@ -80,7 +87,7 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
       + "  totalLength\n"
       + "}";
 
-  public static final i OPERATION_NAME = new i() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "android_searchProductByKeyword";
@@ -90,12 +97,12 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
   private final Android_searchProductByKeywordQuery.Variables variables;
 
   public Android_searchProductByKeywordQuery(int shopId, String keyword,
-      c<SearchQueryOptions> queryOpts, c<PagingInput> pagingOpts) {
+      Input<SearchQueryOptions> queryOpts, Input<PagingInput> pagingOpts) {
     // The wrappers themselves must be non-null even when the option is unset; an unset option is
     // passed as the empty wrapper, not as null.
-    g.a(keyword, "keyword == null");
-    g.a(queryOpts, "queryOpts == null");
-    g.a(pagingOpts, "pagingOpts == null");
+    Utils.checkNotNull(keyword, "keyword == null");
+    Utils.checkNotNull(queryOpts, "queryOpts == null");
+    Utils.checkNotNull(pagingOpts, "pagingOpts == null");
     variables = new Android_searchProductByKeywordQuery.Variables(shopId, keyword, queryOpts, pagingOpts);
   }
 
@@ -120,13 +127,48 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
   }
 
   @Override
-  public m<Android_searchProductByKeywordQuery.Data> responseFieldMapper() {
+  public ResponseFieldMapper<Android_searchProductByKeywordQuery.Data> responseFieldMapper() {
     return new Android_searchProductByKeywordQuery.Data.Mapper();
   }
 
   @Override
-  public i name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<Android_searchProductByKeywordQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Android_searchProductByKeywordQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Android_searchProductByKeywordQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<Android_searchProductByKeywordQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   public static Android_searchProductByKeywordQuery.Builder builder() {
@@ -142,9 +184,9 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
      * Both options default to the empty wrapper, so a builder that never sets them sends neither
      * variable.
      */
-    private c<SearchQueryOptions> queryOpts = c.a();
+    private Input<SearchQueryOptions> queryOpts = Input.absent();
 
-    private c<PagingInput> pagingOpts = c.a();
+    private Input<PagingInput> pagingOpts = Input.absent();
 
     Builder() {
     }
@@ -164,12 +206,12 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
      * variable, unlike leaving it unset.
      */
     public Android_searchProductByKeywordQuery.Builder queryOpts(SearchQueryOptions queryOpts) {
-      this.queryOpts = c.a(queryOpts);
+      this.queryOpts = Input.fromNullable(queryOpts);
       return this;
     }
 
     public Android_searchProductByKeywordQuery.Builder pagingOpts(PagingInput pagingOpts) {
-      this.pagingOpts = c.a(pagingOpts);
+      this.pagingOpts = Input.fromNullable(pagingOpts);
       return this;
     }
 
@@ -177,13 +219,13 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
      * Accepts a prepared wrapper, which lets the caller choose between leaving the variable out
      * and sending it; the wrapper itself may not be null.
      */
-    public Android_searchProductByKeywordQuery.Builder queryOptsInput(c<SearchQueryOptions> queryOpts) {
-      this.queryOpts = g.a(queryOpts, "queryOpts == null");
+    public Android_searchProductByKeywordQuery.Builder queryOptsInput(Input<SearchQueryOptions> queryOpts) {
+      this.queryOpts = Utils.checkNotNull(queryOpts, "queryOpts == null");
       return this;
     }
 
-    public Android_searchProductByKeywordQuery.Builder pagingOptsInput(c<PagingInput> pagingOpts) {
-      this.pagingOpts = g.a(pagingOpts, "pagingOpts == null");
+    public Android_searchProductByKeywordQuery.Builder pagingOptsInput(Input<PagingInput> pagingOpts) {
+      this.pagingOpts = Utils.checkNotNull(pagingOpts, "pagingOpts == null");
       return this;
     }
 
@@ -191,19 +233,19 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
      * Only keyword is checked; shopId is a primitive and falls back to 0 when never set.
      */
     public Android_searchProductByKeywordQuery build() {
-      g.a(keyword, "keyword == null");
+      Utils.checkNotNull(keyword, "keyword == null");
       return new Android_searchProductByKeywordQuery(shopId, keyword, queryOpts, pagingOpts);
     }
   }
 
-  public static final class Variables extends h.b_2 {
+  public static final class Variables extends Operation.Variables {
     private final int shopId;
 
     private final String keyword;
 
-    private final c<SearchQueryOptions> queryOpts;
+    private final Input<SearchQueryOptions> queryOpts;
 
-    private final c<PagingInput> pagingOpts;
+    private final Input<PagingInput> pagingOpts;
 
     /**
      * Insertion order is kept, so the map lists shopId, keyword, then whichever optional values
@@ -211,8 +253,8 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    Variables(int shopId, String keyword, c<SearchQueryOptions> queryOpts,
-        c<PagingInput> pagingOpts) {
+    Variables(int shopId, String keyword, Input<SearchQueryOptions> queryOpts,
+        Input<PagingInput> pagingOpts) {
       this.shopId = shopId;
       this.keyword = keyword;
       this.queryOpts = queryOpts;
@@ -221,11 +263,11 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
       this.valueMap.put("keyword", keyword);
       // Only options marked as defined by the wrapper go into the map; an absent value is left out
       // entirely, while a defined-but-null value is still put in with a null entry.
-      if (queryOpts.b) {
-        this.valueMap.put("queryOpts", queryOpts.a);
+      if (queryOpts.defined) {
+        this.valueMap.put("queryOpts", queryOpts.value);
       }
-      if (pagingOpts.b) {
-        this.valueMap.put("pagingOpts", pagingOpts.a);
+      if (pagingOpts.defined) {
+        this.valueMap.put("pagingOpts", pagingOpts.value);
       }
     }
 
@@ -237,11 +279,11 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
       return keyword;
     }
 
-    public c<SearchQueryOptions> queryOpts() {
+    public Input<SearchQueryOptions> queryOpts() {
       return queryOpts;
     }
 
-    public c<PagingInput> pagingOpts() {
+    public Input<PagingInput> pagingOpts() {
       return pagingOpts;
     }
 
@@ -253,32 +295,32 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
     }
 
     @Override
-    public d marshaller() {
-      return new d() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(e writer) throws IOException {
-          writer.a("shopId", Integer.valueOf(shopId));
-          writer.a("keyword", keyword);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeInt("shopId", Integer.valueOf(shopId));
+          writer.writeString("keyword", keyword);
           // Mirrors the value map: an undefined wrapper writes nothing, a defined null writes an
           // explicit null, and a present object writes through its own marshaller.
-          if (queryOpts.b) {
-            writer.a("queryOpts", queryOpts.a != null ? queryOpts.a.marshaller() : null);
+          if (queryOpts.defined) {
+            writer.writeObject("queryOpts", queryOpts.value != null ? queryOpts.value.marshaller() : null);
           }
-          if (pagingOpts.b) {
-            writer.a("pagingOpts", pagingOpts.a != null ? pagingOpts.a.marshaller() : null);
+          if (pagingOpts.defined) {
+            writer.writeObject("pagingOpts", pagingOpts.value != null ? pagingOpts.value.marshaller() : null);
           }
         }
       };
     }
   }
 
-  public static class Data implements h.a_2 {
+  public static class Data implements Operation.Data {
     /**
      * search is declared nullable, so a response without it maps to a Data whose search() returns
      * null.
      */
-    static final l[] $responseFields = {
-      l.e("search", "search", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forObject("search", "search", null, true, Collections.emptyList())
     };
 
     final Android_searchProductByKeywordQuery.Search search;
@@ -298,13 +340,13 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
     }
 
     @Override
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
+        public void marshal(ResponseWriter writer) {
           // search may be null, so it is written as a null field instead of calling a marshaller
           // on it.
-          writer.a($responseFields[0], search != null ? search.marshaller() : null);
+          writer.writeObject($responseFields[0], search != null ? search.marshaller() : null);
         }
       };
     }
@@ -347,14 +389,14 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
       return $hashCode;
     }
 
-    public static final class Mapper implements m<Android_searchProductByKeywordQuery.Data> {
+    public static final class Mapper implements ResponseFieldMapper<Android_searchProductByKeywordQuery.Data> {
       final Android_searchProductByKeywordQuery.Search.Mapper searchFieldMapper = new Android_searchProductByKeywordQuery.Search.Mapper();
 
       @Override
-      public Android_searchProductByKeywordQuery.Data map(o reader) {
-        final Android_searchProductByKeywordQuery.Search search = reader.a($responseFields[0], new o.d<Android_searchProductByKeywordQuery.Search>() {
+      public Android_searchProductByKeywordQuery.Data map(ResponseReader reader) {
+        final Android_searchProductByKeywordQuery.Search search = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<Android_searchProductByKeywordQuery.Search>() {
           @Override
-          public Android_searchProductByKeywordQuery.Search read(o reader) {
+          public Android_searchProductByKeywordQuery.Search read(ResponseReader reader) {
             return searchFieldMapper.map(reader);
           }
         });
@@ -368,26 +410,26 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
      * The product arguments are references to the operation variables by name, so renaming a
      * variable in Variables needs the matching variableName entry changed too.
      */
-    static final l[] $responseFields = {
-      l.a("__typename", "__typename", null, false, Collections.emptyList()),
-      l.e("product", "product", Collections.unmodifiableMap(new f<String, Object>(4)
-        .a("shopId", Collections.unmodifiableMap(new f<String, Object>(2)
-          .a("kind", "Variable")
-          .a("variableName", "shopId")
-        .a))
-        .a("keyword", Collections.unmodifiableMap(new f<String, Object>(2)
-          .a("kind", "Variable")
-          .a("variableName", "keyword")
-        .a))
-        .a("queryOption", Collections.unmodifiableMap(new f<String, Object>(2)
-          .a("kind", "Variable")
-          .a("variableName", "queryOpts")
-        .a))
-        .a("paging", Collections.unmodifiableMap(new f<String, Object>(2)
-          .a("kind", "Variable")
-          .a("variableName", "pagingOpts")
-        .a))
-      .a), false, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("product", "product", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(4)
+        .put("shopId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "shopId")
+        .build()))
+        .put("keyword", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "keyword")
+        .build()))
+        .put("queryOption", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "queryOpts")
+        .build()))
+        .put("paging", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "pagingOpts")
+        .build()))
+      .build()), false, Collections.emptyList())
     };
 
     final String __typename;
@@ -403,8 +445,8 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
     public Search(String __typename, Android_searchProductByKeywordQuery.Product product) {
       // Both fields are non-null by schema; a missing one fails construction at once instead of
       // surfacing later in equals or hashCode.
-      this.__typename = g.a(__typename, "__typename == null");
-      this.product = g.a(product, "product == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.product = Utils.checkNotNull(product, "product == null");
     }
 
     public String __typename() {
@@ -415,12 +457,12 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
       return this.product;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], product.marshaller());
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeObject($responseFields[1], product.marshaller());
         }
       };
     }
@@ -463,15 +505,15 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
       return $hashCode;
     }
 
-    public static final class Mapper implements m<Android_searchProductByKeywordQuery.Search> {
+    public static final class Mapper implements ResponseFieldMapper<Android_searchProductByKeywordQuery.Search> {
       final Android_searchProductByKeywordQuery.Product.Mapper productFieldMapper = new Android_searchProductByKeywordQuery.Product.Mapper();
 
       @Override
-      public Android_searchProductByKeywordQuery.Search map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final Android_searchProductByKeywordQuery.Product product = reader.a($responseFields[1], new o.d<Android_searchProductByKeywordQuery.Product>() {
+      public Android_searchProductByKeywordQuery.Search map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Android_searchProductByKeywordQuery.Product product = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<Android_searchProductByKeywordQuery.Product>() {
           @Override
-          public Android_searchProductByKeywordQuery.Product read(o reader) {
+          public Android_searchProductByKeywordQuery.Product read(ResponseReader reader) {
             return productFieldMapper.map(reader);
           }
         });
@@ -481,10 +523,9 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
   }
 
   public static class Product {
-    static final l[] $responseFields = {
-      l.a("__typename", "__typename", null, false, Collections.emptyList()),
-      l.a("__typename", "__typename", Arrays.asList(
-          "SearchResultResponse"))
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList(ResponseField.Condition.typeCondition(new String[]{"SearchResultResponse"})))
     };
 
     final String __typename;
@@ -498,8 +539,8 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
     private transient volatile boolean $hashCodeMemoized;
 
     public Product(String __typename, Android_searchProductByKeywordQuery.Product.Fragments fragments) {
-      this.__typename = g.a(__typename, "__typename == null");
-      this.fragments = g.a(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -510,11 +551,11 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
       return this.fragments;
     }
 
-    public n marshaller() {
-      return new n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.a($responseFields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           // Fragment fields are written straight into the same object as __typename, not nested
           // under a separate key.
           fragments.marshaller().marshal(writer);
@@ -560,19 +601,18 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
       return $hashCode;
     }
 
-    public static final class Mapper implements m<Android_searchProductByKeywordQuery.Product> {
+    public static final class Mapper implements ResponseFieldMapper<Android_searchProductByKeywordQuery.Product> {
       final Android_searchProductByKeywordQuery.Product.Fragments.Mapper fragmentsFieldMapper = new Android_searchProductByKeywordQuery.Product.Fragments.Mapper();
 
       @Override
-      public Android_searchProductByKeywordQuery.Product map(o reader) {
-        final String __typename = reader.a($responseFields[0]);
+      public Android_searchProductByKeywordQuery.Product map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
         // The reader hands over the resolved runtime type, which decides below whether the
         // fragment applies.
-        final Android_searchProductByKeywordQuery.Product.Fragments fragments = reader.a($responseFields[1], new o.a_2<Android_searchProductByKeywordQuery.Product.Fragments>() {
+        final Android_searchProductByKeywordQuery.Product.Fragments fragments = reader.readFragment($responseFields[1], new ResponseReader.ObjectReader<Android_searchProductByKeywordQuery.Product.Fragments>() {
           @Override
-          public Android_searchProductByKeywordQuery.Product.Fragments read(String conditionalType,
-              o reader) {
-            return fragmentsFieldMapper.mapFragments(reader, conditionalType);
+          public Android_searchProductByKeywordQuery.Product.Fragments read(ResponseReader reader) {
+            return fragmentsFieldMapper.mapFragments(reader, __typename);
           }
         });
         return new Android_searchProductByKeywordQuery.Product(__typename, fragments);
@@ -589,17 +629,17 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(SearchResultResponse searchResultResponse) {
-        this.searchResultResponse = g.a(searchResultResponse, "searchResultResponse == null");
+        this.searchResultResponse = Utils.checkNotNull(searchResultResponse, "searchResultResponse == null");
       }
 
       public SearchResultResponse searchResultResponse() {
         return this.searchResultResponse;
       }
 
-      public n marshaller() {
-        return new n() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void marshal(p writer) {
+          public void marshal(ResponseWriter writer) {
             // The constructor already rejects null, so this check never skips anything for objects
             // built through it.
             if (searchResultResponse != null) {
@@ -644,17 +684,17 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
       }
 
       public static final class Mapper {
-        final SearchResultResponse.Mapper searchResultResponseFieldMapper = new SearchResultResponse.Mapper();
+        final ResponseFieldMapper<SearchResultResponse> searchResultResponseFieldMapper = SearchResultResponse.Companion.Mapper();
 
         /**
          * Kept as a throwing variant that only delegates; all the mapping logic is in
          * mapFragments.
          */
-        public Object map(o reader, String conditionalType) throws IOException {
+        public Object map(ResponseReader reader, String conditionalType) throws IOException {
           return mapFragments(reader, conditionalType);
         }
 
-        public Android_searchProductByKeywordQuery.Product.Fragments mapFragments(o reader,
+        public Android_searchProductByKeywordQuery.Product.Fragments mapFragments(ResponseReader reader,
             String conditionalType) {
           SearchResultResponse searchResultResponse = null;
           // The fragment is parsed only when the runtime type reported for this field is one
@@ -663,7 +703,7 @@ public final class Android_searchProductByKeywordQuery implements j<Android_sear
           if (SearchResultResponse.POSSIBLE_TYPES.contains(conditionalType)) {
             searchResultResponse = searchResultResponseFieldMapper.map(reader);
           }
-          return new Android_searchProductByKeywordQuery.Product.Fragments(g.a(searchResultResponse, "searchResultResponse == null"));
+          return new Android_searchProductByKeywordQuery.Product.Fragments(Utils.checkNotNull(searchResultResponse, "searchResultResponse == null"));
         }
       }
     }

@@ -1,18 +1,25 @@
 package com.torlanix.graphql.api;
 
-import com.apollographql.apollo.a.b.f;
-import com.apollographql.apollo.a.b.g;
-import com.apollographql.apollo.a.c;
-import com.apollographql.apollo.a.d;
-import com.apollographql.apollo.a.e;
-import com.apollographql.apollo.a.h;
-import com.apollographql.apollo.a.i;
-import com.apollographql.apollo.a.j;
-import com.apollographql.apollo.a.l;
-import com.apollographql.apollo.a.m;
-import com.apollographql.apollo.a.n;
-import com.apollographql.apollo.a.o;
-import com.apollographql.apollo.a.p;
+import okio.ByteString;
+import okio.BufferedSource;
+import okio.Buffer;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
 import com.torlanix.graphql.api.fragment.PayTypeAndShippingTypeListResponse;
 import com.torlanix.graphql.api.fragment.SearchCategoryResultResponse;
 import com.torlanix.graphql.api.type.SearchQueryOptions;
@@ -23,7 +30,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class Android_searchFiltersQuery implements j<Android_searchFiltersQuery.Data, Android_searchFiltersQuery.Data, Android_searchFiltersQuery.Variables> {
+public final class Android_searchFiltersQuery implements Query<Android_searchFiltersQuery.Data, Android_searchFiltersQuery.Data, Android_searchFiltersQuery.Variables> {
    /**
     * This hash is returned by operationId() as a literal. If QUERY_DOCUMENT changes, both this
     * constant and the literal in operationId() must change with it.
@@ -34,17 +41,17 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
     * are nested under search and keyed by the same $shopId.
     */
    public static final String QUERY_DOCUMENT = "query android_searchFilters($shopId: Int!, $keyword: String!, $queryOpts: SearchQueryOptions) {\n  search {\n    __typename\n    category(shopId: $shopId, keyword: $keyword, queryOption: $queryOpts) {\n      __typename\n      ...SearchCategoryResultResponse\n    }\n    payTypeAndShippingType(shopId: $shopId) {\n      __typename\n      ...PayTypeAndShippingTypeListResponse\n    }\n  }\n}\nfragment SearchCategoryResultResponse on SearchCategoryResultResponse {\n  __typename\n  categories {\n    __typename\n    id\n    name\n    childCategories {\n      __typename\n      id\n      name\n    }\n  }\n  totalSize\n}\nfragment PayTypeAndShippingTypeListResponse on PayTypeAndShippingTypeListResponse {\n  __typename\n  payTypes {\n    __typename\n    typeDef\n    typeDesc\n  }\n  shippingTypes {\n    __typename\n    typeDef\n    typeDesc\n  }\n}";
-   public static final i OPERATION_NAME;
+   public static final OperationName OPERATION_NAME;
    private final Android_searchFiltersQuery.Variables variables;
 
    /**
     * queryOpts is passed through g.a with a "queryOpts == null" message. To leave the variable
-    * unset, pass the c value itself, not a null reference; the Builder starts from c.a() for that
+    * unset, pass the c value itself, not a null reference; the Builder starts from Input.absent() for that
     * purpose.
     */
-   public Android_searchFiltersQuery(int shopId, String keyword, c<SearchQueryOptions> queryOpts) {
-      g.a(keyword, "keyword == null");
-      g.a(queryOpts, "queryOpts == null");
+   public Android_searchFiltersQuery(int shopId, String keyword, Input<SearchQueryOptions> queryOpts) {
+      Utils.checkNotNull(keyword, "keyword == null");
+      Utils.checkNotNull(queryOpts, "queryOpts == null");
       this.variables = new Android_searchFiltersQuery.Variables(shopId, keyword, queryOpts);
    }
 
@@ -69,7 +76,7 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
       return this.variables;
    }
 
-   public m<Android_searchFiltersQuery.Data> responseFieldMapper() {
+   public ResponseFieldMapper<Android_searchFiltersQuery.Data> responseFieldMapper() {
       return new Android_searchFiltersQuery.Data.Mapper();
    }
 
@@ -77,14 +84,49 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
       return new Android_searchFiltersQuery.Builder();
    }
 
-   public i name() {
+   public OperationName name() {
       return OPERATION_NAME;
    }
+
+  @Override
+  public Response<Android_searchFiltersQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Android_searchFiltersQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Android_searchFiltersQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<Android_searchFiltersQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  }
 
    static {
       // This name must match the operation name inside QUERY_DOCUMENT, which is
       // android_searchFilters.
-      OPERATION_NAME = new i() {
+      OPERATION_NAME = new OperationName() {
          @Override
          public String name() {
             return "android_searchFilters";
@@ -95,11 +137,11 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
    public static final class Builder {
       private int shopId;
       private String keyword;
-      private c<SearchQueryOptions> queryOpts;
+      private Input<SearchQueryOptions> queryOpts;
 
       Builder() {
-         // queryOpts starts as c.a() instead of null, so build() works without any queryOpts call.
-         this.queryOpts = c.a();
+         // queryOpts starts as Input.absent() instead of null, so build() works without any queryOpts call.
+         this.queryOpts = Input.absent();
       }
 
       public Android_searchFiltersQuery.Builder shopId(int shopId) {
@@ -113,16 +155,16 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
       }
 
       /**
-       * This overload wraps the plain value with c.a(queryOpts). queryOptsInput instead takes an
+       * This overload wraps the plain value with Input.fromNullable(queryOpts). queryOptsInput instead takes an
        * already wrapped value and passes it through g.a.
        */
       public Android_searchFiltersQuery.Builder queryOpts(SearchQueryOptions queryOpts) {
-         this.queryOpts = c.a(queryOpts);
+         this.queryOpts = Input.fromNullable(queryOpts);
          return this;
       }
 
-      public Android_searchFiltersQuery.Builder queryOptsInput(c<SearchQueryOptions> queryOpts) {
-         this.queryOpts = g.a(queryOpts, "queryOpts == null");
+      public Android_searchFiltersQuery.Builder queryOptsInput(Input<SearchQueryOptions> queryOpts) {
+         this.queryOpts = Utils.checkNotNull(queryOpts, "queryOpts == null");
          return this;
       }
 
@@ -131,17 +173,17 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
        * 0.
        */
       public Android_searchFiltersQuery build() {
-         g.a(this.keyword, "keyword == null");
+         Utils.checkNotNull(this.keyword, "keyword == null");
          return new Android_searchFiltersQuery(this.shopId, this.keyword, this.queryOpts);
       }
    }
 
-   public static class Data implements h.a_2 {
+   public static class Data implements Operation.Data {
       /**
        * The only response field is "search". Unlike the nested fields, the marshaller below allows
        * search to be null.
        */
-      static final l[] $responseFields = new l[]{l.e("search", "search", null, true, Collections.emptyList())};
+      static final ResponseField[] $responseFields = new ResponseField[]{ResponseField.forObject("search", "search", null, true, Collections.emptyList())};
       final Android_searchFiltersQuery.Search search;
       /**
        * These fields cache toString and hashCode for instances that are never modified after
@@ -160,12 +202,12 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
          return this.search;
       }
 
-      public n marshaller() {
-         return new n() {
-            public void marshal(p writer) {
+      public ResponseFieldMarshaller marshaller() {
+         return new ResponseFieldMarshaller() {
+            public void marshal(ResponseWriter writer) {
                // A null search is written as a null marshaller instead of being dereferenced. Data
                // is the only level in this file that tolerates a missing child.
-               writer.a(
+               writer.writeObject(
                   Android_searchFiltersQuery.Data.$responseFields[0],
                   Android_searchFiltersQuery.Data.this.search != null
                      ? Android_searchFiltersQuery.Data.this.search.marshaller()
@@ -211,16 +253,16 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
          return this.$hashCode;
       }
 
-      public static final class Mapper implements m<Android_searchFiltersQuery.Data> {
+      public static final class Mapper implements ResponseFieldMapper<Android_searchFiltersQuery.Data> {
          final Android_searchFiltersQuery.Search.Mapper searchFieldMapper = new Android_searchFiltersQuery.Search.Mapper();
 
-         public Android_searchFiltersQuery.Data map(o responseReader) {
+         public Android_searchFiltersQuery.Data map(ResponseReader responseReader) {
             // The nested reader hands search to Search.Mapper, which builds the whole subtree
             // before Data is created.
-            Android_searchFiltersQuery.Search search = (Android_searchFiltersQuery.Search)responseReader.a(
+            Android_searchFiltersQuery.Search search = (Android_searchFiltersQuery.Search)responseReader.readObject(
                Android_searchFiltersQuery.Data.$responseFields[0],
-               new o.d<Android_searchFiltersQuery.Search>() {
-                  public Android_searchFiltersQuery.Search read(o reader) {
+               new ResponseReader.ObjectReader<Android_searchFiltersQuery.Search>() {
+                  public Android_searchFiltersQuery.Search read(ResponseReader reader) {
                      return Mapper.this.searchFieldMapper.map(reader);
                   }
                }
@@ -237,23 +279,23 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
        * writes. The argument maps bind category to shopId, keyword and queryOpts, and
        * payTypeAndShippingType to shopId only.
        */
-      static final l[] $responseFields = new l[]{
-         l.a("__typename", "__typename", null, false, Collections.emptyList()),
-         l.e(
+      static final ResponseField[] $responseFields = new ResponseField[]{
+         ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+         ResponseField.forObject(
             "category",
             "category",
-            Collections.unmodifiableMap(new f<String, Object>(3)
-               .a("shopId", Collections.unmodifiableMap(new f<String, Object>(2).a("kind", "Variable").a("variableName", "shopId").a))
-               .a("keyword", Collections.unmodifiableMap(new f<String, Object>(2).a("kind", "Variable").a("variableName", "keyword").a))
-               .a("queryOption", Collections.unmodifiableMap(new f<String, Object>(2).a("kind", "Variable").a("variableName", "queryOpts").a))
-               .a),
+            Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(3)
+               .put("shopId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "shopId").build()))
+               .put("keyword", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "keyword").build()))
+               .put("queryOption", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "queryOpts").build()))
+               .build()),
             false,
             Collections.emptyList()
          ),
-         l.e(
+         ResponseField.forObject(
             "payTypeAndShippingType",
             "payTypeAndShippingType",
-            Collections.unmodifiableMap(new f<String, Object>(1).a("shopId", Collections.unmodifiableMap(new f<String, Object>(2).a("kind", "Variable").a("variableName", "shopId").a)).a),
+            Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(1).put("shopId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "shopId").build())).build()),
             false,
             Collections.emptyList()
          )
@@ -270,9 +312,9 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
        * without null checks. equals, hashCode and the marshaller call methods on them directly.
        */
       public Search(String __typename, Android_searchFiltersQuery.Category category, Android_searchFiltersQuery.PayTypeAndShippingType payTypeAndShippingType) {
-         this.__typename = g.a(__typename, "__typename == null");
-         this.category = g.a(category, "category == null");
-         this.payTypeAndShippingType = g.a(payTypeAndShippingType, "payTypeAndShippingType == null");
+         this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+         this.category = Utils.checkNotNull(category, "category == null");
+         this.payTypeAndShippingType = Utils.checkNotNull(payTypeAndShippingType, "payTypeAndShippingType == null");
       }
 
       public String __typename() {
@@ -287,12 +329,12 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
          return this.payTypeAndShippingType;
       }
 
-      public n marshaller() {
-         return new n() {
-            public void marshal(p writer) {
-               writer.a(Android_searchFiltersQuery.Search.$responseFields[0], Android_searchFiltersQuery.Search.this.__typename);
-               writer.a(Android_searchFiltersQuery.Search.$responseFields[1], Android_searchFiltersQuery.Search.this.category.marshaller());
-               writer.a(Android_searchFiltersQuery.Search.$responseFields[2], Android_searchFiltersQuery.Search.this.payTypeAndShippingType.marshaller());
+      public ResponseFieldMarshaller marshaller() {
+         return new ResponseFieldMarshaller() {
+            public void marshal(ResponseWriter writer) {
+               writer.writeString(Android_searchFiltersQuery.Search.$responseFields[0], Android_searchFiltersQuery.Search.this.__typename);
+               writer.writeObject(Android_searchFiltersQuery.Search.$responseFields[1], Android_searchFiltersQuery.Search.this.category.marshaller());
+               writer.writeObject(Android_searchFiltersQuery.Search.$responseFields[2], Android_searchFiltersQuery.Search.this.payTypeAndShippingType.marshaller());
             }
          };
       }
@@ -337,24 +379,24 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
          return this.$hashCode;
       }
 
-      public static final class Mapper implements m<Android_searchFiltersQuery.Search> {
+      public static final class Mapper implements ResponseFieldMapper<Android_searchFiltersQuery.Search> {
          final Android_searchFiltersQuery.Category.Mapper categoryFieldMapper = new Android_searchFiltersQuery.Category.Mapper();
          final Android_searchFiltersQuery.PayTypeAndShippingType.Mapper payTypeAndShippingTypeFieldMapper = new Android_searchFiltersQuery.PayTypeAndShippingType.Mapper();
 
-         public Android_searchFiltersQuery.Search map(o responseReader) {
-            String __typename = responseReader.a(Android_searchFiltersQuery.Search.$responseFields[0]);
-            Android_searchFiltersQuery.Category category = (Android_searchFiltersQuery.Category)responseReader.a(
+         public Android_searchFiltersQuery.Search map(ResponseReader responseReader) {
+            String __typename = responseReader.readString(Android_searchFiltersQuery.Search.$responseFields[0]);
+            Android_searchFiltersQuery.Category category = (Android_searchFiltersQuery.Category)responseReader.readObject(
                Android_searchFiltersQuery.Search.$responseFields[1],
-               new o.d<Android_searchFiltersQuery.Category>() {
-                  public Android_searchFiltersQuery.Category read(o reader) {
+               new ResponseReader.ObjectReader<Android_searchFiltersQuery.Category>() {
+                  public Android_searchFiltersQuery.Category read(ResponseReader reader) {
                      return Mapper.this.categoryFieldMapper.map(reader);
                   }
                }
             );
-            Android_searchFiltersQuery.PayTypeAndShippingType payTypeAndShippingType = (Android_searchFiltersQuery.PayTypeAndShippingType)responseReader.a(
+            Android_searchFiltersQuery.PayTypeAndShippingType payTypeAndShippingType = (Android_searchFiltersQuery.PayTypeAndShippingType)responseReader.readObject(
                Android_searchFiltersQuery.Search.$responseFields[2],
-               new o.d<Android_searchFiltersQuery.PayTypeAndShippingType>() {
-                  public Android_searchFiltersQuery.PayTypeAndShippingType read(o reader) {
+               new ResponseReader.ObjectReader<Android_searchFiltersQuery.PayTypeAndShippingType>() {
+                  public Android_searchFiltersQuery.PayTypeAndShippingType read(ResponseReader reader) {
                      return Mapper.this.payTypeAndShippingTypeFieldMapper.map(reader);
                   }
                }
@@ -371,9 +413,9 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
        * slot. Index order matters, because Mapper and marshaller address these entries by
        * position.
        */
-      static final l[] $responseFields = new l[]{
-         l.a("__typename", "__typename", null, false, Collections.emptyList()),
-         l.a("__typename", "__typename", Arrays.<String>asList("SearchCategoryResultResponse"))
+      static final ResponseField[] $responseFields = new ResponseField[]{
+         ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+         ResponseField.forFragment("__typename", "__typename", Arrays.asList(ResponseField.Condition.typeCondition(new String[]{"SearchCategoryResultResponse"})))
       };
       final String __typename;
       private final Android_searchFiltersQuery.Category.Fragments fragments;
@@ -382,8 +424,8 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
       private transient volatile boolean $hashCodeMemoized;
 
       public Category(String __typename, Android_searchFiltersQuery.Category.Fragments fragments) {
-         this.__typename = g.a(__typename, "__typename == null");
-         this.fragments = g.a(fragments, "fragments == null");
+         this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+         this.fragments = Utils.checkNotNull(fragments, "fragments == null");
       }
 
       public String __typename() {
@@ -394,10 +436,10 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
          return this.fragments;
       }
 
-      public n marshaller() {
-         return new n() {
-            public void marshal(p writer) {
-               writer.a(Android_searchFiltersQuery.Category.$responseFields[0], Android_searchFiltersQuery.Category.this.__typename);
+      public ResponseFieldMarshaller marshaller() {
+         return new ResponseFieldMarshaller() {
+            public void marshal(ResponseWriter writer) {
+               writer.writeString(Android_searchFiltersQuery.Category.$responseFields[0], Android_searchFiltersQuery.Category.this.__typename);
                // Fragment fields are written straight into the same writer after __typename, not
                // under a separate field entry.
                Android_searchFiltersQuery.Category.this.fragments.marshaller().marshal(writer);
@@ -439,17 +481,17 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
          return this.$hashCode;
       }
 
-      public static final class Mapper implements m<Android_searchFiltersQuery.Category> {
+      public static final class Mapper implements ResponseFieldMapper<Android_searchFiltersQuery.Category> {
          final Android_searchFiltersQuery.Category.Fragments.Mapper fragmentsFieldMapper = new Android_searchFiltersQuery.Category.Fragments.Mapper();
 
-         public Android_searchFiltersQuery.Category map(o responseReader) {
-            String __typename = responseReader.a(Android_searchFiltersQuery.Category.$responseFields[0]);
+         public Android_searchFiltersQuery.Category map(ResponseReader responseReader) {
+            String __typename = responseReader.readString(Android_searchFiltersQuery.Category.$responseFields[0]);
             // o.a_2 supplies the concrete conditional type together with the reader, and that type
             // decides whether the fragment is read.
-            Android_searchFiltersQuery.Category.Fragments fragments = (Android_searchFiltersQuery.Category.Fragments)responseReader.a(
-               Android_searchFiltersQuery.Category.$responseFields[1], new o.a_2<Android_searchFiltersQuery.Category.Fragments>() {
-                  public Android_searchFiltersQuery.Category.Fragments read(String conditionalType, o reader) {
-                     return Mapper.this.fragmentsFieldMapper.mapFragment(reader, conditionalType);
+            Android_searchFiltersQuery.Category.Fragments fragments = (Android_searchFiltersQuery.Category.Fragments)responseReader.readFragment(
+               Android_searchFiltersQuery.Category.$responseFields[1], new ResponseReader.ObjectReader<Android_searchFiltersQuery.Category.Fragments>() {
+                  public Android_searchFiltersQuery.Category.Fragments read(ResponseReader reader) {
+                     return Mapper.this.fragmentsFieldMapper.mapFragment(reader, __typename);
                   }
                }
             );
@@ -464,16 +506,16 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
          private transient volatile boolean $hashCodeMemoized;
 
          public Fragments(SearchCategoryResultResponse searchCategoryResultResponse) {
-            this.searchCategoryResultResponse = g.a(searchCategoryResultResponse, "searchCategoryResultResponse == null");
+            this.searchCategoryResultResponse = Utils.checkNotNull(searchCategoryResultResponse, "searchCategoryResultResponse == null");
          }
 
          public SearchCategoryResultResponse searchCategoryResultResponse() {
             return this.searchCategoryResultResponse;
          }
 
-         public n marshaller() {
-            return new n() {
-               public void marshal(p writer) {
+         public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+               public void marshal(ResponseWriter writer) {
                   SearchCategoryResultResponse searchCategoryResultResponse = Android_searchFiltersQuery.Category.Fragments.this.searchCategoryResultResponse;
                   // The constructor already passed this value through g.a, so this null branch
                   // only matters if that call lets null through.
@@ -517,11 +559,11 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
          public static final class Mapper {
             final SearchCategoryResultResponse.Mapper searchCategoryResultResponseFieldMapper = new SearchCategoryResultResponse.Mapper();
 
-            public Object map(o responseReader, String conditionalType) throws IOException {
+            public Object map(ResponseReader responseReader, String conditionalType) throws IOException {
                return mapFragment(responseReader, conditionalType);
             }
 
-            public Android_searchFiltersQuery.Category.Fragments mapFragment(o responseReader, String conditionalType) {
+            public Android_searchFiltersQuery.Category.Fragments mapFragment(ResponseReader responseReader, String conditionalType) {
                // The fragment is mapped only when the reported conditional type is in
                // SearchCategoryResultResponse.POSSIBLE_TYPES. For any other type the value is
                // null, and it is then passed to the check below with the
@@ -529,7 +571,7 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
                SearchCategoryResultResponse searchCategoryResultResponse = SearchCategoryResultResponse.POSSIBLE_TYPES.contains(conditionalType)
                   ? this.searchCategoryResultResponseFieldMapper.map(responseReader) : null;
                return new Android_searchFiltersQuery.Category.Fragments(
-                  g.a(searchCategoryResultResponse, "searchCategoryResultResponse == null")
+                  Utils.checkNotNull(searchCategoryResultResponse, "searchCategoryResultResponse == null")
                );
             }
          }
@@ -541,10 +583,10 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
     * which must match the $-names in QUERY_DOCUMENT, not the argument name queryOption used on the
     * category field.
     */
-   public static final class Variables extends h.b_2 {
+   public static final class Variables extends Operation.Variables {
       private final int shopId;
       private final String keyword;
-      private final c<SearchQueryOptions> queryOpts;
+      private final Input<SearchQueryOptions> queryOpts;
       /**
        * A LinkedHashMap keeps the entries in insertion order, so shopId, keyword and queryOpts
        * come out in the same order the marshaller writes them. The map is transient and is built
@@ -552,7 +594,7 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
        */
       private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-      Variables(int shopId, String keyword, c<SearchQueryOptions> queryOpts) {
+      Variables(int shopId, String keyword, Input<SearchQueryOptions> queryOpts) {
          this.shopId = shopId;
          this.keyword = keyword;
          this.queryOpts = queryOpts;
@@ -561,8 +603,8 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
          // queryOpts is put in the map only when its b flag is set, so an unset value leaves the
          // key out entirely instead of mapping it to null. The marshaller below applies the same
          // test, so the map and the written variables stay in step.
-         if (queryOpts.b) {
-            this.valueMap.put("queryOpts", queryOpts.a);
+         if (queryOpts.defined) {
+            this.valueMap.put("queryOpts", queryOpts.value);
          }
       }
 
@@ -574,7 +616,7 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
          return this.keyword;
       }
 
-      public c<SearchQueryOptions> queryOpts() {
+      public Input<SearchQueryOptions> queryOpts() {
          return this.queryOpts;
       }
 
@@ -587,15 +629,15 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
          return Collections.unmodifiableMap(this.valueMap);
       }
 
-      public d marshaller() {
-         return new d() {
-            public void marshal(e writer) throws IOException {
-               writer.a("shopId", Variables.this.shopId);
-               writer.a("keyword", Variables.this.keyword);
+      public InputFieldMarshaller marshaller() {
+         return new InputFieldMarshaller() {
+            public void marshal(InputFieldWriter writer) throws IOException {
+               writer.writeInt("shopId", Variables.this.shopId);
+               writer.writeString("keyword", Variables.this.keyword);
                // Same b-flag test as the constructor. When the flag is set but the wrapped value a
                // is null, "queryOpts" is still written, with a null marshaller.
-               if (Variables.this.queryOpts.b) {
-                  writer.a("queryOpts", Variables.this.queryOpts.a != null ? ((SearchQueryOptions)Variables.this.queryOpts.a).marshaller() : null);
+               if (Variables.this.queryOpts.defined) {
+                  writer.writeObject("queryOpts", Variables.this.queryOpts.value != null ? ((SearchQueryOptions)Variables.this.queryOpts.value).marshaller() : null);
                }
             }
          };
@@ -607,9 +649,9 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
        * Same two-entry layout as Category. Entry 1 carries the condition list
        * ["PayTypeAndShippingTypeListResponse"] and feeds the fragment mapper.
        */
-      static final l[] $responseFields = new l[]{
-         l.a("__typename", "__typename", null, false, Collections.emptyList()),
-         l.a("__typename", "__typename", Arrays.<String>asList("PayTypeAndShippingTypeListResponse"))
+      static final ResponseField[] $responseFields = new ResponseField[]{
+         ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+         ResponseField.forFragment("__typename", "__typename", Arrays.asList(ResponseField.Condition.typeCondition(new String[]{"PayTypeAndShippingTypeListResponse"})))
       };
       final String __typename;
       private final Android_searchFiltersQuery.PayTypeAndShippingType.Fragments fragments;
@@ -618,8 +660,8 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
       private transient volatile boolean $hashCodeMemoized;
 
       public PayTypeAndShippingType(String __typename, Android_searchFiltersQuery.PayTypeAndShippingType.Fragments fragments) {
-         this.__typename = g.a(__typename, "__typename == null");
-         this.fragments = g.a(fragments, "fragments == null");
+         this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+         this.fragments = Utils.checkNotNull(fragments, "fragments == null");
       }
 
       public String __typename() {
@@ -630,10 +672,10 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
          return this.fragments;
       }
 
-      public n marshaller() {
-         return new n() {
-            public void marshal(p writer) {
-               writer.a(Android_searchFiltersQuery.PayTypeAndShippingType.$responseFields[0], Android_searchFiltersQuery.PayTypeAndShippingType.this.__typename);
+      public ResponseFieldMarshaller marshaller() {
+         return new ResponseFieldMarshaller() {
+            public void marshal(ResponseWriter writer) {
+               writer.writeString(Android_searchFiltersQuery.PayTypeAndShippingType.$responseFields[0], Android_searchFiltersQuery.PayTypeAndShippingType.this.__typename);
                Android_searchFiltersQuery.PayTypeAndShippingType.this.fragments.marshaller().marshal(writer);
             }
          };
@@ -673,16 +715,16 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
          return this.$hashCode;
       }
 
-      public static final class Mapper implements m<Android_searchFiltersQuery.PayTypeAndShippingType> {
+      public static final class Mapper implements ResponseFieldMapper<Android_searchFiltersQuery.PayTypeAndShippingType> {
          final Android_searchFiltersQuery.PayTypeAndShippingType.Fragments.Mapper fragmentsFieldMapper = new Android_searchFiltersQuery.PayTypeAndShippingType.Fragments.Mapper();
 
-         public Android_searchFiltersQuery.PayTypeAndShippingType map(o responseReader) {
-            String __typename = responseReader.a(Android_searchFiltersQuery.PayTypeAndShippingType.$responseFields[0]);
-            Android_searchFiltersQuery.PayTypeAndShippingType.Fragments fragments = (Android_searchFiltersQuery.PayTypeAndShippingType.Fragments)responseReader.a(
+         public Android_searchFiltersQuery.PayTypeAndShippingType map(ResponseReader responseReader) {
+            String __typename = responseReader.readString(Android_searchFiltersQuery.PayTypeAndShippingType.$responseFields[0]);
+            Android_searchFiltersQuery.PayTypeAndShippingType.Fragments fragments = (Android_searchFiltersQuery.PayTypeAndShippingType.Fragments)responseReader.readFragment(
                Android_searchFiltersQuery.PayTypeAndShippingType.$responseFields[1],
-               new o.a_2<Android_searchFiltersQuery.PayTypeAndShippingType.Fragments>() {
-                  public Android_searchFiltersQuery.PayTypeAndShippingType.Fragments read(String conditionalType, o reader) {
-                     return Mapper.this.fragmentsFieldMapper.mapFragment(reader, conditionalType);
+               new ResponseReader.ObjectReader<Android_searchFiltersQuery.PayTypeAndShippingType.Fragments>() {
+                  public Android_searchFiltersQuery.PayTypeAndShippingType.Fragments read(ResponseReader reader) {
+                     return Mapper.this.fragmentsFieldMapper.mapFragment(reader, __typename);
                   }
                }
             );
@@ -697,7 +739,7 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
          private transient volatile boolean $hashCodeMemoized;
 
          public Fragments(PayTypeAndShippingTypeListResponse payTypeAndShippingTypeListResponse) {
-            this.payTypeAndShippingTypeListResponse = g.a(
+            this.payTypeAndShippingTypeListResponse = Utils.checkNotNull(
                payTypeAndShippingTypeListResponse, "payTypeAndShippingTypeListResponse == null"
             );
          }
@@ -706,9 +748,9 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
             return this.payTypeAndShippingTypeListResponse;
          }
 
-         public n marshaller() {
-            return new n() {
-               public void marshal(p writer) {
+         public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+               public void marshal(ResponseWriter writer) {
                   PayTypeAndShippingTypeListResponse payTypeAndShippingTypeListResponse = Android_searchFiltersQuery.PayTypeAndShippingType.Fragments.this.payTypeAndShippingTypeListResponse;
                   if (payTypeAndShippingTypeListResponse != null) {
                      payTypeAndShippingTypeListResponse.marshaller().marshal(writer);
@@ -752,12 +794,12 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
          public static final class Mapper {
             final PayTypeAndShippingTypeListResponse.Mapper payTypeAndShippingTypeListResponseFieldMapper = new PayTypeAndShippingTypeListResponse.Mapper();
 
-            public Object map(o responseReader, String conditionalType) throws IOException {
+            public Object map(ResponseReader responseReader, String conditionalType) throws IOException {
                return mapFragment(responseReader, conditionalType);
             }
 
             public Android_searchFiltersQuery.PayTypeAndShippingType.Fragments mapFragment(
-               o responseReader, String conditionalType
+               ResponseReader responseReader, String conditionalType
             ) {
                // Same rule as the category fragment. The fragment is read only when
                // conditionalType is in PayTypeAndShippingTypeListResponse.POSSIBLE_TYPES.
@@ -766,7 +808,7 @@ public final class Android_searchFiltersQuery implements j<Android_searchFilters
                PayTypeAndShippingTypeListResponse payTypeAndShippingTypeListResponse = PayTypeAndShippingTypeListResponse.POSSIBLE_TYPES.contains(conditionalType)
                   ? this.payTypeAndShippingTypeListResponseFieldMapper.map(responseReader) : null;
                return new Android_searchFiltersQuery.PayTypeAndShippingType.Fragments(
-                  g.a(payTypeAndShippingTypeListResponse, "payTypeAndShippingTypeListResponse == null")
+                  Utils.checkNotNull(payTypeAndShippingTypeListResponse, "payTypeAndShippingTypeListResponse == null")
                );
             }
          }
