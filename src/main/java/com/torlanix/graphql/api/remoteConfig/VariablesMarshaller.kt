@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.remoteConfig
 
-import e.d.a.g.Operation
-import e.d.a.g.t.InputFieldMarshaller
-import e.d.a.g.t.InputFieldWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import java.io.IOException
 
 /**
@@ -20,6 +20,6 @@ class VariablesMarshaller(private val variables: VariablesImpl) : InputFieldMars
     @Throws(IOException::class)
     override fun marshal(writer: InputFieldWriter) {
         // writes the shopId variable
-        writer.a("shopId", variables.query.shopId)
+        writer.writeInt("shopId", variables.query.shopId)
     }
 }

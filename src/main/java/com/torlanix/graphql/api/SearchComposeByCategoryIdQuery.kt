@@ -1,27 +1,27 @@
 package com.torlanix.graphql.api
 
 import com.torlanix.graphql.api.type.SearchComposeSalepagesInput
-import e.d.a.g.i as Input
-import e.d.a.g.k.a as OperationData
-import e.d.a.g.k.b as OperationVariables
-import e.d.a.g.l as OperationName
-import e.d.a.g.m as Query
-import e.d.a.g.n as Response
-import e.d.a.g.o as ResponseField
-import e.d.a.g.q as ScalarTypeAdapters
-import e.d.a.g.t.f as InputFieldMarshaller
-import e.d.a.g.t.g as InputFieldWriter
-import e.d.a.g.t.h as OperationRequestBodyComposer
-import e.d.a.g.t.k as QueryDocumentMinifier
-import e.d.a.g.t.m as ResponseFieldMapper
-import e.d.a.g.t.n as ResponseFieldMarshaller
-import e.d.a.g.t.o as ResponseReader
-import e.d.a.g.t.s as ResponseWriter
-import e.d.a.g.t.u as SimpleOperationResponseParser
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation.Data as OperationData
+import com.apollographql.apollo.api.Operation.Variables as OperationVariables
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import java.io.IOException
-import r0.d as Buffer
-import r0.g as BufferedSource
-import r0.h as ByteString
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 /**
  * GraphQL query for compose search results by category. shopId is always sent;
@@ -30,7 +30,7 @@ import r0.h as ByteString
  */
 data class SearchComposeByCategoryIdQuery(
     val shopId: kotlin.Int,
-    val searchComposeSalepagesInput: Input<kotlin.collections.List<SearchComposeSalepagesInput?>?> = Input(null, false)
+    val searchComposeSalepagesInput: Input<kotlin.collections.List<SearchComposeSalepagesInput?>?> = Input.absent()
 ) : Query<SearchComposeByCategoryIdQuery.Data, SearchComposeByCategoryIdQuery.Data, OperationVariables> {
   override fun operationId(): String = OPERATION_ID
 
@@ -51,8 +51,8 @@ data class SearchComposeByCategoryIdQuery(
           map["shopId"] = shopId
           // The b flag separates "not given" from "given as null": only a given value, even a null
           // one, is put into the variable map.
-          if (searchComposeSalepagesInput.b) {
-              map["searchComposeSalepagesInput"] = searchComposeSalepagesInput.a
+          if (searchComposeSalepagesInput.defined) {
+              map["searchComposeSalepagesInput"] = searchComposeSalepagesInput.value
           }
           return map
       }
@@ -60,17 +60,17 @@ data class SearchComposeByCategoryIdQuery(
       override fun marshaller(): InputFieldMarshaller {
           return object : InputFieldMarshaller {
               override fun marshal(writer: InputFieldWriter) {
-                  writer.a("shopId", shopId)
+                  writer.writeInt("shopId", shopId)
                   // The same rule as valueMap: an absent input writes nothing, while a present
                   // null writes an explicit null that the server sees.
-                  if (searchComposeSalepagesInput.b) {
-                      val value = searchComposeSalepagesInput.a
+                  if (searchComposeSalepagesInput.defined) {
+                      val value = searchComposeSalepagesInput.value
                       // A missing list is written as null rather than as an empty list
-                      writer.c("searchComposeSalepagesInput", if (value != null) object : InputFieldWriter.b {
-                          override fun write(listItemWriter: InputFieldWriter.a) {
+                      writer.writeList("searchComposeSalepagesInput", if (value != null) object : InputFieldWriter.ListWriter {
+                          override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                               // Null items inside the list are kept as null entries rather than
                               // skipped, so list positions match the caller's list.
-                              value.forEach { _item -> listItemWriter.a(_item?.marshaller()) }
+                              value.forEach { _item -> listItemWriter.writeObject(_item?.marshaller()) }
                           }
                       } else null)
                   }
@@ -86,30 +86,30 @@ data class SearchComposeByCategoryIdQuery(
   }
 
   @Throws(IOException::class)
-  fun parse(byteString: ByteString): Response<Data> {
+  override fun parse(byteString: ByteString): Response<Data> {
       // Uses the default scalar adapters; pass custom ones to the overload below if the schema has
       // custom scalars.
-      return parse(byteString, ScalarTypeAdapters.c_3)
+      return parse(byteString, ScalarTypeAdapters.DEFAULT)
   }
 
   @Throws(IOException::class)
-  fun parse(source: BufferedSource): Response<Data> {
-      return parse(source, ScalarTypeAdapters.c_3)
+  override fun parse(source: BufferedSource): Response<Data> {
+      return parse(source, ScalarTypeAdapters.DEFAULT)
   }
 
   @Throws(IOException::class)
-  fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data>
-      = parse(Buffer().apply { Z(byteString) }, scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data>
+      = parse(Buffer().apply { write(byteString) }, scalarTypeAdapters)
 
   @Throws(IOException::class)
-  fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data>
-      = SimpleOperationResponseParser.b(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data>
+      = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString
-      = OperationRequestBodyComposer.a(this, false, true, scalarTypeAdapters)
+      = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-  fun composeRequestBody(): ByteString {
-      return composeRequestBody(ScalarTypeAdapters.c_3)
+  override fun composeRequestBody(): ByteString {
+      return composeRequestBody(ScalarTypeAdapters.DEFAULT)
   }
 
   /**
@@ -117,7 +117,7 @@ data class SearchComposeByCategoryIdQuery(
    * so the server must already know that hash.
    */
   override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters) :
-      ByteString = OperationRequestBodyComposer.a(
+      ByteString = OperationRequestBodyComposer.compose(
           this@SearchComposeByCategoryIdQuery,
           autoPersistQueries,
           withQueryDocument,
@@ -132,7 +132,7 @@ data class SearchComposeByCategoryIdQuery(
 
     // The minifier strips whitespace before sending. The field order here must match the
     // RESPONSE_FIELDS arrays, which the readers index by position.
-    val QUERY_DOCUMENT: String = QueryDocumentMinifier.a("""
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
                 |query searchComposeByCategoryId(${'$'}shopId: Int!, ${'$'}searchComposeSalepagesInput: [SearchComposeSalepagesInput]) {
                 |  searchComposeByCategoryId(shopId: ${'$'}shopId, searchComposeSalepagesInput: ${'$'}searchComposeSalepagesInput) {
                 |    __typename
@@ -170,8 +170,8 @@ data class SearchComposeByCategoryIdQuery(
             override fun marshal(writer: ResponseWriter) {
                 // A null list is written as null; each item is delegated to its own marshaller,
                 // mirroring the read path.
-                writer.d(RESPONSE_FIELDS[0], searchComposeByCategoryId) { value, list ->
-                    value?.forEach { _item -> list.c(_item?.marshaller()) }
+                writer.writeList(RESPONSE_FIELDS[0], searchComposeByCategoryId) { value, list ->
+                    value?.forEach { _item -> list.writeObject(_item?.marshaller()) }
                 }
             }
         }
@@ -183,7 +183,7 @@ data class SearchComposeByCategoryIdQuery(
        * Variable means the value comes from variables() at request time rather than a literal.
        */
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.d.LIST, "searchComposeByCategoryId", "searchComposeByCategoryId", mapOf<String, Any>(Pair("shopId", mapOf<String, Any>(Pair("kind", "Variable"), Pair("variableName", "shopId"))), Pair("searchComposeSalepagesInput", mapOf<String, Any>(Pair("kind", "Variable"), Pair("variableName", "searchComposeSalepagesInput")))), true, emptyList())
+          ResponseField.forList("searchComposeByCategoryId", "searchComposeByCategoryId", mapOf<String, Any>(Pair("shopId", mapOf<String, Any>(Pair("kind", "Variable"), Pair("variableName", "shopId"))), Pair("searchComposeSalepagesInput", mapOf<String, Any>(Pair("kind", "Variable"), Pair("variableName", "searchComposeSalepagesInput")))), true, emptyList())
           )
 
       operator fun invoke(reader: ResponseReader): Data = reader.run {
@@ -193,8 +193,8 @@ data class SearchComposeByCategoryIdQuery(
 
           // The whole list and each element may be null; a null list stays null instead of
           // becoming empty.
-          val searchComposeByCategoryId: List<SearchComposeByCategoryId?>? = h(RESPONSE_FIELDS[0]) { listItemReader ->
-              listItemReader.b(searchComposeByCategoryIdReader)
+          val searchComposeByCategoryId: List<SearchComposeByCategoryId?>? = readList(RESPONSE_FIELDS[0]) { listItemReader ->
+              listItemReader.readObject(searchComposeByCategoryIdReader)
           }
           Data(
               searchComposeByCategoryId = searchComposeByCategoryId
@@ -221,14 +221,14 @@ data class SearchComposeByCategoryIdQuery(
     fun marshaller(): ResponseFieldMarshaller {
         return object : ResponseFieldMarshaller {
             override fun marshal(writer: ResponseWriter) {
-                writer.f(RESPONSE_FIELDS[0], __typename)
-                writer.a(RESPONSE_FIELDS[1], shopCategoryId)
-                writer.a(RESPONSE_FIELDS[2], maxCount)
-                writer.f(RESPONSE_FIELDS[3], order)
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeInt(RESPONSE_FIELDS[1], shopCategoryId)
+                writer.writeInt(RESPONSE_FIELDS[2], maxCount)
+                writer.writeString(RESPONSE_FIELDS[3], order)
                 // Writes fields in RESPONSE_FIELDS order so marshalled output can be read back by
                 // invoke.
-                writer.d(RESPONSE_FIELDS[4], salePageList) { value, list ->
-                    value?.forEach { _item -> list.c(_item?.marshaller()) }
+                writer.writeList(RESPONSE_FIELDS[4], salePageList) { value, list ->
+                    value?.forEach { _item -> list.writeObject(_item?.marshaller()) }
                 }
             }
         }
@@ -236,26 +236,26 @@ data class SearchComposeByCategoryIdQuery(
 
     companion object {
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.d.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-          ResponseField(ResponseField.d.INT, "shopCategoryId", "shopCategoryId", emptyMap(), true, emptyList()),
-          ResponseField(ResponseField.d.INT, "maxCount", "maxCount", emptyMap(), true, emptyList()),
-          ResponseField(ResponseField.d.STRING, "order", "order", emptyMap(), true, emptyList()),
-          ResponseField(ResponseField.d.LIST, "salePageList", "salePageList", emptyMap(), true, emptyList())
+          ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+          ResponseField.forInt("shopCategoryId", "shopCategoryId", emptyMap(), true, emptyList()),
+          ResponseField.forInt("maxCount", "maxCount", emptyMap(), true, emptyList()),
+          ResponseField.forString("order", "order", emptyMap(), true, emptyList()),
+          ResponseField.forList("salePageList", "salePageList", emptyMap(), true, emptyList())
           )
 
       operator fun invoke(reader: ResponseReader): SearchComposeByCategoryId = reader.run {
           // __typename is declared non-nullable in RESPONSE_FIELDS, so a response without it fails
           // here with a NullPointerException rather than producing a partial object.
-          val __typename = g(RESPONSE_FIELDS[0])!!
-          val shopCategoryId = d(RESPONSE_FIELDS[1])
-          val maxCount = d(RESPONSE_FIELDS[2])
-          val order = g(RESPONSE_FIELDS[3])
+          val __typename = readString(RESPONSE_FIELDS[0])!!
+          val shopCategoryId = readInt(RESPONSE_FIELDS[1])
+          val maxCount = readInt(RESPONSE_FIELDS[2])
+          val order = readString(RESPONSE_FIELDS[3])
           val salePageListReader = { reader: ResponseReader ->
               SalePageList.invoke(reader)
           }
 
-          val salePageList: List<SalePageList?>? = h(RESPONSE_FIELDS[4]) { listItemReader ->
-              listItemReader.b(salePageListReader)
+          val salePageList: List<SalePageList?>? = readList(RESPONSE_FIELDS[4]) { listItemReader ->
+              listItemReader.readObject(salePageListReader)
           }
           SearchComposeByCategoryId(
               __typename = __typename,
@@ -293,59 +293,59 @@ data class SearchComposeByCategoryIdQuery(
     fun marshaller(): ResponseFieldMarshaller {
         return object : ResponseFieldMarshaller {
             override fun marshal(writer: ResponseWriter) {
-                writer.f(RESPONSE_FIELDS[0], __typename)
-                writer.a(RESPONSE_FIELDS[1], salePageId)
-                writer.f(RESPONSE_FIELDS[2], salePageCode)
-                writer.f(RESPONSE_FIELDS[3], title)
-                writer.f(RESPONSE_FIELDS[4], dynamicPicUrl)
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeInt(RESPONSE_FIELDS[1], salePageId)
+                writer.writeString(RESPONSE_FIELDS[2], salePageCode)
+                writer.writeString(RESPONSE_FIELDS[3], title)
+                writer.writeString(RESPONSE_FIELDS[4], dynamicPicUrl)
                 // String list items are written directly, since they have no nested marshaller.
-                writer.d(RESPONSE_FIELDS[5], picList) { value, list ->
-                    value?.forEach { _item -> list.d(_item) }
+                writer.writeList(RESPONSE_FIELDS[5], picList) { value, list ->
+                    value?.forEach { _item -> list.writeString(_item) }
                 }
-                writer.f(RESPONSE_FIELDS[6], picUrl)
-                writer.h(RESPONSE_FIELDS[7], price)
-                writer.h(RESPONSE_FIELDS[8], suggestPrice)
-                writer.a(RESPONSE_FIELDS[9], sellingQty)
-                writer.e(RESPONSE_FIELDS[10], isDynamicPic)
-                writer.f(RESPONSE_FIELDS[11], statusDef)
+                writer.writeString(RESPONSE_FIELDS[6], picUrl)
+                writer.writeDouble(RESPONSE_FIELDS[7], price)
+                writer.writeDouble(RESPONSE_FIELDS[8], suggestPrice)
+                writer.writeInt(RESPONSE_FIELDS[9], sellingQty)
+                writer.writeBoolean(RESPONSE_FIELDS[10], isDynamicPic)
+                writer.writeString(RESPONSE_FIELDS[11], statusDef)
             }
         }
     }
 
     companion object {
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.d.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-          ResponseField(ResponseField.d.INT, "salePageId", "salePageId", emptyMap(), true, emptyList()),
-          ResponseField(ResponseField.d.STRING, "salePageCode", "salePageCode", emptyMap(), true, emptyList()),
-          ResponseField(ResponseField.d.STRING, "title", "title", emptyMap(), true, emptyList()),
-          ResponseField(ResponseField.d.STRING, "dynamicPicUrl", "dynamicPicUrl", emptyMap(), true, emptyList()),
-          ResponseField(ResponseField.d.LIST, "picList", "picList", emptyMap(), true, emptyList()),
-          ResponseField(ResponseField.d.STRING, "picUrl", "picUrl", emptyMap(), true, emptyList()),
-          ResponseField(ResponseField.d.DOUBLE, "price", "price", emptyMap(), true, emptyList()),
-          ResponseField(ResponseField.d.DOUBLE, "suggestPrice", "suggestPrice", emptyMap(), true, emptyList()),
-          ResponseField(ResponseField.d.INT, "sellingQty", "sellingQty", emptyMap(), true, emptyList()),
-          ResponseField(ResponseField.d.BOOLEAN, "isDynamicPic", "isDynamicPic", emptyMap(), true, emptyList()),
-          ResponseField(ResponseField.d.STRING, "statusDef", "statusDef", emptyMap(), true, emptyList())
+          ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+          ResponseField.forInt("salePageId", "salePageId", emptyMap(), true, emptyList()),
+          ResponseField.forString("salePageCode", "salePageCode", emptyMap(), true, emptyList()),
+          ResponseField.forString("title", "title", emptyMap(), true, emptyList()),
+          ResponseField.forString("dynamicPicUrl", "dynamicPicUrl", emptyMap(), true, emptyList()),
+          ResponseField.forList("picList", "picList", emptyMap(), true, emptyList()),
+          ResponseField.forString("picUrl", "picUrl", emptyMap(), true, emptyList()),
+          ResponseField.forDouble("price", "price", emptyMap(), true, emptyList()),
+          ResponseField.forDouble("suggestPrice", "suggestPrice", emptyMap(), true, emptyList()),
+          ResponseField.forInt("sellingQty", "sellingQty", emptyMap(), true, emptyList()),
+          ResponseField.forBoolean("isDynamicPic", "isDynamicPic", emptyMap(), true, emptyList()),
+          ResponseField.forString("statusDef", "statusDef", emptyMap(), true, emptyList())
           )
 
       operator fun invoke(reader: ResponseReader): SalePageList = reader.run {
           // As with the parent type, a missing __typename fails parsing of the whole item.
-          val __typename = g(RESPONSE_FIELDS[0])!!
-          val salePageId = d(RESPONSE_FIELDS[1])
-          val salePageCode = g(RESPONSE_FIELDS[2])
-          val title = g(RESPONSE_FIELDS[3])
-          val dynamicPicUrl = g(RESPONSE_FIELDS[4])
+          val __typename = readString(RESPONSE_FIELDS[0])!!
+          val salePageId = readInt(RESPONSE_FIELDS[1])
+          val salePageCode = readString(RESPONSE_FIELDS[2])
+          val title = readString(RESPONSE_FIELDS[3])
+          val dynamicPicUrl = readString(RESPONSE_FIELDS[4])
           // picList items are read as plain strings; null entries are allowed by the List<String?>
           // type.
-          val picList = h<kotlin.String>(RESPONSE_FIELDS[5]) { listItemReader -> listItemReader.readString() }
-          val picUrl = g(RESPONSE_FIELDS[6])
+          val picList = readList<kotlin.String>(RESPONSE_FIELDS[5]) { listItemReader -> listItemReader.readString() }
+          val picUrl = readString(RESPONSE_FIELDS[6])
           // price and suggestPrice are read as Double, so integral values such as 100 arrive as
           // 100.0.
-          val price = f(RESPONSE_FIELDS[7])
-          val suggestPrice = f(RESPONSE_FIELDS[8])
-          val sellingQty = d(RESPONSE_FIELDS[9])
-          val isDynamicPic = e(RESPONSE_FIELDS[10])
-          val statusDef = g(RESPONSE_FIELDS[11])
+          val price = readDouble(RESPONSE_FIELDS[7])
+          val suggestPrice = readDouble(RESPONSE_FIELDS[8])
+          val sellingQty = readInt(RESPONSE_FIELDS[9])
+          val isDynamicPic = readBoolean(RESPONSE_FIELDS[10])
+          val statusDef = readString(RESPONSE_FIELDS[11])
           SalePageList(
               __typename = __typename,
               salePageId = salePageId,

@@ -1,9 +1,9 @@
 package com.torlanix.graphql.api.fragment
 
-import field.ResponseField
-import response.Marshaller
-import response.ResponseFieldMapper
-import response.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller as Marshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * The __typename defaults match the GraphQL types named in FRAGMENT_DEFINITION; values read from a
@@ -42,10 +42,10 @@ data class ProductTag(
              * 4, so reordering or inserting a field must update every index.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.forString("__typename", "__typename", false),
-                ResponseField.forString("groupDisplayName", "groupDisplayName", false),
-                ResponseField.forString("groupId", "groupId", false),
-                ResponseField.forBoolean("isKeyShowMore", "isKeyShowMore", false),
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("groupDisplayName", "groupDisplayName", null, false, null),
+                ResponseField.forString("groupId", "groupId", null, false, null),
+                ResponseField.forBoolean("isKeyShowMore", "isKeyShowMore", null, false, null),
                 ResponseField.forList("keys", "keys", null, false, null)
             )
 
@@ -86,9 +86,9 @@ data class ProductTag(
         }
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.forString("__typename", "__typename", false),
-                ResponseField.forString("keyDisplayName", "keyDisplayName", false),
-                ResponseField.forString("keyId", "keyId", false)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("keyDisplayName", "keyDisplayName", null, false, null),
+                ResponseField.forString("keyId", "keyId", null, false, null)
             )
 
             operator fun invoke(reader: ResponseReader): Key {
@@ -120,8 +120,8 @@ data class ProductTag(
          * marshaller and invoke.
          */
         private val RESPONSE_FIELDS = arrayOf(
-            ResponseField.forString("__typename", "__typename", false),
-            ResponseField.forBoolean("isGroupShowMore", "isGroupShowMore", false),
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forBoolean("isGroupShowMore", "isGroupShowMore", null, false, null),
             ResponseField.forList("groups", "groups", null, false, null)
         )
         /**

@@ -1,9 +1,9 @@
 package com.torlanix.graphql.api.fragment
 
-import b0.ResponseField
-import d0.Marshaller
-import d0.ResponseFieldMapper
-import d0.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller as Marshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps the SalePageCategoryList fragment on CategoryList; the default __typename is
@@ -38,14 +38,14 @@ data class SalePageCategoryList(
          * here and updating both at the same index.
          */
         private val RESPONSE_FIELDS = arrayOf(
-            ResponseField.forString("__typename", "__typename", false),
-            ResponseField.forInt("id", "id", true),
-            ResponseField.forString("name", "name", true),
-            ResponseField.forBoolean("isParent", "isParent", true),
-            ResponseField.forInt("level", "level", true),
-            ResponseField.forInt("parentId", "parentId", true),
-            ResponseField.forString("parentName", "parentName", true),
-            ResponseField.forInt("sort", "sort", true)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forInt("id", "id", null, true, null),
+            ResponseField.forString("name", "name", null, true, null),
+            ResponseField.forBoolean("isParent", "isParent", null, true, null),
+            ResponseField.forInt("level", "level", null, true, null),
+            ResponseField.forInt("parentId", "parentId", null, true, null),
+            ResponseField.forString("parentName", "parentName", null, true, null),
+            ResponseField.forInt("sort", "sort", null, true, null)
         )
 
         /**

@@ -1,9 +1,9 @@
 package com.torlanix.graphql.api.fragment
 
-import apollo.ResponseField
-import apollointernal.ResponseFieldMapper
-import apollointernal.ResponseFieldMarshaller
-import apollointernal.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Fragment model for searchCategory; only sort may be absent, the other fields must be present.
@@ -29,11 +29,11 @@ data class SearchCategory(
          * shifts every later index.
          */
         private val RESPONSE_FIELDS = arrayOf(
-            ResponseField.forString("__typename", "__typename", false),
-            ResponseField.forInt("id", "id", false),
-            ResponseField.forString("name", "name", false),
-            ResponseField.forInt("sort", "sort", true),
-            ResponseField.forInt("count", "count", false)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forInt("id", "id", null, false, null),
+            ResponseField.forString("name", "name", null, false, null),
+            ResponseField.forInt("sort", "sort", null, true, null),
+            ResponseField.forInt("count", "count", null, false, null)
         )
 
         val FRAGMENT_DEFINITION: String = """

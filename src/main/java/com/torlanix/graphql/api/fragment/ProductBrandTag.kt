@@ -30,10 +30,10 @@ data class ProductBrandTag(
          */
         private val RESPONSE_FIELDS: Array<ResponseField> =
             arrayOf(
-                ResponseField.b_2.i("__typename", "__typename", false),
-                ResponseField.b_2.i("name", "name", true),
-                ResponseField.b_2.i("tagKey", "tagKey", true),
-                ResponseField.b_2.i("logoImageUrl", "logoImageUrl", true),
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("name", "name", null, true, null),
+                ResponseField.forString("tagKey", "tagKey", null, true, null),
+                ResponseField.forString("logoImageUrl", "logoImageUrl", null, true, null),
             )
         /**
          * Keep in step with RESPONSE_FIELDS so every requested field is also read.
@@ -50,10 +50,10 @@ data class ProductBrandTag(
 
         operator fun invoke(reader: ResponseReader): ProductBrandTag {
             // Non-null because __typename is the only field declared non-nullable.
-            val __typename = reader.b(RESPONSE_FIELDS[0])!!
-            val name = reader.b(RESPONSE_FIELDS[1])
-            val tagKey = reader.b(RESPONSE_FIELDS[2])
-            val logoImageUrl = reader.b(RESPONSE_FIELDS[3])
+            val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+            val name = reader.readString(RESPONSE_FIELDS[1])
+            val tagKey = reader.readString(RESPONSE_FIELDS[2])
+            val logoImageUrl = reader.readString(RESPONSE_FIELDS[3])
             return ProductBrandTag(
                 __typename = __typename,
                 name = name,

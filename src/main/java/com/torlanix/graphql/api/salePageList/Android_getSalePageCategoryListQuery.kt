@@ -73,16 +73,15 @@ public data class Android_getSalePageCategoryListQuery(
 	@Throws(IOException::class)
 	override fun composeRequestBody(autoPersistQueries: Boolean,
 			withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-			OperationRequestBodyComposer.compose(this, scalarTypeAdapters, autoPersistQueries,
-			withQueryDocument)
+			OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
 	@Throws(IOException::class)
 	override fun composeRequestBody(): ByteString =
-      ScalarTypeAdapters.DEFAULT.let { OperationRequestBodyComposer.compose(this, it, false, true) }
+      ScalarTypeAdapters.DEFAULT.let { OperationRequestBodyComposer.compose(this, false, true, it) }
 
 	@Throws(IOException::class)
 	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-			OperationRequestBodyComposer.compose(this, scalarTypeAdapters, false, true)
+			OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
 	@Throws(IOException::class)
 	public override fun parse(byteString: ByteString): Response<Data> = byteString.let { ScalarTypeAdapters.DEFAULT

@@ -43,16 +43,16 @@ data class MultiLayerCategoryItem(
          */
         private val RESPONSE_FIELDS: Array<ResponseField> =
             arrayOf(
-                ResponseField.b_2.i("__typename", "__typename", false),
-                ResponseField.b_2.f("id", "id", true),
-                ResponseField.b_2.i("name", "name", true),
-                ResponseField.b_2.a("isParent", "isParent", true),
-                ResponseField.b_2.f("level", "level", true),
-                ResponseField.b_2.f("parentId", "parentId", true),
-                ResponseField.b_2.f("sort", "sort", true),
-                ResponseField.b_2.i("picUrl", "picUrl", true),
-                ResponseField.b_2.i("displayType", "displayType", true),
-                ResponseField.b_2.a("isSystemCategory", "isSystemCategory", true),
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("id", "id", null, true, null),
+                ResponseField.forString("name", "name", null, true, null),
+                ResponseField.forBoolean("isParent", "isParent", null, true, null),
+                ResponseField.forInt("level", "level", null, true, null),
+                ResponseField.forInt("parentId", "parentId", null, true, null),
+                ResponseField.forInt("sort", "sort", null, true, null),
+                ResponseField.forString("picUrl", "picUrl", null, true, null),
+                ResponseField.forString("displayType", "displayType", null, true, null),
+                ResponseField.forBoolean("isSystemCategory", "isSystemCategory", null, true, null),
             )
         /**
          * Must list the same fields as RESPONSE_FIELDS; a field added to one but not the other is
@@ -81,16 +81,16 @@ data class MultiLayerCategoryItem(
         operator fun invoke(reader: ResponseReader): MultiLayerCategoryItem {
             // Only __typename is declared non-null, so a response without it fails here rather
             // than building an item.
-            val __typename = reader.b(RESPONSE_FIELDS[0])!!
-            val id = reader.f(RESPONSE_FIELDS[1])
-            val name = reader.b(RESPONSE_FIELDS[2])
-            val isParent = reader.e(RESPONSE_FIELDS[3])
-            val level = reader.f(RESPONSE_FIELDS[4])
-            val parentId = reader.f(RESPONSE_FIELDS[5])
-            val sort = reader.f(RESPONSE_FIELDS[6])
-            val picUrl = reader.b(RESPONSE_FIELDS[7])
-            val displayType = reader.b(RESPONSE_FIELDS[8])
-            val isSystemCategory = reader.e(RESPONSE_FIELDS[9])
+            val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+            val id = reader.readInt(RESPONSE_FIELDS[1])
+            val name = reader.readString(RESPONSE_FIELDS[2])
+            val isParent = reader.readBoolean(RESPONSE_FIELDS[3])
+            val level = reader.readInt(RESPONSE_FIELDS[4])
+            val parentId = reader.readInt(RESPONSE_FIELDS[5])
+            val sort = reader.readInt(RESPONSE_FIELDS[6])
+            val picUrl = reader.readString(RESPONSE_FIELDS[7])
+            val displayType = reader.readString(RESPONSE_FIELDS[8])
+            val isSystemCategory = reader.readBoolean(RESPONSE_FIELDS[9])
             return MultiLayerCategoryItem(
                 __typename = __typename,
                 id = id,

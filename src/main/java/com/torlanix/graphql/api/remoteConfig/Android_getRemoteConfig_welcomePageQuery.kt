@@ -1,21 +1,21 @@
 package com.torlanix.graphql.api.remoteConfig
 
-import e.d.a.g.Operation
-import e.d.a.g.OperationName
-import e.d.a.g.Query
-import e.d.a.g.Response
-import e.d.a.g.ResponseField
-import e.d.a.g.ScalarTypeAdapters
-import e.d.a.g.t.OperationRequestBodyComposer
-import e.d.a.g.t.QueryDocumentMinifier
-import e.d.a.g.t.ResponseFieldMapper
-import e.d.a.g.t.ResponseFieldMarshaller
-import e.d.a.g.t.ResponseReader
-import e.d.a.g.t.SimpleOperationResponseParser
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import java.io.IOException
-import y0.Buffer
-import y0.BufferedSource
-import y0.ByteString
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class Android_getRemoteConfig_welcomePageQuery(val shopId: Int) : Query<Android_getRemoteConfig_welcomePageQuery.Data, Android_getRemoteConfig_welcomePageQuery.Data, Operation.Variables>
 {
@@ -69,18 +69,18 @@ data class Android_getRemoteConfig_welcomePageQuery(val shopId: Int) : Query<And
     /**
      * Same body as above, using the default scalar adapters.
      */
-    @JvmName(name = "composeRequestBody") fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     @Throws(IOException::class)
-    @JvmName(name = "parse") fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     /**
      * Copies the bytes into a fresh Buffer and then parses them as a stream.
      */
     @Throws(IOException::class)
-    @JvmName(name = "parse") fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().apply { write(byteString) }, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().apply { write(byteString) }, scalarTypeAdapters)
     @Throws(IOException::class)
-    @JvmName(name = "parse") fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
     @Throws(IOException::class)
-    @JvmName(name = "parse") fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     data class Data(   val remoteConfig: RemoteConfig?): Operation.Data {
         override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
@@ -94,9 +94,7 @@ data class Android_getRemoteConfig_welcomePageQuery(val shopId: Int) : Query<And
              * missing remoteConfig yields Data(null) rather than a failure.
              */
             @JvmField val RESPONSE_FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
-                    "remoteConfig",
+                ResponseField.forObject("remoteConfig",
                     "remoteConfig",
                     mapOf(
                       "shopId" to mapOf(
@@ -111,7 +109,7 @@ data class Android_getRemoteConfig_welcomePageQuery(val shopId: Int) : Query<And
             )
             operator fun invoke(reader: ResponseReader): Data {
                 // reads the nullable remoteConfig object
-                return reader.c(RESPONSE_FIELDS[0]) { reader -> RemoteConfig.invoke(reader) }
+                return reader.readObject(RESPONSE_FIELDS[0]) { reader -> RemoteConfig.invoke(reader) }
                     .let(::Data)
             }
             fun Mapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
@@ -139,7 +137,7 @@ data class Android_getRemoteConfig_welcomePageQuery(val shopId: Int) : Query<And
         companion object {
             private val types = arrayOf("AndroidRemoteConfig")
 
-            private val conditions = listOf(ResponseField.e_2(listOf(*types)))
+            private val conditions = listOf(ResponseField.Condition.typeCondition(types))
 
             /**
              * Both entries carry the __typename key. The second is a fragment entry whose
@@ -147,22 +145,13 @@ data class Android_getRemoteConfig_welcomePageQuery(val shopId: Int) : Query<And
              * asAndroidRemoteConfig null.
              */
             @JvmField val RESPONSE_FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.STRING,
-                    "__typename",
+                ResponseField.forString("__typename",
                     "__typename",
                     mapOf(),
                     false,
                     listOf()
                 ),
-                ResponseField(
-                    ResponseField.Type.FRAGMENT,
-                    "__typename",
-                    "__typename",
-                    mapOf(),
-                    false,
-                    conditions
-                )
+                ResponseField.forFragment("__typename", "__typename", conditions)
             )
             /**
              * Fields are read in RESPONSE_FIELDS order. The !! throws if __typename is absent,
@@ -172,7 +161,7 @@ data class Android_getRemoteConfig_welcomePageQuery(val shopId: Int) : Query<And
                 return RemoteConfig(
                     reader.readString(RESPONSE_FIELDS[0])!!,
                     // reads the AndroidRemoteConfig fragment, null for other types
-                    reader.a(RESPONSE_FIELDS[1]){ reader -> AsAndroidRemoteConfig.invoke(reader) }
+                    reader.readFragment(RESPONSE_FIELDS[1]){ reader -> AsAndroidRemoteConfig.invoke(reader) }
                 )
             }
             fun Mapper(): ResponseFieldMapper<RemoteConfig> = object : ResponseFieldMapper<RemoteConfig> {
@@ -195,25 +184,19 @@ data class Android_getRemoteConfig_welcomePageQuery(val shopId: Int) : Query<And
 
         companion object {
             @JvmField val RESPONSE_FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.STRING,
-                    "__typename",
+                ResponseField.forString("__typename",
                     "__typename",
                     mapOf(),
                     false,
                     listOf()
                 ),
-                ResponseField(
-                    ResponseField.Type.BOOLEAN,
-                    "isBrandIdentityFixed",
+                ResponseField.forBoolean("isBrandIdentityFixed",
                     "isBrandIdentityFixed",
                     mapOf(),
                     false,
                     listOf()
                 ),
-                ResponseField(
-                    ResponseField.Type.BOOLEAN,
-                    "isBoardModuleEnabled",
+                ResponseField.forBoolean("isBoardModuleEnabled",
                     "isBoardModuleEnabled",
                     mapOf(),
                     false,

@@ -1,23 +1,23 @@
 package com.torlanix.graphql.api
 
-import buffer.Buffer
-import buffer.BufferedSource
-import buffer.ByteString
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 import com.torlanix.graphql.api.type.NotificationInput
 import java.io.IOException
-import marshalling.DocumentNormalizer
-import marshalling.Marshaller
-import marshalling.ObjectMarshaller
-import marshalling.RequestBodyComposer
-import marshalling.ResponseFieldMapper
-import marshalling.ResponseParser
-import marshalling.ResponseReader
-import operation.Mutation
-import operation.Operation
-import operation.OperationName
-import operation.Response
-import operation.ResponseField
-import operation.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier as DocumentNormalizer
+import com.apollographql.apollo.api.internal.InputFieldMarshaller as Marshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller as ObjectMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as RequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser as ResponseParser
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
 
 data class Android_switchNotifySettingsMutation(
   val shopId: Int,
@@ -58,18 +58,18 @@ data class Android_switchNotifySettingsMutation(
 
   @Throws(IOException::class)
   override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-      RequestBodyComposer.compose(this, scalarTypeAdapters, false, true)
+      RequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   @Throws(IOException::class)
   override fun composeRequestBody(): ByteString =
-      RequestBodyComposer.compose(this, ScalarTypeAdapters.DEFAULT, false, true)
+      RequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   @Throws(IOException::class)
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString = RequestBodyComposer.compose(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+  ): ByteString = RequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   /**
    * Kept out of Java serialization and, being a body property, out of the data class equals,
@@ -110,8 +110,7 @@ data class Android_switchNotifySettingsMutation(
        * in valueMap.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField(
-          type = ResponseField.Type.OBJECT,
+        ResponseField.forObject(
           responseName = "switchNotifySettings",
           fieldName = "switchNotifySettings",
           arguments = mapOf<String, Any?>(
@@ -129,7 +128,7 @@ data class Android_switchNotifySettingsMutation(
                   )
           ),
           conditions = listOf(),
-          isOptional = true
+          optional = true
         )
       )
 
@@ -156,20 +155,18 @@ data class Android_switchNotifySettingsMutation(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField(
-          type = ResponseField.Type.STRING,
+        ResponseField.forString(
           responseName = "__typename",
           fieldName = "__typename",
           arguments = mapOf(),
           conditions = listOf(),
-          isOptional = false
-        ),ResponseField(
-          type = ResponseField.Type.STRING,
+          optional = false
+        ),ResponseField.forString(
           responseName = "message",
           fieldName = "message",
           arguments = mapOf(),
           conditions = listOf(),
-          isOptional = true
+          optional = true
         )
       )
 
@@ -193,7 +190,7 @@ data class Android_switchNotifySettingsMutation(
      * The document is normalized once, when the class is loaded. OPERATION_ID is kept in this
      * companion next to it, so both should be changed together.
      */
-    val QUERY_DOCUMENT: String = DocumentNormalizer.normalize(
+    val QUERY_DOCUMENT: String = DocumentNormalizer.minify(
       """
       |mutation android_switchNotifySettings(${'$'}shopId: Int!, ${'$'}guid: String!, ${'$'}notificationInput: NotificationInput!) {
       |  switchNotifySettings(shopId: ${'$'}shopId, guid: ${'$'}guid, input: ${'$'}notificationInput) {
