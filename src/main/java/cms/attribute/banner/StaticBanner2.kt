@@ -1,0 +1,11 @@
+package cms.attribute.banner
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The static banners of a header module.
+ */
+data class StaticBanner2(
+    @SerializedName("materialList")
+    val materialList: List<Material>? = null,
+)

@@ -1,0 +1,19 @@
+package com.torlanix.data.model.brivanor;
+
+/**
+ * Which member zone parts the shop shows.
+ */
+public class VIPMemberDisplaySettingsData {
+
+    public boolean IsShowLoyaltyPointInfo;
+
+    public boolean IsShowPointExchangeCyteRo;
+
+    public boolean IsShowVipMemberInfo;
+
+    public boolean IsShowQuestionInsert;
+
+    public boolean isShowQuestionInsert() {
+        return IsShowQuestionInsert;
+    }
+}

@@ -1,0 +1,11 @@
+package com.torlanix.data.model.cms.attribute.productA
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The product card's edge ratio as "width:height", e.g. "4:3".
+ */
+data class CardEdgeScale(
+    @SerializedName("ratio")
+    val ratio: String? = null,
+)
