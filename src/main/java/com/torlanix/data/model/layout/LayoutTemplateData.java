@@ -1,0 +1,42 @@
+package com.torlanix.data.model.layout;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One entry of a layout template (a banner of the home page, a category header, a login ad): its
+ * title and picture, and where a tap goes, either a link or a target page.
+ */
+public class LayoutTemplateData {
+
+    @SerializedName("Title")
+    private String title;
+
+    @SerializedName("PicturePath")
+    private String picturePath;
+
+    @SerializedName("Link")
+    private String link;
+
+    @SerializedName("TargetInfo")
+    private LayoutTargetInfo targetInfo;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPicturePath() {
+        return picturePath;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public LayoutTargetInfo getTargetInfo() {
+        return targetInfo;
+    }
+}
