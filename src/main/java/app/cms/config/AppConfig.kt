@@ -1,0 +1,190 @@
+package app.cms.config
+
+import android.content.Context
+import app.shop.base.config.ConfigHolder
+import com.torlanix.R
+
+/**
+ * The shop's central configuration: the backend hosts and the shop id come from the string
+ * resources (`apiserver`, `webserver`, ..., `shop_id`) when [init] runs; the flags and shop
+ * settings start from the defaults below and are changed by the start-up settings calls.
+ *
+ * Callers reach it as `AppConfig.INSTANCE`, `AppConfig.instance`, `AppConfig.ApiSettings`,
+ * `AppConfig.apiSettings` or statically; all of them are this one object.
+ */
+object AppConfig {
+
+    @JvmField val instance: AppConfig = this
+    @JvmField val ApiSettings: AppConfig = this
+    @JvmField val apiSettings: AppConfig = this
+
+    private var context: Context? = null
+
+    // Hosts ("host[:port]", used as "https://" + host).
+    private var apiHost = ""
+    private var api2Host = ""
+    private var websiteHost = ""
+    private var appDomainHost = ""
+    var cdnHost = ""
+    private var appCdnHost = ""
+    private var cmsServer = ""
+    private var cyteroServer = ""
+    private var graphQlServer = ""
+    private var trackServer = ""
+    private var appVersion = ""
+
+    @JvmField var shopId = 0
+
+    /** Names of the enabled modules, features and services (enum constant names). */
+    @JvmField val enabledFeatures: MutableSet<String> = mutableSetOf("MemberModule", "CyteRo", "Article", "Album", "Video")
+
+    // Flags read as fields.
+    @JvmField var sourceType = "AndroidApp"
+    @JvmField var languageId = "zh-TW"
+    @JvmField var antiFraudEnabled = false
+    @JvmField var exceptionReportingEnabled = false
+    @JvmField val adultCensorVersion: Lazy<Any> = lazyOf(1)
+    @JvmField val playStoreApkEnable: Lazy<Any> = lazyOf(false)
+    @JvmField val confirmEnabled: Lazy<Any> = lazyOf(false)
+    @JvmField val defaultCurrency: Lazy<Any> = lazyOf("TWD")
+    @JvmField val googleTrackingId: Lazy<Any> = lazyOf("")
+    @JvmField val globalTrackingId: Lazy<Any> = lazyOf("")
+    @JvmField val sampleRateEnabled: Lazy<Any> = lazyOf(false)
+    @JvmField val sampleRate: Lazy<Any> = lazyOf(100.0)
+    @JvmField val appType: Lazy<Any> = lazyOf("shop")
+    @JvmField val creditCardPayType: Lazy<Any> = lazyOf("CreditCardOnce")
+    @JvmField val memberCardPayType: Lazy<Any> = lazyOf("MemberCard")
+    @JvmField val hideCurrencyDesc: Lazy<Boolean> = lazyOf(false)
+    @JvmField var promotionListType = "All"
+    @JvmField var schemeWhitelist: List<String> = ArrayList()
+
+    var isPreciseSearchEnabled = false
+    var isLocationRedirectEnabled = false
+    var isStoreCouponEnabled = true
+    var isCustomHostEnabled = false
+    var customHost = ""
+    var remoteFlagEnabled = false
+    var censorVersion = 1
+    var defaultThemeColor = "#D32F2F"
+    var apiKey = "AndroidApp"
+    var apiToken = ""
+    var cdnDomain = ""
+    var officialShopDomain = ""
+    var mobileDomain = ""
+
+    val hostSettings = HostSettings()
+    val featureSettings = FeatureSettings()
+    private val siteSettings = SiteSettings()
+    private val loginWithTokenSettings = LoginWithTokenSettings()
+
+    class HostSettings { var customHostFlag = false }
+    class FeatureSettings { var isEnabled = false }
+    class SiteSettings {
+        var isEnabled = false
+        var isVisible = false
+        var url: String? = null
+        var domain: String? = null
+    }
+
+    /** Reads the hosts and the shop id from the string resources. */
+    fun init(base: Context) {
+        context = base
+        apiHost = base.getString(R.string.apiserver)
+        api2Host = base.getString(R.string.api2server)
+        websiteHost = base.getString(R.string.webserver)
+        appDomainHost = base.getString(R.string.appserver)
+        cdnHost = base.getString(R.string.cdnserver)
+        appCdnHost = base.getString(R.string.appcdnserver)
+        cmsServer = base.getString(R.string.cmsserver)
+        cyteroServer = base.getString(R.string.ecouponserver)
+        graphQlServer = base.getString(R.string.graphqlserver)
+        trackServer = base.getString(R.string.trackserver)
+        shopId = base.getString(R.string.shop_id).toInt()
+        appVersion = base.getString(R.string.version_name)
+    }
+
+    @JvmStatic fun getShopId(): Int = shopId
+    @JvmStatic fun shopId(): Int = shopId
+
+    fun getApiHost() = apiHost
+    fun getApi2Host() = api2Host
+    fun getWebsiteHost() = websiteHost
+    fun getAppDomainHost() = appDomainHost
+    fun getAppCdnHost() = appCdnHost
+    fun getCmsServer() = cmsServer
+    fun getCyteroServer() = cyteroServer
+    fun getGraphQlServer() = graphQlServer
+    fun getTrackServer() = trackServer
+
+    /** The shop's web host, used to build its page URLs ("https://" + domain + path). */
+    val domain: String get() = if (isCustomHostEnabled && hostSettings.customHostFlag && customHost.isNotEmpty()) customHost else websiteHost
+    val defaultHost: String get() = websiteHost
+    val alternateDomain: String get() = hostName(appDomainHost)
+
+    @JvmStatic fun customDomain(): String = if (isCustomHostEnabled) customHost else ""
+    @JvmStatic fun defaultDomain(): String = websiteHost
+    fun getMainDomain(): String = hostName(websiteHost)
+    fun getMainHost(): String = getMainDomain()
+    fun getAltHost(): String = alternateDomain
+    fun getExtraDomain(): String = ""
+    fun getOtherDomain(): String = ""
+    fun getCookieDomain(): String = getMainDomain()
+    fun getCookieDomainSecondary(): String = alternateDomain
+    fun getBaseUrl(): String = "https://$websiteHost"
+    fun getToH5Url(): String = "https://$websiteHost/"
+    fun getSpecialUrlPrefix(): String = "https://$websiteHost/special/"
+
+    private fun hostName(host: String) = host.substringBefore(':')
+
+    @JvmStatic fun getAppVersion(): String = appVersion
+    fun getDefaultVersionName(): String = appVersion
+    fun getLoginVersion(): String = appVersion
+    val versionName: String get() = appVersion
+
+    @JvmStatic fun isModuleEnabled(module: Enum<*>): Boolean = module.name in enabledFeatures
+    @JvmStatic fun isFeatureEnabled(feature: Enum<*>): Boolean = feature.name in enabledFeatures
+    fun hasService(service: Enum<*>): Boolean = service.name in enabledFeatures
+    fun getLocationCode(location: Enum<*>): Boolean = location.name in enabledFeatures
+    fun getFeatureTitle(feature: Enum<*>): String = feature.name
+    fun getContentKey(type: Enum<*>): String = type.name
+    fun isCouponEnabled(): Boolean = true
+    fun isRetailStoreEnabled(): Boolean = "RetailStore" in enabledFeatures
+    fun isLoginEnabled(): Boolean = true
+    @JvmStatic fun isLoginRequired(): Boolean = false
+    @JvmStatic fun isNewCouponListEnabled(): Boolean = true
+    @JvmStatic fun isDebugMode(): Boolean = false
+    fun isDebugEnabled(): Boolean = false
+    fun isSslDisabled(): Boolean = false
+    fun shouldOverrideHostNameVerify(): Boolean = false
+    fun shouldIgnoreSslError(): Boolean = false
+    fun getTrackEnabled(): Boolean = false
+    fun isApi2Enabled(): Boolean = true
+    fun getDataDroidLog(): Boolean = false
+    fun getDefaultHasCms(): Boolean = true
+    fun getAdultCensorMode(): Int = 0
+    fun getConditionType(): ConditionType = ConditionType.Old
+    fun getTheme(): ConditionType = getConditionType()
+    @JvmStatic fun getMinQuantity(): Int = 1
+
+    @JvmStatic fun getRegion(): String = "tw"
+    fun getRegionCode(): String = "tw"
+    fun getCountryCode(): String = "TW"
+    fun getCountryAliasCode(): String = "TW"
+    fun getLocaleCode(): String = "zh-TW"
+    fun getLocale(): String = "zh-TW"
+    @JvmStatic fun getLayoutType(): String = "Grid"
+    fun getAppId(): String = shopId.toString()
+    fun getAppCode(): String = "shop$shopId"
+    fun getBffId(): String = shopId.toString()
+    fun getTrackingId(): String = googleTrackingId.value as String
+    fun getAppTrackingId(): String = googleTrackingId.value as String
+    fun getMemberItemKeys(): List<String> = emptyList()
+
+    @JvmStatic fun getSiteSettings(): SiteSettings = siteSettings
+    fun getLoginWithTokenSettings(): LoginWithTokenSettings = loginWithTokenSettings
+    @JvmStatic fun getListPreferences(): ConfigHolder = getConfigHolder()
+    fun getConfigHolder(): ConfigHolder = ConfigHolder(context!!)
+
+    /** Nothing in this build reacts to a finished purchase. */
+    fun onPurchaseCompleted() {}
+}
