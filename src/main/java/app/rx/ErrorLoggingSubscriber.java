@@ -2,7 +2,7 @@ package app.rx;
 
 import io.reactivex.subscribers.DisposableSubscriber;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Subscriber that only logs errors and ignores completion; subclasses supply onNext.

@@ -1,0 +1,4 @@
+package o2
+
+/** The platform the shop runs on. */
+enum class ShopPlatform { SHOP, PX }

@@ -1,0 +1,80 @@
+package util
+
+import android.content.Context
+import android.content.res.Resources
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MenuItem
+import android.view.View
+import androidx.core.view.ActionProvider
+import androidx.core.view.MenuItemCompat
+import app.rx.ErrorLoggingSubscriber
+import app.util.Logger
+import app.util.Predicate
+import java.util.Locale
+
+/** Small helpers shared by the screens: text, errors, device state and subscribers. */
+object StringUtils {
+
+    /** Lower-cases a URL or key so that matching ignores case. */
+    @JvmStatic fun normalize(text: String): String = text.lowercase(Locale.ROOT)
+
+    /** Decodes a URL's escapes and trims it, for matching against known URLs. */
+    @JvmStatic fun normalizeUrl(url: String): String = Uri.decode(url).trim()
+
+    @JvmStatic fun normalizeType(type: String?): String = type?.lowercase(Locale.ROOT) ?: ""
+
+    @JvmStatic fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
+    @JvmStatic fun join(items: List<*>?): String = items?.joinToString(", ") ?: ""
+
+    @JvmStatic fun <T> findFirst(items: List<T>?, predicate: Predicate<T>): T? = items?.firstOrNull { predicate.evaluate(it) }
+
+    @JvmStatic fun isTablet(): Boolean = Resources.getSystem().configuration.smallestScreenWidthDp >= 600
+
+    /** Less than a tenth of the heap is left. */
+    @JvmStatic fun isLowMemory(): Boolean {
+        val runtime = Runtime.getRuntime()
+        val free = runtime.maxMemory() - (runtime.totalMemory() - runtime.freeMemory())
+        return free < runtime.maxMemory() / 10
+    }
+
+    /** Under low memory the main activity is started afresh before another screen opens. */
+    @JvmStatic fun shouldRestartMainActivity(): Boolean = isLowMemory()
+
+    @Suppress("DEPRECATION")
+    @JvmStatic fun isNetworkAvailable(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return manager.activeNetworkInfo?.isConnected == true
+    }
+
+    /** The forced-logout version list is always checked at start. */
+    @JvmStatic fun isForceLogoutEnabled(): Boolean = true
+
+    @Suppress("DEPRECATION")
+    @JvmStatic fun getActionProvider(item: MenuItem): ActionProvider? = MenuItemCompat.getActionProvider(item)
+
+    /** Lets one click through per [intervalMs]; clicks in between are dropped. */
+    @JvmStatic fun setThrottledClickListener(view: View, intervalMs: Long, listener: View.OnClickListener) {
+        var last = 0L
+        view.setOnClickListener {
+            val now = SystemClock.elapsedRealtime()
+            if (last == 0L || now - last >= intervalMs) {
+                last = now
+                listener.onClick(it)
+            }
+        }
+    }
+
+    @JvmStatic fun logError(throwable: Throwable) = Logger.getInstance().logError(throwable)
+    @JvmStatic fun logException(throwable: Throwable) = Logger.getInstance().logException(throwable)
+    @JvmStatic fun handleError(throwable: Throwable) = Logger.getInstance().logException(throwable)
+
+    @JvmStatic fun <T> createErrorLoggingSubscriber(): ErrorLoggingSubscriber<T> = createDefaultSubscriber { }
+
+    @JvmStatic fun <T> createDefaultSubscriber(action: (T) -> Unit): ErrorLoggingSubscriber<T> =
+        object : ErrorLoggingSubscriber<T>() {
+            override fun onNext(t: T) = action(t)
+        }
+}
