@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
-import res.LayoutRes
-import res.StyleRes
+import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R.style as StyleRes
 
 @StabilityInferred(parameters = 1)
 abstract class CustomViewDialogFragment : DialogFragment() {

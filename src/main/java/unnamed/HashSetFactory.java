@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies a new, empty HashSet of strings on each call, so callers never share one set.
  */
-public final class HashSetFactory extends Lambda implements Function0<HashSet<String>> {
+public final class HashSetFactory extends Lambda<HashSet<String>> implements Function0<HashSet<String>> {
     public static final HashSetFactory emptySetFactory;
     public static final HashSetFactory setFactory;
     // Picks which merged factory body runs.

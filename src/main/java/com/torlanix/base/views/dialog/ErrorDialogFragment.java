@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
-import baseres.StringRes2;
+import com.torlanix.R;
 
 public class ErrorDialogFragment extends DialogFragment {
 
@@ -26,7 +26,7 @@ public class ErrorDialogFragment extends DialogFragment {
         builder.setIcon(android.R.drawable.ic_dialog_alert);
         this.setCancelable(true);
         // The button label comes from resources, so callers only provide title and message.
-        builder.setPositiveButton(this.getString(StringRes2.ok), this.positiveListener);
+        builder.setPositiveButton(this.getString(R.string.ok), this.positiveListener);
         return builder.create();
     }
 

@@ -1,0 +1,17 @@
+package x4
+
+import android.util.DisplayMetrics
+import android.util.TypedValue
+
+/**
+ * Converts design units to pixels for the given display.
+ */
+object DimensionUtils {
+
+    /**
+     * Scales by density and rounds: 19dp at density 2.625 gives 50 px.
+     */
+    @JvmStatic
+    fun dpToPx(dp: Float, metrics: DisplayMetrics?): Int =
+        Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics))
+}
