@@ -252,6 +252,7 @@ aars.each { File dir ->
     }.join('') + '}\n'
 }
 project.addCompileSourceRoot(gen.path)
+project.addCompileSourceRoot(new File(base, 'stubs/badgeview/java').path)
 
 File config = new File(target, 'test-classes/com/android/tools/test_config.properties')
 config.parentFile.mkdirs()

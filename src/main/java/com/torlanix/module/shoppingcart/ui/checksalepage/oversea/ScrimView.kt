@@ -15,7 +15,7 @@ class ScrimView @JvmOverloads constructor(
     private val gestureDetector = GestureDetector(context, ScrimGestureListener(this))
 
     // 所有觸控事件交給 gestureDetector 處理, 並一律攔截
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         // The detector's result is ignored, so this view consumes every touch and nothing
         // underneath receives it.
         gestureDetector.onTouchEvent(event)

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import c5.ContainerParamsProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.torlanix.module.shoppingcart.ui.checksalepage.oversea.ScrimView
 
 open class NyBottomSheetDialogFragment : Fragment() {
 

@@ -16,7 +16,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import f4.bindView
-import k9.R
+import com.torlanix.R
+import com.torlanix.module.shoppingcart.ui.checksalepage.oversea.ScrimView
 import x4.DimensionUtils
 
 class NyBottomSheetDialog @JvmOverloads constructor(
