@@ -10,8 +10,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import app.core.StyleRes;
-import app.core.StyleableRes;
+import com.torlanix.R;
 
 /**
  * Plays a Movie in a loop from a raw resource. Software layering is required because Movie can't
@@ -34,15 +33,15 @@ public class GifMovieView extends View {
     public int movieResId;
 
     public GifMovieView(Context context, AttributeSet attrs) {
-        super(context, attrs, StyleableRes.CustomTheme_gifMoviewViewStyle);
+        super(context, attrs, R.styleable.CustomTheme_gifMoviewViewStyle);
         setLayerType(LAYER_TYPE_SOFTWARE, null);
 
         TypedArray movieViewTypedArray =
-                context.obtainStyledAttributes(attrs, StyleableRes.GifMoviewView, StyleableRes.CustomTheme_gifMoviewViewStyle,
-                        StyleRes.Widget_GifMoviewView);
+                context.obtainStyledAttributes(attrs, R.styleable.GifMoviewView, R.styleable.CustomTheme_gifMoviewViewStyle,
+                        R.style.Widget_GifMoviewView);
         // -1 means no gif was given. In that case movie stays null and the view measures to its
         // minimum size and draws nothing.
-        movieResId = movieViewTypedArray.getResourceId(StyleableRes.GifMoviewView_gif, -1);
+        movieResId = movieViewTypedArray.getResourceId(R.styleable.GifMoviewView_gif, -1);
         movieViewTypedArray.recycle();
 
         if (movieResId != -1) {
