@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.torlanix.module.login.R;
+import com.torlanix.R;
 
 @SuppressWarnings({"FieldCanBeLocal", "unused"})
 public class AnimationInputLayout extends RelativeLayout {

@@ -23,10 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.resource.drawable.DrawableIds;
-import app.common.base.res.LayoutIds;
-import app.common.base.res.StringIds;
-import app.common.base.res.StyleableIds;
-import app.common.base.res.ViewIds;
+import com.torlanix.R;
 import app.common.core.widget.listener.EyeClickListener;
 
 /**
@@ -39,10 +36,10 @@ public class CustomInputTextLayout extends RelativeLayout {
         super(context, attrs);
         this.eyeVisible = false;
         this.context = context;
-        View view = inflate(context, LayoutIds.login_input_custom_layout, this);
-        this.input = (EditText)view.findViewById(ViewIds.id_et_input);
-        this.eyeButton = (ImageView)view.findViewById(ViewIds.id_img_eye);
-        this.input.setContentDescription(context.getString(StringIds.content_des_login_password));
+        View view = inflate(context, R.layout.login_input_custom_layout, this);
+        this.input = (EditText)view.findViewById(R.id.id_et_input);
+        this.eyeButton = (ImageView)view.findViewById(R.id.id_img_eye);
+        this.input.setContentDescription(context.getString(R.string.content_des_login_password));
         this.input.setSingleLine();
         this.input.setFocusable(true);
         this.input.setFocusableInTouchMode(true);
@@ -54,12 +51,12 @@ public class CustomInputTextLayout extends RelativeLayout {
         this.setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
         TypedArray a = null;
         try {
-            a = context.obtainStyledAttributes(attrs, StyleableIds.CustomInputTextLayout, 0, 0);
-            String inputHint = a.getString(StyleableIds.CustomInputTextLayout_inputHint);
-            boolean inputSingleLine = a.getBoolean(StyleableIds.CustomInputTextLayout_inputSingleline, true);
+            a = context.obtainStyledAttributes(attrs, R.styleable.CustomInputTextLayout, 0, 0);
+            String inputHint = a.getString(R.styleable.CustomInputTextLayout_inputHint);
+            boolean inputSingleLine = a.getBoolean(R.styleable.CustomInputTextLayout_inputSingleline, true);
             // The length filter defaults to 20 characters when the attribute is absent.
-            int inputMaxLength = a.getInt(StyleableIds.CustomInputTextLayout_inputMaxLength, 20);
-            Drawable iconDrawable = a.getDrawable(StyleableIds.CustomInputTextLayout_inputIcon);
+            int inputMaxLength = a.getInt(R.styleable.CustomInputTextLayout_inputMaxLength, 20);
+            Drawable iconDrawable = a.getDrawable(R.styleable.CustomInputTextLayout_inputIcon);
             this.input.setHint(inputHint);
             this.input.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
             if (inputSingleLine) {
