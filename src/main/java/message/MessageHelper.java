@@ -1,0 +1,30 @@
+package message;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+
+/**
+ * Shows a fragment's messages in its activity and fits its root view to the system bars.
+ */
+public class MessageHelper {
+
+    public void show(Activity activity, String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Pads rootView by the insets of the given WindowInsetsCompat.Type mask, e.g. 3 for the status
+     * and navigation bars.
+     */
+    public void applyInsets(View rootView, Activity activity, int insetTypes) {
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, (view, windowInsets) -> {
+            Insets insets = windowInsets.getInsets(insetTypes);
+            view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
+            return windowInsets;
+        });
+    }
+}
