@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.torlanix.R;
+
 public class OfflineDialog {
 
   public AlertDialog dialog;
