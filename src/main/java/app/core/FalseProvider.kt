@@ -3,7 +3,7 @@ package app.core
 /**
  * Supplier that always answers false, for use where a Boolean provider is required.
  */
-class FalseProvider : Function0<Boolean> {
+object FalseProvider : Function0<Boolean> {
     override fun invoke(): Boolean {
         return false
     }
