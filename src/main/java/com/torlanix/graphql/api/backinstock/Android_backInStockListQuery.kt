@@ -1,0 +1,492 @@
+package com.torlanix.graphql.api.backinstock
+
+import com.apollographql.apollo.api.Operation as m_2
+import com.apollographql.apollo.api.OperationName as n_2
+import com.apollographql.apollo.api.Query as o_2
+import com.apollographql.apollo.api.Response as p_2
+import com.apollographql.apollo.api.ResponseField as q_2
+import com.apollographql.apollo.api.ScalarTypeAdapters as s_2
+
+import com.torlanix.graphql.api.ParameterValidator
+import com.torlanix.graphql.api.type.CustomType
+import com.torlanix.graphql.api.type.PriceDisplayType
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import time.Timestamp
+
+import com.apollographql.apollo.api.internal.InputFieldMarshaller as e_2
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as g_2
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier as j_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as l_2
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser as t_2
+
+import java.io.IOException
+
+import okio.BufferedSource as h_2
+import okio.ByteString as i_2
+
+/**
+ * One back-in-stock list query for a shop and member; data and wrapped data are the same Data
+ * type, so wrapData returns its argument unchanged.
+ */
+data class Android_backInStockListQuery(val shopId: Int, val memberCode: String) : o_2<Android_backInStockListQuery.Data, Android_backInStockListQuery.Data, m_2.Variables> {
+  @Transient
+  private val variables: m_2.Variables = object : m_2.Variables() {
+    // The keys here must match the variable names declared in QUERY_DOCUMENT ("shopId",
+    // "memberCode"), or the server will not bind them.
+    override fun valueMap(): Map<String, Any> = mapOf("shopId" to shopId, "memberCode" to memberCode)
+
+    // Writes the same two variables as valueMap, in the same order; both are non-null because the
+    // document declares them as Int! and String!.
+    override fun marshaller(): e_2 = e_2 { writer ->
+      writer.writeInt("shopId", shopId)
+      writer.writeString("memberCode", memberCode)
+    }
+  }
+
+  @Throws(IOException::class)
+  override fun composeRequestBody(): i_2 = composeRequestBody(s_2.DEFAULT)
+
+  @Throws(IOException::class)
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
+      scalarTypeAdapters: s_2): i_2 = g_2.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun composeRequestBody(scalarTypeAdapters: s_2): i_2 = g_2.compose(this, false, true, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(source: h_2, scalarTypeAdapters: s_2): p_2<Data> = t_2.parse(source, this, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: i_2, scalarTypeAdapters: s_2): p_2<Data> = parse(
+      ParameterValidator.toBufferedSource(byteString, "byteString", scalarTypeAdapters, "scalarTypeAdapters", byteString), scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(source: h_2): p_2<Data> = parse(source, s_2.DEFAULT)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: i_2): p_2<Data> = parse(byteString, s_2.DEFAULT)
+
+  override fun name(): n_2 = Companion.OPERATION_NAME
+
+  /**
+   * The id is a fixed hash tied to the exact query text; if QUERY_DOCUMENT changes, this value
+   * must be regenerated with it or the two will not match.
+   */
+  override fun operationId(): String = OPERATION_ID
+
+  override fun queryDocument(): String = Companion.QUERY_DOCUMENT
+
+  override fun responseFieldMapper(): l_2<Data> = Data.Mapper()
+
+  override fun variables(): m_2.Variables = variables
+
+  override fun wrapData(data: Data?): Data? = data
+
+  data class Data(val backInStock: BackInStock?) : m_2.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], backInStock?.marshaller())
+    }
+
+    companion object {
+      /**
+       * Passes shopId and memberCode to the backInStock field as variable references, not literal
+       * values; the field may be null.
+       */
+      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+          q_2.forObject("backInStock", "backInStock", mapOf("shopId" to mapOf("kind" to "Variable", "variableName" to "shopId"),
+              "memberCode" to mapOf("kind" to "Variable", "variableName" to "memberCode")), true, listOf()))
+
+      operator fun invoke(reader: ResponseReader): Data {
+        // A null backInStock object yields Data(null) instead of failing.
+        val backInStock = reader.readObject(RESPONSE_FIELDS[0]) { reader -> BackInStock(reader) }
+        return Data(backInStock)
+      }
+
+      fun Mapper(): l_2<Data> = l_2 { reader -> invoke(reader) }
+    }
+  }
+
+  data class BackInStock(
+    val __typename: String = "BackInStock",
+    val totalSubscribedCount: Int?,
+    val subscribedSku: SubscribedSku?
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeInt(RESPONSE_FIELDS[1], totalSubscribedCount)
+      writer.writeObject(RESPONSE_FIELDS[2], subscribedSku?.marshaller())
+    }
+
+    companion object {
+      /**
+       * The order of RESPONSE_FIELDS must match the indexes used in marshaller and invoke.
+       */
+      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+          q_2.forString("__typename", "__typename", null, false, null),
+          q_2.forInt("totalSubscribedCount", "totalSubscribedCount", null, true, null),
+          q_2.forObject("subscribedSku", "subscribedSku", null, true, null))
+
+      operator fun invoke(reader: ResponseReader): BackInStock {
+        // __typename is declared non-null, so a missing value throws here instead of falling back
+        // to the constructor default.
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val totalSubscribedCount = reader.readInt(RESPONSE_FIELDS[1])
+        val subscribedSku = reader.readObject(RESPONSE_FIELDS[2]) { reader -> SubscribedSku(reader) }
+        return BackInStock(__typename, totalSubscribedCount, subscribedSku)
+      }
+
+      fun Mapper(): l_2<BackInStock> = l_2 { reader -> invoke(reader) }
+    }
+  }
+
+  data class SubscribedSku(
+    val __typename: String = "SubscribedSku",
+    val skuList: List<SkuList>?,
+    val paging: Paging?
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeList(RESPONSE_FIELDS[1], skuList) { value, listItemWriter -> value?.forEach { value ->
+          listItemWriter.writeObject(value.marshaller())
+      } }
+      writer.writeObject(RESPONSE_FIELDS[2], paging?.marshaller())
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+          q_2.forString("__typename", "__typename", null, false, null),
+          q_2.forList("skuList", "skuList", null, true, null),
+          q_2.forObject("paging", "paging", null, true, null))
+
+      operator fun invoke(reader: ResponseReader): SubscribedSku {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        // The list itself and each of its elements go through SkuList; a null list stays null.
+        val skuList = reader.readList(RESPONSE_FIELDS[1]) { reader -> reader.readObject { reader -> SkuList(reader) } }?.map { it!! }
+        val paging = reader.readObject(RESPONSE_FIELDS[2]) { reader -> Paging(reader) }
+        return SubscribedSku(__typename, skuList, paging)
+      }
+
+      fun Mapper(): l_2<SubscribedSku> = l_2 { reader -> invoke(reader) }
+    }
+  }
+
+  data class SkuList(
+    val __typename: String = "SkuProductCard",
+    val id: String?,
+    val salePageId: String?,
+    val salePageTitle: String?,
+    val propertyName: String?,
+    val price: Double?,
+    val suggestPrice: Double?,
+    val imageList: List<String?>?,
+    val subscribedTime: Timestamp?,
+    val isSoldOut: Boolean?,
+    val soldOutActionType: String?,
+    val salePageCode: String?,
+    val salePageStatusDef: String?,
+    val priceDisplayType: PriceDisplayType?,
+    val pairsPrice: Double?,
+    val pairsPoints: Int?,
+    val displayTags: List<DisplayTag?>?,
+    val promotionPrices: List<PromotionPrice?>?
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeString(RESPONSE_FIELDS[1], id)
+      writer.writeString(RESPONSE_FIELDS[2], salePageId)
+      writer.writeString(RESPONSE_FIELDS[3], salePageTitle)
+      writer.writeString(RESPONSE_FIELDS[4], propertyName)
+      writer.writeDouble(RESPONSE_FIELDS[5], price)
+      writer.writeDouble(RESPONSE_FIELDS[6], suggestPrice)
+      writer.writeList(RESPONSE_FIELDS[7], imageList) { value, listItemWriter -> value?.forEach { value ->
+          listItemWriter.writeString(value)
+      } }
+      writer.writeCustom(RESPONSE_FIELDS[8] as q_2.CustomTypeField, subscribedTime)
+      writer.writeBoolean(RESPONSE_FIELDS[9], isSoldOut)
+      writer.writeString(RESPONSE_FIELDS[10], soldOutActionType)
+      writer.writeString(RESPONSE_FIELDS[11], salePageCode)
+      writer.writeString(RESPONSE_FIELDS[12], salePageStatusDef)
+      writer.writeString(RESPONSE_FIELDS[13], priceDisplayType?.rawValue)
+      writer.writeDouble(RESPONSE_FIELDS[14], pairsPrice)
+      writer.writeInt(RESPONSE_FIELDS[15], pairsPoints)
+      writer.writeList(RESPONSE_FIELDS[16], displayTags) { value, listItemWriter -> value?.forEach { value ->
+          listItemWriter.writeObject(value?.marshaller())
+      } }
+      writer.writeList(RESPONSE_FIELDS[17], promotionPrices) { value, listItemWriter -> value?.forEach { value ->
+          listItemWriter.writeObject(value?.marshaller())
+      } }
+    }
+
+    companion object {
+      /**
+       * There are 18 entries, one per constructor field, and indexes 0–17 in marshaller and invoke
+       * depend on this exact order; inserting a field shifts every later index.
+       */
+      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+          q_2.forString("__typename", "__typename", null, false, null),
+          q_2.forString("id", "id", null, true, null),
+          q_2.forString("salePageId", "salePageId", null, true, null),
+          q_2.forString("salePageTitle", "salePageTitle", null, true, null),
+          q_2.forString("propertyName", "propertyName", null, true, null),
+          q_2.forDouble("price", "price", null, true, null),
+          q_2.forDouble("suggestPrice", "suggestPrice", null, true, null),
+          q_2.forList("imageList", "imageList", null, true, null),
+          q_2.forCustomType("subscribedTime", "subscribedTime", null, true, CustomType.TIMESTAMP, null),
+          q_2.forBoolean("isSoldOut", "isSoldOut", null, true, null),
+          q_2.forString("soldOutActionType", "soldOutActionType", null, true, null),
+          q_2.forString("salePageCode", "salePageCode", null, true, null),
+          q_2.forString("salePageStatusDef", "salePageStatusDef", null, true, null),
+          q_2.forEnum("priceDisplayType", "priceDisplayType", null, true, null),
+          q_2.forDouble("pairsPrice", "pairsPrice", null, true, null),
+          q_2.forInt("pairsPoints", "pairsPoints", null, true, null),
+          q_2.forList("displayTags", "displayTags", null, true, null),
+          q_2.forList("promotionPrices", "promotionPrices", null, true, null))
+
+      operator fun invoke(reader: ResponseReader): SkuList {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val id = reader.readString(RESPONSE_FIELDS[1])
+        val salePageId = reader.readString(RESPONSE_FIELDS[2])
+        val salePageTitle = reader.readString(RESPONSE_FIELDS[3])
+        val propertyName = reader.readString(RESPONSE_FIELDS[4])
+        val price = reader.readDouble(RESPONSE_FIELDS[5])
+        val suggestPrice = reader.readDouble(RESPONSE_FIELDS[6])
+        // Each imageList element is forced non-null, so a null entry throws even though the
+        // declared element type is String?.
+        val imageList = reader.readList(RESPONSE_FIELDS[7]) { reader -> reader.readString()!! }
+        val subscribedTime = reader.readCustomType<Timestamp>(RESPONSE_FIELDS[8] as q_2.CustomTypeField)
+        val isSoldOut = reader.readBoolean(RESPONSE_FIELDS[9])
+        val soldOutActionType = reader.readString(RESPONSE_FIELDS[10])
+        val salePageCode = reader.readString(RESPONSE_FIELDS[11])
+        val salePageStatusDef = reader.readString(RESPONSE_FIELDS[12])
+        // An unknown raw value is handed to PriceDisplayType.safeValueOf instead of failing the
+        // parse; a null raw value stays null.
+        val priceDisplayType = reader.readString(RESPONSE_FIELDS[13])?.let { PriceDisplayType.safeValueOf(it) }
+        val pairsPrice = reader.readDouble(RESPONSE_FIELDS[14])
+        val pairsPoints = reader.readInt(RESPONSE_FIELDS[15])
+        // displayTags is parsed element by element through DisplayTag, which also reads the
+        // fragment fields.
+        val displayTags = reader.readList(RESPONSE_FIELDS[16]) { reader -> reader.readObject { reader -> DisplayTag(reader) }
+            }
+        val promotionPrices = reader.readList(RESPONSE_FIELDS[17]) { reader -> reader.readObject { reader -> PromotionPrice(reader) }
+            }
+        return SkuList(__typename, id, salePageId, salePageTitle, propertyName, price, suggestPrice, imageList, subscribedTime, isSoldOut,
+            soldOutActionType, salePageCode, salePageStatusDef, priceDisplayType, pairsPrice, pairsPoints, displayTags, promotionPrices)
+      }
+
+      fun Mapper(): l_2<SkuList> = l_2 { reader -> invoke(reader) }
+    }
+  }
+
+  data class Paging(
+    val __typename: String = "Paging",
+    val next: Int,
+    val length: Int,
+    val totalLength: Int
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeInt(RESPONSE_FIELDS[1], next)
+      writer.writeInt(RESPONSE_FIELDS[2], length)
+      writer.writeInt(RESPONSE_FIELDS[3], totalLength)
+    }
+
+    companion object {
+      /**
+       * All paging counts are declared non-null, and invoke asserts each one with !!, so a
+       * response without next, length or totalLength fails the whole parse.
+       */
+      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+          q_2.forString("__typename", "__typename", null, false, null),
+          q_2.forInt("next", "next", null, false, null),
+          q_2.forInt("length", "length", null, false, null),
+          q_2.forInt("totalLength", "totalLength", null, false, null))
+
+      operator fun invoke(reader: ResponseReader): Paging {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val next = reader.readInt(RESPONSE_FIELDS[1])!!
+        val length = reader.readInt(RESPONSE_FIELDS[2])!!
+        val totalLength = reader.readInt(RESPONSE_FIELDS[3])!!
+        return Paging(__typename, next, length, totalLength)
+      }
+
+      fun Mapper(): l_2<Paging> = l_2 { reader -> invoke(reader) }
+    }
+  }
+
+  data class DisplayTag(val __typename: String = "DisplayTagGroup", val fragments: Fragments) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      fragments.marshaller().marshal(writer)
+    }
+
+    companion object {
+      /**
+       * __typename is listed twice: index 0 is read directly and the second entry stands for the
+       * fragment spread; only index 0 is used here.
+       */
+      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+          q_2.forString("__typename", "__typename", null, false, null),
+          q_2.forString("__typename", "__typename", null, false, null))
+
+      operator fun invoke(reader: ResponseReader): DisplayTag {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        // The fragment fields are read from the same reader object, so Fragments sees the whole
+        // DisplayTagGroup entry.
+        val fragments = Fragments(reader)
+        return DisplayTag(__typename, fragments)
+      }
+
+      fun Mapper(): l_2<DisplayTag> = l_2 { reader -> invoke(reader) }
+    }
+
+    /**
+     * Holds the shared DisplayTag fragment; the fragment's marshaller writes its fields into the
+     * same object as __typename.
+     */
+    data class Fragments(val displayTag: com.torlanix.graphql.api.fragment.DisplayTag) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeFragment(displayTag.marshaller())
+      }
+
+      companion object {
+        private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+            q_2.forFragment("__typename", "__typename", listOf()))
+
+        operator fun invoke(reader: ResponseReader): Fragments {
+          // The fragment is not conditional on type, so a null result is treated as an error by
+          // the !!.
+          val displayTag = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
+              com.torlanix.graphql.api.fragment.DisplayTag(reader) }!!
+          return Fragments(displayTag)
+        }
+
+        fun Mapper(): l_2<Fragments> = l_2 { reader -> invoke(reader) }
+      }
+    }
+  }
+
+  data class PromotionPrice(val __typename: String = "PromotionPrice", val fragments: Fragments) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      fragments.marshaller().marshal(writer)
+    }
+
+    companion object {
+      /**
+       * As in DisplayTag, the second __typename entry stands for the PromotionPrice fragment
+       * spread and is never indexed.
+       */
+      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+          q_2.forString("__typename", "__typename", null, false, null),
+          q_2.forString("__typename", "__typename", null, false, null))
+
+      operator fun invoke(reader: ResponseReader): PromotionPrice {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val fragments = Fragments(reader)
+        return PromotionPrice(__typename, fragments)
+      }
+
+      fun Mapper(): l_2<PromotionPrice> = l_2 { reader -> invoke(reader) }
+    }
+
+    data class Fragments(val promotionPrice: com.torlanix.graphql.api.fragment.PromotionPrice) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeFragment(promotionPrice.marshaller())
+      }
+
+      companion object {
+        private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+            q_2.forFragment("__typename", "__typename", listOf()))
+
+        operator fun invoke(reader: ResponseReader): Fragments {
+          // A missing PromotionPrice fragment throws here rather than producing a partial element.
+          val promotionPrice = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
+              com.torlanix.graphql.api.fragment.PromotionPrice(reader) }!!
+          return Fragments(promotionPrice)
+        }
+
+        fun Mapper(): l_2<Fragments> = l_2 { reader -> invoke(reader) }
+      }
+    }
+  }
+
+  companion object {
+    const val OPERATION_ID: String =
+        "7063445974a49b145d0787d15d80a4e9149166f275692a08157240246859fc2e"
+
+    /**
+     * trimMargin strips the leading "|" margins, then j_2.a processes the text; it must stay in
+     * step with OPERATION_ID and with every field read by the mappers above.
+     */
+    val QUERY_DOCUMENT: String = j_2.minify("""query android_backInStockList(${'$'}shopId: Int!, ${'$'}memberCode: String!) {
+      |  backInStock(shopId: ${'$'}shopId, memberCode: ${'$'}memberCode) {
+      |    __typename
+      |    totalSubscribedCount
+      |    subscribedSku {
+      |      __typename
+      |      skuList {
+      |        __typename
+      |        id
+      |        salePageId
+      |        salePageTitle
+      |        propertyName
+      |        price
+      |        suggestPrice
+      |        imageList
+      |        subscribedTime
+      |        isSoldOut
+      |        soldOutActionType
+      |        salePageCode
+      |        salePageStatusDef
+      |        priceDisplayType
+      |        pairsPrice
+      |        pairsPoints
+      |        displayTags {
+      |          __typename
+      |          ... DisplayTag
+      |        }
+      |        promotionPrices {
+      |          __typename
+      |          ... PromotionPrice
+      |        }
+      |      }
+      |      paging {
+      |        __typename
+      |        next
+      |        length
+      |        totalLength
+      |      }
+      |    }
+      |  }
+      |}
+      |fragment DisplayTag on DisplayTagGroup {
+      |  __typename
+      |  group
+      |  keys {
+      |    __typename
+      |    id
+      |    startTime
+      |    endTime
+      |    picUrl {
+      |      __typename
+      |      ratioOneToOne
+      |    }
+      |  }
+      |}
+      |fragment PromotionPrice on PromotionPrice {
+      |  __typename
+      |  promotionEngineId
+      |  memberCollectionId
+      |  price
+      |  startDateTime
+      |  endDateTime
+      |  label
+      |}""".trimMargin())
+
+    val OPERATION_NAME: n_2 = object : n_2 {
+      // This name must match the operation name inside QUERY_DOCUMENT.
+      override fun name(): String = "android_backInStockList"
+    }
+  }
+}
