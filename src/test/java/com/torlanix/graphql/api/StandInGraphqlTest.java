@@ -8,6 +8,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,5 +51,13 @@ public class StandInGraphqlTest {
 
         AppStateQuery.Data state = post(new AppStateQuery()).getData();
         assertEquals("Online", state.getAppState().getWebAPIStatus().getStatus());
+    }
+
+    @Test
+    public void sidebarQueryReadsCategoriesThroughTheirFragment() throws Exception {
+        Android_getSidebarQuery.Data data = post(new Android_getSidebarQuery(1, false, false, false, false, true, false)).getData();
+        Android_getSidebarQuery.CategoryList first = data.getShopCategoryList().getCategoryList().get(0);
+        assertEquals(first.getFragments().getSidebarCategoryList().getLevel(), Integer.valueOf(1));
+        assertEquals(null, data.getCouponList());
     }
 }

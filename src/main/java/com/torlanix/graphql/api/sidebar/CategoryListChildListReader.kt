@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.sidebar
+
+import com.apollographql.apollo.api.internal.ResponseReader as q
+
+/**
+ * Reads a ChildList1 list element through reader.b, which hands a q to
+ * CategoryListChildList1Reader.
+ */
+public object CategoryListChildListReader : (q.ListItemReader) -> Android_getSidebarQuery.ChildList1 {
+  public override operator fun invoke(reader: q.ListItemReader): Android_getSidebarQuery.ChildList1 =
+      reader.readObject(CategoryListChildList1Reader)
+}

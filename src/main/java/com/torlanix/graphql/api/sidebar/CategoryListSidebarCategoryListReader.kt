@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.sidebar
+
+import com.torlanix.graphql.api.fragment.SidebarCategoryList
+import com.apollographql.apollo.api.internal.ResponseReader as q
+
+/**
+ * Reads the SidebarCategoryList fragment for a CategoryList by delegating to the fragment's
+ * invoke.
+ */
+public object CategoryListSidebarCategoryListReader : (q) -> SidebarCategoryList {
+  public override operator fun invoke(reader: q): SidebarCategoryList =
+      SidebarCategoryList.invoke(reader)
+}

@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.sidebar
+
+import com.apollographql.apollo.api.internal.ResponseReader as q
+
+/**
+ * Reads a Feed list element through reader.b, which hands a q to CouponListFeedReader.
+ */
+public object CouponListFeedListItemReader : (q.ListItemReader) -> Android_getSidebarQuery.Feed
+    {
+  public override operator fun invoke(reader: q.ListItemReader): Android_getSidebarQuery.Feed =
+      reader.readObject(CouponListFeedReader)
+}

@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.sidebar
+
+import com.apollographql.apollo.api.internal.ResponseReader as q
+
+/**
+ * Reads a ChildList list element through reader.b, which hands a q to CustomLinkListChildReader.
+ */
+public object CustomLinkListChildListItemReader : (q.ListItemReader) ->
+    Android_getSidebarQuery.ChildList {
+  public override operator fun invoke(reader: q.ListItemReader): Android_getSidebarQuery.ChildList =
+      reader.readObject(CustomLinkListChildReader)
+}
