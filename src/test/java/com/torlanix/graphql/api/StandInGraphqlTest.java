@@ -1,6 +1,7 @@
 package com.torlanix.graphql.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.Response;
@@ -8,7 +9,15 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import com.apollographql.apollo.api.CustomTypeAdapter;
+import com.apollographql.apollo.api.CustomTypeValue;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.torlanix.graphql.api.cms.GetCmsPageWithHeaderQuery;
 import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery;
+import com.torlanix.graphql.api.type.CustomType;
+import com.torlanix.graphql.api.type.Json;
+import java.util.Collections;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +45,16 @@ public class StandInGraphqlTest {
                 .post(RequestBody.create(operation.composeRequestBody(), MediaType.get("application/json")))
                 .build();
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return operation.parse(response.body().source());
+            return operation.parse(response.body().source(), new ScalarTypeAdapters(
+                    Collections.singletonMap(CustomType.JSON, new CustomTypeAdapter<Json>() {
+                        public Json decode(CustomTypeValue<?> value) {
+                            return new Json(value.value);
+                        }
+
+                        public CustomTypeValue<?> encode(Json value) {
+                            return CustomTypeValue.fromRawValue(value.getRaw());
+                        }
+                    })));
         }
     }
 
@@ -59,5 +77,15 @@ public class StandInGraphqlTest {
         Android_getSidebarQuery.CategoryList first = data.getShopCategoryList().getCategoryList().get(0);
         assertEquals(first.getFragments().getSidebarCategoryList().getLevel(), Integer.valueOf(1));
         assertEquals(null, data.getCouponList());
+    }
+
+    @Test
+    public void cmsPageReadsHeaderAndCenterModulesThroughCmsModule() throws Exception {
+        GetCmsPageWithHeaderQuery.CmsTheme theme =
+                post(new GetCmsPageWithHeaderQuery(1, "index", Input.absent())).getData().getCmsTheme();
+        GetCmsPageWithHeaderQuery.Data2 module = theme.getCenter().getData().get(0);
+        assertEquals(Integer.valueOf(0), module.getFragments().getCmsModule().getModuleIndex());
+        assertTrue(module.getFragments().getCmsModule().getAttributes().getRaw() != null);
+        assertTrue(theme.getCenter().getPaging().getFragments().getPaging().getLength() > 0);
     }
 }

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.cms
 
 import com.torlanix.graphql.api.cms.GetCmsPageWithHeaderQuery.Header
-import e.d.a.g.t.q
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
 /**
  * Parses the Header object by passing the reader to Header's invoke.

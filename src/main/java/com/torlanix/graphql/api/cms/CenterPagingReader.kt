@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.cms
 
 import com.torlanix.graphql.api.cms.GetCmsPageWithHeaderQuery.Paging
-import e.d.a.g.t.q
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
 /**
  * Delegates Paging parsing wholly to Paging's own invoke on this reader.

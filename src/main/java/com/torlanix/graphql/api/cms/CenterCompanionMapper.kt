@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.cms
 
 import com.torlanix.graphql.api.cms.GetCmsPageWithHeaderQuery.Center
-import e.d.a.g.t.n
-import e.d.a.g.t.q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
 /**
  * Hands the whole response reader to Center's own parsing; holds no state.

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.cms
 
 import com.torlanix.graphql.api.fragment.CmsModule
-import e.d.a.g.t.q
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
 /**
  * Parses the CmsModule fragment from the reader, the same as Data1FragmentsCmsModuleReader.

@@ -1,25 +1,18 @@
 package com.torlanix.graphql.api;
 
-import okio.ByteString;
-import okio.BufferedSource;
-import okio.Buffer;
-import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
-import com.apollographql.apollo.api.ScalarTypeAdapters;
-import com.apollographql.apollo.api.Response;
-import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
-import com.apollographql.apollo.api.internal.Utils;
-import com.apollographql.apollo.api.Input;
-import com.apollographql.apollo.api.internal.InputFieldMarshaller;
-import com.apollographql.apollo.api.internal.InputFieldWriter;
-import com.apollographql.apollo.api.Operation;
-import com.apollographql.apollo.api.OperationName;
-import com.apollographql.apollo.api.Query;
-import com.apollographql.apollo.api.ResponseField;
-import com.apollographql.apollo.api.internal.ResponseFieldMapper;
-import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
-import com.apollographql.apollo.api.internal.ResponseReader;
-import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.a.b.f;
+import com.apollographql.apollo.a.b.g;
+import com.apollographql.apollo.a.c;
+import com.apollographql.apollo.a.d;
+import com.apollographql.apollo.a.e;
+import com.apollographql.apollo.a.h;
+import com.apollographql.apollo.a.i;
+import com.apollographql.apollo.a.j;
+import com.apollographql.apollo.a.l;
+import com.apollographql.apollo.a.m;
+import com.apollographql.apollo.a.n;
+import com.apollographql.apollo.a.o;
+import com.apollographql.apollo.a.p;
 import com.torlanix.graphql.api.fragment.CmsModule;
 
 import java.io.IOException;
@@ -29,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHeaderQuery.Data, GetCmsPageWithHeaderQuery.Data, GetCmsPageWithHeaderQuery.Variables> {
+public final class GetCmsPageWithHeaderQuery implements j<GetCmsPageWithHeaderQuery.Data, GetCmsPageWithHeaderQuery.Data, GetCmsPageWithHeaderQuery.Variables> {
   /**
    * The request is identified by this id as well as by the document text below. Editing
    * QUERY_DOCUMENT without updating this id leaves the two out of step.
@@ -87,7 +80,7 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       + "  totalLength\n"
       + "}";
 
-  public static final OperationName OPERATION_NAME = new OperationName() {
+  public static final i OPERATION_NAME = new i() {
     public String name() {
       return "getCmsPageWithHeader";
     }
@@ -99,9 +92,9 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
    * pageName and the pageId holder must both be non-null, though the holder may be unset. shopId
    * is taken as given.
    */
-  public GetCmsPageWithHeaderQuery(int shopId, String pageName, Input<String> pageId) {
-    Utils.checkNotNull(pageName, "pageName == null");
-    Utils.checkNotNull(pageId, "pageId == null");
+  public GetCmsPageWithHeaderQuery(int shopId, String pageName, c<String> pageId) {
+    g.a(pageName, "pageName == null");
+    g.a(pageId, "pageId == null");
     variables = new Variables(shopId, pageName, pageId);
   }
 
@@ -121,7 +114,7 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
   }
 
   @Override
-  public ResponseFieldMapper<GetCmsPageWithHeaderQuery.Data> responseFieldMapper() {
+  public m<GetCmsPageWithHeaderQuery.Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
@@ -131,43 +124,8 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
   }
 
   @Override
-  public OperationName name() {
+  public i name() {
     return OPERATION_NAME;
-  }
-
-  @Override
-  public Response<GetCmsPageWithHeaderQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
-    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
-  }
-
-  @Override
-  public Response<GetCmsPageWithHeaderQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
-    return parse(new Buffer().write(byteString), scalarTypeAdapters);
-  }
-
-  @Override
-  public Response<GetCmsPageWithHeaderQuery.Data> parse(BufferedSource source) throws IOException {
-    return parse(source, ScalarTypeAdapters.DEFAULT);
-  }
-
-  @Override
-  public Response<GetCmsPageWithHeaderQuery.Data> parse(ByteString byteString) throws IOException {
-    return parse(byteString, ScalarTypeAdapters.DEFAULT);
-  }
-
-  @Override
-  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
-    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
-  }
-
-  @Override
-  public ByteString composeRequestBody() {
-    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
-  }
-
-  @Override
-  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
-    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   public static Builder builder() {
@@ -183,7 +141,7 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
      * The default is the unset holder, so a builder that never touches pageId leaves the variable
      * out of the request.
      */
-    private Input<String> pageId = Input.absent();
+    private c<String> pageId = c.a();
 
     Builder() {
     }
@@ -203,15 +161,15 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
      * null. That differs from never calling this method.
      */
     public Builder pageId(String pageId) {
-      this.pageId = Input.fromNullable(pageId);
+      this.pageId = c.a(pageId);
       return this;
     }
 
     /**
      * The holder itself must not be null. Pass the unset holder to leave the variable out.
      */
-    public Builder pageIdInput(Input<String> pageId) {
-      this.pageId = Utils.checkNotNull(pageId, "pageId == null");
+    public Builder pageIdInput(c<String> pageId) {
+      this.pageId = g.a(pageId, "pageId == null");
       return this;
     }
 
@@ -219,13 +177,13 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
      * Only pageName is checked here. shopId is a primitive and defaults to 0 when never set.
      */
     public GetCmsPageWithHeaderQuery build() {
-      Utils.checkNotNull(pageName, "pageName == null");
+      g.a(pageName, "pageName == null");
       return new GetCmsPageWithHeaderQuery(shopId, pageName, pageId);
     }
   }
 
   public static class PageContent {
-    static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("pageTitle", "pageTitle", null, true, Collections.emptyList())};
+    static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.emptyList()), l.a("pageTitle", "pageTitle", null, true, Collections.emptyList())};
 
     final String __typename;
 
@@ -243,7 +201,7 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
     private volatile boolean $hashCodeMemoized;
 
     public PageContent(String __typename, String pageTitle) {
-      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.__typename = g.a(__typename, "__typename == null");
       this.pageTitle = pageTitle;
     }
 
@@ -255,12 +213,12 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       return this.pageTitle;
     }
 
-    public ResponseFieldMarshaller marshaller() {
-      return new ResponseFieldMarshaller() {
+    public n marshaller() {
+      return new n() {
         @Override
-        public void marshal(ResponseWriter writer) {
-          writer.writeString($responseFields[0], __typename);
-          writer.writeString($responseFields[1], pageTitle);
+        public void marshal(p writer) {
+          writer.a($responseFields[0], __typename);
+          writer.a($responseFields[1], pageTitle);
         }
       };
     }
@@ -307,18 +265,18 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       return $hashCode;
     }
 
-    public static final class Mapper implements ResponseFieldMapper<PageContent> {
+    public static final class Mapper implements m<PageContent> {
       @Override
-      public PageContent map(ResponseReader reader) {
-        final String __typename = reader.readString($responseFields[0]);
-        final String pageTitle = reader.readString($responseFields[1]);
+      public PageContent map(o reader) {
+        final String __typename = reader.a($responseFields[0]);
+        final String pageTitle = reader.a($responseFields[1]);
         return new PageContent(__typename, pageTitle);
       }
     }
   }
 
   public static class PageMetaData {
-    static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("pageContent", "pageContent", null, true, Collections.emptyList())};
+    static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.emptyList()), l.e("pageContent", "pageContent", null, true, Collections.emptyList())};
 
     final String __typename;
 
@@ -331,7 +289,7 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
     private volatile boolean $hashCodeMemoized;
 
     public PageMetaData(String __typename, PageContent pageContent) {
-      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.__typename = g.a(__typename, "__typename == null");
       this.pageContent = pageContent;
     }
 
@@ -343,12 +301,12 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       return this.pageContent;
     }
 
-    public ResponseFieldMarshaller marshaller() {
-      return new ResponseFieldMarshaller() {
+    public n marshaller() {
+      return new n() {
         @Override
-        public void marshal(ResponseWriter writer) {
-          writer.writeString($responseFields[0], __typename);
-          writer.writeObject($responseFields[1], pageContent != null ? pageContent.marshaller() : null);
+        public void marshal(p writer) {
+          writer.a($responseFields[0], __typename);
+          writer.a($responseFields[1], pageContent != null ? pageContent.marshaller() : null);
         }
       };
     }
@@ -391,15 +349,15 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       return $hashCode;
     }
 
-    public static final class Mapper implements ResponseFieldMapper<PageMetaData> {
+    public static final class Mapper implements m<PageMetaData> {
       final PageContent.Mapper pageContentFieldMapper = new PageContent.Mapper();
 
       @Override
-      public PageMetaData map(ResponseReader reader) {
-        final String __typename = reader.readString($responseFields[0]);
-        final PageContent pageContent = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<PageContent>() {
+      public PageMetaData map(o reader) {
+        final String __typename = reader.a($responseFields[0]);
+        final PageContent pageContent = reader.a($responseFields[1], new o.d<PageContent>() {
           @Override
-          public PageContent read(ResponseReader reader) {
+          public PageContent read(o reader) {
             return pageContentFieldMapper.map(reader);
           }
         });
@@ -414,7 +372,7 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
      * type name to the fragment mapper, which only reads the Paging fragment when that type is
      * listed.
      */
-    static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(ResponseField.Condition.typeCondition(new String[]{"Paging"})))};
+    static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.emptyList()), l.a("__typename", "__typename", Arrays.<String>asList("Paging"))};
 
     final String __typename;
 
@@ -427,8 +385,8 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
     private volatile boolean $hashCodeMemoized;
 
     public Paging(String __typename, Fragments fragments) {
-      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
-      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
+      this.__typename = g.a(__typename, "__typename == null");
+      this.fragments = g.a(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -439,11 +397,11 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       return this.fragments;
     }
 
-    public ResponseFieldMarshaller marshaller() {
-      return new ResponseFieldMarshaller() {
+    public n marshaller() {
+      return new n() {
         @Override
-        public void marshal(ResponseWriter writer) {
-          writer.writeString($responseFields[0], __typename);
+        public void marshal(p writer) {
+          writer.a($responseFields[0], __typename);
           fragments.marshaller().marshal(writer);
         }
       };
@@ -497,22 +455,22 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       private volatile boolean $hashCodeMemoized;
 
       public Fragments(com.torlanix.graphql.api.fragment.Paging paging) {
-        this.paging = Utils.checkNotNull(paging, "paging == null");
+        this.paging = g.a(paging, "paging == null");
       }
 
       public com.torlanix.graphql.api.fragment.Paging paging() {
         return this.paging;
       }
 
-      public ResponseFieldMarshaller marshaller() {
-        return new ResponseFieldMarshaller() {
+      public n marshaller() {
+        return new n() {
           @Override
-          public void marshal(ResponseWriter writer) {
+          public void marshal(p writer) {
             // paging is already non-null from the constructor, so this branch always runs. The
             // fragment writes its own fields into the same writer, flattening them into this
             // object.
             if (paging != null) {
-              final ResponseFieldMarshaller paging$marshaller = paging.marshaller();
+              final n paging$marshaller = paging.marshaller();
               paging$marshaller.marshal(writer);
             }
           }
@@ -556,7 +514,7 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       public static final class Mapper {
         final com.torlanix.graphql.api.fragment.Paging.Mapper pagingFieldMapper = new com.torlanix.graphql.api.fragment.Paging.Mapper();
 
-        public Fragments map(ResponseReader reader, String conditionalType) {
+        public Fragments map(o reader, String conditionalType) {
           com.torlanix.graphql.api.fragment.Paging paging = null;
           // When the conditional type is not one of the fragment's possible types, paging stays
           // null. The check on the next line then fails the mapping rather than building a
@@ -564,21 +522,21 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
           if (com.torlanix.graphql.api.fragment.Paging.POSSIBLE_TYPES.contains(conditionalType)) {
             paging = pagingFieldMapper.map(reader);
           }
-          return new Fragments(Utils.checkNotNull(paging, "paging == null"));
+          return new Fragments(g.a(paging, "paging == null"));
         }
       }
     }
 
-    public static final class Mapper implements ResponseFieldMapper<Paging> {
+    public static final class Mapper implements m<Paging> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public Paging map(ResponseReader reader) {
-        final String __typename = reader.readString($responseFields[0]);
-        final Fragments fragments = reader.readFragment($responseFields[1], new ResponseReader.ObjectReader<Fragments>() {
+      public Paging map(o reader) {
+        final String __typename = reader.a($responseFields[0]);
+        final Fragments fragments = reader.a($responseFields[1], new o.a_2<Fragments>() {
           @Override
-          public Fragments read(ResponseReader reader) {
-            return fragmentsFieldMapper.map(reader, __typename);
+          public Fragments read(String conditionalType, o reader) {
+            return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
         return new Paging(__typename, fragments);
@@ -591,7 +549,7 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
      * This is the same conditional-fragment layout as Paging, with the condition limited to
      * CmsThemeModule.
      */
-    static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(ResponseField.Condition.typeCondition(new String[]{"CmsThemeModule"})))};
+    static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.emptyList()), l.a("__typename", "__typename", Arrays.<String>asList("CmsThemeModule"))};
 
     final String __typename;
 
@@ -604,8 +562,8 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
     private volatile boolean $hashCodeMemoized;
 
     public Data2(String __typename, Fragments fragments) {
-      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
-      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
+      this.__typename = g.a(__typename, "__typename == null");
+      this.fragments = g.a(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -616,11 +574,11 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       return this.fragments;
     }
 
-    public ResponseFieldMarshaller marshaller() {
-      return new ResponseFieldMarshaller() {
+    public n marshaller() {
+      return new n() {
         @Override
-        public void marshal(ResponseWriter writer) {
-          writer.writeString($responseFields[0], __typename);
+        public void marshal(p writer) {
+          writer.a($responseFields[0], __typename);
           fragments.marshaller().marshal(writer);
         }
       };
@@ -674,19 +632,19 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       private volatile boolean $hashCodeMemoized;
 
       public Fragments(CmsModule cmsModule) {
-        this.cmsModule = Utils.checkNotNull(cmsModule, "cmsModule == null");
+        this.cmsModule = g.a(cmsModule, "cmsModule == null");
       }
 
       public CmsModule cmsModule() {
         return this.cmsModule;
       }
 
-      public ResponseFieldMarshaller marshaller() {
-        return new ResponseFieldMarshaller() {
+      public n marshaller() {
+        return new n() {
           @Override
-          public void marshal(ResponseWriter writer) {
+          public void marshal(p writer) {
             if (cmsModule != null) {
-              final ResponseFieldMarshaller cmsModule$marshaller = cmsModule.marshaller();
+              final n cmsModule$marshaller = cmsModule.marshaller();
               cmsModule$marshaller.marshal(writer);
             }
           }
@@ -730,7 +688,7 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       public static final class Mapper {
         final CmsModule.Mapper cmsModuleFieldMapper = new CmsModule.Mapper();
 
-        public Fragments map(ResponseReader reader, String conditionalType) {
+        public Fragments map(o reader, String conditionalType) {
           CmsModule cmsModule = null;
           // If the type is not a CmsModule possible type, cmsModule stays null and the following
           // null check throws. A module entry of an unexpected type therefore fails the whole
@@ -738,21 +696,21 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
           if (CmsModule.POSSIBLE_TYPES.contains(conditionalType)) {
             cmsModule = cmsModuleFieldMapper.map(reader);
           }
-          return new Fragments(Utils.checkNotNull(cmsModule, "cmsModule == null"));
+          return new Fragments(g.a(cmsModule, "cmsModule == null"));
         }
       }
     }
 
-    public static final class Mapper implements ResponseFieldMapper<Data2> {
+    public static final class Mapper implements m<Data2> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public Data2 map(ResponseReader reader) {
-        final String __typename = reader.readString($responseFields[0]);
-        final Fragments fragments = reader.readFragment($responseFields[1], new ResponseReader.ObjectReader<Fragments>() {
+      public Data2 map(o reader) {
+        final String __typename = reader.a($responseFields[0]);
+        final Fragments fragments = reader.a($responseFields[1], new o.a_2<Fragments>() {
           @Override
-          public Fragments read(ResponseReader reader) {
-            return fragmentsFieldMapper.map(reader, __typename);
+          public Fragments read(String conditionalType, o reader) {
+            return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
         return new Data2(__typename, fragments);
@@ -761,7 +719,7 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
   }
 
   public static class Center {
-    static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forList("data", "data", null, true, Collections.emptyList()), ResponseField.forObject("paging", "paging", null, true, Collections.emptyList())};
+    static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.emptyList()), l.f("data", "data", null, true, Collections.emptyList()), l.e("paging", "paging", null, true, Collections.emptyList())};
 
     final String __typename;
 
@@ -780,7 +738,7 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
      * $responseFields.
      */
     public Center(String __typename, List<Data2> data, Paging paging) {
-      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.__typename = g.a(__typename, "__typename == null");
       this.data = data;
       this.paging = paging;
     }
@@ -797,22 +755,22 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       return this.paging;
     }
 
-    public ResponseFieldMarshaller marshaller() {
-      return new ResponseFieldMarshaller() {
+    public n marshaller() {
+      return new n() {
         @Override
-        public void marshal(ResponseWriter writer) {
-          writer.writeString($responseFields[0], __typename);
+        public void marshal(p writer) {
+          writer.a($responseFields[0], __typename);
           // Each element is written through its own marshaller in list order. data may be null,
           // since the field is declared nullable.
-          writer.writeList($responseFields[1], data, new ResponseWriter.ListWriter() {
+          writer.a($responseFields[1], data, new p.b_2() {
             @Override
-            public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List list, p.a_2 listItemWriter) {
               for (Data2 $item : (List<Data2>) list) {
-                listItemWriter.writeObject($item.marshaller());
+                listItemWriter.a($item.marshaller());
               }
             }
           });
-          writer.writeObject($responseFields[2], paging != null ? paging.marshaller() : null);
+          writer.a($responseFields[2], paging != null ? paging.marshaller() : null);
         }
       };
     }
@@ -859,30 +817,30 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       return $hashCode;
     }
 
-    public static final class Mapper implements ResponseFieldMapper<Center> {
+    public static final class Mapper implements m<Center> {
       final Data2.Mapper data2FieldMapper = new Data2.Mapper();
 
       final Paging.Mapper pagingFieldMapper = new Paging.Mapper();
 
       @Override
-      public Center map(ResponseReader reader) {
-        final String __typename = reader.readString($responseFields[0]);
+      public Center map(o reader) {
+        final String __typename = reader.a($responseFields[0]);
         // Each list element is read as a nested object and mapped to Data2. The list keeps the
         // response order.
-        final List<Data2> data = reader.readList($responseFields[1], new ResponseReader.ListReader<Data2>() {
+        final List<Data2> data = reader.a($responseFields[1], new o.c<Data2>() {
           @Override
-          public Data2 read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.readObject(new ResponseReader.ObjectReader<Data2>() {
+          public Data2 read(o.b_2 listItemReader) {
+            return listItemReader.a(new o.d<Data2>() {
               @Override
-              public Data2 read(ResponseReader reader) {
+              public Data2 read(o reader) {
                 return data2FieldMapper.map(reader);
               }
             });
           }
         });
-        final Paging paging = reader.readObject($responseFields[2], new ResponseReader.ObjectReader<Paging>() {
+        final Paging paging = reader.a($responseFields[2], new o.d<Paging>() {
           @Override
-          public Paging read(ResponseReader reader) {
+          public Paging read(o reader) {
             return pagingFieldMapper.map(reader);
           }
         });
@@ -892,7 +850,7 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
   }
 
   public static class Data1 {
-    static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(ResponseField.Condition.typeCondition(new String[]{"CmsThemeModule"})))};
+    static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.emptyList()), l.a("__typename", "__typename", Arrays.<String>asList("CmsThemeModule"))};
 
     final String __typename;
 
@@ -905,8 +863,8 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
     private volatile boolean $hashCodeMemoized;
 
     public Data1(String __typename, Fragments fragments) {
-      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
-      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
+      this.__typename = g.a(__typename, "__typename == null");
+      this.fragments = g.a(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -917,11 +875,11 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       return this.fragments;
     }
 
-    public ResponseFieldMarshaller marshaller() {
-      return new ResponseFieldMarshaller() {
+    public n marshaller() {
+      return new n() {
         @Override
-        public void marshal(ResponseWriter writer) {
-          writer.writeString($responseFields[0], __typename);
+        public void marshal(p writer) {
+          writer.a($responseFields[0], __typename);
           fragments.marshaller().marshal(writer);
         }
       };
@@ -975,19 +933,19 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       private volatile boolean $hashCodeMemoized;
 
       public Fragments(CmsModule cmsModule) {
-        this.cmsModule = Utils.checkNotNull(cmsModule, "cmsModule == null");
+        this.cmsModule = g.a(cmsModule, "cmsModule == null");
       }
 
       public CmsModule cmsModule() {
         return this.cmsModule;
       }
 
-      public ResponseFieldMarshaller marshaller() {
-        return new ResponseFieldMarshaller() {
+      public n marshaller() {
+        return new n() {
           @Override
-          public void marshal(ResponseWriter writer) {
+          public void marshal(p writer) {
             if (cmsModule != null) {
-              final ResponseFieldMarshaller cmsModule$marshaller = cmsModule.marshaller();
+              final n cmsModule$marshaller = cmsModule.marshaller();
               cmsModule$marshaller.marshal(writer);
             }
           }
@@ -1031,28 +989,28 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       public static final class Mapper {
         final CmsModule.Mapper cmsModuleFieldMapper = new CmsModule.Mapper();
 
-        public Fragments map(ResponseReader reader, String conditionalType) {
+        public Fragments map(o reader, String conditionalType) {
           CmsModule cmsModule = null;
           // This is the same rule as for center modules. A header module entry whose type lacks
           // the CmsModule fragment aborts mapping through the null check below.
           if (CmsModule.POSSIBLE_TYPES.contains(conditionalType)) {
             cmsModule = cmsModuleFieldMapper.map(reader);
           }
-          return new Fragments(Utils.checkNotNull(cmsModule, "cmsModule == null"));
+          return new Fragments(g.a(cmsModule, "cmsModule == null"));
         }
       }
     }
 
-    public static final class Mapper implements ResponseFieldMapper<Data1> {
+    public static final class Mapper implements m<Data1> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public Data1 map(ResponseReader reader) {
-        final String __typename = reader.readString($responseFields[0]);
-        final Fragments fragments = reader.readFragment($responseFields[1], new ResponseReader.ObjectReader<Fragments>() {
+      public Data1 map(o reader) {
+        final String __typename = reader.a($responseFields[0]);
+        final Fragments fragments = reader.a($responseFields[1], new o.a_2<Fragments>() {
           @Override
-          public Fragments read(ResponseReader reader) {
-            return fragmentsFieldMapper.map(reader, __typename);
+          public Fragments read(String conditionalType, o reader) {
+            return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
         return new Data1(__typename, fragments);
@@ -1061,7 +1019,7 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
   }
 
   public static class Header {
-    static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forList("data", "data", null, true, Collections.emptyList())};
+    static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.emptyList()), l.f("data", "data", null, true, Collections.emptyList())};
 
     final String __typename;
 
@@ -1074,7 +1032,7 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
     private volatile boolean $hashCodeMemoized;
 
     public Header(String __typename, List<Data1> data) {
-      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.__typename = g.a(__typename, "__typename == null");
       this.data = data;
     }
 
@@ -1086,16 +1044,16 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       return this.data;
     }
 
-    public ResponseFieldMarshaller marshaller() {
-      return new ResponseFieldMarshaller() {
+    public n marshaller() {
+      return new n() {
         @Override
-        public void marshal(ResponseWriter writer) {
-          writer.writeString($responseFields[0], __typename);
-          writer.writeList($responseFields[1], data, new ResponseWriter.ListWriter() {
+        public void marshal(p writer) {
+          writer.a($responseFields[0], __typename);
+          writer.a($responseFields[1], data, new p.b_2() {
             @Override
-            public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List list, p.a_2 listItemWriter) {
               for (Data1 $item : (List<Data1>) list) {
-                listItemWriter.writeObject($item.marshaller());
+                listItemWriter.a($item.marshaller());
               }
             }
           });
@@ -1141,19 +1099,19 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       return $hashCode;
     }
 
-    public static final class Mapper implements ResponseFieldMapper<Header> {
+    public static final class Mapper implements m<Header> {
       final Data1.Mapper data1FieldMapper = new Data1.Mapper();
 
       @Override
-      public Header map(ResponseReader reader) {
-        final String __typename = reader.readString($responseFields[0]);
+      public Header map(o reader) {
+        final String __typename = reader.a($responseFields[0]);
         // The header list is read the same way as the center list, but its elements map to Data1.
-        final List<Data1> data = reader.readList($responseFields[1], new ResponseReader.ListReader<Data1>() {
+        final List<Data1> data = reader.a($responseFields[1], new o.c<Data1>() {
           @Override
-          public Data1 read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.readObject(new ResponseReader.ObjectReader<Data1>() {
+          public Data1 read(o.b_2 listItemReader) {
+            return listItemReader.a(new o.d<Data1>() {
               @Override
-              public Data1 read(ResponseReader reader) {
+              public Data1 read(o reader) {
                 return data1FieldMapper.map(reader);
               }
             });
@@ -1169,7 +1127,7 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
      * Entries 1 and 2 are response keys header and center, both backed by the modules field. The
      * part argument tells them apart, matching the aliases in the query text.
      */
-    static final ResponseField[] $responseFields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("header", "modules", Collections.<String, Object>unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(1).put("part", "header").build()), true, Collections.emptyList()), ResponseField.forObject("center", "modules", Collections.<String, Object>unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(1).put("part", "center").build()), true, Collections.emptyList()), ResponseField.forString("imageRoutePath", "imageRoutePath", null, true, Collections.emptyList()), ResponseField.forObject("pageMetaData", "pageMetaData", null, true, Collections.emptyList())};
+    static final l[] $responseFields = {l.a("__typename", "__typename", null, false, Collections.emptyList()), l.e("header", "modules", Collections.<String, Object>unmodifiableMap(new f<String, Object>(1).a("part", "header").a), true, Collections.emptyList()), l.e("center", "modules", Collections.<String, Object>unmodifiableMap(new f<String, Object>(1).a("part", "center").a), true, Collections.emptyList()), l.a("imageRoutePath", "imageRoutePath", null, true, Collections.emptyList()), l.e("pageMetaData", "pageMetaData", null, true, Collections.emptyList())};
 
     final String __typename;
 
@@ -1191,7 +1149,7 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
      * Only __typename is required. Every other field is nullable and is stored as given.
      */
     public CmsTheme(String __typename, Header header, Center center, String imageRoutePath, PageMetaData pageMetaData) {
-      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.__typename = g.a(__typename, "__typename == null");
       this.header = header;
       this.center = center;
       this.imageRoutePath = imageRoutePath;
@@ -1218,15 +1176,15 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       return this.pageMetaData;
     }
 
-    public ResponseFieldMarshaller marshaller() {
-      return new ResponseFieldMarshaller() {
+    public n marshaller() {
+      return new n() {
         @Override
-        public void marshal(ResponseWriter writer) {
-          writer.writeString($responseFields[0], __typename);
-          writer.writeObject($responseFields[1], header != null ? header.marshaller() : null);
-          writer.writeObject($responseFields[2], center != null ? center.marshaller() : null);
-          writer.writeString($responseFields[3], imageRoutePath);
-          writer.writeObject($responseFields[4], pageMetaData != null ? pageMetaData.marshaller() : null);
+        public void marshal(p writer) {
+          writer.a($responseFields[0], __typename);
+          writer.a($responseFields[1], header != null ? header.marshaller() : null);
+          writer.a($responseFields[2], center != null ? center.marshaller() : null);
+          writer.a($responseFields[3], imageRoutePath);
+          writer.a($responseFields[4], pageMetaData != null ? pageMetaData.marshaller() : null);
         }
       };
     }
@@ -1281,7 +1239,7 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       return $hashCode;
     }
 
-    public static final class Mapper implements ResponseFieldMapper<CmsTheme> {
+    public static final class Mapper implements m<CmsTheme> {
       final Header.Mapper headerFieldMapper = new Header.Mapper();
 
       final Center.Mapper centerFieldMapper = new Center.Mapper();
@@ -1289,24 +1247,24 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       final PageMetaData.Mapper pageMetaDataFieldMapper = new PageMetaData.Mapper();
 
       @Override
-      public CmsTheme map(ResponseReader reader) {
-        final String __typename = reader.readString($responseFields[0]);
-        final Header header = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<Header>() {
+      public CmsTheme map(o reader) {
+        final String __typename = reader.a($responseFields[0]);
+        final Header header = reader.a($responseFields[1], new o.d<Header>() {
           @Override
-          public Header read(ResponseReader reader) {
+          public Header read(o reader) {
             return headerFieldMapper.map(reader);
           }
         });
-        final Center center = reader.readObject($responseFields[2], new ResponseReader.ObjectReader<Center>() {
+        final Center center = reader.a($responseFields[2], new o.d<Center>() {
           @Override
-          public Center read(ResponseReader reader) {
+          public Center read(o reader) {
             return centerFieldMapper.map(reader);
           }
         });
-        final String imageRoutePath = reader.readString($responseFields[3]);
-        final PageMetaData pageMetaData = reader.readObject($responseFields[4], new ResponseReader.ObjectReader<PageMetaData>() {
+        final String imageRoutePath = reader.a($responseFields[3]);
+        final PageMetaData pageMetaData = reader.a($responseFields[4], new o.d<PageMetaData>() {
           @Override
-          public PageMetaData read(ResponseReader reader) {
+          public PageMetaData read(o reader) {
             return pageMetaDataFieldMapper.map(reader);
           }
         });
@@ -1319,12 +1277,12 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
    * This is the root result. The operation's wrapData returns it unchanged, so its data and
    * wrapped-data types are the same class.
    */
-  public static class Data implements Operation.Data {
+  public static class Data implements h.a_2 {
     /**
      * Each argument is either a literal, like device "app", or a variable reference given as a
      * kind/variableName map. The names must match the keys put into Variables.valueMap.
      */
-    static final ResponseField[] $responseFields = {ResponseField.forObject("cmsTheme", "cmsTheme", Collections.<String, Object>unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(4).put("shopId", Collections.<String, Object>unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "shopId").build())).put("pageName", Collections.<String, Object>unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "pageName").build())).put("device", "app").put("pageId", Collections.<String, Object>unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "pageId").build())).build()), true, Collections.emptyList())};
+    static final l[] $responseFields = {l.e("cmsTheme", "cmsTheme", Collections.<String, Object>unmodifiableMap(new f<String, Object>(4).a("shopId", Collections.<String, Object>unmodifiableMap(new f<String, Object>(2).a("kind", "Variable").a("variableName", "shopId").a)).a("pageName", Collections.<String, Object>unmodifiableMap(new f<String, Object>(2).a("kind", "Variable").a("variableName", "pageName").a)).a("device", "app").a("pageId", Collections.<String, Object>unmodifiableMap(new f<String, Object>(2).a("kind", "Variable").a("variableName", "pageId").a)).a), true, Collections.emptyList())};
 
     final CmsTheme cmsTheme;
 
@@ -1347,11 +1305,11 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
     }
 
     @Override
-    public ResponseFieldMarshaller marshaller() {
-      return new ResponseFieldMarshaller() {
+    public n marshaller() {
+      return new n() {
         @Override
-        public void marshal(ResponseWriter writer) {
-          writer.writeObject($responseFields[0], cmsTheme != null ? cmsTheme.marshaller() : null);
+        public void marshal(p writer) {
+          writer.a($responseFields[0], cmsTheme != null ? cmsTheme.marshaller() : null);
         }
       };
     }
@@ -1390,14 +1348,14 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       return $hashCode;
     }
 
-    public static final class Mapper implements ResponseFieldMapper<Data> {
+    public static final class Mapper implements m<Data> {
       final CmsTheme.Mapper cmsThemeFieldMapper = new CmsTheme.Mapper();
 
       @Override
-      public Data map(ResponseReader reader) {
-        final CmsTheme cmsTheme = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<CmsTheme>() {
+      public Data map(o reader) {
+        final CmsTheme cmsTheme = reader.a($responseFields[0], new o.d<CmsTheme>() {
           @Override
-          public CmsTheme read(ResponseReader reader) {
+          public CmsTheme read(o reader) {
             return cmsThemeFieldMapper.map(reader);
           }
         });
@@ -1410,12 +1368,12 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
    * The fields keep the typed values for the accessors. valueMap and the marshaller both expose
    * them, by the variable names used in the query document.
    */
-  public static final class Variables extends Operation.Variables {
+  public static final class Variables extends h.b_2 {
     private final int shopId;
 
     private final String pageName;
 
-    private final Input<String> pageId;
+    private final c<String> pageId;
 
     /**
      * The map is a LinkedHashMap, so valueMap() yields shopId, pageName and then pageId in
@@ -1424,7 +1382,7 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<String, Object>();
 
-    Variables(int shopId, String pageName, Input<String> pageId) {
+    Variables(int shopId, String pageName, c<String> pageId) {
       this.shopId = shopId;
       this.pageName = pageName;
       this.pageId = pageId;
@@ -1433,8 +1391,8 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       // The variable goes into the map only when its holder's flag b is set, so an unset pageId is
       // left out of the request rather than sent as null. An explicitly set null is still sent as
       // null.
-      if (pageId.defined) {
-        this.valueMap.put("pageId", pageId.value);
+      if (pageId.b) {
+        this.valueMap.put("pageId", pageId.a);
       }
     }
 
@@ -1446,7 +1404,7 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
       return pageName;
     }
 
-    public Input<String> pageId() {
+    public c<String> pageId() {
       return pageId;
     }
 
@@ -1456,16 +1414,16 @@ public final class GetCmsPageWithHeaderQuery implements Query<GetCmsPageWithHead
     }
 
     @Override
-    public InputFieldMarshaller marshaller() {
-      return new InputFieldMarshaller() {
+    public d marshaller() {
+      return new d() {
         @Override
-        public void marshal(InputFieldWriter writer) throws IOException {
-          writer.writeInt("shopId", Integer.valueOf(shopId));
-          writer.writeString("pageName", pageName);
+        public void marshal(e writer) throws IOException {
+          writer.a("shopId", Integer.valueOf(shopId));
+          writer.a("pageName", pageName);
           // This mirrors the valueMap rule: the pageId key is written only when flag b is set, so
           // the map and the marshalled variables agree.
-          if (pageId.defined) {
-            writer.writeString("pageId", (String) pageId.value);
+          if (pageId.b) {
+            writer.a("pageId", (String) pageId.a);
           }
         }
       };

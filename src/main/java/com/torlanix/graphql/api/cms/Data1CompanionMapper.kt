@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.cms
 
 import com.torlanix.graphql.api.cms.GetCmsPageWithHeaderQuery.Data1
-import e.d.a.g.t.n
-import e.d.a.g.t.q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
 /**
  * Delegates Data1 parsing to Data1's own invoke; keeps no state between calls.

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.cms
 
 import com.torlanix.graphql.api.cms.GetCmsPageWithHeaderQuery.Data1
-import e.d.a.g.t.q
+import com.apollographql.apollo.api.internal.ResponseReader as q
 
 /**
  * Parses one Data1 element from the reader it is handed.
