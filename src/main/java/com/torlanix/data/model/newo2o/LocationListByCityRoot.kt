@@ -1,0 +1,6 @@
+package com.torlanix.data.model.newo2o
+
+/**
+ * The answer of the store list by city call.
+ */
+class LocationListByCityRoot

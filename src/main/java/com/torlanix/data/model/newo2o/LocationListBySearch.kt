@@ -1,0 +1,6 @@
+package com.torlanix.data.model.newo2o
+
+/**
+ * The answer of the store search call.
+ */
+class LocationListBySearch

@@ -1,0 +1,32 @@
+package com.torlanix.data.model.newo2o
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A physical store of the shop: where it is, how to reach it and when it opens.
+ */
+@Parcelize
+class LocationListDataList(
+    @SerializedName("Name")
+    val name: String? = null,
+    @SerializedName("Address")
+    val address: String? = null,
+    @SerializedName("Mobile")
+    val mobile: String? = null,
+    @SerializedName("Latitude")
+    val latitude: Double = 0.0,
+    @SerializedName("Longitude")
+    val longitude: Double = 0.0,
+    @SerializedName("ImageUrl")
+    val imageUrl: String? = null,
+    @SerializedName("NormalTime")
+    val normalTime: String? = null,
+    @SerializedName("WeekendTime")
+    val weekendTime: String? = null,
+    @SerializedName("OperationTime")
+    val operationTime: String? = null,
+    @SerializedName("Remark")
+    val remark: String? = null,
+) : Parcelable

@@ -1,0 +1,6 @@
+package com.torlanix.data.model.php
+
+/**
+ * A shop coupon.
+ */
+class PhpCouponItem

@@ -1,0 +1,6 @@
+package com.torlanix.data.model.px
+
+/**
+ * The answer of the member's store call.
+ */
+class MemberLocation

@@ -1,0 +1,6 @@
+package com.torlanix.data.model.referee
+
+/**
+ * The answer of the referee insert call.
+ */
+class RefereeInsert

@@ -1,0 +1,6 @@
+package com.torlanix.data.model.salepage
+
+/**
+ * The real time data (stock, price) of a sale page.
+ */
+class SalePageRealTimeData
