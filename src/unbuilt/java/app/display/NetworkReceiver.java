@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 
-import app.resource.drawable.R;
+import com.torlanix.R;
 import app.retail.status.RetailStatusManager;
 import app.ui.util.DisplayUtils;
 import app.widget.snackbar.NetworkSnackbarClickListener;

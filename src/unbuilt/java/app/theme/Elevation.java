@@ -9,7 +9,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
-import app.resource.drawable.Dimens;
+import com.torlanix.R;
 
 /**
  * Each level maps to a dimension resource; DontChange is never applied, both elevate methods
@@ -19,11 +19,11 @@ public enum Elevation {
     /**
      * Dont change the current z-axis (getSupportActionBar)
      */
-    DontChange(Dimens.elevation_level_dont_change),
+    DontChange(R.dimen.elevation_level_dont_change),
 
-    LevelZero(Dimens.elevation_level_0),
+    LevelZero(R.dimen.elevation_level_0),
 
-    LevelOne(Dimens.elevation_level_1);
+    LevelOne(R.dimen.elevation_level_1);
 
     @DimenRes
     public int mLevel;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import app.cms.config.CmsPreferences;
 import app.common.FormatUtils;
 import app.context.ResourceFacade;
-import app.resource.drawable.Colors;
+import com.torlanix.R;
 import app.util.Logger;
 
 import java.util.HashMap;
@@ -58,11 +58,11 @@ public class ThemeColorManager {
     }
 
     public int getBlack735Color(@ColorInt int color) {
-        return getColorIfThemed(CmsColorKey.regularColor.name(), color, Colors.cms_color_black_735);
+        return getColorIfThemed(CmsColorKey.regularColor.name(), color, R.color.cms_color_black_735);
     }
 
     public int getMainThemeColor() {
-        return getColorOrDefault(CmsColorKey.mainThemeColor.name(), Colors.default_main_theme_color);
+        return getColorOrDefault(CmsColorKey.mainThemeColor.name(), R.color.default_main_theme_color);
     }
 
     /**
@@ -94,39 +94,39 @@ public class ThemeColorManager {
     public int getLinkColor(@ColorInt int color) {
         // Link trigger defaults to false, so linkColor is used only after the trigger is set.
         if (preferences.getBoolean("com.torlanix.cms.cms_link_color_trigger", false)) {
-            return getColorIfThemed(CmsColorKey.linkColor.name(), color, Colors.cms_color_regularBlue);
+            return getColorIfThemed(CmsColorKey.linkColor.name(), color, R.color.cms_color_regularBlue);
         } else {
-            return getColorIfThemed(CmsColorKey.regularColor.name(), color, Colors.cms_color_regularBlue);
+            return getColorIfThemed(CmsColorKey.regularColor.name(), color, R.color.cms_color_regularBlue);
         }
     }
 
     public int getRegularRedColor(@ColorInt int color) {
-        return getColorIfThemed(CmsColorKey.regularColor.name(), color, Colors.cms_color_regularRed);
+        return getColorIfThemed(CmsColorKey.regularColor.name(), color, R.color.cms_color_regularRed);
     }
 
     public int getRegularBlueColor(@ColorInt int color) {
-        return getColorIfThemed(CmsColorKey.regularColor.name(), color, Colors.cms_color_regularBlue);
+        return getColorIfThemed(CmsColorKey.regularColor.name(), color, R.color.cms_color_regularBlue);
     }
 
     public int getRegularWhiteColor(@ColorInt int color) {
-        return getColorIfThemed(CmsColorKey.regularColor.name(), color, Colors.cms_color_white);
+        return getColorIfThemed(CmsColorKey.regularColor.name(), color, R.color.cms_color_white);
     }
 
     public int getMoneyColor(@ColorInt int color) {
         // Money trigger defaults to true, unlike the link and tag triggers.
         if (preferences.getBoolean("com.torlanix.cms.cms_money_color_trigger", true)) {
-            return getColorIfThemed(CmsColorKey.moneyColor.name(), color, Colors.cms_color_regularRed);
+            return getColorIfThemed(CmsColorKey.moneyColor.name(), color, R.color.cms_color_regularRed);
         } else {
-            return getColorIfThemed(CmsColorKey.regularColor.name(), color, Colors.cms_color_regularRed);
+            return getColorIfThemed(CmsColorKey.regularColor.name(), color, R.color.cms_color_regularRed);
         }
     }
 
     public int getBlack94Color(@ColorInt int color) {
-        return getColorIfThemed(CmsColorKey.regularColor.name(), color, Colors.cms_color_black_94);
+        return getColorIfThemed(CmsColorKey.regularColor.name(), color, R.color.cms_color_black_94);
     }
 
     public int getBlack40Color(@ColorInt int color) {
-        return getColorIfThemed(CmsColorKey.regularColor.name(), color, Colors.cms_color_black_40);
+        return getColorIfThemed(CmsColorKey.regularColor.name(), color, R.color.cms_color_black_40);
     }
 
     /**
@@ -153,19 +153,19 @@ public class ThemeColorManager {
     }
 
     public int getBlack20Color(@ColorInt int color) {
-        return getColorIfThemed(CmsColorKey.regularColor.name(), color, Colors.cms_color_black_20);
+        return getColorIfThemed(CmsColorKey.regularColor.name(), color, R.color.cms_color_black_20);
     }
 
     public int getBlack945Color(@ColorInt int color) {
-        return getColorIfThemed(CmsColorKey.regularColor.name(), color, Colors.cms_color_black_945);
+        return getColorIfThemed(CmsColorKey.regularColor.name(), color, R.color.cms_color_black_945);
     }
 
     public int getRegularRedAlpha60Color(@ColorInt int color) {
-        return getColorIfThemed(CmsColorKey.regularColor.name(), color, Colors.cms_color_regularRed_alpha_60);
+        return getColorIfThemed(CmsColorKey.regularColor.name(), color, R.color.cms_color_regularRed_alpha_60);
     }
 
     public int getRegularRedAlpha8Color(@ColorInt int color) {
-        return getColorIfThemed(CmsColorKey.regularColor.name(), color, Colors.cms_color_regularRed_alpha_8);
+        return getColorIfThemed(CmsColorKey.regularColor.name(), color, R.color.cms_color_regularRed_alpha_8);
     }
 
     public void applyPrimaryButton(@NonNull TextView primaryTextView) {
@@ -197,11 +197,11 @@ public class ThemeColorManager {
         // isButtonColorTriggered is read twice, so stroke and fill could disagree if the flag
         // changes between reads.
         background.setStroke(stroke_size, isButtonColorTriggered() ?
-                getColorOrDefault(CmsColorKey.secondBtnBorderColor.name(), Colors.cms_color_regularRed) :
-                getColorOrDefault(CmsColorKey.regularColor.name(), Colors.cms_color_regularRed));
+                getColorOrDefault(CmsColorKey.secondBtnBorderColor.name(), R.color.cms_color_regularRed) :
+                getColorOrDefault(CmsColorKey.regularColor.name(), R.color.cms_color_regularRed));
         background.setColor(isButtonColorTriggered() ?
-                getColorOrDefault(CmsColorKey.secondBtnBgColor.name(), Colors.cms_color_white) :
-                getColorOrDefault(CmsColorKey.regularColor.name(), Colors.cms_color_white));
+                getColorOrDefault(CmsColorKey.secondBtnBgColor.name(), R.color.cms_color_white) :
+                getColorOrDefault(CmsColorKey.regularColor.name(), R.color.cms_color_white));
         float btnRadius = DisplayUnits.dpToPx(5f, context.getResources().getDisplayMetrics());
         background.setCornerRadius(btnRadius);
         return background;
@@ -209,32 +209,32 @@ public class ThemeColorManager {
 
     public int getPrimaryButtonTextColor() {
         return isButtonColorTriggered() ?
-                getColorOrDefault(CmsColorKey.primaryBtnTextColor.name(), Colors.cms_color_white) :
-                getColorOrDefault(CmsColorKey.regularColor.name(), Colors.cms_color_white);
+                getColorOrDefault(CmsColorKey.primaryBtnTextColor.name(), R.color.cms_color_white) :
+                getColorOrDefault(CmsColorKey.regularColor.name(), R.color.cms_color_white);
     }
 
     public int getPrimaryButtonBgColor() {
         return isButtonColorTriggered() ?
-                getColorOrDefault(CmsColorKey.primaryBtnBgColor.name(), Colors.cms_color_regularRed) :
-                getColorOrDefault(CmsColorKey.regularColor.name(), Colors.cms_color_regularRed);
+                getColorOrDefault(CmsColorKey.primaryBtnBgColor.name(), R.color.cms_color_regularRed) :
+                getColorOrDefault(CmsColorKey.regularColor.name(), R.color.cms_color_regularRed);
     }
 
     public int getSecondaryButtonTextColor() {
         return isButtonColorTriggered() ?
-                getColorOrDefault(CmsColorKey.secondBtnTextColor.name(), Colors.cms_color_regularRed) :
-                getColorOrDefault(CmsColorKey.regularColor.name(), Colors.cms_color_regularRed);
+                getColorOrDefault(CmsColorKey.secondBtnTextColor.name(), R.color.cms_color_regularRed) :
+                getColorOrDefault(CmsColorKey.regularColor.name(), R.color.cms_color_regularRed);
     }
 
     public void applyEmphasisTag(@NonNull TextView emphasisTextView) {
         emphasisTextView.setTextColor(isTagColorTriggered() ?
-                getColorOrDefault(CmsColorKey.emphasisTagTextColor.name(), Colors.cms_color_white) :
-                getColorOrDefault(CmsColorKey.regularColor.name(), Colors.cms_color_white));
+                getColorOrDefault(CmsColorKey.emphasisTagTextColor.name(), R.color.cms_color_white) :
+                getColorOrDefault(CmsColorKey.regularColor.name(), R.color.cms_color_white));
         Context ctx = emphasisTextView.getContext();
         GradientDrawable background = new GradientDrawable();
         background.setShape(GradientDrawable.RECTANGLE);
         background.setColor(isTagColorTriggered() ?
-                getColorOrDefault(CmsColorKey.emphasisTagBgColor.name(), Colors.cms_color_regularRed) :
-                getColorOrDefault(CmsColorKey.regularColor.name(), Colors.cms_color_regularRed));
+                getColorOrDefault(CmsColorKey.emphasisTagBgColor.name(), R.color.cms_color_regularRed) :
+                getColorOrDefault(CmsColorKey.regularColor.name(), R.color.cms_color_regularRed));
         float radius = DisplayUnits.dpToPx(2f, ctx.getResources().getDisplayMetrics());
         background.setCornerRadius(radius);
         emphasisTextView.setBackground(background);
@@ -242,14 +242,14 @@ public class ThemeColorManager {
 
     public void applyGeneralTag(@NonNull TextView generalTextView) {
         generalTextView.setTextColor(isTagColorTriggered() ?
-                getColorOrDefault(CmsColorKey.generalTagTextColor.name(), Colors.cms_color_regularRed_alpha_60) :
-                getColorOrDefault(CmsColorKey.regularColor.name(), Colors.cms_color_regularRed_alpha_60));
+                getColorOrDefault(CmsColorKey.generalTagTextColor.name(), R.color.cms_color_regularRed_alpha_60) :
+                getColorOrDefault(CmsColorKey.regularColor.name(), R.color.cms_color_regularRed_alpha_60));
         Context ctx = generalTextView.getContext();
         GradientDrawable background = new GradientDrawable();
         background.setShape(GradientDrawable.RECTANGLE);
         background.setColor(isTagColorTriggered() ?
-                getColorOrDefault(CmsColorKey.generalTagBgColor.name(), Colors.cms_color_regularRed_alpha_8) :
-                getColorOrDefault(CmsColorKey.regularColor.name(), Colors.cms_color_regularRed_alpha_8));
+                getColorOrDefault(CmsColorKey.generalTagBgColor.name(), R.color.cms_color_regularRed_alpha_8) :
+                getColorOrDefault(CmsColorKey.regularColor.name(), R.color.cms_color_regularRed_alpha_8));
         float radius = DisplayUnits.dpToPx(2f, ctx.getResources().getDisplayMetrics());
         background.setCornerRadius(radius);
         generalTextView.setBackground(background);
@@ -291,24 +291,24 @@ public class ThemeColorManager {
 
     public int getGeneralTagTextColor(@ColorInt int color) {
         return isTagColorTriggered() ?
-                getColorIfThemed(CmsColorKey.generalTagTextColor.name(), color, Colors.cms_color_regularRed_alpha_60) :
-                getColorIfThemed(CmsColorKey.regularColor.name(), color, Colors.cms_color_regularRed_alpha_60);
+                getColorIfThemed(CmsColorKey.generalTagTextColor.name(), color, R.color.cms_color_regularRed_alpha_60) :
+                getColorIfThemed(CmsColorKey.regularColor.name(), color, R.color.cms_color_regularRed_alpha_60);
     }
 
     public int getGeneralTagBgColor(@ColorInt int color) {
         if (isTagColorTriggered()) {
-            return getColorIfThemed(CmsColorKey.generalTagBgColor.name(), color, Colors.cms_color_regularRed_alpha_8);
+            return getColorIfThemed(CmsColorKey.generalTagBgColor.name(), color, R.color.cms_color_regularRed_alpha_8);
         } else {
-            return getColorIfThemed(CmsColorKey.regularColor.name(), color, Colors.cms_color_regularRed_alpha_8);
+            return getColorIfThemed(CmsColorKey.regularColor.name(), color, R.color.cms_color_regularRed_alpha_8);
         }
     }
 
     public int getBlack865Color(@ColorInt int color) {
-        return getColorIfThemed(CmsColorKey.regularColor.name(), color, Colors.cms_color_black_865);
+        return getColorIfThemed(CmsColorKey.regularColor.name(), color, R.color.cms_color_black_865);
     }
 
     public int getBlackColor(@ColorInt int color) {
-        return getColorIfThemed(CmsColorKey.regularColor.name(), color, Colors.cms_color_black);
+        return getColorIfThemed(CmsColorKey.regularColor.name(), color, R.color.cms_color_black);
     }
 
     @Nullable

@@ -1,7 +1,7 @@
 package app.theme;
 
 import app.context.ResourceFacade;
-import app.resource.drawable.Colors;
+import com.torlanix.R;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -15,55 +15,55 @@ public class ThemeColorResources {
     public static int getFontSideHeaderColor() {
         // Resources.getColor(int) without a theme is deprecated from API 23 but still resolves the
         // color.
-        return ResourceFacade.getInstance().getResources().getColor(Colors.font_side_header);
+        return ResourceFacade.getInstance().getResources().getColor(R.color.font_side_header);
     }
 
     public static int getBtnItemNormalColor() {
-        return ResourceFacade.getInstance().getResources().getColor(Colors.btn_item_normal);
+        return ResourceFacade.getInstance().getResources().getColor(R.color.btn_item_normal);
     }
 
     public static int getBorderStyleColor() {
-        return ResourceFacade.getInstance().getResources().getColor(Colors.color_borderstyle);
+        return ResourceFacade.getInstance().getResources().getColor(R.color.color_borderstyle);
     }
 
     public static int getCommonHeaderBgColor() {
-        return ResourceFacade.getInstance().getResources().getColor(Colors.bg_common_header);
+        return ResourceFacade.getInstance().getResources().getColor(R.color.bg_common_header);
     }
 
     public static int getSideBadgeFontColor() {
-        return ResourceFacade.getInstance().getResources().getColor(Colors.font_side_badge);
+        return ResourceFacade.getInstance().getResources().getColor(R.color.font_side_badge);
     }
 
     public static int getBodyBgColor() {
-        return ResourceFacade.getInstance().getResources().getColor(Colors.bg_body);
+        return ResourceFacade.getInstance().getResources().getColor(R.color.bg_body);
     }
 
     public static int getNaviBgColor() {
-        return ResourceFacade.getInstance().getResources().getColor(Colors.bg_navi);
+        return ResourceFacade.getInstance().getResources().getColor(R.color.bg_navi);
     }
 
     public static int getNaviFontColor() {
-        return ResourceFacade.getInstance().getResources().getColor(Colors.font_navi);
+        return ResourceFacade.getInstance().getResources().getColor(R.color.font_navi);
     }
 
     public static int getNaviIconBgColor() {
-        return ResourceFacade.getInstance().getResources().getColor(Colors.bg_navi_icon);
+        return ResourceFacade.getInstance().getResources().getColor(R.color.bg_navi_icon);
     }
 
     public static int getSideMemberBgColor() {
-        return ResourceFacade.getInstance().getResources().getColor(Colors.bg_side_member);
+        return ResourceFacade.getInstance().getResources().getColor(R.color.bg_side_member);
     }
 
     public static int getPriceFontColor() {
-        return ResourceFacade.getInstance().getResources().getColor(Colors.font_color_price);
+        return ResourceFacade.getInstance().getResources().getColor(R.color.font_color_price);
     }
 
     public static int getTabItemlistFontColor() {
-        return ResourceFacade.getInstance().getResources().getColor(Colors.font_tab_itemlist);
+        return ResourceFacade.getInstance().getResources().getColor(R.color.font_tab_itemlist);
     }
 
     public static int getNaviTriangleBgColor() {
-        return ResourceFacade.getInstance().getResources().getColor(Colors.bg_navi_triangle_bytitle);
+        return ResourceFacade.getInstance().getResources().getColor(R.color.bg_navi_triangle_bytitle);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import app.bridge.action.ContextAction;
-import app.resource.drawable.StringIds;
+import com.torlanix.R;
 
 /**
  * Opens the dialer with the number, adding "tel:" when it is not already present.
@@ -37,7 +37,7 @@ public class DialAction implements ContextAction {
             context.startActivity(dialIntent);
         } else {
             // Without an app that handles dialing, a long toast is shown instead.
-            String noDialStr = context.getString(StringIds.no_dialing_function_message);
+            String noDialStr = context.getString(R.string.no_dialing_function_message);
             Toast.makeText(context.getApplicationContext(), noDialStr, Toast.LENGTH_LONG).show();
         }
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import app.context.ResourceFacade;
 import app.display.AdultCensor;
-import app.resource.drawable.ColorIds;
+import com.torlanix.R;
 import app.resource.drawable.DrawableIds;
 
 import e.h.a.c0;
@@ -107,7 +107,7 @@ public class ImageLoader {
         imageView.setBackground(null);
         boolean shouldShowAdult = AdultCensor.instance.shouldShowCensor();
         if (shouldShowAdult) {
-            imageView.setBackgroundColor(context.getResources().getColor(ColorIds.blur_background));
+            imageView.setBackgroundColor(context.getResources().getColor(R.color.blur_background));
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setImageResource(DrawableIds.blur);
         } else if (url == null || "".equals(url)) {
@@ -135,7 +135,7 @@ public class ImageLoader {
         imageView.setBackground(null);
         boolean shouldShowAdult = AdultCensor.instance.shouldShowCensor();
         if (shouldShowAdult) {
-            imageView.setBackgroundColor(context.getResources().getColor(ColorIds.blur_background));
+            imageView.setBackgroundColor(context.getResources().getColor(R.color.blur_background));
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setImageResource(DrawableIds.blur);
         } else {

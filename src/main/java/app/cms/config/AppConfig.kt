@@ -1,8 +1,10 @@
 package app.cms.config
 
 import android.content.Context
+import app.cms.config.model.CurrencyInfo
 import app.shop.base.config.ConfigHolder
 import com.torlanix.R
+import java.math.BigDecimal
 
 /**
  * The shop's central configuration: the backend hosts and the shop id come from the string
@@ -179,6 +181,28 @@ object AppConfig {
     fun getTrackingId(): String = googleTrackingId.value as String
     fun getAppTrackingId(): String = googleTrackingId.value as String
     fun getMemberItemKeys(): List<String> = emptyList()
+
+    private val currencies = linkedMapOf(
+        "TWD" to CurrencyInfo("TWD", "NT$", 0, ".", ","),
+        "USD" to CurrencyInfo("USD", "US$", 2, ".", ","),
+    )
+    private val languageMap = linkedMapOf(
+        "zh-TW" to mapOf("display" to "繁體中文"),
+        "en-US" to mapOf("display" to "English"),
+    )
+    private val exchangeRates = mapOf(
+        "TWD" to mapOf("TWD" to BigDecimal.ONE, "USD" to BigDecimal("0.031")),
+        "USD" to mapOf("USD" to BigDecimal.ONE, "TWD" to BigDecimal("32.2")),
+    )
+
+    fun getCurrencies(): Map<String, CurrencyInfo> = currencies
+    fun getCurrencyConfigs(): Map<String, CurrencyInfo> = currencies
+    fun getAvailableCurrencies(): Collection<String> = currencies.keys
+    fun getBaseCurrency(): String = "TWD"
+    fun getLanguageMap(): Map<String, Map<String, String>> = languageMap
+    fun getAvailableLanguage(): Collection<String> = languageMap.keys
+    fun getDefaultLanguage(): String = "zh-TW"
+    fun getExchangeRateTable(): Map<String, Map<String, BigDecimal>> = exchangeRates
 
     @JvmStatic fun getSiteSettings(): SiteSettings = siteSettings
     fun getLoginWithTokenSettings(): LoginWithTokenSettings = loginWithTokenSettings

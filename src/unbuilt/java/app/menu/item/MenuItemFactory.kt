@@ -6,7 +6,7 @@ import app.menu.item.close.CloseMenuItem
 import app.menu.item.close.CloseMenuRes
 import app.menu.item.reload.ReloadMenuItem
 import app.menu.item.reload.ReloadMenuRes
-import app.resource.drawable.R
+import com.torlanix.R
 import com.torlanix.base.menu.searchview.PRODUCT_SHARE_MENU_RES_ID
 import com.torlanix.base.menu.searchview.ProductShareMenuItem
 import com.torlanix.base.menu.searchview.SHARE_MENU_RES_ID

@@ -1,6 +1,6 @@
 package app.menu.item.close
 
-import app.resource.drawable.R
+import com.torlanix.R
 
 /**
  * Resource ids for the close menu item.

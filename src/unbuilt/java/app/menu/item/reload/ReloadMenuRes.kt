@@ -1,6 +1,6 @@
 package app.menu.item.reload
 
-import app.resource.drawable.R
+import com.torlanix.R
 
 /**
  * Resource ids for the reload menu item.

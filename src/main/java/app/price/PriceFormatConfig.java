@@ -2,7 +2,7 @@ package app.price;
 
 import androidx.annotation.NonNull;
 
-import app.cms.config.store.RetailStoreViewModel;
+import app.cms.config.model.CurrencyInfo;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -18,7 +18,7 @@ public class PriceFormatConfig {
     public final String currencySymbol;
     public final DecimalFormat format;
 
-    public PriceFormatConfig(@NonNull RetailStoreViewModel storeViewModel) {
+    public PriceFormatConfig(@NonNull CurrencyInfo storeViewModel) {
 
         DecimalFormat format = (DecimalFormat) DecimalFormat.getCurrencyInstance();
 

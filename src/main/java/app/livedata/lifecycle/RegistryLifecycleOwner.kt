@@ -15,5 +15,5 @@ class RegistryLifecycleOwner : LifecycleOwner {
      */
     val registry by lazy { LifecycleRegistry(this) }
 
-    override fun getLifecycle(): Lifecycle = registry
+    override val lifecycle: Lifecycle get() = registry
 }
