@@ -30,3 +30,20 @@ private fun hostMatchesDomain(host: String, domain: String): Boolean {
     if (domainHost.isNullOrEmpty()) return false
     return host == domainHost || host.endsWith(".$domainHost")
 }
+
+/** Tests of the URLs that the router's determiners take. */
+object UrlUtils {
+    /** Whether [url] is a web address: http or https with a host. */
+    @JvmStatic
+    fun isUrl(url: String): Boolean {
+        val uri = Uri.parse(url)
+        return (uri.scheme.equals("http", true) || uri.scheme.equals("https", true)) && !uri.host.isNullOrEmpty()
+    }
+
+    /** Whether the whole of [url] fits [pattern]. */
+    @JvmStatic
+    fun matchesPattern(url: String, pattern: Regex): Boolean = pattern.matches(url)
+
+    @JvmStatic
+    fun isEqual(value: String?, other: String?): Boolean = value.equals(other, ignoreCase = true)
+}

@@ -1,11 +1,11 @@
 package com.torlanix.router
 
-import a4.RouteFactory
+import a4.RouteComposer
 import android.content.Context
 import com.torlanix.base.router.args.BindingFavoriteLocationFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 
 /**
  * Routes binding-favorite-location links to the fragment that receives the full url as its only
@@ -16,12 +16,12 @@ object BindingFavoriteLocationUrlDeterminer : UrlDeterminer() {
      * Case-insensitive, with any prefix or suffix allowed around the path segment.
      */
     private val urlPattern = Regex(".*/v2/location/bindingfavoritelocation.*", RegexOption.IGNORE_CASE)
-    override fun isMatch(url: String): Boolean {
-        return UrlUtils.isValid(url) && AnalyticsTracker.matches(url, urlPattern)
+    override fun matches(url: String): Boolean {
+        return UrlUtils.isUrl(url) && UrlUtils.matchesPattern(url, urlPattern)
     }
 
-    override fun getRouteMeta(context: Context, url: String): RouteMeta {
-        return RouteFactory.create(
+    override fun route(context: Context, url: String): RouteMeta {
+        return RouteComposer.compose(
             BindingFavoriteLocationFragmentArgs(url).toBundle(),
             "com.torlanix.base.router.args.BindingFavoriteLocationFragment"
         )

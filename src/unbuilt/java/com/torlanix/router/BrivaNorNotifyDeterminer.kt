@@ -13,13 +13,13 @@ import v2.NotifyTargetType
  */
 object BrivaNorNotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
 
-    override fun isMatch(notifyModel: NotifyMessage): Boolean {
+    override fun matches(notifyModel: NotifyMessage): Boolean {
         return NotifyTargetType.from(notifyModel.TargetType) == NotifyTargetType.MemberProfile
     }
 
-    override fun getRouteMeta(context: Context, notifyModel: NotifyMessage): RouteMeta {
+    override fun route(context: Context, notifyModel: NotifyMessage): RouteMeta {
         return RouteComposer.compose("com.torlanix.base.router.args.BrivaNorFragmentEntryV3")
     }
 
-    override fun getTargetClass(): KClass<NotifyMessage> = NotifyMessage::class
+    override fun targetClass(): KClass<NotifyMessage> = NotifyMessage::class
 }

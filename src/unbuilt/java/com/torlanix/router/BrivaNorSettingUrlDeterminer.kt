@@ -1,10 +1,11 @@
 package com.torlanix.router
 
-import a4.BrivaNorRouteComposer
+import com.torlanix.base.router.args.BrivaNorSettingActivityArgs
+import xl.ArgsRouteBuilder
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 
 /**
  * The vipmember profile path, with any trailing path, opens member zone settings.
@@ -12,11 +13,11 @@ import f4.UrlUtils
 object BrivaNorSettingUrlDeterminer : UrlDeterminer() {
     private val urlPattern = Regex(".*/v2/vipmember/profile(/.*|)", RegexOption.IGNORE_CASE)
 
-    override fun isMatch(url: String): Boolean {
-        return UrlUtils.isValid(url) && AnalyticsTracker.matches(url, urlPattern)
+    override fun matches(url: String): Boolean {
+        return UrlUtils.isUrl(url) && UrlUtils.matchesPattern(url, urlPattern)
     }
 
-    override fun getRouteMeta(context: Context, url: String): RouteMeta {
-        return BrivaNorRouteComposer.settings()
+    override fun route(context: Context, url: String): RouteMeta {
+        return ArgsRouteBuilder.build(BrivaNorSettingActivityArgs())
     }
 }

@@ -4,7 +4,7 @@ import a4.RouteComposer
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 
 /**
  * Both the vipmember root and its index page open the member zone entry screen.
@@ -16,17 +16,17 @@ object BrivaNorUrlDeterminer : UrlDeterminer() {
     private val vipMemberPattern = Regex(".*/v2/vipmember(/|)", RegexOption.IGNORE_CASE)
     private val indexPattern = Regex(".*/v2/vipmember/index(/|)", RegexOption.IGNORE_CASE)
 
-    override fun isMatch(url: String): Boolean {
-        return UrlUtils.isValid(url) && (AnalyticsTracker.matches(
+    override fun matches(url: String): Boolean {
+        return UrlUtils.isUrl(url) && (UrlUtils.matchesPattern(
             url,
             vipMemberPattern
-        ) || AnalyticsTracker.matches(
+        ) || UrlUtils.matchesPattern(
             url,
             indexPattern
         ))
     }
 
-    override fun getRouteMeta(context: Context, url: String): RouteMeta {
+    override fun route(context: Context, url: String): RouteMeta {
         return RouteComposer.compose("com.torlanix.base.router.args.BrivaNorFragmentEntryV3")
     }
 }

@@ -11,7 +11,7 @@ import com.torlanix.nineyirouter.RouteLookup
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import f4.BankNameFormatter
-import f4.UrlUtils
+import app.web.UrlUtils
 import java.net.URL
 import o2.ShopConfig
 import xl.ArgsRouteBuilder
@@ -21,8 +21,8 @@ import xl.ContentRedirectConfigurator
  * Routes "/page/<id>" links either to a stamp-point web page or to a custom CMS page.
  */
 object CustomPageUrlDeterminer : UrlDeterminer() {
-    override fun isMatch(url: String): Boolean {
-        return if (!UrlUtils.isValid(url)) {
+    override fun matches(url: String): Boolean {
+        return if (!UrlUtils.isUrl(url)) {
             false
         } else {
             // The id group excludes "/", so only the first segment after "page" is captured;
@@ -38,7 +38,7 @@ object CustomPageUrlDeterminer : UrlDeterminer() {
         }
     }
 
-    override fun getRouteMeta(context: Context, url: String): RouteMeta {
+    override fun route(context: Context, url: String): RouteMeta {
         val decodeUrl = BankNameFormatter.decodeUrl(url)
         // The query is read from the decoded url so that an encoded stampinfo value is still
         // found.
@@ -48,7 +48,7 @@ object CustomPageUrlDeterminer : UrlDeterminer() {
         // to the custom page.
         return if (ShopConfig.isStampPointEnabled && !stampInfo.isNullOrEmpty()) {
             val args = StampPointPageWebFragmentArg(stampInfo)
-            ArgsRouteBuilder.web(
+            ArgsRouteBuilder.build(
                 WebActivityArgs("com.torlanix.base.router.args.StampPointPageWebFragment", args.toBundle())
             )
         } else {

@@ -1,11 +1,11 @@
 package com.torlanix.router
 
-import a4.RouteFactory
+import a4.RouteComposer
 import android.content.Context
 import com.torlanix.base.router.args.FeverSocialWebFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 
 /**
  * Routes fever-social event links to a web fragment that receives the original url.
@@ -16,12 +16,12 @@ object FeverSocialUrlDeterminer : UrlDeterminer() {
      */
     private val urlPattern = Regex(".*/fsevent/\\d+/(.*|)", RegexOption.IGNORE_CASE)
 
-    override fun isMatch(url: String): Boolean {
-        return UrlUtils.isValid(url) && AnalyticsTracker.matches(url, urlPattern)
+    override fun matches(url: String): Boolean {
+        return UrlUtils.isUrl(url) && UrlUtils.matchesPattern(url, urlPattern)
     }
 
-    override fun getRouteMeta(context: Context, url: String): RouteMeta {
-        return RouteFactory.create(
+    override fun route(context: Context, url: String): RouteMeta {
+        return RouteComposer.compose(
             FeverSocialWebFragmentArgs(url).toBundle(),
             "com.torlanix.base.router.args.FeverSocialWebFragment"
         )

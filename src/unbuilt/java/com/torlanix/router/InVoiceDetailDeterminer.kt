@@ -1,6 +1,6 @@
 package com.torlanix.router
 
-import a4.RouteFactory
+import a4.RouteComposer
 import android.content.Context
 import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs
 import com.torlanix.data.model.NotifyMessage
@@ -15,11 +15,11 @@ import v2.NotifyTargetType
  */
 object InVoiceDetailDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
 
-    override fun isMatch(notifyModel: NotifyMessage): Boolean {
+    override fun matches(notifyModel: NotifyMessage): Boolean {
         return NotifyTargetType.from(notifyModel.TargetType) == NotifyTargetType.Invoice
     }
 
-    override fun getRouteMeta(context: Context, notifyModel: NotifyMessage): RouteMeta {
+    override fun route(context: Context, notifyModel: NotifyMessage): RouteMeta {
         // CustomField1 must hold at least five comma-separated values, used in order as ts, tid,
         // sid, seq and src.
         val customField = notifyModel.CustomField1.split(",")
@@ -37,11 +37,11 @@ object InVoiceDetailDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
             customField[3],
             customField[4]
         )
-        return RouteFactory.create(
+        return RouteComposer.compose(
             MyInvoiceDetailFragmentArgs(url).toBundle(),
             "com.torlanix.base.router.args.MyInvoiceDetailFragment"
         )
     }
 
-    override fun getTargetClass(): KClass<NotifyMessage> = NotifyMessage::class
+    override fun targetClass(): KClass<NotifyMessage> = NotifyMessage::class
 }

@@ -1,11 +1,11 @@
 package com.torlanix.router
 
-import a4.RouteFactory
+import a4.RouteComposer
 import android.content.Context
 import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
-import f4.UrlUtils
+import app.web.UrlUtils
 import kotlin.reflect.KClass
 import m6.JsonHelper
 import sh.NotifyRouteDeterminer
@@ -16,11 +16,11 @@ import v2.NotifyTargetType
  */
 object InVoiceDetailV2Determiner : NotifyRouteDeterminer<NotifyMessage>() {
 
-    override fun isMatch(notifyModel: NotifyMessage): Boolean {
+    override fun matches(notifyModel: NotifyMessage): Boolean {
         return NotifyTargetType.from(notifyModel.TargetType) == NotifyTargetType.InvoiceV2
     }
 
-    override fun getRouteMeta(context: Context, notifyModel: NotifyMessage): RouteMeta {
+    override fun route(context: Context, notifyModel: NotifyMessage): RouteMeta {
         // CustomField1 must hold at least three values: the code type ("ts" or "tm"), the source,
         // and the base address.
         val customField = notifyModel.CustomField1.split(",")
@@ -49,12 +49,12 @@ object InVoiceDetailV2Determiner : NotifyRouteDeterminer<NotifyMessage>() {
             invoiceAddress,
             JsonHelper.config.shopId()
         )
-        return RouteFactory.create(
+        return RouteComposer.compose(
             MyInvoiceDetailFragmentArgs(url).toBundle(),
             "com.torlanix.base.router.args.MyInvoiceDetailFragment"
         )
     }
 
-    override fun getTargetClass(): KClass<NotifyMessage> = NotifyMessage::class
+    override fun targetClass(): KClass<NotifyMessage> = NotifyMessage::class
 
 }

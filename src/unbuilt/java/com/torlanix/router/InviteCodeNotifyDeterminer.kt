@@ -13,13 +13,13 @@ import v2.NotifyTargetType
  */
 object InviteCodeNotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
 
-    override fun isMatch(notifyModel: NotifyMessage): Boolean {
+    override fun matches(notifyModel: NotifyMessage): Boolean {
         return NotifyTargetType.from(notifyModel.TargetType) == NotifyTargetType.MGOInvitingFriends
     }
 
-    override fun getRouteMeta(context: Context, notifyModel: NotifyMessage): RouteMeta {
+    override fun route(context: Context, notifyModel: NotifyMessage): RouteMeta {
         return RouteComposer.compose("com.torlanix.base.router.args.InviteCodeFragment")
     }
 
-    override fun getTargetClass(): KClass<NotifyMessage> = NotifyMessage::class
+    override fun targetClass(): KClass<NotifyMessage> = NotifyMessage::class
 }

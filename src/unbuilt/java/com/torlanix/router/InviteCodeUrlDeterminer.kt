@@ -4,7 +4,7 @@ import a4.RouteComposer
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 
 /**
  * Invite-friends links open the invite code screen; the url itself is not passed on.
@@ -16,11 +16,11 @@ object InviteCodeUrlDeterminer : UrlDeterminer() {
      */
     private val urlPattern = Regex(".*/myaccount/invitingfriends(.*)", RegexOption.IGNORE_CASE)
 
-    override fun isMatch(url: String): Boolean {
-        return UrlUtils.isValid(url) && AnalyticsTracker.matches(url, urlPattern)
+    override fun matches(url: String): Boolean {
+        return UrlUtils.isUrl(url) && UrlUtils.matchesPattern(url, urlPattern)
     }
 
-    override fun getRouteMeta(context: Context, url: String): RouteMeta {
+    override fun route(context: Context, url: String): RouteMeta {
         return RouteComposer.compose("com.torlanix.base.router.args.InviteCodeFragment")
     }
 }

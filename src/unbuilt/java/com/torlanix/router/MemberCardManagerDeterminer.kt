@@ -4,7 +4,7 @@ import android.content.Context
 import com.torlanix.base.router.args.MemberCardManagerActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 import o2.ShopConfig
 import xl.ArgsRouteBuilder
 
@@ -17,16 +17,16 @@ object MemberCardManagerDeterminer : UrlDeterminer() {
      */
     private val urlPattern = Regex(".*/v2/MembershipCard/?", RegexOption.IGNORE_CASE)
 
-    override fun isMatch(url: String): Boolean {
-        return UrlUtils.isValid(url) && AnalyticsTracker.matches(
+    override fun matches(url: String): Boolean {
+        return UrlUtils.isUrl(url) && UrlUtils.matchesPattern(
             url,
             urlPattern
         ) && ShopConfig.isMemberCardEnabled
     }
 
-    override fun getRouteMeta(context: Context, url: String): RouteMeta {
+    override fun route(context: Context, url: String): RouteMeta {
         // The carrier code flag is read from shop config at routing time, not taken from the url.
-        return ArgsRouteBuilder.memberCardManager(
+        return ArgsRouteBuilder.build(
             MemberCardManagerActivityArgs(
                 ShopConfig.hasCarrierCode()
             )

@@ -13,13 +13,13 @@ import xl.ArgsRouteBuilder
  */
 object MemberLoyaltyPointNotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
 
-    override fun isMatch(notifyModel: NotifyMessage): Boolean {
+    override fun matches(notifyModel: NotifyMessage): Boolean {
         return NotifyTargetType.from(notifyModel.TargetType) == NotifyTargetType.LoyaltyPoint
     }
 
-    override fun getRouteMeta(context: Context, notifyModel: NotifyMessage): RouteMeta {
+    override fun route(context: Context, notifyModel: NotifyMessage): RouteMeta {
         return ArgsRouteBuilder.loyaltyPoint()
     }
 
-    override fun getTargetClass(): KClass<NotifyMessage> = NotifyMessage::class
+    override fun targetClass(): KClass<NotifyMessage> = NotifyMessage::class
 }

@@ -3,7 +3,7 @@ package com.torlanix.router
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 import o2.ShopConfig
 import xl.ArgsRouteBuilder
 
@@ -21,11 +21,11 @@ object MemberLoyaltyPointRefUrlDeterminer : UrlDeterminer() {
         RegexOption.IGNORE_CASE
     )
 
-    override fun isMatch(url: String): Boolean {
-        return UrlUtils.isValid(url) && AnalyticsTracker.matches(url, refPattern)
+    override fun matches(url: String): Boolean {
+        return UrlUtils.isUrl(url) && UrlUtils.matchesPattern(url, refPattern)
     }
 
-    override fun getRouteMeta(context: Context, url: String): RouteMeta {
+    override fun route(context: Context, url: String): RouteMeta {
         return ArgsRouteBuilder.loyaltyPoint()
     }
 }

@@ -3,7 +3,7 @@ package com.torlanix.router
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 import xl.ArgsRouteBuilder
 
 /**
@@ -12,11 +12,11 @@ import xl.ArgsRouteBuilder
 object MemberLoyaltyPointUrlDeterminer : UrlDeterminer() {
     private val urlPattern = Regex(".*/loyaltypoint/index(/.*|)", RegexOption.IGNORE_CASE)
 
-    override fun isMatch(url: String): Boolean {
-        return UrlUtils.isValid(url) && AnalyticsTracker.matches(url, urlPattern)
+    override fun matches(url: String): Boolean {
+        return UrlUtils.isUrl(url) && UrlUtils.matchesPattern(url, urlPattern)
     }
 
-    override fun getRouteMeta(context: Context, url: String): RouteMeta {
+    override fun route(context: Context, url: String): RouteMeta {
         return ArgsRouteBuilder.loyaltyPoint()
     }
 }

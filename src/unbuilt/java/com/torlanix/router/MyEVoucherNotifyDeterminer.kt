@@ -1,6 +1,6 @@
 package com.torlanix.router
 
-import a4.RouteFactory
+import a4.RouteComposer
 import android.content.Context
 import c4.VirtualProductPage
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
@@ -15,7 +15,7 @@ import v2.NotifyTargetType
  */
 internal object MyEVoucherNotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
 
-    override fun getTargetClass() = NotifyMessage::class
+    override fun targetClass() = NotifyMessage::class
 
     override fun matches(target: NotifyMessage): Boolean {
         return NotifyTargetType.from(target.TargetType) == NotifyTargetType.EVoucher
@@ -24,8 +24,8 @@ internal object MyEVoucherNotifyDeterminer : NotifyRouteDeterminer<NotifyMessage
     /**
      * Every matching notification lands on the same list, whatever fields it carries.
      */
-    override fun resolveRoute(context: Context, target: NotifyMessage): RouteMeta {
-        return RouteFactory.create(
+    override fun route(context: Context, target: NotifyMessage): RouteMeta {
+        return RouteComposer.compose(
             VirtualProductArgs(VirtualProductPage.EVoucherList).toBundle(),
             "com.torlanix.base.router.args.virtualproduct.VirtualProduct"
         )

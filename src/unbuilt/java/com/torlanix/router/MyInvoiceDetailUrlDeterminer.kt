@@ -1,11 +1,11 @@
 package com.torlanix.router
 
-import a4.RouteFactory
+import a4.RouteComposer
 import android.content.Context
 import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 
 /**
  * Opens invoice detail links natively, handing over the whole URL.
@@ -18,13 +18,13 @@ object MyInvoiceDetailUrlDeterminer : UrlDeterminer() {
     private val urlRegex = """.*/V2/Invoice/InvoiceDetail/.*""".toRegex(RegexOption.IGNORE_CASE)
 
     override fun matches(target: String): Boolean {
-        return UrlUtils.isUrl(target) && target.matchesUrl(urlRegex)
+        return UrlUtils.isUrl(target) && UrlUtils.matchesPattern(target, urlRegex)
     }
 
-    override fun resolveRoute(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         // The full target URL is passed through, so the detail page works out which invoice from
         // it.
-        return RouteFactory.create(
+        return RouteComposer.compose(
             MyInvoiceDetailFragmentArgs(target).toBundle(),
             "com.torlanix.base.router.args.MyInvoiceDetailFragment"
         )

@@ -1,10 +1,10 @@
 package com.torlanix.router
 
-import a4.RouteFactory
+import a4.RouteComposer
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 
 /**
  * Opens the account location book screen for matching links.
@@ -17,10 +17,10 @@ object MyLocationBooksUrlDeterminer : UrlDeterminer() {
     private val urlRegex = """.*/myaccount/locationBooks(/|)""".toRegex(RegexOption.IGNORE_CASE)
 
     override fun matches(target: String): Boolean {
-        return UrlUtils.isUrl(target) && target.matchesUrl(urlRegex)
+        return UrlUtils.isUrl(target) && UrlUtils.matchesPattern(target, urlRegex)
     }
 
-    override fun resolveRoute(context: Context, target: String): RouteMeta {
-        return RouteFactory.createEmpty("com.torlanix.base.router.args.MyLocationBooksFragment")
+    override fun route(context: Context, target: String): RouteMeta {
+        return RouteComposer.compose("com.torlanix.base.router.args.MyLocationBooksFragment")
     }
 }

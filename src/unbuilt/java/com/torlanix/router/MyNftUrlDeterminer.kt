@@ -1,12 +1,12 @@
 package com.torlanix.router
 
-import a4.RouteFactory
+import a4.RouteComposer
 import android.content.Context
 import c4.VirtualProductPage
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 
 /**
  * Uses the same pattern as the e-voucher URL determiner but opens the NFT list, so which one wins
@@ -17,11 +17,11 @@ object MyNftUrlDeterminer : UrlDeterminer() {
     private val urlRegex = """(.*/|)V2/tradesOrder/RedirectToEVoucher(/.*|)""".toRegex(RegexOption.IGNORE_CASE)
 
     override fun matches(target: String): Boolean {
-        return UrlUtils.isUrl(target) && target.matchesUrl(urlRegex)
+        return UrlUtils.isUrl(target) && UrlUtils.matchesPattern(target, urlRegex)
     }
 
-    override fun resolveRoute(context: Context, target: String): RouteMeta {
-        return RouteFactory.create(
+    override fun route(context: Context, target: String): RouteMeta {
+        return RouteComposer.compose(
             VirtualProductArgs(VirtualProductPage.NFTList).toBundle(),
             "com.torlanix.base.router.args.virtualproduct.VirtualProduct"
         )

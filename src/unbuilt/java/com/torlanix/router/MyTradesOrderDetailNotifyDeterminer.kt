@@ -1,6 +1,6 @@
 package com.torlanix.router
 
-import a4.RouteFactory
+import a4.RouteComposer
 import android.content.Context
 import com.torlanix.base.router.args.MyTradesDetailFragmentArgs
 import com.torlanix.data.model.NotifyMessage
@@ -14,13 +14,13 @@ import v2.NotifyTargetType
  */
 internal object MyTradesOrderDetailNotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
 
-    override fun getTargetClass() = NotifyMessage::class
+    override fun targetClass() = NotifyMessage::class
 
     override fun matches(target: NotifyMessage): Boolean {
         return NotifyTargetType.from(target.TargetType) == NotifyTargetType.TradesOrderDetail
     }
 
-    override fun resolveRoute(context: Context, target: NotifyMessage): RouteMeta {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta {
         // CustomField1 carries tid, sid and seq separated by commas
         val customField1 = target.CustomField1.split(",")
         // Host and shop id come from the shared config, so the URL follows the current shop.
@@ -37,7 +37,7 @@ internal object MyTradesOrderDetailNotifyDeterminer : NotifyRouteDeterminer<Noti
             customField1[1],
             customField1[2]
         )
-        return RouteFactory.create(
+        return RouteComposer.compose(
             MyTradesDetailFragmentArgs(url).toBundle(),
             "com.torlanix.base.router.args.MyTradesDetail"
         )

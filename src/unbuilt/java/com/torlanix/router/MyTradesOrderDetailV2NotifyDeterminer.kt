@@ -1,6 +1,6 @@
 package com.torlanix.router
 
-import a4.RouteFactory
+import a4.RouteComposer
 import android.content.Context
 import com.torlanix.base.router.args.MyTradesDetailFragmentArgs
 import com.torlanix.data.model.NotifyMessage
@@ -14,20 +14,20 @@ import v2.NotifyTargetType
  */
 internal object MyTradesOrderDetailV2NotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
 
-    override fun getTargetClass() = NotifyMessage::class
+    override fun targetClass() = NotifyMessage::class
 
     override fun matches(target: NotifyMessage): Boolean {
         return NotifyTargetType.from(target.TargetType) == NotifyTargetType.TradesOrderDetailV2
     }
 
-    override fun resolveRoute(context: Context, target: NotifyMessage): RouteMeta {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta {
         val customField1 = target.CustomField1
         val config = JsonHelper.config
         val tradesOrderDetailApiUrl = "https://" + config.host +
             "/V2/TradesOrder/TradesOrderDetail/" + customField1 + "?shopId=" + config.shopId
 
         // Goes to the V2 detail route; both variants share the same args type.
-        return RouteFactory.create(
+        return RouteComposer.compose(
             MyTradesDetailFragmentArgs(tradesOrderDetailApiUrl).toBundle(),
             "com.torlanix.base.router.args.MyTradesDetailV2"
         )

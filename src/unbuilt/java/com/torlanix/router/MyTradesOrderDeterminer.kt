@@ -1,11 +1,11 @@
 package com.torlanix.router
 
-import a4.RouteFactory
+import a4.RouteComposer
 import android.content.Context
 import com.torlanix.base.router.args.MyTradesOrderArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 
 /**
  * Sends order list links to the native order list screen.
@@ -15,13 +15,13 @@ object MyTradesOrderDeterminer : UrlDeterminer() {
     private val urlRegex = """.*/tradesorder/tradesorderlist(/.*|)""".toRegex(RegexOption.IGNORE_CASE)
 
     override fun matches(target: String): Boolean {
-        return UrlUtils.isUrl(target) && target.matchesUrl(urlRegex)
+        return UrlUtils.isUrl(target) && UrlUtils.matchesPattern(target, urlRegex)
     }
 
-    override fun resolveRoute(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         // The whole URL is passed as the page tag so the screen can work from it.
-        return RouteFactory.create(
-            MyTradesOrderArgs(pageTag = target).toBundle(),
+        return RouteComposer.compose(
+            MyTradesOrderArgs(targetUrl = target).toBundle(),
             "com.torlanix.base.router.args.MyTradesOrder"
         )
     }

@@ -1,6 +1,6 @@
 package com.torlanix.router
 
-import a4.RouteFactory
+import a4.RouteComposer
 import android.content.Context
 import com.torlanix.base.router.args.MyTradesOrderArgs
 import com.torlanix.data.model.NotifyMessage
@@ -13,14 +13,14 @@ import v2.NotifyTargetType
  */
 internal object MyTradesOrderNotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
 
-    override fun getTargetClass() = NotifyMessage::class
+    override fun targetClass() = NotifyMessage::class
 
     override fun matches(target: NotifyMessage): Boolean {
         return NotifyTargetType.from(target.TargetType) == NotifyTargetType.TradesOrderList
     }
 
-    override fun resolveRoute(context: Context, target: NotifyMessage): RouteMeta {
-        return RouteFactory.create(
+    override fun route(context: Context, target: NotifyMessage): RouteMeta {
+        return RouteComposer.compose(
             MyTradesOrderArgs(null).toBundle(),
             "com.torlanix.base.router.args.MyTradesOrder"
         )

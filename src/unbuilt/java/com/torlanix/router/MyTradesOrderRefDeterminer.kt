@@ -5,7 +5,7 @@ import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import e4.BundleUtils
-import f4.UrlUtils
+import app.web.UrlUtils
 import o2.ShopConfig
 import xl.ArgsRouteBuilder
 
@@ -26,10 +26,10 @@ object MyTradesOrderRefDeterminer : UrlDeterminer() {
         ).toRegex(RegexOption.IGNORE_CASE)
 
     override fun matches(target: String): Boolean {
-        return UrlUtils.isUrl(target) && target.matchesUrl(urlRegex)
+        return UrlUtils.isUrl(target) && UrlUtils.matchesPattern(target, urlRegex)
     }
 
-    override fun resolveRoute(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         // Routed through the web activity wrapper with empty extras, unlike the other order list
         // routes.
         return ArgsRouteBuilder.build(

@@ -6,7 +6,7 @@ import com.torlanix.base.router.args.PxSalePageListMainFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import f4.UrlParser
-import f4.UrlUtils
+import app.web.UrlUtils
 import m5.OrderTypeEnum
 import o2.ShopConfig
 import xo.PageTypeMapper
@@ -22,10 +22,10 @@ object NewestPXSalePageListUrlDeterminer : UrlDeterminer() {
     override fun matches(target: String): Boolean {
         // The PX flag check keeps this from matching at the same time as
         // NewestSalePageListUrlDeterminer.
-        return UrlUtils.isUrl(target) && target.matchesUrl(urlRegex) && ShopConfig.isPxEnabled()
+        return UrlUtils.isUrl(target) && UrlUtils.matchesPattern(target, urlRegex) && ShopConfig.isPxEnabled()
     }
 
-    override fun resolveRoute(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         // The page type comes from the parsed URL, so query or path details decide which PX list
         // is shown.
         val salePageListTypeEnum = PageTypeMapper.toSalePageListType(UrlParser.parse(target))

@@ -6,7 +6,7 @@ import com.torlanix.base.router.args.SalePageListFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import f4.LayoutTargetType
-import f4.UrlUtils
+import app.web.UrlUtils
 import m5.OrderTypeEnum
 import o2.ShopConfig
 
@@ -18,10 +18,10 @@ object NewestSalePageListUrlDeterminer : UrlDeterminer() {
     private val urlRegex = """.*/newestsalepage(/.*|)""".toRegex(RegexOption.IGNORE_CASE)
 
     override fun matches(target: String): Boolean {
-        return UrlUtils.isUrl(target) && target.matchesUrl(urlRegex) && ShopConfig.isPxEnabled().not()
+        return UrlUtils.isUrl(target) && UrlUtils.matchesPattern(target, urlRegex) && ShopConfig.isPxEnabled().not()
     }
 
-    override fun resolveRoute(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         // The URL is ignored: always a shop-wide list, category 0, no header module, default
         // order.
         return RouteComposer.compose(

@@ -14,13 +14,13 @@ import v2.NotifyTargetType
  */
 internal object O2OLocationListNotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
 
-    override fun getTargetClass() = NotifyMessage::class
+    override fun targetClass() = NotifyMessage::class
 
     override fun matches(target: NotifyMessage): Boolean {
         return NotifyTargetType.from(target.TargetType) == NotifyTargetType.LocationList
     }
 
-    override fun resolveRoute(context: Context, target: NotifyMessage): RouteMeta {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta {
         return RouteComposer.compose(
             className = "com.torlanix.base.router.args.O2OLocationListFragment",
             args = O2OLocationListFragmentArgs(

@@ -5,7 +5,7 @@ import android.content.Context
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 import o2.ShopConfig
 
 /**
@@ -25,10 +25,10 @@ object O2OLocationListRefUrlDeterminer : UrlDeterminer() {
         ).toRegex(RegexOption.IGNORE_CASE)
 
     override fun matches(target: String): Boolean {
-        return UrlUtils.isUrl(target) && target.matchesUrl(urlRegex)
+        return UrlUtils.isUrl(target) && UrlUtils.matchesPattern(target, urlRegex)
     }
 
-    override fun resolveRoute(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         // Nothing is read from the URL; the current shop id is always used.
         return RouteComposer.compose(
             className = "com.torlanix.base.router.args.O2OLocationListFragment",

@@ -15,7 +15,7 @@ import t2.InfoModuleType
  */
 internal object O2OLocationListShopLayoutTemplateDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
 
-    override fun getTargetClass() = LayoutTemplateData::class
+    override fun targetClass() = LayoutTemplateData::class
 
     /**
      * A target type that resolves to no known InfoModuleType does not match.
@@ -27,7 +27,7 @@ internal object O2OLocationListShopLayoutTemplateDeterminer : NotifyRouteDetermi
         ) == InfoModuleType.LocationList
     }
 
-    override fun resolveRoute(context: Context, target: LayoutTemplateData): RouteMeta {
+    override fun route(context: Context, target: LayoutTemplateData): RouteMeta {
         return RouteComposer.compose(
             className = "com.torlanix.base.router.args.O2OLocationListFragment",
             args = O2OLocationListFragmentArgs(

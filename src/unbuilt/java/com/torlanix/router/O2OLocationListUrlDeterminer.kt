@@ -5,7 +5,7 @@ import a4.RouteComposer
 import com.torlanix.base.router.args.O2OLocationListFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.isUrlString
+import app.web.UrlUtils
 import o2.ShopConfig
 
 object O2OLocationListUrlDeterminer :
@@ -23,7 +23,7 @@ object O2OLocationListUrlDeterminer :
     override fun route(context: Context, target: String): RouteMeta {
         val shopId = ShopConfig.getShopId()
 
-        return RouteComposer.fragmentRoute(
+        return RouteComposer.compose(
             "com.torlanix.base.router.args.O2OLocationListFragment",
             O2OLocationListFragmentArgs(shopId).toBundle()
         )
@@ -33,6 +33,6 @@ object O2OLocationListUrlDeterminer :
      * Accepts any URL with "/storelist/<digits>" followed by nothing or a slash and more path.
      */
     override fun matches(target: String): Boolean {
-        return target.isUrlString() && AnalyticsTracker.matchesPattern(target, storeListPattern)
+        return UrlUtils.isUrl(target) && UrlUtils.matchesPattern(target, storeListPattern)
     }
 }

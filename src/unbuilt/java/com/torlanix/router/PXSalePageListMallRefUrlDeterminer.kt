@@ -5,7 +5,7 @@ import a4.RouteComposer
 import com.torlanix.base.router.args.PxSalePageListMainFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.isUrlString
+import app.web.UrlUtils
 import o2.ShopConfig
 import th.MatcherGroups
 
@@ -31,7 +31,7 @@ object PXSalePageListMallRefUrlDeterminer : UrlDeterminer() {
         val shopCategoryId = MatcherGroups.groupOrNull(matcher, "id")?.toIntOrNull()
 
         return shopCategoryId?.let {
-            RouteComposer.fragmentRoute(
+            RouteComposer.compose(
                 "com.torlanix.base.router.args.PxSalePageListMainFragment",
                 PxSalePageListMainFragmentArgs(it).toBundle()
             )
@@ -43,8 +43,8 @@ object PXSalePageListMallRefUrlDeterminer : UrlDeterminer() {
      * claims the URL.
      */
     override fun matches(target: String): Boolean {
-        return target.isUrlString() &&
-            AnalyticsTracker.matchesPattern(target, mallRefPattern) &&
+        return UrlUtils.isUrl(target) &&
+            UrlUtils.matchesPattern(target, mallRefPattern) &&
             ShopConfig.isPxSalePageListEnabled()
     }
 }

@@ -26,7 +26,7 @@ internal object PXSalePageListNotifyDeterminer : NotifyRouteDeterminer<NotifyMes
     override fun route(context: Context, target: NotifyMessage): RouteMeta {
         // salePageCategoryId
         val shopCategoryId = target.CustomField1.trim().toInt()
-        return RouteComposer.fragmentRoute(
+        return RouteComposer.compose(
             "com.torlanix.base.router.args.PxSalePageListMainFragment",
             PxSalePageListMainFragmentArgs(shopCategoryId).toBundle()
         )

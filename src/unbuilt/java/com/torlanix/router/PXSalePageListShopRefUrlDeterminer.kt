@@ -5,7 +5,7 @@ import a4.RouteComposer
 import com.torlanix.base.router.args.PxSalePageListMainFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.isUrlString
+import app.web.UrlUtils
 import o2.ShopConfig
 import th.MatcherGroups
 
@@ -30,7 +30,7 @@ object PXSalePageListShopRefUrlDeterminer : UrlDeterminer() {
         val shopCategoryId = MatcherGroups.groupOrNull(matcher, "id")?.toIntOrNull()
 
         return shopCategoryId?.let {
-            RouteComposer.fragmentRoute(
+            RouteComposer.compose(
                 "com.torlanix.base.router.args.PxSalePageListMainFragment",
                 PxSalePageListMainFragmentArgs(
                     it
@@ -43,8 +43,8 @@ object PXSalePageListShopRefUrlDeterminer : UrlDeterminer() {
      * Requires a URL, a match for this shop's id and the PX list feature enabled.
      */
     override fun matches(target: String): Boolean {
-        return target.isUrlString() &&
-            AnalyticsTracker.matchesPattern(target, shopRefPattern) &&
+        return UrlUtils.isUrl(target) &&
+            UrlUtils.matchesPattern(target, shopRefPattern) &&
             ShopConfig.isPxSalePageListEnabled()
     }
 }

@@ -6,7 +6,7 @@ import com.torlanix.base.router.args.PxSalePageListMainFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import f4.BankNameFormatter
-import f4.isUrlString
+import app.web.UrlUtils
 import o2.ShopConfig
 import th.MatcherGroups
 import xo.SalePageSortParser
@@ -42,7 +42,7 @@ object PXSalePageListUrlDeterminer : UrlDeterminer() {
         // A missing or overflowing id drops the whole route even when sort and view types were
         // parsed.
         return shopCategoryId?.let {
-            RouteComposer.fragmentRoute(
+            RouteComposer.compose(
                 "com.torlanix.base.router.args.PxSalePageListMainFragment",
                 PxSalePageListMainFragmentArgs(
                     it,
@@ -54,8 +54,8 @@ object PXSalePageListUrlDeterminer : UrlDeterminer() {
     }
 
     override fun matches(target: String): Boolean {
-        return target.isUrlString() &&
-            AnalyticsTracker.matchesPattern(target, salePageCategoryPattern) &&
+        return UrlUtils.isUrl(target) &&
+            UrlUtils.matchesPattern(target, salePageCategoryPattern) &&
             ShopConfig.isPxSalePageListEnabled()
     }
 }

@@ -7,7 +7,7 @@ import com.torlanix.base.router.args.brands.BrandSalePageArg
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import f4.BankNameFormatter
-import f4.isUrlString
+import app.web.UrlUtils
 import th.MatcherGroups
 import xl.ArgsRouteBuilder
 import xo.SalePageSortParser
@@ -56,12 +56,12 @@ object ProductBrandUrlDeterminer : UrlDeterminer() {
             )
         } else {
             // Plain "/v2/Brand" with no name falls back to the brand list.
-            RouteComposer.fragmentRoute("com.torlanix.base.router.args.brands.BrandListFragment")
+            RouteComposer.compose("com.torlanix.base.router.args.brands.BrandListFragment")
         }
     }
 
     override fun matches(target: String): Boolean {
-        return target.isUrlString() &&
-            AnalyticsTracker.matchesPattern(target, brandPattern)
+        return UrlUtils.isUrl(target) &&
+            UrlUtils.matchesPattern(target, brandPattern)
     }
 }

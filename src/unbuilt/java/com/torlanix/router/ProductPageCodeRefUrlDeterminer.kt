@@ -4,7 +4,7 @@ import android.content.Context
 import a4.RouteBuilder
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.isUrlString
+import app.web.UrlUtils
 import o2.ShopConfig
 import th.MatcherGroups
 
@@ -35,8 +35,8 @@ object ProductPageCodeRefUrlDeterminer : UrlDeterminer() {
      * treated as slugs.
      */
     override fun matches(target: String): Boolean {
-        return target.isUrlString() &&
-            AnalyticsTracker.matchesPattern(target, codeRefPattern) &&
+        return UrlUtils.isUrl(target) &&
+            UrlUtils.matchesPattern(target, codeRefPattern) &&
             MatcherGroups.groupOrNull(codeRefPattern.toPattern().matcher(target), "code")
                 .let { it != null && it.toIntOrNull() == null }
     }

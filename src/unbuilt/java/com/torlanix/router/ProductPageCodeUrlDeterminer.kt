@@ -4,7 +4,7 @@ import android.content.Context
 import a4.RouteBuilder
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.isUrlString
+import app.web.UrlUtils
 import th.MatcherGroups
 
 object ProductPageCodeUrlDeterminer : UrlDeterminer() {
@@ -30,8 +30,8 @@ object ProductPageCodeUrlDeterminer : UrlDeterminer() {
      * A numeric code is excluded here, leaving it to id-based routing.
      */
     override fun matches(target: String): Boolean {
-        return target.isUrlString() &&
-            AnalyticsTracker.matchesPattern(target, codeIndexPattern) &&
+        return UrlUtils.isUrl(target) &&
+            UrlUtils.matchesPattern(target, codeIndexPattern) &&
             MatcherGroups.groupOrNull(codeIndexPattern.toPattern().matcher(target), "code")
                 .let { it != null && it.toIntOrNull() == null }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import a4.RouteBuilder
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.isUrlString
+import app.web.UrlUtils
 import o2.ShopConfig
 import th.MatcherGroups
 
@@ -34,7 +34,7 @@ object ProductPageRefUrlDeterminer : UrlDeterminer() {
      * route returns null.
      */
     override fun matches(target: String): Boolean {
-        return target.isUrlString() &&
-            AnalyticsTracker.matchesPattern(target, salePageRefPattern)
+        return UrlUtils.isUrl(target) &&
+            UrlUtils.matchesPattern(target, salePageRefPattern)
     }
 }

@@ -4,8 +4,8 @@ import a4.RouteBuilder
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.isURL
-import th.matcherGroups
+import app.web.UrlUtils
+import th.MatcherGroups
 
 internal object ProductPageUrlDeterminer : UrlDeterminer() {
 
@@ -16,18 +16,18 @@ internal object ProductPageUrlDeterminer : UrlDeterminer() {
     private val productPageUrlPattern =
         ".*/salepage/index/(?<id>\\d+)(?:/.*|)".toRegex(RegexOption.IGNORE_CASE)
 
-    override fun toRouteMeta(context: Context, target: String): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         val url = target
-        val salePageId = matcherGroups(productPageUrlPattern.toPattern().matcher(url), "id")
-        val isWebUri = UrlSecurityChecker.isWebUri(url)
+        val salePageId = MatcherGroups.groupOrNull(productPageUrlPattern.toPattern().matcher(url), "id")
+        val isWebUri = UrlUtils.isUrl(url)
         // An id too large for Int makes toIntOrNull null, so no route is produced.
         return salePageId?.toIntOrNull()?.run {
-            RouteBuilder.productPage(this, isWebUri)
+            RouteBuilder.productIdRoute(this, isWebUri)
         }
     }
 
-    override fun isMatch(target: String): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target
-        return url.isURL() && url.match(productPageUrlPattern)
+        return UrlUtils.isUrl(url) && UrlUtils.matchesPattern(url, productPageUrlPattern)
     }
 }

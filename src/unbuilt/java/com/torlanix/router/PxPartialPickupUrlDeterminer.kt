@@ -1,11 +1,11 @@
 package com.torlanix.router
 
-import a4.RouteFactory
+import a4.RouteComposer
 import android.content.Context
 import com.torlanix.base.router.args.PxWebFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.isURL
+import app.web.UrlUtils
 
 internal object PxPartialPickupUrlDeterminer : UrlDeterminer() {
 
@@ -15,7 +15,7 @@ internal object PxPartialPickupUrlDeterminer : UrlDeterminer() {
     private val partialPickupUrlPattern =
         ".*/v2/partialpickup/(receiverelay|redirectrelay).*".toRegex(RegexOption.IGNORE_CASE)
 
-    override fun toRouteMeta(
+    override fun route(
         context: Context,
         target: String,
     ): RouteMeta? {
@@ -24,11 +24,11 @@ internal object PxPartialPickupUrlDeterminer : UrlDeterminer() {
         val bundle = PxWebFragmentArgs(url).toBundle()
         val fragmentName = "com.torlanix.base.router.args.PxWebWithControlFragment"
         // Never returns null once isMatch has accepted the URL.
-        return RouteFactory.createWithArgs(bundle, fragmentName)
+        return RouteComposer.compose(bundle, fragmentName)
     }
 
-    override fun isMatch(target: String): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target
-        return url.isURL() && url.match(partialPickupUrlPattern)
+        return UrlUtils.isUrl(url) && UrlUtils.matchesPattern(url, partialPickupUrlPattern)
     }
 }

@@ -1,12 +1,12 @@
 package com.torlanix.router
 
-import a4.RouteFactory
+import a4.RouteComposer
 import android.content.Context
 import android.net.Uri
 import com.torlanix.base.router.args.PxWebFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.isURL
+import app.web.UrlUtils
 import o2.ShopConfig
 import o2.ShopPlatform
 
@@ -15,7 +15,7 @@ internal object PxWebMemberCustomLinkUrlDeterminer : UrlDeterminer() {
     private val customLinkUrlPattern =
         ".*/v2/vipmember/customlinkrelay.*".toRegex(RegexOption.IGNORE_CASE)
 
-    override fun toRouteMeta(
+    override fun route(
         context: Context,
         target: String,
     ): RouteMeta? {
@@ -28,7 +28,7 @@ internal object PxWebMemberCustomLinkUrlDeterminer : UrlDeterminer() {
             if (ShopConfig.getShopId() == shopId.toInt() && ShopConfig.shopPlatform.value == ShopPlatform.PX) {
                 val bundle = PxWebFragmentArgs(url).toBundle()
                 val fragmentName = "com.torlanix.base.router.args.PxWebWithControlFragment"
-                RouteFactory.createWithArgs(bundle, fragmentName)
+                RouteComposer.compose(bundle, fragmentName)
             } else {
                 // Any other shop or platform gets no route here.
                 null
@@ -36,8 +36,8 @@ internal object PxWebMemberCustomLinkUrlDeterminer : UrlDeterminer() {
         }
     }
 
-    override fun isMatch(target: String): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target
-        return url.isURL() && url.match(customLinkUrlPattern)
+        return UrlUtils.isUrl(url) && UrlUtils.matchesPattern(url, customLinkUrlPattern)
     }
 }

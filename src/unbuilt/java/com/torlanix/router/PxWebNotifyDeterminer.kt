@@ -1,6 +1,6 @@
 package com.torlanix.router
 
-import a4.RouteFactory
+import a4.RouteComposer
 import android.content.Context
 import com.torlanix.base.router.args.PxWebFragmentArgs
 import com.torlanix.data.model.NotifyMessage
@@ -14,7 +14,7 @@ internal object PxWebNotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
     override fun targetClass(): KClass<NotifyMessage> = NotifyMessage::class
 
     @Suppress("RedundantModalityModifier")
-    final override fun isMatch(target: NotifyMessage): Boolean {
+    final override fun matches(target: NotifyMessage): Boolean {
         // Both partial-pickup target types open the same web page; every other type is left to
         // other determiners.
         val targetType = NotifyTargetType.from(target.TargetType)
@@ -24,7 +24,7 @@ internal object PxWebNotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
         }
     }
 
-    override fun toRouteMeta(
+    override fun route(
         context: Context,
         target: NotifyMessage,
     ): RouteMeta {
@@ -32,6 +32,6 @@ internal object PxWebNotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
         val url = target.CustomField1
         val bundle = PxWebFragmentArgs(url).toBundle()
         val fragmentName = "com.torlanix.base.router.args.PxWebWithControlFragment"
-        return RouteFactory.createWithArgs(bundle, fragmentName)
+        return RouteComposer.compose(bundle, fragmentName)
     }
 }

@@ -1,6 +1,6 @@
 package com.torlanix.router
 
-import a4.RouteFactory
+import a4.RouteComposer
 import android.content.Context
 import com.torlanix.base.router.args.QuestionInsertFragmentArgs
 import com.torlanix.data.model.NotifyMessage
@@ -14,15 +14,15 @@ internal object QuestionInsertNotifyDeterminer : NotifyRouteDeterminer<NotifyMes
     override fun targetClass(): KClass<NotifyMessage> = NotifyMessage::class
 
     @Suppress("RedundantModalityModifier")
-    final override fun isMatch(target: NotifyMessage): Boolean {
+    final override fun matches(target: NotifyMessage): Boolean {
         // Only question-list notifications are handled.
         return NotifyTargetType.from(target.TargetType) == NotifyTargetType.QuestionList
     }
 
     @Suppress("RedundantModalityModifier")
-    final override fun toRouteMeta(context: Context, target: NotifyMessage): RouteMeta {
+    final override fun route(context: Context, target: NotifyMessage): RouteMeta {
         // Always opens tab "1"; nothing from the notification is used.
         val bundle = QuestionInsertFragmentArgs(tab = "1").toBundle()
-        return RouteFactory.createWithArgs(bundle, "com.torlanix.base.router.args.QuestionInsert")
+        return RouteComposer.compose(bundle, "com.torlanix.base.router.args.QuestionInsert")
     }
 }

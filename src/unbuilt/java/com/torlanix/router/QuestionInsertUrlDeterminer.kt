@@ -1,12 +1,12 @@
 package com.torlanix.router
 
-import a4.RouteFactory
+import a4.RouteComposer
 import android.content.Context
 import android.net.Uri
 import com.torlanix.base.router.args.QuestionInsertFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.isURL
+import app.web.UrlUtils
 import o2.ShopConfig
 
 internal object QuestionInsertUrlDeterminer : UrlDeterminer() {
@@ -17,12 +17,12 @@ internal object QuestionInsertUrlDeterminer : UrlDeterminer() {
     private val questionInsertUrlPattern =
         ".*/question/questioninsert/0".toRegex(RegexOption.IGNORE_CASE)
 
-    override fun isMatch(target: String): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target
-        return url.isURL() && url.match(questionInsertUrlPattern)
+        return UrlUtils.isUrl(url) && UrlUtils.matchesPattern(url, questionInsertUrlPattern)
     }
 
-    override fun toRouteMeta(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         val url = target
         // Scheme and host are replaced with https and the current shop's host, keeping path and
         // query.
@@ -31,6 +31,6 @@ internal object QuestionInsertUrlDeterminer : UrlDeterminer() {
             .authority(ShopConfig.getHost())
             .build()
         val queryFragmentArgs = QuestionInsertFragmentArgs(httpsUrl.toString())
-        return RouteFactory.createWithArgs(queryFragmentArgs.toBundle(), "com.torlanix.base.router.args.QuestionInsert")
+        return RouteComposer.compose(queryFragmentArgs.toBundle(), "com.torlanix.base.router.args.QuestionInsert")
     }
 }

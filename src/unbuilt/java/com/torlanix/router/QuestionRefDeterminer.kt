@@ -4,7 +4,7 @@ import android.content.Context
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.isURL
+import app.web.UrlUtils
 import o2.ShopConfig
 import xl.ArgsRouteBuilder
 
@@ -18,17 +18,17 @@ internal object QuestionRefDeterminer : UrlDeterminer() {
         (".*(?:/v2/official|)/ref/${ShopConfig.getShopId()}/questionlist/?")
             .toRegex(RegexOption.IGNORE_CASE)
 
-    override fun isMatch(target: String): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target
-        return url.isURL() && url.match(questionRefUrlPattern)
+        return UrlUtils.isUrl(url) && UrlUtils.matchesPattern(url, questionRefUrlPattern)
     }
 
     /* target 即是 origin url */
-    override fun toRouteMeta(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         // The target URL is not forwarded; the route always opens the same fragment.
         val args = WebActivityArgs(
             "com.torlanix.base.router.args.ShoppingGuideFragment",
         )
-        return ArgsRouteBuilder.webActivityRoute(args)
+        return ArgsRouteBuilder.build(args)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.isURL
+import app.web.UrlUtils
 import xl.ArgsRouteBuilder
 
 internal object QuestionUrlDeterminer : UrlDeterminer() {
@@ -17,17 +17,17 @@ internal object QuestionUrlDeterminer : UrlDeterminer() {
         ".*/question/customerservicecenter(/.*|)".toRegex(RegexOption.IGNORE_CASE)
 
     /* target 即是 origin url */
-    override fun toRouteMeta(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         val args = WebActivityArgs(
             "com.torlanix.base.router.args.ShoppingGuideFragment",
         )
-        return ArgsRouteBuilder.webActivityRoute(args)
+        return ArgsRouteBuilder.build(args)
     }
 
-    override fun isMatch(target: String): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target
         // A matching URL is still rejected when question routing is disabled, leaving it to other
         // determiners.
-        return url.isURL() && (url.match(customerServiceUrlPattern) && !AppUtils.isQuestionRouteDisabled())
+        return UrlUtils.isUrl(url) && (UrlUtils.matchesPattern(url, customerServiceUrlPattern) && !AppUtils.isQuestionRouteDisabled())
     }
 }

@@ -1,6 +1,6 @@
 package com.torlanix.router
 
-import a4.RouteFactory
+import a4.RouteComposer
 import android.content.Context
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
@@ -13,14 +13,14 @@ internal object RegularOrderNotifyDeterminer : NotifyRouteDeterminer<NotifyMessa
     override fun targetClass(): KClass<NotifyMessage> = NotifyMessage::class
 
     @Suppress("RedundantModalityModifier")
-    final override fun isMatch(target: NotifyMessage): Boolean {
+    final override fun matches(target: NotifyMessage): Boolean {
         // Only regular-order notifications are handled; the message's fields are not read.
         return NotifyTargetType.from(target.TargetType) == NotifyTargetType.RegularOrder
     }
 
     @Suppress("RedundantModalityModifier")
-    final override fun toRouteMeta(context: Context, target: NotifyMessage): RouteMeta {
+    final override fun route(context: Context, target: NotifyMessage): RouteMeta {
         // Opens the fragment without arguments.
-        return RouteFactory.create("com.torlanix.base.router.args.RegularOrderFragment")
+        return RouteComposer.compose("com.torlanix.base.router.args.RegularOrderFragment")
     }
 }

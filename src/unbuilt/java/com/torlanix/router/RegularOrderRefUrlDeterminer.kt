@@ -1,10 +1,10 @@
 package com.torlanix.router
 
-import a4.RouteFactory
+import a4.RouteComposer
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.isURL
+import app.web.UrlUtils
 import o2.ShopConfig
 
 internal object RegularOrderRefUrlDeterminer : UrlDeterminer() {
@@ -16,12 +16,12 @@ internal object RegularOrderRefUrlDeterminer : UrlDeterminer() {
     private val regularOrderRefUrlPattern =
         (".*(?:/v2/official|)/ref/${ShopConfig.getShopId()}/regularorder/?").toRegex(RegexOption.IGNORE_CASE)
 
-    override fun isMatch(target: String): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target
-        return url.isURL() && url.match(regularOrderRefUrlPattern)
+        return UrlUtils.isUrl(url) && UrlUtils.matchesPattern(url, regularOrderRefUrlPattern)
     }
 
-    override fun toRouteMeta(context: Context, target: String): RouteMeta {
-        return RouteFactory.create("com.torlanix.base.router.args.RegularOrderFragment")
+    override fun route(context: Context, target: String): RouteMeta {
+        return RouteComposer.compose("com.torlanix.base.router.args.RegularOrderFragment")
     }
 }

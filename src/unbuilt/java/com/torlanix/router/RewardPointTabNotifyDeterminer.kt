@@ -16,12 +16,12 @@ internal object RewardPointTabNotifyDeterminer : NotifyRouteDeterminer<NotifyMes
     override fun targetClass(): KClass<NotifyMessage> = NotifyMessage::class
 
     @Suppress("RedundantModalityModifier")
-    final override fun isMatch(target: NotifyMessage): Boolean {
+    final override fun matches(target: NotifyMessage): Boolean {
         return NotifyTargetType.from(target.TargetType) == NotifyTargetType.LocationRewardPoint
     }
 
     @Suppress("RedundantModalityModifier")
-    final override fun toRouteMeta(context: Context, target: NotifyMessage): RouteMeta {
+    final override fun route(context: Context, target: NotifyMessage): RouteMeta {
         // The analytics event is sent whenever a route is built, before the tab index is parsed.
         AnalyticsTracker.getInstance().apply {
             sendEvent(

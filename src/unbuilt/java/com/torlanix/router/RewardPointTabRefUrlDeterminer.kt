@@ -6,10 +6,10 @@ import com.torlanix.base.router.args.RewardPointTabFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import d2.AnalyticsTracker
-import f4.isURL
+import app.web.UrlUtils
 import k9.StringR
 import o2.ShopConfig
-import th.matcherGroups
+import th.MatcherGroups
 
 internal object RewardPointTabRefUrlDeterminer : UrlDeterminer() {
 
@@ -21,11 +21,11 @@ internal object RewardPointTabRefUrlDeterminer : UrlDeterminer() {
         (".*(?:/v2/official|)/ref/${ShopConfig.getShopId()}/locationrewardpoint/(?<id>\\d+)/?")
             .toRegex(RegexOption.IGNORE_CASE)
 
-    override fun isMatch(target: String): Boolean {
-        return target.isURL() && target.match(rewardPointTabRefUrlPattern)
+    override fun matches(target: String): Boolean {
+        return UrlUtils.isUrl(target) && UrlUtils.matchesPattern(target, rewardPointTabRefUrlPattern)
     }
 
-    override fun toRouteMeta(context: Context, target: String): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         val url = target
         // The analytics event is sent even when parsing below returns null.
         AnalyticsTracker.getInstance().apply {
@@ -38,7 +38,7 @@ internal object RewardPointTabRefUrlDeterminer : UrlDeterminer() {
 
         // A missing group returns null; digits too large for Int make toInt throw.
         val tabIndex =
-            matcherGroups(rewardPointTabRefUrlPattern.toPattern().matcher(url), "id")?.trim()?.toInt() ?: return null
+            MatcherGroups.groupOrNull(rewardPointTabRefUrlPattern.toPattern().matcher(url), "id")?.trim()?.toInt() ?: return null
 
         val bundle = RewardPointTabFragmentArgs(tab = tabIndex).toBundle()
         return RouteComposer.compose("com.torlanix.base.router.args.RewardPointTabFragment", bundle)

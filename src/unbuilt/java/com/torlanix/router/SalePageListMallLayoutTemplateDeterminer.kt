@@ -17,7 +17,7 @@ internal object SalePageListMallLayoutTemplateDeterminer : NotifyRouteDeterminer
     override fun targetClass(): KClass<LayoutTemplateData> = LayoutTemplateData::class
 
     @Suppress("RedundantModalityModifier")
-    final override fun isMatch(target: LayoutTemplateData): Boolean {
+    final override fun matches(target: LayoutTemplateData): Boolean {
         // Matches only when targetType resolves to SalePageCategory; an unresolved type does not
         // match.
         return EnumResolver.resolve(
@@ -27,7 +27,7 @@ internal object SalePageListMallLayoutTemplateDeterminer : NotifyRouteDeterminer
     }
 
     @Suppress("RedundantModalityModifier")
-    final override fun toRouteMeta(context: Context, target: LayoutTemplateData): RouteMeta? {
+    final override fun route(context: Context, target: LayoutTemplateData): RouteMeta? {
         // targetId must be numeric, otherwise toInt throws.
         val categoryId = target.targetInfo.targetId.toInt()
         // The character at index 6 of targetProperty picks the list tab layout, falling back to s

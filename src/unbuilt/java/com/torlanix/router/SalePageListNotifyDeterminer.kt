@@ -22,12 +22,12 @@ import v2.NotifyTargetType
  * Opens the sale page list for shop or mall category notifications. The list type follows the
  * notification's target type.
  */
-private object SalePageListNotifyDeterminer : NotifyRouteDeterminer() {
+private object SalePageListNotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
 
-    override val targetClazz: KClass<*>
+    override val targetClazz: KClass<NotifyMessage>
         get() = NotifyMessage::class
 
-    override fun isMatch(target: Any): Boolean {
+    override fun matches(target: NotifyMessage): Boolean {
         target as NotifyMessage
         return when (NotifyTargetType.from(target.TargetType)) {
             NotifyTargetType.ShopSalePageCategory,
@@ -40,7 +40,7 @@ private object SalePageListNotifyDeterminer : NotifyRouteDeterminer() {
         }
     }
 
-    override fun createRouteMeta(context: Context, target: Any): RouteMeta {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta {
         target as NotifyMessage
         // Only MallSalePageCategory maps to a mall layout. Every other type, ShopSalePageCategory
         // included, falls back to Shop.
@@ -52,7 +52,7 @@ private object SalePageListNotifyDeterminer : NotifyRouteDeterminer() {
                 }
         val id =
                 target.CustomField1.trim().toString().toInt()
-        return RouteComposer.buildRouteMeta(
+        return RouteComposer.compose(
                 "com.torlanix.base.router.args.SalePageListFragment",
                 SalePageListFragmentArgs(id, layoutTargetType).toBundle(),
                 4

@@ -23,12 +23,12 @@ import sh.NotifyRouteDeterminer
  * Opens the sale page list from a layout template block whose target type resolves to
  * ShopSalePageCategory.
  */
-private object SalePageListShopLayoutTemplateDeterminer : NotifyRouteDeterminer() {
+private object SalePageListShopLayoutTemplateDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
 
-    override val targetClazz: KClass<*>
+    override val targetClazz: KClass<LayoutTemplateData>
         get() = LayoutTemplateData::class
 
-    override fun createRouteMeta(context: Context, target: Any): RouteMeta {
+    override fun route(context: Context, target: LayoutTemplateData): RouteMeta {
         target as LayoutTemplateData
         // targetId must parse as an Int, or toInt throws.
         val id = target.targetInfo.targetId.toInt()
@@ -42,14 +42,14 @@ private object SalePageListShopLayoutTemplateDeterminer : NotifyRouteDeterminer(
             OrderTypeEnum.valueOf(s.substring(2, 3))
         }
 
-        return RouteComposer.buildRouteMeta(
+        return RouteComposer.compose(
                 RouteComposer.salePageListRouteName(),
                 RouteComposer.salePageListBundle(id, targetProperty, orderBy?.orderType, 8),
                 4
         )
     }
 
-    override fun isMatch(target: Any): Boolean {
+    override fun matches(target: LayoutTemplateData): Boolean {
         target as LayoutTemplateData
         val infoModuleType = EnumResolver.valueOfOrNull(target.targetInfo.targetType, InfoModuleType.values())
         return infoModuleType == InfoModuleType.ShopSalePageCategory

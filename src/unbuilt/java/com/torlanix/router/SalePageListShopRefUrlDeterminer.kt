@@ -7,13 +7,13 @@ import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 
 import f4.LayoutTargetType
-import f4.UrlUtils
+import app.web.UrlUtils
 
 import o2.ShopConfig
 
 import a4.RouteComposer
 
-import th.namedGroup
+import th.MatcherGroups
 
 /**
  * Routes a URL under this shop's ref path, with the "/shopsalepagecategory/<id>" segment, to the
@@ -29,17 +29,17 @@ internal object SalePageListShopRefUrlDeterminer : UrlDeterminer() {
             String.format("%s/shopsalepagecategory/(?<id>\\d+)/?", ".*(?:/v2/official|)/ref/${ShopConfig.getShopId()}")
                     .toRegex(RegexOption.IGNORE_CASE)
 
-    override fun isMatch(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target as String
-        return UrlUtils.isValidUrl(url) && AnalyticsTracker.matchesPattern(url, pattern) && !ShopConfig.isSalePageListDisabled()
+        return UrlUtils.isUrl(url) && UrlUtils.matchesPattern(url, pattern) && !ShopConfig.isSalePageListDisabled()
     }
 
-    override fun createRouteMeta(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         val url = target as String
         val matchResult = pattern.toPattern().matcher(url)
         // Returns null when the id group is missing or overflows Int.
-        return matchResult.namedGroup("id")?.toIntOrNull()?.let { id ->
-            RouteComposer.buildRouteMeta(
+        return MatcherGroups.groupOrNull(matchResult, "id")?.toIntOrNull()?.let { id ->
+            RouteComposer.compose(
                     "com.torlanix.base.router.args.SalePageListFragment",
                     SalePageListFragmentArgs(id, targetType = LayoutTargetType.Shop).toBundle(),
                     4

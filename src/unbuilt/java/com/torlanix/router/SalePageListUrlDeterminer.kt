@@ -13,7 +13,7 @@ import dm.toTagIds
 
 import f4.BankNameFormatter
 import f4.LayoutTargetType
-import f4.UrlUtils
+import app.web.UrlUtils
 
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
@@ -23,7 +23,7 @@ import o2.ShopConfig
 
 import a4.RouteComposer
 
-import th.namedGroup
+import th.MatcherGroups
 
 import v2.LayoutTargetProperty
 
@@ -42,12 +42,12 @@ internal object SalePageListUrlDeterminer : UrlDeterminer() {
      */
     private val pattern = ".*/salepagecategory/(?<id>\\d+)(?:[/?].*|)".toRegex(RegexOption.IGNORE_CASE)
 
-    override fun isMatch(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target as String
-        return UrlUtils.isValidUrl(url) && AnalyticsTracker.matchesPattern(url, pattern) && !ShopConfig.isSalePageListDisabled()
+        return UrlUtils.isUrl(url) && UrlUtils.matchesPattern(url, pattern) && !ShopConfig.isSalePageListDisabled()
     }
 
-    override fun createRouteMeta(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         val url = target as String
         // Layout and order are read from the formatted, sanitized URL. The filters are read from
         // the decoded one.
@@ -63,7 +63,7 @@ internal object SalePageListUrlDeterminer : UrlDeterminer() {
         }.sanitizeUrl()
         // The id is matched against the raw URL, not the formatted or decoded form.
         val matchResult = pattern.toPattern().matcher(url)
-        val id = matchResult.namedGroup("id")?.toIntOrNull()
+        val id = MatcherGroups.groupOrNull(matchResult, "id")?.toIntOrNull()
         val allowLayoutProperty: LayoutTargetProperty? = Uri.parse(formatUrl)
                 ?.getQueryParameter("m")?.run {
                     // Only the lower-case letters b, l and s are accepted. Any other "m" value, or
@@ -89,7 +89,7 @@ internal object SalePageListUrlDeterminer : UrlDeterminer() {
         } ?: SalePageProductFilterArgument()
         // With no Int id there is no route, even when the URL matched.
         return id?.let {
-            RouteComposer.buildRouteMeta(
+            RouteComposer.compose(
                     "com.torlanix.base.router.args.SalePageListFragment",
                     SalePageListFragmentArgs(it, targetType = LayoutTargetType.Shop, targetProperty = allowLayoutProperty, orderBy = orderBy?.orderType, salePageProductFilterArgument = salePageFilterArgument).toBundle(),
                     4

@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
 
 import v2.NotifyTargetType
 
-import a4.RouteFactory
+import a4.RouteComposer
 
 import sh.NotifyRouteDeterminer
 
@@ -18,20 +18,20 @@ import sh.NotifyRouteDeterminer
  * Opens the stamp point web page for Stamp notifications. CustomField1 is passed through unchanged
  * as the page argument.
  */
-private object StampPointDeterminer : NotifyRouteDeterminer() {
+private object StampPointDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
 
-    override val targetClazz: KClass<*>
+    override val targetClazz: KClass<NotifyMessage>
         get() = NotifyMessage::class
 
-    override fun createRouteMeta(context: Context, target: Any): RouteMeta {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta {
         target as NotifyMessage
-        return RouteFactory.routeWithBundle(
+        return RouteComposer.compose(
                 StampPointPageWebFragmentArg(target.CustomField1).toBundle(),
                 "com.torlanix.base.router.args.StampPointPageWebFragment",
         )
     }
 
-    override fun isMatch(target: Any): Boolean {
+    override fun matches(target: NotifyMessage): Boolean {
         target as NotifyMessage
         // The target type is compared after conversion by NotifyTargetType.from, not as the raw
         // field.

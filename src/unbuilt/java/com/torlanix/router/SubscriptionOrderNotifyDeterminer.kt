@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
 
 import v2.NotifyTargetType
 
-import a4.RouteFactory
+import a4.RouteComposer
 
 import sh.NotifyRouteDeterminer
 
@@ -17,17 +17,17 @@ import sh.NotifyRouteDeterminer
  * Opens the regular order page for SubscriptionOrder notifications. The route takes no arguments,
  * so nothing from the message is passed on.
  */
-private object SubscriptionOrderNotifyDeterminer : NotifyRouteDeterminer() {
+private object SubscriptionOrderNotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
 
-    override val targetClazz: KClass<*>
+    override val targetClazz: KClass<NotifyMessage>
         get() = NotifyMessage::class
 
-    override fun createRouteMeta(context: Context, target: Any): RouteMeta {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta {
         target as NotifyMessage
-        return RouteFactory.route("com.torlanix.base.router.args.RegularOrderFragment")
+        return RouteComposer.compose("com.torlanix.base.router.args.RegularOrderFragment")
     }
 
-    override fun isMatch(target: Any): Boolean {
+    override fun matches(target: NotifyMessage): Boolean {
         target as NotifyMessage
         return NotifyTargetType.from(target.TargetType) == NotifyTargetType.SubscriptionOrder
     }

@@ -6,9 +6,9 @@ import com.torlanix.base.router.args.TradesHistoryWebFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 
-import f4.UrlUtils
+import app.web.UrlUtils
 
-import a4.RouteFactory
+import a4.RouteComposer
 
 /**
  * Opens any valid URL containing "/v2/MembershipCard/OuterSalesOrder", in any case, in the trades
@@ -18,14 +18,14 @@ object TradesOrderHistoryUrlDeterminer : UrlDeterminer() {
 
     private val pattern = ".*/v2/MembershipCard/OuterSalesOrder.*".toRegex(RegexOption.IGNORE_CASE)
 
-    override fun isMatch(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target as String
-        return UrlUtils.isValidUrl(url) && AnalyticsTracker.matchesPattern(url, pattern)
+        return UrlUtils.isUrl(url) && UrlUtils.matchesPattern(url, pattern)
     }
 
-    override fun createRouteMeta(context: Context, target: Any): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         val url = target as String
         // The full original URL, query string included, is handed to the web fragment.
-        return RouteFactory.routeWithBundle(TradesHistoryWebFragmentArgs(url).toBundle(), "com.torlanix.base.router.args.TradesHistoryWebFragment")
+        return RouteComposer.compose(TradesHistoryWebFragmentArgs(url).toBundle(), "com.torlanix.base.router.args.TradesHistoryWebFragment")
     }
 }

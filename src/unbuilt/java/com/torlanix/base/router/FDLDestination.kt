@@ -8,9 +8,9 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.torlanix.nineyirouter.RouteLookup
 import com.torlanix.nineyirouter.routeargs.argsgen.FDLDestinationArgs
 import config.ShopConfig
-import navargs.NavArgsLazy
-import router.Destination
-import routing.RouteMetaBuilder
+import androidx.navigation.NavArgsLazy
+import router.RouteDestination
+import rh.RouteMetaBuilder
 import util.AppLogger
 import java.net.URI
 import java.util.regex.Pattern
@@ -19,7 +19,7 @@ import java.util.regex.Pattern
  * Resolves a Firebase Dynamic Link and forwards its target link to an in-app route, or to the
  * referral path handler when no route matches.
  */
-class FDLDestination : Destination() {
+class FDLDestination : RouteDestination() {
     private val argsHolder by NavArgsLazy(FDLDestinationArgs::class) {
         // Arguments are read lazily on first access, so a destination without arguments fails only
         // when start reads them.

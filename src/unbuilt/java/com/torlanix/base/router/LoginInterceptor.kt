@@ -4,9 +4,9 @@ import account.AppUtils
 import chain.InterceptorChain
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.airport.RouteInterceptor
-import listener.BeforeStartListener
-import router.R
-import routing.RouteMetaBuilder
+import routecore.BeforeStartListener
+import com.torlanix.R
+import rh.RouteMetaBuilder
 
 /**
  * Runs only when the user is not logged in and the route passes the base check.

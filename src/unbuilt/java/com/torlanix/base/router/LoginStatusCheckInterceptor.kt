@@ -4,7 +4,7 @@ import account.AppUtils
 import chain.InterceptorChain
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.airport.RouteInterceptor
-import listener.BeforeStartListener
+import routecore.BeforeStartListener
 
 /**
  * Runs only for logged-in users and then hands the unchanged route to the handler listener.

@@ -1,11 +1,11 @@
 package com.torlanix.base.router
 
-import builder.ArgsRouteBuilder
+import xl.ArgsRouteBuilder
 import chain.InterceptorChain
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.interceptor.GlobalInterceptor
-import common.R
+import com.torlanix.R
 import util.MemoryChecker
 
 /**
@@ -24,7 +24,7 @@ class LowMemoryGlobalInterceptor : GlobalInterceptor() {
             val mainRoute = ArgsRouteBuilder.build(MainActivityArgs(null))
             mainRoute.configureExtras {
                 // Sets the "clearJustTop" extra on the route to MainActivity.
-                it.set("clearJustTop", true)
+                set("clearJustTop", true)
             }
             RouteMeta.startRoute(mainRoute, route.context)
         } else {

@@ -13,7 +13,7 @@ data class O2OLocationListFragmentArgs(
     override fun toBundle(): Bundle {
         return Bundle().apply {
             // Written as a primitive int, so fromBundle reads it with the same primitive type.
-            BundleArgumentReader.writeArgument(Int::class.javaPrimitiveType, this, shopId, "shopId")
+            BundleArgumentReader.put(Int::class.javaPrimitiveType, this, shopId, "shopId")
         }
     }
 
@@ -23,7 +23,7 @@ data class O2OLocationListFragmentArgs(
         fun fromBundle(bundle: Bundle): O2OLocationListFragmentArgs {
             // When the key is absent, falls back to the configured shop id, the same default the
             // constructor uses.
-            val shopId = (BundleArgumentReader.readOptional(bundle, Int::class.javaPrimitiveType, "shopId") as Int?) ?: ShopConfig.getShopId()
+            val shopId = (BundleArgumentReader.read(bundle, Int::class.javaPrimitiveType, "shopId") as Int?) ?: ShopConfig.getShopId()
             return O2OLocationListFragmentArgs(shopId)
         }
     }

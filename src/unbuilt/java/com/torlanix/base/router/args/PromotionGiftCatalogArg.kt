@@ -23,12 +23,12 @@ class PromotionGiftCatalogArg(
             // A missing gift id comes back as an empty string rather than null, so the non-null
             // property always gets a value.
             return PromotionGiftCatalogArg(
-                BundleArgumentReader.getOrNull(
+                BundleArgumentReader.read(
                     bundle,
                     PromotionEngineDetailData::class.java,
                     "promotionDetail"
                 ),
-                BundleArgumentReader.getOrNull(
+                BundleArgumentReader.read(
                     bundle,
                     String::class.java,
                     "defaultStepGiftId"

@@ -31,12 +31,12 @@ data class PxSalePageListMainFragmentArgs @JvmOverloads constructor(
                     Int::class.java,
                     "com.torlanix.px.salepagelist.SelectedCategory"
                 ),
-                BundleArgumentReader.getOrNull(
+                BundleArgumentReader.read(
                     bundle,
                     String::class.java,
                     "com.torlanix.px.salepagelist.OrderBy"
                 ),
-                BundleArgumentReader.getOrNull(
+                BundleArgumentReader.read(
                     bundle,
                     PageType::class.java,
                     "com.torlanix.px.service.type"

@@ -41,11 +41,11 @@ data class SalePageListFragmentArgs @JvmOverloads constructor(
                 BundleArgumentReader.get(bundle, Boolean::class.java, "com.torlanix.extra.historyMode"),
                 BundleArgumentReader.get(bundle, Int::class.java, "com.torlanix.extra.categoryId"),
                 BundleArgumentReader.get(bundle, LayoutTargetType::class.java, "com.torlanix.extra.categoryType"),
-                BundleArgumentReader.getOrNull(bundle, LayoutTargetProperty::class.java, "com.torlanix.extra.listMode"),
-                BundleArgumentReader.getOrNull(bundle, String::class.java, "com.torlanix.extra.orderBy"),
+                BundleArgumentReader.read(bundle, LayoutTargetProperty::class.java, "com.torlanix.extra.listMode"),
+                BundleArgumentReader.read(bundle, String::class.java, "com.torlanix.extra.orderBy"),
                 BundleArgumentReader.get(bundle, Int::class.java, "com.torlanix.extra.shopId"),
                 BundleArgumentReader.get(bundle, Boolean::class.java, "com.torlanix.extra.fromMainTab"),
-                BundleArgumentReader.getOrNull(bundle, SalePageProductFilterArgument::class.java, "com.torlanix.extra.productFilterTags")
+                BundleArgumentReader.read(bundle, SalePageProductFilterArgument::class.java, "com.torlanix.extra.productFilterTags")
             )
         }
     }

@@ -3,7 +3,7 @@ package com.torlanix.base.router.args
 import android.os.Bundle
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.nineyirouter.routeargs.BundleArgumentReader
-import navargs.RouteArgs
+import routing.RouteArgs
 
 /**
  * Writes with putParcelable directly but reads through the reader, so both sides must agree on the
@@ -28,7 +28,7 @@ data class StoreStockQueryFragmentArg(
     fun fromBundle(bundle: Bundle): StoreStockQueryFragmentArg {
 
       return StoreStockQueryFragmentArg(
-          salePageWrapper = BundleArgumentReader.getOptionalArgument(bundle, SalePageWrapper::class.java, "salePageWrapper")
+          salePageWrapper = BundleArgumentReader.read(bundle, SalePageWrapper::class.java, "salePageWrapper")
       )
     }
 

@@ -2,7 +2,7 @@ package com.torlanix.base.router.args
 
 import android.os.Bundle
 import helper.JsonHelper
-import navargs.RouteArgs
+import routing.RouteArgs
 
 data class TradesHistoryWebFragmentArgs(
   val tradesHistoryUrl: String

@@ -3,26 +3,25 @@ package com.torlanix.base.router.external
 import android.content.Context
 import android.content.Intent
 import com.torlanix.nineyirouter.RouteMeta
-import config.ShopConfig
-import determiner.NotifyRouteDeterminer
+import o2.ShopConfig
+import sh.NotifyRouteDeterminer
 import kotlin.reflect.KClass
-import routing.RouteMetaBuilder
-import utils.match
+import rh.RouteMetaBuilder
+import app.web.UrlUtils
 
 class ExternalBrowserUrlDeterminer : NotifyRouteDeterminer<String>() {
 
-    override val clazz: KClass<String>
-        get() = String::class
+    override fun targetClass() = String::class
 
     /**
      * Matches when the target matches any cached shop URL; with no cached URLs it never matches.
      */
-    override fun match(target: String): Boolean = ShopConfig.cachedUrls.any { match(target, it) }
+    override fun matches(target: String): Boolean = ShopConfig.cachedUrls.any { match(target, it) }
 
     /**
      * NEW_TASK lets the view intent start from a non-Activity context.
      */
-    override fun routeMetaBuilder(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         return RouteMetaBuilder.intent(
             uri = target,
             flags = Intent.FLAG_ACTIVITY_NEW_TASK,

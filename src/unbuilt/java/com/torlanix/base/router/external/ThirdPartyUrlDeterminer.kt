@@ -6,8 +6,8 @@ import android.net.Uri
 import com.torlanix.nineyirouter.RouteMeta
 import utils.isInstall
 import kotlin.reflect.KClass
-import routing.RouteMetaBuilder
-import determiner.NotifyRouteDeterminer
+import rh.RouteMetaBuilder
+import sh.NotifyRouteDeterminer
 import thirdparty.ThirdParty
 
 class ThirdPartyUrlDeterminer : NotifyRouteDeterminer<String>() {
@@ -15,14 +15,13 @@ class ThirdPartyUrlDeterminer : NotifyRouteDeterminer<String>() {
 
     private var packageName: String? = null
 
-    override val clazz: KClass<String>
-        get() = String::class
+    override fun targetClass() = String::class
 
     /**
      * Records the matched package name as a side effect, which routeMetaBuilder reads later, so
      * match must run on the same target first.
      */
-    override fun match(target: String): Boolean {
+    override fun matches(target: String): Boolean {
         val schemeAndHost = Uri.parse(target)
 
         if (schemeAndHost != null) {
@@ -52,7 +51,7 @@ class ThirdPartyUrlDeterminer : NotifyRouteDeterminer<String>() {
         }
     }
 
-    override fun routeMetaBuilder(context: Context, target: String): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         val url = when (isInstall(context, packageName)) {
             true -> target
             false -> "market://details?id=$packageName"

@@ -14,16 +14,16 @@ import kotlin.reflect.KClass
  * Routes notifications of target type AllCyteRo to the coupon list tab, showing every coupon
  * type.
  */
-object AllCyteRoListDeterminer : NotifyRouteDeterminer() {
-    override fun targetClass(): KClass<*> = NotifyMessage::class
+object AllCyteRoListDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+    override fun targetClass(): KClass<NotifyMessage> = NotifyMessage::class
 
-    override fun matches(target: Any): Boolean {
+    override fun matches(target: NotifyMessage): Boolean {
         // The cast throws unless the caller filters targets by targetClass first.
         val notifyMessage = target as NotifyMessage
         return NotifyTargetType.from(notifyMessage.TargetType) == NotifyTargetType.AllCyteRo
     }
 
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta? {
         return CouponRouteBuilder(context).route(
             tab = CouponTab.CouponList,
             couponType = CouponType.All

@@ -6,7 +6,7 @@ import b4.CouponTab
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 
 /**
  * URL determiner for cytero history: `/cytero/ecouponhistory`
@@ -21,12 +21,12 @@ object CouponHistoryUrlDeterminer : UrlDeterminer() {
     private val urlPattern =
         Regex(".*/cytero/ecouponhistory(?:/|).*", RegexOption.IGNORE_CASE)
 
-    override fun matches(target: Any): Boolean = UrlUtils.matchesPattern(target as String, urlPattern)
+    override fun matches(target: String): Boolean = UrlUtils.matchesPattern(target as String, urlPattern)
 
     /**
      * Always routes to the history tab with CouponType.All; nothing is read from the URL.
      */
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         return CouponRouteBuilder(context).route(
             tab = CouponTab.CouponHistory,
             couponType = CouponType.All

@@ -14,10 +14,10 @@ import kotlin.reflect.KClass
  *
  * Routes to the coupon by the target id of the template.
  */
-object CouponLayoutDeterminer : NotifyRouteDeterminer() {
-    override fun targetClass(): KClass<*> = LayoutTemplateData::class
+object CouponLayoutDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
+    override fun targetClass(): KClass<LayoutTemplateData> = LayoutTemplateData::class
 
-    override fun matches(target: Any): Boolean {
+    override fun matches(target: LayoutTemplateData): Boolean {
         val dto = target as LayoutTemplateData
         // The raw targetType string is resolved against InfoModuleType, so only a resolved Coupon
         // value matches.
@@ -25,7 +25,7 @@ object CouponLayoutDeterminer : NotifyRouteDeterminer() {
         return targetType == InfoModuleType.Coupon
     }
 
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: LayoutTemplateData): RouteMeta? {
         val dto = target as LayoutTemplateData
         // A blank or non-numeric targetId yields no route instead of a coupon id of zero;
         // surrounding whitespace is tolerated.

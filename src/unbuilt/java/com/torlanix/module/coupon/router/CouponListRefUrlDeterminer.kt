@@ -6,7 +6,7 @@ import b4.CouponTab
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 import o2.ShopConfig
 
 /**
@@ -22,12 +22,12 @@ object CouponListRefUrlDeterminer : UrlDeterminer() {
     private val urlPattern =
         Regex(".*(?:/v2/official|)/ref/${ShopConfig.shopId()}/couponlist/?", RegexOption.IGNORE_CASE)
 
-    override fun matches(target: Any): Boolean = UrlUtils.matchesPattern(target as String, urlPattern)
+    override fun matches(target: String): Boolean = UrlUtils.matchesPattern(target as String, urlPattern)
 
     /**
      * The ref id in the URL is not read; routing goes to store coupons only.
      */
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         return CouponRouteBuilder(context).route(
             tab = CouponTab.CouponList,
             couponType = CouponType.Store

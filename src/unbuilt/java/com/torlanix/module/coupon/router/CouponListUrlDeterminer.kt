@@ -6,7 +6,7 @@ import b4.CouponTab
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 
 /**
  * URL determiner for coupon list: `/coupon/list`
@@ -20,12 +20,12 @@ object CouponListUrlDeterminer : UrlDeterminer() {
     private val urlPattern =
         Regex(".*/coupon/list(?:/.*|)", RegexOption.IGNORE_CASE)
 
-    override fun matches(target: Any): Boolean = UrlUtils.matchesPattern(target as String, urlPattern)
+    override fun matches(target: String): Boolean = UrlUtils.matchesPattern(target as String, urlPattern)
 
     /**
      * Routes to the list tab filtered to store coupons.
      */
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         return CouponRouteBuilder(context).route(
             tab = CouponTab.CouponList,
             couponType = CouponType.Store

@@ -4,8 +4,8 @@ import android.content.Context
 import com.torlanix.nineyirouter.RouteLookup
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
-import jh.RoutingPaths
+import app.web.UrlUtils
+import com.torlanix.R.string as RoutingPaths
 
 /**
  * URL determiner for point exchange coupon list:
@@ -18,12 +18,12 @@ object CouponPointExchangeListDeterminer : UrlDeterminer() {
     private val urlPattern =
         Regex(".*/loyaltypoint/ecouponlist(/.*|)", RegexOption.IGNORE_CASE)
 
-    override fun matches(target: Any): Boolean = UrlUtils.matchesPattern(target as String, urlPattern)
+    override fun matches(target: String): Boolean = UrlUtils.matchesPattern(target as String, urlPattern)
 
     /**
      * Returns a route from the lookup by path; no URL content is used.
      */
-    override fun route(context: Context, target: Any): RouteMeta {
-        return RouteLookup.RouteLookupHelper.find(RoutingPaths.routingCouponPointExchangeListActivity)
+    override fun route(context: Context, target: String): RouteMeta {
+        return RouteLookup.find(context.getString(RoutingPaths.routingCouponPointExchangeListActivity))
     }
 }

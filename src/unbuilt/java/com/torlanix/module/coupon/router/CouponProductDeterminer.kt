@@ -14,10 +14,10 @@ import kotlin.reflect.KClass
  * Handles CyteRo and FreeShippingCyteRo targets, routing to the coupon
  * whose id is given in CustomField1.
  */
-object CouponProductDeterminer : NotifyRouteDeterminer() {
-    override fun targetClass(): KClass<*> = NotifyMessage::class
+object CouponProductDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+    override fun targetClass(): KClass<NotifyMessage> = NotifyMessage::class
 
-    override fun matches(target: Any): Boolean {
+    override fun matches(target: NotifyMessage): Boolean {
         val dto = target as NotifyMessage
         // Both the CyteRo and the FreeShippingCyteRo types route to the same coupon detail.
         val notifyTargetType = NotifyTargetType.from(dto.TargetType)
@@ -25,7 +25,7 @@ object CouponProductDeterminer : NotifyRouteDeterminer() {
             notifyTargetType == NotifyTargetType.FreeShippingCyteRo
     }
 
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta? {
         val dto = target as NotifyMessage
         // A CustomField1 that is empty or not a long gives no route.
         val couponId = dto.CustomField1.trim().toLongOrNull() ?: return null

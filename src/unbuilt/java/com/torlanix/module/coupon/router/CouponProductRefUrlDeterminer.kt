@@ -3,10 +3,10 @@ package com.torlanix.module.coupon.router
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 import o2.ShopConfig
 import rh.RouteMetaBuilder
-import th.findNamedGroupValue
+import th.MatcherGroups
 
 /**
  * URL determiner for coupon ref links: `/ref/{shopId}/cytero/{couponId}`
@@ -19,13 +19,13 @@ object CouponProductRefUrlDeterminer : UrlDeterminer() {
     private val urlPattern =
         Regex(".*(?:/v2/official|)/ref/${ShopConfig.shopId()}/cytero/(?<$COUPON_ID>\\d+)/?", RegexOption.IGNORE_CASE)
 
-    override fun matches(target: Any): Boolean = UrlUtils.matchesPattern(target as String, urlPattern)
+    override fun matches(target: String): Boolean = UrlUtils.matchesPattern(target as String, urlPattern)
 
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         // A fresh matcher is needed because matches() does not keep its match state.
         val matcher = urlPattern.toPattern().matcher(target as String)
         // Falls back to "0" when the group cannot be found, so toLong still succeeds.
-        val couponId = matcher.findNamedGroupValue(COUPON_ID) ?: "0"
+        val couponId = MatcherGroups.groupOrNull(matcher, COUPON_ID) ?: "0"
         return RouteMetaBuilder.forCoupon(couponId.toLong(), "arg_from_other", 0L)
     }
 }

@@ -3,10 +3,10 @@ package com.torlanix.module.coupon.router
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import com.torlanix.router.UrlSecurityChecker
-import f4.UrlUtils
+import app.web.isAppDomainUrl
+import app.web.UrlUtils
 import rh.RouteMetaBuilder
-import th.findNamedGroupValue
+import th.MatcherGroups
 
 /**
  * URL determiner for coupon detail: `/cytero/detail/{couponId}`
@@ -24,19 +24,19 @@ object CouponProductUrlDeterminer : UrlDeterminer() {
             RegexOption.IGNORE_CASE
         )
 
-    override fun matches(target: Any): Boolean = UrlUtils.matchesPattern(target as String, urlPattern)
+    override fun matches(target: String): Boolean = UrlUtils.matchesPattern(target as String, urlPattern)
 
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         val urlString = target as String
         val matcher = urlPattern.toPattern().matcher(urlString)
-        val couponId = matcher.findNamedGroupValue(COUPON_ID) ?: "0"
+        val couponId = MatcherGroups.groupOrNull(matcher, COUPON_ID) ?: "0"
         // Null when the query is absent or has no redirectactivity.
-        val redirectAction = matcher.findNamedGroupValue(FROM)
+        val redirectAction = MatcherGroups.groupOrNull(matcher, FROM)
 
         // Order matters: a trusted URL is labelled as from the shopping cart even if it also
         // carries redirectactivity.
         val arg = when {
-            UrlSecurityChecker.isTrusted(urlString) -> "arg_from_shopping_cart_cytero"
+            isAppDomainUrl(urlString) -> "arg_from_shopping_cart_cytero"
             !redirectAction.isNullOrEmpty() -> "arg_from_promotion"
             else -> "arg_from_other"
         }

@@ -15,15 +15,15 @@ import kotlin.reflect.KClass
  * When the custom coupon setting is enabled, routes to the custom coupon
  * whose id is given in CustomField1.
  */
-object CyteRoCustomDetailDeterminer : NotifyRouteDeterminer() {
-    override fun targetClass(): KClass<*> = NotifyMessage::class
+object CyteRoCustomDetailDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+    override fun targetClass(): KClass<NotifyMessage> = NotifyMessage::class
 
-    override fun matches(target: Any): Boolean {
+    override fun matches(target: NotifyMessage): Boolean {
         val dto = target as NotifyMessage
         return NotifyTargetType.from(dto.TargetType) == NotifyTargetType.CyteRoCustom
     }
 
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta? {
         // Settings are checked at routing time, so matching alone does not mean a route will be
         // returned.
         val settings = CyteRoCustomSettings(context)
@@ -33,6 +33,6 @@ object CyteRoCustomDetailDeterminer : NotifyRouteDeterminer() {
         val dto = target as NotifyMessage
         // The id must parse as a long after trimming; otherwise no route is made.
         val couponId = dto.CustomField1.trim().toLongOrNull() ?: return null
-        return RouteMetaBuilder.forCustomCoupon(couponId, "arg_from_cytero_custom", 0L)
+        return RouteMetaBuilder.forCoupon(couponId, "arg_from_cytero_custom", 0L)
     }
 }

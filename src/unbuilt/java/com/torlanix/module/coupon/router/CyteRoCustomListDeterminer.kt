@@ -18,10 +18,10 @@ import kotlin.reflect.KClass
  * When the custom coupon setting is enabled, routes to the coupon list
  * with CouponType.CyteRoCustom and the coupon id given in CustomField1.
  */
-object CyteRoCustomListDeterminer : NotifyRouteDeterminer() {
-    override fun targetClass(): KClass<*> = NotifyMessage::class
+object CyteRoCustomListDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+    override fun targetClass(): KClass<NotifyMessage> = NotifyMessage::class
 
-    override fun matches(target: Any): Boolean {
+    override fun matches(target: NotifyMessage): Boolean {
         val dto = target as NotifyMessage
         return NotifyTargetType.from(dto.TargetType) == NotifyTargetType.CyteRoCustomList
     }
@@ -29,7 +29,7 @@ object CyteRoCustomListDeterminer : NotifyRouteDeterminer() {
     /**
      * Gated by the same enable setting as the custom detail route.
      */
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta? {
         val settings = CyteRoCustomSettings(context)
         if (!settings.isEnabled) return null
 

@@ -14,10 +14,10 @@ import kotlin.reflect.KClass
  *
  * Routes to the coupon detail by the target id of the template.
  */
-object CyteRoLayoutDeterminer : NotifyRouteDeterminer() {
-    override fun targetClass(): KClass<*> = LayoutTemplateData::class
+object CyteRoLayoutDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
+    override fun targetClass(): KClass<LayoutTemplateData> = LayoutTemplateData::class
 
-    override fun matches(target: Any): Boolean {
+    override fun matches(target: LayoutTemplateData): Boolean {
         val dto = target as LayoutTemplateData
         // Only the CyteRo layout type matches; Coupon is handled separately and routes through
         // forLayout.
@@ -25,7 +25,7 @@ object CyteRoLayoutDeterminer : NotifyRouteDeterminer() {
         return targetType == InfoModuleType.CyteRo
     }
 
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: LayoutTemplateData): RouteMeta? {
         val dto = target as LayoutTemplateData
         // A non-numeric targetId yields null rather than a zero id.
         val couponId = dto.targetInfo.targetId.trim().toLongOrNull() ?: return null

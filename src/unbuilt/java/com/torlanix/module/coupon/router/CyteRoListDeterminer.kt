@@ -13,10 +13,10 @@ import kotlin.reflect.KClass
 /**
  * Routes CyteRoList notifications to the coupon list, filtered to discount coupons.
  */
-object CyteRoListDeterminer : NotifyRouteDeterminer() {
-    override fun targetClass(): KClass<*> = NotifyMessage::class
+object CyteRoListDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+    override fun targetClass(): KClass<NotifyMessage> = NotifyMessage::class
 
-    override fun matches(target: Any): Boolean {
+    override fun matches(target: NotifyMessage): Boolean {
         val notifyMessage = target as NotifyMessage
         return NotifyTargetType.from(notifyMessage.TargetType) == NotifyTargetType.CyteRoList
     }
@@ -24,7 +24,7 @@ object CyteRoListDeterminer : NotifyRouteDeterminer() {
     /**
      * The message content is not used; every match opens the same tab and type.
      */
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta? {
         return CouponRouteBuilder(context).route(
             tab = CouponTab.CouponList,
             couponType = CouponType.Discount

@@ -15,9 +15,9 @@ import kotlin.reflect.KClass
  * Selects the all-types coupon list tab when a layout template's target info resolves to the
  * e-coupon list module type.
  */
-private object CyteRoListLayoutDeterminer : NotifyRouteDeterminer() {
-    override val targetClass: KClass<*> = LayoutTemplateData::class
-    override fun isTarget(target: Any): Boolean {
+private object CyteRoListLayoutDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
+    override fun targetClass() = LayoutTemplateData::class
+    override fun matches(target: LayoutTemplateData): Boolean {
         target as LayoutTemplateData
         // The raw target type is mapped onto InfoModuleType before comparing, so only a value that
         // resolves to CyteRoList routes here.
@@ -25,7 +25,7 @@ private object CyteRoListLayoutDeterminer : NotifyRouteDeterminer() {
         return targetType == InfoModuleType.CyteRoList
     }
 
-    override fun route(context: Context, target: Any): RouteMeta {
+    override fun route(context: Context, target: LayoutTemplateData): RouteMeta {
         return CouponRouteBuilder(context)
             .build(CouponTab.CouponList, CouponType.All)
     }

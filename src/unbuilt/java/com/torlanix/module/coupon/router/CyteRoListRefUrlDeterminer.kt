@@ -6,7 +6,7 @@ import b4.CouponTab
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 import o2.ShopConfig
 
 internal object CyteRoListRefUrlDeterminer : UrlDeterminer() {
@@ -15,12 +15,12 @@ internal object CyteRoListRefUrlDeterminer : UrlDeterminer() {
      * optional, and case is ignored.
      */
     private val refUrlPattern = Regex(".*(?:/v2/official|)/ref/${ShopConfig.refPathSegment()}/ecouponlist/?", RegexOption.IGNORE_CASE)
-    override fun isTarget(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         target as String
-        return UrlUtils.isMatch(target, refUrlPattern)
+        return UrlUtils.matchesPattern(target, refUrlPattern)
     }
 
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         // The ref link carries no tab or type segment, so it always opens the list with every
         // coupon type.
         return CouponRouteBuilder(context).build(

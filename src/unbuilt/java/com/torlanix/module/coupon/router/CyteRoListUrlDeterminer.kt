@@ -5,7 +5,7 @@ import b4.CouponRouteBuilder
 import b4.CouponTab
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 
 internal object CyteRoListUrlDeterminer : UrlDeterminer() {
     /**
@@ -13,12 +13,12 @@ internal object CyteRoListUrlDeterminer : UrlDeterminer() {
      * the type from the URL.
      */
     private val urlPattern = Regex(".*/ecoupon/list(?:/|)(?<subTab>\\w+|).*", RegexOption.IGNORE_CASE)
-    override fun isTarget(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         target as String
-        return UrlUtils.isMatch(target, urlPattern)
+        return UrlUtils.matchesPattern(target, urlPattern)
     }
 
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         target as String
         // The same pattern is passed on so the builder can read the subTab group from this URL.
         return CouponRouteBuilder(context).buildFromUrl(CouponTab.CouponList, urlPattern, target)

@@ -13,9 +13,9 @@ import kotlin.reflect.KClass
 /**
  * Routes free-shipping list notifications to the coupon list filtered to shipping coupons.
  */
-private object FreeShippingCouponListDeterminer : NotifyRouteDeterminer() {
-    override val targetClass: KClass<*> = NotifyMessage::class
-    override fun isTarget(target: Any): Boolean {
+private object FreeShippingCouponListDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+    override fun targetClass() = NotifyMessage::class
+    override fun matches(target: NotifyMessage): Boolean {
         target as NotifyMessage
         // The notification's raw TargetType is converted first; only FreeShippingCyteRoList is
         // accepted.
@@ -23,7 +23,7 @@ private object FreeShippingCouponListDeterminer : NotifyRouteDeterminer() {
         return targetType == NotifyTargetType.FreeShippingCyteRoList
     }
 
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta? {
         return CouponRouteBuilder(context).build(CouponTab.CouponList, CouponType.Shipping)
     }
 }

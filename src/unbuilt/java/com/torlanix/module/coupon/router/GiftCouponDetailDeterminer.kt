@@ -8,15 +8,15 @@ import sh.NotifyRouteDeterminer
 import v2.NotifyTargetType
 import kotlin.reflect.KClass
 
-private object GiftCouponDetailDeterminer : NotifyRouteDeterminer() {
-    override val targetClass: KClass<*> = NotifyMessage::class
-    override fun isTarget(target: Any): Boolean {
+private object GiftCouponDetailDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+    override fun targetClass() = NotifyMessage::class
+    override fun matches(target: NotifyMessage): Boolean {
         target as NotifyMessage
         val targetType = NotifyTargetType.from(target.TargetType)
         return targetType == NotifyTargetType.GiftCyteRo
     }
 
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta? {
         target as NotifyMessage
         // CustomField1 must hold a whole number once trimmed; blank or non-numeric text makes
         // route return null instead of throwing.

@@ -13,15 +13,15 @@ import kotlin.reflect.KClass
 /**
  * Routes gift list notifications to the coupon list tab showing only gift coupons.
  */
-private object GiftCyteRoListDeterminer : NotifyRouteDeterminer() {
-    override val targetClass: KClass<*> = NotifyMessage::class
-    override fun isTarget(target: Any): Boolean {
+private object GiftCyteRoListDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+    override fun targetClass() = NotifyMessage::class
+    override fun matches(target: NotifyMessage): Boolean {
         target as NotifyMessage
         val targetType = NotifyTargetType.from(target.TargetType)
         return targetType == NotifyTargetType.GiftCyteRoList
     }
 
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta? {
         // The list tab is used here, not the collected tab used for the gift notification types in
         // MyGiftCyteRoDeterminer.
         return CouponRouteBuilder(context).build(CouponTab.CouponList, CouponType.Gift)

@@ -10,9 +10,9 @@ import sh.NotifyRouteDeterminer
 import v2.NotifyTargetType
 import kotlin.reflect.KClass
 
-private object MyCouponListDeterminer : NotifyRouteDeterminer() {
-    override val targetClass: KClass<*> = NotifyMessage::class
-    override fun isTarget(target: Any): Boolean {
+private object MyCouponListDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+    override fun targetClass() = NotifyMessage::class
+    override fun matches(target: NotifyMessage): Boolean {
         target as NotifyMessage
         val targetType = NotifyTargetType.from(target.TargetType)
         // Two notification types share one destination: the collected tab with store coupons.
@@ -20,7 +20,7 @@ private object MyCouponListDeterminer : NotifyRouteDeterminer() {
             targetType == NotifyTargetType.MyCyteRoStoreTab
     }
 
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta? {
         return CouponRouteBuilder(context).build(CouponTab.CollectedCouponList, CouponType.Store)
     }
 }

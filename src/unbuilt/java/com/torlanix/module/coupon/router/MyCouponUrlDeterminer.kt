@@ -5,19 +5,19 @@ import b4.CouponRouteBuilder
 import b4.CouponTab
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 
 internal object MyCouponUrlDeterminer : UrlDeterminer() {
     /**
      * An empty subTab is allowed, so "/cytero/myecoupon" alone still matches.
      */
     private val urlPattern = Regex(".*/ecoupon/myecoupon(?:/|)(?<subTab>\\w+|).*", RegexOption.IGNORE_CASE)
-    override fun isTarget(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         target as String
-        return UrlUtils.isMatch(target, urlPattern)
+        return UrlUtils.matchesPattern(target, urlPattern)
     }
 
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         target as String
         // The collected tab is fixed; only the type comes from the URL's subTab.
         return CouponRouteBuilder(context).buildFromUrl(CouponTab.CollectedCouponList, urlPattern, target)

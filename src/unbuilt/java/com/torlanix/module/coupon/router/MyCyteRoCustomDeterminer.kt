@@ -12,9 +12,9 @@ import xl.ArgsRouteBuilder
 import b4.CouponTab
 import kotlin.reflect.KClass
 
-private object MyCyteRoCustomDeterminer : NotifyRouteDeterminer() {
-    override val targetClass: KClass<*> = NotifyMessage::class
-    override fun isTarget(target: Any): Boolean {
+private object MyCyteRoCustomDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+    override fun targetClass() = NotifyMessage::class
+    override fun matches(target: NotifyMessage): Boolean {
         target as NotifyMessage
         val targetType = NotifyTargetType.from(target.TargetType)
         return targetType == NotifyTargetType.MyCyteRoCustom
@@ -24,7 +24,7 @@ private object MyCyteRoCustomDeterminer : NotifyRouteDeterminer() {
      * Returns null when the e-coupon feature is off or CustomField1 is not a number, so the
      * notification then yields no route.
      */
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta? {
         target as NotifyMessage
         return CyteRoFeature(context)
             .takeIf(CyteRoFeature::isEnabled)

@@ -13,15 +13,15 @@ import kotlin.reflect.KClass
 /**
  * Routes MyCyteRo notifications to the collected tab filtered to discount coupons.
  */
-private object MyCyteRoDeterminer : NotifyRouteDeterminer() {
-    override val targetClass: KClass<*> = NotifyMessage::class
-    override fun isTarget(target: Any): Boolean {
+private object MyCyteRoDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+    override fun targetClass() = NotifyMessage::class
+    override fun matches(target: NotifyMessage): Boolean {
         target as NotifyMessage
         val targetType = NotifyTargetType.from(target.TargetType)
         return targetType == NotifyTargetType.MyCyteRo
     }
 
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta? {
         // CouponType.Discount is used here, not All, so only discount coupons are listed.
         return CouponRouteBuilder(context).build(CouponTab.CollectedCouponList, CouponType.Discount)
     }

@@ -13,9 +13,9 @@ import kotlin.reflect.KClass
 /**
  * Routes MyFreeShippingCyteRo notifications to the collected tab filtered to shipping coupons.
  */
-private object MyFreeShippingCyteRoDeterminer : NotifyRouteDeterminer() {
-    override val targetClass: KClass<*> = NotifyMessage::class
-    override fun isTarget(target: Any): Boolean {
+private object MyFreeShippingCyteRoDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+    override fun targetClass() = NotifyMessage::class
+    override fun matches(target: NotifyMessage): Boolean {
         target as NotifyMessage
         val targetType = NotifyTargetType.from(target.TargetType)
         return targetType == NotifyTargetType.MyFreeShippingCyteRo
@@ -24,7 +24,7 @@ private object MyFreeShippingCyteRoDeterminer : NotifyRouteDeterminer() {
     /**
      * Same shipping type as the free-shipping list, but on the collected tab.
      */
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta? {
         return CouponRouteBuilder(context).build(CouponTab.CollectedCouponList, CouponType.Shipping)
     }
 }

@@ -13,16 +13,16 @@ import kotlin.reflect.KClass
 /**
  * Both the gift notification and the gift-tab notification open collected gift coupons.
  */
-private object MyGiftCyteRoDeterminer : NotifyRouteDeterminer() {
-    override val targetClass: KClass<*> = NotifyMessage::class
-    override fun isTarget(target: Any): Boolean {
+private object MyGiftCyteRoDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+    override fun targetClass() = NotifyMessage::class
+    override fun matches(target: NotifyMessage): Boolean {
         target as NotifyMessage
         val targetType = NotifyTargetType.from(target.TargetType)
         return targetType == NotifyTargetType.MyGiftCyteRo ||
             targetType == NotifyTargetType.MyCyteRoGiftTab
     }
 
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta? {
         return CouponRouteBuilder(context).build(CouponTab.CollectedCouponList, CouponType.Gift)
     }
 }

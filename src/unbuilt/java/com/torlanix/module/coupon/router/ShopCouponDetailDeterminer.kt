@@ -11,15 +11,15 @@ import kotlin.reflect.KClass
 /**
  * Opens a coupon detail page for Coupon notifications, with the id taken from CustomField1.
  */
-private object ShopCouponDetailDeterminer : NotifyRouteDeterminer() {
-    override val targetClass: KClass<*> = NotifyMessage::class
-    override fun isTarget(target: Any): Boolean {
+private object ShopCouponDetailDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+    override fun targetClass() = NotifyMessage::class
+    override fun matches(target: NotifyMessage): Boolean {
         target as NotifyMessage
         val targetType = NotifyTargetType.from(target.TargetType)
         return targetType == NotifyTargetType.Coupon
     }
 
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta? {
         target as NotifyMessage
         // A missing or non-numeric id makes route return null rather than opening a detail page
         // with a made-up id.

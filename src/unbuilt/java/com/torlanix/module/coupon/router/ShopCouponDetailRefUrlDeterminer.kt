@@ -3,7 +3,7 @@ package com.torlanix.module.coupon.router
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 import o2.ShopConfig
 import rh.RouteMetaBuilder
 import th.MatcherGroups
@@ -13,16 +13,16 @@ internal object ShopCouponDetailRefUrlDeterminer : UrlDeterminer() {
      * The couponId group takes digits only, so a matched URL always yields a numeric id.
      */
     private val refUrlPattern = Regex(".*(?:/v2/official|)/ref/${ShopConfig.refPathSegment()}/coupon/(?<couponId>\\d+)/?", RegexOption.IGNORE_CASE)
-    override fun isTarget(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         target as String
-        return UrlUtils.isMatch(target, refUrlPattern)
+        return UrlUtils.matchesPattern(target, refUrlPattern)
     }
 
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         target as String
         // If the group is not found, "0" is used, so toLong never fails; for example
         // "/ref/x/coupon/42" gives 42.
-        val couponId = MatcherGroups.findGroup(refUrlPattern.toPattern().matcher(target), "couponId") ?: "0"
+        val couponId = MatcherGroups.groupOrNull(refUrlPattern.toPattern().matcher(target), "couponId") ?: "0"
         return RouteMetaBuilder.couponDetail(couponId.toLong(), false)
     }
 }

@@ -3,7 +3,7 @@ package com.torlanix.module.coupon.router
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlUtils
+import app.web.UrlUtils
 import rh.RouteMetaBuilder
 import th.MatcherGroups
 
@@ -13,15 +13,15 @@ internal object ShopCouponDetailUrlDeterminer : UrlDeterminer() {
      * match.
      */
     private val urlPattern = Regex(".*/coupon/detail/(?<couponId>\\d+)(?:/.*|)", RegexOption.IGNORE_CASE)
-    override fun isTarget(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         target as String
-        return UrlUtils.isMatch(target, urlPattern)
+        return UrlUtils.matchesPattern(target, urlPattern)
     }
 
-    override fun route(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         target as String
         // The digit-only group keeps toLong safe; a missing group falls back to 0.
-        val couponId = MatcherGroups.findGroup(urlPattern.toPattern().matcher(target), "couponId") ?: "0"
+        val couponId = MatcherGroups.groupOrNull(urlPattern.toPattern().matcher(target), "couponId") ?: "0"
         return RouteMetaBuilder.couponDetail(couponId.toLong(), false)
     }
 }

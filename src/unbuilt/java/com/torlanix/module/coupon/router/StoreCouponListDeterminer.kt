@@ -8,23 +8,23 @@ import couponroute.CouponRouteBuilder
 import couponroute.CouponTab
 import kotlin.reflect.KClass
 import notification.NotifyTargetType
-import routing.NotifyRouteDeterminer
+import sh.NotifyRouteDeterminer
 
 /**
  * Routes notification messages whose target type is the coupon list, always opening the coupon
  * list tab on its store sub-tab.
  */
-internal object StoreCouponListDeterminer : NotifyRouteDeterminer() {
-    override val targetClass: KClass<*> = NotifyMessage::class
+internal object StoreCouponListDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+    override fun targetClass() = NotifyMessage::class
 
-    override fun isTargetMatch(target: Any): Boolean {
+    override fun matches(target: NotifyMessage): Boolean {
         // The cast throws if a non-NotifyMessage reaches here, so callers must filter by
         // targetClass first.
         target as NotifyMessage
         return NotifyTargetType.from(target.TargetType) == NotifyTargetType.CouponList
     }
 
-    override fun buildRoute(context: Context, target: Any): RouteMeta {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta {
         target as NotifyMessage
         return CouponRouteBuilder(context).navigate(
             mainTab = CouponTab.CouponList,

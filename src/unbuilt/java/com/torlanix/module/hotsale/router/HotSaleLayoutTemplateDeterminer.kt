@@ -24,7 +24,7 @@ internal object HotSaleLayoutTemplateDeterminer : NotifyRouteDeterminer() {
     override fun matches(target: Any): Boolean =
         EnumResolver.resolve((target as LayoutTemplateData).targetInfo.targetType, InfoModuleType.values()) == InfoModuleType.HotSaleWeekly
 
-    override fun getTargetClass(): KClass<*> = LayoutTemplateData::class
+    override fun targetClass(): KClass<*> = LayoutTemplateData::class
 
     /**
      * Every matching template gets the same route; nothing from the target is read.

@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
 
 internal object HotSaleNotifyDeterminer : NotifyRouteDeterminer() {
 
-    override fun getTargetClass(): KClass<*> = NotifyMessage::class
+    override fun targetClass(): KClass<*> = NotifyMessage::class
 
     override fun matches(target: Any): Boolean {
         // Reads the TargetType field with its capitalised name as it stands; a non-NotifyMessage

@@ -5,7 +5,7 @@ import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 
-import f4.UrlUtils
+import app.web.UrlUtils
 
 import o2.ShopConfig
 
@@ -20,13 +20,13 @@ object HotSaleRefUrlDeterminer : UrlDeterminer() {
     private val WEEKLY_PATTERN = Regex("""(?:/v2/official|)/ref/${ShopConfig.refCode}/hotsaleweekly/?""", RegexOption.IGNORE_CASE)
     private val DAILY_PATTERN = Regex("""/ref/${ShopConfig.refCode}/hotsaledaily/?""", RegexOption.IGNORE_CASE)
 
-    override fun matches(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target as String
         // Daily is checked first, but both lead to the same route.
-        return UrlUtils.isUrl(url) && (url.isMatch(DAILY_PATTERN) || url.isMatch(WEEKLY_PATTERN))
+        return UrlUtils.isUrl(url) && (UrlUtils.matchesPattern(url, DAILY_PATTERN) || UrlUtils.matchesPattern(url, WEEKLY_PATTERN))
     }
 
-    override fun route(context: Context, target: Any): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         return ArgsRouteBuilder.build()
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 
-import f4.UrlUtils
+import app.web.UrlUtils
 
 import xl.ArgsRouteBuilder
 
@@ -18,11 +18,11 @@ object HotSaleUrlDeterminer : UrlDeterminer() {
     private val RANKING_ANY_PATTERN = Regex(""".*/hotsaleranking(/.*|)""", RegexOption.IGNORE_CASE)
     private val RANKING_PATTERN = Regex("""/hotsaleranking/\w+(/.*|)""", RegexOption.IGNORE_CASE)
 
-    override fun matches(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target as String
         // Non-URL strings are rejected before either pattern runs.
-        return UrlUtils.isUrl(url) && (url.isMatch(RANKING_PATTERN) || url.isMatch(RANKING_ANY_PATTERN))
+        return UrlUtils.isUrl(url) && (UrlUtils.matchesPattern(url, RANKING_PATTERN) || UrlUtils.matchesPattern(url, RANKING_ANY_PATTERN))
     }
 
-    override fun route(context: Context, target: Any): RouteMeta = ArgsRouteBuilder.build()
+    override fun route(context: Context, target: String): RouteMeta = ArgsRouteBuilder.build()
 }

@@ -6,23 +6,22 @@ import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
 
-import determiner.NotifyRouteDeterminer
+import sh.NotifyRouteDeterminer
 import notifytarget.NotifyTargetType
-import route.RouteMetaBuilder
+import rh.RouteMetaBuilder
 
 import kotlin.reflect.KClass
 
-internal object LoginDeterminer : NotifyRouteDeterminer() {
+internal object LoginDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
 
-    override val clazz: KClass<*>
-        get() = NotifyMessage::class
+    override fun targetClass() = NotifyMessage::class
 
-    override fun isMatch(target: Any): Boolean {
+    override fun matches(target: NotifyMessage): Boolean {
         val notifyMessage = target as NotifyMessage
         return NotifyTargetType.from(notifyMessage.TargetType) == NotifyTargetType.Login
     }
 
-    override fun getRouteMeta(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta? {
         val notifyMessage = target as NotifyMessage
         return notifyMessage.bundle?.let {
             val routeArgs = LoginMainActivityArgs.fromBundle(it)

@@ -7,10 +7,10 @@ import androidx.core.net.toUri
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 
-import route.RouteMetaBuilder
+import rh.RouteMetaBuilder
 
 object LoginRtDeterminer : UrlDeterminer() {
-    override fun isMatch(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target as String
 
         return try {
@@ -23,7 +23,7 @@ object LoginRtDeterminer : UrlDeterminer() {
         }
     }
 
-    override fun getRouteMeta(context: Context, target: Any): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         val cmsUpdateUrl = target as String
         val uri = cmsUpdateUrl.toUri()
         val rt = uri.getQueryParameter("rt")
@@ -32,8 +32,8 @@ object LoginRtDeterminer : UrlDeterminer() {
             redirectUrl = rt,
         ).apply {
             configureExtras {
-                putString(RouterArgs.cmsUpdateUrl, cmsUpdateUrl)
-                putString("rt", rt)
+                set("cmsUpdateUrl", cmsUpdateUrl)
+                set("rt", rt)
             }
         }
     }

@@ -7,14 +7,14 @@ import androidx.core.net.toUri
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 
-import config.ShopConfig
+import o2.ShopConfig
 
 import feature.LoginFeatureFlag
 
-import route.RouteMetaBuilder
+import rh.RouteMetaBuilder
 
 object LoginUrlDeterminer : UrlDeterminer() {
-    override fun isMatch(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         val str = target as String
 
         return try {
@@ -27,7 +27,7 @@ object LoginUrlDeterminer : UrlDeterminer() {
         }
     }
 
-    override fun getRouteMeta(context: Context, target: Any): RouteMeta {
+    override fun route(context: Context, target: String): RouteMeta {
         return RouteMetaBuilder.createLoginRouteMeta(
             // shopHomeUrl
             redirectUrl = ShopConfig.baseUrl + "/v2/official/" + ShopConfig.shopId,

@@ -7,13 +7,13 @@ import androidx.core.net.toUri
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 
-import config.ShopConfig
+import o2.ShopConfig
 
-import route.RouteMetaBuilder
+import rh.RouteMetaBuilder
 
 object ThirdPartyAuthUrlDeterminer : UrlDeterminer() {
 
-    override fun isMatch(target: Any): Boolean {
+    override fun matches(target: String): Boolean {
         val url = target as String
 
         return try {
@@ -26,7 +26,7 @@ object ThirdPartyAuthUrlDeterminer : UrlDeterminer() {
         }
     }
 
-    override fun getRouteMeta(context: Context, target: Any): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         val url = target as String
         return try {
             val uri = url.toUri()

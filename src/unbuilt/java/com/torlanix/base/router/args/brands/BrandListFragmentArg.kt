@@ -2,7 +2,7 @@ package com.torlanix.base.router.args.brands
 
 import android.os.Bundle
 import com.torlanix.nineyirouter.routeargs.BundleArgumentReader
-import router.RouteArgs
+import routing.RouteArgs
 import shopconfig.ShopConfig
 
 /**
@@ -15,14 +15,14 @@ data class BrandListFragmentArg(
 
     override fun toBundle(): Bundle? {
         return Bundle().apply {
-            BundleArgumentReader.putArgument(Int::class.java, this, shopId, "shopId")
+            BundleArgumentReader.put(Int::class.java, this, shopId, "shopId")
         }
     }
 
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): BrandListFragmentArg {
-            val shopId = BundleArgumentReader.getArgument(bundle, Int::class.java, "shopId") ?: ShopConfig.getShopId()
+            val shopId = BundleArgumentReader.read(bundle, Int::class.java, "shopId") ?: ShopConfig.getShopId()
             return BrandListFragmentArg(
                 shopId = shopId,
             )

@@ -6,7 +6,7 @@ import com.torlanix.data.model.cytero.v2.CouponSort
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.nineyirouter.routeargs.BundleArgumentReader
 import coupontab.CouponTab
-import router.RouteArgs
+import routing.RouteArgs
 
 class CouponMainActivityV2Arg(
     val tab: CouponTab = CouponTab.CouponList,
@@ -21,23 +21,23 @@ class CouponMainActivityV2Arg(
         return Bundle().apply {
             // Enums are stored by name; renaming a CouponTab or CouponType constant breaks bundles
             // written under the old name.
-            BundleArgumentReader.putArgument(String::class.java, this, tab.name, "tab")
+            BundleArgumentReader.put(String::class.java, this, tab.name, "tab")
             couponType?.let {
-                BundleArgumentReader.putArgument(String::class.java, this, it.name, "couponType")
+                BundleArgumentReader.put(String::class.java, this, it.name, "couponType")
             }
             customTypeId?.let {
-                BundleArgumentReader.putArgument(Long::class.java, this, it, "customTypeId")
+                BundleArgumentReader.put(Long::class.java, this, it, "customTypeId")
             }
             channel?.let {
                 // Channel and sort are passed as their own types, unlike tab and couponType, which
                 // go through their names.
-                BundleArgumentReader.putArgument(CouponChannel::class.java, this, it, "channel")
+                BundleArgumentReader.put(CouponChannel::class.java, this, it, "channel")
             }
             customCatalogId?.let {
-                BundleArgumentReader.putArgument(Long::class.java, this, it, "customCatalogId")
+                BundleArgumentReader.put(Long::class.java, this, it, "customCatalogId")
             }
             sort?.let {
-                BundleArgumentReader.putArgument(CouponSort::class.java, this, it, "sort")
+                BundleArgumentReader.put(CouponSort::class.java, this, it, "sort")
             }
         }
     }
@@ -47,18 +47,18 @@ class CouponMainActivityV2Arg(
         fun fromBundle(bundle: Bundle): CouponMainActivityV2Arg {
             // A missing tab falls back to CouponList, but an unknown name makes valueOf throw
             // IllegalArgumentException.
-            val tab: CouponTab = BundleArgumentReader.getArgument(bundle, String::class.java, "tab")?.let {
+            val tab: CouponTab = BundleArgumentReader.read(bundle, String::class.java, "tab")?.let {
                 CouponTab.valueOf(it)
             } ?: CouponTab.CouponList
             // Absent couponType stays null; an unrecognised name throws from valueOf rather than
             // becoming null.
-            val couponType: CouponType? = BundleArgumentReader.getArgument(bundle, String::class.java, "couponType")?.let {
+            val couponType: CouponType? = BundleArgumentReader.read(bundle, String::class.java, "couponType")?.let {
                 CouponType.valueOf(it)
             }
-            val customTypeId: Long? = BundleArgumentReader.getArgument(bundle, Long::class.java, "customTypeId")
-            val channel: CouponChannel? = BundleArgumentReader.getArgument(bundle, CouponChannel::class.java, "channel")
-            val customCatalogId: Long? = BundleArgumentReader.getArgument(bundle, Long::class.java, "customCatalogId")
-            val sort: CouponSort? = BundleArgumentReader.getArgument(bundle, CouponSort::class.java, "sort")
+            val customTypeId: Long? = BundleArgumentReader.read(bundle, Long::class.java, "customTypeId")
+            val channel: CouponChannel? = BundleArgumentReader.read(bundle, CouponChannel::class.java, "channel")
+            val customCatalogId: Long? = BundleArgumentReader.read(bundle, Long::class.java, "customCatalogId")
+            val sort: CouponSort? = BundleArgumentReader.read(bundle, CouponSort::class.java, "sort")
 
             return CouponMainActivityV2Arg(
                 tab = tab,

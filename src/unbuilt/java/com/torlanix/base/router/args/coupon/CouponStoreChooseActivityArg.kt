@@ -3,7 +3,7 @@ package com.torlanix.base.router.args.coupon
 import android.os.Bundle
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.nineyirouter.routeargs.BundleArgumentReader
-import router.RouteArgs
+import routing.RouteArgs
 
 class CouponStoreChooseActivityArg(
     val couponId: Long,
@@ -11,10 +11,10 @@ class CouponStoreChooseActivityArg(
 ) : RouteArgs {
     override fun toBundle(): Bundle? {
         return Bundle().apply {
-            BundleArgumentReader.putArgument(Long::class.java, this, couponId, "couponId")
+            BundleArgumentReader.put(Long::class.java, this, couponId, "couponId")
             // A null couponType is written as an empty string, so the key is always present;
             // restoring depends on what CouponType.from returns for "".
-            BundleArgumentReader.putArgument(String::class.java, this, couponType?.value ?: "", "couponType")
+            BundleArgumentReader.put(String::class.java, this, couponType?.value ?: "", "couponType")
         }
     }
 
@@ -23,8 +23,8 @@ class CouponStoreChooseActivityArg(
         fun fromBundle(bundle: Bundle): CouponStoreChooseActivityArg {
             // A missing couponId becomes 0L instead of failing, so 0 cannot be told apart from an
             // absent id.
-            val couponId = BundleArgumentReader.getArgument(bundle, Long::class.java, "couponId") ?: 0L
-            val couponType = BundleArgumentReader.getArgument(bundle, String::class.java, "couponType") ?: ""
+            val couponId = BundleArgumentReader.read(bundle, Long::class.java, "couponId") ?: 0L
+            val couponType = BundleArgumentReader.read(bundle, String::class.java, "couponType") ?: ""
             return CouponStoreChooseActivityArg(
                 couponId = couponId,
                 couponType = CouponType.from(couponType),

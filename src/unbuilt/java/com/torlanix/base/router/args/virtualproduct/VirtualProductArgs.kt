@@ -3,7 +3,7 @@ package com.torlanix.base.router.args.virtualproduct
 import android.os.Bundle
 import com.torlanix.nineyirouter.routeargs.BundleArgumentReader
 import productpage.VirtualProductPage
-import router.RouteArgs
+import routing.RouteArgs
 
 /**
  * Route arguments whose single target page is required; there is no default.
@@ -14,7 +14,7 @@ data class VirtualProductArgs(
 
     override fun toBundle(): Bundle? {
         return Bundle().apply {
-            BundleArgumentReader.putArgument(VirtualProductPage::class.java, this, targetPage, "targetPage")
+            BundleArgumentReader.put(VirtualProductPage::class.java, this, targetPage, "targetPage")
         }
     }
 
@@ -24,7 +24,7 @@ data class VirtualProductArgs(
             // A missing targetPage throws NullPointerException instead of defaulting, so every
             // route here must supply it.
             val targetPage: VirtualProductPage =
-                BundleArgumentReader.getArgument(bundle, VirtualProductPage::class.java, "targetPage")
+                BundleArgumentReader.read(bundle, VirtualProductPage::class.java, "targetPage")
                     ?: throw NullPointerException("VirtualProductPage")
             return VirtualProductArgs(
                 targetPage = targetPage,

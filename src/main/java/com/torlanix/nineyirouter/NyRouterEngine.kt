@@ -1,0 +1,128 @@
+package com.torlanix.nineyirouter
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import chain.InterceptorChain
+import com.torlanix.base.router.args.ContentRedirectActivityArgs
+import com.torlanix.nineyirouter.airport.RouteInterceptor
+import com.torlanix.nineyirouter.exception.InitException
+import handler.RouteHandler
+import router.NavCallback
+import router.RouteDestination
+import routecore.BeforeStartListener
+import routecore.RouteType
+import sh.NotifyRouteDeterminer
+
+/**
+ * The router: the table of route keys and their destinations, the determiners that turn targets
+ * into routes, and the start of a route through its interceptors.
+ */
+class NyRouterEngine private constructor(val context: Context) {
+
+    /** Asked before each interceptor; every route passes by default. */
+    var beforeStart = BeforeStartListener { true }
+
+    private val globalInterceptors: List<RouteInterceptor> = listOf()
+
+    fun navigate(context: Context, route: RouteMeta, callback: NavCallback?) {
+        route.context = context
+        val handler = RouteHandler { start(context, it, callback) }
+        val interceptors = globalInterceptors +
+            route.destInterceptors.map { Class.forName(it).getDeclaredConstructor().newInstance() as RouteInterceptor }
+        interceptors.forEach { it.handler = handler }
+        InterceptorChain(interceptors, beforeStart) { start(context, it, callback) }.proceed(route)
+    }
+
+    private fun start(context: Context, route: RouteMeta, callback: NavCallback?) {
+        route.context = context
+        when (route.type) {
+            RouteType.ACTIVITY -> startActivity(context, route, Intent().setClassName(context, route.name).putExtras(route.args))
+            RouteType.FRAGMENT -> startActivity(
+                context, route,
+                Intent().setClassName(context, FRAGMENT_HOLDER)
+                    .putExtras(ContentRedirectActivityArgs(route.name, route.args).toBundle())
+            )
+            RouteType.DESTINATION -> (Class.forName(route.name).getDeclaredConstructor().newInstance() as RouteDestination)
+                .apply { arguments = route.args }
+                .start(context)
+            RouteType.UNKNOWN -> {
+                Log.w("NyRouterEngine", "no route for ${route.key}")
+                return
+            }
+        }
+        callback?.onArrival(route)
+    }
+
+    private fun startActivity(context: Context, route: RouteMeta, intent: Intent) {
+        val requestCode = route.requestCode
+        when {
+            context is Activity && requestCode != null -> context.startActivityForResult(intent, requestCode)
+            context is Activity -> context.startActivity(intent)
+            else -> context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
+
+    /** Where a route goes: its start type, the class started, and its own interceptors. */
+    class Entry(val type: RouteType, val className: String, val interceptors: List<String> = emptyList())
+
+    companion object {
+        /** Shows the fragment that ContentRedirectActivityArgs names. */
+        const val FRAGMENT_HOLDER = "com.torlanix.ContentFragmentHolderActivity"
+
+        private const val LOGIN = "com.torlanix.base.router.LoginInterceptor"
+        private const val ARGS = "com.torlanix.base.router.args."
+
+        @Volatile
+        private var instance: NyRouterEngine? = null
+
+        @JvmStatic
+        fun init(context: Context): NyRouterEngine =
+            instance ?: synchronized(this) { instance ?: NyRouterEngine(context.applicationContext).also { instance = it } }
+
+        @JvmStatic
+        fun existInstance(): Boolean = instance != null
+
+        @JvmStatic
+        fun getInstance(): NyRouterEngine = instance ?: throw InitException("NyRouterCore::Init::Invoke init(context) first!")
+
+        private fun activity(className: String, vararg interceptors: String) = Entry(RouteType.ACTIVITY, className, interceptors.toList())
+        private fun fragment(className: String, vararg interceptors: String) = Entry(RouteType.FRAGMENT, className, interceptors.toList())
+
+        /** Route keys named by the code and their destinations. */
+        val routes: Map<String, Entry> = mapOf(
+            "com.torlanix.ContentFragmentHolderActivity" to activity(FRAGMENT_HOLDER),
+            "com.torlanix.nineyirouter.ExternalDestination" to Entry(RouteType.DESTINATION, "com.torlanix.nineyirouter.ExternalDestination"),
+            "com.torlanix.base.router.FDLDestination" to Entry(RouteType.DESTINATION, "com.torlanix.base.router.FDLDestination"),
+            ARGS + "MainActivity" to activity("com.torlanix.MainActivity"),
+            ARGS + "ProductPageActivity" to activity("com.torlanix.product.ProductPageActivity"),
+            ARGS + "SalePageListFragment" to fragment("e.a.a.d.a.a.salepage.SalePageListFragment"),
+            ARGS + "PxSalePageListMainFragment" to fragment("com.torlanix.px.salepagelist.PxSalePageListMainFragment"),
+            ARGS + "O2OLocationListFragment" to fragment("com.torlanix.o2oshop.newlocation.O2OLocationListFragment"),
+            ARGS + "RewardPointTabFragment" to fragment("com.torlanix.reward.RewardPointTabFragment"),
+            ARGS + "IxroRixListFragment" to fragment("com.torlanix.ixrorix.IxroRixListFragment"),
+            ARGS + "BindingFavoriteLocationFragment" to fragment("com.torlanix.web.BindingFavoriteLocationFragment"),
+            ARGS + "FeverSocialWebFragment" to fragment("com.torlanix.web.FeverSocialWebFragment"),
+            ARGS + "MyInvoiceDetailFragment" to fragment("com.torlanix.web.MyInvoiceDetailFragment"),
+            ARGS + "LocationRefereeListFragment" to fragment("com.torlanix.settings.referee.LocationRefereeListFragment"),
+            ARGS + "PayLaterDeclarationFragment" to fragment("com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.declaration.PayLaterDeclarationFragment"),
+            ARGS + "QuickCheckoutWebFragment" to fragment("com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutWebFragment"),
+            ARGS + "StoreStockQueryFragment" to fragment("com.torlanix.storestock.StoreStockQueryFragment"),
+            ARGS + "StoreStockQueryResultFragment" to fragment("com.torlanix.storestock.result.StoreStockQueryResultFragment"),
+            ARGS + "brands.BrandListFragment" to fragment("com.torlanix.productbrand.list.BrandListFragment"),
+            ARGS + "BrivaNorSettingActivity" to activity("com.torlanix.brivanor.membersetting.BrivaNorSettingActivity", LOGIN),
+            ARGS + "MemberCardManagerActivity" to activity("com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity", LOGIN),
+            ARGS + "ShoppingCartActivity" to activity("com.torlanix.module.shoppingcart.ui.ShoppingCartActivity", LOGIN),
+            ARGS + "ScanResultActivity" to activity("com.torlanix.scan.ScanResultActivity"),
+            ARGS + "SearchPageActivity" to activity("com.torlanix.search.SearchPageActivity"),
+            ARGS + "WalletWelcomeActivity" to activity("com.torlanix.wallet.WalletWelcomeActivity"),
+            ARGS + "coupon.CouponMainActivityV2" to activity("com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2"),
+            ARGS + "coupon.CouponStoreChooseActivity" to activity("com.torlanix.module.coupon.uiv2.take.CouponStoreChooseActivity"),
+        )
+
+        /** Asked in this order; the first that takes a target gives its route. */
+        val determiners: List<NotifyRouteDeterminer<*>> = listOf(
+        )
+    }
+}

@@ -1,0 +1,65 @@
+package rh
+
+import a4.RouteComposer
+import android.os.Bundle
+import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
+
+/** Routes to the login screen and to screens of other apps. */
+object RouteMetaBuilder {
+    private const val ARGSGEN = "com.torlanix.nineyirouter.routeargs.argsgen."
+    const val LOGIN = ARGSGEN + "LoginMainActivity"
+    const val EXTERNAL = "com.torlanix.nineyirouter.ExternalDestination"
+
+    /** The login route; after logging in the user goes on to [afterDestination] or the given fragment. */
+    @JvmStatic
+    fun createLoginRouteMeta(
+        afterDestination: RouteMeta? = null,
+        fragmentName: String? = null,
+        arguments: Bundle? = null,
+        accessToken: String? = null,
+        redirectUrl: String? = null,
+    ): RouteMeta = RouteComposer.compose(
+        LOGIN,
+        LoginMainActivityArgs(afterDestination, fragmentName, null, arguments, accessToken, redirectUrl).toBundle()
+    )
+
+    /** The detail of a shop coupon; [isTakeDirect] takes the coupon at once. */
+    @JvmStatic
+    fun couponDetail(couponId: Long, isTakeDirect: Boolean): RouteMeta = RouteComposer.compose(
+        ARGSGEN + "ShopCouponDetailActivity",
+        Bundle().apply {
+            putLong("couponId", couponId)
+            putBoolean("isTakeDirect", isTakeDirect)
+        }
+    )
+
+    /** The products a coupon applies to; [from] names the screen it was opened from. */
+    @JvmStatic
+    fun forCoupon(couponId: Long, from: String, slaveId: Long): RouteMeta =
+        RouteComposer.compose(ARGSGEN + "CouponProductActivity", couponBundle(couponId, from, slaveId))
+
+    /** The detail of a gift coupon. */
+    @JvmStatic
+    fun giftCouponDetail(couponId: Long, from: String, slaveId: Long): RouteMeta =
+        RouteComposer.compose(ARGSGEN + "CouponDetailActivity", couponBundle(couponId, from, slaveId))
+
+    private fun couponBundle(couponId: Long, from: String, slaveId: Long) = Bundle().apply {
+        putLong("couponId", couponId)
+        putString("from", from)
+        putLong("slaveId", slaveId)
+    }
+
+    /** An intent with [action] on [uri], started outside the app's own screens. */
+    @JvmStatic
+    fun intent(uri: String, flags: Int, action: String): RouteMeta = RouteComposer.compose(
+        EXTERNAL,
+        Bundle().apply {
+            putString("dataUrl", uri)
+            putInt("flags", flags)
+            putInt("requestCode", 0)
+            putString("action", action)
+            putBundle("extras", null)
+        }
+    )
+}

@@ -1,0 +1,15 @@
+package xl
+
+import a4.RouteComposer
+import com.torlanix.nineyirouter.RouteMeta
+import routing.RouteArgs
+
+/** Routes built from typed arguments: the key is the args class name without its Args/Arg suffix. */
+object ArgsRouteBuilder {
+    @JvmStatic
+    fun build(args: RouteArgs): RouteMeta =
+        RouteComposer.compose(args.javaClass.name.removeSuffix("Args").removeSuffix("Arg"), args.toBundle())
+
+    @JvmStatic
+    fun loyaltyPoint(): RouteMeta = RouteComposer.compose("com.torlanix.base.router.args.MemberLoyaltyPoint")
+}
