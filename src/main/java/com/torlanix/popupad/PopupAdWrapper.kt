@@ -40,19 +40,18 @@ data class PopupAdWrapper(
         @JvmField
         val CREATOR: Parcelable.Creator<PopupAdWrapper> = object : Parcelable.Creator<PopupAdWrapper> {
             override fun createFromParcel(parcel: Parcel): PopupAdWrapper {
-                // Arguments are positional and must match the writeToParcel sequence; readString()
-                // is platform-typed here, so a null read from the parcel reaches a non-null String
-                // property.
+                // Arguments are positional and must match the writeToParcel sequence; a null read
+                // from the parcel fails here, since every String property is non-null.
                 return PopupAdWrapper(
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!,
                         parcel.readInt(),
                         parcel.readInt(),
                         parcel.readInt(),
-                        parcel.readString(),
+                        parcel.readString()!!,
                         parcel.readInt())
             }
 
