@@ -2,7 +2,7 @@ package product.sections.viewholder;
 
 import android.view.View;
 
-import app.core.common.ui.list.BaseViewHolder;
+import app.core.common.ui.adapter.BaseViewHolder;
 import product.sections.model.EmptyModel;
 
 public class EmptyViewHolder extends BaseViewHolder {

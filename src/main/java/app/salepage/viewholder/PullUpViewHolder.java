@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.core.ViewIds;
-import app.base.recycler.holder.BaseViewHolder;
+import app.core.common.ui.adapter.BaseViewHolder;
 import app.salepage.model.FlagModel;
 
 /**

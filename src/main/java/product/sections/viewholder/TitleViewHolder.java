@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.core.ViewIds;
-import app.core.common.ui.list.BaseViewHolder;
+import app.core.common.ui.adapter.BaseViewHolder;
 import product.sections.model.TitleModel;
 
 /**
