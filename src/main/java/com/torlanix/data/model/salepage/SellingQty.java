@@ -1,11 +1,13 @@
 package com.torlanix.data.model.salepage;
 
 /**
- * How many pieces of a SKU can still be sold.
+ * How many pieces of a SKU can still be sold, and how many are in stock.
  */
 public class SellingQty {
 
-    public long SaleProductSKUId;
+    public int SaleProductSKUId;
 
     public int SellingQty;
+
+    public int StockQty;
 }
