@@ -1,7 +1,9 @@
 package time
 
 /**
- * Value of the GraphQL TIMESTAMP custom scalar (CustomType.TIMESTAMP): epoch milliseconds, as the
- * custom type adapter registered for it decodes them.
+ * Value of the GraphQL TIMESTAMP custom scalar (CustomType.TIMESTAMP), as the custom type adapter
+ * registered for it decodes it.
  */
-data class Timestamp(val timeLong: Long)
+data class Timestamp(val epochMillis: Long) {
+    fun toEpochMillis(): Long = epochMillis
+}

@@ -69,6 +69,9 @@ public class StandInGraphqlTest {
 
         AppStateQuery.Data state = post(new AppStateQuery()).getData();
         assertEquals("Online", state.getAppState().getWebAPIStatus().getStatus());
+
+        BrandIdentityQuery.Data brand = post(new BrandIdentityQuery(1)).getData();
+        assertEquals("Points", brand.getWelcomePage().getCustomizedBrandIdentityDisplaySettings().getOuterUserPoint().getDisplayText());
     }
 
     @Test
