@@ -14,6 +14,10 @@ import com.apollographql.apollo.api.CustomTypeValue;
 import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.torlanix.graphql.api.cms.GetCmsPageWithHeaderQuery;
+import com.torlanix.graphql.api.salePage.Android_salePage_bff_toggleQuery;
+import com.torlanix.graphql.api.salePage.Android_salePage_realtime_infoQuery;
+import com.torlanix.graphql.api.type.Device;
+import com.torlanix.graphql.api.type.SalePageSourceType;
 import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery;
 import com.torlanix.graphql.api.type.CustomType;
 import com.torlanix.graphql.api.type.Json;
@@ -90,5 +94,16 @@ public class StandInGraphqlTest {
         assertEquals(Integer.valueOf(0), module.getFragments().getCmsModule().getModuleIndex());
         assertTrue(module.getFragments().getCmsModule().getAttributes().getRaw() != null);
         assertTrue(theme.getCenter().getPaging().getFragments().getPaging().getLength() > 0);
+    }
+
+    @Test
+    public void salePageQueriesReadTheToggleAndStock() throws Exception {
+        Android_salePage_bff_toggleQuery.RemoteConfig config =
+                post(new Android_salePage_bff_toggleQuery(1, Device.ANDROID)).getData().getRemoteConfig();
+        assertEquals("AndroidRemoteConfig", config.getAsAndroidRemoteConfig().get__typename());
+
+        Android_salePage_realtime_infoQuery.SalePage page = post(new Android_salePage_realtime_infoQuery(1, "101",
+                SalePageSourceType.ANDROIDAPP)).getData().getSalePage();
+        assertEquals(Integer.valueOf(20), page.getSellingQty().get(0).getStockQty());
     }
 }

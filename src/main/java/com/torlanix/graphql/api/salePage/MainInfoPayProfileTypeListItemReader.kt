@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.salePage
+
+import com.apollographql.apollo.api.internal.ResponseReader as q
+
+public object MainInfoPayProfileTypeListItemReader : Function1<q.ListItemReader,
+    Android_salePageQuery.PayProfileTypeList> {
+  /**
+   * Each list item is read as an object through MainInfoPayProfileTypeListReader.
+   */
+  public override fun invoke(reader: q.ListItemReader): Android_salePageQuery.PayProfileTypeList =
+      reader.readObject(MainInfoPayProfileTypeListReader)
+}

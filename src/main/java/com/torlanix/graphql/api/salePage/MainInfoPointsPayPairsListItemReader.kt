@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.salePage
+
+import com.apollographql.apollo.api.internal.ResponseReader as q
+
+public object MainInfoPointsPayPairsListItemReader : Function1<q.ListItemReader,
+    Android_salePageQuery.PointsPayPairsList> {
+  /**
+   * Each list item is read as an object through MainInfoPointsPayPairsListReader.
+   */
+  public override fun invoke(reader: q.ListItemReader): Android_salePageQuery.PointsPayPairsList =
+      reader.readObject(MainInfoPointsPayPairsListReader)
+}

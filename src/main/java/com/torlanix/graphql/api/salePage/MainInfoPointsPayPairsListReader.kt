@@ -1,0 +1,11 @@
+package com.torlanix.graphql.api.salePage
+
+import com.apollographql.apollo.api.internal.ResponseReader as q
+
+public object MainInfoPointsPayPairsListReader : Function1<q,
+    Android_salePageQuery.PointsPayPairsList> {
+  /**
+   * Stateless singleton forwarding an object reader to the PointsPayPairsList companion invoke.
+   */
+  public override fun invoke(reader: q): Android_salePageQuery.PointsPayPairsList =
+      Android_salePageQuery.PointsPayPairsList.invoke(reader)}

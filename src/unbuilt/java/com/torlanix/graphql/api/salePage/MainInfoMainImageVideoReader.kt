@@ -1,9 +1,0 @@
-package com.torlanix.graphql.api.salePage
-
-import e.d.a.g.t.q
-
-public object MainInfoMainImageVideoReader : Function1<q, Android_salePageQuery.MainImageVideo> {
-  /**
-   * Stateless singleton that forwards the reader to the MainImageVideo companion invoke.
-   */
-  public override fun invoke(reader: q): Android_salePageQuery.MainImageVideo = Android_salePageQuery.MainImageVideo.invoke(reader)}
