@@ -1,0 +1,14 @@
+package com.torlanix.graphql.api.ixrorix
+
+import com.torlanix.graphql.api.ixrorix.Android_getIxroRixAndFilterQuery.Filter
+import com.apollographql.apollo.api.internal.ResponseReader as q
+
+object BoardFilterReader : Function1<q, Filter> {
+
+    /**
+     * Delegates to Filter.invoke, so the Filter it builds follows that function's rules.
+     */
+    override fun invoke(reader: q): Filter {
+        return Filter.invoke(reader)
+    }
+}

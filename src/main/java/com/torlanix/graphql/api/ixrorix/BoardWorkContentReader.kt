@@ -1,0 +1,14 @@
+package com.torlanix.graphql.api.ixrorix
+
+import com.torlanix.graphql.api.ixrorix.Android_getIxroRixAndFilterQuery.WorkContent
+import com.apollographql.apollo.api.internal.ResponseReader as q
+
+object BoardWorkContentReader : Function1<q, WorkContent?> {
+
+    /**
+     * Returns whatever WorkContent.invoke yields from the same reader, null included.
+     */
+    override fun invoke(reader: q): WorkContent? {
+        return WorkContent.invoke(reader)
+    }
+}

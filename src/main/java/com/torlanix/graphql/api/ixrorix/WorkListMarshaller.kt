@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.ixrorix
+
+import com.apollographql.apollo.api.internal.ResponseWriter as u
+
+/**
+ * A null list writes nothing; null elements are still written as null items.
+ */
+val WorkListMarshaller: Function2<List<Android_getIxroRixAndFilterQuery.Work?>?, u.ListItemWriter, Unit> = { value, listItemWriter ->
+    value?.forEach { listItem ->
+        listItemWriter.writeObject(listItem?.marshaller())
+    }
+}

@@ -1,8 +1,0 @@
-package com.torlanix.graphql.api.ixrorix
-
-import e.d.a.g.t.q
-
-/**
- * Delegates to Work.invoke, letting list item readers reuse one Work parsing function.
- */
-val WorkFromReader: (q) -> Android_getIxroRixAndFilterQuery.Work = { reader -> Android_getIxroRixAndFilterQuery.Work.invoke(reader) }
