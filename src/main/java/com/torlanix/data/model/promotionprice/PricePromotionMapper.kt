@@ -119,12 +119,12 @@ class PricePromotionMapper {
         val maxSuggestPrice = skuPrice.last().suggestPrice
 
         return SkuPromotionPriceInfo(
-            skuPromotionPriceList = skuPromotionPriceList.map { it.toPromotionSkuPrice() },
-            minSalePrice = minSalePrice,
-            maxSalePrice = maxSalePrice,
+            promotionSkuPriceList = skuPromotionPriceList.map { it.toPromotionSkuPrice() },
+            minPrice = minSalePrice,
+            maxPrice = maxSalePrice,
             minSuggestPrice = minSuggestPrice,
             maxSuggestPrice = maxSuggestPrice,
-            promotionLabel = promotionLabel
+            label = promotionLabel
         )
     }
 

@@ -1,0 +1,11 @@
+package com.torlanix.data.model.promotionprice
+
+import java.math.BigDecimal
+
+/**
+ * A sale page's own price and suggested price, before any price promotion.
+ */
+data class OriginalPrice(
+    val price: BigDecimal,
+    val suggestPrice: BigDecimal,
+)
