@@ -52,7 +52,7 @@ data class DisplayTagGroup(
             // Malformed JSON or a null parse both yield an empty list rather than an exception.
             return runCatching {
                 val t = object : TypeToken<List<DisplayTagGroup>>() {}
-                JsonHelper.gson.fromJson(
+                JsonHelper.gson.fromJson<List<DisplayTagGroup>?>(
                     /* json = */
                     json,
                     /* typeOfT = */
