@@ -1,0 +1,76 @@
+package com.torlanix.data.model
+
+import cms.attribute.banner.Material
+import cms.attribute.header.HeaderAttributesResponse
+import cms.attribute.header.UnlimitedHeightCarouselItemResponse
+import cms.response.CmsModuleResponse
+import com.google.gson.Gson
+import com.torlanix.data.model.cms.CmsModuleEnum
+import com.torlanix.data.model.cms.parser.CmsHeaderAParser
+import com.torlanix.data.model.displaytag.DisplayTagGroup
+import com.torlanix.data.model.displaytag.DisplayTagUtils
+import com.torlanix.data.model.gson.TorlanixDate
+import com.torlanix.data.model.salepagev2info.PromotionPrice
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DataModelRulesTest {
+
+    @Test
+    fun webApiDatesAreReadFromTheirWireFormAndWrittenBack() {
+        val gson = Gson()
+        val date = gson.fromJson("\"/Date(1500000000000+0800)/\"", TorlanixDate::class.java)
+        assertEquals(1500000000000L, date.timeLong)
+        assertEquals("+0800", date.timezone)
+        assertEquals("\"/Date(1500000000000)/\"", gson.toJson(date))
+        assertEquals(0L, gson.fromJson("\"soon\"", TorlanixDate::class.java).timeLong)
+    }
+
+    @Test
+    fun productBadgeIsTheEarliestTagShownNow() {
+        val now = System.currentTimeMillis()
+        fun key(start: Long, end: Long, url: String) =
+            """{"startTime":"/Date($start)/","endTime":"/Date($end)/","picUrl":{"ratioOneToOne":"$url"}}"""
+        val json = """[{"group":"N1-S-ProductBadge","keys":[
+            ${key(now - 9_000, now - 1_000, "over")},
+            ${key(now - 5_000, now + 9_000, "later")},
+            ${key(now - 8_000, now + 9_000, "earliest")}]}]"""
+        assertEquals("earliest", DisplayTagUtils.getProductBadgeImageUrl(DisplayTagGroup.fromJson(json)))
+        assertEquals("", DisplayTagUtils.getProductBadgeImageUrl(DisplayTagGroup.fromJson("not json")))
+    }
+
+    @Test
+    fun headerBannersJoinTheImagePathAndFallBackToTwoPlaceholders() {
+        val parser = CmsHeaderAParser("https://img.example/")
+        val attributes = HeaderAttributesResponse().apply {
+            unlimitedHeightCarouselItems = UnlimitedHeightCarouselItemResponse().apply {
+                materialList = listOf(Material(imagePath = "a.jpg", itemIndex = 3))
+            }
+        }
+        val banner = parser.parse(CmsModuleResponse(CmsModuleEnum.HEADER, "key1", attributes, null)).single()
+        assertEquals(CmsModuleEnum.HeaderA, banner.moduleType)
+        assertEquals("https://img.example/a.jpg", banner.data.materials.single().mImgUrl)
+        assertEquals("key1", banner.data.materials.single().moduleKey)
+
+        val empty = parser.parse(CmsModuleResponse(CmsModuleEnum.HEADER, "key2", HeaderAttributesResponse(), null)).single()
+        assertEquals(listOf(0, 1), empty.data.materials.map { it.itemIndex })
+        assertTrue(empty.data.materials.all { it.mImgUrl == null && it.mImgWidth == 100 && it.mImgHeight == 57 })
+    }
+
+    @Test
+    fun promotionPricesSurviveBadJsonAndMapMissingFieldsToDefaults() {
+        assertTrue(PromotionPrice.from("{broken").isEmpty())
+        val prices = PromotionPrice.from("""[{"PromotionEngineId":7,"PriceList":[{"SkuId":11,"Price":90}],"EndDateTime":"/Date(2000)/"}]""")
+        val sku = prices.single().toSkuPricePromotion()
+        assertEquals(7L, sku.promotionEngineId)
+        assertEquals("", sku.label)
+        assertEquals(11L, sku.priceList.single().skuId)
+        assertEquals(0L, sku.startDateTime)
+        assertEquals(2000L, sku.endDateTime)
+        assertEquals(sku, PromotionPrice.from(PromotionPrice.toJson(prices)).single().toSkuPricePromotion())
+    }
+}
