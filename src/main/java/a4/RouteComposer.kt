@@ -12,5 +12,5 @@ object RouteComposer {
         RouteLookup.find(key).apply { args?.let { this.args.putAll(it) } }
 
     @JvmStatic
-    fun compose(args: Bundle, key: String): RouteMeta = compose(key, args)
+    fun compose(bundle: Bundle?, routeKey: String): RouteMeta = compose(routeKey, bundle)
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import chain.InterceptorChain
+import com.torlanix.base.router.LowMemoryGlobalInterceptor
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.nineyirouter.airport.RouteInterceptor
 import com.torlanix.nineyirouter.exception.InitException
@@ -24,7 +25,7 @@ class NyRouterEngine private constructor(val context: Context) {
     /** Asked before each interceptor; every route passes by default. */
     var beforeStart = BeforeStartListener { true }
 
-    private val globalInterceptors: List<RouteInterceptor> = listOf()
+    private val globalInterceptors: List<RouteInterceptor> = listOf(LowMemoryGlobalInterceptor())
 
     fun navigate(context: Context, route: RouteMeta, callback: NavCallback?) {
         route.context = context
@@ -73,6 +74,7 @@ class NyRouterEngine private constructor(val context: Context) {
 
         private const val LOGIN = "com.torlanix.base.router.LoginInterceptor"
         private const val ARGS = "com.torlanix.base.router.args."
+        private const val ARGSGEN = "com.torlanix.nineyirouter.routeargs.argsgen."
 
         @Volatile
         private var instance: NyRouterEngine? = null
@@ -119,10 +121,80 @@ class NyRouterEngine private constructor(val context: Context) {
             ARGS + "WalletWelcomeActivity" to activity("com.torlanix.wallet.WalletWelcomeActivity"),
             ARGS + "coupon.CouponMainActivityV2" to activity("com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2"),
             ARGS + "coupon.CouponStoreChooseActivity" to activity("com.torlanix.module.coupon.uiv2.take.CouponStoreChooseActivity"),
+            ARGS + "RegularOrderFragment" to fragment("com.torlanix.web.RegularOrderFragment"),
+            ARGS + "MyLocationBooksFragment" to fragment("com.torlanix.web.MyLocationBooksFragment"),
+            ARGS + "ShoppingGuideFragment" to fragment("com.torlanix.web.ShoppingGuideFragment"),
+            ARGS + "MyTradesDetail" to fragment("com.torlanix.web.MyTradesOrderDetailFragment"),
+            ARGS + "MemberLoyaltyPoint" to fragment("com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointFragment", LOGIN),
+            ARGS + "MemberCardPrivacyPolicy" to fragment("com.torlanix.brivanor.v3.cardmanager.MemberCardPrivacyPolicyFragment"),
+            ARGS + "ProductMainFragment" to activity("com.torlanix.product.ProductPageActivity"),
+            ARGSGEN + "ShopCouponDetailActivity" to activity("com.torlanix.module.coupon.ui.o2ocoupon.ShopCouponDetailActivity"),
+            ARGSGEN + "CouponProductActivity" to activity("com.torlanix.module.coupon.ui.product.CouponProductActivity"),
+            ARGSGEN + "CouponDetailActivity" to activity("com.torlanix.module.coupon.ui.detail.CouponDetailActivity"),
+            ARGSGEN + "LoginMainActivity" to fragment("com.torlanix.module.login.main.LoginMainFragment"),
         )
 
-        /** Asked in this order; the first that takes a target gives its route. */
+        /** Asked in this order; the first that takes a target gives its route (numeric product ids before product codes). */
         val determiners: List<NotifyRouteDeterminer<*>> = listOf(
+            com.torlanix.base.router.external.PhoneCallUrlDeterminer(),
+            com.torlanix.module.coupon.router.AllCyteRoListDeterminer,
+            com.torlanix.module.coupon.router.CouponHistoryUrlDeterminer,
+            com.torlanix.module.coupon.router.CouponListRefUrlDeterminer,
+            com.torlanix.module.coupon.router.CouponListUrlDeterminer,
+            com.torlanix.module.coupon.router.CouponPointExchangeListDeterminer,
+            com.torlanix.module.coupon.router.CouponProductDeterminer,
+            com.torlanix.module.coupon.router.CouponProductRefUrlDeterminer,
+            com.torlanix.module.coupon.router.CouponProductUrlDeterminer,
+            com.torlanix.module.coupon.router.CyteRoListDeterminer,
+            com.torlanix.module.coupon.router.CyteRoListRefUrlDeterminer,
+            com.torlanix.module.coupon.router.CyteRoListUrlDeterminer,
+            com.torlanix.module.coupon.router.FreeShippingCouponListDeterminer,
+            com.torlanix.module.coupon.router.GiftCouponDetailDeterminer,
+            com.torlanix.module.coupon.router.GiftCyteRoListDeterminer,
+            com.torlanix.module.coupon.router.MyCouponListDeterminer,
+            com.torlanix.module.coupon.router.MyCouponRefUrlDeterminer,
+            com.torlanix.module.coupon.router.MyCouponUrlDeterminer,
+            com.torlanix.module.coupon.router.MyCyteRoDeterminer,
+            com.torlanix.module.coupon.router.MyFreeShippingCyteRoDeterminer,
+            com.torlanix.module.coupon.router.MyGiftCyteRoDeterminer,
+            com.torlanix.module.coupon.router.ShopCouponDetailDeterminer,
+            com.torlanix.module.coupon.router.ShopCouponDetailRefUrlDeterminer,
+            com.torlanix.module.coupon.router.ShopCouponDetailUrlDeterminer,
+            com.torlanix.module.coupon.router.StoreCouponListDeterminer,
+            com.torlanix.module.login.router.LoginDeterminer,
+            com.torlanix.module.login.router.LoginRtDeterminer,
+            com.torlanix.router.BindingFavoriteLocationUrlDeterminer,
+            com.torlanix.router.BrivaNorNotifyDeterminer,
+            com.torlanix.router.BrivaNorSettingUrlDeterminer,
+            com.torlanix.router.BrivaNorUrlDeterminer,
+            com.torlanix.router.FeverSocialUrlDeterminer,
+            com.torlanix.router.InviteCodeNotifyDeterminer,
+            com.torlanix.router.InviteCodeUrlDeterminer,
+            com.torlanix.router.MemberCardManagerDeterminer,
+            com.torlanix.router.MemberLoyaltyPointNotifyDeterminer,
+            com.torlanix.router.MemberLoyaltyPointRefUrlDeterminer,
+            com.torlanix.router.MemberLoyaltyPointUrlDeterminer,
+            com.torlanix.router.MyInvoiceDetailUrlDeterminer,
+            com.torlanix.router.MyLocationBooksUrlDeterminer,
+            com.torlanix.router.MyTradesOrderDeterminer,
+            com.torlanix.router.MyTradesOrderNotifyDeterminer,
+            com.torlanix.router.O2OLocationListNotifyDeterminer,
+            com.torlanix.router.O2OLocationListRefUrlDeterminer,
+            com.torlanix.router.ProductPageRefUrlDeterminer,
+            com.torlanix.router.ProductPageUrlDeterminer,
+            com.torlanix.router.ProductPageCodeRefUrlDeterminer,
+            com.torlanix.router.ProductPageCodeUrlDeterminer,
+            com.torlanix.router.ProductPageNotifyDeterminer,
+            com.torlanix.router.PxPartialPickupUrlDeterminer,
+            com.torlanix.router.PxWebMemberCustomLinkUrlDeterminer,
+            com.torlanix.router.PxWebNotifyDeterminer,
+            com.torlanix.router.QuestionInsertNotifyDeterminer,
+            com.torlanix.router.QuestionInsertUrlDeterminer,
+            com.torlanix.router.QuestionRefDeterminer,
+            com.torlanix.router.RegularOrderNotifyDeterminer,
+            com.torlanix.router.RegularOrderRefUrlDeterminer,
+            com.torlanix.router.SalePageListMallRefUrlDeterminer,
+            com.torlanix.router.SalePageListShopRefUrlDeterminer,
         )
     }
 }

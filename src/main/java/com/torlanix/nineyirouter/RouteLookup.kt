@@ -23,11 +23,11 @@ object RouteLookup {
         )
     }
 
-    /** The route that the first determiner taking [target] gives; an UNKNOWN route when none does. */
+    /** The route that the first determiner taking [target] gives; an UNKNOWN route when none takes it or it gives none. */
     @JvmStatic
     fun lookup(target: Any): RouteMeta {
         val context: Context = NyRouterEngine.getInstance().context
-        return NyRouterEngine.determiners.firstNotNullOfOrNull { it.resolve(context, target) }
+        return NyRouterEngine.determiners.firstOrNull { it.takes(target) }?.resolve(context, target)
             ?: RouteMeta(target.toString(), RouteType.UNKNOWN, target.toString(), 0, Bundle(), emptyList(), emptyList(), null)
     }
 }

@@ -33,7 +33,7 @@ object NewestPXSalePageListUrlDeterminer : UrlDeterminer() {
 
         // Category 0 with the default order type opens the list for the whole shop.
         return RouteComposer.compose(
-            className = "com.torlanix.base.router.args.PxSalePageListMainFragment",
+            key = "com.torlanix.base.router.args.PxSalePageListMainFragment",
             args = PxSalePageListMainFragmentArgs(
                 0,
                 orderType = OrderTypeEnum.Default.orderType,

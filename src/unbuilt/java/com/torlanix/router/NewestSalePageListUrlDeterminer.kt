@@ -25,7 +25,7 @@ object NewestSalePageListUrlDeterminer : UrlDeterminer() {
         // The URL is ignored: always a shop-wide list, category 0, no header module, default
         // order.
         return RouteComposer.compose(
-            className = "com.torlanix.base.router.args.SalePageListFragment",
+            key = "com.torlanix.base.router.args.SalePageListFragment",
             args = SalePageListFragmentArgs(
                 hierarchicalCategoryId = 0,
                 layoutTargetType = LayoutTargetType.Shop,

@@ -29,7 +29,7 @@ internal object O2OLocationListShopLayoutTemplateDeterminer : NotifyRouteDetermi
 
     override fun route(context: Context, target: LayoutTemplateData): RouteMeta {
         return RouteComposer.compose(
-            className = "com.torlanix.base.router.args.O2OLocationListFragment",
+            key = "com.torlanix.base.router.args.O2OLocationListFragment",
             args = O2OLocationListFragmentArgs(
                 // falls back to the current shop when the target id is missing or not numeric
                 shopId = target.targetInfo.targetId?.toIntOrNull() ?: ShopConfig.getShopId()

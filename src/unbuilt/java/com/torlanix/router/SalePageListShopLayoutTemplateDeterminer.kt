@@ -25,8 +25,7 @@ import sh.NotifyRouteDeterminer
  */
 private object SalePageListShopLayoutTemplateDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
 
-    override val targetClazz: KClass<LayoutTemplateData>
-        get() = LayoutTemplateData::class
+    override fun targetClass() = LayoutTemplateData::class
 
     override fun route(context: Context, target: LayoutTemplateData): RouteMeta {
         target as LayoutTemplateData

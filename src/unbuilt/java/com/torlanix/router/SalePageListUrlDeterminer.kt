@@ -91,8 +91,7 @@ internal object SalePageListUrlDeterminer : UrlDeterminer() {
         return id?.let {
             RouteComposer.compose(
                     "com.torlanix.base.router.args.SalePageListFragment",
-                    SalePageListFragmentArgs(it, targetType = LayoutTargetType.Shop, targetProperty = allowLayoutProperty, orderBy = orderBy?.orderType, salePageProductFilterArgument = salePageFilterArgument).toBundle(),
-                    4
+                    SalePageListFragmentArgs(it, targetType = LayoutTargetType.Shop, targetProperty = allowLayoutProperty, orderBy = orderBy?.orderType, salePageProductFilterArgument = salePageFilterArgument).toBundle()
             )
         }
     }

@@ -9,7 +9,7 @@ data class BrandSalePageArg(
     val sortMode: String? = null,
     val categoryId: Int? = null
 ) : RouteArgs {
-    override fun toBundle(): Bundle {
+    override fun toBundle(): Bundle? {
         return Bundle().apply {
             // Stored under "brandName" though the field is brandId; fromBundle must read the same
             // key or the id is lost.

@@ -1,0 +1,127 @@
+package com.torlanix.nineyirouter
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import app.cms.config.AppConfig
+import com.torlanix.base.router.args.ContentRedirectActivityArgs
+import com.torlanix.base.router.args.MainActivityArgs
+import com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.data.model.cytero.v2.CouponType
+import com.torlanix.nineyirouter.routeargs.BundleArgumentReader
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import routecore.RouteType
+
+@RunWith(RobolectricTestRunner::class)
+class RoutingTest {
+    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @Before
+    fun start() {
+        AppConfig.init(activity.application)
+        NyRouterEngine.init(activity.application)
+    }
+
+    private fun started(): Intent = shadowOf(activity).nextStartedActivity
+
+    @Test
+    fun productLinkOpensTheProductPage() {
+        val route = RouteLookup.lookup("https://shop.example.com/SalePage/Index/30555721/extra")
+        route.navigate(activity)
+
+        val intent = started()
+        assertEquals("com.torlanix.product.ProductPageActivity", intent.component?.className)
+        assertEquals(30555721, intent.getIntExtra("productId", 0))
+        assertTrue(intent.getBooleanExtra("isFullStackScreen", false))
+    }
+
+    @Test
+    fun productLinksByIdCodeAndReferral() {
+        assertEquals("abc_4g", RouteLookup.lookup("http://shop.example.com/v2/salepage/index/abc_4g/a/b?a=b").args.getString("productSlug"))
+        val ref = RouteLookup.lookup("http://shop.example.com/v2/official/ref/${AppConfig.shopId}/salepage/555")
+        assertEquals(555, ref.args.getInt("productId"))
+        assertFalse(ref.args.getBoolean("isFullStackScreen"))
+        // The id determiner claims a numeric id too large for Int, so no slug route is made of it.
+        assertTrue(RouteLookup.lookup("https://shop.example.com/salepage/index/99999999999").isUnknownType)
+        assertTrue(RouteLookup.lookup("not a link").isUnknownType)
+    }
+
+    @Test
+    fun couponListLinksPickTheTabAndType() {
+        val gift = CouponMainActivityV2Arg.fromBundle(RouteLookup.lookup("https://shop.example.com/ecoupon/list/gift").args)
+        assertEquals(CouponType.Gift, gift.couponType)
+        val all = RouteLookup.lookup("https://shop.example.com/ecoupon/list")
+        assertEquals("com.torlanix.base.router.args.coupon.CouponMainActivityV2", all.key)
+        assertEquals(CouponType.All, CouponMainActivityV2Arg.fromBundle(all.args).couponType)
+        val store = CouponMainActivityV2Arg.fromBundle(RouteLookup.lookup("https://shop.example.com/coupon/list").args)
+        assertEquals(CouponType.Store, store.couponType)
+    }
+
+    @Test
+    fun pushMessagesRouteByTargetType() {
+        val product = NotifyMessage().apply { TargetType = "SalePage"; CustomField1 = " 123 " }
+        assertEquals(123, RouteLookup.lookup(product).args.getInt("productId"))
+        val slug = NotifyMessage().apply { TargetType = "SalePage"; CustomField1 = "abc_4g" }
+        assertEquals("abc_4g", RouteLookup.lookup(slug).args.getString("productSlug"))
+        val coupon = NotifyMessage().apply { TargetType = "Coupon"; CustomField1 = "42" }
+        assertEquals(42L, RouteLookup.lookup(coupon).args.getLong("couponId"))
+        val badCoupon = NotifyMessage().apply { TargetType = "Coupon"; CustomField1 = "x" }
+        assertTrue(RouteLookup.lookup(badCoupon).isUnknownType)
+        val unknown = NotifyMessage().apply { TargetType = "NoSuchType"; CustomField1 = "1" }
+        assertTrue(RouteLookup.lookup(unknown).isUnknownType)
+    }
+
+    @Test
+    fun phoneLinksOpenTheDialerAndFragmentsOpenInTheHolder() {
+        assertTrue(RouteLookup.lookup("tel:+886212345678").isUnknownType)
+        RouteLookup.lookup("tel:0212345678").navigate(activity)
+        val dial = started()
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:0212345678", dial.dataString)
+
+        RouteLookup.lookup("https://shop.example.com/myaccount/locationBooks").navigate(activity)
+        val holder = started()
+        assertEquals(NyRouterEngine.FRAGMENT_HOLDER, holder.component?.className)
+        assertEquals("com.torlanix.web.MyLocationBooksFragment", ContentRedirectActivityArgs.fromBundle(holder.extras!!).targetName)
+    }
+
+    @Test
+    fun routeInterceptorsRunBeforeTheRouteStarts() {
+        val product = RouteLookup.lookup("https://shop.example.com/salepage/index/7")
+        val withMain = RouteMeta(product.key, product.type, product.name, 0, product.args,
+            listOf("com.torlanix.base.router.StartWithMainInterceptor"), emptyList(), null)
+        withMain.navigate(activity)
+
+        val main = started()
+        assertEquals("com.torlanix.MainActivity", main.component?.className)
+        assertTrue(main.getBooleanExtra("clearJustTop", false))
+        assertEquals(product.key, MainActivityArgs.fromBundle(main.extras!!).instantDestination?.key)
+    }
+
+    @Test
+    fun bundleArgumentsReadBackAsTheirDeclaredTypes() {
+        val bundle = Bundle().apply { putInt("id", 5); putString("type", "Gift"); putString("none", null) }
+        assertEquals(5L, BundleArgumentReader.read(bundle, Long::class.java, "id"))
+        assertEquals(CouponType.Gift, BundleArgumentReader.read(bundle, CouponType::class.java, "type"))
+        assertNull(BundleArgumentReader.read(bundle, String::class.java, "none"))
+        try {
+            BundleArgumentReader.get(bundle, String::class.java, "none")
+            fail("a required argument that is null must fail")
+        } catch (expected: IllegalArgumentException) {
+        }
+        val route = RouteLookup.find("com.torlanix.base.router.args.MainActivity")
+        assertEquals(RouteType.ACTIVITY, route.type)
+        assertTrue(RouteLookup.find("no.such.Route").isUnknownType)
+    }
+}
