@@ -8,7 +8,6 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import app.livedata.lifecycle.RegistryLifecycleOwner
-import app.ui.radio.CoroutineUtils
 
 /**
  * Maps view attach, visibility and window focus onto a lifecycle so subclasses can observe it as a
@@ -20,7 +19,7 @@ abstract class LifecycleLinearLayout : LinearLayout, DefaultLifecycleObserver {
      * call or getViewLifecycleOwner touches it.
      */
     private val lazyViewLifecycleOwner: Lazy<RegistryLifecycleOwner> =
-        CoroutineUtils.createLazy {
+        lazy {
             RegistryLifecycleOwner().apply {
                 // Registering this layout lets its DefaultLifecycleObserver callbacks fire for
                 // every event handled below.
