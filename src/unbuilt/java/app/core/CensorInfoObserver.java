@@ -29,7 +29,7 @@ public class CensorInfoObserver extends ErrorLoggingSubscriber {
       }
     }
     activity.censorInfoReady = true;
-    activity.proceedIfReady();
+    activity.navigateWhenReady();
   }
 
   @Override
@@ -52,6 +52,6 @@ public class CensorInfoObserver extends ErrorLoggingSubscriber {
     activity.lastResumeTime = System.currentTimeMillis() - activity.startTime;
     activity.trackTiming("cs", activity.lastResumeTime);
     activity.censorInfoReady = true;
-    activity.proceedIfReady();
+    activity.navigateWhenReady();
   }
 }

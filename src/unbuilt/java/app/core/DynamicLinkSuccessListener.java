@@ -20,8 +20,8 @@ public class DynamicLinkSuccessListener implements OnSuccessListener<Object> {
         // (may be null if no link is found)
         final PendingDynamicLinkData data = (PendingDynamicLinkData) o;
 
-        this.activity.dynamicLinkElapsed = System.currentTimeMillis() - this.activity.startTime;
-        this.activity.trackTiming("fdl", this.activity.dynamicLinkElapsed);
+        this.activity.apStartupElapsedD = System.currentTimeMillis() - this.activity.startTime;
+        this.activity.trackTiming("fdl", this.activity.apStartupElapsedD);
 
         // Marked ready before the link check, so navigation continues whether or not a link was
         // found.
@@ -34,6 +34,6 @@ public class DynamicLinkSuccessListener implements OnSuccessListener<Object> {
             this.activity.pendingUri = data.getLink();
         }
 
-        this.activity.tryNavigate();
+        this.activity.navigateWhenReady();
     }
 }

@@ -37,7 +37,7 @@ public class OpenAppNotificationFunction implements Function<AppNotificationData
 
         if (AppLogger.isPlayServicesAvailable(ShopApp.context)) {
           token = FirebaseInstanceId.getInstance().getToken();
-          WelcomePageActivity.registerPushToken(activity, token, 0);
+          WelcomePageActivity.callRegisterPushToken(activity, token, 0);
         } else {
           StringUtils.showPlayServicesDialog(activity);
           Logger.getInstance().recordException(new Exception("google play service too old"));
@@ -45,7 +45,7 @@ public class OpenAppNotificationFunction implements Function<AppNotificationData
       } else {
         if (AppLogger.isPlayServicesAvailable(ShopApp.context)) {
           token = FirebaseInstanceId.getInstance().getToken();
-          WelcomePageActivity.registerPushToken(activity, token, 1);
+          WelcomePageActivity.callRegisterPushToken(activity, token, 1);
         } else {
           StringUtils.showPlayServicesDialog(activity);
           Logger.getInstance().recordException(new Exception("google play service too old"));

@@ -29,8 +29,8 @@ public class TokenRegisterObserver extends ErrorLoggingSubscriber<ReturnCode> {
     public void onNext(final ReturnCode returnCode) {
         // Elapsed time is measured from activity.startTime, so it includes everything the welcome
         // screen did before this reply.
-        this.activity.gcmUpdateElapsed = System.currentTimeMillis() - this.activity.startTime;
-        this.activity.trackTiming("gcmu", this.activity.gcmUpdateElapsed);
+        this.activity.apStartupElapsedC = System.currentTimeMillis() - this.activity.startTime;
+        this.activity.trackTiming("gcmu", this.activity.apStartupElapsedC);
 
         // Only "API0001" counts as success; any other code shows the offline view, and the token
         // is not saved.
@@ -38,7 +38,7 @@ public class TokenRegisterObserver extends ErrorLoggingSubscriber<ReturnCode> {
             MemberPreferences mp = new MemberPreferences();
             mp.saveGcmToken(this.token);
             this.activity.gcmReady = true;
-            this.activity.tryNavigate();
+            this.activity.navigateWhenReady();
         } else {
             this.activity.showOfflineView();
         }

@@ -37,7 +37,7 @@ public class WelcomeDataObserver extends ErrorLoggingSubscriber {
   public void onNext(Object obj) {
     WelcomePageData d = (WelcomePageData) obj;
 
-    WelcomePageActivity.applyPrivacyFlags(activity, d.privacy);
+    WelcomePageActivity.callApplyPrivacyFlags(activity, d.privacy);
     LoginStatus loginStatus = d.loginStatus;
     if ("Logout".equals(loginStatus.status)) {
       ShopApp.instance.getSessionManager().logout();
@@ -56,15 +56,15 @@ public class WelcomeDataObserver extends ErrorLoggingSubscriber {
 
     BoardConfig boardConfig = d.boardConfig;
     activity.trackTiming("scs",
-        activity.boardConfigElapsed = System.currentTimeMillis() - activity.startTime);
-    activity.boardConfigReady = true;
+        activity.apStartupElapsedF = System.currentTimeMillis() - activity.startTime);
+    activity.shopContractReady = true;
     boolean crmEnabled = boardConfig.crmEnabled;
     ShopApp.context.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0).edit()
         .putBoolean("com.torlanix.shopapp.iscrmenabled", crmEnabled).apply();
 
     RemoteConfig remoteConfig = d.remoteConfig;
     activity.trackTiming("sss",
-        activity.remoteConfigElapsed = System.currentTimeMillis() - activity.startTime);
+        activity.apStartupElapsedG = System.currentTimeMillis() - activity.startTime);
     boolean featureEnabled = remoteConfig.featureEnabled;
     ShopFeaturePreferences featurePrefs = ShopFeaturePreferences.Companion.getInstance(activity);
     featurePrefs.featureEnabled.setValue(featurePrefs, ShopFeaturePreferences.delegatedProperties[0], featureEnabled);
@@ -73,7 +73,7 @@ public class WelcomeDataObserver extends ErrorLoggingSubscriber {
       boolean overrideValue = featureOverride;
       ShopFeaturePreferences overridePrefs = ShopFeaturePreferences.Companion.getInstance(activity);
       overridePrefs.featureOverride.setValue(overridePrefs, ShopFeaturePreferences.delegatedProperties[1], overrideValue);
-      activity.featureOverrideReceived = true;
+      activity.shopCustomReady = true;
     } else {
       ShopFeaturePreferences overridePrefs = ShopFeaturePreferences.Companion.getInstance(activity);
       overridePrefs.featureOverride.setValue(overridePrefs, ShopFeaturePreferences.delegatedProperties[1], Boolean.FALSE);
@@ -93,8 +93,8 @@ public class WelcomeDataObserver extends ErrorLoggingSubscriber {
       cmsPreferences.prefs.edit().putBoolean("com.torlanix.shopapp.cms.hascms", hasCmsValue).commit();
       cmsPreferences.hasCms = hasCmsValue;
     }
-    activity.trackTiming("cms", activity.cmsElapsed = System.currentTimeMillis() - activity.startTime);
-    activity.cmsReady = true;
+    activity.trackTiming("cms", activity.apStartupElapsedH = System.currentTimeMillis() - activity.startTime);
+    activity.cmsSettingReady = true;
     {
       Object oauthConfig = d.thirdPartyAuthConfig;
 
@@ -108,6 +108,6 @@ public class WelcomeDataObserver extends ErrorLoggingSubscriber {
       }
     }
 
-    activity.proceedIfReady();
+    activity.navigateWhenReady();
   }
 }

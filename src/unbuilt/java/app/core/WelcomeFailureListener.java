@@ -18,6 +18,6 @@ public class WelcomeFailureListener implements OnFailureListener {
     @Override
     public void onFailure(@NonNull final Exception e) {
         this.activity.fdlReady = true;
-        this.activity.tryNavigate();
+        this.activity.navigateWhenReady();
     }
 }

@@ -79,10 +79,10 @@ public class WelcomeRegisterObserver extends ErrorLoggingSubscriber<ReturnCode> 
             // The cookie is rebuilt after the auth token and guid are stored, so it picks up the
             // new values.
             ShopApp.instance.cookie = CookieUtils.buildCookie(ShopApp.appContext);
-            // The ready flag must be set before checkReadyAndNavigate, which is called here to
+            // The ready flag must be set before navigateWhenReady, which is called here to
             // test it.
             activity.gcmReady = true;
-            activity.checkReadyAndNavigate();
+            activity.navigateWhenReady();
         } else {
 
             if (returnCode != null) {

@@ -28,12 +28,12 @@ public class DeferredLinkHandler implements AppLinkData.CompletionHandler {
         // Assumes the listener is the welcome page's own listener.
         WelcomePageActivity.WelcomeDeferredLinkListener welcomeListener = (WelcomePageActivity.WelcomeDeferredLinkListener) l;
         if (targetUri != null) {
-            welcomeListener.this$0.deferredLinkHolder.uri = targetUri;
+            welcomeListener.activity.deepLinkData.uri = targetUri;
             GaEventTracker.trackDeepLink(targetUri);
         }
-        WelcomePageActivity activity = welcomeListener.this$0;
+        WelcomePageActivity activity = welcomeListener.activity;
         // Flag and start task run even when no link arrived, so startup always continues.
-        activity.isDeferredLinkFetched = true;
+        activity.facebookTriggered = true;
         activity.runOnUiThread(new WelcomeStartTask(welcomeListener));
     }
 }

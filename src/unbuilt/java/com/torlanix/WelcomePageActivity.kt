@@ -23,52 +23,50 @@ import com.torlanix.graphql.api.AppSettingsQuery
 import com.torlanix.main.WelcomeOfflineView
 import com.torlanix.retrofit.TorlaNixApiClient
 
-import app.core.AppGlobals
-import app.core.AppOpenSubscriber
+import app.core.TokenRegisterObserver as AppOpenSubscriber
 import app.core.AppSettingsMapper
-import app.core.CensorInfoSubscriber
-import app.core.DynamicLinkFailureListener
+import app.core.CensorInfoObserver as CensorInfoSubscriber
+import app.core.WelcomeFailureListener as DynamicLinkFailureListener
 import app.core.DynamicLinkSuccessListener
-import app.core.ExchangeRateSubscriber
-import app.core.NotifyRegisterSubscriber
+import app.core.CurrencyRateObserver as ExchangeRateSubscriber
+import app.core.WelcomeRegisterObserver as NotifyRegisterSubscriber
 import app.core.OfflineDialog
-import app.core.OfflineRetryListener
-import app.core.PushTokenFallback
-import app.core.PushTokenFunction
-import app.core.R
+import app.core.OfflineViewDismissListener as OfflineRetryListener
+import app.core.WelcomeRetryFunction as PushTokenFallback
+import app.core.WelcomeAdidFunction as PushTokenFunction
+import app.core.ShopApp
+import com.torlanix.R
 import app.core.RedirectHelper
 import app.core.RedirectIntentBuilder
-import app.core.ShopLanguagesSubscriber
-import app.core.ShopSettingsFunction
-import app.core.StartupSettingsSubscriber
+import app.core.LanguageSettingsObserver as ShopLanguagesSubscriber
+import app.core.OpenAppNotificationFunction as ShopSettingsFunction
+import app.core.WelcomeDataObserver as StartupSettingsSubscriber
 import app.core.UdidProvider
-import app.core.WelcomeRepository
-import app.core.base.BaseActivity
-import app.core.collection.ArrayUtils
+import app.core.WelcomePageRepository as WelcomeRepository
+import app.retail.status.BaseActivity
 import app.analytics.AnalyticsTracker
 import app.cms.config.AppConfig
 import app.core.common.config.ConsentPreferences
 import app.core.common.config.LayoutType
-import app.core.common.deeplink.DeepLinkCallback
-import app.core.common.deeplink.DeepLinkManager
-import app.core.common.deeplink.DeferredAppLinkListener
-import app.core.common.deeplink.DeferredDeepLink
-import app.core.common.dialog.alert.AlertDialogFragment
+import app.facebook.DeferredLinkListener
+import app.facebook.FacebookManager
+import app.facebook.DeferredLinkHandler as DeferredAppLinkListener
+import app.facebook.UriHolder as DeferredDeepLink
+import com.torlanix.base.views.dialog.AlertDialogFragment
 import app.core.common.flavor.FlavorConfig
-import app.core.common.rx.BaseSubscriber
-import app.core.common.rx.DisposableBag
-import app.core.common.store.nongoogle.NonGooglePlayPreferences
-import app.core.common.util.adtrack.AdTrackingTime
+import app.rx.ErrorLoggingSubscriber as BaseSubscriber
+import y3.DisposableBag
+import app.prefs.store.NonGooglePlayStore as NonGooglePlayPreferences
 import app.core.common.util.theme.ThemeDefaults
 import app.core.common.util.theme.ThemeManager
-import app.core.infra.CdnServiceFactory
+import app.core.api.RetrofitFactory
 import app.core.infra.DebugLogger
 import app.core.security.PermissionHelper
 import app.core.security.PermissionResult
 import app.core.startup.Bootstrapper
 import app.analytics2.AdvertisingIdProvider
 import app.core.tracking.AdvertisingIdSource
-import app.core.tracking.AnalyticsHelper
+import app.analytics2.GaEventTracker as AnalyticsHelper
 import app.core.usb.UsbDebugChecker
 import app.core.ws.NineYiWSConfig
 import app.core.ws.graphql.model.AppSettings
@@ -81,6 +79,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.lang.ref.WeakReference
 import java.util.HashMap
+import java.util.concurrent.TimeUnit
 
 import javax.crypto.Cipher
 import javax.crypto.Mac
@@ -152,6 +151,11 @@ class WelcomePageActivity : BaseActivity() {
     var facebookTriggered = false
 
     @JvmField
+    var languagesLoaded = false
+    @JvmField
+    var currencyRatesLoaded = false
+
+    @JvmField
     var isShowingCheck = false
     @JvmField
     var isWaiting = false
@@ -179,12 +183,12 @@ class WelcomePageActivity : BaseActivity() {
         var targetIntent: Intent? = null
         if (!AppHelper.isLoggedIn() && AppConfig.isLoginRequired()) {
             targetIntent = Intent(this@WelcomePageActivity,
-                    AppGlobals.component.getNavigation().getTargets().getLoginActivityClass())
+                    ShopApp.instance.getSessionManager().fragmentClass)
         } else if (hasRedirectActivity(this@WelcomePageActivity)) {
             if (intent.extras!!.containsKey("com.torlanix.gcm.notify.message")) {
                 val text = intent.extras!!.getString("com.torlanix.gcm.message.text")
                 val cbd = intent.extras!!.getSerializable("com.torlanix.gcm.message.cbd") as HashMap<*, *>?
-                AnalyticsHelper.sendGaEvent(getString(R.string.ga_category_gcm_msg), getString(R.string.ga_action_push_press), text)
+                AnalyticsHelper.trackLabeledEvent(getString(R.string.ga_category_gcm_msg), getString(R.string.ga_action_push_press), text)
             }
 
             val activity: Activity = this@WelcomePageActivity
@@ -219,16 +223,16 @@ class WelcomePageActivity : BaseActivity() {
         }
 
         if (isFirstOpen) {
-            AnalyticsHelper.logFirebaseEvent(getString(R.string.fa_first_open))
+            AnalyticsHelper.logAppOpen(getString(R.string.fa_first_open))
         } else {
-            AnalyticsHelper.logFirebaseEvent(getString(R.string.fa_app_open))
+            AnalyticsHelper.logAppOpen(getString(R.string.fa_app_open))
         }
 
         // Start the redirect intent followed by the target intent, skipping nulls
         val intents = arrayOf(targetIntent)
         val starter = redirect.activity
         if (starter != null) {
-            val list = ArrayUtils.filterNotNullToList(arrayOf(redirect.getTargetIntent(), *intents))
+            val list = listOfNotNull(redirect.getTargetIntent(), *intents)
             starter.startActivities(list.toTypedArray())
         }
 
@@ -242,7 +246,7 @@ class WelcomePageActivity : BaseActivity() {
         advertisingIdProvider = AdvertisingIdProvider.getInstance()
         logger = DebugLogger.getInstance()
         logger!!.enabled = true
-        AnalyticsHelper.startSession()
+        AnalyticsHelper.startSession(this)
 
         LaunchTracker.getInstance().apply {
             isEnabled = false
@@ -347,7 +351,7 @@ class WelcomePageActivity : BaseActivity() {
 
     fun exitApp() {
         if (AppHelper.isLoggedIn()) {
-            AppGlobals.instance.getMemberSession().clear()
+            ShopApp.instance.getSessionManager().reset()
         }
         finish()
         System.exit(0)
@@ -439,7 +443,7 @@ class WelcomePageActivity : BaseActivity() {
                 } else
                 editor.putString("AdTrackingHelper.adtrackid", "direct")
 
-                editor.putLong("AdTrackingHelper.timekey", AdTrackingTime.daysToMillis(1L) + System.currentTimeMillis())
+                editor.putLong("AdTrackingHelper.timekey", TimeUnit.DAYS.toMillis(1L) + System.currentTimeMillis())
                 editor.commit()
             } else if (intent.extras != null
                     && intent.extras!!.getBoolean("com.torlanix.welcomepageactivity.from.ref", false)) {
@@ -448,7 +452,7 @@ class WelcomePageActivity : BaseActivity() {
                     val editor = sharedPreference.edit()
 
                     editor.putString("AdTrackingHelper.adtrackid", "ref")
-                    editor.putLong("AdTrackingHelper.timekey", AdTrackingTime.daysToMillis(1L) + System.currentTimeMillis())
+                    editor.putLong("AdTrackingHelper.timekey", TimeUnit.DAYS.toMillis(1L) + System.currentTimeMillis())
                     editor.commit()
                 }
             }
@@ -463,12 +467,12 @@ class WelcomePageActivity : BaseActivity() {
                     override fun onNext(shopInfo: AppSettings) {
                         applyAppSettings(this@WelcomePageActivity, shopInfo)
 
-                        disposables.compositeDisposable.add(TorlaNixApiClient.services.cdnService
+                        disposables.compositeDisposable.add(TorlaNixApiClient.instance.cdnService
                                 .getShopAvailableLanguages(AppConfig.getAppVersion())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(ShopLanguagesSubscriber(this@WelcomePageActivity)))
-                        disposables.compositeDisposable.add(TorlaNixApiClient.services.configService
+                        disposables.compositeDisposable.add(TorlaNixApiClient.instance.appCdnService
                                 .getCurrencyExchangeRate()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -484,7 +488,7 @@ class WelcomePageActivity : BaseActivity() {
     }
 
     fun fetchExternalBrowsers() {
-        disposables.compositeDisposable.add(TorlaNixApiClient.services.configService.getExternalBrowserList()
+        disposables.compositeDisposable.add(TorlaNixApiClient.instance.appCdnService.getExternalBrowserList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : BaseSubscriber<ExternalBrowser>() {
@@ -509,7 +513,7 @@ class WelcomePageActivity : BaseActivity() {
 
     fun checkNonGooglePlay() {
         if(FlavorConfig.current.canBeNonGoogle()){
-            disposables.compositeDisposable.add(TorlaNixApiClient.services.configService
+            disposables.compositeDisposable.add(TorlaNixApiClient.instance.appCdnService
                     .getNonGooglePlayInfo(AppConfig.getRegion().toLowerCase(), AppConfig.getShopId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -517,7 +521,7 @@ class WelcomePageActivity : BaseActivity() {
                         override fun onNext(nonGooglePlay: NonGooglePlay) {
                             NonGooglePlayPreferences.getInstance(this@WelcomePageActivity)
                                     .apply {
-                                        appVersion = nonGooglePlay.getAppVersion()
+                                        appVersionName = nonGooglePlay.getAppVersion()
                                         updateTime = nonGooglePlay.getUpdateTime()
                                         isNonGooglePlay = nonGooglePlay.isNonGooglePlay()
                                     }
@@ -545,7 +549,7 @@ class WelcomePageActivity : BaseActivity() {
 
 
         if(FlavorConfig.current.canBeNonGoogle()) {
-            disposables.compositeDisposable.add(TorlaNixApiClient.services.configService.getCensorInfo(
+            disposables.compositeDisposable.add(TorlaNixApiClient.instance.appCdnService.getCensorInfo(
                     AppConfig.getRegion().toUpperCase(),
                     String.format("s%06d", AppConfig.getShopId()),
                     String.format(
@@ -568,17 +572,17 @@ class WelcomePageActivity : BaseActivity() {
                 .flatMap(PushTokenFunction(this))
                 .onErrorResumeNext(PushTokenFallback(this))
                 .flatMap(ShopSettingsFunction(this))
-                .flatMap { welcomeRepository.fetchSettings(it) }
+                .flatMap { welcomeRepository.loadWelcomePage(it) }
                 .subscribeWith(StartupSettingsSubscriber(this)))
 
-        val deepLinkManager = DeepLinkManager.getInstance()
-        val callback = object : DeepLinkCallback {}
-        val deepLinkHandler = deepLinkManager.handler
+        val deepLinkManager = FacebookManager.getInstance()
+        val callback = WelcomeDeferredLinkListener(this)
+        val deepLinkHandler = deepLinkManager.session
         AppLinkData.fetchDeferredAppLinkData(this, DeferredAppLinkListener(deepLinkHandler, callback))
     }
 
     fun fetchRedirectWhitelist(){
-        disposables.compositeDisposable.add(TorlaNixApiClient.services.configService.getRedirectWhitelist()
+        disposables.compositeDisposable.add(TorlaNixApiClient.instance.appCdnService.getRedirectWhitelist()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : BaseSubscriber<List<String>>() {
@@ -599,6 +603,11 @@ class WelcomePageActivity : BaseActivity() {
                     }
                 }))
     }
+
+    /** Resumes the start once the deferred app link has been fetched (DeferredLinkHandler). */
+    open class DelayedStartCallback(@JvmField val activity: WelcomePageActivity)
+
+    class WelcomeDeferredLinkListener(activity: WelcomePageActivity) : DelayedStartCallback(activity), DeferredLinkListener
 
     companion object {
 
@@ -632,7 +641,7 @@ class WelcomePageActivity : BaseActivity() {
 
             AppConfig.cdnHost = shopInfo.cdnHost
 
-            TorlaNixApiClient.services.cdnService = CdnServiceFactory.create(AppGlobals.instance.context)
+            TorlaNixApiClient.instance.cdnService = RetrofitFactory.createCdnService(ShopApp.instance.httpClient)
 
             AppConfig.getSiteSettings().isEnabled = shopInfo.isSiteEnabled
             AppConfig.getSiteSettings().isVisible = shopInfo.isSiteVisible
@@ -663,7 +672,7 @@ class WelcomePageActivity : BaseActivity() {
                     uri = intent.data
                 }
                 if (uri != null) {
-                    AnalyticsHelper.trackOpenUri(uri)
+                    AnalyticsHelper.logCampaign(uri)
                 }
             }
         }
@@ -733,7 +742,7 @@ class WelcomePageActivity : BaseActivity() {
                 map["cipherText"] = cipherData.cipherText
                 map["signature"] = cipherData.signature
 
-                activity.disposables.compositeDisposable.add(TorlaNixApiClient.services.webApiService
+                activity.disposables.compositeDisposable.add(TorlaNixApiClient.instance.webApiService
                         .getNotifyRegisterRequest(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -741,7 +750,7 @@ class WelcomePageActivity : BaseActivity() {
             } else if (mAction == 1) {
                 val AppVer: String = AppConfig.getAppVersion()
                 val UDID: String = UdidProvider().getUdid()
-                AnalyticsHelper.sendGaCategoryEvent(
+                AnalyticsHelper.trackSimpleEvent(
                         activity.getString(R.string.ga_category_app_open), activity.getString(R.string.ga_action_app_open))
                 if (UDID.isNotEmpty() && token != null) {
                     activity.disposables.compositeDisposable.add(TorlaNixApiClient.registerAppOpen(UDID, token, mAdvertisingId, AppVer)
