@@ -15,8 +15,8 @@ import java.util.List;
  * GraphQL: {@code layoutTemplate(layoutCode, templateCode, targetType, targetId)},
  * {@code cmsTheme(pageName, pageId)} with {@code modules(part, offset)} (10 a page),
  * {@code cmsSidebarInfo}.
- * Template items that name a salePageId get its title and prices from the catalog; image paths
- * get full URLs on this server.
+ * Template items and CMS module data entries that name a salePageId get its title and prices from
+ * the catalog; image paths get full URLs on this server.
  */
 final class Home {
 
@@ -110,6 +110,20 @@ final class Home {
         return out;
     }
 
+    /** A CMS product entry completed from the catalog's sale page of its salePageId. */
+    private void product(JsonObject item) {
+        JsonObject page = item.has("salePageId") ? server.catalog.salePage(item.get("salePageId").getAsInt()) : null;
+        if (page != null) {
+            for (String f : new String[] {"title", "price", "suggestPrice"}) {
+                item.add(f, page.get(f));
+            }
+            item.add("imgUrl", page.get("picUrl"));
+            item.addProperty("sellingQty", Catalog.stock(page));
+            item.addProperty("isSoldOut", Catalog.stock(page) == 0);
+            item.addProperty("statusDef", "Normal");
+        }
+    }
+
     private JsonObject picture(String imagePath) {
         JsonObject o = new JsonObject();
         o.addProperty("imagePath", imagePath);
@@ -145,13 +159,18 @@ final class Home {
                 });
     }
 
-    private static JsonObject modules(JsonArray part, int offset) {
+    private JsonObject modules(JsonArray part, int offset) {
         List<JsonElement> all = part == null ? List.of() : part.asList();
         JsonArray data = new JsonArray();
         int index = 0;
         for (JsonElement m : Shop.page(all, offset, MODULES_PER_PAGE)) {
             JsonObject o = m.getAsJsonObject().deepCopy();
             o.addProperty("moduleIndex", offset + index++);
+            if (o.has("data") && o.get("data").isJsonArray()) {
+                for (JsonElement e : o.getAsJsonArray("data")) {
+                    product(e.getAsJsonObject());
+                }
+            }
             data.add(o);
         }
         JsonObject paging = new JsonObject();
