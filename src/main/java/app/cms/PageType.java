@@ -7,4 +7,5 @@ public enum PageType {
     MainPage,
     HiddenPage,
     CustomPage,
+    ImageTheme,
 }

@@ -2,7 +2,7 @@ package app.cms
 
 import app.api.graphql.GraphqlResponseMapper
 import app.cms.config.CmsPreferences
-import app.data.bff.cms.CmsModuleResponse
+import cms.response.CmsModuleResponse
 import app.rx.DisposableHolder
 import app.rx.DisposableObserver2
 import app.theme.getPageTypeName
@@ -201,10 +201,10 @@ internal class CmsPagePresenter(
      */
     private class CmsHeaderConsumer(private val index: Int, private val presenter: CmsPagePresenter) : Consumer<Any> {
         override fun accept(it: Any) = when (index) {
-            0 -> (it as CmsPageRepository.PageData).let {
+            0 -> (it as CmsPageRepository.DataWrapper).let {
                 presenter.cmsView.setTitle(it.pageTitle.orEmpty())
             }
-            1 -> (it as CmsPageRepository.PageData).let {
+            1 -> (it as CmsPageRepository.DataWrapper).let {
                 // The main page never shows the title image.
                 if (presenter.cmsType != PageType.MainPage) {
                     if (!presenter.subtitleSet) {
@@ -213,7 +213,7 @@ internal class CmsPagePresenter(
                     }
                 }
             }
-            2 -> (it as CmsPageRepository.PageData).let {
+            2 -> (it as CmsPageRepository.DataWrapper).let {
                 presenter.pageNumber = it.nextIndex
             }
             else -> throw NullPointerException()

@@ -3,7 +3,7 @@ package app.cms
 import app.api.graphql.GraphqlResponseMapper
 import app.theme.pageTypeName
 import app.theme.parseCmsModule
-import app.cmsmodule.response.CmsModuleResponse
+import cms.response.CmsModuleResponse
 import com.torlanix.graphql.api.cms.GetCmsPageOnlyCenterQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 import e.d.a.g.i
@@ -48,7 +48,7 @@ class CmsPageRepository {
         }
     }
 
-    fun fetchPage(index: Int, pageId: Int, cmsType: CmsType, pageKey: String?): Flowable<DataWrapper> {
+    fun fetchPage(index: Int, pageId: Int, cmsType: PageType, pageKey: String?): Flowable<DataWrapper> {
 
         // The page key goes through i(pageKey, true) before being sent; the index selects which
         // page of center modules to fetch.

@@ -29,12 +29,13 @@ import app.cms.item.data.HtmlItem
 import app.cms.item.data.TitleItem
 import app.cms.item.view.CmsTimerViewHolder
 import app.cms.view.SpacingItemDecoration
-import app.core.LayoutRes
+import com.torlanix.R.layout as LayoutRes
 import app.core.StringResources
 import app.core.ViewIds
 import app.ui.radio.CoroutineUtils
 import app.ui.scroll.ScrollListenerWrapper
 import app.util.StringUtils
+import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsActivityA
 import com.torlanix.data.model.cms.model.data.CmsActivityB
@@ -55,7 +56,7 @@ import java.util.Timer
  * Page view built on a six-column grid. It feeds CMS modules from the presenter into
  * CmsPageAdapter and handles the page timers and screen logging for hidden and custom pages.
  */
-class CmsView2(context: Context, val cmsType: CmsType, private val cmsHashCode: String) :
+class CmsView2(context: Context, val cmsType: PageType, private val cmsHashCode: String?) :
     LinearLayout(context),
     CmsView, CmsViewMarker, ScrollCallback {
 
@@ -65,15 +66,16 @@ class CmsView2(context: Context, val cmsType: CmsType, private val cmsHashCode: 
     private var refreshTimer: Timer? = null
     private val shopName = context.getSharedPreferences("com.torlanix.ShopInfo", Context.MODE_PRIVATE).getString("com.torlanix.shopinfo.key", "")
     private val itemDecoration = SpacingItemDecoration()
-    private val handler = Handler()
+    internal val handler = Handler()
     private val objectSubject = DedupTracker<Any>()
     private val pageTitles = ArrayList<String>()
-    private var recyclerView: RecyclerView
+    var recyclerView: RecyclerView
+        private set
     /**
      * Pushes the current time to every attached CmsTimerViewHolder. Only on-screen children are
      * touched, so recycled rows get the time again when they rebind.
      */
-    private val countdownRunnable = Runnable {
+    internal val countdownRunnable = Runnable {
         val currentTimeStamp = System.currentTimeMillis()
         for (i in 0..recyclerView.childCount - 1) {
             val child = recyclerView.getChildAt(i)
@@ -93,7 +95,7 @@ class CmsView2(context: Context, val cmsType: CmsType, private val cmsHashCode: 
      * recyclerView is set before any callback can use it.
      */
     init {
-        CoroutineUtils.checkBuilderRequirement(cmsType, CmsType::class.java)
+        CoroutineUtils.checkBuilderRequirement(cmsType, PageType::class.java)
         CoroutineUtils.checkBuilderRequirement(this, CmsView::class.java)
         cmsPresenter =
             CmsPagePresenter(AppConfig.ApiSettings.getShopId(),
@@ -158,36 +160,36 @@ class CmsView2(context: Context, val cmsType: CmsType, private val cmsHashCode: 
     override fun showModules(cmsModuleWrappers: List<CmsModuleWrapper<*>>) {
         adapter.items.addAll(cmsModuleWrappers.map {
             when (it.moduleType) {
-                CmsModuleType.CmsHeaderA, CmsModuleType.CmsHeaderA2 -> {
+                CmsModuleEnum.HeaderA -> {
                     val mItem = it.data as CmsHeaderA
                     listOf(BannerItem(mItem))
                 }
-                CmsModuleType.CmsHeaderB -> {
+                CmsModuleEnum.HeaderB -> {
                     val mItem = it.data as CmsHeaderB
                     listOf(CarouselItem(mItem))
                 }
-                CmsModuleType.CmsBannerA -> {
+                CmsModuleEnum.BannerA -> {
                     val mItem = it.data as CmsBanner
                     listOf(createTitleItem(mItem.cmsTitle), CmsItemBannerA(mItem))
                 }
-                CmsModuleType.CmsBannerB -> {
+                CmsModuleEnum.BannerB -> {
                     val mItem = it.data as CmsBanner
                     listOf(createTitleItem(mItem.cmsTitle), CmsItemBannerB(mItem))
                 }
-                CmsModuleType.CmsBanner -> {
+                CmsModuleEnum.Banner -> {
                     val mItem = it.data as CmsBanner
                     listOf(createTitleItem(mItem.cmsTitle), CmsBannerItem(mItem))
                 }
-                CmsModuleType.CmsBannerC -> {
+                CmsModuleEnum.BannerC -> {
                     val mItem = it.data as CmsBanner
                     listOf(createTitleItem(mItem.cmsTitle), CmsItemBannerC(mItem))
 
                 }
-                CmsModuleType.CmsBannerD -> {
+                CmsModuleEnum.BannerD -> {
                     val mItem = it.data as CmsBanner
                     listOf(createTitleItem(mItem.cmsTitle), CmsItemBannerTwoColumns(mItem))
                 }
-                CmsModuleType.CmsProductA -> {
+                CmsModuleEnum.ProductA -> {
                     val mItem = it.data as CmsProductA
                     val products = mItem.product.filterNotNull().mapIndexed { index, product ->
                         CmsItemProductA(product,
@@ -199,7 +201,7 @@ class CmsView2(context: Context, val cmsType: CmsType, private val cmsHashCode: 
                     // keep an even number of product cells
                     listOf(createTitleItem(mItem.title)) + products + if (products.size % 2 != 0) listOf(CmsItemProductA.EMPTY) else listOf()
                 }
-                CmsModuleType.CmsProductB -> {
+                CmsModuleEnum.ProductB -> {
                     val mItem = it.data as CmsProductB
                     val products = mItem.product.filterNotNull().mapIndexed { index, product ->
                         CmsItemProductB(product,
@@ -211,14 +213,14 @@ class CmsView2(context: Context, val cmsType: CmsType, private val cmsHashCode: 
                     // keep an even number of product cells
                     listOf(createTitleItem(mItem.title)) + products + if (products.size % 2 != 0) listOf(CmsItemProductB.EMPTY) else listOf()
                 }
-                CmsModuleType.CMS_BLOG_LIST -> {
+                CmsModuleEnum.BlogList -> {
                     val mItem = it.data as CmsBlogList
                     val list = listOf(createTitleItem(mItem.cmsTitle))
                     list + mItem.blogList.filterNotNull().map {
                         BlogItem(it, mItem.cmsTitle, mItem.moduleKey)
                     }
                 }
-                CmsModuleType.CMS_HTML_COMPONENT -> {
+                CmsModuleEnum.HtmlComponent -> {
                     val mItem = it.data as CmsBlogB
                     val detail = mItem.getDetail()
                     listOf(
@@ -226,16 +228,16 @@ class CmsView2(context: Context, val cmsType: CmsType, private val cmsHashCode: 
                         HtmlItem(detail, mItem.cmsTitle, mItem.getModuleKey())
                     )
                 }
-                CmsModuleType.CmsActivityA -> {
+                CmsModuleEnum.ActivityA -> {
                     val mItem = it.data as CmsActivityA
                     val detail = mItem.getDetail()
                     listOf(createTitleItem(mItem.title), CmsItemActivityA(detail))
                 }
-                CmsModuleType.CmsActivityB -> {
+                CmsModuleEnum.ActivityB -> {
                     val mItem = it.data as CmsActivityB
                     listOf(createTitleItem(mItem.title), CmsItemActivityB(mItem.title, mItem))
                 }
-                CmsModuleType.CMS_STAFF_BOARD -> {
+                CmsModuleEnum.StaffBoard -> {
                     val mItem = it.data as CmsIxroRix
                     listOf(createTitleItem(mItem.title))+
                     mItem.ixroRixItemList.map { ixroRixItem ->
@@ -251,7 +253,7 @@ class CmsView2(context: Context, val cmsType: CmsType, private val cmsHashCode: 
                             }
                     )
                 }
-                CmsModuleType.CMS_QUICK_ENTRY -> {
+                CmsModuleEnum.QuickEntryA -> {
                     val mItem = it.data as CmsQuickEntryModule
                     listOf(createTitleItem(mItem.title), CmsItemQuickEntry(mItem))
                 }
@@ -260,7 +262,7 @@ class CmsView2(context: Context, val cmsType: CmsType, private val cmsHashCode: 
         }.flatten())
         // Both the loading flag and the redraw come after addAll, so the adapter never draws a
         // half-built list while loading is still true.
-        adapter.loading = false
+        adapter.isLoading = false
         adapter.notifyDataSetChanged()
     }
 
@@ -270,7 +272,7 @@ class CmsView2(context: Context, val cmsType: CmsType, private val cmsHashCode: 
      */
     override fun clearModules() {
         when (cmsType) {
-            CmsType.HiddenPage, CmsType.CustomPage -> {
+            PageType.HiddenPage, PageType.CustomPage -> {
                 customPageListener?.showDialogMessage(context
                     .getString(StringResources.hiddenpage_turn_back_dialog_message))
             }
@@ -287,7 +289,7 @@ class CmsView2(context: Context, val cmsType: CmsType, private val cmsHashCode: 
         val finalPageTitle = title(pageTitle)
 
         when (cmsType) {
-            CmsType.HiddenPage -> {
+            PageType.HiddenPage -> {
                 val screenName = context.getString(StringResources.ga_screen_name_hiddenpage)
                 GaEventTracker.setTitleAll(finalPageTitle)
                 StringUtils.setCurrentScreen(screenName)
@@ -298,7 +300,7 @@ class CmsView2(context: Context, val cmsType: CmsType, private val cmsHashCode: 
                     false)
             }
 
-            CmsType.CustomPage -> {
+            PageType.CustomPage -> {
                 val screenName = context.getString(StringResources.ga_screen_name_custompage)
                 GaEventTracker.setTitleAll(finalPageTitle)
                 StringUtils.setCurrentScreen(screenName)
@@ -316,16 +318,16 @@ class CmsView2(context: Context, val cmsType: CmsType, private val cmsHashCode: 
 
 
     override fun showError() {
-        adapter.loading = false
+        adapter.isLoading = false
     }
 
-    fun getHashCode(): String {
+    fun getHashCode(): String? {
         return cmsHashCode
     }
 
     override fun setTitle(title: String) {
         when (cmsType) {
-            CmsType.HiddenPage, CmsType.CustomPage -> {
+            PageType.HiddenPage, PageType.CustomPage -> {
                 customPageListener?.setTitle(title(title))
             }
             else -> {
@@ -348,7 +350,7 @@ class CmsView2(context: Context, val cmsType: CmsType, private val cmsHashCode: 
      */
     override fun refresh() {
         cmsPresenter.reload()
-        adapter.loading = false
+        adapter.isLoading = false
     }
 
     /**
@@ -397,13 +399,13 @@ class CmsView2(context: Context, val cmsType: CmsType, private val cmsHashCode: 
             pageTitle
         } else {
             when (cmsType) {
-                CmsType.HiddenPage -> {
+                PageType.HiddenPage -> {
                     context.getString(StringResources.hiddenpage_default_title)
                 }
-                CmsType.CustomPage -> {
-                    shopName
+                PageType.CustomPage -> {
+                    shopName.orEmpty()
                 }
-                CmsType.HOME -> {
+                PageType.MainPage, PageType.ImageTheme -> {
                     ""
                 }
             }

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment;
 
 import app.core.ShopApp;
 import app.cms.FragmentFactory;
-import app.cms.ShopMainFragment;
 import app.cms.config.CmsPreferences;
 import app.theme.CmsColorKey;
 import app.theme.ThemeColorManager;
@@ -22,14 +21,14 @@ public class CmsContext implements FragmentFactory {
 
     /**
      * Returns the given fragment untouched unless CMS is enabled, in which case it is replaced by
-     * a new ShopMainFragment.
+     * a new ShopHomePageFragmentV4, the CMS home page.
      */
     @Override
     public Fragment createFragment(Fragment fragment, int promotionId) {
         if (!CmsPreferences.getInstance().hasCms()) {
             return fragment;
         }
-        fragment = new ShopMainFragment();
+        fragment = new ShopHomePageFragmentV4();
         Bundle bundle = new Bundle();
         // The promotion id travels under this exact key, which the receiving fragment has to read
         // back with the same string.

@@ -1,14 +1,10 @@
 package com.torlanix.cms;
 
-import cmsres.IdRes2;
-import cmsres.LayoutRes;
+import com.torlanix.R;
 
-import cmsview.CmsLifecycleHost;
-import cmsview.CmsRefreshListener;
-import cmsview.CmsView;
-import cmsview.PageType;
-
-import cmsdata.CmsDataStore;
+import app.cms.CmsPageCallback;
+import app.cms.CmsView2;
+import app.cms.PageType;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,28 +15,23 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
-import androidx.lifecycle.Lifecycle;
 
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3;
 
-import java.util.Iterator;
-import java.util.Timer;
-
-public class ShopHomePageFragmentV4 extends PullToRefreshFragmentV3 implements CmsRefreshListener {
+public class ShopHomePageFragmentV4 extends PullToRefreshFragmentV3 implements CmsPageCallback {
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
-    public CmsView cmsView;
+    public CmsView2 cmsView;
 
     @Override
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // rootView is the refresh layout, with the home page layout inflated into it.
-        View rootView = inflater.inflate(LayoutRes.shop_home_v4, this.createRefreshLayout(inflater, container), true);
+        View rootView = inflater.inflate(R.layout.shop_home_v4, this.createRefreshLayout(inflater, container), true);
 
-        LinearLayout contentLayout = rootView.findViewById(IdRes2.container);
+        LinearLayout contentLayout = rootView.findViewById(R.id.container);
 
-        CmsView cmsView = new CmsView(getContext(), PageType.MainPage, null,
-                new CmsDataStore(this.requireContext()), this, this);
+        CmsView2 cmsView = new CmsView2(getContext(), PageType.MainPage, null);
         cmsView.setOnCmsViewRefreshedListener(this);
 
         contentLayout.addView(cmsView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -63,24 +54,18 @@ public class ShopHomePageFragmentV4 extends PullToRefreshFragmentV3 implements C
     @Override
     public final void onResume() {
         super.onResume();
-        this.cmsView.resume();
+        this.cmsView.startTimer();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        // Same shutdown as the hidden sale page: notify ON_STOP observers, clean up the presenter,
-        // cancel any timer.
-        CmsView cmsView = this.cmsView;
-        Lifecycle.Event event = Lifecycle.Event.ON_STOP;
-        Iterator<CmsLifecycleHost.Observer> iterator = cmsView.getObservers().iterator();
-        while (iterator.hasNext()) {
-            iterator.next().onLifecycleEvent(event);
-        }
-        cmsView.getCmsPresenter().cleanUp();
-        Timer timer = cmsView.timer;
-        if (timer != null) {
-            timer.cancel();
-        }
+        // Same shutdown as the hidden sale page: clean up the presenter and cancel any timer.
+        this.cmsView.release();
+    }
+
+    @Override
+    public final void onReload() {
+        stopRefreshing();
     }
 }
