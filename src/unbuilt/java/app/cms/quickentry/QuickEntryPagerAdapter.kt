@@ -12,7 +12,7 @@ class QuickEntryPagerAdapter : PagerAdapter(), CmsBannerItemHolder {
     var dataManager: QuickEntryDataManager? = null
     var clickListener: ((String) -> Unit)? = null
 
-    override fun getPageCount(): Int {
+    override fun getRealCount(): Int {
         return if (dataManager != null) dataManager!!.pageCount else 0
     }
 
@@ -22,7 +22,7 @@ class QuickEntryPagerAdapter : PagerAdapter(), CmsBannerItemHolder {
 
     override fun getCount(): Int {
         // a large count lets the pager loop through the pages
-        return if (getPageCount() <= 1) getPageCount() else 30000
+        return if (getRealCount() <= 1) getRealCount() else 30000
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -35,7 +35,7 @@ class QuickEntryPagerAdapter : PagerAdapter(), CmsBannerItemHolder {
         }
 
         // For example, position 5 with 2 pages gives page 1.
-        val pageIndex = position % getPageCount()
+        val pageIndex = position % getRealCount()
         dataManager?.let {
             gridView.removeAllViews()
             gridView.setColumnCount(it.moduleData.column)

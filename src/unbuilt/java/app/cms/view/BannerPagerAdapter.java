@@ -12,7 +12,7 @@ import com.torlanix.data.model.cms.model.data.CmsBannerMaterial;
 
 import app.core.CmsDrawableIds;
 import app.util.ImageLoader;
-import app.shop.base.views.banner.CmsBannerItemHolder;
+import app.cms.banner.CmsBannerItemHolder;
 import app.cms.CmsPageAdapter;
 
 import java.util.List;
