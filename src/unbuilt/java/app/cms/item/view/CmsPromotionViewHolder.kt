@@ -64,7 +64,7 @@ class CmsPromotionViewHolder internal constructor(
         // Setting the adapter again and re-linking the indicator makes the pager and indicator
         // pick up the new page count.
         viewPager.adapter = adapter
-        indicator.setupWithViewPager(viewPager)
+        indicator.bindViewPager(viewPager)
         // A new listener on each bind so footer clicks report the item currently bound.
         footerLayout.setOnClickListener(CmsActivityClickListener(this, cmsItemActivityB))
     }

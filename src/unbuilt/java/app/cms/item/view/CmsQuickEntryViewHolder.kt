@@ -61,6 +61,6 @@ class CmsQuickEntryViewHolder(
         viewPager.adapter = adapter
         // Each new module starts at the first page.
         viewPager.startPosition = 0
-        indicator.setupWithViewPager(viewPager)
+        indicator.bindViewPager(viewPager)
     }
 }
