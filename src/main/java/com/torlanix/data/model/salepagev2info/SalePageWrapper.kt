@@ -2,6 +2,8 @@ package com.torlanix.data.model.salepagev2info
 
 import android.os.Parcelable
 import com.torlanix.data.model.salepage.SKUPropertySet
+import com.torlanix.data.model.salepage.SalePageImage
+import com.torlanix.data.model.salepage.SalePageMajor
 import kotlinx.parcelize.Parcelize
 import java.math.BigDecimal
 
@@ -30,4 +32,47 @@ open class SalePageWrapper(val salePageV2Info: SalePageV2Info) : Parcelable {
     @get:JvmName("getSKUPropertySetList")
     val skuPropertySetList: ArrayList<SKUPropertySet>
         get() = data.skuPropertySetList
+
+    val shopId: Int
+        get() = data.shopId
+
+    val shopCategoryId: Int
+        get() = data.shopCategoryId
+
+    val suggestPrice: BigDecimal
+        get() = data.suggestPrice
+
+    val minPrice: BigDecimal
+        get() = data.minPrice
+
+    val maxPrice: BigDecimal
+        get() = data.maxPrice
+
+    val minSuggestPrice: BigDecimal
+        get() = data.minSuggestPrice
+
+    val maxSuggestPrice: BigDecimal
+        get() = data.maxSuggestPrice
+
+    /** The main picture, without scheme ("//host/path"); the screens add "https:" and ".png". */
+    val picURL: String?
+        get() = data.picUrl
+
+    val imageList: ArrayList<SalePageImage>
+        get() = data.imageList
+
+    val majorList: ArrayList<SalePageMajor>
+        get() = data.majorList
+
+    val isShowStockQty: Boolean
+        get() = data.isShowStockQty
+
+    val isPointsPayProduct: Boolean
+        get() = data.isPointsPayProduct
+
+    val pointsPayPairs: ArrayList<PointsPayPairs>
+        get() = data.pointsPayPairs
+
+    /** True when the page has SKU properties to choose; a page without has one SKU. */
+    fun hasSKU(): Boolean = data.hasSKU
 }
