@@ -15,4 +15,7 @@ class SalePageImage(
     @JvmField
     @SerializedName("SKUPropertyNameSet")
     var SKUPropertyNameSet: String? = null,
+    @JvmField
+    @SerializedName("Type")
+    var Type: String? = null,
 ) : Parcelable

@@ -2,6 +2,7 @@ package com.torlanix.data.model.salepagev2info
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.data.model.salepage.SKUPropertySet
 import com.torlanix.data.model.salepage.SalePageImage
 import com.torlanix.data.model.salepage.SalePageMajor
@@ -52,6 +53,44 @@ class Data(
     var isPointsPayProduct: Boolean = false,
     @SerializedName("PointsPayPairs")
     var pointsPayPairs: ArrayList<PointsPayPairs> = ArrayList(),
+    @SerializedName("IsShowTradesOrderList")
+    var isShowTradesOrderList: Boolean = false,
+    @SerializedName("TradesOrderListUri")
+    var tradesOrderListUri: String? = null,
+    @SerializedName("StatusDef")
+    var statusDef: String? = null,
+    @SerializedName("IsDisplayExcludeCyteRoDiscount")
+    var isDisplayExcludeCyteRoDiscount: Boolean = false,
+    @SerializedName("IsShowSoldQty")
+    var isShowSoldQty: Boolean = false,
+    @SerializedName("SoldQty")
+    var soldQty: Int = 0,
+    @SerializedName("PayProfileTypeDefList")
+    var payProfileTypeDefList: ArrayList<String> = ArrayList(),
+    @SerializedName("SellingStartDateTime")
+    var sellingStartDateTime: TorlanixDate? = null,
+    @SerializedName("FirstScreenLeadingYoutubeURL")
+    var firstScreenLeadingYoutubeURL: String? = null,
+    @SerializedName("FirstScreenTailingYoutubeURL")
+    var firstScreenTailingYoutubeURL: String? = null,
+    @SerializedName("IsPurchaseExtra")
+    var isPurchaseExtra: Boolean = false,
+    @SerializedName("PurchaseExtraAmountThreshold")
+    var purchaseExtraAmountThreshold: BigDecimal = BigDecimal.ZERO,
+    @SerializedName("IsHiddenSalePage")
+    var isHiddenSalePage: Boolean = false,
+    @SerializedName("StockQty")
+    var stockQty: Int = 0,
+    @SerializedName("IsEnableBookingPickupDate")
+    var isEnableBookingPickupDate: Boolean = false,
+    @SerializedName("PrepareDays")
+    var prepareDays: Int = 0,
+    @SerializedName("AvailablePickupStartDateTime")
+    var availablePickupStartDateTime: TorlanixDate? = null,
+    @SerializedName("AvailablePickupEndDateTime")
+    var availablePickupEndDateTime: TorlanixDate? = null,
+    @SerializedName("LocationId")
+    var locationId: Int = 0,
 ) : Parcelable {
 
     /** The ids of the sale page's SKUs, in list order. */

@@ -1,6 +1,7 @@
 package com.torlanix.data.model.salepagev2info
 
 import android.os.Parcelable
+import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.data.model.salepage.SKUPropertySet
 import com.torlanix.data.model.salepage.SalePageImage
 import com.torlanix.data.model.salepage.SalePageMajor
@@ -75,4 +76,62 @@ open class SalePageWrapper(val salePageV2Info: SalePageV2Info) : Parcelable {
 
     /** True when the page has SKU properties to choose; a page without has one SKU. */
     fun hasSKU(): Boolean = data.hasSKU
+
+    val isShowTradesOrderList: Boolean
+        get() = data.isShowTradesOrderList
+
+    val tradesOrderListUri: String?
+        get() = data.tradesOrderListUri
+
+    val statusDef: String?
+        get() = data.statusDef
+
+    val isDisplayExcludeCyteRoDiscount: Boolean
+        get() = data.isDisplayExcludeCyteRoDiscount
+
+    val isShowSoldQty: Boolean
+        get() = data.isShowSoldQty
+
+    val soldQty: Int
+        get() = data.soldQty
+
+    val payProfileTypeDefList: ArrayList<String>
+        get() = data.payProfileTypeDefList
+
+    val sellingStartDateTime: TorlanixDate?
+        get() = data.sellingStartDateTime
+
+    val firstScreenLeadingYoutubeURL: String?
+        get() = data.firstScreenLeadingYoutubeURL
+
+    val firstScreenTailingYoutubeURL: String?
+        get() = data.firstScreenTailingYoutubeURL
+
+    @get:JvmName("getIsPurchaseExtra")
+    val isPurchaseExtra: Boolean
+        get() = data.isPurchaseExtra
+
+    val purchaseExtraAmountThreshold: BigDecimal
+        get() = data.purchaseExtraAmountThreshold
+
+    val isHiddenSalePage: Boolean
+        get() = data.isHiddenSalePage
+
+    val stockQty: Int
+        get() = data.stockQty
+
+    val isEnableBookingPickupDate: Boolean
+        get() = data.isEnableBookingPickupDate
+
+    val prepareDays: Int
+        get() = data.prepareDays
+
+    val availablePickupStartDateTime: TorlanixDate?
+        get() = data.availablePickupStartDateTime
+
+    val availablePickupEndDateTime: TorlanixDate?
+        get() = data.availablePickupEndDateTime
+
+    val locationId: Int
+        get() = data.locationId
 }

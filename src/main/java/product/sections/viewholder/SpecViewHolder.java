@@ -9,9 +9,9 @@ import androidx.core.view.ViewCompat;
 
 import com.torlanix.data.model.salepage.SalePageNotKeyProperty;
 
-import app.core.LayoutRes;
+import com.torlanix.R;
 import app.core.ViewIds;
-import app.core.common.ui.list.BaseViewHolder;
+import app.core.common.ui.adapter.BaseViewHolder;
 import product.sections.model.SpecListModel;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class SpecViewHolder extends BaseViewHolder {
             inflater = LayoutInflater.from(itemView.getContext());
             // Inflated with attachToRoot false so the row takes the layout's params and is added
             // once below.
-            View row = inflater.inflate(LayoutRes.product_salepage_product_spec_tablerow, specLayout, false);
+            View row = inflater.inflate(R.layout.product_salepage_product_spec_tablerow, specLayout, false);
             TextView title = (TextView) row.findViewById(ViewIds.product_salepage_product_spec_title);
             title.setText(salePageNotKeyProperty.Title);
             String[] contentList = salePageNotKeyProperty.ContentList;

@@ -12,7 +12,6 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 
 import app.cms.config.AppConfig;
 import app.salepage.SalePageItem;
-import app.core.shop.AdIdProvider;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -122,7 +121,7 @@ public class SalePageModel implements SalePageItem{
         String tradesOrderListUrl = null;
         // The order list URL is built only when the wrapper asks for it; otherwise it stays null.
         if (wrapper.isShowTradesOrderList()){
-            tradesOrderListUrl = AdIdProvider.getBaseUrl() + wrapper.getTradesOrderListUri() +
+            tradesOrderListUrl = AppConfig.instance.getBaseUrl() + wrapper.getTradesOrderListUri() +
                     "?shopId=" + AppConfig.instance.getShopId();
         }
         return new SalePageModel(

@@ -1,0 +1,11 @@
+package com.torlanix.data.model.salepage;
+
+/**
+ * One specification row of a sale page: its title and its values.
+ */
+public class SalePageNotKeyProperty {
+
+    public String Title;
+
+    public String[] ContentList;
+}
