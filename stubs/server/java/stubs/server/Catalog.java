@@ -347,8 +347,93 @@ final class Catalog {
         o.remove("__typename");
         o.add("Description", p.get("description"));
         o.add("SoldQty", p.get("soldQty"));
-        o.add("SKUPropertySetList", Shop.pascal(skuList(p)));
+        o.add("SKUPropertySetList", skuPropertySets(p));
+        o.addProperty("ShopId", shop.shopId());
+        o.add("ShopCategoryId", p.getAsJsonArray("categoryIds").get(0));
+        // the app adds "https:" and ".png" to the picture addresses of this call
+        String pic = p.get("picUrl").getAsString().replaceFirst("^https:", "").replaceFirst("\\.png$", "");
+        o.addProperty("PicUrl", pic);
+        JsonArray images = new JsonArray();
+        JsonObject image = new JsonObject();
+        image.addProperty("PicUrl", pic);
+        image.addProperty("Type", "SalePage");
+        images.add(image);
+        o.add("ImageList", images);
+        JsonArray titles = p.has("skuTitles") ? p.getAsJsonArray("skuTitles") : new JsonArray();
+        o.addProperty("HasSKU", titles.size() > 0);
+        o.addProperty("IsShowStockQty", true);
+        o.add("MajorList", majorList(p, titles));
+        double min = Double.MAX_VALUE;
+        double max = 0;
+        for (JsonElement e : p.getAsJsonArray("skus")) {
+            min = Math.min(min, e.getAsJsonObject().get("price").getAsDouble());
+            max = Math.max(max, e.getAsJsonObject().get("price").getAsDouble());
+        }
+        o.addProperty("MinPrice", min);
+        o.addProperty("MaxPrice", max);
+        o.add("MinSuggestPrice", p.get("suggestPrice"));
+        o.add("MaxSuggestPrice", p.get("suggestPrice"));
         return Shop.ok(o);
+    }
+
+    /** "Color:White;Size:M": each SKU property title with the SKU's value for it. */
+    private static String propertyNameSet(JsonArray titles, JsonObject sku) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < titles.size(); i++) {
+            b.append(i == 0 ? "" : ";").append(titles.get(i).getAsString()).append(':')
+                    .append(sku.getAsJsonArray("values").get(i).getAsString());
+        }
+        return b.toString();
+    }
+
+    private static JsonArray skuPropertySets(JsonObject p) {
+        JsonArray titles = p.has("skuTitles") ? p.getAsJsonArray("skuTitles") : new JsonArray();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("skus")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.add("SaleProductSKUId", s.get("skuId"));
+            o.addProperty("PropertyNameSet", propertyNameSet(titles, s));
+            o.addProperty("IsShow", true);
+            o.add("OnceQty", s.has("onceQty") ? s.get("onceQty") : new com.google.gson.JsonPrimitive(0));
+            o.add("SellingQty", s.get("stock"));
+            o.add("StockQty", s.get("stock"));
+            o.add("Price", s.get("price"));
+            o.add("SuggestPrice", p.get("suggestPrice"));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** One major entry listing each SKU property with the values its SKUs have, in order. */
+    private static JsonArray majorList(JsonObject p, JsonArray titles) {
+        JsonArray skuList = new JsonArray();
+        for (int i = 0; i < titles.size(); i++) {
+            String title = titles.get(i).getAsString();
+            JsonArray properties = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonElement e : p.getAsJsonArray("skus")) {
+                String value = e.getAsJsonObject().getAsJsonArray("values").get(i).getAsString();
+                if (!seen.contains(value)) {
+                    seen.add(value);
+                    JsonObject property = new JsonObject();
+                    property.addProperty("Name", value);
+                    property.addProperty("PropertyNameSet", title + ":" + value);
+                    properties.add(property);
+                }
+            }
+            JsonObject sku = new JsonObject();
+            sku.addProperty("Title", title);
+            sku.add("PropertyList", properties);
+            skuList.add(sku);
+        }
+        JsonArray majors = new JsonArray();
+        if (titles.size() > 0) {
+            JsonObject major = new JsonObject();
+            major.add("SKUList", skuList);
+            majors.add(major);
+        }
+        return majors;
     }
 
     private JsonObject sellingQtyList(ShopServer.Request r) {
