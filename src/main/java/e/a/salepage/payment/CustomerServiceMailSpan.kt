@@ -6,7 +6,7 @@ import android.net.Uri
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.core.ColorRes2
+import com.torlanix.R.color as ColorRes2
 
 internal class CustomerServiceMailSpan(private val context: Context) : ClickableSpan() {
    /**

@@ -1,6 +1,6 @@
 package com.torlanix.product.secondscreen.ui
 
-import a2.R
+import com.torlanix.R
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -36,7 +36,7 @@ class ProductReviewStarLevelView : ConstraintLayout {
             for ((index, v) in starViews.withIndex()) {
                 // Stars at positions below the level are full and the rest are empty, so a level
                 // of 3 fills the first three; 0 or less empties all, and 5 or more fills all.
-                v.text = context.getString(if (value >= index + 1) k9.R.string.icon_star_level_full else k9.R.string.icon_star_level_empty)
+                v.text = context.getString(if (value >= index + 1) R.string.icon_star_level_full else R.string.icon_star_level_empty)
             }
         }
 
