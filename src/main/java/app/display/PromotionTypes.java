@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.promotion.model.ConditionType;
 import app.promotion.model.DiscountType;
-import app.resource.drawable.R;
+import com.torlanix.R;
 
 /**
  * Maps promotion condition and discount names to label strings.
