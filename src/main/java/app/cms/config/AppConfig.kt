@@ -3,6 +3,7 @@ package app.cms.config
 import android.content.Context
 import app.cms.config.model.CurrencyInfo
 import app.shop.base.config.ConfigHolder
+import com.torlanix.data.model.redirectwhitelist.WhitelistInfo
 import com.torlanix.R
 import java.math.BigDecimal
 
@@ -59,6 +60,10 @@ object AppConfig {
     @JvmField val hideCurrencyDesc: Lazy<Boolean> = lazyOf(false)
     @JvmField var promotionListType = "All"
     @JvmField var schemeWhitelist: List<String> = ArrayList()
+    @JvmField var redirectWhitelist: List<WhitelistInfo> = ArrayList()
+
+    /** The URL patterns that open in the external browser (fetched at start). */
+    var externalBrowsers: List<String> = emptyList()
 
     var isPreciseSearchEnabled = false
     var isLocationRedirectEnabled = false

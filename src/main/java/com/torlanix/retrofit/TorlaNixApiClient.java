@@ -34,12 +34,12 @@ import com.torlanix.retrofit.apiservice.TrackService;
 import com.torlanix.retrofit.apiservice.WebApiService;
 
 import app.ui.radio.SchedulerTransformer;
-import e.d.a.b;
-import e.d.a.d;
-import e.d.a.g.k;
-import e.d.a.g.m;
-import e.d.a.g.n;
-import e.d.a.g.t.y;
+import com.apollographql.apollo.ApolloClient;
+import com.apollographql.apollo.ApolloQueryCall;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.rx2.Rx2Apollo;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -77,12 +77,12 @@ public class TorlaNixApiClient {
      * Primary GraphQL call factory. When it is null, executeCall returns an empty Flowable instead
      * of failing.
      */
-    public b callFactory;
+    public ApolloClient callFactory;
     /**
      * Fallback GraphQL call factory used only by executeBackupCall. It also returns an empty
      * Flowable when null.
      */
-    public b backupCallFactory;
+    public ApolloClient backupCallFactory;
 
     public static Flowable<LoginReturnCode> resendVerifyCode(
             String countryCode,
@@ -352,18 +352,18 @@ public class TorlaNixApiClient {
 
     // Runs the GraphQL operation on the io scheduler and delivers results on the main thread;
     // emits nothing when no client has been set up.
-    public static <T> Flowable<n<T>> executeCall(m<? extends k.a, T,
-        ? extends k.b> mutation) {
-        b callFactory = instance.callFactory;
+    public static <T> Flowable<Response<T>> executeCall(com.apollographql.apollo.api.Query<? extends Operation.Data, T,
+        ? extends Operation.Variables> mutation) {
+        ApolloClient callFactory = instance.callFactory;
         if (callFactory != null) {
-            d apolloCall = callFactory.a(mutation);
+            ApolloQueryCall<T> apolloCall = callFactory.query(mutation);
             // Fails fast with "call == null" if the factory returned no call, rather than building
             // a stream around null.
-            y.a(apolloCall, "call == null");
+            Utils.checkNotNull(apolloCall, "call == null");
             // Wraps the Apollo call in an Observable. Work is subscribed on the io scheduler and
             // results are observed on the main thread. Conversion to Flowable uses BUFFER, so fast
             // emissions queue without bound instead of being dropped.
-            return Observable.create(new e.d.a.p.a(apolloCall))
+            return Rx2Apollo.from(apolloCall)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .toFlowable(BackpressureStrategy.BUFFER);
@@ -378,13 +378,13 @@ public class TorlaNixApiClient {
 	 * Same pipeline as executeCall, but built from the backup factory. Keep the scheduler and
 	 * backpressure choices matched with it so callers can swap between the two.
 	 */
-	public static <T> Flowable<n<T>> executeBackupCall(m<? extends k.a, T,
-            ? extends k.b> mutation) {
-        b backupCallFactory = instance.backupCallFactory;
+	public static <T> Flowable<Response<T>> executeBackupCall(com.apollographql.apollo.api.Query<? extends Operation.Data, T,
+            ? extends Operation.Variables> mutation) {
+        ApolloClient backupCallFactory = instance.backupCallFactory;
         if (backupCallFactory != null) {
-            d apolloCall = backupCallFactory.a(mutation);
-            y.a(apolloCall, "call == null");
-            return Observable.create(new e.d.a.p.a(apolloCall))
+            ApolloQueryCall<T> apolloCall = backupCallFactory.query(mutation);
+            Utils.checkNotNull(apolloCall, "call == null");
+            return Rx2Apollo.from(apolloCall)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .toFlowable(BackpressureStrategy.BUFFER);

@@ -1,0 +1,77 @@
+package com.torlanix.retrofit.apiservice;
+
+import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.model.brivanor.PresentStatus;
+import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode;
+import com.torlanix.data.model.brivanor.VipMemberDataRoot;
+import com.torlanix.data.model.brivanor.VipMemberItemData;
+import com.torlanix.data.model.notify.NotifyProfileInputData;
+import com.torlanix.data.model.promotion.PromotionDetail;
+import com.torlanix.data.model.referee.RefereeInsert;
+import com.torlanix.data.model.salepage.SellingQty;
+import com.torlanix.data.model.salepage.SkuPostRawData;
+
+import java.util.ArrayList;
+
+import io.reactivex.Flowable;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/** The shop's web API: cart, member zone, push profile, promotions and referees. */
+public interface WebApiService {
+
+    @POST("/webapi/AppNotification/SetAPPPushProfileDataV2")
+    Flowable<ReturnCode> setAPPPushProfileDataV2(@Body NotifyProfileInputData data);
+
+    @POST("/webapi/ShoppingCartV4/DeleteItem")
+    Flowable<String> deleteItem(@Query("shopId") int shopId, @Query("shoppingCartListId") int shoppingCartListId);
+
+    @GET("/webapi/VIPMember/GetBirthdayPresentStatus")
+    Flowable<PresentStatus> getBirthdayPresentStatus(@Query("shopId") int shopId, @Query("memberToken") String memberToken);
+
+    @GET("/webapi/VIPMember/GetLoyaltyPoints")
+    Flowable<TotalBalancePointReturnCode> getLoyaltyPoints(@Query("shopId") int shopId);
+
+    @GET("/webapi/VIPMember/GetNonVIPOpenCardPresentStatus")
+    Flowable<PresentStatus> getNonVIPOpenCardPresentStatus(@Query("shopId") int shopId, @Query("memberToken") String memberToken);
+
+    @GET("/webapi/VIPMember/GetOpenCardPresentStatus")
+    Flowable<PresentStatus> getOpenCardPresentStatus(@Query("shopId") int shopId, @Query("memberToken") String memberToken);
+
+    @POST("/webapi/AppNotification/GetNotifyUpdateTokenRequest")
+    Flowable<ReturnCode> getNotifyUpdateTokenRequest(@Query("token") String token, @Query("source") String source,
+                                                     @Query("device") String device, @Query("appVer") String appVer);
+
+    @GET("/webapi/Promotion/GetPromotionDetailList")
+    Flowable<PromotionDetail> getPromotionDetailList(@Query("shopId") int shopId, @Query("startIndex") Integer startIndex,
+                                                     @Query("maxCount") Integer maxCount);
+
+    @POST("/webapi/SalePage/GetSellingQtyListNew")
+    Flowable<ArrayList<SellingQty>> getSellingQtyListNew(@Body SkuPostRawData data);
+
+    @GET("/webapi/ShoppingCartV4/GetShoppingCartItemCount")
+    Flowable<String> getShoppingCartItemCount(@Query("shopId") String shopId);
+
+    @POST("/webapi/ShoppingCartV4/GetShoppingCartRemoveItem")
+    Flowable<String> getShoppingCartRemoveItem(@Query("shopId") int shopId, @Query("salePageId") int salePageId,
+                                               @Query("saleProductSKUId") int saleProductSKUId, @Query("qty") int qty,
+                                               @Query("token") String token, @Query("source") int source);
+
+    @POST("/webapi/Trace/GetTraceSalePageInsertItem")
+    Flowable<String> getTraceSalePageInsertItem(@Query("shopId") String shopId, @Query("salePageId") String salePageId);
+
+    @GET("/webapi/VIPMember/GetVIPMemberItem")
+    Flowable<VipMemberItemData> getVIPMemberItem(@Query("shopId") int shopId, @Query("categoryId") long categoryId,
+                                                 @Query("sort") int sort, @Query("guid") String guid,
+                                                 @Query("isCache") boolean isCache);
+
+    @GET("/webapi/VIPMember/GetVipInfo")
+    Flowable<VipMemberDataRoot> getVipInfo(@Query("shopId") int shopId, @Query("canReload") boolean canReload);
+
+    @POST("/webapi/Referee/InsertAppReferee")
+    Flowable<RefereeInsert> insertAppReferee(@Query("code") String code, @Query("processType") int processType,
+                                             @Query("version") int version, @Query("storeId") Integer storeId,
+                                             @Query("isParseUrl") boolean isParseUrl);
+}
