@@ -136,6 +136,11 @@ class NyRouterEngine private constructor(val context: Context) {
 
         /** Asked in this order; the first that takes a target gives its route (numeric product ids before product codes). */
         val determiners: List<NotifyRouteDeterminer<*>> = listOf(
+            com.torlanix.router.ProductPageLayoutDeterminer,
+            com.torlanix.router.O2OLocationListShopLayoutTemplateDeterminer,
+            com.torlanix.module.coupon.router.CouponLayoutDeterminer,
+            com.torlanix.module.coupon.router.CyteRoLayoutDeterminer,
+            com.torlanix.module.coupon.router.CyteRoListLayoutDeterminer,
             com.torlanix.base.router.external.PhoneCallUrlDeterminer(),
             com.torlanix.module.coupon.router.AllCyteRoListDeterminer,
             com.torlanix.module.coupon.router.CouponHistoryUrlDeterminer,

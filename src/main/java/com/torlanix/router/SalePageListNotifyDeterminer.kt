@@ -22,7 +22,7 @@ import v2.NotifyTargetType
  * Opens the sale page list for shop or mall category notifications. The list type follows the
  * notification's target type.
  */
-private object SalePageListNotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+internal object SalePageListNotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
 
     override fun targetClass() = NotifyMessage::class
 

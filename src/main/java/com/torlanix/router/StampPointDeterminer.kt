@@ -18,7 +18,7 @@ import sh.NotifyRouteDeterminer
  * Opens the stamp point web page for Stamp notifications. CustomField1 is passed through unchanged
  * as the page argument.
  */
-private object StampPointDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+internal object StampPointDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
 
     override fun targetClass() = NotifyMessage::class
 

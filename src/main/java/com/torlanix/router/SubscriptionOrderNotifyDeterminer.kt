@@ -17,7 +17,7 @@ import sh.NotifyRouteDeterminer
  * Opens the regular order page for SubscriptionOrder notifications. The route takes no arguments,
  * so nothing from the message is passed on.
  */
-private object SubscriptionOrderNotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+internal object SubscriptionOrderNotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
 
     override fun targetClass() = NotifyMessage::class
 

@@ -7,7 +7,9 @@ import app.cms.config.AppConfig
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg
+import com.google.gson.Gson
 import com.torlanix.data.model.NotifyMessage
+import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.nineyirouter.routeargs.BundleArgumentReader
 import org.junit.Assert.assertEquals
@@ -69,7 +71,7 @@ class RoutingTest {
     }
 
     @Test
-    fun pushMessagesRouteByTargetType() {
+    fun pushMessagesAndCmsLayoutsRouteByTargetType() {
         val product = NotifyMessage().apply { TargetType = "SalePage"; CustomField1 = " 123 " }
         assertEquals(123, RouteLookup.lookup(product).args.getInt("productId"))
         val slug = NotifyMessage().apply { TargetType = "SalePage"; CustomField1 = "abc_4g" }
@@ -80,6 +82,12 @@ class RoutingTest {
         assertTrue(RouteLookup.lookup(badCoupon).isUnknownType)
         val unknown = NotifyMessage().apply { TargetType = "NoSuchType"; CustomField1 = "1" }
         assertTrue(RouteLookup.lookup(unknown).isUnknownType)
+
+        fun layout(type: String, id: String) = Gson().fromJson(
+            "{\"TargetInfo\":{\"TargetType\":\"$type\",\"TargetId\":\"$id\"}}", LayoutTemplateData::class.java)
+        assertEquals(12, RouteLookup.lookup(layout("SalePage", "12")).args.getInt("productId"))
+        assertEquals(9L, RouteLookup.lookup(layout("Coupon", " 9 ")).args.getLong("couponId"))
+        assertTrue(RouteLookup.lookup(layout("Coupon", "")).isUnknownType)
     }
 
     @Test

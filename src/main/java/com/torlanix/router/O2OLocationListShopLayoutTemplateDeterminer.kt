@@ -8,7 +8,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import f4.EnumResolver
 import o2.ShopConfig
 import sh.NotifyRouteDeterminer
-import t2.InfoModuleType
+import app.model.pagetype.CmsType as InfoModuleType
 
 /**
  * Layout template items whose target type resolves to LocationList open the location list.

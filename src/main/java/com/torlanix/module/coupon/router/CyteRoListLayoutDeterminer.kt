@@ -8,14 +8,14 @@ import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.RouteMeta
 import f4.EnumResolver
 import sh.NotifyRouteDeterminer
-import t2.InfoModuleType
+import app.model.pagetype.CmsType as InfoModuleType
 import kotlin.reflect.KClass
 
 /**
  * Selects the all-types coupon list tab when a layout template's target info resolves to the
  * e-coupon list module type.
  */
-private object CyteRoListLayoutDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
+internal object CyteRoListLayoutDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
     override fun targetClass() = LayoutTemplateData::class
     override fun matches(target: LayoutTemplateData): Boolean {
         target as LayoutTemplateData

@@ -6,34 +6,29 @@ import com.torlanix.nineyirouter.RouteMeta
 import f4.EnumResolver
 import rh.RouteMetaBuilder
 import sh.NotifyRouteDeterminer
-import t2.InfoModuleType
+import app.model.pagetype.CmsType as InfoModuleType
 import kotlin.reflect.KClass
 
 /**
- * Layout determiner for Coupon targets in layout templates.
+ * Layout determiner for CyteRo targets in layout templates.
  *
- * Routes to the coupon by the target id of the template.
+ * Routes to the coupon detail by the target id of the template.
  */
-object CouponLayoutDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
+object CyteRoLayoutDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
     override fun targetClass(): KClass<LayoutTemplateData> = LayoutTemplateData::class
 
     override fun matches(target: LayoutTemplateData): Boolean {
         val dto = target as LayoutTemplateData
-        // The raw targetType string is resolved against InfoModuleType, so only a resolved Coupon
-        // value matches.
+        // Only the CyteRo layout type matches; Coupon is handled separately and routes through
+        // forLayout.
         val targetType = EnumResolver.resolve(dto.targetInfo.targetType, InfoModuleType.values())
-        return targetType == InfoModuleType.Coupon
+        return targetType == InfoModuleType.CyteRo
     }
 
     override fun route(context: Context, target: LayoutTemplateData): RouteMeta? {
         val dto = target as LayoutTemplateData
-        // A blank or non-numeric targetId yields no route instead of a coupon id of zero;
-        // surrounding whitespace is tolerated.
+        // A non-numeric targetId yields null rather than a zero id.
         val couponId = dto.targetInfo.targetId.trim().toLongOrNull() ?: return null
-        // Share is never opened from a layout tap.
-        return RouteMetaBuilder.forLayout(
-            couponId = couponId,
-            openCouponShare = false
-        )
+        return RouteMetaBuilder.forCoupon(couponId, "arg_from_other", 0L)
     }
 }

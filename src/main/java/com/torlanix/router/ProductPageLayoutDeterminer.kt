@@ -6,7 +6,7 @@ import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.RouteMeta
 import f4.EnumResolver
 import sh.NotifyRouteDeterminer
-import t2.InfoModuleType
+import app.model.pagetype.CmsType as InfoModuleType
 
 object ProductPageLayoutDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
     override fun targetClass() = LayoutTemplateData::class
