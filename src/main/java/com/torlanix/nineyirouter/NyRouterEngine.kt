@@ -137,6 +137,13 @@ class NyRouterEngine private constructor(val context: Context) {
         /** Asked in this order; the first that takes a target gives its route (numeric product ids before product codes). */
         val determiners: List<NotifyRouteDeterminer<*>> = listOf(
             com.torlanix.router.ProductPageLayoutDeterminer,
+            com.torlanix.router.InVoiceDetailDeterminer,
+            com.torlanix.router.InVoiceDetailV2Determiner,
+            com.torlanix.router.MyTradesOrderDetailNotifyDeterminer,
+            com.torlanix.router.MyTradesOrderDetailV2NotifyDeterminer,
+            com.torlanix.router.PXSalePageListMallRefUrlDeterminer,
+            com.torlanix.router.PXSalePageListNotifyDeterminer,
+            com.torlanix.router.PXSalePageListShopRefUrlDeterminer,
             com.torlanix.router.O2OLocationListShopLayoutTemplateDeterminer,
             com.torlanix.module.coupon.router.CouponLayoutDeterminer,
             com.torlanix.module.coupon.router.CyteRoLayoutDeterminer,

@@ -1,7 +1,7 @@
 package com.torlanix.base.router.args
 
 import android.os.Bundle
-import helper.JsonHelper
+import json.JsonHelper
 import routing.RouteArgs
 
 data class TradesHistoryWebFragmentArgs(

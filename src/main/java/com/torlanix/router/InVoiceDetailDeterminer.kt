@@ -6,7 +6,7 @@ import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import kotlin.reflect.KClass
-import m6.JsonHelper
+import o2.ShopConfig
 import sh.NotifyRouteDeterminer
 import v2.NotifyTargetType
 
@@ -29,8 +29,8 @@ object InVoiceDetailDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
         val template = "https://%s/Invoice/Invoice?shopId=%s&ts=%s&tid=%s&sid=%s&seq=%s&src=%s&"
         val url = String.format(
             template,
-            JsonHelper.config.host(),
-            JsonHelper.config.shopId(),
+            ShopConfig.getHost(),
+            ShopConfig.shopId(),
             customField[0],
             customField[1],
             customField[2],

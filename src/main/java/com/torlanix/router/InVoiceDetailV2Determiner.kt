@@ -7,7 +7,7 @@ import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import app.web.UrlUtils
 import kotlin.reflect.KClass
-import m6.JsonHelper
+import o2.ShopConfig
 import sh.NotifyRouteDeterminer
 import v2.NotifyTargetType
 
@@ -45,9 +45,9 @@ object InVoiceDetailV2Determiner : NotifyRouteDeterminer<NotifyMessage>() {
         val template = "https://%s/V2/Invoice/InvoiceDetail/%s&shopId=%s"
         val url = String.format(
             template,
-            JsonHelper.config.host(),
+            ShopConfig.getHost(),
             invoiceAddress,
-            JsonHelper.config.shopId()
+            ShopConfig.shopId()
         )
         return RouteComposer.compose(
             MyInvoiceDetailFragmentArgs(url).toBundle(),

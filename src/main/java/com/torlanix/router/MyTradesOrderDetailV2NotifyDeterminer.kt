@@ -5,7 +5,7 @@ import android.content.Context
 import com.torlanix.base.router.args.MyTradesDetailFragmentArgs
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
-import m6.JsonHelper
+import o2.ShopConfig
 import sh.NotifyRouteDeterminer
 import v2.NotifyTargetType
 
@@ -22,8 +22,8 @@ internal object MyTradesOrderDetailV2NotifyDeterminer : NotifyRouteDeterminer<No
 
     override fun route(context: Context, target: NotifyMessage): RouteMeta {
         val customField1 = target.CustomField1
-        val config = JsonHelper.config
-        val tradesOrderDetailApiUrl = "https://" + config.host +
+        val config = ShopConfig
+        val tradesOrderDetailApiUrl = "https://" + config.getHost() +
             "/V2/TradesOrder/TradesOrderDetail/" + customField1 + "?shopId=" + config.shopId
 
         // Goes to the V2 detail route; both variants share the same args type.

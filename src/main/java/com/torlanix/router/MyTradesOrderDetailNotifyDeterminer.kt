@@ -5,7 +5,7 @@ import android.content.Context
 import com.torlanix.base.router.args.MyTradesDetailFragmentArgs
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
-import m6.JsonHelper
+import o2.ShopConfig
 import sh.NotifyRouteDeterminer
 import v2.NotifyTargetType
 
@@ -24,10 +24,10 @@ internal object MyTradesOrderDetailNotifyDeterminer : NotifyRouteDeterminer<Noti
         // CustomField1 carries tid, sid and seq separated by commas
         val customField1 = target.CustomField1.split(",")
         // Host and shop id come from the shared config, so the URL follows the current shop.
-        val config = JsonHelper.config
+        val config = ShopConfig
         // Placeholders are filled in order tid, sid, seq; for example "1,2,3" gives
         // tid=1&sid=2&seq=3.
-        val tradesOrderDetailApiUrl = "https://" + config.host +
+        val tradesOrderDetailApiUrl = "https://" + config.getHost() +
             "/TradesOrder/tradesOrderDetail?tid=%s&sid=%s&seq=%s&&shopId=" + config.shopId
 
         // Needs at least three comma-separated parts in CustomField1; with fewer, the index
