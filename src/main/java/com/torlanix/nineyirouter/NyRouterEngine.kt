@@ -138,6 +138,7 @@ class NyRouterEngine private constructor(val context: Context) {
         val determiners: List<NotifyRouteDeterminer<*>> = listOf(
             com.torlanix.router.ProductPageLayoutDeterminer,
             com.torlanix.router.InVoiceDetailDeterminer,
+            com.torlanix.router.MyTradesOrderRefDeterminer,
             com.torlanix.router.InVoiceDetailV2Determiner,
             com.torlanix.router.MyTradesOrderDetailNotifyDeterminer,
             com.torlanix.router.MyTradesOrderDetailV2NotifyDeterminer,

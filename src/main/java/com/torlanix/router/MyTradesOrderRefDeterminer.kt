@@ -4,7 +4,7 @@ import android.content.Context
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import e4.BundleUtils
+import android.os.Bundle
 import app.web.UrlUtils
 import o2.ShopConfig
 import xl.ArgsRouteBuilder
@@ -33,7 +33,7 @@ object MyTradesOrderRefDeterminer : UrlDeterminer() {
         // Routed through the web activity wrapper with empty extras, unlike the other order list
         // routes.
         return ArgsRouteBuilder.build(
-            WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", BundleUtils.create(null))
+            WebActivityArgs("com.torlanix.base.router.args.MyTradesOrder", Bundle())
         )
     }
 }
