@@ -1,0 +1,45 @@
+package app.navigation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.Nullable;
+
+import app.bridge.action.ContextAction;
+
+/**
+ * An implicit intent to a screen of the app: PageNavigator builds it from a scheme resource
+ * formatted through {@link #SCHEME_FORMAT}, and the screen's intent filter takes it.
+ */
+public class NavigationTarget implements ContextAction {
+
+    /** Fills a scheme resource into the data URI, e.g. "shopcouponlist" gives "shopcouponlist://". */
+    public static final String SCHEME_FORMAT = "%s://";
+
+    private final Intent intent;
+
+    public NavigationTarget(Intent intent) {
+        this.intent = intent;
+    }
+
+    /** Starts the screen; from a context that is no activity it starts in a new task. */
+    public void open(Context context) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void run(@Nullable Context context) {
+        if (context != null) {
+            open(context);
+        }
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return false;
+    }
+}
