@@ -6,12 +6,12 @@ import com.torlanix.cms.CmsContext;
 import app.cms.config.AppConfig;
 import app.cms.config.CmsPreferences;
 import app.cms.config.LoginWithTokenSettings;
-import app.model.welcome.BoardConfig;
-import app.model.welcome.CmsConfig;
-import app.model.welcome.LoginStatus;
-import app.model.welcome.RemoteConfig;
-import app.model.welcome.ThirdPartyAuthConfig;
-import app.model.welcome.WelcomePageData;
+import app.core.data.model.welcome.BoardConfig;
+import app.core.data.model.welcome.CmsConfig;
+import app.core.data.model.welcome.LoginStatus;
+import app.core.data.model.welcome.RemoteConfig;
+import app.core.data.model.welcome.ThirdPartyAuthConfig;
+import app.core.data.model.welcome.WelcomePageData;
 import app.prefs.ShopFeaturePreferences;
 import app.rx.ErrorLoggingSubscriber;
 import app.support.StringUtils;
@@ -80,10 +80,10 @@ public class WelcomeDataObserver extends ErrorLoggingSubscriber {
     }
 
     CmsConfig cmsConfig = d.cmsConfig;
-    CmsContext.getInstance().putConfigs((Map) cmsConfig.configs);
-    CmsContext.getInstance().putConfigs((Map) cmsConfig.extraConfigs);
+    CmsContext.getInstance().saveConfig((Map) cmsConfig.themeColorInfo);
+    CmsContext.getInstance().saveConfig((Map) cmsConfig.globalStyleData);
     CmsContext.getInstance();
-    boolean hasCms = cmsConfig.hasCms;
+    boolean hasCms = cmsConfig.enabled;
     CmsPreferences cmsPreferences = CmsPreferences.getInstance();
     Boolean hasCmsValue = hasCms;
     if (hasCmsValue == null) {

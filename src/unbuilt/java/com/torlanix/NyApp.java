@@ -39,7 +39,6 @@ import de.greenrobot.event.EventBusException;
 import app.core.ActivityStackCallbacks;
 import app.core.AppResourceProvider;
 import app.core.AuthCookieInterceptor;
-import app.core.CmsDrawableIds;
 import app.core.GcmTokenRegistrationCallbacks;
 import app.core.LocaleInitCallbacks;
 import app.core.MemberPreferences;
@@ -54,7 +53,7 @@ import app.core.api.RetrofitFactory;
 import app.cms.config.AppConfig;
 import app.cms.config.CmsPreferences;
 import app.cms.config.ConditionType;
-import app.core.base.config.currency.CurrencyConfig;
+import app.cms.config.model.CurrencyInfo;
 import app.display.AdultCensor;
 import app.analytics.AnalyticsFacade;
 import app.context.ResourceFacade;
@@ -73,7 +72,7 @@ import app.bridge.theme.ThemedModule;
 import app.prefs.RepoManager;
 import app.util.ImageLoader;
 import app.util.LocaleManager;
-import app.core.base.util.Logger;
+import app.util.Logger;
 import app.util.TemplateStore;
 import app.price.PriceFormatConfig;
 import app.price.PriceFormatHelper;
@@ -82,7 +81,7 @@ import app.cms.FragmentFactory;
 import app.ui.radio.Navigator;
 import app.core.network.ApiGlobals;
 import app.payload.TextPayload;
-import app.core.provider.DefaultApiProvider;
+import app.action.url.DeepLinkRouter;
 import app.core.ui.UiDelegateImpl;
 
 import httpclient.HttpClients;
@@ -113,7 +112,7 @@ public class NyApp extends Application implements ModuleProvider, ResultSource {
         // Created on first call when nothing has set a provider, so callers always get a non-null
         // Result.
         if (appComponent.apiProvider == null) {
-            appComponent.apiProvider = new DefaultApiProvider();
+            appComponent.apiProvider = new DeepLinkRouter();
         }
         return appComponent.apiProvider;
     }
@@ -315,7 +314,7 @@ public class NyApp extends Application implements ModuleProvider, ResultSource {
         UiManager.getInstance().delegate = new UiDelegateImpl();
 
         // Map get returns null when no currency config matches the selected currency.
-        CurrencyConfig currencyConfig = AppConfig.INSTANCE.getCurrencyConfigs()
+        CurrencyInfo currencyConfig = AppConfig.INSTANCE.getCurrencyConfigs()
                 .get(LocaleManager.getSelectedCurrency(ShopApp.application));
         PriceFormatConfig priceFormatConfig = new PriceFormatConfig(currencyConfig);
         String currencySymbol
@@ -355,7 +354,7 @@ public class NyApp extends Application implements ModuleProvider, ResultSource {
                 .websiteDomain(AppConfig.INSTANCE.getWebsiteHost())
                 .trackDomain(AppConfig.INSTANCE.getTrackServer())
                 .aesCipher(new TextPayload(AppConfig.INSTANCE.getAesKey(), AppConfig.INSTANCE.getAesIv(), AppConfig.INSTANCE.getAesSalt()))
-                .logger(new app.core.network.Logger(3))
+                .logger(new app.core.api.Logger(3))
                 .appVer(AppConfig.INSTANCE.getAppVersion())
                 .enableDataDroidLog(AppConfig.INSTANCE.getDataDroidLog())
                 .enableSSL(!AppConfig.INSTANCE.isSslDisabled())
@@ -372,7 +371,7 @@ public class NyApp extends Application implements ModuleProvider, ResultSource {
         if (AdultCensor.instance == null) {
             AdultCensor.instance = new AdultCensor(adultCensorMode);
         }
-        ImageLoader.instance = new ImageLoader(ShopApp.application, CmsDrawableIds.bg_default);
+        ImageLoader.instance = new ImageLoader(ShopApp.application, R.drawable.bg_default);
 
         TemplateStore templateStore = TemplateStore.getInstance();
         Gson gson = ApiGlobals.gson;
@@ -490,30 +489,30 @@ public class NyApp extends Application implements ModuleProvider, ResultSource {
         // With no pythia host, both Apollo clients stay null, and so do the call factories handed
         // on below.
         if (!appComponent.appSettings.pythiaServer.isEmpty()) {
-            ApolloClient.Builder apolloBuilder = new ApolloClient.Builder();
-            // HttpUrl.parse returns null for a malformed URL, so a bad host leaves serverUrl null.
+            ApolloClient.Builder apolloBuilder = ApolloClient.builder();
+            // HttpUrl.parse returns null for a malformed URL, which serverUrl rejects.
             String serverUrl = "https://" + appComponent.appSettings.pythiaServer + "/pythia/graphql";
             Utils.checkNotNull(serverUrl, "serverUrl == null");
-            apolloBuilder.serverUrl = HttpUrl.parse(serverUrl);
+            apolloBuilder.serverUrl(HttpUrl.parse(serverUrl));
             Utils.checkNotNull(appComponent.httpClient, "okHttpClient is null");
             Utils.checkNotNull(appComponent.httpClient, "factory == null");
-            apolloBuilder.callFactory = appComponent.httpClient;
-            apolloBuilder.p = true;
-            apolloBuilder.customTypeAdapters.put(CustomType.TIMESTAMP, RetrofitFactory.timestampAdapter);
-            apolloBuilder.customTypeAdapters.put(CustomType.JSON, RetrofitFactory.jsonAdapter);
+            apolloBuilder.callFactory(appComponent.httpClient);
+            apolloBuilder.enableAutoPersistedQueries(true);
+            apolloBuilder.addCustomTypeAdapter(CustomType.TIMESTAMP, RetrofitFactory.timestampAdapter);
+            apolloBuilder.addCustomTypeAdapter(CustomType.JSON, RetrofitFactory.jsonAdapter);
             apolloClient = apolloBuilder.build();
 
-            ApolloClient.Builder backupApolloBuilder = new ApolloClient.Builder();
+            ApolloClient.Builder backupApolloBuilder = ApolloClient.builder();
             // The backup client shares the host and HTTP client and differs only in the path.
             String backupServerUrl = "https://" + appComponent.appSettings.pythiaServer + "/pythia-cdn/graphql";
             Utils.checkNotNull(backupServerUrl, "serverUrl == null");
-            backupApolloBuilder.serverUrl = HttpUrl.parse(backupServerUrl);
+            backupApolloBuilder.serverUrl(HttpUrl.parse(backupServerUrl));
             Utils.checkNotNull(appComponent.httpClient, "okHttpClient is null");
             Utils.checkNotNull(appComponent.httpClient, "factory == null");
-            backupApolloBuilder.callFactory = appComponent.httpClient;
-            backupApolloBuilder.p = true;
-            backupApolloBuilder.customTypeAdapters.put(CustomType.TIMESTAMP, RetrofitFactory.timestampAdapter);
-            backupApolloBuilder.customTypeAdapters.put(CustomType.JSON, RetrofitFactory.jsonAdapter);
+            backupApolloBuilder.callFactory(appComponent.httpClient);
+            backupApolloBuilder.enableAutoPersistedQueries(true);
+            backupApolloBuilder.addCustomTypeAdapter(CustomType.TIMESTAMP, RetrofitFactory.timestampAdapter);
+            backupApolloBuilder.addCustomTypeAdapter(CustomType.JSON, RetrofitFactory.jsonAdapter);
             backupApolloClient = backupApolloBuilder.build();
         }
 

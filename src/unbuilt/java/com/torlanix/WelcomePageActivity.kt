@@ -57,20 +57,19 @@ import app.core.common.flavor.FlavorConfig
 import app.rx.ErrorLoggingSubscriber as BaseSubscriber
 import y3.DisposableBag
 import app.prefs.store.NonGooglePlayStore as NonGooglePlayPreferences
-import app.core.common.util.theme.ThemeDefaults
-import app.core.common.util.theme.ThemeManager
+import app.theme.ThemeColorManager as ThemeManager
 import app.core.api.RetrofitFactory
 import app.core.infra.DebugLogger
 import app.core.security.PermissionHelper
 import app.core.security.PermissionResult
 import app.core.startup.Bootstrapper
 import app.analytics2.AdvertisingIdProvider
-import app.core.tracking.AdvertisingIdSource
+import app.analytics2.AdIdFetcher as AdvertisingIdSource
 import app.analytics2.GaEventTracker as AnalyticsHelper
 import app.core.usb.UsbDebugChecker
 import app.core.ws.NineYiWSConfig
-import app.core.ws.graphql.model.AppSettings
-import app.core.ws.graphql.model.ConsentSettings
+import app.core.data.model.welcome.AppSettings
+import app.core.data.model.welcome.ConsentSettings
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
@@ -288,17 +287,17 @@ class WelcomePageActivity : BaseActivity() {
 
         val root = findViewById<View>(R.id.welcome_root)
         val provider = ThemeManager.getInstance()
-        var color = ThemeDefaults.getMainColor()
+        var color = provider.mainThemeColor
         val defaultColor = AppConfig.defaultThemeColor
-        if (provider.hasCustomTheme()) {
-            val keyColor = provider.getColor("mainThemeColor")
+        if (provider.isThemeEnabled) {
+            val keyColor = provider.getStoredColor("mainThemeColor")
             if (keyColor != null) {
                 color = Color.parseColor(keyColor)
             } else {
                 color = Color.parseColor(defaultColor)
             }
-            if (!ThemeManager.colorCache.containsKey("mainThemeColor")) {
-                ThemeManager.colorCache["mainThemeColor"] = keyColor
+            if (!ThemeManager.cachedColors.containsKey("mainThemeColor")) {
+                ThemeManager.cachedColors["mainThemeColor"] = keyColor
             }
         }
         root.setBackgroundColor(color)
@@ -639,18 +638,18 @@ class WelcomePageActivity : BaseActivity() {
             activity.apElapsedTime = System.currentTimeMillis() - activity.startTime
             activity.trackTiming("ap", activity.apElapsedTime)
 
-            AppConfig.cdnHost = shopInfo.cdnHost
+            AppConfig.cdnHost = shopInfo.cdnDomain
 
             TorlaNixApiClient.instance.cdnService = RetrofitFactory.createCdnService(ShopApp.instance.httpClient)
 
-            AppConfig.getSiteSettings().isEnabled = shopInfo.isSiteEnabled
-            AppConfig.getSiteSettings().isVisible = shopInfo.isSiteVisible
-            AppConfig.getSiteSettings().url = shopInfo.siteUrl
-            AppConfig.getSiteSettings().domain = shopInfo.siteDomain
+            AppConfig.getSiteSettings().isEnabled = shopInfo.officialShopAvailable
+            AppConfig.getSiteSettings().isVisible = shopInfo.forcedOfficialDomain
+            AppConfig.getSiteSettings().url = shopInfo.officialShopDomain
+            AppConfig.getSiteSettings().domain = shopInfo.mobileDomain
 
-            AppConfig.featureSettings.isEnabled = shopInfo.isFeatureEnabled
+            AppConfig.featureSettings.isEnabled = shopInfo.fbFanPageWebView
 
-            AppConfig.remoteFlagEnabled = shopInfo.isRemoteFlagEnabled
+            AppConfig.remoteFlagEnabled = shopInfo.antiFraud
 
             activity.cdnHostReady = true
         }

@@ -1,0 +1,14 @@
+package app.torlanix.api;
+
+import com.apollographql.apollo.ApolloClient;
+import com.torlanix.retrofit.apiservice.CdnServiceKt;
+import com.torlanix.retrofit.apiservice.WebApiServiceKt;
+
+/**
+ * The coroutine-style services and the backup GraphQL client, set by NyApp.
+ */
+public class TorlaNixApiClient2 {
+    public static ApolloClient client;
+    public static WebApiServiceKt webApiService;
+    public static CdnServiceKt cdnService;
+}
