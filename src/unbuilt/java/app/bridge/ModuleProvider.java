@@ -6,7 +6,7 @@ import app.bridge.component.ComponentModule;
 import app.bridge.feature.FeatureModule;
 import app.bridge.init.InitModule;
 import app.bridge.named.NamedModule;
-import app.bridge.session.SessionModule;
+import app.core.base.module.member.MemberModule;
 import app.bridge.theme.ThemedModule;
 
 /**
@@ -18,7 +18,7 @@ public interface ModuleProvider {
     InitModule getInitModule();
 
     @Nullable
-    SessionModule getSessionModule();
+    MemberModule getSessionModule();
 
     @Nullable
     NamedModule getConfigModule();

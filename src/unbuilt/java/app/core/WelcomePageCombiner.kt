@@ -3,7 +3,7 @@ package app.core
 import com.torlanix.graphql.api.welcomePage.Android_welcomePageApiQuery
 
 import app.cms.config.AppPreferences
-import app.core.data.model.gson.Gson2
+import app.core.network.ApiGlobals as Gson2
 import app.graphql.client.api.GraphqlResponse
 import app.core.data.model.welcome.BoardConfig
 import app.core.data.model.welcome.BrandConfig
@@ -32,9 +32,9 @@ object WelcomePageCombiner :
         // Without contract flags from the API, the locally stored ones are used
         data?.welcomePage?.shopContract.let { shopContract ->
             brandConfig.memberModule =
-                shopContract?.isMemberModule ?: AppPreferences.getInstance(TorlaNixApp.getAppContext()).memberModule
+                shopContract?.isMemberModule ?: AppPreferences.getInstance(ShopApp.getAppContext()).memberModule
             brandConfig.locationMember =
-                shopContract?.isLocationMember ?: AppPreferences.getInstance(TorlaNixApp.getAppContext()).locationMember
+                shopContract?.isLocationMember ?: AppPreferences.getInstance(ShopApp.getAppContext()).locationMember
         }
 
 

@@ -246,7 +246,7 @@ public class NyApp extends Application implements ModuleProvider, ResultSource {
             try {
                 synchronized (FeatureModule.class) {
                     if (settingsModule == null) {
-                        settingsModule = (FeatureModule) Class.forName("e.a.a.c.b")
+                        settingsModule = (FeatureModule) Class.forName("app.resources.CouponModule")
                                 .newInstance();
                         settingsModule.init(this);
                     }
@@ -264,7 +264,7 @@ public class NyApp extends Application implements ModuleProvider, ResultSource {
             try {
                 synchronized (ThemedModule.class) {
                     if (userModule == null) {
-                        userModule = (ThemedModule) Class.forName("e.a.a.a.g")
+                        userModule = (ThemedModule) Class.forName("app.cart.CartModuleImpl")
                                 .newInstance();
                         userModule.init(this);
                     }

@@ -67,7 +67,7 @@ import app.analytics2.AdvertisingIdProvider
 import app.analytics2.AdIdFetcher as AdvertisingIdSource
 import app.analytics2.GaEventTracker as AnalyticsHelper
 import app.core.usb.UsbDebugChecker
-import app.core.ws.NineYiWSConfig
+import app.core.network.ApiGlobals as NineYiWSConfig
 import app.core.data.model.welcome.AppSettings
 import app.core.data.model.welcome.ConsentSettings
 
@@ -86,7 +86,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 import launch.LaunchTracker
-import support.AppHelper
+import util.StringUtils as AppHelper
 
 class WelcomePageActivity : BaseActivity() {
 
@@ -180,7 +180,7 @@ class WelcomePageActivity : BaseActivity() {
         redirect.getTargetIntent()?.putExtra("com.torlanix.welcomepageactivity.from.welcomepage", true)
 
         var targetIntent: Intent? = null
-        if (!AppHelper.isLoggedIn() && AppConfig.isLoginRequired()) {
+        if (!ShopApp.instance.getSessionManager().isEnabled && AppConfig.isLoginRequired()) {
             targetIntent = Intent(this@WelcomePageActivity,
                     ShopApp.instance.getSessionManager().fragmentClass)
         } else if (hasRedirectActivity(this@WelcomePageActivity)) {
@@ -349,7 +349,7 @@ class WelcomePageActivity : BaseActivity() {
     }
 
     fun exitApp() {
-        if (AppHelper.isLoggedIn()) {
+        if (ShopApp.instance.getSessionManager().isEnabled) {
             ShopApp.instance.getSessionManager().reset()
         }
         finish()
@@ -496,7 +496,7 @@ class WelcomePageActivity : BaseActivity() {
 
                         val list = externalBrowser.getUrls().also {
                             AppConfig.externalBrowsers = it
-                            AppConfig.getListPreferences().externalBrowsersJson = NineYiWSConfig.sGson.toJson(it)
+                            AppConfig.getListPreferences().externalBrowsersJson = NineYiWSConfig.gson.toJson(it)
                         }
 
                         navigateWhenReady()
@@ -589,7 +589,7 @@ class WelcomePageActivity : BaseActivity() {
 
                         // Save the redirect whitelist
                         AppConfig.redirectWhitelist = list
-                        AppConfig.getListPreferences().redirectWhitelistJson = NineYiWSConfig.sGson.toJson(list)
+                        AppConfig.getListPreferences().redirectWhitelistJson = NineYiWSConfig.gson.toJson(list)
 
                         redirectWhitelistReady = true
                         navigateWhenReady()
@@ -696,8 +696,8 @@ class WelcomePageActivity : BaseActivity() {
                 notifyRegister.AdvertisingId = mAdvertisingId
                 notifyRegister.appVer = AppConfig.getAppVersion()
 
-                val json = NineYiWSConfig.sGson.toJson(notifyRegister)
-                val cipherKeys = NineYiWSConfig.sSettings.cipherKeys
+                val json = NineYiWSConfig.gson.toJson(notifyRegister)
+                val cipherKeys = NineYiWSConfig.apiConfig.aesCipher
                 var signature = ""
                 val cipherData = CipherData()
 
@@ -705,8 +705,8 @@ class WelcomePageActivity : BaseActivity() {
                 var cipherText: String
                 try {
                     val bytes = json.toByteArray(charset("UTF-16LE"))
-                    val keySpec = SecretKeySpec(cipherKeys.aesKey, "AES")
-                    val ivSpec = IvParameterSpec(cipherKeys.aesKey, 0, 16)
+                    val keySpec = SecretKeySpec(cipherKeys.headerBytes, "AES")
+                    val ivSpec = IvParameterSpec(cipherKeys.headerBytes, 0, 16)
                     val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
                     cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec)
                     val encoded = Base64.encode(cipher.doFinal(bytes), Base64.NO_WRAP)
@@ -722,10 +722,10 @@ class WelcomePageActivity : BaseActivity() {
 
                 // HMAC-SHA512 signature over timestamp, salt and cipher text, as hex
                 try {
-                    val macKey = SecretKeySpec(cipherKeys.hmacKey, "HmacSHA512")
+                    val macKey = SecretKeySpec(cipherKeys.bodyBytes, "HmacSHA512")
                     val mac = Mac.getInstance("HmacSHA512")
                     mac.init(macKey)
-                    val digest = mac.doFinal(String.format("%s%s%s", timeStamp, cipherKeys.hmacSalt, cipherText).toByteArray(charset("UTF-8")))
+                    val digest = mac.doFinal(String.format("%s%s%s", timeStamp, cipherKeys.text, cipherText).toByteArray(charset("UTF-8")))
                     val buffer = StringBuffer()
                     for (b in digest) {
                         buffer.append(Integer.toString((b.toInt() and 0xff) + 256, 16).substring(1))

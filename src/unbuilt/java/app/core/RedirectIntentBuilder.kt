@@ -10,12 +10,12 @@ import com.torlanix.MainActivity
 
 import java.lang.ref.WeakReference
 
-class MainActivityIntentBuilder(weakReference: WeakReference<FragmentActivity>) {
+class RedirectIntentBuilder(weakReference: WeakReference<FragmentActivity>) {
     /**
      * The activity is read once at construction; if it was already collected, every method leaves
      * the intent null.
      */
-    private val activity = weakReference.get()
+    val activity = weakReference.get()
 
     /**
      * Built on first use, so chained calls all modify the same Intent instance.
@@ -24,7 +24,7 @@ class MainActivityIntentBuilder(weakReference: WeakReference<FragmentActivity>) 
         activity?.let { Intent(it, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
     }
 
-    fun withExtras(extras: Bundle?): MainActivityIntentBuilder {
+    fun putExtras(extras: Bundle?): RedirectIntentBuilder {
         // Null extras, or a missing activity, leave the intent unchanged.
         extras?.let {
             val intent = intent.value
@@ -35,12 +35,12 @@ class MainActivityIntentBuilder(weakReference: WeakReference<FragmentActivity>) 
         return this
     }
 
-    fun withData(uri: Uri?): MainActivityIntentBuilder {
+    fun setUri(uri: Uri?): RedirectIntentBuilder {
         intent.value?.data = uri
         return this
     }
 
-    fun getIntent(): Intent? {
+    fun getTargetIntent(): Intent? {
         return intent.value
     }
 }
