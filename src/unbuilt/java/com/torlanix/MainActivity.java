@@ -53,7 +53,7 @@ import app.core.ResetFlagRunnable;
 import app.core.ShopApp;
 import app.core.StringResources;
 import app.core.ViewIds;
-import app.core.activity.BaseActivity;
+import app.retail.status.BaseActivity;
 import e.a.announce.AnnouncementManager;
 import e.a.announce.ForceLogoutClickListener;
 import e.a.announce.ForceLogoutHelper;

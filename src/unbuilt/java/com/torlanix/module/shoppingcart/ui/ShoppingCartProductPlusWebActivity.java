@@ -15,7 +15,7 @@ import app.core.ColorRes2;
 import app.core.LayoutRes;
 import app.core.StringResources;
 import app.core.ViewIds;
-import app.core.activity.BaseActivity;
+import app.retail.status.BaseActivity;
 import app.theme.ThemeColorManager;
 import app.theme.ThemeColorResources;
 import app.theme.UiStylesKt;

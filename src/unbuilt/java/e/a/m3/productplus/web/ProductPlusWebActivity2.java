@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.core.ColorRes2;
 import app.core.LayoutRes;
 import app.core.ViewIds;
-import app.activity.BaseActivity;
+import app.retail.status.BaseActivity;
 import app.display.AdultCensor;
 import app.theme.ThemeColorManager;
 import app.theme.ThemeColorResources;
