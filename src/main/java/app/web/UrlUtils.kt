@@ -1,0 +1,49 @@
+package app.web
+
+import android.net.Uri
+import app.cms.config.AppConfig
+import java.util.Locale
+
+fun appendQueryParamIfAbsent(url: String, key: String, value: String): String {
+    val uri = Uri.parse(url)
+    val hasParam = uri.queryParameterNames.any { it == key }
+    return if (hasParam) {
+        url
+    } else {
+        uri.buildUpon()
+            .appendQueryParameter(key, value)
+            .build()
+            .toString()
+    }
+}
+
+fun isAppDomainUrl(url: String): Boolean {
+    val verifiedHost = Uri.parse(url).host?.lowercase(Locale.ROOT) ?: return false
+    val appDomain = AppConfig.ApiSettings.domain.lowercase(Locale.ROOT)
+    val alternateAppDomain = AppConfig.ApiSettings.alternateDomain.lowercase(Locale.ROOT)
+
+    return hostMatchesDomain(verifiedHost, appDomain) || hostMatchesDomain(verifiedHost, alternateAppDomain)
+}
+
+private fun hostMatchesDomain(host: String, domain: String): Boolean {
+    val domainHost = Uri.parse("https://$domain").host?.lowercase(Locale.ROOT)
+    if (domainHost.isNullOrEmpty()) return false
+    return host == domainHost || host.endsWith(".$domainHost")
+}
+
+/** Tests of the URLs that the router's determiners take. */
+object UrlUtils {
+    /** Whether [url] is a web address: http or https with a host. */
+    @JvmStatic
+    fun isUrl(url: String): Boolean {
+        val uri = Uri.parse(url)
+        return (uri.scheme.equals("http", true) || uri.scheme.equals("https", true)) && !uri.host.isNullOrEmpty()
+    }
+
+    /** Whether the whole of [url] fits [pattern]. */
+    @JvmStatic
+    fun matchesPattern(url: String, pattern: Regex): Boolean = pattern.matches(url)
+
+    @JvmStatic
+    fun isEqual(value: String?, other: String?): Boolean = value.equals(other, ignoreCase = true)
+}

@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.cms
+
+import com.torlanix.graphql.api.cms.GetCmsPageWithHeaderQuery.PageContent
+import com.apollographql.apollo.api.internal.ResponseReader as q
+
+/**
+ * Parses the PageContent object by handing this reader to PageContent's invoke function.
+ */
+public object PageMetaDataPageContentReader : Function1<q, PageContent> {
+  override operator fun invoke(reader: q): PageContent =
+      reader.run { PageContent.invoke(this) }
+}

@@ -1,0 +1,91 @@
+package com.torlanix.graphql.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.Response;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import com.apollographql.apollo.api.CustomTypeAdapter;
+import com.apollographql.apollo.api.CustomTypeValue;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.torlanix.graphql.api.cms.GetCmsPageWithHeaderQuery;
+import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery;
+import com.torlanix.graphql.api.type.CustomType;
+import com.torlanix.graphql.api.type.Json;
+import java.util.Collections;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.ShopServer;
+
+/** The start-up operations against the stand-in shop server's GraphQL endpoint. */
+@RunWith(RobolectricTestRunner.class)
+public class StandInGraphqlTest {
+    private ShopServer server;
+
+    @Before
+    public void start() {
+        server = ShopServer.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private <D extends Operation.Data> Response<D> post(Operation<D, D, ?> operation) throws Exception {
+        Request request = new Request.Builder().url("https://" + server.host() + "/pythia/graphql")
+                .post(RequestBody.create(operation.composeRequestBody(), MediaType.get("application/json")))
+                .build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return operation.parse(response.body().source(), new ScalarTypeAdapters(
+                    Collections.singletonMap(CustomType.JSON, new CustomTypeAdapter<Json>() {
+                        public Json decode(CustomTypeValue<?> value) {
+                            return new Json(value.value);
+                        }
+
+                        public CustomTypeValue<?> encode(Json value) {
+                            return CustomTypeValue.fromRawValue(value.getRaw());
+                        }
+                    })));
+        }
+    }
+
+    @Test
+    public void startUpQueriesReadTheShopState() throws Exception {
+        AppEnableStatusQuery.Data enabled = post(new AppEnableStatusQuery(1, "Android")).getData();
+        assertEquals(Boolean.TRUE, enabled.getAppState().getAppEnableStatus().isEnable());
+
+        AppAnnouncementQuery.Data announcements = post(new AppAnnouncementQuery(1, "Android", "1.0", "14")).getData();
+        assertEquals("Welcome to the stand-in shop!",
+                announcements.getWelcomePage().getAppAnnouncementList().getActions().get(0).getMessage());
+
+        AppStateQuery.Data state = post(new AppStateQuery()).getData();
+        assertEquals("Online", state.getAppState().getWebAPIStatus().getStatus());
+    }
+
+    @Test
+    public void sidebarQueryReadsCategoriesThroughTheirFragment() throws Exception {
+        Android_getSidebarQuery.Data data = post(new Android_getSidebarQuery(1, false, false, false, false, true, false)).getData();
+        Android_getSidebarQuery.CategoryList first = data.getShopCategoryList().getCategoryList().get(0);
+        assertEquals(first.getFragments().getSidebarCategoryList().getLevel(), Integer.valueOf(1));
+        assertEquals(null, data.getCouponList());
+    }
+
+    @Test
+    public void cmsPageReadsHeaderAndCenterModulesThroughCmsModule() throws Exception {
+        GetCmsPageWithHeaderQuery.CmsTheme theme =
+                post(new GetCmsPageWithHeaderQuery(1, "index", Input.absent())).getData().getCmsTheme();
+        GetCmsPageWithHeaderQuery.Data2 module = theme.getCenter().getData().get(0);
+        assertEquals(Integer.valueOf(0), module.getFragments().getCmsModule().getModuleIndex());
+        assertTrue(module.getFragments().getCmsModule().getAttributes().getRaw() != null);
+        assertTrue(theme.getCenter().getPaging().getFragments().getPaging().getLength() > 0);
+    }
+}
