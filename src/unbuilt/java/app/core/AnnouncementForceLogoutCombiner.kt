@@ -11,7 +11,7 @@ import io.reactivex.functions.BiFunction
  * Pairs the announcement and forced-logout lists, typically as a zip step, passing both lists
  * through unchanged.
  */
-class AnnouncementForceLogoutCombiner : BiFunction<List<AnnouncementAction>, List<ForceLogoutVersion>, AnnouncementForceLogoutPair> {
+object AnnouncementForceLogoutCombiner : BiFunction<List<AnnouncementAction>, List<ForceLogoutVersion>, AnnouncementForceLogoutPair> {
     override fun apply(
         announcementList: List<AnnouncementAction>,
         forceLogoutList: List<ForceLogoutVersion>

@@ -45,7 +45,6 @@ import app.core.FalseProvider;
 import app.core.FlagHolder;
 import app.core.ForceLogoutVersionMapper;
 import app.core.HandlerLookupAction;
-import app.core.LayoutRes;
 import app.core.MemberPreferences;
 import app.core.NotifyMessageHandler;
 import app.core.PushBundleAction;
@@ -70,13 +69,13 @@ import app.rx.ErrorLoggingSubscriber;
 import app.util.Predicate;
 import app.navigation.FragmentSwitcher;
 import app.navigation.PageNavigator;
-import app.core.base.util.ui.DisplayUtils;
+import x4.DimensionUtils;
 import app.theme.Elevation;
 import app.theme.ThemeColorManager;
 import app.core.content.ContentFragment;
-import app.core.data.main.result.AnnouncementForceLogoutPair;
+import app.core.data.model.announce.AnnouncementForceLogoutPair;
 import app.types.ShippingNoticeType;
-import app.core.ecoupon.share.CouponListObserver;
+import app.cytero.CyteRoShopObserver;
 import app.cytero.CouponListResponseMapper;
 import app.cytero.CyteRoDialogHelper;
 import app.cytero.CyteRoListObserver;
@@ -84,13 +83,9 @@ import app.cytero.CyteRoListResponseMapper;
 import app.cytero.CyteRoPrefs;
 import app.core.home.HomeFragment;
 import app.brivanor.data.BrivaNorFragment;
-import app.core.module.res.Colors;
-import app.core.module.res.Layout;
-import app.core.module.res.Strings;
 import app.core.sidebar.data.SideBarSelection;
 import app.ui.radio.Navigator;
 import app.ui.radio.SchedulerTransformer;
-import app.support.rx.outline.FlowableHelper;
 import util.StringUtils;
 
 import io.reactivex.Flowable;
@@ -168,7 +163,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_main);
+        setContentView(R.layout.activity_main);
         // The launch action and the initial fragment are set up only on a fresh start. After
         // recreation the fragment manager restores the fragment.
         if (savedInstanceState == null) {
@@ -365,7 +360,7 @@ public class MainActivity extends BaseActivity
                 }
 
                 if (pair.forceLogoutVersions.size() > 0) {
-                    ForceLogoutHelper logoutHelper = new ForceLogoutHelper(MainActivity.this, ShopApp.dependencies.getSessionManager());
+                    ForceLogoutHelper logoutHelper = new ForceLogoutHelper(MainActivity.this, ShopApp.instance.getSessionManager());
                     List<ForceLogoutVersion> forceLogoutVersions = pair.forceLogoutVersions;
                     ArrayList<VersionInfo> logoutVersions = new ArrayList<>();
 
@@ -447,7 +442,7 @@ public class MainActivity extends BaseActivity
         }));
 
         int settingsShopId = AppConfig.instance.getShopId();
-        this.addDisposable((Disposable) FlowableHelper.wrap(TorlaNixApiClient.instance.cdnService.getGetShopStaticSettingByGroupNameKey(settingsShopId, "AppFirstDownload", "IsDisplay"), "TorlaNixApiClient.getShopS\u2026y(shopId, groupName, key)").subscribeWith((new ErrorLoggingSubscriber() {
+        this.addDisposable((Disposable) TorlaNixApiClient.instance.cdnService.getGetShopStaticSettingByGroupNameKey(settingsShopId, "AppFirstDownload", "IsDisplay").subscribeWith((new ErrorLoggingSubscriber() {
             @Override
             public void onNext(Object o) {
                 ShopStaticSettingByGroupNameKeyResponse shopStaticSettingByGroupNameKeyResponse = (ShopStaticSettingByGroupNameKeyResponse) o;
@@ -535,7 +530,7 @@ public class MainActivity extends BaseActivity
     public void onPause() {
         // Pending coupon-list loads are dropped when the activity pauses. onResume may start them
         // again through checkCyteRoShareDialog.
-        cyteRoManager.disposables.compositeDisposable.clear();
+        cyteRoManager.subscriptions.disposables.clear();
         super.onPause();
     }
 
@@ -586,19 +581,19 @@ public class MainActivity extends BaseActivity
                 checkCyteRoShareDialog();
             };
 
-            LayoutInflater.from(this).inflate(Layout.blur_notify_dialog_layout, null);
+            LayoutInflater.from(this).inflate(R.layout.blur_notify_dialog_layout, null);
             androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this)
-                    .setView(LayoutInflater.from(this).inflate(Layout.blur_notify_dialog_layout, null))
-                    .setPositiveButton(getText(Strings.blur_notify_dialog_login_button), btLoginListener)
-                    .setNegativeButton(getText(Strings.blur_notify_dialog_cancel_button), btCancelListener)
+                    .setView(LayoutInflater.from(this).inflate(R.layout.blur_notify_dialog_layout, null))
+                    .setPositiveButton(getText(R.string.blur_notify_dialog_login_button), btLoginListener)
+                    .setNegativeButton(getText(R.string.blur_notify_dialog_cancel_button), btCancelListener)
                     .setCancelable(false)
                     .setOnDismissListener(onDismissListener)
                     .show();
 
             Button btPositive = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            btPositive.setTextColor(ThemeColorManager.getInstance().getRegularBlueColor(getResources().getColor(Colors.ui_default)));
+            btPositive.setTextColor(ThemeColorManager.getInstance().getRegularBlueColor(getResources().getColor(R.color.ui_default)));
             Button btNegative = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-            btNegative.setTextColor(ThemeColorManager.getInstance().getRegularBlueColor(getResources().getColor(Colors.ui_default)));
+            btNegative.setTextColor(ThemeColorManager.getInstance().getRegularBlueColor(getResources().getColor(R.color.ui_default)));
 
         } else if (!isBlurDialogShowing) {
             checkCyteRoShareDialog();
@@ -621,7 +616,7 @@ public class MainActivity extends BaseActivity
         View v = this.findViewById(ViewIds.retail_store_bubble_hint);
         v.setVisibility(View.VISIBLE);
         // The bubble moves up 7dp when shown, and onDismiss moves it down by the same amount.
-        v.setTranslationY(-DisplayUtils.dpToPx(7.0F, MainActivity.this.getResources().getDisplayMetrics()));
+        v.setTranslationY(-DimensionUtils.dpToPx(7.0F, MainActivity.this.getResources().getDisplayMetrics()));
         TextView messageTV = (TextView) v.findViewById(ViewIds.bubble_hint_message);
         messageTV.setText(message);
 
@@ -637,7 +632,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onDismiss() {
         View v = this.findViewById(ViewIds.retail_store_bubble_hint);
-        v.setTranslationY(DisplayUtils.dpToPx(7.0F, MainActivity.this.getResources().getDisplayMetrics()));
+        v.setTranslationY(DimensionUtils.dpToPx(7.0F, MainActivity.this.getResources().getDisplayMetrics()));
         v.setVisibility(View.GONE);
     }
 
@@ -648,7 +643,7 @@ public class MainActivity extends BaseActivity
     public final void checkCyteRoShareDialog() {
         if (Navigator.isCyteRoShareEnabled(ShopApp.appContext)) {
             CyteRoDialogHelper helper = this.cyteRoManager;
-            CyteRoPrefs prefs = helper.prefs;
+            CyteRoPrefs prefs = helper.prefsHelper;
             // A missing timestamp counts as 0, so the elapsed time is the whole epoch and the
             // 24-hour check passes on first use.
             long elapsed = System.currentTimeMillis() - (prefs.preferences.contains("com.ecouponshare.last.trigger")
@@ -664,23 +659,23 @@ public class MainActivity extends BaseActivity
                     if (!broadcast) {
                         // Each list loads only if its feature is on and it has not loaded yet. The
                         // subscriptions join the helper's disposables, which onPause clears.
-                        if (AppConfig.instance.hasService(ServiceType.CyteRo) && !helper.isCyteRoListLoaded) {
-                            DisposableHolder disposables = helper.disposables;
+                        if (AppConfig.instance.hasService(ServiceType.CyteRo) && !helper.cyteroLoaded) {
+                            DisposableHolder disposables = helper.subscriptions;
                             Flowable flowable = TorlaNixApiClient.executeBackupCall(new CyteRoListQuery(AppConfig.instance.getShopId()))
                                     .observeOn(Schedulers.computation())
                                     .map(CyteRoListResponseMapper.INSTANCE)
                                     .observeOn(AndroidSchedulers.mainThread());
                             Disposable disposable = (Disposable) flowable.subscribeWith(new CyteRoListObserver(helper));
-                            disposables.compositeDisposable.add(disposable);
+                            disposables.disposables.add(disposable);
                         }
-                        if (AppConfig.instance.isCouponEnabled() && !helper.isCouponListLoaded) {
-                            DisposableHolder disposables = helper.disposables;
+                        if (AppConfig.instance.isCouponEnabled() && !helper.couponLoaded) {
+                            DisposableHolder disposables = helper.subscriptions;
                             Flowable flowable = TorlaNixApiClient.executeBackupCall(new CouponListQuery(AppConfig.instance.getShopId(), "list"))
                                     .observeOn(Schedulers.computation())
                                     .map(CouponListResponseMapper.INSTANCE)
                                     .observeOn(AndroidSchedulers.mainThread());
-                            Disposable disposable = (Disposable) flowable.subscribeWith(new CouponListObserver(helper));
-                            disposables.compositeDisposable.add(disposable);
+                            Disposable disposable = (Disposable) flowable.subscribeWith(new CyteRoShopObserver(helper));
+                            disposables.disposables.add(disposable);
                         }
                     }
                 }

@@ -17,7 +17,7 @@ import app.core.MainDialogClickListener;
 import app.core.MarketRedirectClickListener;
 import app.core.StringResources;
 import app.core.common.util.MarketRedirector;
-import app.core.json.AdIdProvider;
+import app.core.network.ApiGlobals;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class AnnouncementManager {
         // action list is non-null and mutable.
         executionRecord.getActions().add(actions.get(index));
         SharedPreferences.Editor editor = store.prefs.edit();
-        String executionRecordJson = AdIdProvider.GsonHolder.toJson(executionRecord);
+        String executionRecordJson = ApiGlobals.gson.toJson(executionRecord);
         editor.putString(AnnouncementStore.USER_READ_ANNOUNCEMENTS, executionRecordJson);
         // commit writes synchronously, so the record exists before the dialog appears.
         editor.commit();

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import com.torlanix.data.model.appmain.Announcement;
 
-import app.core.json.AdIdProvider;
+import app.core.network.ApiGlobals;
 
 /**
  * Reads the record of "once" announcements already shown, kept as JSON in default shared
@@ -27,7 +27,7 @@ public class AnnouncementStore {
         String json;
         if (prefs.contains(USER_READ_ANNOUNCEMENTS)) {
             json = prefs.getString(USER_READ_ANNOUNCEMENTS, "");
-            return AdIdProvider.GsonHolder.fromJson(json, Announcement.class);
+            return ApiGlobals.gson.fromJson(json, Announcement.class);
         } else {
             return new Announcement();
         }
