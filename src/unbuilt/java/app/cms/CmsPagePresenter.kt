@@ -25,7 +25,7 @@ import com.torlanix.data.model.cms.parser.CmsQuickEntryModuleParser
 import com.torlanix.data.model.cms.parser.ICmsDataParser
 import com.torlanix.graphql.api.cms.GetCmsPageWithHeaderQuery
 import com.torlanix.retrofit.TorlaNixApiClient
-import e.d.a.g.i
+import com.apollographql.apollo.api.Input
 import extensions.errorLoggingSubscriber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -115,7 +115,7 @@ internal class CmsPagePresenter(
                     cmsRepo.fetchPage(0, pageId, cmsType, pageKey)
                 } else {
                     TorlaNixApiClient.executeBackupCall(
-                            GetCmsPageWithHeaderQuery(pageId, getPageTypeName(cmsType), i(pageKey, true)))
+                            GetCmsPageWithHeaderQuery(pageId, getPageTypeName(cmsType), Input.fromNullable(pageKey)))
                             .compose(GraphqlResponseMapper())
                             .map(CmsHeaderPageMapper.mapper)
                 }

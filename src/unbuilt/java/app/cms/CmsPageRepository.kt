@@ -1,12 +1,12 @@
 package app.cms
 
 import app.api.graphql.GraphqlResponseMapper
-import app.theme.pageTypeName
+import app.theme.getPageTypeName
 import app.theme.parseCmsModule
 import cms.response.CmsModuleResponse
 import com.torlanix.graphql.api.cms.GetCmsPageOnlyCenterQuery
 import com.torlanix.retrofit.TorlaNixApiClient
-import e.d.a.g.i
+import com.apollographql.apollo.api.Input
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
 
@@ -50,13 +50,13 @@ class CmsPageRepository {
 
     fun fetchPage(index: Int, pageId: Int, cmsType: PageType, pageKey: String?): Flowable<DataWrapper> {
 
-        // The page key goes through i(pageKey, true) before being sent; the index selects which
+        // The page key is sent as a nullable input; the index selects which
         // page of center modules to fetch.
         return TorlaNixApiClient.queryCdn(
             GetCmsPageOnlyCenterQuery(
                 pageId,
-                cmsType.pageTypeName,
-                i(pageKey, true),
+                getPageTypeName(cmsType),
+                Input.fromNullable(pageKey),
                 index
             )
         )
