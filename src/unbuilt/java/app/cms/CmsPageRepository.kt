@@ -4,7 +4,7 @@ import app.api.graphql.GraphqlResponseMapper
 import app.theme.getPageTypeName
 import app.theme.parseCmsModule
 import cms.response.CmsModuleResponse
-import com.torlanix.graphql.api.cms.GetCmsPageOnlyCenterQuery
+import com.torlanix.graphql.api.GetCmsPageOnlyCenterQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.apollographql.apollo.api.Input
 import io.reactivex.Flowable
@@ -23,23 +23,23 @@ class CmsPageRepository {
         override fun apply(result: Any): DataWrapper {
             // Throws ClassCastException if the stream carries any other query's data.
             val data = result as GetCmsPageOnlyCenterQuery.Data
-            val cmsTheme = data.cmsTheme
-            val centerData = cmsTheme?.center?.data
+            val cmsTheme = data.cmsTheme()
+            val centerData = cmsTheme?.center()?.data()
 
             // Null entries are skipped, as are modules parseCmsModule maps to null; a missing
             // theme or center gives an empty list.
             val moduleResponses: List<CmsModuleResponse<*, *>> =
                 centerData?.mapNotNull { module ->
                     module?.let {
-                        parseCmsModule(it.fragments.cmsModule)
+                        parseCmsModule(it.fragments().cmsModule())
                     }
                 } ?: emptyList()
 
             return DataWrapper(
                 moduleResponses = moduleResponses,
-                imageRoutePath = cmsTheme?.imageRoutePath,
-                nextIndex = cmsTheme?.center?.paging?.fragments?.paging?.next ?: -1,
-                pageTitle = cmsTheme?.pageMetaData?.pageContent?.pageTitle,
+                imageRoutePath = cmsTheme?.imageRoutePath(),
+                nextIndex = cmsTheme?.center()?.paging()?.fragments()?.paging()?.next ?: -1,
+                pageTitle = cmsTheme?.pageMetaData()?.pageContent()?.pageTitle(),
             )
         }
 
