@@ -18,13 +18,13 @@ import com.torlanix.data.model.cms.model.data.CmsBannerMaterial;
 import com.torlanix.data.model.cms.model.data.CmsProduct;
 import com.torlanix.data.model.salepagev2info.SalePageKindDef;
 
-import app.core.LayoutRes;
+import com.torlanix.R;
 import app.core.StringResources;
 import app.action.ActionWrapper;
 import app.analytics2.GaEventTracker;
 import app.analytics2.ItemCallback;
 import app.cms.item.data.BlogItem;
-import app.cms.data.CmsItem;
+import app.cms.item.data.CmsItem;
 import app.cms.item.view.BaseViewHolder;
 import app.cms.item.view.BlogViewHolder;
 import app.cms.holder.CarouselImageViewHolder;
@@ -49,7 +49,6 @@ import app.bridge.Result;
 import app.bridge.action.ContextAction;
 import app.cms.config.AppConfig;
 import app.core.config.external.ExternalAppType;
-import app.core.page.home.scroll.HomeScrollCallback;
 import app.core.util.AppUpdateChecker;
 import app.theme.UiStylesKt;
 import app.ui.radio.CoroutineUtils;
@@ -75,7 +74,7 @@ public class CmsPageAdapter extends CmsBaseAdapter {
      * Sets pageName from pageType. Every PageType value has a case, so pageName is non-null after
      * construction. A PageType added later would leave it null.
      */
-    public CmsPageAdapter(Context context, PageType pageType, @Nullable HomeScrollCallback callback) {
+    public CmsPageAdapter(Context context, PageType pageType, @Nullable ScrollCallback callback) {
         this.context = context;
         this.pageType = pageType;
 
@@ -197,7 +196,7 @@ public class CmsPageAdapter extends CmsBaseAdapter {
 
     };
     @Nullable
-    public HomeScrollCallback callback;
+    public ScrollCallback callback;
     public CmsActionListener actionListener = new CmsActionListener() {
 
     };
@@ -263,27 +262,27 @@ public class CmsPageAdapter extends CmsBaseAdapter {
 
         switch (viewType) {
             case 0:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.cms_item_view_carousel, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cms_item_view_carousel, parent, false);
                 viewHolder = new CarouselViewHolder(view, bannerListener);
                 break;
             case 1:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.cms_item_view_carousel_with_two_img, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cms_item_view_carousel_with_two_img, parent, false);
                 viewHolder = new DoubleBannerViewHolder(view, bannerListener);
                 break;
             case 2:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.cms_item_view_columns, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cms_item_view_columns, parent, false);
                 viewHolder = new ImageColumnsViewHolder(view, bannerListener);
                 break;
             case 3:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.cms_item_view_columns, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cms_item_view_columns, parent, false);
                 viewHolder = new ImageGridViewHolder(view, bannerListener);
                 break;
             case 4:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.cms_item_view_columns, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cms_item_view_columns, parent, false);
                 viewHolder = new ImageListViewHolder(view, bannerListener);
                 break;
             case 5:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.cms_item_view_carousel, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cms_item_view_carousel, parent, false);
                 viewHolder = new CarouselImageViewHolder(view, bannerListener);
                 break;
             case 6:
@@ -293,27 +292,27 @@ public class CmsPageAdapter extends CmsBaseAdapter {
                 viewHolder = new ProductViewHolder(productCardView, actionListener, analytics);
                 break;
             case 7:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.cms_item_view_title, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cms_item_view_title, parent, false);
                 viewHolder = new TitleViewHolder(view);
                 break;
             case 8:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.cms_blog_view, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cms_blog_view, parent, false);
                 viewHolder = new BlogViewHolder(view, blogListener, staffListener);
                 break;
             case 9:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.cms_blog_text_view, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cms_blog_text_view, parent, false);
                 viewHolder = new HtmlViewHolder(view, blogTextListener);
                 break;
             case 10:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.cms_countdown_timer_view, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cms_countdown_timer_view, parent, false);
                 viewHolder = new CountdownViewHolder(view);
                 break;
             case 11:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.cms_promotion, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cms_promotion, parent, false);
                 viewHolder = new CmsPromotionViewHolder(view, promotionListener);
                 break;
             case 12:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.cms_item_view_columns, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cms_item_view_columns, parent, false);
                 viewHolder = new CmsColumnsViewHolder(view, bannerListener);
                 break;
             case 13:
@@ -321,15 +320,15 @@ public class CmsPageAdapter extends CmsBaseAdapter {
                 viewHolder = new CmsProductBViewHolder(productBView, actionListener, analytics);
                 break;
             case 14:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.ixrorix_item_view, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ixrorix_item_view, parent, false);
                 viewHolder = new CmsIxroRixItemViewHolder(view, ixroRixListener);
                 break;
             case 15:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.cms_staff_board_footer, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cms_staff_board_footer, parent, false);
                 viewHolder = new CmsIxroRixFooterViewHolder(view, staffFooterListener);
                 break;
             case 16:
-                view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.cms_quick_entry_module, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cms_quick_entry_module, parent, false);
                 // Quick-entry URLs go through the same decoding as banner and blog links before
                 // they are opened.
                 viewHolder = new CmsQuickEntryViewHolder(view, (String url) -> openDecodedUrl(url));
