@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.StyleableRes;
+import com.torlanix.R;
 
 /**
  * Lays children out in a grid of equal-width columns separated by insideMargin, left to right then
@@ -32,13 +32,13 @@ public class CmsColumnsView extends ViewGroup {
         super(context, attrs);
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
-                    StyleableRes.CmsColumnsView,
+                    R.styleable.CmsColumnsView,
                     0,
                     0);
 
-            this.row = typedArray.getInteger(StyleableRes.CmsColumnsView_rowCount, 0);
-            this.column = typedArray.getInteger(StyleableRes.CmsColumnsView_columnCount, 0);
-            this.insideMargin = typedArray.getDimensionPixelSize(StyleableRes.CmsColumnsView_insideMargin, 0);
+            this.row = typedArray.getInteger(R.styleable.CmsColumnsView_rowCount, 0);
+            this.column = typedArray.getInteger(R.styleable.CmsColumnsView_columnCount, 0);
+            this.insideMargin = typedArray.getDimensionPixelSize(R.styleable.CmsColumnsView_insideMargin, 0);
             typedArray.recycle();
         }
 
