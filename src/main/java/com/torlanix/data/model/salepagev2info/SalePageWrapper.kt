@@ -1,7 +1,10 @@
 package com.torlanix.data.model.salepagev2info
 
 import android.os.Parcelable
+import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.data.model.salepage.SKUPropertySet
+import com.torlanix.data.model.salepage.SalePageImage
+import com.torlanix.data.model.salepage.SalePageMajor
 import kotlinx.parcelize.Parcelize
 import java.math.BigDecimal
 
@@ -30,4 +33,105 @@ open class SalePageWrapper(val salePageV2Info: SalePageV2Info) : Parcelable {
     @get:JvmName("getSKUPropertySetList")
     val skuPropertySetList: ArrayList<SKUPropertySet>
         get() = data.skuPropertySetList
+
+    val shopId: Int
+        get() = data.shopId
+
+    val shopCategoryId: Int
+        get() = data.shopCategoryId
+
+    val suggestPrice: BigDecimal
+        get() = data.suggestPrice
+
+    val minPrice: BigDecimal
+        get() = data.minPrice
+
+    val maxPrice: BigDecimal
+        get() = data.maxPrice
+
+    val minSuggestPrice: BigDecimal
+        get() = data.minSuggestPrice
+
+    val maxSuggestPrice: BigDecimal
+        get() = data.maxSuggestPrice
+
+    /** The main picture, without scheme ("//host/path"); the screens add "https:" and ".png". */
+    val picURL: String?
+        get() = data.picUrl
+
+    val imageList: ArrayList<SalePageImage>
+        get() = data.imageList
+
+    val majorList: ArrayList<SalePageMajor>
+        get() = data.majorList
+
+    val isShowStockQty: Boolean
+        get() = data.isShowStockQty
+
+    val isPointsPayProduct: Boolean
+        get() = data.isPointsPayProduct
+
+    val pointsPayPairs: ArrayList<PointsPayPairs>
+        get() = data.pointsPayPairs
+
+    /** True when the page has SKU properties to choose; a page without has one SKU. */
+    fun hasSKU(): Boolean = data.hasSKU
+
+    val isShowTradesOrderList: Boolean
+        get() = data.isShowTradesOrderList
+
+    val tradesOrderListUri: String?
+        get() = data.tradesOrderListUri
+
+    val statusDef: String?
+        get() = data.statusDef
+
+    val isDisplayExcludeCyteRoDiscount: Boolean
+        get() = data.isDisplayExcludeCyteRoDiscount
+
+    val isShowSoldQty: Boolean
+        get() = data.isShowSoldQty
+
+    val soldQty: Int
+        get() = data.soldQty
+
+    val payProfileTypeDefList: ArrayList<String>
+        get() = data.payProfileTypeDefList
+
+    val sellingStartDateTime: TorlanixDate?
+        get() = data.sellingStartDateTime
+
+    val firstScreenLeadingYoutubeURL: String?
+        get() = data.firstScreenLeadingYoutubeURL
+
+    val firstScreenTailingYoutubeURL: String?
+        get() = data.firstScreenTailingYoutubeURL
+
+    @get:JvmName("getIsPurchaseExtra")
+    val isPurchaseExtra: Boolean
+        get() = data.isPurchaseExtra
+
+    val purchaseExtraAmountThreshold: BigDecimal
+        get() = data.purchaseExtraAmountThreshold
+
+    val isHiddenSalePage: Boolean
+        get() = data.isHiddenSalePage
+
+    val stockQty: Int
+        get() = data.stockQty
+
+    val isEnableBookingPickupDate: Boolean
+        get() = data.isEnableBookingPickupDate
+
+    val prepareDays: Int
+        get() = data.prepareDays
+
+    val availablePickupStartDateTime: TorlanixDate?
+        get() = data.availablePickupStartDateTime
+
+    val availablePickupEndDateTime: TorlanixDate?
+        get() = data.availablePickupEndDateTime
+
+    val locationId: Int
+        get() = data.locationId
 }

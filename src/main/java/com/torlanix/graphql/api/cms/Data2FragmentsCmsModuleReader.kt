@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.cms
+
+import com.torlanix.graphql.api.fragment.CmsModule
+import com.apollographql.apollo.api.internal.ResponseReader as q
+
+/**
+ * Parses the CmsModule fragment from the reader, the same as Data1FragmentsCmsModuleReader.
+ */
+public object Data2FragmentsCmsModuleReader : Function1<q, CmsModule> {
+  override operator fun invoke(reader: q): CmsModule =
+      reader.run { CmsModule.invoke(this) }
+}
