@@ -1,6 +1,6 @@
 package app.cms.quickentry
 
-import app.core.LayoutRes
+import com.torlanix.R.layout as LayoutRes
 import com.torlanix.data.model.cms.model.data.CmsQuickEntryItem
 
 /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.GridLayout
 import android.widget.LinearLayout
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
-import app.core.LayoutRes
+import com.torlanix.R.layout as LayoutRes
 import app.core.ViewIds
 
 /**
