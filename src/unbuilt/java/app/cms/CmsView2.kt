@@ -35,6 +35,7 @@ import app.core.ViewIds
 import app.ui.radio.CoroutineUtils
 import app.ui.scroll.ScrollListenerWrapper
 import app.util.StringUtils
+import app.util.Logger as CrashLogger
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsActivityA
