@@ -1,12 +1,12 @@
 package app.cms
 
 import app.api.graphql.GraphqlResponseMapper
-import app.theme.pageTypeName
+import app.theme.getPageTypeName
 import app.theme.parseCmsModule
 import cms.response.CmsModuleResponse
-import com.torlanix.graphql.api.cms.GetCmsPageOnlyCenterQuery
+import com.torlanix.graphql.api.GetCmsPageOnlyCenterQuery
 import com.torlanix.retrofit.TorlaNixApiClient
-import e.d.a.g.i
+import com.apollographql.apollo.api.Input
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
 
@@ -23,23 +23,23 @@ class CmsPageRepository {
         override fun apply(result: Any): DataWrapper {
             // Throws ClassCastException if the stream carries any other query's data.
             val data = result as GetCmsPageOnlyCenterQuery.Data
-            val cmsTheme = data.cmsTheme
-            val centerData = cmsTheme?.center?.data
+            val cmsTheme = data.cmsTheme()
+            val centerData = cmsTheme?.center()?.data()
 
             // Null entries are skipped, as are modules parseCmsModule maps to null; a missing
             // theme or center gives an empty list.
             val moduleResponses: List<CmsModuleResponse<*, *>> =
                 centerData?.mapNotNull { module ->
                     module?.let {
-                        parseCmsModule(it.fragments.cmsModule)
+                        parseCmsModule(it.fragments().cmsModule())
                     }
                 } ?: emptyList()
 
             return DataWrapper(
                 moduleResponses = moduleResponses,
-                imageRoutePath = cmsTheme?.imageRoutePath,
-                nextIndex = cmsTheme?.center?.paging?.fragments?.paging?.next ?: -1,
-                pageTitle = cmsTheme?.pageMetaData?.pageContent?.pageTitle,
+                imageRoutePath = cmsTheme?.imageRoutePath(),
+                nextIndex = cmsTheme?.center()?.paging()?.fragments()?.paging()?.next ?: -1,
+                pageTitle = cmsTheme?.pageMetaData()?.pageContent()?.pageTitle(),
             )
         }
 
@@ -50,13 +50,13 @@ class CmsPageRepository {
 
     fun fetchPage(index: Int, pageId: Int, cmsType: PageType, pageKey: String?): Flowable<DataWrapper> {
 
-        // The page key goes through i(pageKey, true) before being sent; the index selects which
+        // The page key is sent as a nullable input; the index selects which
         // page of center modules to fetch.
         return TorlaNixApiClient.queryCdn(
             GetCmsPageOnlyCenterQuery(
                 pageId,
-                cmsType.pageTypeName,
-                i(pageKey, true),
+                getPageTypeName(cmsType),
+                Input.fromNullable(pageKey),
                 index
             )
         )
