@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.torlanix.data.model.salepagev2info.PointsPayPairs;
 
+import app.price.FormattedPrice;
 import app.price.PriceFormatHelper;
 
 import java.math.BigDecimal;
@@ -61,7 +62,10 @@ public class ProductPriceView extends LinearLayout {
     }
 
     public static String format(BigDecimal amount) {
-        return PriceFormatHelper.newFormatter(amount).toString();
+        FormattedPrice price = PriceFormatHelper.newFormatter(amount);
+        // set, the flag keeps the currency symbol ("NT$390")
+        price.hideSymbol = true;
+        return price.toString();
     }
 
     private void showSuggest(boolean show, String text) {
