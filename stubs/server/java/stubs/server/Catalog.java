@@ -438,6 +438,21 @@ final class Catalog {
 
     private JsonObject sellingQtyList(ShopServer.Request r) {
         JsonArray out = new JsonArray();
+        JsonElement skuIds = r.json != null && r.json.isJsonObject() ? r.jsonObject().get("SaleProductSKUIdList") : null;
+        if (skuIds != null) {
+            // the SKU dialog asks by SKU ids, comma separated
+            for (String id : skuIds.getAsString().split(",")) {
+                JsonObject s = id.isBlank() ? null : sku(Integer.parseInt(id.trim()));
+                if (s != null) {
+                    JsonObject o = new JsonObject();
+                    o.add("SaleProductSKUId", s.get("skuId"));
+                    o.add("SellingQty", s.get("stock"));
+                    o.add("StockQty", s.get("stock"));
+                    out.add(o);
+                }
+            }
+            return Shop.ok(out);
+        }
         JsonElement ids = r.json != null && r.json.isJsonArray() ? r.json : r.jsonObject().get("salePageIdList");
         if (ids == null) {
             ids = new JsonArray();
