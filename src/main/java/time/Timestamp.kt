@@ -1,9 +1,9 @@
 package time
 
 /**
- * Value of the GraphQL TIMESTAMP custom scalar (CustomType.TIMESTAMP), as the custom type adapter
- * registered for it decodes it.
+ * Value of the GraphQL TIMESTAMP custom scalar (CustomType.TIMESTAMP): epoch milliseconds, as the
+ * custom type adapter registered for it decodes them.
  */
-data class Timestamp(val epochMillis: Long) {
-    fun toEpochMillis(): Long = epochMillis
+data class Timestamp(val timeLong: Long) {
+    fun toEpochMillis(): Long = timeLong
 }
