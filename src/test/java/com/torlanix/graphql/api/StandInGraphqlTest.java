@@ -106,4 +106,15 @@ public class StandInGraphqlTest {
                 SalePageSourceType.ANDROIDAPP)).getData().getSalePage();
         assertEquals(Integer.valueOf(20), page.getSellingQty().get(0).getStockQty());
     }
+
+    @Test
+    public void categoryAndSearchQueriesReadTheirFragments() throws Exception {
+        Android_getSalePageInitQuery.Data category = post(new Android_getSalePageInitQuery(1, 11,
+                Input.absent(), Input.absent(), 0, Input.absent())).getData();
+        assertTrue(category.shopCategory().salePageList().fragments().salePageListResponse().getTotalSize() > 0);
+
+        Android_searchProductByKeywordQuery.Data search = post(new Android_searchProductByKeywordQuery(1, "shirt",
+                Input.absent(), Input.absent())).getData();
+        assertTrue(search.search().product().fragments().searchResultResponse().getSalePageList().size() > 0);
+    }
 }
