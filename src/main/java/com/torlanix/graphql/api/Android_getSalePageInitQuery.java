@@ -49,7 +49,7 @@ public final class Android_getSalePageInitQuery implements Query<Android_getSale
 
     /**
      * The three optional inputs must be non-null wrappers; an absent value is expressed as an
-     * empty wrapper, never as null, and g.a rejects null with the given message.
+     * empty wrapper, never as null, and Utils.checkNotNull rejects null with the given message.
      */
     public Android_getSalePageInitQuery(int shopId, int categoryId, Input<String> salePageListOrderBy, Input<Boolean> salePageListIsCuratorable, int salePageListStartIndex, Input<String> templateTargetId) {
         Utils.checkNotNull(salePageListOrderBy, "salePageListOrderBy == null");
@@ -706,7 +706,7 @@ public final class Android_getSalePageInitQuery implements Query<Android_getSale
 
                 public final Fragments map(ResponseReader reader, String typename) {
                     // The typename from the response picks the fragment mapper; if it is not one
-                    // of SalePageListResponse.POSSIBLE_TYPES the null falls through to g.a, which
+                    // of SalePageListResponse.POSSIBLE_TYPES the null falls through to Utils.checkNotNull, which
                     // rejects it with "salePageListResponse == null", so an unknown type fails the
                     // whole parse rather than giving a Fragments with no data.
                     return new Fragments(Utils.checkNotNull(SalePageListResponse.POSSIBLE_TYPES.contains(typename) ? this.salePageListResponseFieldMapper.map(reader) : null, "salePageListResponse == null"));
@@ -855,7 +855,7 @@ public final class Android_getSalePageInitQuery implements Query<Android_getSale
 
                 public final Fragments map(ResponseReader reader, String typename) {
                     // Same rule as the sale page list: a typename outside
-                    // LayoutTemplateData.POSSIBLE_TYPES yields null and g.a rejects it, so every
+                    // LayoutTemplateData.POSSIBLE_TYPES yields null and Utils.checkNotNull rejects it, so every
                     // template item must match the fragment.
                     return new Fragments(Utils.checkNotNull(LayoutTemplateData.POSSIBLE_TYPES.contains(typename) ? this.layoutTemplateDataFieldMapper.map(reader) : null, "layoutTemplateData == null"));
                 }

@@ -45,8 +45,8 @@ public final class Android_searchFiltersQuery implements Query<Android_searchFil
    private final Android_searchFiltersQuery.Variables variables;
 
    /**
-    * queryOpts is passed through g.a with a "queryOpts == null" message. To leave the variable
-    * unset, pass the c value itself, not a null reference; the Builder starts from Input.absent() for that
+    * queryOpts is passed through Utils.checkNotNull with a "queryOpts == null" message. To leave the variable
+    * unset, pass the Input value itself, not a null reference; the Builder starts from Input.absent() for that
     * purpose.
     */
    public Android_searchFiltersQuery(int shopId, String keyword, Input<SearchQueryOptions> queryOpts) {
@@ -156,7 +156,7 @@ public final class Android_searchFiltersQuery implements Query<Android_searchFil
 
       /**
        * This overload wraps the plain value with Input.fromNullable(queryOpts). queryOptsInput instead takes an
-       * already wrapped value and passes it through g.a.
+       * already wrapped value and passes it through Utils.checkNotNull.
        */
       public Android_searchFiltersQuery.Builder queryOpts(SearchQueryOptions queryOpts) {
          this.queryOpts = Input.fromNullable(queryOpts);
@@ -308,7 +308,7 @@ public final class Android_searchFiltersQuery implements Query<Android_searchFil
       private transient volatile boolean $hashCodeMemoized;
 
       /**
-       * All three fields are passed through g.a with a "== null" message, and later code uses them
+       * All three fields are passed through Utils.checkNotNull with a "== null" message, and later code uses them
        * without null checks. equals, hashCode and the marshaller call methods on them directly.
        */
       public Search(String __typename, Android_searchFiltersQuery.Category category, Android_searchFiltersQuery.PayTypeAndShippingType payTypeAndShippingType) {
@@ -360,7 +360,7 @@ public final class Android_searchFiltersQuery implements Query<Android_searchFil
          } else if (o instanceof Android_searchFiltersQuery.Search) {
             Android_searchFiltersQuery.Search that = (Android_searchFiltersQuery.Search)o;
             // Plain equals calls are enough because the constructor routes every field through
-            // g.a.
+            // Utils.checkNotNull.
             return this.__typename.equals(that.__typename) && this.category.equals(that.category) && this.payTypeAndShippingType.equals(that.payTypeAndShippingType);
          } else {
             return false;
@@ -486,7 +486,7 @@ public final class Android_searchFiltersQuery implements Query<Android_searchFil
 
          public Android_searchFiltersQuery.Category map(ResponseReader responseReader) {
             String __typename = responseReader.readString(Android_searchFiltersQuery.Category.$responseFields[0]);
-            // o.a_2 supplies the concrete conditional type together with the reader, and that type
+            // The __typename read above is handed to the fragment mapper with the reader, and that type
             // decides whether the fragment is read.
             Android_searchFiltersQuery.Category.Fragments fragments = (Android_searchFiltersQuery.Category.Fragments)responseReader.readFragment(
                Android_searchFiltersQuery.Category.$responseFields[1], new ResponseReader.ObjectReader<Android_searchFiltersQuery.Category.Fragments>() {
@@ -517,7 +517,7 @@ public final class Android_searchFiltersQuery implements Query<Android_searchFil
             return new ResponseFieldMarshaller() {
                public void marshal(ResponseWriter writer) {
                   SearchCategoryResultResponse searchCategoryResultResponse = Android_searchFiltersQuery.Category.Fragments.this.searchCategoryResultResponse;
-                  // The constructor already passed this value through g.a, so this null branch
+                  // The constructor already passed this value through Utils.checkNotNull, so this null branch
                   // only matters if that call lets null through.
                   if (searchCategoryResultResponse != null) {
                      searchCategoryResultResponse.marshaller().marshal(writer);

@@ -510,8 +510,8 @@ public final class Android_welcomePageApiQuery implements Query<Android_welcomeP
 
   public static class MobileAppSettings {
     /**
-     * Fields built with l.a are read as String and those built with l.d as Boolean; the Mapper
-     * calls reader.a or reader.d to match. Changing a field's kind means changing both places.
+     * Fields built with forString are read as String and those built with forBoolean as Boolean; the Mapper
+     * calls readString or readBoolean to match. Changing a field's kind means changing both places.
      */
     static final ResponseField[] $responseFields = {
       ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
@@ -740,7 +740,7 @@ public final class Android_welcomePageApiQuery implements Query<Android_welcomeP
         public void marshal(ResponseWriter writer) {
           writer.writeString($responseFields[0], __typename);
           writer.writeBoolean($responseFields[1], result);
-          // The cast to l.c selects the custom-scalar overload of the writer so the JSON adapter
+          // The cast to ResponseField.CustomTypeField selects the custom-scalar overload of the writer so the JSON adapter
           // is used; without it the plain value overload would be chosen.
           writer.writeCustom((ResponseField.CustomTypeField) $responseFields[2], themeColorInfo);
           writer.writeCustom((ResponseField.CustomTypeField) $responseFields[3], globalStyleData);

@@ -339,7 +339,7 @@ public final class CouponListPageQuery implements Query<CouponListPageQuery.Data
     private volatile boolean $hashCodeMemoized;
 
     public Page(String __typename, CouponListPage couponListPage) {
-      // g.a enforces that __typename is non-null and throws with the given message. Every type in
+      // Utils.checkNotNull enforces that __typename is non-null and throws with the given message. Every type in
       // the tree depends on this, which is why equals() and hashCode() dereference __typename
       // directly.
       this.__typename = Utils.checkNotNull(__typename, "__typename == null");
@@ -788,7 +788,7 @@ public final class CouponListPageQuery implements Query<CouponListPageQuery.Data
   public static class Coupon {
     /**
      * The indices 0 to 10 here are relied on by marshaller() and Mapper.map(). Entries 7 and 8
-     * must stay custom-type descriptors, because both of those places cast them to l.c.
+     * must stay custom-type descriptors, because both of those places cast them to ResponseField.CustomTypeField.
      */
     static final ResponseField[] $responseFields = {
         ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),

@@ -724,7 +724,7 @@ public final class GetCmsPageOnlyCenterQuery implements Query<GetCmsPageOnlyCent
             cmsModule = cmsModuleFieldMapper.map(reader);
           }
           // The fragment check throws when the item's type is not in CmsModule.POSSIBLE_TYPES,
-          // because cmsModule stays null and g.a rejects it. A module of any other type fails the
+          // because cmsModule stays null and Utils.checkNotNull rejects it. A module of any other type fails the
           // whole mapping instead of being skipped.
           return new Fragments(Utils.checkNotNull(cmsModule, "cmsModule == null"));
         }

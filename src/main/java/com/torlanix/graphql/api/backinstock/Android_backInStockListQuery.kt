@@ -416,7 +416,7 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
         "7063445974a49b145d0787d15d80a4e9149166f275692a08157240246859fc2e"
 
     /**
-     * trimMargin strips the leading "|" margins, then j_2.a processes the text; it must stay in
+     * trimMargin strips the leading "|" margins, then QueryDocumentMinifier.minify processes the text; it must stay in
      * step with OPERATION_ID and with every field read by the mappers above.
      */
     val QUERY_DOCUMENT: String = j_2.minify("""query android_backInStockList(${'$'}shopId: Int!, ${'$'}memberCode: String!) {

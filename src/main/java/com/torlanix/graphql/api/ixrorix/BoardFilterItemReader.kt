@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader as q
 object BoardFilterItemReader : Function1<q.ListItemReader, Filter?> {
 
     /**
-     * Used per list item; passes BoardFilterReader to reader.b rather than reading fields
+     * Used per list item; passes BoardFilterReader to readObject rather than reading fields
      * directly.
      */
     override fun invoke(reader: q.ListItemReader): Filter? {

@@ -3,7 +3,7 @@ package com.torlanix.graphql.api.sidebar
 import com.apollographql.apollo.api.internal.ResponseReader as q
 
 /**
- * Reads a ChildList1 list element through reader.b, which hands a q to
+ * Reads a ChildList1 list element through readObject, which hands a ResponseReader to
  * CategoryListChildList1Reader.
  */
 public object CategoryListChildListReader : (q.ListItemReader) -> Android_getSidebarQuery.ChildList1 {

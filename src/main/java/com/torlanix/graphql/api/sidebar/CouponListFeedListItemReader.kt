@@ -3,7 +3,7 @@ package com.torlanix.graphql.api.sidebar
 import com.apollographql.apollo.api.internal.ResponseReader as q
 
 /**
- * Reads a Feed list element through reader.b, which hands a q to CouponListFeedReader.
+ * Reads a Feed list element through readObject, which hands a ResponseReader to CouponListFeedReader.
  */
 public object CouponListFeedListItemReader : (q.ListItemReader) -> Android_getSidebarQuery.Feed
     {

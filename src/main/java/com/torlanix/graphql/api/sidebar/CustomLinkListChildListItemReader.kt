@@ -3,7 +3,7 @@ package com.torlanix.graphql.api.sidebar
 import com.apollographql.apollo.api.internal.ResponseReader as q
 
 /**
- * Reads a ChildList list element through reader.b, which hands a q to CustomLinkListChildReader.
+ * Reads a ChildList list element through readObject, which hands a ResponseReader to CustomLinkListChildReader.
  */
 public object CustomLinkListChildListItemReader : (q.ListItemReader) ->
     Android_getSidebarQuery.ChildList {
