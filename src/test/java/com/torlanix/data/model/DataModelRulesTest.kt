@@ -3,6 +3,9 @@ package com.torlanix.data.model
 import cms.attribute.banner.Material
 import cms.attribute.header.HeaderAttributesResponse
 import cms.attribute.header.UnlimitedHeightCarouselItemResponse
+import cms.attribute.productattribute.ProductAAttributesResponse
+import com.torlanix.data.model.cms.attribute.productA.CardEdgeScale
+import com.torlanix.data.model.cms.parser.CmsProductAParser
 import cms.response.CmsModuleResponse
 import com.google.gson.Gson
 import com.torlanix.data.model.cms.CmsModuleEnum
@@ -59,6 +62,17 @@ class DataModelRulesTest {
         val empty = parser.parse(CmsModuleResponse(CmsModuleEnum.HEADER, "key2", HeaderAttributesResponse(), null)).single()
         assertEquals(listOf(0, 1), empty.data.materials.map { it.itemIndex })
         assertTrue(empty.data.materials.all { it.mImgUrl == null && it.mImgWidth == 100 && it.mImgHeight == 57 })
+    }
+
+    @Test
+    fun productCardRatioIsHeightOverWidthAndFallsBackToSquare() {
+        fun parse(ratio: String) = CmsProductAParser().parse(CmsModuleResponse(CmsModuleEnum.PRODUCT_A, "k",
+            ProductAAttributesResponse().apply { cardEdgeScale = CardEdgeScale(ratio) }, null)).single().data
+        val module = parse("4:3")
+        assertEquals(0.75, module.productCardEdge!!.heightWidthRatio, 0.0)
+        assertTrue(module.product.isEmpty() && !module.title.isTurnOn)
+        assertEquals(1.0, parse("0:3").productCardEdge!!.heightWidthRatio, 0.0)
+        assertEquals(1.0, parse("wide").productCardEdge!!.heightWidthRatio, 0.0)
     }
 
     @Test

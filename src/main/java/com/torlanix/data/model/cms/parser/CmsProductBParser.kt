@@ -55,11 +55,11 @@ class CmsProductBParser : ICmsDataParser<ProductBAttributesResponse, List<Produc
         } ?: emptyList()
         return listOf(
             CmsModuleWrapper(
-                attributes = CmsProductB(
-                    iCategory = null,
-                    cardEdge = cardEdge,
+                data = CmsProductB(
+                    productBInfo = null,
+                    productCardEdge = cardEdge,
                     title = cmsTitle,
-                    productList = productList,
+                    product = productList,
                     moduleKey = response.moduleKey ?: ""
                 ),
                 moduleType = CmsModuleEnum.ProductB

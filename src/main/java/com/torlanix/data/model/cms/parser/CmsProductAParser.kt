@@ -55,11 +55,11 @@ class CmsProductAParser : ICmsDataParser<ProductAAttributesResponse, List<Produc
         } ?: emptyList()
         return listOf(
             CmsModuleWrapper(
-                attributes = CmsProductA(
-                    iCategory = null,
-                    cardEdge = cardEdge,
+                data = CmsProductA(
+                    productAInfo = null,
+                    productCardEdge = cardEdge,
                     title = cmsTitle,
-                    productList = productList,
+                    product = productList,
                     moduleKey = response.moduleKey ?: ""
                 ),
                 moduleType = CmsModuleEnum.ProductA
