@@ -1,0 +1,7 @@
+package com.torlanix.data.model.referee;
+
+/**
+ * An employee of a store who can be chosen as referee.
+ */
+public class RefereeEmployeeListInfo {
+}
