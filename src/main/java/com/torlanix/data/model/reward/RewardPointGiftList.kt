@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
- * A gift members can get for reward points, with the barcode shown to claim it.
+ * A gift members can get for its reward points, with the barcode shown to claim it.
  */
 @Parcelize
 class RewardPointGiftList(
@@ -19,4 +19,6 @@ class RewardPointGiftList(
     val barCode: String? = null,
     @SerializedName("BarCodeTypeDef")
     val barCodeTypeDef: String? = null,
+    @SerializedName("Point")
+    val point: Int = 0,
 ) : Parcelable

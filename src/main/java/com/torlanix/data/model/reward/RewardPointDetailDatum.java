@@ -1,0 +1,34 @@
+package com.torlanix.data.model.reward;
+
+import com.google.gson.annotations.SerializedName;
+import com.torlanix.data.model.gson.TorlanixDate;
+
+import java.util.List;
+
+/**
+ * A reward point activity: its name, when points can be collected, when they can be exchanged,
+ * and the gifts they can be exchanged for.
+ */
+public class RewardPointDetailDatum {
+
+    @SerializedName("Id")
+    public int id;
+
+    @SerializedName("Name")
+    public String name;
+
+    @SerializedName("StartDate")
+    public TorlanixDate startDate;
+
+    @SerializedName("EndDate")
+    public TorlanixDate endDate;
+
+    @SerializedName("ExchangeStartDate")
+    public TorlanixDate exchangeStartDate;
+
+    @SerializedName("ExchangeEndDate")
+    public TorlanixDate exchangeEndDate;
+
+    @SerializedName("RewardPointGiftList")
+    public List<RewardPointGiftList> rewardPointGiftLists;
+}
