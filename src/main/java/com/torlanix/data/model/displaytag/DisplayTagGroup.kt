@@ -31,10 +31,10 @@ data class DisplayTagGroup(
                                 startTime = key?.startTime?.let {
                                     // Only the middle TorlanixDate argument is filled, from the
                                     // tag's time value as text.
-                                    TorlanixDate("", it.timeLong.toString(), "")
+                                    TorlanixDate("", it.toEpochMillis().toString(), "")
                                 },
                                 endTime = key?.endTime?.let {
-                                    TorlanixDate("", it.timeLong.toString(), "")
+                                    TorlanixDate("", it.toEpochMillis().toString(), "")
                                 },
                                 productBadgeImageUrl = ProductBadgeImageUrl(
                                     oneToOneUrl = key?.picUrl?.ratioOneToOne,

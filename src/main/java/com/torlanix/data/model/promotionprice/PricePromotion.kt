@@ -27,8 +27,8 @@ data class PricePromotion(
                 label = promotion?.label ?: "",
                 price = promotion?.price?.let { BigDecimal(it.toString()) } ?: BigDecimal.ZERO,
                 memberCollectionId = promotion?.memberCollectionId ?: "",
-                startDateTime = promotion?.startDateTime?.timeLong ?: 0L,
-                endDateTime = promotion?.endDateTime?.timeLong ?: 0L,
+                startDateTime = promotion?.startDateTime?.toEpochMillis() ?: 0L,
+                endDateTime = promotion?.endDateTime?.toEpochMillis() ?: 0L,
             )
         }
 
