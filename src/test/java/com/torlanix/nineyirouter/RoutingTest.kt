@@ -3,6 +3,8 @@ package com.torlanix.nineyirouter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcel
+import com.torlanix.nineyirouter.routeargs.RouteArgument
 import app.cms.config.AppConfig
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.base.router.args.MainActivityArgs
@@ -115,6 +117,28 @@ class RoutingTest {
         assertEquals("com.torlanix.MainActivity", main.component?.className)
         assertTrue(main.getBooleanExtra("clearJustTop", false))
         assertEquals(product.key, MainActivityArgs.fromBundle(main.extras!!).instantDestination?.key)
+    }
+
+    @Test
+    fun routesSurviveAParcelAndRejectImpossibleArguments() {
+        val route = RouteLookup.lookup("https://shop.example.com/salepage/index/8")
+        val argument = RouteArgument("string", "x", true, null, false, "name")
+        val parcel = Parcel.obtain()
+        RouteMeta(route.key, route.type, route.name, 3, route.args, listOf("a.B"), listOf(argument), ParentRouteTransInfo("p"))
+            .writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = RouteMeta.CREATOR.createFromParcel(parcel)
+        assertEquals(route.key, copy.key)
+        assertEquals(RouteType.ACTIVITY, copy.type)
+        assertEquals(8, copy.args.getInt("productId"))
+        assertEquals(listOf("a.B"), copy.destInterceptors)
+        assertEquals("name", copy.argsRequired.single().name)
+        assertEquals("p", copy.parentTransInfo?.parentKey)
+        try {
+            RouteArgument("integer", "1", true, null, false, "id")
+            fail("an integer argument can not be nullable")
+        } catch (expected: IllegalArgumentException) {
+        }
     }
 
     @Test
