@@ -1,0 +1,35 @@
+package app.bridge;
+
+import androidx.annotation.Nullable;
+
+import app.bridge.component.ComponentModule;
+import app.bridge.feature.FeatureModule;
+import app.bridge.init.InitModule;
+import app.bridge.named.NamedModule;
+import app.core.base.module.member.MemberModule;
+import app.bridge.theme.ThemedModule;
+
+/**
+ * Every accessor may return null, so callers must check before use.
+ */
+public interface ModuleProvider {
+
+    @Nullable
+    InitModule getInitModule();
+
+    @Nullable
+    MemberModule getSessionModule();
+
+    @Nullable
+    NamedModule getConfigModule();
+
+    @Nullable
+    ComponentModule getComponentModule();
+
+    @Nullable
+    FeatureModule getFeatureModule();
+
+    @Nullable
+    ThemedModule getThemeModule();
+
+}
