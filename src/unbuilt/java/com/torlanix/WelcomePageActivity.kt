@@ -57,20 +57,19 @@ import app.core.common.flavor.FlavorConfig
 import app.rx.ErrorLoggingSubscriber as BaseSubscriber
 import y3.DisposableBag
 import app.prefs.store.NonGooglePlayStore as NonGooglePlayPreferences
-import app.core.common.util.theme.ThemeDefaults
-import app.core.common.util.theme.ThemeManager
+import app.theme.ThemeColorManager as ThemeManager
 import app.core.api.RetrofitFactory
 import app.core.infra.DebugLogger
 import app.core.security.PermissionHelper
 import app.core.security.PermissionResult
 import app.core.startup.Bootstrapper
 import app.analytics2.AdvertisingIdProvider
-import app.core.tracking.AdvertisingIdSource
+import app.analytics2.AdIdFetcher as AdvertisingIdSource
 import app.analytics2.GaEventTracker as AnalyticsHelper
 import app.core.usb.UsbDebugChecker
-import app.core.ws.NineYiWSConfig
-import app.core.ws.graphql.model.AppSettings
-import app.core.ws.graphql.model.ConsentSettings
+import app.core.network.ApiGlobals as NineYiWSConfig
+import app.core.data.model.welcome.AppSettings
+import app.core.data.model.welcome.ConsentSettings
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
@@ -87,7 +86,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 import launch.LaunchTracker
-import support.AppHelper
+import util.StringUtils as AppHelper
 
 class WelcomePageActivity : BaseActivity() {
 
@@ -181,7 +180,7 @@ class WelcomePageActivity : BaseActivity() {
         redirect.getTargetIntent()?.putExtra("com.torlanix.welcomepageactivity.from.welcomepage", true)
 
         var targetIntent: Intent? = null
-        if (!AppHelper.isLoggedIn() && AppConfig.isLoginRequired()) {
+        if (!ShopApp.instance.getSessionManager().isEnabled && AppConfig.isLoginRequired()) {
             targetIntent = Intent(this@WelcomePageActivity,
                     ShopApp.instance.getSessionManager().fragmentClass)
         } else if (hasRedirectActivity(this@WelcomePageActivity)) {
@@ -288,17 +287,17 @@ class WelcomePageActivity : BaseActivity() {
 
         val root = findViewById<View>(R.id.welcome_root)
         val provider = ThemeManager.getInstance()
-        var color = ThemeDefaults.getMainColor()
+        var color = provider.mainThemeColor
         val defaultColor = AppConfig.defaultThemeColor
-        if (provider.hasCustomTheme()) {
-            val keyColor = provider.getColor("mainThemeColor")
+        if (provider.isThemeEnabled) {
+            val keyColor = provider.getStoredColor("mainThemeColor")
             if (keyColor != null) {
                 color = Color.parseColor(keyColor)
             } else {
                 color = Color.parseColor(defaultColor)
             }
-            if (!ThemeManager.colorCache.containsKey("mainThemeColor")) {
-                ThemeManager.colorCache["mainThemeColor"] = keyColor
+            if (!ThemeManager.cachedColors.containsKey("mainThemeColor")) {
+                ThemeManager.cachedColors["mainThemeColor"] = keyColor
             }
         }
         root.setBackgroundColor(color)
@@ -350,7 +349,7 @@ class WelcomePageActivity : BaseActivity() {
     }
 
     fun exitApp() {
-        if (AppHelper.isLoggedIn()) {
+        if (ShopApp.instance.getSessionManager().isEnabled) {
             ShopApp.instance.getSessionManager().reset()
         }
         finish()
@@ -497,7 +496,7 @@ class WelcomePageActivity : BaseActivity() {
 
                         val list = externalBrowser.getUrls().also {
                             AppConfig.externalBrowsers = it
-                            AppConfig.getListPreferences().externalBrowsersJson = NineYiWSConfig.sGson.toJson(it)
+                            AppConfig.getListPreferences().externalBrowsersJson = NineYiWSConfig.gson.toJson(it)
                         }
 
                         navigateWhenReady()
@@ -590,7 +589,7 @@ class WelcomePageActivity : BaseActivity() {
 
                         // Save the redirect whitelist
                         AppConfig.redirectWhitelist = list
-                        AppConfig.getListPreferences().redirectWhitelistJson = NineYiWSConfig.sGson.toJson(list)
+                        AppConfig.getListPreferences().redirectWhitelistJson = NineYiWSConfig.gson.toJson(list)
 
                         redirectWhitelistReady = true
                         navigateWhenReady()
@@ -639,18 +638,18 @@ class WelcomePageActivity : BaseActivity() {
             activity.apElapsedTime = System.currentTimeMillis() - activity.startTime
             activity.trackTiming("ap", activity.apElapsedTime)
 
-            AppConfig.cdnHost = shopInfo.cdnHost
+            AppConfig.cdnHost = shopInfo.cdnDomain
 
             TorlaNixApiClient.instance.cdnService = RetrofitFactory.createCdnService(ShopApp.instance.httpClient)
 
-            AppConfig.getSiteSettings().isEnabled = shopInfo.isSiteEnabled
-            AppConfig.getSiteSettings().isVisible = shopInfo.isSiteVisible
-            AppConfig.getSiteSettings().url = shopInfo.siteUrl
-            AppConfig.getSiteSettings().domain = shopInfo.siteDomain
+            AppConfig.getSiteSettings().isEnabled = shopInfo.officialShopAvailable
+            AppConfig.getSiteSettings().isVisible = shopInfo.forcedOfficialDomain
+            AppConfig.getSiteSettings().url = shopInfo.officialShopDomain
+            AppConfig.getSiteSettings().domain = shopInfo.mobileDomain
 
-            AppConfig.featureSettings.isEnabled = shopInfo.isFeatureEnabled
+            AppConfig.featureSettings.isEnabled = shopInfo.fbFanPageWebView
 
-            AppConfig.remoteFlagEnabled = shopInfo.isRemoteFlagEnabled
+            AppConfig.remoteFlagEnabled = shopInfo.antiFraud
 
             activity.cdnHostReady = true
         }
@@ -697,8 +696,8 @@ class WelcomePageActivity : BaseActivity() {
                 notifyRegister.AdvertisingId = mAdvertisingId
                 notifyRegister.appVer = AppConfig.getAppVersion()
 
-                val json = NineYiWSConfig.sGson.toJson(notifyRegister)
-                val cipherKeys = NineYiWSConfig.sSettings.cipherKeys
+                val json = NineYiWSConfig.gson.toJson(notifyRegister)
+                val cipherKeys = NineYiWSConfig.apiConfig.aesCipher
                 var signature = ""
                 val cipherData = CipherData()
 
@@ -706,8 +705,8 @@ class WelcomePageActivity : BaseActivity() {
                 var cipherText: String
                 try {
                     val bytes = json.toByteArray(charset("UTF-16LE"))
-                    val keySpec = SecretKeySpec(cipherKeys.aesKey, "AES")
-                    val ivSpec = IvParameterSpec(cipherKeys.aesKey, 0, 16)
+                    val keySpec = SecretKeySpec(cipherKeys.headerBytes, "AES")
+                    val ivSpec = IvParameterSpec(cipherKeys.headerBytes, 0, 16)
                     val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
                     cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec)
                     val encoded = Base64.encode(cipher.doFinal(bytes), Base64.NO_WRAP)
@@ -723,10 +722,10 @@ class WelcomePageActivity : BaseActivity() {
 
                 // HMAC-SHA512 signature over timestamp, salt and cipher text, as hex
                 try {
-                    val macKey = SecretKeySpec(cipherKeys.hmacKey, "HmacSHA512")
+                    val macKey = SecretKeySpec(cipherKeys.bodyBytes, "HmacSHA512")
                     val mac = Mac.getInstance("HmacSHA512")
                     mac.init(macKey)
-                    val digest = mac.doFinal(String.format("%s%s%s", timeStamp, cipherKeys.hmacSalt, cipherText).toByteArray(charset("UTF-8")))
+                    val digest = mac.doFinal(String.format("%s%s%s", timeStamp, cipherKeys.text, cipherText).toByteArray(charset("UTF-8")))
                     val buffer = StringBuffer()
                     for (b in digest) {
                         buffer.append(Integer.toString((b.toInt() and 0xff) + 256, 16).substring(1))

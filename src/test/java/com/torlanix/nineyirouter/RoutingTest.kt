@@ -3,11 +3,15 @@ package com.torlanix.nineyirouter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcel
+import com.torlanix.nineyirouter.routeargs.RouteArgument
 import app.cms.config.AppConfig
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg
+import com.google.gson.Gson
 import com.torlanix.data.model.NotifyMessage
+import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.data.model.cytero.v2.CouponType
 import com.torlanix.nineyirouter.routeargs.BundleArgumentReader
 import org.junit.Assert.assertEquals
@@ -69,7 +73,7 @@ class RoutingTest {
     }
 
     @Test
-    fun pushMessagesRouteByTargetType() {
+    fun pushMessagesAndCmsLayoutsRouteByTargetType() {
         val product = NotifyMessage().apply { TargetType = "SalePage"; CustomField1 = " 123 " }
         assertEquals(123, RouteLookup.lookup(product).args.getInt("productId"))
         val slug = NotifyMessage().apply { TargetType = "SalePage"; CustomField1 = "abc_4g" }
@@ -80,6 +84,12 @@ class RoutingTest {
         assertTrue(RouteLookup.lookup(badCoupon).isUnknownType)
         val unknown = NotifyMessage().apply { TargetType = "NoSuchType"; CustomField1 = "1" }
         assertTrue(RouteLookup.lookup(unknown).isUnknownType)
+
+        fun layout(type: String, id: String) = Gson().fromJson(
+            "{\"TargetInfo\":{\"TargetType\":\"$type\",\"TargetId\":\"$id\"}}", LayoutTemplateData::class.java)
+        assertEquals(12, RouteLookup.lookup(layout("SalePage", "12")).args.getInt("productId"))
+        assertEquals(9L, RouteLookup.lookup(layout("Coupon", " 9 ")).args.getLong("couponId"))
+        assertTrue(RouteLookup.lookup(layout("Coupon", "")).isUnknownType)
     }
 
     @Test
@@ -107,6 +117,28 @@ class RoutingTest {
         assertEquals("com.torlanix.MainActivity", main.component?.className)
         assertTrue(main.getBooleanExtra("clearJustTop", false))
         assertEquals(product.key, MainActivityArgs.fromBundle(main.extras!!).instantDestination?.key)
+    }
+
+    @Test
+    fun routesSurviveAParcelAndRejectImpossibleArguments() {
+        val route = RouteLookup.lookup("https://shop.example.com/salepage/index/8")
+        val argument = RouteArgument("string", "x", true, null, false, "name")
+        val parcel = Parcel.obtain()
+        RouteMeta(route.key, route.type, route.name, 3, route.args, listOf("a.B"), listOf(argument), ParentRouteTransInfo("p"))
+            .writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = RouteMeta.CREATOR.createFromParcel(parcel)
+        assertEquals(route.key, copy.key)
+        assertEquals(RouteType.ACTIVITY, copy.type)
+        assertEquals(8, copy.args.getInt("productId"))
+        assertEquals(listOf("a.B"), copy.destInterceptors)
+        assertEquals("name", copy.argsRequired.single().name)
+        assertEquals("p", copy.parentTransInfo?.parentKey)
+        try {
+            RouteArgument("integer", "1", true, null, false, "id")
+            fail("an integer argument can not be nullable")
+        } catch (expected: IllegalArgumentException) {
+        }
     }
 
     @Test
