@@ -26,6 +26,9 @@ public class ShoppingCartData {
     @SerializedName("SelectedCyteRoSlaveId")
     private long selectedCyteRoSlaveId;
 
+    @SerializedName("ReachQtyPromotionList")
+    private List<ReachQtyPromotionList> reachQtyPromotionList;
+
     @SerializedName("TotalQty")
     private int totalQty;
 
@@ -56,6 +59,10 @@ public class ShoppingCartData {
 
     public long getSelectedCyteRoSlaveId() {
         return selectedCyteRoSlaveId;
+    }
+
+    public List<ReachQtyPromotionList> getReachQtyPromotionList() {
+        return reachQtyPromotionList;
     }
 
     public int getTotalQty() {
