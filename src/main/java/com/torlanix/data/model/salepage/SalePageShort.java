@@ -17,9 +17,9 @@ public class SalePageShort {
 
     public String PicUrl;
 
-    public BigDecimal Price;
+    public BigDecimal Price = BigDecimal.ZERO;
 
-    public BigDecimal SuggestPrice;
+    public BigDecimal SuggestPrice = BigDecimal.ZERO;
 
     public boolean IsFav;
 

@@ -1,0 +1,32 @@
+package com.torlanix.module.coupon.router
+
+import android.content.Context
+import b4.CouponRouteBuilder
+import b4.CouponTab
+import com.torlanix.data.model.cytero.v2.CouponType
+import com.torlanix.data.model.layout.LayoutTemplateData
+import com.torlanix.nineyirouter.RouteMeta
+import f4.EnumResolver
+import sh.NotifyRouteDeterminer
+import app.model.pagetype.CmsType as InfoModuleType
+import kotlin.reflect.KClass
+
+/**
+ * Selects the all-types coupon list tab when a layout template's target info resolves to the
+ * e-coupon list module type.
+ */
+internal object CyteRoListLayoutDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
+    override fun targetClass() = LayoutTemplateData::class
+    override fun matches(target: LayoutTemplateData): Boolean {
+        target as LayoutTemplateData
+        // The raw target type is mapped onto InfoModuleType before comparing, so only a value that
+        // resolves to CyteRoList routes here.
+        val targetType = EnumResolver.resolve(target.targetInfo.targetType, InfoModuleType.values())
+        return targetType == InfoModuleType.CyteRoList
+    }
+
+    override fun route(context: Context, target: LayoutTemplateData): RouteMeta {
+        return CouponRouteBuilder(context)
+            .build(CouponTab.CouponList, CouponType.All)
+    }
+}
