@@ -1,6 +1,8 @@
 package app.cms.config
 
 import android.content.Context
+import app.cms.config.external.ExternalApp
+import app.cms.config.external.ExternalAppType
 import app.cms.config.model.CurrencyInfo
 import app.shop.base.config.ConfigHolder
 import com.torlanix.data.model.redirectwhitelist.WhitelistInfo
@@ -199,6 +201,17 @@ object AppConfig {
         "TWD" to mapOf("TWD" to BigDecimal.ONE, "USD" to BigDecimal("0.031")),
         "USD" to mapOf("USD" to BigDecimal.ONE, "TWD" to BigDecimal("32.2")),
     )
+
+    private val externalApps = mapOf(
+        ExternalAppType.Line to ExternalApp("jp.naver.line.android", null, "LINE", 0, "line.me"),
+        ExternalAppType.JKOPay to ExternalApp("com.jkos.app", null, "JKOPay", 0, "jkopay.com"),
+        ExternalAppType.PayMe to ExternalApp("hk.com.hsbc.paymefromhsbc", null, "PayMe", 0, "payme.hsbc"),
+    )
+    private val noExternalApp = ExternalApp(null, null, "", 0, "\u0000")
+
+    /** An app with no settings has no package, so no availability check runs for it. */
+    fun getExternalApp(type: ExternalAppType): ExternalApp = externalApps[type] ?: noExternalApp
+    fun getExternalAppInfo(type: ExternalAppType): ExternalApp = getExternalApp(type)
 
     fun getCurrencies(): Map<String, CurrencyInfo> = currencies
     fun getCurrencyConfigs(): Map<String, CurrencyInfo> = currencies
