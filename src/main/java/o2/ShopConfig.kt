@@ -28,7 +28,7 @@ object ShopConfig {
     class EnvSetting(val envName: String, val config: EnvConfig)
 
     @JvmField var shopType = ShopType.NONE
-    @JvmField val shopPlatform: Lazy<ShopPlatform> = lazyOf(ShopPlatform.SHOP)
+    @JvmField val shopPlatform: Lazy<ShopPlatform> = lazy { AppConfig.getPlatformType() }
     @JvmStatic var shopName = "Shop"
     var isStampPointEnabled = false
     var isMemberCardEnabled = false

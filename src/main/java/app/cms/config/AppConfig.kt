@@ -7,6 +7,7 @@ import app.cms.config.model.CurrencyInfo
 import app.shop.base.config.ConfigHolder
 import com.torlanix.data.model.redirectwhitelist.WhitelistInfo
 import com.torlanix.R
+import o2.ShopPlatform
 import java.math.BigDecimal
 
 /**
@@ -183,6 +184,8 @@ object AppConfig {
     fun getLocale(): String = "zh-TW"
     @JvmStatic fun getLayoutType(): String = "Grid"
     fun getAppId(): String = shopId.toString()
+    fun getSiteId(): Int = shopId
+    fun getPlatformType(): ShopPlatform = ShopPlatform.SHOP
     fun getAppCode(): String = "shop$shopId"
     fun getBffId(): String = shopId.toString()
     fun getTrackingId(): String = googleTrackingId.value as String
@@ -207,7 +210,7 @@ object AppConfig {
         ExternalAppType.JKOPay to ExternalApp("com.jkos.app", null, "JKOPay", 0, "jkopay.com"),
         ExternalAppType.PayMe to ExternalApp("hk.com.hsbc.paymefromhsbc", null, "PayMe", 0, "payme.hsbc"),
     )
-    private val noExternalApp = ExternalApp(null, null, "", 0, "\u0000")
+    private val noExternalApp = ExternalApp(null, null, "", 0, "")
 
     /** An app with no settings has no package, so no availability check runs for it. */
     fun getExternalApp(type: ExternalAppType): ExternalApp = externalApps[type] ?: noExternalApp
