@@ -5,10 +5,12 @@ import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.SystemClock
+import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.core.view.ActionProvider
 import androidx.core.view.MenuItemCompat
+import app.cms.config.AppConfig
 import app.rx.ErrorLoggingSubscriber
 import app.util.Logger
 import app.util.Predicate
@@ -26,6 +28,16 @@ object StringUtils {
     @JvmStatic fun normalizeType(type: String?): String = type?.lowercase(Locale.ROOT) ?: ""
 
     @JvmStatic fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
+    @JvmStatic fun isNullOrEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
+    @JvmStatic fun valueOrDefault(text: String?, default: String): String = text ?: default
+
+    @JvmStatic fun isDebugMode(): Boolean = AppConfig.isDebugMode()
+
+    @JvmStatic fun getLayoutInflater(context: Context): LayoutInflater = LayoutInflater.from(context)
+
+    @JvmStatic fun getInflater(context: Context): LayoutInflater = LayoutInflater.from(context)
 
     @JvmStatic fun join(items: List<*>?): String = items?.joinToString(", ") ?: ""
 
