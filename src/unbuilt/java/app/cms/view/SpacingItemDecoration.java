@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.helper.FormatUtils;
+import app.common.FormatUtils;
 import app.shop.layout.LayoutSpanHelper;
 import app.shop.layout.SectionSpanHelper;
 
