@@ -20,7 +20,9 @@ import com.torlanix.data.model.cms.model.CmsModuleWrapper;
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial;
 import com.torlanix.data.model.cms.model.data.CmsHeaderA;
 import com.torlanix.data.model.cms.model.data.CmsTitle;
+import com.torlanix.data.model.cms.model.data.CmsQuickEntryModule;
 import com.torlanix.data.model.cms.parser.CmsHeaderAParser;
+import com.torlanix.data.model.cms.parser.CmsQuickEntryModuleParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,9 @@ import java.util.List;
 
 import app.cms.item.data.TitleItem;
 import app.cms.item.view.TitleViewHolder;
+import app.cms.quickentry.QuickEntryDataManager;
 import cms.attribute.header.HeaderAttributesResponse;
+import cms.attribute.quickentry.QuickEntryAttributeResponse;
 import cms.response.CmsModuleResponse;
 import kotlin.Unit;
 
@@ -59,6 +63,23 @@ public class CmsPageRulesTest {
         assertEquals(2, placeholders.size());
         assertNull(placeholders.get(1).getImgUrl());
         assertEquals(57, placeholders.get(1).getImgHeight());
+    }
+
+    @Test
+    public void quickEntriesFillPagesOfTwoRowsOfTheChosenColumns() {
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < 9; i++) {
+            items.append(i == 0 ? "" : ",").append("{\"text\":\"E").append(i).append("\",\"imageUrlMobile\":\"/q").append(i).append(".png\"}");
+        }
+        QuickEntryAttributeResponse attributes = new Gson().fromJson("{\"displayColumnCount\":{\"selectedValue\":4},"
+                + "\"quickEntryItems\":{\"materialList\":[" + items + "]}}", QuickEntryAttributeResponse.class);
+        CmsQuickEntryModule module = new CmsQuickEntryModuleParser("https://cdn/cms")
+                .parse(new CmsModuleResponse<QuickEntryAttributeResponse, Unit>(CmsModuleEnum.QUICK_ENTRY, "QuickEntry001", attributes, null))
+                .get(0).getData();
+        assertEquals("https://cdn/cms/q8.png", module.getQuickEntryItems().get(8).getPictureUrl());
+        QuickEntryDataManager pages = new QuickEntryDataManager(module);
+        assertEquals(8, pages.getItemsPerPage());
+        assertEquals(2, pages.getPageCount());
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.FormatUtils;
+import app.util.string.FormatUtils;
 import app.shop.layout.LayoutSpanHelper;
 import app.shop.layout.SectionSpanHelper;
 
