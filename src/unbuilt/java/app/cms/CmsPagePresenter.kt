@@ -6,17 +6,8 @@ import cms.response.CmsModuleResponse
 import app.rx.DisposableHolder
 import app.rx.DisposableObserver2
 import app.theme.getPageTypeName
+import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
-import com.torlanix.data.model.cms.parser.CmsActivityAParser
-import com.torlanix.data.model.cms.parser.CmsActivityBParser
-import com.torlanix.data.model.cms.parser.CmsBannerAParser
-import com.torlanix.data.model.cms.parser.CmsBannerBParser
-import com.torlanix.data.model.cms.parser.CmsBannerCParser
-import com.torlanix.data.model.cms.parser.CmsBannerDParser
-import com.torlanix.data.model.cms.parser.CmsBannerEParser
-import com.torlanix.data.model.cms.parser.CmsBlogAParser
-import com.torlanix.data.model.cms.parser.CmsBlogBParser
-import com.torlanix.data.model.cms.parser.CmsBoardAParser
 import com.torlanix.data.model.cms.parser.CmsHeaderAParser
 import com.torlanix.data.model.cms.parser.CmsHeaderBParser
 import com.torlanix.data.model.cms.parser.CmsProductAParser
@@ -59,28 +50,20 @@ internal class CmsPagePresenter(
 
     companion object {
         /**
-         * Picks a parser from the module type. Banner parsers also receive the page type.
+         * Picks a parser from the module type; a module type without a parser gives null and the
+         * module is left out of the page.
          */
         private fun CmsPagePresenter.createParser(
             mcmsTypeModuleResponse: CmsModuleResponse<*, *>,
-            imageRootPath: String
-        ): ICmsDataParser {
-            return when (mcmsTypeModuleResponse.type) {
-                CmsType.HeaderTypeA, CmsType.ImageTheme -> CmsHeaderAParser(imageRootPath)
-                CmsType.HeaderTypeB -> CmsHeaderBParser(imageRootPath)
-                CmsType.BannerTypeA -> CmsBannerAParser(cmsType, imageRootPath)
-                CmsType.BannerTypeB -> CmsBannerBParser(cmsType, imageRootPath)
-                CmsType.BannerTypeC -> CmsBannerCParser(cmsType, imageRootPath)
-                CmsType.BannerTypeD -> CmsBannerDParser(cmsType, imageRootPath)
-                CmsType.BannerTypeE -> CmsBannerEParser(cmsType, imageRootPath)
-                CmsType.ProductTypeA -> CmsProductAParser()
-                CmsType.ProductTypeB -> CmsProductBParser()
-                CmsType.ImageTextTypeA -> CmsBlogAParser(imageRootPath)
-                CmsType.ImageTextTypeB -> CmsBlogBParser()
-                CmsType.ActivityTypeA -> CmsActivityAParser()
-                CmsType.ActivityTypeB -> CmsActivityBParser()
-                CmsType.BoardA -> CmsBoardAParser()
-                CmsType.QuickEntry -> CmsQuickEntryModuleParser(imageRootPath)
+            imageRootPath: String?
+        ): ICmsDataParser<*, *, *>? {
+            return when (mcmsTypeModuleResponse.moduleType) {
+                CmsModuleEnum.HEADER -> CmsHeaderAParser(imageRootPath)
+                CmsModuleEnum.CMS_HEADER -> CmsHeaderBParser(imageRootPath)
+                CmsModuleEnum.PRODUCT_A -> CmsProductAParser()
+                CmsModuleEnum.PRODUCT_B -> CmsProductBParser()
+                CmsModuleEnum.QUICK_ENTRY -> CmsQuickEntryModuleParser(imageRootPath)
+                else -> null
             }
         }
 
@@ -129,7 +112,7 @@ internal class CmsPagePresenter(
                 .map {
                     // Every module response is parsed with the page's image root path.
                     it.moduleResponses
-                            .map { mcmsTypeModuleResponse -> createParser(mcmsTypeModuleResponse, it.imageRoutePath).parse(mcmsTypeModuleResponse as CmsModuleResponse<Nothing, Nothing>) }
+                            .flatMap { mcmsTypeModuleResponse -> createParser(mcmsTypeModuleResponse, it.imageRoutePath)?.parse(mcmsTypeModuleResponse as CmsModuleResponse<Nothing, Nothing>).orEmpty() }
                             .toList()
                 }
                 .doOnNext(CmsCacheConsumer(0, this))
@@ -170,8 +153,8 @@ internal class CmsPagePresenter(
 
                         // Same parsing as the first load. Results are appended to modules instead
                         // of replacing them.
-                        it.moduleResponses.map { mcmsTypeModuleResponse ->
-                            createParser(mcmsTypeModuleResponse, it.imageRoutePath).parse(mcmsTypeModuleResponse as CmsModuleResponse<Nothing, Nothing>)
+                        it.moduleResponses.flatMap { mcmsTypeModuleResponse ->
+                            createParser(mcmsTypeModuleResponse, it.imageRoutePath)?.parse(mcmsTypeModuleResponse as CmsModuleResponse<Nothing, Nothing>).orEmpty()
                         }.toList()
                     }
                     .doOnNext(CmsModuleConsumer(0, this))

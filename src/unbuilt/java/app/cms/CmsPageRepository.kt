@@ -52,7 +52,7 @@ class CmsPageRepository {
 
         // The page key is sent as a nullable input; the index selects which
         // page of center modules to fetch.
-        return TorlaNixApiClient.queryCdn(
+        return TorlaNixApiClient.executeBackupCall(
             GetCmsPageOnlyCenterQuery(
                 pageId,
                 getPageTypeName(cmsType),
