@@ -24,6 +24,10 @@ import app.action.ActionWrapper;
 import app.analytics2.GaEventTracker;
 import app.analytics2.ItemCallback;
 import app.cms.item.data.BlogItem;
+import app.cms.item.data.CmsItemActivityB;
+import app.cms.item.data.CmsItemIxroRix;
+import app.cms.item.data.CmsItemProductA;
+import app.cms.item.data.CmsItemProductB;
 import app.cms.item.data.CmsItem;
 import app.cms.item.view.BaseViewHolder;
 import app.cms.item.view.BlogViewHolder;
@@ -158,6 +162,11 @@ public class CmsPageAdapter extends CmsBaseAdapter {
         }
     };
     public BlogListener blogListener = new BlogListener() {
+        @Override
+        public void onLinkClick(String url) {
+            openDecodedUrl(url);
+        }
+
         public void onBlogClick(BlogItem item) {
             // Only a null link is rejected here, not an empty one. An empty link reaches openUrl,
             // which returns early on it.
@@ -193,24 +202,46 @@ public class CmsPageAdapter extends CmsBaseAdapter {
         }
     };
     public StaffListenerHolder staffListener = new StaffListenerHolder() {
-
+        @Override
+        public void onVideoClick(String url) {
+            Navigator.openYouTubeVideo((Activity) context, url);
+        }
     };
     @Nullable
     public ScrollCallback callback;
     public CmsActionListener actionListener = new CmsActionListener() {
+        @Override
+        public void onProductClick(CmsItemProductA item) {
+            if (item.getProduct() != null) {
+                openSalePage(CmsPageAdapter.this, item.getProduct());
+            }
+        }
 
+        @Override
+        public void onProductBClick(CmsItemProductB item) {
+            if (item.getProduct() != null) {
+                openSalePage(CmsPageAdapter.this, item.getProduct());
+            }
+        }
     };
     public StaffFooterListener staffFooterListener = new StaffFooterListener() {
-
+        // The staff board list has no page in the app, so the footer only shows its text.
+        @Override
+        public void onFooterItemClick() {
+        }
     };
     public BlogTextListener blogTextListener = new BlogTextListener() {
-
+        @Override
+        public void onLinkClick(String url) {
+            openDecodedUrl(url);
+        }
     };
-    public PromotionListener promotionListener = new PromotionListener() {
-
-    };
+    public PromotionListener promotionListener = new PromotionListenerImpl(this);
     public IxroRixListener ixroRixListener = new IxroRixListener() {
-
+        // A staff board item has no page in the app to open.
+        @Override
+        public void onItemClick(CmsItemIxroRix item) {
+        }
     };
 
     /**
@@ -395,35 +426,57 @@ public class CmsPageAdapter extends CmsBaseAdapter {
     }
 
     public interface IxroRixListener {
-
+        void onItemClick(CmsItemIxroRix item);
     }
 
     public interface PromotionListener {
+        void onFooterClick(CmsItemActivityB item);
+    }
 
+    /**
+     * Promotion taps log through the page adapter, which PromotionClickListener reads from here;
+     * the module footer opens the promotion list.
+     */
+    public static class PromotionListenerImpl implements PromotionListener {
+        public final CmsPageAdapter pageAdapter;
+
+        public PromotionListenerImpl(CmsPageAdapter pageAdapter) {
+            this.pageAdapter = pageAdapter;
+        }
+
+        @Override
+        public void onFooterClick(CmsItemActivityB item) {
+            Navigator.createPromotionRoute().run(pageAdapter.context);
+        }
     }
 
     public interface BlogListener {
-
+        void onLinkClick(String url);
     }
 
     public interface StaffFooterListener {
-
+        void onFooterItemClick();
     }
 
     public interface BlogTextListener {
-
+        void onLinkClick(String url);
     }
 
     public interface CmsActionListener {
+        void onProductClick(CmsItemProductA item);
 
+        void onProductBClick(CmsItemProductB item);
     }
 
-    public interface BannerListener {
+    public interface BannerClickCallback {
+        void onBannerClick(@Nullable CmsBannerMaterial material);
+    }
 
+    public interface BannerListener extends BannerClickCallback {
     }
 
     public interface StaffListenerHolder {
-
+        void onVideoClick(String url);
     }
 
 

@@ -24,7 +24,7 @@ import com.torlanix.data.model.promotion.helper.PromotionDiscountUtils
  * Pager of promotion cards that loops when there are two or more promotions. module must be set
  * before the first tap, because the click listener reads it.
  */
-class PromotionPagerAdapter(val onCmsPromotionClickListener: CmsPageAdapter.BlogTextListener) : PagerAdapter(), CmsBannerItemHolder {
+class PromotionPagerAdapter(val onCmsPromotionClickListener: CmsPageAdapter.PromotionListener) : PagerAdapter(), CmsBannerItemHolder {
     override fun getPageCount(): Int {
         return this.promotions.size
     }

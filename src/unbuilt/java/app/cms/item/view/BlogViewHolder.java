@@ -22,7 +22,7 @@ import app.util.ImageLoader;
 import app.theme.ThemeColorManager;
 import app.theme.UiStylesKt;
 import app.cms.CmsPageAdapter.BlogListener;
-import app.cms.CmsPageAdapter.StaffFooterListener;
+import app.cms.CmsPageAdapter.StaffListenerHolder;
 import app.cms.item.data.BlogItem;
 
 /**
@@ -41,9 +41,9 @@ public class BlogViewHolder extends BaseViewHolder {
 
     public CmsImageView imageView;
     public BlogListener listener;
-    public StaffFooterListener clickListener;
+    public StaffListenerHolder clickListener;
 
-    public BlogViewHolder(View itemView, BlogListener listener, StaffFooterListener clickListener) {
+    public BlogViewHolder(View itemView, BlogListener listener, StaffListenerHolder clickListener) {
         super(itemView);
         this.listener = listener;
         this.clickListener = clickListener;

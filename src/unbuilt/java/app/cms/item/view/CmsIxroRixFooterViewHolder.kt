@@ -11,7 +11,7 @@ import app.cms.item.data.CmsItemIxroRixFooter
  */
 internal class CmsIxroRixFooterViewHolder(
     itemView: View,
-    val clickListener: CmsPageAdapter.ItemListener
+    val clickListener: CmsPageAdapter.StaffFooterListener
 ) : BaseViewHolder(itemView) {
     val footerText: TextView = itemView.findViewById(ViewIds.cms_staff_board_footer)
 

@@ -11,7 +11,7 @@ import com.torlanix.ixrorix.IxroRixItemView
  */
 internal class CmsIxroRixItemViewHolder(
     itemView: View,
-    val clickListener: CmsPageAdapter.PromotionListener
+    val clickListener: CmsPageAdapter.IxroRixListener
 ) : BaseViewHolder(itemView) {
 
     private val ixroRixItemView: IxroRixItemView = itemView.findViewById(ViewIds.staff_board_item_view)

@@ -10,7 +10,7 @@ import app.theme.ThemeColorManager
 import app.cms.base.util.theme.setCompoundDrawablesTint
 import app.cms.CmsPageAdapter
 import app.cms.item.data.CmsItemActivityB
-import app.cms.item.widget.CmsPromotionPagerAdapter
+import app.cms.view.PromotionPagerAdapter as CmsPromotionPagerAdapter
 import com.torlanix.base.views.custom.InfinityViewPager
 import com.torlanix.base.views.overflowindicator.OverflowIndicator
 
@@ -19,7 +19,7 @@ import com.torlanix.base.views.overflowindicator.OverflowIndicator
  */
 class CmsPromotionViewHolder internal constructor(
     view: View,
-    promotionClickListener: CmsPageAdapter.BlogTextListener
+    promotionClickListener: CmsPageAdapter.PromotionListener
 ) : BaseViewHolder(view) {
 
     val viewPager: InfinityViewPager = view.findViewById(ViewIds.cmsPromotionItemViewPager)

@@ -4,12 +4,12 @@ import android.graphics.Color
 import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import app.core.ColorRes2
+import com.torlanix.R.color as ColorRes2
 import app.core.ViewIds
 import app.cms.base.util.theme.isHexColor
 import app.cms.item.data.CmsItemQuickEntry
-import app.cms.item.widget.quickentry.CmsQuickEntryDataManager
-import app.cms.item.widget.quickentry.CmsQuickEntryPagerAdapter
+import app.cms.quickentry.QuickEntryDataManager as CmsQuickEntryDataManager
+import app.cms.quickentry.QuickEntryPagerAdapter as CmsQuickEntryPagerAdapter
 import com.torlanix.base.views.custom.InfinityViewPager
 import com.torlanix.base.views.overflowindicator.OverflowIndicator
 
@@ -32,7 +32,7 @@ class CmsQuickEntryViewHolder(
     val adapter = CmsQuickEntryPagerAdapter()
 
     init {
-        adapter.listener = onItemClickListener
+        adapter.clickListener = onItemClickListener
         // Quick entry pages do not wrap around.
         viewPager.isInfinityDisabled = true
     }
@@ -40,7 +40,7 @@ class CmsQuickEntryViewHolder(
     override fun bind(data: Any?) {
         data as CmsItemQuickEntry
         // The same module instance is already bound
-        if (data.module === dataManager?.module) return
+        if (data.module === dataManager?.moduleData) return
         // Rebinding below only happens for a different module instance; an equal but distinct
         // instance is still rebound.
         val module = data.module
@@ -57,7 +57,7 @@ class CmsQuickEntryViewHolder(
         val dataManager = CmsQuickEntryDataManager(module).also { this.dataManager = it }
         adapter.dataManager = dataManager
         // The indicator only shows when there are two or more pages.
-        if (dataManager.count() > 1) indicator.visibility = View.VISIBLE else indicator.visibility = View.GONE
+        if (dataManager.pageCount > 1) indicator.visibility = View.VISIBLE else indicator.visibility = View.GONE
         viewPager.adapter = adapter
         // Each new module starts at the first page.
         viewPager.startPosition = 0

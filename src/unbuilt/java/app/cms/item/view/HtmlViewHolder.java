@@ -13,7 +13,7 @@ import app.core.ShopApp;
 import app.core.ViewIds;
 import app.cms.base.util.html.HtmlConverter;
 import app.theme.ThemeColorManager;
-import app.cms.CmsPageAdapter.IxroRixListener;
+import app.cms.CmsPageAdapter.BlogTextListener;
 import app.cms.item.data.HtmlItem;
 import app.lib.util.display.FormatUtils;
 
@@ -23,10 +23,10 @@ import app.lib.util.display.FormatUtils;
  */
 public class HtmlViewHolder extends BaseViewHolder {
 
-    public IxroRixListener listener;
+    public BlogTextListener listener;
     public TextView contentView;
 
-    public HtmlViewHolder(View itemView, IxroRixListener listener) {
+    public HtmlViewHolder(View itemView, BlogTextListener listener) {
         super(itemView);
         contentView = (TextView) itemView.findViewById(ViewIds.tv_cms_blog_text_content);
         this.listener = listener;
