@@ -14,7 +14,7 @@ import com.torlanix.data.model.cms.parser.CmsProductAParser
 import com.torlanix.data.model.cms.parser.CmsProductBParser
 import com.torlanix.data.model.cms.parser.CmsQuickEntryModuleParser
 import com.torlanix.data.model.cms.parser.ICmsDataParser
-import com.torlanix.graphql.api.GetCmsPageWithHeaderQuery
+import com.torlanix.graphql.api.cms.GetCmsPageWithHeaderQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.apollographql.apollo.api.Input
 import extensions.errorLoggingSubscriber
