@@ -19,12 +19,12 @@ interface CartInfo : CartItemSource {
     /**
      * Get the promotion range information of the sale page.
      */
-    val promotions: List<SalePagePromotionList>
+    val promotions: List<SalePagePromotionList>?
 
     /**
      * Get a gift list that need to show on the gift dialog
      */
-    val gifts: List<SalePageGiftList>
+    val gifts: List<SalePageGiftList>?
 
     /**
      * Get a list of delivery periods.
@@ -44,7 +44,7 @@ interface CartInfo : CartItemSource {
     /**
      * Name of the shop that the item belongs to.
      */
-    val shopName: String
+    val shopName: String?
 
     /**
      * 前台商品
@@ -54,12 +54,12 @@ interface CartInfo : CartItemSource {
     /**
      * 商品圖片網址
      */
-    val imageUrl: String
+    val imageUrl: String?
 
     /**
      * 商品名稱
      */
-    val title: String
+    val title: String?
 
     /**
      * minQuantity, quantity and maxQuantity bound the purchasable count.
@@ -129,12 +129,12 @@ interface CartInfo : CartItemSource {
     /**
      * subtotal comes before the discount; totalPrice is the amount after adjustments.
      */
-    val subtotal: BigDecimal
+    val subtotal: BigDecimal?
 
-    val totalPrice: BigDecimal
+    val totalPrice: BigDecimal?
 
     val isVip: Boolean
-    val discount: BigDecimal
+    val discount: BigDecimal?
     /**
      * groupId and sortIndex place the row in the grouped, ordered cart list.
      */

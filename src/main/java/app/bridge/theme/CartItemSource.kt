@@ -5,10 +5,10 @@ interface CartItemSource {
     /**
      * type that is used for ListView layout
      */
-    val type: Int
+    fun getType(): Int
 
     /**
      * Row status code that goes along with type when building the list.
      */
-    val status: Int
+    fun getStatus(): Int
 }

@@ -1,6 +1,10 @@
 package com.torlanix.data.model.shoppingcart.v4
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * A gift that comes with a sale page of the cart.
  */
-class SalePageGiftList
+@Parcelize
+class SalePageGiftList : Parcelable

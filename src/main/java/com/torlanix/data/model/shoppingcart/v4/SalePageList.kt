@@ -20,9 +20,10 @@ class SalePageList(
     @SerializedName("Title")
     val title: String? = null,
     @SerializedName("SkuPropertyDisplay")
+    @get:JvmName("getSKUPropertyDisplay")
     val skuPropertyDisplay: String? = null,
     @SerializedName("Qty")
-    val qty: Int = 0,
+    var qty: Int = 0,
     @SerializedName("Price")
     val price: BigDecimal = BigDecimal.ZERO,
     @SerializedName("AveragePayment")
@@ -36,9 +37,51 @@ class SalePageList(
     @SerializedName("TagIds")
     val tagIds: List<String>? = null,
     @SerializedName("IsPurchaseExtra")
+    @get:JvmName("getIsPurchaseExtra")
     val isPurchaseExtra: Boolean = false,
     @SerializedName("IsPointsPayPair")
     val isPointsPayPair: Boolean = false,
     @SerializedName("IsExcludePromotionByCyteRo")
     val isExcludePromotionByCyteRo: Boolean = false,
+    @SerializedName("IsExcludeCyteRoDiscount")
+    @get:JvmName("getIsExcludeCyteRoDiscount")
+    val isExcludeCyteRoDiscount: Boolean = false,
+    @SerializedName("IsExcludeCyteRoByPromotion")
+    val isExcludeCyteRoByPromotion: Boolean = false,
+    @SerializedName("IsApplicableSelectedCyteRo")
+    val isApplicableSelectedCyteRo: Boolean = false,
+    @SerializedName("IsPromotionMutuallyExclusive")
+    val isPromotionMutuallyExclusive: Boolean = false,
+    @SerializedName("IsRetailStoreSalePage")
+    val isRetailStoreSalePage: Boolean = false,
+    @SerializedName("IsEnableBookingPickupDate")
+    val isEnableBookingPickupDate: Boolean = false,
+    @SerializedName("AppOnlyPromotion")
+    val appOnlyPromotion: Boolean? = null,
+    @SerializedName("Code")
+    val code: String? = null,
+    @SerializedName("PicUrl")
+    val picUrl: String? = null,
+    @SerializedName("QtyLimit")
+    val qtyLimit: Int = 0,
+    @SerializedName("SalePageGroupSeq")
+    val salePageGroupSeq: Int = 0,
+    @SerializedName("SalePageKindDef")
+    val salePageKindDef: String? = null,
+    @SerializedName("SaleProductShippingTypeDef")
+    val saleProductShippingTypeDef: String? = null,
+    @SerializedName("TotalDiscount")
+    val totalDiscount: BigDecimal = BigDecimal.ZERO,
+    @SerializedName("PurchaseExtraAmountThreshold")
+    val purchaseExtraAmountThreshold: BigDecimal? = null,
+    @SerializedName("PointsPayPair")
+    val pointsPayPair: PointsPayPair? = null,
+    @SerializedName("DeliveryPeriodList")
+    val deliveryPeriodList: List<DeliveryPeriodList>? = null,
+    @SerializedName("PromotionList")
+    val promotionList: List<SalePagePromotionList>? = null,
+    @SerializedName("PayShippingIntersectionStatus")
+    val payShippingIntersectionStatus: PayShippingIntersectionStatus? = null,
+    @SerializedName("SalePageGiftList")
+    val salePageGiftList: List<SalePageGiftList>? = null,
 ) : Parcelable

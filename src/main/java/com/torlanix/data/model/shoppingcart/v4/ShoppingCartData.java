@@ -38,6 +38,15 @@ public class ShoppingCartData {
     @SerializedName("TotalFee")
     private BigDecimal totalFee;
 
+    @SerializedName("UnMappingCheckoutSalePageList")
+    private List<SalePageList> unMappingCheckoutSalePageList;
+
+    @SerializedName("CanOverseaShipping")
+    private Boolean canOverseaShipping;
+
+    @SerializedName("HasOverseaSalePage")
+    private Boolean hasOverseaSalePage;
+
     public String getShopName() {
         return shopName;
     }
@@ -72,6 +81,18 @@ public class ShoppingCartData {
 
     public BigDecimal getTotalFee() {
         return totalFee;
+    }
+
+    public List<SalePageList> getUnMappingCheckoutSalePageList() {
+        return unMappingCheckoutSalePageList;
+    }
+
+    public Boolean getCanOverseaShipping() {
+        return canOverseaShipping;
+    }
+
+    public Boolean getHasOverseaSalePage() {
+        return hasOverseaSalePage;
     }
 
     /** The chosen pay type: its name and its {@link StatisticsTypeDef} name. */

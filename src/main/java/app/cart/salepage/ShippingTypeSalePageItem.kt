@@ -14,6 +14,6 @@ class ShippingTypeSalePageItem(
     /**
      * The type reports the position passed in at construction.
      */
-    override val type: Int get() = sequence
-    override val status: Int get() = 26
+    override fun getType(): Int = sequence
+    override fun getStatus(): Int = 26
 }

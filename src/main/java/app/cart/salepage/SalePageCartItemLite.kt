@@ -40,14 +40,14 @@ class SalePageCartItemLite(
     override val shippingFee: BigDecimal?
         get() = salePage.totalPayment
 
-    override val viewType: Int
-        get() = itemViewType
+    override fun getType(): Int =
+        itemViewType
 
     override val shopName: String?
         get() = salePage.picUrl
 
     override val subtotal: BigDecimal?
-        get() = salePage.getPurchaseExtraAmountThreshold()
+        get() = salePage.purchaseExtraAmountThreshold
 
     override val discount: BigDecimal?
         get() = salePage.totalDiscount
@@ -84,8 +84,8 @@ class SalePageCartItemLite(
      * A fixed tag for this adapter. It must stay distinct from 25, 29 and 4 used by the sibling
      * adapters.
      */
-    override val itemType: Int
-        get() = 27
+    override fun getStatus(): Int =
+        27
 
     override val promotions: List<SalePagePromotionList>?
         get() = null
@@ -109,7 +109,7 @@ class SalePageCartItemLite(
      * A null app-only promotion value is read as false.
      */
     override val isCheckedOut: Boolean
-        get() = salePage.getAppOnlyPromotion() ?: false
+        get() = salePage.appOnlyPromotion ?: false
 
     override val isSelectable: Boolean
         get() = salePage.isExcludePromotionByCyteRo
@@ -159,10 +159,11 @@ class SalePageCartItemLite(
     /**
      * The selection is discarded, and getSelectedPeriod always returns null.
      */
-    override fun setDeliveryPeriod(periodValue: SelectedDeliveryPeriod) {}
+    override fun setDeliveryPeriod(periodValue: SelectedDeliveryPeriod?) {}
 
-    override fun getDeliveryPeriods(): List<DeliveryPeriodList?>? =
+    override val deliveryPeriods: List<DeliveryPeriodList>?
+        get() =
         salePage.deliveryPeriodList
 
-    override fun getSelectedPeriod(): SelectedDeliveryPeriod? = null
+    override val selectedPeriod: SelectedDeliveryPeriod? get() = null
 }

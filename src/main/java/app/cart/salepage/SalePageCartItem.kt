@@ -11,10 +11,11 @@ import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod
 import java.math.BigDecimal
 
 /**
- * Read-only CartInfo adapter with nullable getters. Quantity and delivery-period setters do
- * nothing.
+ * Adapts one SalePageList to CartInfo. Every getter reads the wrapped list on each call, so values
+ * follow later changes to it. This is the only one of these adapters whose setQuantityValue writes
+ * back.
  */
-class SalePageCartItemAlt(
+class SalePageCartItem(
     private val mSalePageList: SalePageList,
     private val itemId: Long,
     private val itemViewType: Int,
@@ -37,26 +38,27 @@ class SalePageCartItemAlt(
     override val currency: String?
         get() = mSalePageList.skuPropertyDisplay
 
-    override val shippingFee: BigDecimal?
+    override val shippingFee: BigDecimal
         get() = mSalePageList.totalPayment
 
-    override val viewType: Int
-        get() = itemViewType
+    override fun getType(): Int =
+        itemViewType
 
     override val shopName: String?
         get() = mSalePageList.picUrl
 
     override val subtotal: BigDecimal?
-        get() = mSalePageList.getPurchaseExtraAmountThreshold()
+        get() = mSalePageList.purchaseExtraAmountThreshold
 
-    override val discount: BigDecimal?
+    override val discount: BigDecimal
         get() = mSalePageList.totalDiscount
 
     /**
-     * Zero when there is no points-pay pair. Null when the pair exists but has no price.
+     * Returns zero when there is no points-pay pair, or when the pair has no price, so callers
+     * never receive null.
      */
-    override val totalPrice: BigDecimal?
-        get() = if (mSalePageList.pointsPayPair != null) mSalePageList.pointsPayPair.pairsPrice else BigDecimal.ZERO
+    override val totalPrice: BigDecimal
+        get() = (mSalePageList.pointsPayPair?.pairsPrice) ?: BigDecimal.ZERO
 
     /**
      * Falls back to 0 when there is no points-pay pair.
@@ -74,16 +76,17 @@ class SalePageCartItemAlt(
         get() = mSalePageList.salePageKindDef
 
     /**
-     * May return null, because no default is applied.
+     * The declared type is non-null, so a missing code becomes an empty string rather than null.
      */
-    override val orderNote: String?
-        get() = mSalePageList.code
+    override val orderNote: String
+        get() = mSalePageList.code ?: ""
 
     /**
-     * A fixed tag for this adapter. It must differ from 25, 27 and 4 used by the siblings.
+     * A fixed tag for this adapter. It differs from the Lite (27), Alt (29) and Basic (4)
+     * adapters, so keep it distinct.
      */
-    override val itemType: Int
-        get() = 29
+    override fun getStatus(): Int =
+        25
 
     override val promotions: List<SalePagePromotionList>?
         get() = null
@@ -107,7 +110,7 @@ class SalePageCartItemAlt(
      * A null app-only promotion value is read as false.
      */
     override val isCheckedOut: Boolean
-        get() = mSalePageList.getAppOnlyPromotion() ?: false
+        get() = mSalePageList.appOnlyPromotion ?: false
 
     override val isSelectable: Boolean
         get() = mSalePageList.isExcludePromotionByCyteRo
@@ -115,8 +118,11 @@ class SalePageCartItemAlt(
     override val isSelected: Boolean
         get() = mSalePageList.isExcludeCyteRoDiscount
 
+    /**
+     * This is the only adapter here that reports true.
+     */
     override val isVip: Boolean
-        get() = false
+        get() = true
 
     override val isTaxIncluded: Boolean
         get() = false
@@ -125,8 +131,8 @@ class SalePageCartItemAlt(
         get() = mSalePageList.isExcludeCyteRoByPromotion
 
     /**
-     * Depends on declaration order: only ordinal 1 of SalePageKindDef yields true, and unknown
-     * kinds yield false.
+     * True only when the kind string maps to the constant at ordinal 1. Reordering SalePageKindDef
+     * changes the result. An unmapped string gives a null result, which compares as false.
      */
     override val isEditable: Boolean
         get() = SalePageKindDef.from(mSalePageList.salePageKindDef)?.ordinal == 1
@@ -138,9 +144,12 @@ class SalePageCartItemAlt(
         get() = mSalePageList.isPointsPayPair
 
     /**
-     * Ignored, so the displayed quantity stays the wrapped list's value.
+     * Writes straight into the wrapped SalePageList, so the quantity getter and anything else
+     * sharing that list see the new value at once.
      */
-    override fun setQuantityValue(qty: Int) {}
+    override fun setQuantityValue(qty: Int) {
+        mSalePageList.qty = qty
+    }
 
     override val sortIndex: Int
         get() = mSalePageList.saleProductSKUId
@@ -155,12 +164,14 @@ class SalePageCartItemAlt(
         get() = mSalePageList.salePageId
 
     /**
-     * Nothing is stored, which keeps getSelectedPeriod returning null.
+     * Intentionally empty: the selected period is not stored, and getSelectedPeriod always returns
+     * null.
      */
-    override fun setDeliveryPeriod(periodValue: SelectedDeliveryPeriod) {}
+    override fun setDeliveryPeriod(periodValue: SelectedDeliveryPeriod?) {}
 
-    override fun getDeliveryPeriods(): List<DeliveryPeriodList?>? =
+    override val deliveryPeriods: List<DeliveryPeriodList>?
+        get() =
         mSalePageList.deliveryPeriodList
 
-    override fun getSelectedPeriod(): SelectedDeliveryPeriod? = null
+    override val selectedPeriod: SelectedDeliveryPeriod? get() = null
 }

@@ -10,7 +10,7 @@ internal class SaleProductSkuFilter(
     override fun invoke(p1: JsonElement?): Boolean {
         // Compares the stored SKU id with the item's sortIndex field; the SKU field must be
         // present and numeric.
-        return p1!!.asJsonObject.get("SaleProductSKUId").asLong == item.sortIndex
+        return p1!!.asJsonObject.get("SaleProductSKUId").asInt == item.sortIndex
     }
 
 }

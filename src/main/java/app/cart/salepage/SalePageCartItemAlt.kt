@@ -11,19 +11,18 @@ import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod
 import java.math.BigDecimal
 
 /**
- * Adapts one SalePageList to CartInfo. Every getter reads the wrapped list on each call, so values
- * follow later changes to it. This is the only one of these adapters whose setQuantityValue writes
- * back.
+ * Read-only CartInfo adapter with nullable getters. Quantity and delivery-period setters do
+ * nothing.
  */
-class SalePageCartItem(
+class SalePageCartItemAlt(
     private val mSalePageList: SalePageList,
     private val itemId: Long,
     private val itemViewType: Int,
 ) : CartInfo {
-    override val title: String
+    override val title: String?
         get() = mSalePageList.title
 
-    override val imageUrl: String
+    override val imageUrl: String?
         get() = mSalePageList.saleProductShippingTypeDef
 
     override val maxQuantity: Int
@@ -35,30 +34,29 @@ class SalePageCartItem(
     override val quantity: Int
         get() = mSalePageList.qty
 
-    override val currency: String
+    override val currency: String?
         get() = mSalePageList.skuPropertyDisplay
 
-    override val shippingFee: BigDecimal
+    override val shippingFee: BigDecimal?
         get() = mSalePageList.totalPayment
 
-    override val viewType: Int
-        get() = itemViewType
+    override fun getType(): Int =
+        itemViewType
 
-    override val shopName: String
+    override val shopName: String?
         get() = mSalePageList.picUrl
 
-    override val subtotal: BigDecimal
-        get() = mSalePageList.getPurchaseExtraAmountThreshold()
+    override val subtotal: BigDecimal?
+        get() = mSalePageList.purchaseExtraAmountThreshold
 
-    override val discount: BigDecimal
+    override val discount: BigDecimal?
         get() = mSalePageList.totalDiscount
 
     /**
-     * Returns zero when there is no points-pay pair, or when the pair has no price, so callers
-     * never receive null.
+     * Zero when there is no points-pay pair. Null when the pair exists but has no price.
      */
-    override val totalPrice: BigDecimal
-        get() = (mSalePageList.pointsPayPair?.pairsPrice) ?: BigDecimal.ZERO
+    override val totalPrice: BigDecimal?
+        get() = if (mSalePageList.pointsPayPair != null) mSalePageList.pointsPayPair.pairsPrice else BigDecimal.ZERO
 
     /**
      * Falls back to 0 when there is no points-pay pair.
@@ -72,21 +70,20 @@ class SalePageCartItem(
     override val shippingType: Int
         get() = mSalePageList.salePageGroupSeq
 
-    override val paymentName: String
+    override val paymentName: String?
         get() = mSalePageList.salePageKindDef
 
     /**
-     * The declared type is non-null, so a missing code becomes an empty string rather than null.
+     * May return null, because no default is applied.
      */
-    override val orderNote: String
-        get() = mSalePageList.code ?: ""
+    override val orderNote: String?
+        get() = mSalePageList.code
 
     /**
-     * A fixed tag for this adapter. It differs from the Lite (27), Alt (29) and Basic (4)
-     * adapters, so keep it distinct.
+     * A fixed tag for this adapter. It must differ from 25, 27 and 4 used by the siblings.
      */
-    override val itemType: Int
-        get() = 25
+    override fun getStatus(): Int =
+        29
 
     override val promotions: List<SalePagePromotionList>?
         get() = null
@@ -110,7 +107,7 @@ class SalePageCartItem(
      * A null app-only promotion value is read as false.
      */
     override val isCheckedOut: Boolean
-        get() = mSalePageList.getAppOnlyPromotion() ?: false
+        get() = mSalePageList.appOnlyPromotion ?: false
 
     override val isSelectable: Boolean
         get() = mSalePageList.isExcludePromotionByCyteRo
@@ -118,11 +115,8 @@ class SalePageCartItem(
     override val isSelected: Boolean
         get() = mSalePageList.isExcludeCyteRoDiscount
 
-    /**
-     * This is the only adapter here that reports true.
-     */
     override val isVip: Boolean
-        get() = true
+        get() = false
 
     override val isTaxIncluded: Boolean
         get() = false
@@ -131,8 +125,8 @@ class SalePageCartItem(
         get() = mSalePageList.isExcludeCyteRoByPromotion
 
     /**
-     * True only when the kind string maps to the constant at ordinal 1. Reordering SalePageKindDef
-     * changes the result. An unmapped string gives a null result, which compares as false.
+     * Depends on declaration order: only ordinal 1 of SalePageKindDef yields true, and unknown
+     * kinds yield false.
      */
     override val isEditable: Boolean
         get() = SalePageKindDef.from(mSalePageList.salePageKindDef)?.ordinal == 1
@@ -144,12 +138,9 @@ class SalePageCartItem(
         get() = mSalePageList.isPointsPayPair
 
     /**
-     * Writes straight into the wrapped SalePageList, so the quantity getter and anything else
-     * sharing that list see the new value at once.
+     * Ignored, so the displayed quantity stays the wrapped list's value.
      */
-    override fun setQuantityValue(qty: Int) {
-        mSalePageList.qty = qty
-    }
+    override fun setQuantityValue(qty: Int) {}
 
     override val sortIndex: Int
         get() = mSalePageList.saleProductSKUId
@@ -164,13 +155,13 @@ class SalePageCartItem(
         get() = mSalePageList.salePageId
 
     /**
-     * Intentionally empty: the selected period is not stored, and getSelectedPeriod always returns
-     * null.
+     * Nothing is stored, which keeps getSelectedPeriod returning null.
      */
-    override fun setDeliveryPeriod(periodValue: SelectedDeliveryPeriod) {}
+    override fun setDeliveryPeriod(periodValue: SelectedDeliveryPeriod?) {}
 
-    override fun getDeliveryPeriods(): List<DeliveryPeriodList?> =
+    override val deliveryPeriods: List<DeliveryPeriodList>?
+        get() =
         mSalePageList.deliveryPeriodList
 
-    override fun getSelectedPeriod(): SelectedDeliveryPeriod? = null
+    override val selectedPeriod: SelectedDeliveryPeriod? get() = null
 }

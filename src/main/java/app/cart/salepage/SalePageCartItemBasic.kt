@@ -39,14 +39,14 @@ class SalePageCartItemBasic(
     override val shippingFee: BigDecimal?
         get() = mSalePageList.totalPayment
 
-    override val viewType: Int
-        get() = itemViewType
+    override fun getType(): Int =
+        itemViewType
 
     override val shopName: String?
         get() = mSalePageList.picUrl
 
     override val subtotal: BigDecimal?
-        get() = mSalePageList.getPurchaseExtraAmountThreshold()
+        get() = mSalePageList.purchaseExtraAmountThreshold
 
     override val discount: BigDecimal?
         get() = mSalePageList.totalDiscount
@@ -81,8 +81,8 @@ class SalePageCartItemBasic(
     /**
      * A fixed tag for this adapter. It must differ from 25, 27 and 29 in the sibling adapters.
      */
-    override val itemType: Int
-        get() = 4
+    override fun getStatus(): Int =
+        4
 
     override val promotions: List<SalePagePromotionList>?
         get() = null
@@ -106,7 +106,7 @@ class SalePageCartItemBasic(
      * A null app-only promotion value is read as false.
      */
     override val isCheckedOut: Boolean
-        get() = mSalePageList.getAppOnlyPromotion() ?: false
+        get() = mSalePageList.appOnlyPromotion ?: false
 
     override val isSelectable: Boolean
         get() = mSalePageList.isExcludePromotionByCyteRo
@@ -156,10 +156,11 @@ class SalePageCartItemBasic(
     /**
      * Discarded, and getSelectedPeriod always returns null.
      */
-    override fun setDeliveryPeriod(periodValue: SelectedDeliveryPeriod) {}
+    override fun setDeliveryPeriod(periodValue: SelectedDeliveryPeriod?) {}
 
-    override fun getDeliveryPeriods(): List<DeliveryPeriodList?>? =
+    override val deliveryPeriods: List<DeliveryPeriodList>?
+        get() =
         mSalePageList.deliveryPeriodList
 
-    override fun getSelectedPeriod(): SelectedDeliveryPeriod? = null
+    override val selectedPeriod: SelectedDeliveryPeriod? get() = null
 }

@@ -20,7 +20,7 @@ internal class SalePageMatchFilter(
             // All four keys must match; this is the same match rule addQtyToSalePages uses, so the
             // two must change together.
             salePageId == item.quantity
-                    && skuId.toLong() == item.sortIndex
+                    && skuId == item.sortIndex
                     && groupSeq == item.shippingType
                     && pointsPayId == item.itemCount
         }
