@@ -95,7 +95,7 @@ final class AppSettings {
 
     private JsonObject cmsState() {
         JsonObject o = new JsonObject();
-        o.addProperty("result", "Success");
+        o.addProperty("result", true);
         o.add("themeColorInfo", settings.get("themeColorInfo"));
         o.add("globalStyleData", settings.get("globalStyleData"));
         o.add("errorMessage", null);
