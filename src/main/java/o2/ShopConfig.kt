@@ -9,6 +9,8 @@ import env.EnvConfig
  */
 object ShopConfig {
 
+    @JvmField val instance: ShopConfig = this
+
     @JvmField var webHost = AppConfig.getWebsiteHost()
     @JvmField var apiHost = AppConfig.getApiHost()
     @JvmField var cdnHost = AppConfig.cdnHost
@@ -29,7 +31,16 @@ object ShopConfig {
 
     @JvmField var shopType = ShopType.NONE
     @JvmField val shopPlatform: Lazy<ShopPlatform> = lazy { AppConfig.getPlatformType() }
+    @JvmField val appScheme: Lazy<String> = lazy { AppConfig.getRefScheme() }
+    @JvmField val SCHEME: Lazy<String> = appScheme
+    @JvmField val isTermsAndPrivacyChecked: Lazy<Boolean> = lazyOf(false)
     @JvmStatic var shopName = "Shop"
+    var screenshotAlertEnabled = false
+    var isPortalEnabled = false
+    var isGlobalShop = false
+    var hideSalePageId = false
+    var multiLayerSidebarSetting = false
+    var discountEventParam = "AndroidApp"
     var isStampPointEnabled = false
     var isMemberCardEnabled = false
 
@@ -37,6 +48,11 @@ object ShopConfig {
     val refCode: Int get() = AppConfig.shopId
     val officialAccountId: Int get() = AppConfig.shopId
     val baseUrl: String get() = "https://$webHost"
+    val BaseUrl: String @JvmName("getBaseHost") get() = webHost
+    val ShopCode: Int get() = AppConfig.shopId
+
+    /** The URL patterns that open in the external browser. */
+    val cachedUrls: List<String> get() = AppConfig.externalBrowsers
 
     @JvmStatic fun getShopId(): Int = AppConfig.shopId
     @JvmStatic fun shopId(): Int = AppConfig.shopId
@@ -47,6 +63,12 @@ object ShopConfig {
     @JvmStatic fun getRefereeTitle(): String = ""
 
     @JvmStatic fun currentHost(): String = shopHost
+    @JvmStatic fun host(): String = webHost
+    @JvmStatic fun getMainCookieDomain(): String = AppConfig.getCookieDomain()
+    @JvmStatic fun getAltCookieDomain(): String = AppConfig.getCookieDomainSecondary()
+    @JvmStatic fun getAppPackageName(): String = AppConfig.getPackageName()
+    @JvmStatic fun getPlatform(): String = shopPlatform.value.name
+    @JvmStatic fun isDebug(): Boolean = AppConfig.isDebugMode()
     @JvmStatic fun getHost(): String = webHost
     @JvmStatic fun getWebHost(): String = webHost
     @JvmStatic fun getApiHost(): String = apiHost
@@ -75,6 +97,22 @@ object ShopConfig {
     @JvmStatic fun isLocationEnabled(): Boolean = false
     @JvmStatic fun isBrandViewEnabled(): Boolean = false
     @JvmStatic fun hasCarrierCode(): Boolean = false
+    @JvmStatic fun isFeatureEnabled(feature: Enum<*>): Boolean = AppConfig.isFeatureEnabled(feature)
+    @JvmStatic fun isEnabled(feature: Enum<*>): Boolean = AppConfig.isFeatureEnabled(feature)
+    @JvmStatic fun isWalletEnabled(): Boolean = false
+    @JvmStatic fun hasWalletSetting(): Boolean = false
+    @JvmStatic fun isServiceSwitchEnabled(): Boolean = false
+    @JvmStatic fun isMultiServiceMode(): Boolean = false
+    @JvmStatic fun isServiceEnabled(): Boolean = false
+    @JvmStatic fun isDefaultCardEnabled(): Boolean = false
+    @JvmStatic fun isLoginMenuDisabled(): Boolean = false
+    @JvmStatic fun isBirthdayWithoutDay(): Boolean = false
+    @JvmStatic fun isMonthYearPickerEnabled(): Boolean = false
+    @JvmStatic fun useMonthYearPicker(): Boolean = isMonthYearPickerEnabled()
+    @JvmStatic fun wordingVersion(): Int = 1
+    @JvmStatic fun getEmployeeReferralCodeTitle(): String = ""
+    /** Display names of the modules by key ("InfoModule" to its names). */
+    @JvmStatic fun getModuleDisplayNames(): Map<String, Any?> = emptyMap()
 
     /** The main page's tabs by key, each with its settings (such as "CmsCustomPageId"). */
     @JvmStatic fun getTabConfigs(): Map<String, Any?> = emptyMap()
@@ -87,6 +125,21 @@ object ShopConfig {
     @JvmStatic fun getBackInStockFlags(): BackInStockFlags = backInStockFlags
     @JvmStatic fun backInStockFlags(): BackInStockFlags = backInStockFlags
     @JvmStatic fun settings(): Settings = settings
+    @JvmStatic fun getFeatureSettings(): FeatureSettings = featureSettings
+    @JvmStatic fun getExternalBrowserSetting(): ExternalBrowserSetting = externalBrowserSetting
+    @JvmStatic fun getSocialLink(type: Enum<*>): SocialLink = socialLinks[type.name] ?: SocialLink("")
+
+    /** The shop's pages on social networks by type name (such as "FacebookPage"). */
+    @JvmField val socialLinks: MutableMap<String, SocialLink> = mutableMapOf()
+    private val featureSettings = FeatureSettings()
+    private val externalBrowserSetting = ExternalBrowserSetting()
+
+    class FeatureSettings { var isStoreStockQueryEnabled = false }
+    class ExternalBrowserSetting {
+        var enabled = true
+        fun isEnabled(): Boolean = enabled
+    }
+    class SocialLink(val pageId: String)
 
     class LayoutSettings { var isHeaderScrollDisabled = false }
     class BackInStockFlags {

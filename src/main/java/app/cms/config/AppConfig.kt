@@ -38,6 +38,7 @@ object AppConfig {
     private var graphQlServer = ""
     private var trackServer = ""
     private var appVersion = ""
+    private var refScheme = ""
 
     @JvmField var shopId = 0
 
@@ -111,6 +112,7 @@ object AppConfig {
         trackServer = base.getString(R.string.trackserver)
         shopId = base.getString(R.string.shop_id).toInt()
         appVersion = base.getString(R.string.version_name)
+        refScheme = base.getString(R.string.ref_scheme)
     }
 
     @JvmStatic fun getShopId(): Int = shopId
@@ -147,6 +149,9 @@ object AppConfig {
     private fun hostName(host: String) = host.substringBefore(':')
 
     @JvmStatic fun getAppVersion(): String = appVersion
+    /** The app's own link scheme. */
+    fun getRefScheme(): String = refScheme
+    fun getPackageName(): String = context?.packageName ?: ""
     fun getDefaultVersionName(): String = appVersion
     fun getLoginVersion(): String = appVersion
     val versionName: String get() = appVersion
