@@ -12,7 +12,7 @@ import androidx.fragment.app.ListFragment;
 import message.MessageCapable;
 import message.MessageHelper;
 
-import theme.ToolbarLevel;
+import app.theme.Elevation;
 
 public class ActionBarListFragment extends ListFragment implements MessageCapable {
 
@@ -70,17 +70,17 @@ public class ActionBarListFragment extends ListFragment implements MessageCapabl
     public void onResume() {
         super.onResume();
 
-        final ToolbarLevel toolbarLevel;
+        final Elevation toolbarLevel;
         // Same rule as ActionBarFragment, but fixed here: a nested list fragment never changes the
         // toolbar, and subclasses cannot override it.
         if (this.getParentFragment() != null) {
             // If has parent fragment then don't change toolbar.
-            toolbarLevel = ToolbarLevel.DontChange;
+            toolbarLevel = Elevation.DontChange;
         } else {
-            toolbarLevel = ToolbarLevel.LevelOne;
+            toolbarLevel = Elevation.LevelOne;
         }
 
-        ToolbarLevel.elevate(this.activity, toolbarLevel);
+        Elevation.elevate(this.activity, toolbarLevel);
     }
 
     @CallSuper

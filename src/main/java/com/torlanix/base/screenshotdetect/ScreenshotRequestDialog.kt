@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import resources.IdRes
-import resources.LayoutRes
-import resources.StyleRes
+import com.torlanix.R.id as IdRes
+import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R.style as StyleRes
 import screenshot.ScreenshotRequestDialogCallback
-import theme.ThemeManager
+import app.theme.ThemeColorManager
 
 /**
  * Non-cancelable dialog that reports the user's choice through dialogCallback and then closes
@@ -76,7 +76,7 @@ class ScreenshotRequestDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Runs after onCreateView, so the lazy buttons resolve against the inflated view.
-        ThemeManager.getInstance().applyPositiveButtonTheme(positiveButton)
-        ThemeManager.getInstance().applyNegativeButtonTheme(negativeButton)
+        ThemeColorManager.getInstance().applyPrimaryButton(positiveButton)
+        ThemeColorManager.getInstance().applySecondaryButton(negativeButton)
     }
 }

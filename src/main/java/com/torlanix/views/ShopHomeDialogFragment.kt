@@ -1,7 +1,7 @@
 package com.torlanix.views
 
-import a2.IdRes2
-import a2.LayoutRes
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,9 +10,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
-import k9.StyleRes
+import com.torlanix.R.style as StyleRes
 import x4.DimensionUtils
-import x4.ThemeManager
+import app.theme.ThemeColorManager
 
 @StabilityInferred(parameters = 0)
 class ShopHomeDialogFragment : DialogFragment() {
@@ -64,7 +64,7 @@ class ShopHomeDialogFragment : DialogFragment() {
         negativeButton.setOnClickListener {
             listener?.onNegativeClick()
         }
-        ThemeManager.getInstance().applyTheme(positiveButton)
+        ThemeColorManager.getInstance().applyPrimaryButton(positiveButton)
         return root
     }
 

@@ -9,10 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import baseres.ColorRes;
-import baseres.LayoutRes;
+import com.torlanix.R;
 
-import theme.ThemeManager;
+import app.theme.ThemeColorManager;
 
 /**
  * Subclasses must call createRefreshLayout before setupSwipeRefresh, since the latter dereferences
@@ -36,15 +35,15 @@ public abstract class PullToRefreshFragmentV3 extends RetrofitActionBarFragment 
         @Nullable ViewGroup parent) {
         // Inflated without attaching to parent; the caller adds the returned layout itself.
         this.swipeRefreshLayout = (SwipeRefreshLayout) inflater.inflate(
-            LayoutRes.swipe_refresh_widget, parent, false);
+            R.layout.swipe_refresh_widget, parent, false);
         return this.swipeRefreshLayout;
     }
 
     public void setupSwipeRefresh() {
         // Reads the color through the resources, then passes it to the theme for resolving before
         // it is used as the spinner color.
-        final int pullRefreshBgColorId = this.getContext().getResources().getColor(ColorRes.bg_common_pullrefresh);
-        this.swipeRefreshLayout.setColorSchemeColors(ThemeManager.getInstance().resolve(pullRefreshBgColorId));
+        final int pullRefreshBgColorId = this.getContext().getResources().getColor(R.color.bg_common_pullrefresh);
+        this.swipeRefreshLayout.setColorSchemeColors(ThemeColorManager.getInstance().getMainThemeColorWithDefault(pullRefreshBgColorId, R.color.bg_common_pullrefresh));
         this.swipeRefreshLayout.setOnRefreshListener(this);    //設定下拉監聽器
     }
 

@@ -19,13 +19,13 @@ import message.MessageHelper;
 
 import styling.ToolbarStyler;
 
-import theme.ThemeKeys;
-import theme.ThemeManager;
-import theme.ToolbarLevel;
+import app.theme.CmsColorKey;
+import app.theme.Elevation;
+import app.theme.ThemeColorManager;
 
-import baseres.ColorRes;
+import com.torlanix.R;
 
-import logging.LogManager;
+import app.util.Logger;
 
 /**
  * A fragment which is able to modify parent activity's action bar.
@@ -45,15 +45,15 @@ public abstract class ActionBarFragment extends Fragment implements MessageCapab
      *
      * @return 外觀要呈現的層級。
      */
-    public ToolbarLevel getToolbarLevel() {
+    public Elevation getToolbarLevel() {
         // A nested fragment leaves the toolbar to its parent, so only a top-level fragment
         // restyles it.
         if (this.getParentFragment() != null) {
             // If has parent fragment then don't change toolbar.
             // Overriding this method to change status can also be done.
-            return ToolbarLevel.DontChange;
+            return Elevation.DontChange;
         }
-        return ToolbarLevel.LevelOne;
+        return Elevation.LevelOne;
     }
 
     public final void applyWindowInsets(View rootView) {
@@ -64,7 +64,7 @@ public abstract class ActionBarFragment extends Fragment implements MessageCapab
     }
 
     public final void logDebug(String message) {
-        LogManager.getLogger().debug(message);
+        Logger.getInstance().log(message);
     }
 
     /**
@@ -77,9 +77,9 @@ public abstract class ActionBarFragment extends Fragment implements MessageCapab
         Drawable overflowIcon = toolbar.getOverflowIcon();
         if (overflowIcon != null) {
             final Drawable wrapDrawable = DrawableCompat.wrap(overflowIcon);
-            int colorResId = ThemeManager.getInstance().getColor(
-                ThemeKeys.getTintKey(),
-                ColorRes.default_sub_theme_color);
+            int colorResId = ThemeColorManager.getInstance().getColorOrDefault(
+                CmsColorKey.subThemeColor.name(),
+                R.color.default_sub_theme_color);
             // Mutating the wrapped drawable keeps the tint from leaking into other users of the
             // same overflow drawable.
             DrawableCompat.setTint(wrapDrawable.mutate(), colorResId);
@@ -148,8 +148,8 @@ public abstract class ActionBarFragment extends Fragment implements MessageCapab
 
         // Runs on every resume, so returning from another screen restores this fragment's toolbar
         // level.
-        final ToolbarLevel toolbarLevel = this.getToolbarLevel();
-        ToolbarLevel.elevate(this.activity, toolbarLevel);
+        final Elevation toolbarLevel = this.getToolbarLevel();
+        Elevation.elevate(this.activity, toolbarLevel);
     }
 
     @CallSuper

@@ -2,7 +2,7 @@ package com.torlanix.base.views.appcompat;
 
 import androidx.annotation.CallSuper;
 
-import rx.DisposableBag;
+import y3.DisposableBag;
 
 public class RetrofitActionBarListFragment extends ActionBarListFragment {
 

@@ -4,7 +4,7 @@ import androidx.annotation.CallSuper;
 
 import io.reactivex.disposables.Disposable;
 
-import rx.DisposableBag;
+import y3.DisposableBag;
 
 public class RetrofitActionBarFragment extends ActionBarFragment {
 
