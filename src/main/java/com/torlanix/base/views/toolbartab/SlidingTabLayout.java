@@ -20,13 +20,10 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.base.res.Colors;
-import app.core.base.res.Dimens;
-import app.core.base.res.Styleables;
+import com.torlanix.R;
 import app.context.ResourceFacade;
 import app.theme.CmsColorKey;
 import app.theme.ThemeColorManager;
-import app.theme.UiStylesKt;
 import app.core.common.views.tab.SlidingTabStrip;
 
 /**
@@ -51,28 +48,28 @@ public class SlidingTabLayout extends HorizontalScrollView {
      */
     public static final int defaultIndicatorColor =
             ThemeColorManager.getInstance().getBlack20Color(
-                    ResourceFacade.getInstance().getResources().getColor(Colors.bg_navi_barline));
+                    ResourceFacade.getInstance().getResources().getColor(R.color.bg_navi_barline));
 
     /**
      * This is a color resource id, not a color value; the constructor resolves it through
      * getResources().getColor().
      */
-    public static final int defaultSelectedTextColor = Colors.font_tab_seg_selected;
+    public static final int defaultSelectedTextColor = R.color.font_tab_seg_selected;
 
     public static final int defaultUnselectedTextColor =
-            ThemeColorManager.getInstance().getCmsColor(
+            ThemeColorManager.getInstance().getColorIfThemed(
                     CmsColorKey.regularColor.name(),
                     0xFFB2B2B2,
-                    Colors.cms_color_black_20_alpha_50);
+                    R.color.cms_color_black_20_alpha_50);
 
     public static final TabColors defaultTabColors =
             new TabColors(
                     defaultSelectedTextColor,
                     defaultUnselectedTextColor);
 
-    public static final int defaultIndicatorHeight = Dimens.indicatorHeight;
+    public static final int defaultIndicatorHeight = R.dimen.indicatorHeight;
 
-    public static final int defaultTextSize = Dimens.indicator_textSize;
+    public static final int defaultTextSize = R.dimen.indicator_textSize;
 
     /**
      * Distribution of individual tab
@@ -120,10 +117,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
         tabStrip = new SlidingTabStrip(context);
         // Every attribute must be read before ta.recycle() below; reads after recycling are not
         // valid.
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleables.NySlidingTab);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.NySlidingTab);
 
-        setSelectedIndicatorColors(ta.getColor(Styleables.NySlidingTab_nstIndicatorColor, defaultIndicatorColor));
-        setDividerColors(ta.getColor(Styleables.NySlidingTab_nstDividerDotColor,
+        setSelectedIndicatorColors(ta.getColor(R.styleable.NySlidingTab_nstIndicatorColor, defaultIndicatorColor));
+        setDividerColors(ta.getColor(R.styleable.NySlidingTab_nstDividerDotColor,
                 0xFFE1E1E1));
 
         // A single entry is enough because getTabColors falls back to the last entry for any
@@ -131,15 +128,15 @@ public class SlidingTabLayout extends HorizontalScrollView {
         tabColors = new TabColors[1];
         tabColors[0] = new TabColors(
                 ta.getColor(
-                        Styleables.NySlidingTab_nstTabTextSelectedColor,
+                        R.styleable.NySlidingTab_nstTabTextSelectedColor,
                         ThemeColorManager.getInstance().getBlack20Color(getResources().getColor(defaultSelectedTextColor))),
-                ta.getColor(Styleables.NySlidingTab_nstTabTextUnSelectedColor, defaultUnselectedTextColor)
+                ta.getColor(R.styleable.NySlidingTab_nstTabTextUnSelectedColor, defaultUnselectedTextColor)
         );
 
         // Goes through the setter so the field and the strip's thickness stay equal.
-        setSelectedIndicatorThickness(ta.getDimensionPixelSize(Styleables.NySlidingTab_nstIndicatorHeight, UiStylesKt.getDimensionPixelSize(defaultIndicatorHeight)));
+        setSelectedIndicatorThickness(ta.getDimensionPixelSize(R.styleable.NySlidingTab_nstIndicatorHeight, getResources().getDimensionPixelSize(defaultIndicatorHeight)));
         // getDimension returns pixels, so setViewPager applies this with COMPLEX_UNIT_PX.
-        tabTextSize = ta.getDimension(Styleables.NySlidingTab_nstTabTextSize, getResources().getDimension(defaultTextSize));
+        tabTextSize = ta.getDimension(R.styleable.NySlidingTab_nstTabTextSize, getResources().getDimension(defaultTextSize));
 
         //如果layout對SlidingTabLayout沒有特別設置背景，預設background會給白色
         if (getBackground() == null) {
