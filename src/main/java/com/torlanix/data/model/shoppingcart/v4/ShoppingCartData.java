@@ -26,6 +26,9 @@ public class ShoppingCartData {
     @SerializedName("SelectedCyteRoSlaveId")
     private long selectedCyteRoSlaveId;
 
+    @SerializedName("ReachQtyPromotionList")
+    private List<ReachQtyPromotionList> reachQtyPromotionList;
+
     @SerializedName("TotalQty")
     private int totalQty;
 
@@ -37,6 +40,15 @@ public class ShoppingCartData {
 
     @SerializedName("TotalFee")
     private BigDecimal totalFee;
+
+    @SerializedName("UnMappingCheckoutSalePageList")
+    private List<SalePageList> unMappingCheckoutSalePageList;
+
+    @SerializedName("CanOverseaShipping")
+    private Boolean canOverseaShipping;
+
+    @SerializedName("HasOverseaSalePage")
+    private Boolean hasOverseaSalePage;
 
     public String getShopName() {
         return shopName;
@@ -58,6 +70,10 @@ public class ShoppingCartData {
         return selectedCyteRoSlaveId;
     }
 
+    public List<ReachQtyPromotionList> getReachQtyPromotionList() {
+        return reachQtyPromotionList;
+    }
+
     public int getTotalQty() {
         return totalQty;
     }
@@ -72,6 +88,18 @@ public class ShoppingCartData {
 
     public BigDecimal getTotalFee() {
         return totalFee;
+    }
+
+    public List<SalePageList> getUnMappingCheckoutSalePageList() {
+        return unMappingCheckoutSalePageList;
+    }
+
+    public Boolean getCanOverseaShipping() {
+        return canOverseaShipping;
+    }
+
+    public Boolean getHasOverseaSalePage() {
+        return hasOverseaSalePage;
     }
 
     /** The chosen pay type: its name and its {@link StatisticsTypeDef} name. */
