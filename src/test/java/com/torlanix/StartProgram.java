@@ -52,10 +52,16 @@ public class StartProgram {
         }
     }
 
-    /** Starts the stand-in shop server (stubs.server.ShopServer) when it is on the class path. */
+    /**
+     * Starts the stand-in shop server (stubs.server.ShopServer), when it is on the class path, on the
+     * port of the host the app's shop_server resource names.
+     */
     static Object startStubServer() throws Exception {
         try {
-            Object server = Class.forName("stubs.server.ShopServer").getMethod("start").invoke(null);
+            Application app = RuntimeEnvironment.getApplication();
+            int id = app.getResources().getIdentifier("shop_server", "string", app.getPackageName());
+            int port = id == 0 ? 0 : Integer.parseInt(app.getString(id).replaceAll(".*:", ""));
+            Object server = Class.forName("stubs.server.ShopServer").getMethod("start", int.class).invoke(null, port);
             System.out.println("shop stand-in: https://" + server.getClass().getMethod("host").invoke(server) + "/");
             return server;
         } catch (ClassNotFoundException e) {
