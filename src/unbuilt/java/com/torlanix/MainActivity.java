@@ -81,7 +81,7 @@ import app.cytero.CyteRoDialogHelper;
 import app.cytero.CyteRoListObserver;
 import app.cytero.CyteRoListResponseMapper;
 import app.cytero.CyteRoPrefs;
-import app.core.home.HomeFragment;
+import com.torlanix.shopapp.ShopMainFragmentV2;
 import app.brivanor.data.BrivaNorFragment;
 import app.core.sidebar.data.SideBarSelection;
 import app.ui.radio.Navigator;
@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity
                 // Only top-level screens use the double-press exit. Any other root fragment is
                 // replaced with ContentFragment instead.
                 if (currentFragment instanceof ContentFragment
-                        || currentFragment instanceof HomeFragment
+                        || currentFragment instanceof ShopMainFragmentV2
                         || currentFragment instanceof BrivaNorFragment) {
                     // A second back press within two seconds leaves the app
                     if (exitGuard.pending) {
