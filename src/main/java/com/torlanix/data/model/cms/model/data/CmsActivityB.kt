@@ -1,0 +1,6 @@
+package com.torlanix.data.model.cms.model.data
+
+/**
+ * An activity B module: promotions under the section title.
+ */
+class CmsActivityB(val title: CmsTitle, val moduleKey: String)
