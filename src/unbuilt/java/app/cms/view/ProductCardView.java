@@ -16,16 +16,14 @@ import com.torlanix.base.views.productinfo.ProductImagePagerView;
 import com.torlanix.data.model.cms.model.data.CmsProduct;
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge;
 
-import app.common.util.helper.FormatUtils;
-import app.core.CmsDrawableIds;
-import app.core.ColorRes2;
-import app.core.LayoutRes;
+import app.util.string.FormatUtils;
+import com.torlanix.R;
 import app.core.StringResources;
 import app.core.ViewIds;
 import app.display.PriceTextFormatter;
 import app.theme.ThemeColorManager;
 import app.shop.base.views.image.ImageCustomSetting;
-import app.shop.cms.CmsType;
+import app.cms.PageType;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -35,7 +33,7 @@ import java.util.ArrayList;
  */
 public class ProductCardView extends RelativeLayout {
 
-    public CmsType pageType;
+    public PageType pageType;
 
     public ProductImagePagerView mImagePager;
     public TextView mTitle;
@@ -44,17 +42,17 @@ public class ProductCardView extends RelativeLayout {
     public FavoritePopBox mFavoriteBox;
     public View soldOutCover;
 
-    public ProductCardView(Context context, CmsType pageType) {
+    public ProductCardView(Context context, PageType pageType) {
         super(context);
 
         // Overwritten by the next line; a null pageType would make the switch in setup throw.
-        this.pageType = CmsType.MainPage;
+        this.pageType = PageType.MainPage;
 
         this.pageType = pageType;
 
         ViewCompat.setElevation(this, 1);
         setBackgroundColor(Color.WHITE);
-        View layout = LayoutInflater.from(getContext()).inflate(LayoutRes.cms_product_layout, this, true);
+        View layout = LayoutInflater.from(getContext()).inflate(R.layout.cms_product_layout, this, true);
         mImagePager = layout.findViewById(ViewIds.cms_product_img_pager);
         mTitle = layout.findViewById(ViewIds.cms_product_info_title);
         mPrice = layout.findViewById(ViewIds.cms_product_info_price);
@@ -86,7 +84,7 @@ public class ProductCardView extends RelativeLayout {
         // Until API data arrives, the texts and favorite box stay INVISIBLE, not GONE, so the card
         // keeps its size as a placeholder.
         if (productInfo.getIsApiDataBack()) {
-            mImagePager.setDefaultImg(getResources().getDrawable(CmsDrawableIds.ic_cms_nodata));
+            mImagePager.setDefaultImg(getResources().getDrawable(R.drawable.ic_cms_nodata));
             mTitle.setVisibility(VISIBLE);
             mPrice.setVisibility(VISIBLE);
             mSuggestPrice.setVisibility(VISIBLE);
@@ -96,15 +94,15 @@ public class ProductCardView extends RelativeLayout {
             // value uses the themed red.
             if (productInfo.getSellingQty() == 0) {
                 soldOutCover.setVisibility(VISIBLE);
-                mPrice.setTextColor(getResources().getColor(ColorRes2.cms_color_black_40));
+                mPrice.setTextColor(getResources().getColor(R.color.cms_color_black_40));
             } else {
                 soldOutCover.setVisibility(GONE);
                 FormatUtils.setThemedTextColor(getResources(),
-                        ColorRes2.cms_color_regularRed, ThemeColorManager.getInstance(), mPrice);
+                        R.color.cms_color_regularRed, ThemeColorManager.getInstance(), mPrice);
             }
 
         } else {
-            mImagePager.setDefaultImg(getResources().getDrawable(CmsDrawableIds.bg_default));
+            mImagePager.setDefaultImg(getResources().getDrawable(R.drawable.bg_default));
             mTitle.setVisibility(INVISIBLE);
             mPrice.setVisibility(INVISIBLE);
             mSuggestPrice.setVisibility(INVISIBLE);
