@@ -52,7 +52,7 @@ import app.cms.view.ProductCardView;
 import app.bridge.Result;
 import app.bridge.action.ContextAction;
 import app.cms.config.AppConfig;
-import app.core.config.external.ExternalAppType;
+import app.cms.config.external.ExternalAppType;
 import app.core.util.AppUpdateChecker;
 import app.theme.UiStylesKt;
 import app.ui.radio.CoroutineUtils;

@@ -34,7 +34,7 @@ import app.core.StringResources
 import app.core.ViewIds
 import app.ui.radio.CoroutineUtils
 import app.ui.scroll.ScrollListenerWrapper
-import app.util.StringUtils
+import util.StringUtils
 import app.util.Logger as CrashLogger
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper

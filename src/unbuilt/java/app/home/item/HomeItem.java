@@ -1,6 +1,6 @@
 package app.home.item;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 import com.torlanix.data.model.shopapp.home.ShopHomeTemplateComponent;
 

@@ -12,7 +12,7 @@ import com.torlanix.data.model.shopapp.home.ShopHomeTemplateComponent;
 import app.home.model.HomeItemBase;
 import app.home.model.HomeItemCreator;
 import app.sale.recommend.SaleRecommendation;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
