@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 public class CmsContext implements FragmentFactory {
 
     public static CmsContext getInstance() {
-        return (CmsContext) ShopApp.instance.cmsContext;
+        return (CmsContext) ShopApp.instance.dialogHost;
     }
 
     /**
