@@ -2,7 +2,7 @@ package app.cart.promotion;
 
 import android.content.Context;
 
-import app.core.DimenRes2;
+import com.torlanix.R.dimen;
 import app.bridge.theme.CartItemSource;
 
 public class ShoppingCartMiddleMarginItem implements CartItemSource {
@@ -17,7 +17,7 @@ public class ShoppingCartMiddleMarginItem implements CartItemSource {
     public int getType() {
         // Returns the middle_margin_top dimension in pixels; view type 16 makes the adapter show
         // the threshold buy-extra block.
-        return context.getResources().getDimensionPixelSize(DimenRes2.middle_margin_top);
+        return context.getResources().getDimensionPixelSize(dimen.middle_margin_top);
     }
 
     @Override

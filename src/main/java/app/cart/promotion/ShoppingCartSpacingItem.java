@@ -3,7 +3,7 @@ package app.cart.promotion;
 import android.content.Context;
 
 import app.bridge.theme.CartItemSource;
-import common.util.FormatUtils;
+import app.common.FormatUtils;
 
 public class ShoppingCartSpacingItem implements CartItemSource {
     public final Context context;
@@ -14,7 +14,7 @@ public class ShoppingCartSpacingItem implements CartItemSource {
 
     @Override
     public int getType() {
-        return FormatUtils.dpToPx(context, 25.0F);
+        return FormatUtils.dpToPixels(context, 25.0F);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.shoppingcart.promotion.holder;
 
 import app.bridge.theme.CartItemSource;
-import app.commons.util.FormatUtils;
+import app.common.FormatUtils;
 
 public class PromotionNonMatchItem implements CartItemSource {
 

@@ -1,7 +1,7 @@
 package app.cart.salepage
 
 import app.bridge.theme.CartInfo
-import app.cms.config.ApiSettings
+import app.cms.config.AppConfig
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.data.model.shoppingcart.v4.DeliveryPeriodList
 import com.torlanix.data.model.shoppingcart.v4.SalePageGiftList
@@ -19,13 +19,14 @@ class UnmappedShippingTypeSalePageItem(
     val salePageList: SalePageList,
     val areaId: Long,
     val unmappedShippingType: String,
-    override val sequence: Int
+    val sequence: Int
 ) : CartInfo {
+    override fun getType(): Int = sequence
     /**
      * This fixed view type sets this row apart from rows with types 28 and 17, which share the
      * same mapping.
      */
-    override val viewType: Int get() = 7
+    override fun getStatus(): Int = 7
     override val gifts: List<SalePageGiftList>? get() = null
     override val promotions: List<SalePagePromotionList>? get() = null
     override val subtotal: BigDecimal? get() = salePageList.purchaseExtraAmountThreshold
@@ -68,7 +69,7 @@ class UnmappedShippingTypeSalePageItem(
     /**
      * Comes from the global ApiSettings, not from this row's data.
      */
-    override val minQuantity: Int get() = ApiSettings.minQuantity()
+    override val minQuantity: Int get() = AppConfig.getMinQuantity()
     override val isVip: Boolean get() = false
     override val title: String? get() = salePageList.title
     /**
@@ -86,6 +87,6 @@ class UnmappedShippingTypeSalePageItem(
     /**
      * Does nothing, so selectedPeriod always stays null.
      */
-    override fun setDeliveryPeriod(period: SelectedDeliveryPeriod) {
+    override fun setDeliveryPeriod(period: SelectedDeliveryPeriod?) {
     }
 }

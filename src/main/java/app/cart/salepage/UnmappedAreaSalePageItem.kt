@@ -1,7 +1,7 @@
 package app.cart.salepage
 
 import app.bridge.theme.CartInfo
-import app.cms.config.ApiSettings
+import app.cms.config.AppConfig
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.data.model.shoppingcart.v4.DeliveryPeriodList
 import com.torlanix.data.model.shoppingcart.v4.SalePageGiftList
@@ -11,25 +11,28 @@ import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod
 import java.math.BigDecimal
 
 /**
- * Plain sale-page row with view type 17 that holds only the list, the area and the position.
- * Values are read from salePageList on every access, so the row never holds a stale copy.
+ * Cart row built from one SalePageList, with view type 28 and a display name for an area. Every
+ * value is read live from salePageList on each access, so the row always reflects the current
+ * state of that list.
  */
-class SalePageItem(
+class UnmappedAreaSalePageItem(
     val salePageList: SalePageList,
     val areaId: Long,
-    override val sequence: Int
+    val unmappedAreaDisplayName: String,
+    val sequence: Int,
 ) : CartInfo {
+    override fun getType(): Int = sequence
     /**
-     * This fixed view type sets this row apart from rows with types 28 and 7, which share the same
-     * mapping.
+     * This fixed view type lets the adapter tell this row apart from rows with types 7 and 17,
+     * which share the same mapping.
      */
-    override val viewType: Int get() = 17
+    override fun getStatus(): Int = 28
     override val gifts: List<SalePageGiftList>? get() = null
     override val promotions: List<SalePagePromotionList>? get() = null
     override val subtotal: BigDecimal? get() = salePageList.purchaseExtraAmountThreshold
     /**
-     * A missing pointsPayPair yields zero, and itemCount and stock below fall back to 0 in the
-     * same way.
+     * A null pointsPayPair gives a price of zero, never null. The same null check gives zero for
+     * itemCount and stock below.
      */
     override val totalPrice: BigDecimal? get() = if (salePageList.pointsPayPair != null) salePageList.pointsPayPair.pairsPrice else BigDecimal.ZERO
     override val discount: BigDecimal? get() = salePageList.totalDiscount
@@ -37,19 +40,7 @@ class SalePageItem(
     override val currency: String? get() = salePageList.skuPropertyDisplay
     override val groupId: Int get() = salePageList.qty
     override val sortIndex: Int get() = salePageList.saleProductSKUId
-    /**
-     * Does nothing, so quantity keeps the value held in salePageList.
-     */
-    override fun setQuantityValue(quantity: Int) {
-    }
-
-    /**
-     * Always null because setDeliveryPeriod below stores nothing.
-     */
     override val selectedPeriod: SelectedDeliveryPeriod? get() = null
-    override fun setDeliveryPeriod(period: SelectedDeliveryPeriod) {
-    }
-
     override val deliveryPeriods: List<DeliveryPeriodList>? get() = salePageList.deliveryPeriodList
     override val paymentName: String? get() = salePageList.salePageKindDef
     // true only for the SalePageKindDef constant at ordinal 1
@@ -62,7 +53,7 @@ class SalePageItem(
     override val isLimited: Boolean get() = salePageList.isPromotionMutuallyExclusive
     override val itemCount: Int get() = salePageList.pointsPayPair?.pointsPayId ?: 0
     /**
-     * A null appOnlyPromotion is treated as false.
+     * A null appOnlyPromotion is read as false, so this getter never returns null.
      */
     override val isCheckedOut: Boolean get() = if (salePageList.appOnlyPromotion == null) false else salePageList.appOnlyPromotion
     override val isSelectable: Boolean get() = salePageList.isExcludePromotionByCyteRo
@@ -76,15 +67,24 @@ class SalePageItem(
     override val isSelected: Boolean get() = salePageList.isExcludeCyteRoDiscount
     override val stock: Int get() = salePageList.pointsPayPair?.pairsPoints ?: 0
     /**
-     * Comes from the shared ApiSettings, so it is the same for every row.
+     * Read from ApiSettings on every access, not from salePageList, so every row shows the same
+     * current setting.
      */
-    override val minQuantity: Int get() = ApiSettings.minQuantity()
+    override val minQuantity: Int get() = AppConfig.getMinQuantity()
     override val isVip: Boolean get() = false
     override val title: String? get() = salePageList.title
-    /**
-     * Returns the areaId given at construction, not a value from salePageList.
-     */
     override val salePageId: Long get() = areaId
     override val quantity: Int get() = salePageList.salePageId
     override val isCouponApplied: Boolean get() = salePageList.isExcludeCyteRoByPromotion
+    /**
+     * Does nothing, so quantity stays whatever salePageList holds.
+     */
+    override fun setQuantityValue(quantity: Int) {
+    }
+
+    /**
+     * Does nothing, so selectedPeriod stays null.
+     */
+    override fun setDeliveryPeriod(period: SelectedDeliveryPeriod?) {
+    }
 }
