@@ -3,32 +3,31 @@ package com.torlanix.data.model.shoppingcart.v4
 import com.google.gson.annotations.SerializedName
 
 /**
- * A promotion of the cart: its titles, its condition and discount types, and whether the cart
- * meets its condition.
+ * A promotion of the cart as the cart answer lists it.
  */
 class PromotionList(
     @SerializedName("PromotionId")
-    val promotionId: Int? = null,
+    override val promotionId: Int? = null,
     @SerializedName("Title")
-    val title: String? = null,
+    override val title: String? = null,
     @SerializedName("PromotionTypeTitle")
-    val promotionTypeTitle: String? = null,
+    override val promotionTypeTitle: String? = null,
     @SerializedName("PromotionConditionTitle")
-    val promotionConditionTitle: String? = null,
+    override val promotionConditionTitle: String? = null,
     @SerializedName("PromotionDiscountTitle")
-    val promotionDiscountTitle: String? = null,
+    override val promotionDiscountTitle: String? = null,
+    @SerializedName("CalculateTypeDef")
+    override val calculateTypeDef: String? = null,
+    @SerializedName("PayShippingTargetTypeDef")
+    override val payShippingTargetTypeDef: String? = null,
+    @SerializedName("IsPromotionMatchCondition")
+    override val isPromotionMatchCondition: Boolean? = null,
+    @SerializedName("CanUseCyteRo")
+    override val canUseCyteRo: Boolean? = null,
     @SerializedName("PromotionConditionTypeDef")
     val promotionConditionTypeDef: String? = null,
     @SerializedName("PromotionConditionDiscountTypeDef")
     val promotionConditionDiscountTypeDef: String? = null,
-    @SerializedName("CalculateTypeDef")
-    val calculateTypeDef: String? = null,
-    @SerializedName("PayShippingTargetTypeDef")
-    val payShippingTargetTypeDef: String? = null,
-    @SerializedName("CanUseCyteRo")
-    val canUseCyteRo: Boolean? = null,
-    @SerializedName("IsPromotionMatchCondition")
-    val isPromotionMatchCondition: Boolean? = null,
     @SerializedName("IsPromotionEngine")
     val isPromotionEngine: Boolean = false,
-)
+) : IPromotionListWrapper
