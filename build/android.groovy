@@ -177,7 +177,7 @@ appRes.eachFileRecurse { File f ->
         }
     } else {
         defined[type] << f.name.replaceAll(/\..*$/, '')
-        if (f.name.endsWith('.xml')) f.text.findAll(/@\+id\/([A-Za-z0-9_]+)/) { all, n -> defined['id'] << n }
+        if (f.name.endsWith('.xml')) f.text.findAll(/@\+id\/([A-Za-z0-9_]+)/) { all, n -> defined['layoutId'] << n }
     }
 }
 def typeOf = [0x08: 'drawable', 0x09: 'id', 0x0d: 'menu', 0x0e: 'mipmap', 0x10: 'raw', 0x11: 'string']
@@ -189,13 +189,16 @@ new File(base, 'src/main/java').eachFileRecurse { File f ->
     text.findAll(/(\w+)\s*=\s*(0x7[fF][0-9A-Fa-f]{6}|213\d{7})\s*;/) { all, n, val ->
         long id = val.startsWith('0x') ? Long.parseLong(val.substring(2), 16) : Long.parseLong(val)
         String type = typeOf[(int) ((id >> 16) & 0xff)]
-        if (type && defined[type].contains(n)) pinned["$type/$n"] = String.format('0x%08x', id)
+        if (type && (defined[type].contains(n) || type == 'id' && defined['layoutId'].contains(n)))
+            pinned["$type/$n"] = String.format('0x%08x', id)
     }
 }
 new File(appRes, 'values').mkdirs()
 new File(appRes, 'values/public.xml').text = '<resources>\n' + pinned.collect { k, id ->
     def (t, n) = k.split('/')
-    "  <public type=\"$t\" name=\"$n\" id=\"$id\"/>"
+    // an id that only a layout's @+id defines needs a values entry for aapt to accept its public number
+    (t == 'id' && !defined['id'].contains(n) ? "  <item type=\"id\" name=\"$n\"/>\n" : '') +
+            "  <public type=\"$t\" name=\"$n\" id=\"$id\"/>"
 }.join('\n') + '\n</resources>\n'
 
 // Debian's framework-res.apk is API 29; androidx.core names the API 31 attribute android:lStar: a one-attribute
