@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.torlanix.data.model.cytero.CyteRoDetail;
 import com.torlanix.data.model.cytero.IECoupon;
+import com.torlanix.R;
 
 import app.core.StringResources;
 import app.price.FormattedPrice;
 import app.price.PriceFormatHelper;
-import app.resource.drawable.StringRes;
 import app.util.LocaleManager;
 import app.util.date.DateRangeUtils;
 
@@ -108,6 +108,6 @@ public class CyteRoUtil {
     public static String formatDate(Context context, Date date) {
         // Uses the localized yyyy-mm-dd pattern; a null date throws.
         return DateRangeUtils.format(date.getTime(),
-                context.getString(StringRes.date_format_yyyy_mm_dd));
+                context.getString(R.string.date_format_yyyy_mm_dd));
     }
 }

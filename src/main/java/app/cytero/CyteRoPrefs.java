@@ -8,7 +8,7 @@ import com.torlanix.data.model.cytero.CyteRoDetail;
 import com.torlanix.data.model.cytero.CyteRoShopCyteRo;
 import com.torlanix.data.model.cytero.CyteRoShopCyteRoList;
 
-import app.data.AdIdProvider;
+import json.JsonHelper;
 
 import java.util.HashMap;
 
@@ -45,7 +45,7 @@ public class CyteRoPrefs {
         // Returns null when nothing was ever stored, which callers treat as no received coupons.
         if (preferences.contains(CYTERO_SHARE_PROMOTION)) {
             String promotionListJson = preferences.getString(CYTERO_SHARE_PROMOTION, "");
-            return AdIdProvider.GsonHolder.fromJson(promotionListJson, CyteRoShopCyteRoList.class);
+            return JsonHelper.gson.fromJson(promotionListJson, CyteRoShopCyteRoList.class);
         }
         return null;
     }

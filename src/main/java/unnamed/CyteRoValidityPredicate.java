@@ -3,13 +3,17 @@ package unnamed;
 import com.torlanix.data.model.cytero.CyteRoDetail;
 import com.torlanix.data.model.gson.TorlanixDate;
 
-import app.core.base.util.date.DateRangeUtils;
+import app.util.date.DateRangeUtils;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 accepts coupons whose TypeDef is one of five listed types, case-insensitive; mode 1
  * accepts coupons inside their start-to-end date period.
  */
-public final class CyteRoValidityPredicate extends x.w.c.r implements x.w.b.l<CyteRoDetail, Boolean> {
+public final class CyteRoValidityPredicate extends Lambda<Boolean> implements Function1<CyteRoDetail, Boolean> {
     public static final CyteRoValidityPredicate DEFAULT_FILTER = new CyteRoValidityPredicate(0);
     public static final CyteRoValidityPredicate ALT_FILTER = new CyteRoValidityPredicate(1);
     public final int mode;
@@ -28,10 +32,10 @@ public final class CyteRoValidityPredicate extends x.w.c.r implements x.w.b.l<Cy
             case 1:
                 CyteRoDetail cyteRoDetail2 = cyteRoDetail;
                 TorlanixDate torlanixDate = cyteRoDetail2.StartDateTime;
-                x.w.c.q.d(torlanixDate, "it.StartDateTime");
+                Intrinsics.checkNotNullExpressionValue(torlanixDate, "it.StartDateTime");
                 long timeLong = torlanixDate.getTimeLong();
                 TorlanixDate torlanixDate2 = cyteRoDetail2.EndDateTime;
-                x.w.c.q.d(torlanixDate2, "it.EndDateTime");
+                Intrinsics.checkNotNullExpressionValue(torlanixDate2, "it.EndDateTime");
                 // The period check takes epoch times from both dates; a null start or end date
                 // fails the check above it.
                 return Boolean.valueOf(DateRangeUtils.isWithinPeriod(timeLong, torlanixDate2.getTimeLong()));
