@@ -26,6 +26,6 @@ public class WelcomeAdidFunction implements Function<String, Flowable<?>> {
         activity.lastPauseTime = System.currentTimeMillis() - activity.startTime;
         activity.trackTiming("adid", activity.lastPauseTime);
         // The id argument is not used; it only marks when to continue.
-        return TorlaNixApiClient.queryGraphQL(new AppStateQuery()).map(AppNotificationMapper.INSTANCE);
+        return TorlaNixApiClient.executeCall(new AppStateQuery()).map(AppNotificationMapper.INSTANCE);
     }
 }

@@ -15,7 +15,7 @@ class WelcomePageRepository() {
     fun loadWelcomePage(loggedIn: Boolean): Flowable<WelcomePageData> {
         // Logged-out users skip the login query and get an empty status string.
         val loginStatus =
-            if (loggedIn) TorlaNixApiClient.query(LoginStateQuery()).map(LoginStatusMapper)
+            if (loggedIn) TorlaNixApiClient.executeCall(LoginStateQuery()).map(LoginStatusMapper)
             else Flowable.just("")
 
 

@@ -22,6 +22,6 @@ public class WelcomeRetryFunction implements Function<Throwable, Flowable<?>> {
     @Override
     public Flowable<?> apply(Throwable throwable) throws Exception {
         // The throwable is ignored, so every error type leads to a retry.
-        return TorlaNixApiClient.queryGraphQL(new AppStateQuery()).map(AppNotificationMapper.INSTANCE);
+        return TorlaNixApiClient.executeCall(new AppStateQuery()).map(AppNotificationMapper.INSTANCE);
     }
 }

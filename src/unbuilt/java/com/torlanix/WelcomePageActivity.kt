@@ -460,7 +460,7 @@ class WelcomePageActivity : BaseActivity() {
     }
 
     fun queryCdnHost() {
-        disposables.compositeDisposable.add(TorlaNixApiClient.queryCdn(AppSettingsQuery(AppConfig.getShopId()))
+        disposables.compositeDisposable.add(TorlaNixApiClient.executeBackupCall(AppSettingsQuery(AppConfig.getShopId()))
                 .map(AppSettingsMapper.INSTANCE)
                 .subscribeWith(object : BaseSubscriber<AppSettings>() {
                     override fun onNext(shopInfo: AppSettings) {
@@ -752,7 +752,7 @@ class WelcomePageActivity : BaseActivity() {
                 AnalyticsHelper.trackSimpleEvent(
                         activity.getString(R.string.ga_category_app_open), activity.getString(R.string.ga_action_app_open))
                 if (UDID.isNotEmpty() && token != null) {
-                    activity.disposables.compositeDisposable.add(TorlaNixApiClient.registerAppOpen(UDID, token, mAdvertisingId, AppVer)
+                    activity.disposables.compositeDisposable.add(TorlaNixApiClient.getNotifyUpdateToken(UDID, token, mAdvertisingId, AppVer)
                             .subscribeWith(AppOpenSubscriber(activity, token)))
                 }
             }
