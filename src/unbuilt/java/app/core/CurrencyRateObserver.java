@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.common.StringUtils;
+import util.StringUtils;
 
 /**
  * Loads exchange rates keyed by base currency into LocaleManager, and starts fetching startup data

@@ -14,7 +14,7 @@ import com.torlanix.retrofit.TorlaNixApiClient;
 
 import app.analytics2.AdvertisingIdProvider;
 import app.cms.config.AppConfig;
-import app.common.StringUtils;
+import util.StringUtils;
 import app.rx.ErrorLoggingSubscriber;
 import app.ui.radio.Navigator;
 

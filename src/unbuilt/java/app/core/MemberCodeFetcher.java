@@ -12,7 +12,7 @@ import app.analytics2.GaEventTracker;
 import app.cms.config.AppConfig;
 import app.cms.config.location.LocationType;
 import app.rx.ErrorLoggingSubscriber;
-import app.support.StringUtils;
+import util.StringUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -51,7 +51,7 @@ public class MemberCodeFetcher implements Runnable {
 
           @Override
           public void onError(Throwable e) {
-            StringUtils.printError(e);
+            StringUtils.logError(e);
             WelcomeOfflineView v = activity.offlineView;
             if (v != null) {
               v.loadingView.setVisibility(View.INVISIBLE);

@@ -8,7 +8,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.torlanix.WelcomePageActivity;
 import com.torlanix.data.model.openapp.AppNotificationData;
 
-import app.support.StringUtils;
+import util.StringUtils;
 import app.ui.radio.AppLogger;
 import app.ui.radio.Navigator;
 import app.util.Logger;

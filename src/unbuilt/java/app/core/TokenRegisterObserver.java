@@ -3,7 +3,7 @@ package app.core;
 import com.torlanix.WelcomePageActivity;
 import com.torlanix.data.model.apiresponse.ReturnCode;
 
-import app.common.StringUtils;
+import util.StringUtils;
 import app.rx.ErrorLoggingSubscriber;
 
 /**

@@ -14,7 +14,7 @@ import app.core.data.model.welcome.ThirdPartyAuthConfig;
 import app.core.data.model.welcome.WelcomePageData;
 import app.prefs.ShopFeaturePreferences;
 import app.rx.ErrorLoggingSubscriber;
-import app.support.StringUtils;
+import util.StringUtils;
 import app.util.Logger;
 
 import java.util.Map;
@@ -29,7 +29,7 @@ public class WelcomeDataObserver extends ErrorLoggingSubscriber {
 
   @Override
   public void onError(Throwable e) {
-    StringUtils.printError(e);
+    StringUtils.logError(e);
     WelcomePageActivity.callShowOfflineView(activity);
   }
 

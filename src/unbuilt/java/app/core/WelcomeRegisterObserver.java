@@ -11,7 +11,7 @@ import app.prefs.store.AuthCookieStore;
 import app.rx.ErrorLoggingSubscriber;
 import app.ui.radio.CookieUtils;
 import app.util.Logger;
-import support.StringUtils;
+import util.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
