@@ -4,7 +4,7 @@ import com.torlanix.graphql.api.welcomePage.Android_welcomePageApiQuery
 
 import app.cms.config.AppPreferences
 import app.core.network.ApiGlobals as Gson2
-import app.graphql.client.api.GraphqlResponse
+import com.apollographql.apollo.api.Response as GraphqlResponse
 import app.core.data.model.welcome.BoardConfig
 import app.core.data.model.welcome.BrandConfig
 import app.core.data.model.welcome.CmsConfig
@@ -16,10 +16,10 @@ import app.core.data.model.welcome.WelcomePageData
 import io.reactivex.functions.Function3
 
 object WelcomePageCombiner :
-    Function3<String, GraphqlResponse, RemoteConfig, WelcomePageData> {
+    Function3<String, GraphqlResponse<*>, RemoteConfig, WelcomePageData> {
     override fun apply(
         loginStatus: String,
-        welcomePageApiData: GraphqlResponse,
+        welcomePageApiData: GraphqlResponse<*>,
         remoteConfig: RemoteConfig
     ): WelcomePageData {
 

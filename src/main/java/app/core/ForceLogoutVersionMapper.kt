@@ -3,12 +3,12 @@ package app.core
 import com.torlanix.data.model.appmain.ForceLogoutVersion
 import com.torlanix.graphql.api.AppForcedLogoutVersionListQuery
 
-import app.graphql.client.api.GraphqlResponse
+import com.apollographql.apollo.api.Response as GraphqlResponse
 
 import io.reactivex.functions.Function
 
-object ForceLogoutVersionMapper : Function<GraphqlResponse, ArrayList<ForceLogoutVersion>> {
-    override fun apply(res: GraphqlResponse): ArrayList<ForceLogoutVersion> {
+object ForceLogoutVersionMapper : Function<GraphqlResponse<*>, ArrayList<ForceLogoutVersion>> {
+    override fun apply(res: GraphqlResponse<*>): ArrayList<ForceLogoutVersion> {
         val data = res.data as AppForcedLogoutVersionListQuery.Data?
         val forcedLogoutVersionList =
             data?.welcomePage?.forcedLogoutVersionList ?: return arrayListOf()

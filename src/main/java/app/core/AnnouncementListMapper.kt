@@ -3,12 +3,12 @@ package app.core
 import com.torlanix.data.model.appmain.AnnouncementAction
 import com.torlanix.graphql.api.AppAnnouncementQuery
 
-import app.graphql.client.api.GraphqlResponse
+import com.apollographql.apollo.api.Response as GraphqlResponse
 
 import io.reactivex.functions.Function
 
-object AnnouncementListMapper : Function<GraphqlResponse, ArrayList<AnnouncementAction>> {
-    override fun apply(res: GraphqlResponse): ArrayList<AnnouncementAction> {
+object AnnouncementListMapper : Function<GraphqlResponse<*>, ArrayList<AnnouncementAction>> {
+    override fun apply(res: GraphqlResponse<*>): ArrayList<AnnouncementAction> {
         val data = res.data as AppAnnouncementQuery.Data?
         val appAnnouncementList =
             data?.welcomePage?.appAnnouncementList ?: return arrayListOf()
