@@ -32,7 +32,7 @@ import app.util.Logger;
 import app.util.campaign.CampaignKey;
 import app.util.campaign.CampaignParams;
 
-import x.b0.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
