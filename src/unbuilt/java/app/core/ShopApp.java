@@ -15,7 +15,7 @@ import app.bridge.component.ComponentConfig;
 import app.bridge.theme.CartApi;
 import app.cms.config.AppConfig;
 import app.core.dialog.DialogHost;
-import app.model.ApiConfig;
+import app.core.api.ApiConfig;
 import app.torlanix.api.HttpLogStore;
 import app.ui.radio.Navigator;
 import app.ui.radio.UserAgentHolder;
@@ -71,13 +71,13 @@ public class ShopApp implements ResultSource {
   }
 
   public ComponentConfig getSessionManager() {
-    return shopApi.getSessionComponent().getSessionManager();
+    return shopApi.getSessionModule().getSessionManager();
   }
 
 
   @NonNull
   public CartApi getCartApi() {
-    return shopApi.getCartComponent().getCartApi();
+    return shopApi.getThemeModule().getResult();
   }
 
 
