@@ -935,8 +935,8 @@ public class GaEventTracker {
 
     public static void sendLayoutTemplateEvent(String label) {
 
-        // The template action name depends on whether the theme is the New condition type.
-        if (AppConfig.INSTANCE.getTheme().equals(ConditionType.New)) {
+        // The template action name depends on whether the theme is the A (new) condition type.
+        if (AppConfig.INSTANCE.getTheme().equals(ConditionType.A)) {
             trackCategoryEventWithLabel(ShopApp.getResources().getString(StringResources.ga_category_layout_template), ShopApp.getResources().getString(StringResources.ga_action_theme_a), label);
         } else {
             trackCategoryEventWithLabel(ShopApp.getResources().getString(StringResources.ga_category_layout_template), ShopApp.getResources().getString(StringResources.ga_action_theme_default), label);
@@ -950,7 +950,7 @@ public class GaEventTracker {
         if (CmsPreferences.getInstance().isCmsEnabled()) {
             return ShopApp.getResources().getString(StringResources.ga_category_homepage_cms);
         }
-        if (AppConfig.INSTANCE.getTheme().equals(ConditionType.New)) {
+        if (AppConfig.INSTANCE.getTheme().equals(ConditionType.A)) {
             return ShopApp.getResources().getString(StringResources.ga_action_theme_a) + ShopApp.getResources().getString(StringResources.ga_screen_name_shop_main_tab_home);
         }
         return ShopApp.getResources().getString(StringResources.ga_action_theme_default) + ShopApp.getResources().getString(StringResources.ga_screen_name_shop_main_tab_home);
