@@ -7,9 +7,9 @@ class CmsScrollListener(private val presenter: CmsView2) : RecyclerView.OnScroll
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Zero dy sends nothing; 1 means down and 2 means up.
         if (dy > 0) {
-            presenter.scrollListener?.onScrolled(1) //scroll down
+            presenter.onScrollListener?.onScrolled(1) //scroll down
         } else if (dy < 0) {
-            presenter.scrollListener?.onScrolled(2) //scroll up
+            presenter.onScrollListener?.onScrolled(2) //scroll up
         }
     }
 }
