@@ -5,6 +5,10 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.VisibleForTesting;
 
+import com.torlanix.data.model.cms.model.CmsModuleWrapper;
+
+import java.util.List;
+
 /**
  * CMS feature flags stored in private SharedPreferences, with the two main flags cached after
  * first read.
@@ -37,6 +41,11 @@ public class CmsPreferences {
 
     @VisibleForTesting
     public Boolean cachedHasCmsColor = null;
+
+    /**
+     * The last parsed module list of the image theme page, shown again when its reload fails.
+     */
+    public List<CmsModuleWrapper<?>> moduleList;
 
     public CmsPreferences() { }
 
