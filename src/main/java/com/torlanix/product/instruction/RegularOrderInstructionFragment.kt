@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
-import app.LayoutRes
-import app.StringRes2
+import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R.string as StringRes2
 import com.torlanix.base.views.appcompat.ActionBarFragment
 
 @StabilityInferred(parameters = 1)
