@@ -24,4 +24,10 @@ class PromotionList(
     override val isPromotionMatchCondition: Boolean? = null,
     @SerializedName("CanUseCyteRo")
     override val canUseCyteRo: Boolean? = null,
+    @SerializedName("PromotionConditionTypeDef")
+    val promotionConditionTypeDef: String? = null,
+    @SerializedName("PromotionConditionDiscountTypeDef")
+    val promotionConditionDiscountTypeDef: String? = null,
+    @SerializedName("IsPromotionEngine")
+    val isPromotionEngine: Boolean = false,
 ) : IPromotionListWrapper
