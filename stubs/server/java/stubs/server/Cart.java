@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * added, API5102 when the SKU is unknown or its stock is short;</li>
  * <li>getSendToCart (data: a JSON list of {SalePageId, SaleProductSKUId, Qty}): the same per item;</li>
  * <li>getShoppingCartItemCount, fetchShoppingCart / getShoppingCart (lines and totals),
- * updateItemQty (shoppingCartListId, qty), deleteItem (shoppingcartListId),
+ * updateItemQty (shoppingCartListId, qty), deleteItem (shoppingCartListId),
  * getShoppingCartRemoveItem (salePageId, saleProductSKUId), selectCoupon (couponId, 0 for none),
  * checkout (API0001 with the order; the coupon is used and the cart emptied).</li>
  * </ul>
@@ -73,7 +73,7 @@ final class Cart {
             return Shop.ok(cart(r));
         });
         server.action("deleteItem", r -> {
-            JsonObject line = line(r, r.integer("shoppingcartListId", r.arg(1, 0)));
+            JsonObject line = line(r, r.integer("shoppingCartListId", r.integer("shoppingcartListId", r.arg(1, 0))));
             return line != null && lines(r).remove(line) ? Shop.ok(cart(r)) : Shop.fail("API5103", "no such cart line");
         });
         server.action("getShoppingCartRemoveItem", r -> {

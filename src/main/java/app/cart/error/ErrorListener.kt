@@ -1,0 +1,8 @@
+package app.cart.error
+
+/**
+ * Told when a cart request fails.
+ */
+interface ErrorListener {
+    fun onError()
+}
