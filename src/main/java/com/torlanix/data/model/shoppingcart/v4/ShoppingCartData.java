@@ -44,6 +44,9 @@ public class ShoppingCartData {
     @SerializedName("UnMappingCheckoutSalePageList")
     private List<SalePageList> unMappingCheckoutSalePageList;
 
+    @SerializedName("LoyaltyPoint")
+    private LoyaltyPoint loyaltyPoint;
+
     @SerializedName("CanOverseaShipping")
     private Boolean canOverseaShipping;
 
@@ -92,6 +95,10 @@ public class ShoppingCartData {
 
     public List<SalePageList> getUnMappingCheckoutSalePageList() {
         return unMappingCheckoutSalePageList;
+    }
+
+    public LoyaltyPoint getLoyaltyPoint() {
+        return loyaltyPoint;
     }
 
     public Boolean getCanOverseaShipping() {
