@@ -77,6 +77,6 @@ interface CartApi {
     fun setShippingFee(shippingFee: BigDecimal, backOrderShippingFee: BigDecimal)
 
     enum class CartAction {
-        FromJson, GetShoppingCart, Calculate,
+        FromJson, GetShoppingCart, Calculate, ToJson, Finish,
     }
 }

@@ -12,7 +12,7 @@ class DisplayShippingType {
     var shippingProfileTypeDef: String? = null
 
     @SerializedName("ShippingAreaId")
-    var shippingAreaId: Long? = null
+    var shippingAreaId: String? = null
 
     @SerializedName("TotalFee")
     var totalFee: BigDecimal = BigDecimal.ZERO

@@ -44,6 +44,12 @@ public class ShoppingCartData {
     @SerializedName("UnMappingCheckoutSalePageList")
     private List<SalePageList> unMappingCheckoutSalePageList;
 
+    @SerializedName("CheckoutType")
+    private CheckoutType checkoutType;
+
+    @SerializedName("SelectedShippingArea")
+    private ShippingArea selectedShippingArea;
+
     @SerializedName("LoyaltyPoint")
     private LoyaltyPoint loyaltyPoint;
 
@@ -97,6 +103,14 @@ public class ShoppingCartData {
         return unMappingCheckoutSalePageList;
     }
 
+    public CheckoutType getCheckoutType() {
+        return checkoutType;
+    }
+
+    public ShippingArea getSelectedShippingArea() {
+        return selectedShippingArea;
+    }
+
     public LoyaltyPoint getLoyaltyPoint() {
         return loyaltyPoint;
     }
@@ -118,12 +132,19 @@ public class ShoppingCartData {
         @SerializedName("StatisticsTypeDef")
         private String statisticsTypeDef;
 
+        @SerializedName("InstallmentType")
+        private InstallmentType installmentType;
+
         public String getDisplayName() {
             return displayName;
         }
 
         public String getStatisticsTypeDef() {
             return statisticsTypeDef;
+        }
+
+        public InstallmentType getInstallmentType() {
+            return installmentType;
         }
     }
 }

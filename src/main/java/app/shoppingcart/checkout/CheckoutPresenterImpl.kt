@@ -3,10 +3,10 @@ package app.shoppingcart.checkout
 import androidx.annotation.VisibleForTesting
 import app.api.payment.PaymentApi
 import app.bridge.theme.CartApi.CartAction
-import app.cart.R
+import com.torlanix.R
 import app.shoppingcart.salepage.click.CheckoutDelegate
 import app.cms.config.external.ExternalAppType
-import app.network.ApiReturnCode
+import app.api.ApiReturnCode
 import app.types.PaymentType
 import app.rx.ErrorLoggingSubscriber
 import app.shipping.ShippingProfileType
@@ -36,7 +36,7 @@ class CheckoutPresenterImpl(
 
     override fun selectShippingType(index: Int) {
         shippingSelectCount++
-        mRepository.mDataManager.quantity = index
+        mRepository.mDataManager.setQuantity(index)
         updateShippingTypes(shoppingCart)
         calculateShoppingCart()
     }
@@ -132,7 +132,7 @@ class CheckoutPresenterImpl(
 
     override fun selectDeliveryType(index: Int) {
         shippingSelectCount++
-        mRepository.mDataManager.currentStep = index
+        mRepository.mDataManager.setStep(index)
         updateShippingTypes(shoppingCart)
         calculateShoppingCart()
     }

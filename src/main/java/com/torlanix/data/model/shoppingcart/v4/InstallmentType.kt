@@ -1,0 +1,14 @@
+package com.torlanix.data.model.shoppingcart.v4
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * An instalment plan of a card pay type.
+ */
+@Parcelize
+class InstallmentType(
+    @SerializedName("Id")
+    val id: Int = 0,
+) : Parcelable
