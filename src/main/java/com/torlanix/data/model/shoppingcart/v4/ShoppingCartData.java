@@ -44,6 +44,15 @@ public class ShoppingCartData {
     @SerializedName("UnMappingCheckoutSalePageList")
     private List<SalePageList> unMappingCheckoutSalePageList;
 
+    @SerializedName("CheckoutType")
+    private CheckoutType checkoutType;
+
+    @SerializedName("SelectedShippingArea")
+    private ShippingArea selectedShippingArea;
+
+    @SerializedName("LoyaltyPoint")
+    private LoyaltyPoint loyaltyPoint;
+
     @SerializedName("CanOverseaShipping")
     private Boolean canOverseaShipping;
 
@@ -94,6 +103,18 @@ public class ShoppingCartData {
         return unMappingCheckoutSalePageList;
     }
 
+    public CheckoutType getCheckoutType() {
+        return checkoutType;
+    }
+
+    public ShippingArea getSelectedShippingArea() {
+        return selectedShippingArea;
+    }
+
+    public LoyaltyPoint getLoyaltyPoint() {
+        return loyaltyPoint;
+    }
+
     public Boolean getCanOverseaShipping() {
         return canOverseaShipping;
     }
@@ -111,12 +132,19 @@ public class ShoppingCartData {
         @SerializedName("StatisticsTypeDef")
         private String statisticsTypeDef;
 
+        @SerializedName("InstallmentType")
+        private InstallmentType installmentType;
+
         public String getDisplayName() {
             return displayName;
         }
 
         public String getStatisticsTypeDef() {
             return statisticsTypeDef;
+        }
+
+        public InstallmentType getInstallmentType() {
+            return installmentType;
         }
     }
 }
