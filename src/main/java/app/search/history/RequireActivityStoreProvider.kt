@@ -7,5 +7,5 @@ class RequireActivityStoreProvider(private val fragment: Fragment) : Function0<V
     /**
      * Returns the hosting activity's store; throws if the fragment is not attached.
      */
-    override fun invoke(): ViewModelStore = fragment.requireActivity().getViewModelStore()
+    override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
 }

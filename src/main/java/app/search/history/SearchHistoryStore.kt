@@ -3,7 +3,7 @@ package app.search.history
 import android.content.Context
 import android.content.SharedPreferences
 import app.prefs2.PreferenceDelegate
-import app.core.webservice.WebServiceConfig
+import json.JsonHelper
 import com.google.gson.reflect.TypeToken
 
 /**
@@ -19,7 +19,7 @@ class SearchHistoryStore(context: Context) {
      * and falls back to an empty list.
      */
     val history: ArrayList<String>
-        get() = WebServiceConfig.gson.fromJson<ArrayList<String>>(
+        get() = JsonHelper.gson.fromJson<ArrayList<String>>(
             historyMergedString,
             SearchHistoryTypeToken().type
         )
@@ -46,7 +46,7 @@ class SearchHistoryStore(context: Context) {
             // Only one entry can be over the limit per call, so removing index 0 once is enough.
             if (it.size > 10) it.removeAt(0)
 
-            historyMergedString = WebServiceConfig.gson.toJson(it)
+            historyMergedString = JsonHelper.gson.toJson(it)
         }
     }
 }
