@@ -1,6 +1,6 @@
 package app.searchresult
 
-import com.torlanix.graphql.api.search.Android_searchSuggestKeywordsQuery
+import com.torlanix.graphql.api.Android_searchSuggestKeywordsQuery
 import io.reactivex.functions.Function
 
 /**
@@ -10,7 +10,7 @@ object SuggestKeywordsMapper : Function<Android_searchSuggestKeywordsQuery.Data,
     /**
      * Entries keep a null termText as a null element; only a missing section yields an empty list.
      */
-    override fun apply(t: Android_searchSuggestKeywordsQuery.Data): List<String?> = t.search?.suggestKeyword
-        ?.suggestKeywords
-        ?.map { it.termText } ?: emptyList()
+    override fun apply(t: Android_searchSuggestKeywordsQuery.Data): List<String?> = t.search()?.suggestKeyword()
+        ?.suggestKeywords()
+        ?.map { it.termText() } ?: emptyList()
 }
