@@ -2,7 +2,7 @@ package e.a.a.b.loginbutton.impl;
 
 import android.content.Context;
 
-import app.login.StringResources;
+import com.torlanix.R;
 
 /**
  * Same themed look as the next-step button, with only the title changed.
@@ -14,6 +14,6 @@ public class ChecksumCompletedButtonStyle extends NextStepButtonStyle {
 
     @Override
     public int getTitleResId() {
-        return StringResources.login_fb_checksum_completed;
+        return R.string.login_fb_checksum_completed;
     }
 }

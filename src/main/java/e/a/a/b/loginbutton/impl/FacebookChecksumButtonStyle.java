@@ -3,9 +3,7 @@ package e.a.a.b.loginbutton.impl;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.login.ColorResources;
-import app.login.DrawableResources;
-import app.login.StringResources;
+import com.torlanix.R;
 
 /**
  * Keeps the parent's empty icon but swaps the themed colors for a fixed white-on-Facebook look.
@@ -18,17 +16,17 @@ public class FacebookChecksumButtonStyle extends NextStepButtonStyle {
 
     @Override
     public int getTextColor() {
-        return context.getResources().getColor(ColorResources.cms_color_white);
+        return context.getResources().getColor(R.color.cms_color_white);
     }
 
     @Override
     public int getTitleResId() {
         // Uses the same title string as ChecksumCompletedButtonStyle.
-        return StringResources.login_fb_checksum_completed;
+        return R.string.login_fb_checksum_completed;
     }
 
     @Override
     public Drawable getBackground() {
-        return context.getDrawable(DrawableResources.bg_facebook_login_btn);
+        return context.getDrawable(R.drawable.bg_facebook_login_btn);
     }
 }

@@ -2,7 +2,7 @@ package e.a.a.b.loginbutton.impl;
 
 import android.content.Context;
 
-import app.login.StringResources;
+import com.torlanix.R;
 
 /**
  * Looks like the Facebook login button but has a different title and no icon.
@@ -14,7 +14,7 @@ public class FacebookPhoneCheckButtonStyle extends FacebookLoginButtonStyle {
 
     @Override
     public int getTitleResId() {
-        return StringResources.login_fb_phonecheck_nextstep;
+        return R.string.login_fb_phonecheck_nextstep;
     }
 
     @Override

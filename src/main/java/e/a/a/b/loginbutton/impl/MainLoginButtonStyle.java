@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import app.theme.ThemeColorManager;
-import app.login.StringResources;
+import com.torlanix.R;
 import e.a.a.b.loginbutton.LoginButtonStyle;
 
 /**
@@ -21,7 +21,7 @@ public class MainLoginButtonStyle implements LoginButtonStyle {
 
     @Override
     public String getTitle() {
-        return context.getString(StringResources.login_main_login_and_register);
+        return context.getString(R.string.login_main_login_and_register);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import app.theme.ThemeColorManager;
-import app.login.StringResources;
+import com.torlanix.R;
 
 /**
  * Uses the theme's primary button colors, so its look follows the current theme rather than fixed
@@ -23,7 +23,7 @@ public class NextStepButtonStyle extends BaseLoginButtonStyle {
 
     @Override
     public int getTitleResId() {
-        return StringResources.login_checksum_nextstep;
+        return R.string.login_checksum_nextstep;
     }
 
     @Override

@@ -1,10 +1,9 @@
 package e.a.a.b.loginbutton.impl;
 
+import com.torlanix.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.login.ColorResources;
-import app.login.DrawableResources;
 import e.a.a.b.loginbutton.LoginButtonStyle;
 
 /**
@@ -29,12 +28,12 @@ public class ThirdPartyButtonStyle implements LoginButtonStyle {
 
     @Override
     public int getTextColor() {
-        return context.getResources().getColor(ColorResources.cms_color_white);
+        return context.getResources().getColor(R.color.cms_color_white);
     }
 
     @Override
     public Drawable getBackground() {
-        return context.getDrawable(DrawableResources.bg_login_thirdparty_btn);
+        return context.getDrawable(R.drawable.bg_login_thirdparty_btn);
     }
 
     @Override

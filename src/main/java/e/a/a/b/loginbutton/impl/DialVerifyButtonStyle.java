@@ -3,9 +3,7 @@ package e.a.a.b.loginbutton.impl;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.login.ColorResources;
-import app.login.DrawableResources;
-import app.login.StringResources;
+import com.torlanix.R;
 
 /**
  * Style for the dial-verification button, with a call icon and its own background resource.
@@ -19,21 +17,21 @@ public class DialVerifyButtonStyle extends BaseLoginButtonStyle {
     @Override
     public int getTextColor() {
         // Shares the text color used by the resend button.
-        return context.getResources().getColor(ColorResources.cms_color_black_20);
+        return context.getResources().getColor(R.color.cms_color_black_20);
     }
 
     @Override
     public int getTitleResId() {
-        return StringResources.login_checksum_dial_verify;
+        return R.string.login_checksum_dial_verify;
     }
 
     @Override
     public Drawable getBackground() {
-        return context.getDrawable(DrawableResources.bg_login_dial_verify_btn);
+        return context.getDrawable(R.drawable.bg_login_dial_verify_btn);
     }
 
     @Override
     public int getIcon() {
-        return DrawableResources.icon_login_call;
+        return R.drawable.icon_login_call;
     }
 }

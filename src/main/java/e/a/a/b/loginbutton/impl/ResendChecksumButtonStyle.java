@@ -3,9 +3,7 @@ package e.a.a.b.loginbutton.impl;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.login.ColorResources;
-import app.login.DrawableResources;
-import app.login.StringResources;
+import com.torlanix.R;
 
 /**
  * Style for the button that resends the checksum, with a fixed resend icon and a resource-defined
@@ -20,21 +18,21 @@ public class ResendChecksumButtonStyle extends BaseLoginButtonStyle {
     @Override
     public int getTextColor() {
         // The color and drawable are looked up on every call, not cached.
-        return context.getResources().getColor(ColorResources.cms_color_black_20);
+        return context.getResources().getColor(R.color.cms_color_black_20);
     }
 
     @Override
     public int getTitleResId() {
-        return StringResources.login_checksum_resent_checksum;
+        return R.string.login_checksum_resent_checksum;
     }
 
     @Override
     public Drawable getBackground() {
-        return context.getDrawable(DrawableResources.bg_login_resend_checksum_btn);
+        return context.getDrawable(R.drawable.bg_login_resend_checksum_btn);
     }
 
     @Override
     public int getIcon() {
-        return DrawableResources.icon_login_resend;
+        return R.drawable.icon_login_resend;
     }
 }

@@ -3,9 +3,7 @@ package e.a.a.b.loginbutton.impl;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.login.ColorResources;
-import app.login.DrawableResources;
-import app.login.StringResources;
+import com.torlanix.R;
 
 /**
  * Style for the Facebook login button, with white text, a Facebook background and a Facebook icon.
@@ -18,21 +16,21 @@ public class FacebookLoginButtonStyle extends BaseLoginButtonStyle {
 
     @Override
     public int getTextColor() {
-        return context.getResources().getColor(ColorResources.cms_color_white);
+        return context.getResources().getColor(R.color.cms_color_white);
     }
 
     @Override
     public int getTitleResId() {
-        return StringResources.login_main_fbbtn;
+        return R.string.login_main_fbbtn;
     }
 
     @Override
     public Drawable getBackground() {
-        return context.getDrawable(DrawableResources.bg_facebook_login_btn);
+        return context.getDrawable(R.drawable.bg_facebook_login_btn);
     }
 
     @Override
     public int getIcon() {
-        return DrawableResources.ic_icon_login_fb;
+        return R.drawable.ic_icon_login_fb;
     }
 }
