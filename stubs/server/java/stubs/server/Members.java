@@ -12,6 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Login sets the {@code auth} cookie (the app's AuthCookieInterceptor keeps it and sends it back
  * as {@code AUTH}); {@link #current} finds the member of a call from that cookie.
+ * Country profiles (GetCountryProfileList) come from shop.json.
  * Return codes read by the app's login screens: API3091 logged in, API3092 wrong phone or
  * password; register status API3101 (registered) or API3102 (not registered).
  */
@@ -25,6 +26,7 @@ final class Members {
         this.server = server;
         server.action("LoginNineYiMember", this::login);
         server.action("GetNineYiMemberRegisterStatus", this::registerStatus);
+        server.action("GetCountryProfileList", r -> Shop.ok(server.shop.list("countryProfiles")));
         server.action("ChangeNineYiMemberPassword", this::changePassword);
         server.action("logout", r -> {
             String token = token(r);
@@ -79,12 +81,8 @@ final class Members {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, m);
         r.setCookie("auth", token);
-        JsonObject data = new JsonObject();
-        data.addProperty("Token", token);
-        data.add("MemberId", m.get("memberId"));
-        data.add("MemberCode", m.get("memberCode"));
-        data.add("Name", m.get("name"));
-        JsonObject reply = Shop.ok(data);
+        // The app reads a login answer's Data as text (LoginReturnCode.Data): the member's name.
+        JsonObject reply = Shop.ok(m.get("name").getAsString());
         reply.addProperty("ReturnCode", "API3091");
         return reply;
     }

@@ -7,6 +7,7 @@ import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.data.model.cytero.CyteRoIncludeDetail;
 import com.torlanix.data.model.layout.LayoutTemplateData;
 import com.torlanix.data.model.layout.RecommendSalePageListReturnCode;
+import com.torlanix.data.model.login.GetCountryProfileListResponse;
 import com.torlanix.data.model.login.LoginReturnCode;
 import com.torlanix.data.model.login.LoginThirdPartyReturnCode;
 import com.torlanix.data.model.brivanor.PresentStatus;
@@ -128,6 +129,10 @@ public class TorlaNixApiClient {
         return instance.loginApiService.finishTorlaNixMemberResetPassword(countryCode, countryProfileId, cellPhone, ShopId, password, appVer, source, device)
                 .compose(new SchedulerTransformer<LoginReturnCode>());
 
+    }
+
+    public static Flowable<GetCountryProfileListResponse> getCountryProfileList(int shopId) {
+        return instance.loginApiService.getCountryProfileList(shopId).compose(new SchedulerTransformer<GetCountryProfileListResponse>());
     }
 
     public static Flowable<PresentStatus> getBirthdayPresentStatus(int shopId, String memberToken) {

@@ -1,6 +1,7 @@
 package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.login.GetCountryProfileListResponse
 import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.data.model.login.LoginThirdPartyReturnCode
 import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot
@@ -272,6 +273,10 @@ interface LoginApiService {
     @Field("device") deviceType: String,
     @Field("appVer") appVersion: String
   ): Flowable<LoginThirdPartyReturnCode>
+
+  @FormUrlEncoded
+  @POST("/WebAPI/AuthV3/GetCountryProfileList")
+  fun getCountryProfileList(@Field("shopId") shopId: Int): Flowable<GetCountryProfileListResponse>
 
   @FormUrlEncoded
   @POST("/WebAPI/AuthV3/GetShopThirdpartyAuthInfo")

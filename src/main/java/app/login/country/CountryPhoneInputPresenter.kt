@@ -5,7 +5,7 @@ import app.cms.config.AppConfig
 import app.rx.DisposableHolder
 import com.torlanix.data.model.login.CountryProfile
 import com.torlanix.data.model.login.GetCountryProfileListResponse
-import rxsupport.lambdaSubscriber
+import util.StringUtils.createDefaultSubscriber as lambdaSubscriber
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -42,7 +42,7 @@ class CountryPhoneInputPresenter(
 
     override fun attachView(view: PhoneInputView) {
         this.view = view
-        compositeDisposableHelper.compositeDisposable.add(phoneNumberInputRepository.getCountryProfileList()
+        compositeDisposableHelper.disposables.add(phoneNumberInputRepository.getCountryProfileList()
             .doFinally {
                 // doFinally runs on success and on error, so clickability is always refreshed even
                 // if the load fails.
@@ -61,7 +61,7 @@ class CountryPhoneInputPresenter(
     }
 
     override fun loadCountryList() {
-        compositeDisposableHelper.compositeDisposable.add(phoneNumberInputRepository.getCountryProfileList()
+        compositeDisposableHelper.disposables.add(phoneNumberInputRepository.getCountryProfileList()
             .doFinally {
                 updateCountrySelectability()
             }
