@@ -176,6 +176,7 @@ class NyRouterEngine private constructor(val context: Context) {
             com.torlanix.module.coupon.router.StoreCouponListDeterminer,
             com.torlanix.module.login.router.LoginDeterminer,
             com.torlanix.module.login.router.LoginRtDeterminer,
+            com.torlanix.module.login.router.ThirdPartyAuthUrlDeterminer,
             com.torlanix.router.BindingFavoriteLocationUrlDeterminer,
             com.torlanix.router.BrivaNorNotifyDeterminer,
             com.torlanix.router.BrivaNorSettingUrlDeterminer,
