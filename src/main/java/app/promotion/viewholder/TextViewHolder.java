@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 
-import app.core.common.ui.recycler.BaseViewHolder;
+import app.core.common.ui.adapter.BaseViewHolder;
 import e.a.m3.productplus.model.TextItem;
 
 public class TextViewHolder extends BaseViewHolder {
