@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.core.common.res.CommonStrings;
+import app.core.StringResources;
 import app.web.UrlHandler;
 
 /**
@@ -34,7 +34,7 @@ public class TelAction implements UrlHandler {
         if (activity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
             activity.startActivity(intent);
         } else {
-            String msg = activity.getString(CommonStrings.no_dialing_function_message);
+            String msg = activity.getString(StringResources.no_dialing_function_message);
 
             Toast.makeText(
                     activity.getApplicationContext(),
