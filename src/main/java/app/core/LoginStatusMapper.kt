@@ -1,0 +1,19 @@
+package app.core
+
+import com.torlanix.graphql.api.LoginStateQuery
+
+import com.apollographql.apollo.api.Response as GraphqlResponse
+
+import io.reactivex.functions.Function
+
+object LoginStatusMapper :  Function<GraphqlResponse<*>, String>{
+    /**
+     * Returns an empty string when the response holds no login status, matching the logged-out
+     * value.
+     */
+    override fun apply(response: GraphqlResponse<*>): String {
+        val data = (response.data as LoginStateQuery.Data?)
+        return data?.welcomePage?.loginMemberStatus?.status ?: ""
+    }
+
+}
