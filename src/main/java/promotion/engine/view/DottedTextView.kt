@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
-import promotion.R
+import com.torlanix.R
 
 /**
  * Wraps one TextView inflated from its own layout so that callers set its text through this view

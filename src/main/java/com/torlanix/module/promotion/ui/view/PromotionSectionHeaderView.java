@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
 
-import app.core.LayoutRes;
+import com.torlanix.R;
 import app.core.ViewIds;
 
 /**
@@ -25,7 +25,7 @@ public class PromotionSectionHeaderView extends RelativeLayout {
 
         // Attached to this view, so rootView is this view and the title and tag are its children.
         rootView = LayoutInflater.from(getContext()).inflate(
-            LayoutRes.shopheader_layout, this, true);
+            R.layout.shopheader_layout, this, true);
         titleView = (TextView) rootView.findViewById(ViewIds.shopheader_title);
         mustBuyTag = rootView.findViewById(ViewIds.shopheader_mustbuy_tag);
     }
