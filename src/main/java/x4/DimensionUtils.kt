@@ -1,7 +1,7 @@
 package x4
 
 import android.util.DisplayMetrics
-import android.util.TypedValue
+import app.theme.DisplayUnits
 
 /**
  * Converts design units to pixels for the given display.
@@ -13,5 +13,5 @@ object DimensionUtils {
      */
     @JvmStatic
     fun dpToPx(dp: Float, metrics: DisplayMetrics?): Int =
-        Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics))
+        Math.round(DisplayUnits.dpToPx(dp, metrics))
 }
