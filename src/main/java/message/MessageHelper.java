@@ -1,11 +1,16 @@
 package message;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
+
+import com.torlanix.R;
 
 /**
  * Shows a fragment's messages in its activity and fits its root view to the system bars.
@@ -14,6 +19,15 @@ public class MessageHelper {
 
     public void show(Activity activity, String message) {
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Puts an entry at the bottom of the activity's side menu, when it has one. */
+    public void attachSidebar(View view, Activity activity) {
+        ViewGroup sidebar = activity == null ? null : activity.findViewById(R.id.left_drawer);
+        if (sidebar != null && view.getParent() == null) {
+            sidebar.addView(view, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        }
     }
 
     /**

@@ -7,7 +7,7 @@ import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailMod
  * Maps a Promotion to a ProductApplicableActivityDetailModel using its sale page promotion label.
  * Both shared instances build the same model.
  */
-public final class PromotionToDetailMapper extends x.w.c.r implements x.w.b.l<Promotion, ProductApplicableActivityDetailModel> {
+public final class PromotionToDetailMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Promotion, ProductApplicableActivityDetailModel> {
     public static final PromotionToDetailMapper DEFAULT_MAPPER = new PromotionToDetailMapper(0);
     public static final PromotionToDetailMapper ALT_MAPPER = new PromotionToDetailMapper(1);
     public final int mode;
@@ -18,11 +18,11 @@ public final class PromotionToDetailMapper extends x.w.c.r implements x.w.b.l<Pr
             case 0:
                 Promotion toModel = promotion;
                 // The promotion must be non-null; the check throws before mapping.
-                x.w.c.q.e(toModel, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toModel, "it");
                 return new ProductApplicableActivityDetailModel(toModel, toModel.getSalePagePromotionLabel());
             case 1:
                 Promotion toModelWithLabel = promotion;
-                x.w.c.q.e(toModelWithLabel, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toModelWithLabel, "it");
                 return new ProductApplicableActivityDetailModel(toModelWithLabel, toModelWithLabel.getSalePagePromotionLabel());
             default:
                 // Only the two static instances exist, but a mode other than 0 or 1 throws a

@@ -1,6 +1,8 @@
 package util
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -8,9 +10,16 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebView
 import androidx.core.view.ActionProvider
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.core.view.MenuItemCompat
 import app.cms.config.AppConfig
+import app.core.ShopApp
+import app.core.ViewIds
+import app.prefs.store.CookiePreferences
 import app.rx.ErrorLoggingSubscriber
 import app.util.Logger
 import app.util.Predicate
@@ -42,6 +51,16 @@ object StringUtils {
     @JvmStatic fun join(items: List<*>?): String = items?.joinToString(", ") ?: ""
 
     @JvmStatic fun <T> findFirst(items: List<T>?, predicate: Predicate<T>): T? = items?.firstOrNull { predicate.evaluate(it) }
+
+    /** Lets a web view keep the cookies its pages set, those of other hosts included. */
+    @JvmStatic fun setupWebView(webView: WebView) = CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
+
+    /** A member is logged in while the backend's AUTH cookie is stored. */
+    @JvmStatic fun isLoggedIn(): Boolean = CookiePreferences.getInstance(ShopApp.context).getAuthToken() != null
+
+    /** The fragment shown in the activity's content frame, or null when none is. */
+    @JvmStatic fun getCurrentFragment(activity: Activity): Fragment? =
+        (activity as? FragmentActivity)?.supportFragmentManager?.findFragmentById(ViewIds.content_frame)
 
     @JvmStatic fun isTablet(): Boolean = Resources.getSystem().configuration.smallestScreenWidthDp >= 600
 
@@ -78,6 +97,26 @@ object StringUtils {
             }
         }
     }
+
+    /** The app navigates with its bottom navigation bar, the screens' current layout. */
+    @JvmStatic fun isNewNavigation(): Boolean = true
+
+    /** The url (or path) holds a match of [pattern], e.g. a shop path after its "/ref/{shopId}" prefix. */
+    @JvmStatic fun matchesUrlPrefix(url: String, pattern: String): Boolean = Regex(pattern).containsMatchIn(url)
+
+    @JvmStatic fun isPackageInstalled(context: Context, packageName: String): Boolean =
+        context.packageManager.getLaunchIntentForPackage(packageName) != null
+
+    /** The app is installed at [versionCode] or later. */
+    @Suppress("DEPRECATION")
+    @JvmStatic fun isAppInstalled(context: Context, packageName: String, versionCode: Int): Boolean =
+        runCatching { context.packageManager.getPackageInfo(packageName, 0).versionCode >= versionCode }.getOrDefault(false)
+
+    @JvmStatic fun openUrl(context: Context, url: String) =
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+
+    /** Opens the store page of [packageName]. */
+    @JvmStatic fun openStore(context: Context, packageName: String) = openUrl(context, "market://details?id=$packageName")
 
     @JvmStatic fun logError(throwable: Throwable) = Logger.getInstance().logError(throwable)
     @JvmStatic fun logException(throwable: Throwable) = Logger.getInstance().logException(throwable)

@@ -78,9 +78,9 @@ class EcommerceTracker(
         salePageGroupList.salePageList
             .forEachIndexed { i: Int, salePage: SalePageList ->
                 params["item_id_${i + 1}"] = salePage.salePageId.toString()
-                params["item_name_${i + 1}"] = salePage.title
+                params["item_name_${i + 1}"] = salePage.title.orEmpty()
                 params["sku_id_${i + 1}"] = salePage.saleProductSKUId.toString()
-                params["sku_name_${i + 1}"] = salePage.skuPropertyDisplay
+                params["sku_name_${i + 1}"] = salePage.skuPropertyDisplay.orEmpty()
                 params["quantity_${i + 1}"] = salePage.qty.toString()
                 params["price_${i + 1}"] = salePage.averagePayment.toDouble().toString()
             }

@@ -8,7 +8,7 @@ import com.torlanix.retrofit.TorlaNixApiClient;
 
 import app.cms.config.AppConfig;
 import app.core.MemberPreferences;
-import app.support.FormatUtils;
+import app.util.string.FormatUtils;
 import app.util.LocaleManager;
 
 import java.util.HashMap;

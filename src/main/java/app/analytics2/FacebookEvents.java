@@ -15,7 +15,7 @@ import app.core.ShopApp;
 import app.core.StringResources;
 import app.cms.config.AppConfig;
 import app.facebook.FacebookManager;
-import app.support.FormatUtils;
+import app.util.string.FormatUtils;
 import app.ui.radio.Navigator;
 
 import java.math.BigDecimal;

@@ -21,11 +21,11 @@ import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
 import app.cms.config.AppConfig;
 import app.cms.config.CmsPreferences;
 import app.cms.config.ConditionType;
-import app.consent.AdIdProvider;
+import app.ui.net.AdIdProvider;
 import app.core.MemberPreferences;
 import app.core.ShopApp;
 import app.core.StringResources;
-import app.member.SessionManager;
+import app.bridge.component.ComponentConfig;
 import app.salepage.category.SalePageOrder;
 import app.salepage.category.SearchOrder;
 import app.util.Logger;
@@ -127,7 +127,7 @@ public class GaEventTracker {
             String dimension;
             String userDimension;
 
-            SessionManager sessionManager = ShopApp.instance.getSessionManager();
+            ComponentConfig sessionManager = ShopApp.instance.getSessionManager();
             // A missing session manager counts as legacy off, so cd1 then carries the GUID instead
             // of the member code.
             boolean isLegacyEnabled = sessionManager != null && sessionManager.isLegacyEnabled();

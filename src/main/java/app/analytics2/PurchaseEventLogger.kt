@@ -13,7 +13,7 @@ class PurchaseEventLogger {
      * Created on first access, so the user id is set at most once per logger; a later change to
      * the member code is not picked up by this instance.
      */
-    val analytics: FirebaseAnalytics by lazy {
+    val firebaseAnalytics: FirebaseAnalytics by lazy {
         FirebaseAnalytics.getInstance(ShopApp.application).apply {
             if (StringUtils.isUserIdEnabled()) {
                 this.setUserId(MemberPreferences().memberCode)
@@ -61,6 +61,6 @@ class PurchaseEventLogger {
             this.putParcelableArray(FirebaseAnalytics.Param.ITEMS, items)
         }
 
-        this.analytics.logEvent(FirebaseAnalytics.Event.PURCHASE, params)
+        this.firebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE, params)
     }
 }

@@ -1,8 +1,19 @@
 package app.analytics2
 
+import app.core.MemberPreferences
 import com.google.android.gms.analytics.Tracker
 
 /** The Google Analytics trackers the app sends its hits to, by kind; GaEventTracker fills it. */
 object StringUtils {
     @JvmField var trackers: HashMap<TrackerType, Tracker> = HashMap()
+
+    /** The screen name that the later hits of every tracker carry. */
+    @JvmStatic fun setScreenName(screenName: String?) {
+        for (tracker in trackers.values) {
+            tracker.setScreenName(screenName)
+        }
+    }
+
+    /** The member code goes out as the user id only once a member is known, as GA's `&uid` does. */
+    @JvmStatic fun isUserIdEnabled(): Boolean = MemberPreferences().memberCode.isNotEmpty()
 }

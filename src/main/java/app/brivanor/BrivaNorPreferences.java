@@ -11,12 +11,12 @@ import com.torlanix.event.SideBarBrivaNorBadgeEvent;
 import app.analytics2.GaEventTracker;
 import app.callback.VipMemberCallback;
 import app.cms.config.AppConfig;
-import app.cms.config.feature.FeatureId;
+import app.cms.config.module.ModuleType;
 import app.core.MemberPreferences;
 import app.core.ShopApp;
 import app.core.StringResources;
 import app.brivanor.data.BrivaNorDataSaver;
-import app.zenmetix.VipType;
+import app.zenmetix.MemberType;
 
 import u0.a.a.c;
 
@@ -112,7 +112,7 @@ public final class BrivaNorPreferences implements VipMemberCallback {
      * used.
      */
     public String getActionBarTitle() {
-        if (AppConfig.ApiSettings.isFeatureEnabled(FeatureId.LocationMember) || AppConfig.ApiSettings.isFeatureEnabled(FeatureId.MemberModule)) {
+        if (AppConfig.ApiSettings.isFeatureEnabled(ModuleType.LocationMember) || AppConfig.ApiSettings.isFeatureEnabled(ModuleType.MemberModule)) {
             return mContext.getString(StringResources.brivanor_actionbar_title);
         }
         else {
@@ -130,7 +130,7 @@ public final class BrivaNorPreferences implements VipMemberCallback {
      */
     public boolean isLocationVip() {
         return this.getMemberType().equalsIgnoreCase(
-            VipType.LocationVip.getName());
+            MemberType.LocationVip.getName());
     }
 
     public void saveMemberType(VipMemberDataRoot vipMemberDataRoot) {

@@ -20,7 +20,6 @@ import com.torlanix.data.model.salepagev2info.SalePageKindDef;
 
 import com.torlanix.R;
 import app.core.StringResources;
-import app.action.ActionWrapper;
 import app.analytics2.GaEventTracker;
 import app.analytics2.ItemCallback;
 import app.cms.item.data.BlogItem;
@@ -59,7 +58,7 @@ import app.ui.radio.CoroutineUtils;
 import app.ui.radio.Navigator;
 import app.action.url.DeepLinkRouter;
 import kotlin.Unit;
-import utils.StringUtils;
+import util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -379,7 +378,7 @@ public class CmsPageAdapter extends CmsBaseAdapter {
         // A countdown is refreshed to the current time each time it is attached, so it does not
         // show a stale value after being scrolled back into view.
         if (baseHolder instanceof CountdownViewHolder) {
-            ((CountdownViewHolder) baseHolder).update(System.currentTimeMillis(), true);
+            ((CountdownViewHolder) baseHolder).updateCountdown(System.currentTimeMillis(), true);
         }
     }
 
@@ -417,11 +416,11 @@ public class CmsPageAdapter extends CmsBaseAdapter {
         if (SalePageKindDef.Hidden.name().equals(product.getStatusDef())) {
             if (product.getSalePageCode() != null) {
                 ContextAction action = Navigator.createHiddenProductRoute(product.getSalePageCode());
-                ((ActionWrapper) action).run(adapter.context);
+                action.run(adapter.context);
             }
         } else if (product.getSalePageId() != null) {
             ContextAction action = Navigator.createProductRoute(product.getSalePageId());
-            ((ActionWrapper) action).run(adapter.context);
+            action.run(adapter.context);
         }
     }
 
@@ -552,7 +551,7 @@ public class CmsPageAdapter extends CmsBaseAdapter {
                 CoroutineUtils.launchUrl((FragmentActivity) context, url);
             } else {
                 // Not a native page, open it as a web page.
-                Navigator.openWebPageInCart(context, url, false);
+                Navigator.openURL(context, url, false);
             }
         }
     }

@@ -2,9 +2,9 @@ package app.cms
 
 import app.analytics2.GaEventTracker
 import app.analytics2.ItemCallback
-import app.analytics2.ListItemTracker.ItemListener
-import app.cms.item.CmsItemProductA_ProductRectangle
-import app.cms.item.CmsItemProductB_ProductRectangle
+import app.analytics2.DedupTracker.ItemListener
+import app.cms.item.data.CmsItemProductA
+import app.cms.item.data.CmsItemProductB
 import app.core.StringResources
 import com.torlanix.data.model.cms.model.data.CmsProduct
 
@@ -20,8 +20,8 @@ class CmsProductBinder<T>(private val owner: CmsView2) : ItemCallback<Any?> {
             // The kind is fixed per shared instance, so a mismatched item type throws
             // ClassCastException here rather than logging the wrong product.
             val product: CmsProduct? = when (kind) {
-                0 -> (o as CmsItemProductA_ProductRectangle).product
-                1 -> (o as CmsItemProductB_ProductRectangle).product
+                0 -> (o as CmsItemProductA).product
+                1 -> (o as CmsItemProductB).product
                 else -> throw NullPointerException()
             }
             // Positions are reported 1-based, so adapter index 0 is logged as 1. A null product
@@ -40,7 +40,7 @@ class CmsProductBinder<T>(private val owner: CmsView2) : ItemCallback<Any?> {
 
     override fun onItem(o: Any?, i: Int) {
         when (o) {
-            is CmsItemProductA_ProductRectangle -> {
+            is CmsItemProductA -> {
                 o.product?.let { product ->
                     // The list view is logged only once per module
                     if (!owner.pageTitles.contains(product.moduleKey)) {
@@ -61,11 +61,11 @@ class CmsProductBinder<T>(private val owner: CmsView2) : ItemCallback<Any?> {
                     }
                     // Runs on every bind, not only the first, so each item stays tracked even
                     // after the list view was logged.
-                    owner.objectSubject.trackItem(o, i, product.moduleKey, ProductClickCallback.productA)
+                    owner.objectSubject.trackOnceByKey(o, i, product.moduleKey, ProductClickCallback.productA)
                 }
             }
 
-            is CmsItemProductB_ProductRectangle -> {
+            is CmsItemProductB -> {
                 o.product?.let { product ->
                     if (!owner.pageTitles.contains(product.moduleKey)) {
                         owner.pageTitles.add(product.moduleKey)
@@ -81,7 +81,7 @@ class CmsProductBinder<T>(private val owner: CmsView2) : ItemCallback<Any?> {
                             o.title.title
                         )
                     }
-                    owner.objectSubject.trackItem(o, i, product.moduleKey, ProductClickCallback.productB)
+                    owner.objectSubject.trackOnceByKey(o, i, product.moduleKey, ProductClickCallback.productB)
                 }
             }
         }

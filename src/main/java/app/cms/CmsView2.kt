@@ -32,9 +32,8 @@ import app.cms.view.SpacingItemDecoration
 import com.torlanix.R.layout as LayoutRes
 import app.core.StringResources
 import app.core.ViewIds
-import app.ui.radio.CoroutineUtils
 import app.ui.scroll.ScrollListenerWrapper
-import util.StringUtils
+import app.analytics2.StringUtils
 import app.util.Logger as CrashLogger
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
@@ -68,8 +67,8 @@ class CmsView2(context: Context, val cmsType: PageType, private val cmsHashCode:
     private val shopName = context.getSharedPreferences("com.torlanix.ShopInfo", Context.MODE_PRIVATE).getString("com.torlanix.shopinfo.key", "")
     private val itemDecoration = SpacingItemDecoration()
     internal val handler = Handler()
-    private val objectSubject = DedupTracker<Any>()
-    private val pageTitles = ArrayList<String>()
+    internal val objectSubject = DedupTracker<Any?>()
+    internal val pageTitles = ArrayList<String>()
     var recyclerView: RecyclerView
         private set
     /**
@@ -96,8 +95,6 @@ class CmsView2(context: Context, val cmsType: PageType, private val cmsHashCode:
      * recyclerView is set before any callback can use it.
      */
     init {
-        CoroutineUtils.checkBuilderRequirement(cmsType, PageType::class.java)
-        CoroutineUtils.checkBuilderRequirement(this, CmsView::class.java)
         cmsPresenter =
             CmsPagePresenter(AppConfig.ApiSettings.getShopId(),
                 cmsType,
@@ -107,7 +104,7 @@ class CmsView2(context: Context, val cmsType: PageType, private val cmsHashCode:
                 CmsPreferences.getInstance())
 
         inflate(context, LayoutRes.cms_view_layout, this)
-        adapter.analytics = CmsProductBinder(this)
+        adapter.analytics = CmsProductBinder<Any?>(this)
 
         val view = findViewById<RecyclerView>(ViewIds.cms_view_recycler_view)
 
@@ -246,9 +243,9 @@ class CmsView2(context: Context, val cmsType: PageType, private val cmsHashCode:
                             mItem.title,
                             ixroRixItem,
                             mItem.moduleKey
-                        ) as CmsItem
+                        ) as CmsItem<*>
                     } + CmsItemIxroRixFooter(
-                        footerText =
+                        text =
                             mItem.footerText.ifBlank {
                                 context.getString(StringResources.ixrorix_module_footer_default)
                             }
@@ -293,7 +290,7 @@ class CmsView2(context: Context, val cmsType: PageType, private val cmsHashCode:
             PageType.HiddenPage -> {
                 val screenName = context.getString(StringResources.ga_screen_name_hiddenpage)
                 GaEventTracker.setTitleAll(finalPageTitle)
-                StringUtils.setCurrentScreen(screenName)
+                StringUtils.setScreenName(screenName)
                 CrashLogger.getInstance().logScreen(screenName, finalPageTitle)
                 GaEventTracker.logViewScreen(context.getString(StringResources.fa_hidden_page),
                     finalPageTitle,
@@ -304,7 +301,7 @@ class CmsView2(context: Context, val cmsType: PageType, private val cmsHashCode:
             PageType.CustomPage -> {
                 val screenName = context.getString(StringResources.ga_screen_name_custompage)
                 GaEventTracker.setTitleAll(finalPageTitle)
-                StringUtils.setCurrentScreen(screenName)
+                StringUtils.setScreenName(screenName)
                 CrashLogger.getInstance().logScreen(screenName, finalPageTitle)
                 GaEventTracker.logViewScreen(context.getString(StringResources.fa_custom_page),
                     finalPageTitle,
@@ -326,10 +323,10 @@ class CmsView2(context: Context, val cmsType: PageType, private val cmsHashCode:
         return cmsHashCode
     }
 
-    override fun setTitle(title: String) {
+    override fun setTitle(title: String?) {
         when (cmsType) {
             PageType.HiddenPage, PageType.CustomPage -> {
-                customPageListener?.setTitle(title(title))
+                customPageListener?.setTitle(title(title.orEmpty()))
             }
             else -> {
 
@@ -350,7 +347,7 @@ class CmsView2(context: Context, val cmsType: PageType, private val cmsHashCode:
      * the list when the data arrives.
      */
     override fun refresh() {
-        cmsPresenter.reload()
+        cmsPresenter.onStart()
         adapter.isLoading = false
     }
 

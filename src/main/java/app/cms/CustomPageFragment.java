@@ -16,22 +16,21 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.torlanix.views.CustomPageRetailStoreSelector;
 
 import app.core.ActionCallback;
-import app.core.LayoutRes;
+import com.torlanix.R;
 import app.core.StringResources;
 import app.core.ViewIds;
 import app.cms.config.AppConfig;
-import app.core.page.base.BaseCmsFragment;
+import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3;
 import app.prefs.store.RetailStorePrefs;
 import app.theme.UiStylesKt;
 import app.galdatec.dialog.MemberLocationUpdater;
-import app.resource.drawable.LayoutIds;
-import utils.StringUtils;
+import o2.ShopConfig;
 
 /**
  * Shows a custom CMS page identified by the "CustomPageHashCode" argument. When retail store mode
  * is on, it also hosts the store selector and its bubble hint.
  */
-public class CustomPageFragment extends BaseCmsFragment implements CmsPageCallback, CustomPageListener, ActionCallback {
+public class CustomPageFragment extends PullToRefreshFragmentV3 implements CmsPageCallback, CustomPageListener, ActionCallback {
 
     public View rootView;
     public CmsViewMarker presenter;
@@ -53,10 +52,10 @@ public class CustomPageFragment extends BaseCmsFragment implements CmsPageCallba
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        swipeRefreshLayout = (SwipeRefreshLayout) inflater.inflate(LayoutIds.swipe_refresh_widget, container, false);
+        swipeRefreshLayout = (SwipeRefreshLayout) inflater.inflate(R.layout.swipe_refresh_widget, container, false);
         // The page layout is attached inside the swipe-refresh layout, and the swipe-refresh
         // layout is the root that gets returned.
-        rootView = inflater.inflate(LayoutRes.invisible_sale_page, swipeRefreshLayout, true);
+        rootView = inflater.inflate(R.layout.invisible_sale_page, swipeRefreshLayout, true);
         LinearLayout container2 = rootView.findViewById(ViewIds.container);
 
         ImageView imgView2 = rootView.findViewById(ViewIds.invisible_sale_page_top_btn);
@@ -86,8 +85,8 @@ public class CustomPageFragment extends BaseCmsFragment implements CmsPageCallba
 
     @Override
     public void setTitle(String title) {
-        if (isAdded()) {
-            titleHelper.apply(title, titleTarget);
+        if (isAdded() && activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setTitle(title);
         }
     }
 
@@ -121,8 +120,8 @@ public class CustomPageFragment extends BaseCmsFragment implements CmsPageCallba
             customPageRetailStoreSelector.getRetailStoreLocationId().observe(getViewLifecycleOwner(), this::onRetailStoreChanged);
             // The member location is updated first, and the selector is refreshed only after that
             // finishes.
-            if (StringUtils.isLocationEnabled()) {
-                new MemberLocationUpdater(getContext()).updateMemberLocation(baseContext,
+            if (ShopConfig.isLocationEnabled()) {
+                new MemberLocationUpdater(getContext()).updateMemberLocation(getContext(),
                         () -> customPageRetailStoreSelector.updateForPage(customPageHashCode));
             }
         }
@@ -136,7 +135,7 @@ public class CustomPageFragment extends BaseCmsFragment implements CmsPageCallba
 
     @Override
     public void onReload() {
-        refreshPage();
+        stopRefreshing();
     }
 
     @Override

@@ -12,18 +12,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.core.LayoutRes;
+import com.torlanix.R;
 import app.core.StringResources;
 import app.core.ViewIds;
-import app.core.page.base.BaseCmsFragment;
+import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3;
 import app.theme.UiStylesKt;
-import app.resource.drawable.LayoutIds;
 
 /**
  * Shows a hidden sale page identified by the "HiddenSalePageHashCode" argument. It has the same
  * structure as CustomPageFragment but without the retail store features.
  */
-public class HiddenPageFragment extends BaseCmsFragment implements CmsPageCallback, CustomPageListener {
+public class HiddenPageFragment extends PullToRefreshFragmentV3 implements CmsPageCallback, CustomPageListener {
 
     public CmsViewMarker presenter;
     public String hiddenPageHashCode;
@@ -44,8 +43,8 @@ public class HiddenPageFragment extends BaseCmsFragment implements CmsPageCallba
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        swipeRefreshLayout = (SwipeRefreshLayout) inflater.inflate(LayoutIds.swipe_refresh_widget, container, false);
-        View rootView = inflater.inflate(LayoutRes.invisible_sale_page, swipeRefreshLayout, true);
+        swipeRefreshLayout = (SwipeRefreshLayout) inflater.inflate(R.layout.swipe_refresh_widget, container, false);
+        View rootView = inflater.inflate(R.layout.invisible_sale_page, swipeRefreshLayout, true);
         LinearLayout container2 = rootView.findViewById(ViewIds.container);
 
         // Swipe refresh is set up before the CMS view is built, unlike CustomPageFragment, which
@@ -75,8 +74,8 @@ public class HiddenPageFragment extends BaseCmsFragment implements CmsPageCallba
 
     @Override
     public void setTitle(String title) {
-        if (isAdded()) {
-            titleHelper.apply(title, titleTarget);
+        if (isAdded() && activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setTitle(title);
         }
     }
 
@@ -94,7 +93,7 @@ public class HiddenPageFragment extends BaseCmsFragment implements CmsPageCallba
 
     @Override
     public void onReload() {
-        refreshPage();
+        stopRefreshing();
     }
 
     @Override

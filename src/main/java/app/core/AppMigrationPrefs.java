@@ -34,7 +34,7 @@ public class AppMigrationPrefs {
 
         try {
             // The pattern comes from a string resource and must match the stored date format.
-            SimpleDateFormat dateFormat = new SimpleDateFormat(ShopApp.getAppResources().getString(StringResources.date_format_yyyy_mm_dd_hh_mm));
+            SimpleDateFormat dateFormat = new SimpleDateFormat(ShopApp.getResources().getString(StringResources.date_format_yyyy_mm_dd_hh_mm));
             registerTimeMills = dateFormat.parse(registerDate).getTime();
         } catch (ParseException e) {
             // On a parse error the method returns 0.

@@ -5,7 +5,7 @@ import com.torlanix.data.model.censor.CensorInfo;
 
 import app.display.AdultCensor;
 import app.prefs.RepoManager;
-import app.prefs.store.CensorPreferences;
+import app.prefs.store.PreferenceStore;
 import app.rx.ErrorLoggingSubscriber;
 
 import retrofit2.HttpException;
@@ -42,11 +42,11 @@ public class CensorInfoObserver extends ErrorLoggingSubscriber {
     AdultCensor.expireTime = expireTime;
     AdultCensor.versionCode = versionCode;
     AdultCensor.cancelable = cancelable;
-    CensorPreferences.getInstance(RepoManager.getInstance().appContext).prefs.edit()
+    PreferenceStore.getInstance(RepoManager.getInstance().appContext).preferences.edit()
         .putInt("com.torlanix.adultcensor.expiretime", expireTime).commit();
-    CensorPreferences.getInstance(RepoManager.getInstance().appContext).prefs.edit()
+    PreferenceStore.getInstance(RepoManager.getInstance().appContext).preferences.edit()
         .putInt("com.torlanix.adultcensor.versioncode", versionCode).commit();
-    CensorPreferences.getInstance(RepoManager.getInstance().appContext).prefs.edit()
+    PreferenceStore.getInstance(RepoManager.getInstance().appContext).preferences.edit()
         .putBoolean("com.torlanix.adultcensor.cancelable", cancelable).commit();
 
     activity.lastResumeTime = System.currentTimeMillis() - activity.startTime;

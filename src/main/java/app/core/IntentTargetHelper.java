@@ -12,10 +12,10 @@ import app.action.url.DeepLinkRouter;
 import app.analytics2.GaEventTracker;
 import app.bridge.Result;
 import app.bridge.action.ContextAction;
+import app.theme.UiStylesKt;
 import app.types.PageTarget;
 import app.ui.radio.Navigator;
 import app.util.Logger;
-import app.util.component.ActivityComponents;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class IntentTargetHelper {
                 }
             }
 
-            dispatchTarget(ActivityComponents.getActivityComponent(activity), msg, activity);
+            dispatchTarget(UiStylesKt.getActivityComponent(activity), msg, activity);
 
             Logger.getInstance().log("IntentTargetHelper.handleTarget() " +
                     "called from DeepLink, intent.dataString: " + intent.getDataString());
@@ -123,7 +123,7 @@ public class IntentTargetHelper {
 
             String deepLinkUri = intent.getDataString();
 
-            Result api = ActivityComponents.getActivityComponent(activity);
+            Result api = UiStylesKt.getActivityComponent(activity);
 
             if (api != null) {
 
@@ -157,7 +157,7 @@ public class IntentTargetHelper {
 
                 GaEventTracker.trackEvent(msgTitle, msgTitle, "push", msgForFA.TargetTypeCode, msgForFA.Cbd);
 
-                dispatchTarget(ActivityComponents.getActivityComponent(activity), msgForFA, activity);
+                dispatchTarget(UiStylesKt.getActivityComponent(activity), msgForFA, activity);
 
                 Logger.getInstance().log("IntentTargetHelper.handleTarget() " +
                         "called from GCM, msg.TargetTypeCode: " + msgForFA.TargetTypeCode);

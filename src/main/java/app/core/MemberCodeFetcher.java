@@ -10,7 +10,7 @@ import com.torlanix.retrofit.TorlaNixApiClient;
 
 import app.analytics2.GaEventTracker;
 import app.cms.config.AppConfig;
-import app.cms.config.location.LocationType;
+import app.cms.config.module.ModuleType;
 import app.rx.ErrorLoggingSubscriber;
 import util.StringUtils;
 
@@ -27,7 +27,7 @@ public class MemberCodeFetcher implements Runnable {
   @Override
   public void run() {
     new CompositeDisposable().add(TorlaNixApiClient.getVipInfo(
-        AppConfig.INSTANCE.getShopId(), AppConfig.INSTANCE.getLocationCode(LocationType.LocationMember))
+        AppConfig.INSTANCE.getShopId(), AppConfig.INSTANCE.getLocationCode(ModuleType.LocationMember))
         .subscribeWith(new ErrorLoggingSubscriber() {
 
           @Override

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.torlanix.WelcomePageActivity;
+import com.torlanix.data.model.openapp.AppNotificationData;
 import com.torlanix.graphql.api.AppStateQuery;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
@@ -11,7 +12,7 @@ import io.reactivex.functions.Function;
  * Runs once the advertising id is ready: records how long that took, then starts the app-state
  * query.
  */
-public class WelcomeAdidFunction implements Function<String, Flowable<?>> {
+public class WelcomeAdidFunction implements Function<String, Flowable<AppNotificationData>> {
 
     public final WelcomePageActivity activity;
 
@@ -20,7 +21,7 @@ public class WelcomeAdidFunction implements Function<String, Flowable<?>> {
     }
 
     @Override
-    public Flowable<?> apply(String id) throws Exception {
+    public Flowable<AppNotificationData> apply(String id) throws Exception {
         // Elapsed time since startup, e.g. startTime 1000 and now 1350 gives 350 ms reported under
         // "adid".
         activity.lastPauseTime = System.currentTimeMillis() - activity.startTime;

@@ -1,8 +1,9 @@
 package app.core
 
-import com.torlanix.graphql.api.welcomePage.Android_welcomePageApiQuery
+import com.torlanix.graphql.api.Android_welcomePageApiQuery
 
-import app.cms.config.AppPreferences
+import app.cms.config.AppConfig
+import app.cms.config.module.ModuleType
 import app.core.network.ApiGlobals as Gson2
 import com.apollographql.apollo.api.Response as GraphqlResponse
 import app.core.data.model.welcome.BoardConfig
@@ -30,33 +31,33 @@ object WelcomePageCombiner :
         val data = (welcomePageApiData.data as Android_welcomePageApiQuery.Data?)
 
         // Without contract flags from the API, the locally stored ones are used
-        data?.welcomePage?.shopContract.let { shopContract ->
+        data?.welcomePage()?.shopContract().let { shopContract ->
             brandConfig.memberModule =
-                shopContract?.isMemberModule ?: AppPreferences.getInstance(ShopApp.getAppContext()).memberModule
+                shopContract?.isMemberModule() ?: AppConfig.isModuleEnabled(ModuleType.MemberModule)
             brandConfig.locationMember =
-                shopContract?.isLocationMember ?: AppPreferences.getInstance(ShopApp.getAppContext()).locationMember
+                shopContract?.isLocationMember() ?: AppConfig.isModuleEnabled(ModuleType.LocationMember)
         }
 
 
         val boardConfig = BoardConfig()
         // CRM stays disabled unless the API reports it as enabled.
-        boardConfig.crmEnabled = data?.welcomePage?.shopContractSetting?.isCRMEnabled ?: false
+        boardConfig.crmEnabled = data?.welcomePage()?.shopContractSetting()?.isCRMEnabled() ?: false
 
         // The third-party auth flag may be passed as null here, unlike the SSO flag, which
         // defaults to false.
         val thirdPartyAuthConfig = ThirdPartyAuthConfig(
-            data?.welcomePage?.shopStaticSetting?.isThirdPartyBasedAuthEnabled,
-            data?.welcomePage?.shopStaticSetting?.isThirdPartyAppSSOEnabled ?: false)
+            data?.welcomePage()?.shopStaticSetting()?.isThirdPartyBasedAuthEnabled(),
+            data?.welcomePage()?.shopStaticSetting()?.isThirdPartyAppSSOEnabled() ?: false)
         val cmsConfig = CmsConfig()
-        cmsConfig.enabled = data?.appState?.cmsState?.result ?: false
+        cmsConfig.enabled = data?.appState()?.cmsState()?.result() ?: false
         // Round-trips the raw GraphQL value through JSON to obtain a plain map; a missing value
         // yields an empty map.
-        cmsConfig.themeColorInfo = (data?.appState?.cmsState?.themeColorInfo?.let {
+        cmsConfig.themeColorInfo = (data?.appState()?.cmsState()?.themeColorInfo()?.let {
             Gson2.gson.fromJson(Gson2.gson.toJson(it.raw), Map::class.java)!!
         } ?: HashMap<String, Any>()) as Map<String, Any>
 
         // Same conversion as the theme colours, also empty when the style data is absent.
-        cmsConfig.globalStyleData = (data?.appState?.cmsState?.globalStyleData?.let {
+        cmsConfig.globalStyleData = (data?.appState()?.cmsState()?.globalStyleData()?.let {
             Gson2.gson.fromJson(Gson2.gson.toJson(it.raw), Map::class.java)!!
         } ?: HashMap<String, Any>()) as Map<String, Any>
 

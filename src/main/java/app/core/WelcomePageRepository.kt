@@ -2,7 +2,7 @@ package app.core
 
 import com.torlanix.graphql.api.LoginStateQuery
 import com.torlanix.graphql.api.remoteConfig.Android_getRemoteConfig_welcomePageQuery
-import com.torlanix.graphql.api.welcomePage.Android_welcomePageApiQuery
+import com.torlanix.graphql.api.Android_welcomePageApiQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 
 import app.cms.config.AppConfig
@@ -21,14 +21,14 @@ class WelcomePageRepository() {
 
         // A failed remote config request falls back to the default config
         val welcomePageRemoteConfig =  TorlaNixApiClient
-            .executeBackupCall(Android_getRemoteConfig_welcomePageQuery( AppConfig.ApiSettings.apiKey))
+            .executeBackupCall(Android_getRemoteConfig_welcomePageQuery( AppConfig.ApiSettings.shopId))
             .map(RemoteConfigMapper)
             .onErrorReturnItem(RemoteConfig())
 
         // Unlike remote config, a failure here is not caught, so it fails the zipped stream.
         val welcomePageApiData = TorlaNixApiClient.executeBackupCall(
             Android_welcomePageApiQuery(
-                AppConfig.ApiSettings.apiKey, AppConfig.ApiSettings.apiToken, "AndroidApp", "Mobile"
+                AppConfig.ApiSettings.shopId, AppConfig.ApiSettings.getAppVersion(), "AndroidApp", "Mobile"
             )
         )
 

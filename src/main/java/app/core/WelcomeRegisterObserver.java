@@ -7,9 +7,9 @@ import com.torlanix.data.model.apiresponse.ReturnCode;
 
 import app.analytics2.GaEventTracker;
 import app.api.ApiReturnCode;
-import app.prefs.store.AuthCookieStore;
+import app.prefs.store.CookiePreferences;
 import app.rx.ErrorLoggingSubscriber;
-import app.ui.radio.CookieUtils;
+import app.ui.radio.Navigator;
 import app.util.Logger;
 import util.StringUtils;
 
@@ -49,7 +49,7 @@ public class WelcomeRegisterObserver extends ErrorLoggingSubscriber<ReturnCode> 
         // The registration date is written before the return code is checked, so it is stored even
         // when registration fails.
         SimpleDateFormat format = new SimpleDateFormat(
-                ShopApp.getAppContext().getString(StringResources.date_format_yyyy_mm_dd_hh_mm));
+                ShopApp.context.getString(StringResources.date_format_yyyy_mm_dd_hh_mm));
         Date date = new Date();
         SharedPreferences.Editor editor = migrationPrefs.prefs.edit();
         editor.putString("appRegisterDate", format.format(date));
@@ -59,12 +59,12 @@ public class WelcomeRegisterObserver extends ErrorLoggingSubscriber<ReturnCode> 
         // A null reply counts as a failure and goes to the else branch.
         if (null != returnCode && ApiReturnCode.API0001.toString().equals
                 (returnCode.ReturnCode)) {
-            AuthCookieStore.from(activity).prefs.edit().putString("com.torlanix.cookie.uauth", returnCode.uAUTH).commit();
+            CookiePreferences.getInstance(activity).prefs.edit().putString("com.torlanix.cookie.uauth", returnCode.uAUTH).commit();
             MemberPreferences memberPreferences = new MemberPreferences();
             String guid = returnCode.Data;
             // Loads the preferences on first use so that edit() is not called on null.
             if (memberPreferences.prefs == null) {
-                memberPreferences.loadPreferences();
+                memberPreferences.initPrefs();
             }
             SharedPreferences.Editor guidEditor = memberPreferences.prefs.edit();
             guidEditor.putString("com.torlanix.app.guid", guid);
@@ -78,7 +78,7 @@ public class WelcomeRegisterObserver extends ErrorLoggingSubscriber<ReturnCode> 
             }
             // The cookie is rebuilt after the auth token and guid are stored, so it picks up the
             // new values.
-            ShopApp.instance.cookie = CookieUtils.buildCookie(ShopApp.appContext);
+            ShopApp.instance.cookie = Navigator.buildCookieHeader(ShopApp.application);
             // The ready flag must be set before navigateWhenReady, which is called here to
             // test it.
             activity.gcmReady = true;

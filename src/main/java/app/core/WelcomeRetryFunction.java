@@ -1,6 +1,7 @@
 package app.core;
 
 import com.torlanix.WelcomePageActivity;
+import com.torlanix.data.model.openapp.AppNotificationData;
 import com.torlanix.graphql.api.AppStateQuery;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
@@ -11,7 +12,7 @@ import io.reactivex.functions.Function;
  * Retry handler: whatever the error is, it reissues the app-state query and maps it the same way
  * as the first attempt.
  */
-public class WelcomeRetryFunction implements Function<Throwable, Flowable<?>> {
+public class WelcomeRetryFunction implements Function<Throwable, Flowable<AppNotificationData>> {
 
     public final WelcomePageActivity activity;
 
@@ -20,7 +21,7 @@ public class WelcomeRetryFunction implements Function<Throwable, Flowable<?>> {
     }
 
     @Override
-    public Flowable<?> apply(Throwable throwable) throws Exception {
+    public Flowable<AppNotificationData> apply(Throwable throwable) throws Exception {
         // The throwable is ignored, so every error type leads to a retry.
         return TorlaNixApiClient.executeCall(new AppStateQuery()).map(AppNotificationMapper.INSTANCE);
     }

@@ -7,10 +7,10 @@ class ShoppingCartBadgeObserver<T>(
     private val navigationView: NyBottomNavigationView
 ) : Observer<T> {
 
-    override fun onChanged(count: T?) {
+    override fun onChanged(count: T) {
         val number = count as Int?
         number?.let {
-            (navigationView.shoppingCartBadge as a1.a.a.c).h(number)
+            navigationView.shoppingCartBadge.setBadgeNumber(number)
         }
     }
 }

@@ -7,10 +7,10 @@ class TraceSalePageListBadgeObserver<T>(
     private val navigationView: NyBottomNavigationView
 ) : Observer<T> {
 
-    override fun onChanged(count: T?) {
+    override fun onChanged(count: T) {
         val number = count as Int?
         number?.let {
-            (navigationView.traceSalePageListBadge as a1.a.a.c).h(number)
+            navigationView.traceBadge.setBadgeNumber(number)
         }
     }
 }

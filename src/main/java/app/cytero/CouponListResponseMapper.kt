@@ -2,16 +2,16 @@ package app.cytero
 
 import app.graphql.coupon.CouponItem
 import com.torlanix.graphql.api.CouponListQuery
-import e.d.a.g.n
+import com.apollographql.apollo.api.Response
 import io.reactivex.functions.Function
 
 /**
  * Maps a coupon list response to coupon items, one per feed entry; a missing feed yields an empty
  * list.
  */
-object CouponListResponseMapper : Function<n<CouponListQuery.Data>, List<CouponItem>> {
-    override fun apply(dataResponse: n<CouponListQuery.Data>): List<CouponItem> {
-        val feed = dataResponse.b?.couponList?.feed ?: arrayListOf()
+object CouponListResponseMapper : Function<Response<CouponListQuery.Data>, List<CouponItem>> {
+    override fun apply(dataResponse: Response<CouponListQuery.Data>): List<CouponItem> {
+        val feed = dataResponse.data?.couponList?.feed ?: arrayListOf()
         val list = arrayListOf<CouponItem>()
         feed.forEach {
             list.add(

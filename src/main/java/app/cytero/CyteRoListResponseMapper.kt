@@ -3,15 +3,15 @@ package app.cytero
 import com.torlanix.data.model.cytero.CyteRoDetail
 import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.graphql.api.CyteRoListQuery
-import e.d.a.g.n
+import com.apollographql.apollo.api.Response
 import io.reactivex.functions.Function
 import java.math.BigDecimal
 
 object CyteRoListResponseMapper :
-    Function<n<CyteRoListQuery.Data>, List<CyteRoDetail>> {
-    override fun apply(dataResponse: n<CyteRoListQuery.Data>): List<CyteRoDetail> {
+    Function<Response<CyteRoListQuery.Data>, List<CyteRoDetail>> {
+    override fun apply(dataResponse: Response<CyteRoListQuery.Data>): List<CyteRoDetail> {
         // Only the first shop's e-coupon list is read; a missing list yields an empty result.
-        val cyteRoList = dataResponse.b?.shopCyteRoList?.getOrNull(0)?.cyteRoList ?: arrayListOf()
+        val cyteRoList = dataResponse.data?.shopCyteRoList?.getOrNull(0)?.cyteRoList ?: arrayListOf()
         val list = arrayListOf<CyteRoDetail>()
         cyteRoList.forEach {
             // Missing fields default to zero, and a missing start or end time becomes epoch 0,

@@ -31,6 +31,16 @@ public class FavoriteStore {
         updateFavoriteCount();
     }
 
+    public void removeFavorite(int id) {
+        preferences.edit().remove(String.valueOf(id)).apply();
+
+        updateFavoriteCount();
+    }
+
+    public boolean isFavorite(String id) {
+        return preferences.contains(id);
+    }
+
     public void saveFavorites(@Nullable List<FavoriteItem> list) {
         // Null leaves favorites unchanged; an empty list clears them all.
         if (null == list)

@@ -18,7 +18,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.torlanix.base.facebook.model.FBContainer;
 
-import common.util.FormatUtils;
+import app.util.string.FormatUtils;
 
 import io.reactivex.Flowable;
 
@@ -30,6 +30,8 @@ public class FacebookManager {
     public static volatile FacebookManager instance;
 
     public FacebookSession session = new FacebookSession();
+
+    public AppEventsLogger logger;
 
     /**
      * Double-checked locking; the volatile field keeps other threads from seeing a half-built
@@ -46,6 +48,11 @@ public class FacebookManager {
         return instance;
     }
 
+    /** Creates the app events logger that the event helpers log through. */
+    public void init(Context context) {
+        logger = AppEventsLogger.newLogger(context);
+    }
+
     /**
      * Returns an empty string, never null, when no one is logged in to Facebook.
      */
@@ -58,10 +65,10 @@ public class FacebookManager {
 
     public Flowable<FBContainer> getFbData(String accessToken, String appId) {
         // FacebookApiHolder.instance must be set before this is called, or it throws.
-        return FormatUtils.withSchedulers(FacebookApiHolder.instance.apiService.getFBData(accessToken, appId));
+        return FormatUtils.Flowable_Members_compose_Scheduler(FacebookApiHolder.instance.apiService.getFBData(accessToken, appId));
     }
 
-    public void logEventWithValue(Context context, String event, double value, Bundle parameter) {
+    public void logEvent(Context context, String event, double value, Bundle parameter) {
         AppEventsLogger.newLogger(context).logEvent(event, value, parameter);
     }
 

@@ -1,6 +1,7 @@
 package app.ixrorix
 
 import androidx.lifecycle.ViewModelProvider
+import app.salepage.IxroRixRepository
 
 /**
  * Supplies the detail view model factory, each call with a fresh repository.

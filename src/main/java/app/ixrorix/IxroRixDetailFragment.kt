@@ -13,14 +13,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import app.action.wrapper.ActivityNavigator
-import app.action.wrapper.ProductRouteAction
 import app.analytics2.GaEventTracker
-import app.core.R
+import com.torlanix.R
 import app.core.toolbox.FloatingToolboxHost
 import app.core.dynamiclink.DynamicLinkParams
 import app.core.dynamiclink.ShareMeta
-import app.core.base.fragment.BaseFragment2
+import app.ui.fragment.BaseFragment2
 import app.core.branding.BrandingHelper
 import app.menu.item.MenuAction
 import app.menu.item.MenuItemFactory
@@ -47,7 +45,7 @@ class IxroRixDetailFragment : BaseFragment2(),
      * Scoped to the activity, so the loaded detail and loading flag outlive this view and are
      * shared with other fragments of the same activity.
      */
-    private val viewModel: IxroRixDetailViewModel by activityViewModels(DefaultViewModelFactoryHolder)
+    private val viewModel: IxroRixDetailViewModel by activityViewModels(factoryProducer = DefaultViewModelFactoryHolder)
     private lateinit var rootView: View
     /**
      * Lookups are lazy because rootView exists only once onCreateView has inflated it; touching
@@ -78,29 +76,27 @@ class IxroRixDetailFragment : BaseFragment2(),
 
     private val relatedWorkListener = object : CmsIxroRixItemListener {
         override fun onItemClick(item: CmsIxroRixItem) {
-            GaEventTracker.logIxroRixEvent(
+            GaEventTracker.logSelectContent(
                 getString(R.string.fa_staff_board_related),
                 item.workId,
                 getString(R.string.fa_board_related_work),
                 getString(R.string.fa_staff_board_detail)
             )
 
-            (Navigator.createWorkRoute(item.workId, item.primaryId) as ActivityNavigator)
-                .navigate(context)
+            Navigator.createWorkRoute(item.workId, item.primaryId).run(context)
         }
     }
 
     private val singleItemListener = object : IxroRixSingleItemListener {
         override fun onItemClick(item: ProductCardData) {
-            GaEventTracker.logIxroRixEvent(
+            GaEventTracker.logSelectContent(
                 getString(R.string.fa_staff_board_product),
                 item.id.toString(),
                 item.title,
                 getString(R.string.fa_staff_board_detail)
             )
 
-            (Navigator.createProductRoute(item.id) as ProductRouteAction)
-                .navigate(context)
+            Navigator.createProductRoute(item.id).run(context)
         }
     }
 
@@ -111,11 +107,11 @@ class IxroRixDetailFragment : BaseFragment2(),
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
 
-        val shareProvider = MenuItemFactory.createMenuItem(
+        val shareProvider = MenuItemFactory.create(
             activity as Activity, menu,
             MenuAction.Share
         ).actionProvider as ShareActionProvider
-        shareProvider.clickListener = object : ClickListener() {
+        shareProvider.clickListener = object : ClickListener {
             override fun onClick() {
                 val title = getString(R.string.staff_board_detail_title)
                 // Assigned here because the shareLink observer reads shareable.title; a link
@@ -235,7 +231,7 @@ class IxroRixDetailFragment : BaseFragment2(),
             if (it != null) {
                 ShareContentBuilder().apply {
                     title = shareable.title
-                    link = it
+                    url = it
                 }.build().share(activity)
             }
         })

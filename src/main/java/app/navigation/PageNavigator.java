@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.bridge.ModuleProvider;
-import app.common.FormatUtils;
+import app.util.string.FormatUtils;
 import app.context.ResourceFacade;
-import app.model.pagetype.InfoModuleType;
-import app.resource.drawable.ResourceIds;
-import app.util.StringUtils;
+import app.model.pagetype.CmsType;
+import com.torlanix.R;
+import util.StringUtils;
 
 import com.torlanix.data.model.promotion.PromotionDetail;
 import com.torlanix.data.model.promotion.v2.PromotionV2Data;
@@ -56,7 +56,7 @@ public class PageNavigator {
         args.putLong("com.torlanix.base.utils.navigator.argument.provider.CouponDetailArgumentProvider.SlaveId", couponSlaveId);
         args.putString("com.torlanix.base.utils.navigator.argument.provider.CouponDetailArgumentProvider.From", from);
 
-        String scheme = resources.getString(ResourceIds.scheme_coupon_detail_description);
+        String scheme = resources.getString(R.string.scheme_coupon_detail_description);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         // The scheme resource fills the single placeholder in SCHEME_FORMAT. Every method in this
@@ -88,7 +88,7 @@ public class PageNavigator {
         args.putString("com.torlanix.base.utils.navigator.argument.provider.CouponOfflineUseArgumentProvider.From", previousPage);
         args.putString("com.torlanix.base.utils.navigator.argument.provider.CouponOfflineUseArgumentProvider.CouponType", couponAction);
 
-        String scheme = resources.getString(ResourceIds.scheme_coupon_offline_use);
+        String scheme = resources.getString(R.string.scheme_coupon_offline_use);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
@@ -104,7 +104,7 @@ public class PageNavigator {
     }
 
     public static void openHomepage(Context context) {
-        String scheme = resources.getString(ResourceIds.scheme_homepage);
+        String scheme = resources.getString(R.string.scheme_homepage);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
@@ -118,7 +118,7 @@ public class PageNavigator {
     }
 
     public static void openHomepageClearTask(Context context) {
-        String scheme = resources.getString(ResourceIds.scheme_homepage);
+        String scheme = resources.getString(R.string.scheme_homepage);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
@@ -133,7 +133,7 @@ public class PageNavigator {
     public static void openLargePicture(Context context, @NonNull String imageUrl) {
         Bundle args = FormatUtils.bundleOf("com.torlanix.base.utils.navigator.argument.provider.LargePictureArgumentProvider.ImageUrl", imageUrl);
 
-        String scheme = resources.getString(ResourceIds.scheme_large_picture);
+        String scheme = resources.getString(R.string.scheme_large_picture);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
@@ -154,7 +154,7 @@ public class PageNavigator {
         if (StringUtils.isDebugMode()) {
             // Generate backstack
             Intent parentIntent = target.getParentIntent(context);
-            Toast.makeText(context, context.getString(ResourceIds.low_memory), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.low_memory), Toast.LENGTH_SHORT).show();
             context.startActivity(parentIntent);
         }
         // Started from the fragment, not its activity, so the result comes back to this fragment's
@@ -189,11 +189,11 @@ public class PageNavigator {
         // default tab without throwing. Matching ignores case, so "GIFT" and "Gift" also select
         // the gift tab.
         if ("gift".equalsIgnoreCase(select)) {
-            schemeFormat = resources.getString(ResourceIds.scheme_intent_my_cytero_gift_tab);
+            schemeFormat = resources.getString(R.string.scheme_intent_my_cytero_gift_tab);
         } else if ("store".equalsIgnoreCase(select)) {
-            schemeFormat = resources.getString(ResourceIds.scheme_intent_my_cytero_store_tab);
+            schemeFormat = resources.getString(R.string.scheme_intent_my_cytero_store_tab);
         } else {
-            schemeFormat = resources.getString(ResourceIds.scheme_intent_my_cytero);
+            schemeFormat = resources.getString(R.string.scheme_intent_my_cytero);
         }
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
@@ -208,7 +208,7 @@ public class PageNavigator {
         if (StringUtils.isDebugMode()) {
             // Generate backstack
             Intent parentIntent = target.getParentIntent(context);
-            Toast.makeText(context, context.getString(ResourceIds.low_memory), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.low_memory), Toast.LENGTH_SHORT).show();
             context.startActivity(parentIntent);
         }
 
@@ -243,7 +243,7 @@ public class PageNavigator {
         arg.putString("com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageKindDef", SalePageKindDef.Normal.name());
         arg.putString("com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.Code", null);
 
-        String scheme = resources.getString(ResourceIds.scheme_productpage);
+        String scheme = resources.getString(R.string.scheme_productpage);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
@@ -257,7 +257,7 @@ public class PageNavigator {
     public static void openPromotionFreeGiftDetail(Context context, int freeGiftSalePageId) {
         Bundle args = FormatUtils.bundleOf("com.torlanix.base.utils.navigator.argument.provider.PromotionFreeGiftDetailArgumentProvider.freeGiftSalePageId", freeGiftSalePageId);
 
-        String scheme = resources.getString(ResourceIds.scheme_promotion_free_gift_detail);
+        String scheme = resources.getString(R.string.scheme_promotion_free_gift_detail);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
@@ -278,7 +278,7 @@ public class PageNavigator {
         arg.putBundle("com.torlanix.base.utils.navigator.argument.provider.PromotionInfoArgumentProvider.RealArgument", promotionDataBundle);
         arg.putBoolean("com.torlanix.base.utils.navigator.argument.provider.PromotionInfoArgumentProvider.IsOpenFromShoppingCart", isShoppingCart);
 
-        String scheme = resources.getString(ResourceIds.scheme_promotion_info);
+        String scheme = resources.getString(R.string.scheme_promotion_info);
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
         selfIntent.addCategory("android.intent.category.DEFAULT");
@@ -299,7 +299,7 @@ public class PageNavigator {
         arg.putBundle("com.torlanix.base.utils.navigator.argument.provider.PromotionInfoArgumentProvider.RealArgument", promotionEngineDetailDataBundle);
         arg.putBoolean("com.torlanix.base.utils.navigator.argument.provider.PromotionInfoArgumentProvider.IsOpenFromShoppingCart", isShoppingCart);
 
-        String scheme = resources.getString(ResourceIds.scheme_new_promotion_detail);
+        String scheme = resources.getString(R.string.scheme_new_promotion_detail);
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
         selfIntent.addCategory("android.intent.category.DEFAULT");
@@ -315,7 +315,7 @@ public class PageNavigator {
 
     public static void openSearch(Context context) {
 
-        String scheme = resources.getString(ResourceIds.scheme_search);
+        String scheme = resources.getString(R.string.scheme_search);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
@@ -337,14 +337,14 @@ public class PageNavigator {
             // A user who is not logged in is sent to login with the cart scheme as the return
             // scheme, so the cart can open after a successful login. The back-stack name is null
             // and the extra arguments are empty.
-            PageNavigator.openLoginWithScheme(context, null, resources.getString(ResourceIds.scheme_shoppingcart), backArgs);
+            PageNavigator.openLoginWithScheme(context, null, resources.getString(R.string.scheme_shoppingcart), backArgs);
         }
     }
 
     public static void openShoppingCartDeliveryOtherOption(Context context, int position) {
         Bundle args = FormatUtils.bundleOf("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartDeliveryOtherOptionArgumentProvider.position", position);
 
-        String scheme = resources.getString(ResourceIds.scheme_shoppingcart_delivery_other_potion);
+        String scheme = resources.getString(R.string.scheme_shoppingcart_delivery_other_potion);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
@@ -358,7 +358,7 @@ public class PageNavigator {
     public static void openShoppingCartReachQty(Context context, int promotionId) {
         Bundle args = FormatUtils.bundleOf("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartReachQtyArgumentProvider.promotionId", promotionId);
 
-        String scheme = resources.getString(ResourceIds.scheme_shoppingcart_reachqty);
+        String scheme = resources.getString(R.string.scheme_shoppingcart_reachqty);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
@@ -378,7 +378,7 @@ public class PageNavigator {
         Bundle args = new Bundle();
         args.putBundle("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartReachQtyPromoteRuleArgumentProvider.RealArgument", promotionDetail);
 
-        String scheme = resources.getString(ResourceIds.scheme_shoppingcart_reachqty_promote_rule);
+        String scheme = resources.getString(R.string.scheme_shoppingcart_reachqty_promote_rule);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
@@ -392,7 +392,7 @@ public class PageNavigator {
     public static void openShoppingCartProductWebview(@NonNull Context context, @NonNull String content) {
         Bundle args = FormatUtils.bundleOf("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartWebArgumentProvider.content", content);
 
-        String scheme = resources.getString(ResourceIds.scheme_shoppingcart_product_webview);
+        String scheme = resources.getString(R.string.scheme_shoppingcart_product_webview);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
@@ -404,7 +404,7 @@ public class PageNavigator {
     }
 
     public static NavigationTarget couponHistoryTarget() {
-        String scheme = resources.getString(ResourceIds.scheme_coupon_history);
+        String scheme = resources.getString(R.string.scheme_coupon_history);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
@@ -417,7 +417,7 @@ public class PageNavigator {
         // The no-argument overload fixes the destination to "coupon". The overload below takes the
         // destination from the caller.
         Bundle args = FormatUtils.bundleOf("com.torlanix.base.utils.navigator.argument.provider.CouponListArgumentProvider.Destination", "coupon");
-        String scheme = resources.getString(ResourceIds.scheme_coupon_list);
+        String scheme = resources.getString(R.string.scheme_coupon_list);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         // Formatting, category and extras are applied inside createTarget instead of inline, as
@@ -427,14 +427,14 @@ public class PageNavigator {
 
     public static NavigationTarget couponListTarget(String destination) {
         Bundle args = FormatUtils.bundleOf("com.torlanix.base.utils.navigator.argument.provider.CouponListArgumentProvider.Destination", destination);
-        String scheme = resources.getString(ResourceIds.scheme_coupon_list);
+        String scheme = resources.getString(R.string.scheme_coupon_list);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         return FormatUtils.createTarget(NavigationTarget.SCHEME_FORMAT, new Object[]{scheme}, selfIntent, "android.intent.category.DEFAULT", args, selfIntent);
     }
 
     public static NavigationTarget couponPointExchangeListTarget() {
-        String scheme = resources.getString(ResourceIds.scheme_coupon_point_exchange_list);
+        String scheme = resources.getString(R.string.scheme_coupon_point_exchange_list);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
@@ -449,14 +449,14 @@ public class PageNavigator {
         couponBundle.putLong("com.torlanix.base.utils.navigator.argument.provider.CouponProductArgumentProvider.SlaveId", backSlaveId);
         couponBundle.putString("com.torlanix.base.utils.navigator.argument.provider.CouponProductArgumentProvider.From", backFrom);
 
-        String scheme = resources.getString(ResourceIds.scheme_coupon_detail);
+        String scheme = resources.getString(R.string.scheme_coupon_detail);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         return FormatUtils.createTarget(NavigationTarget.SCHEME_FORMAT, new Object[]{scheme}, selfIntent, "android.intent.category.DEFAULT", couponBundle, selfIntent);
     }
 
     public static NavigationTarget hotsaleTarget() {
-        String scheme = resources.getString(ResourceIds.scheme_hotsale);
+        String scheme = resources.getString(R.string.scheme_hotsale);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
@@ -471,27 +471,27 @@ public class PageNavigator {
         args.putInt("com.torlanix.base.utils.navigator.argument.provider.InfoModuleDetailArgumentProvider.Id", infoId);
         args.putString("com.torlanix.base.utils.navigator.argument.provider.InfoModuleDetailArgumentProvider.Title", titleName);
 
-        String scheme = resources.getString(ResourceIds.scheme_infomodule_detail);
+        String scheme = resources.getString(R.string.scheme_infomodule_detail);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         return FormatUtils.createTarget(NavigationTarget.SCHEME_FORMAT, new Object[]{scheme}, selfIntent, "android.intent.category.DEFAULT", args, selfIntent);
     }
 
-    public static NavigationTarget infoModuleListTarget(InfoModuleType type, String actionbarTitle) {
+    public static NavigationTarget infoModuleListTarget(CmsType type, String actionbarTitle) {
         Bundle args = new Bundle();
         // type.name() throws NullPointerException when type is null, and the receiver has to parse
-        // the value back with InfoModuleType.valueOf.
+        // the value back with CmsType.valueOf.
         args.putString("com.torlanix.base.utils.navigator.argument.provider.InfoModuleListArgumentProvider.Type", type.name());
         args.putString("com.torlanix.base.utils.navigator.argument.provider.InfoModuleListArgumentProvider.ActionbarTitle", actionbarTitle);
 
-        String scheme = resources.getString(ResourceIds.scheme_infomodule_list);
+        String scheme = resources.getString(R.string.scheme_infomodule_list);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         return FormatUtils.createTarget(NavigationTarget.SCHEME_FORMAT, new Object[]{scheme}, selfIntent, "android.intent.category.DEFAULT", args, selfIntent);
     }
 
     public static NavigationTarget infoModuleRecommendationTarget() {
-        String scheme = resources.getString(ResourceIds.scheme_infomodule_recommendation);
+        String scheme = resources.getString(R.string.scheme_infomodule_recommendation);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
@@ -521,7 +521,7 @@ public class PageNavigator {
         args.putString("com.torlanix.base.utils.navigator.argument.provider.LoginPageArgumentProvider.RedirectUrl", redirectUrl);
         args.putString("com.torlanix.base.utils.navigator.argument.provider.LoginPageArgumentProvider.AuthToken", authToken);
 
-        String scheme = resources.getString(ResourceIds.scheme_login);
+        String scheme = resources.getString(R.string.scheme_login);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         return FormatUtils.createTarget(NavigationTarget.SCHEME_FORMAT, new Object[]{scheme}, selfIntent, "android.intent.category.DEFAULT", args, selfIntent);
@@ -547,7 +547,7 @@ public class PageNavigator {
     }
 
     public static NavigationTarget brivanorLoyaltyPointTarget() {
-        String scheme = resources.getString(ResourceIds.scheme_brivanor_loyalty_point);
+        String scheme = resources.getString(R.string.scheme_brivanor_loyalty_point);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
@@ -557,7 +557,7 @@ public class PageNavigator {
     }
 
     public static NavigationTarget myCouponTarget() {
-        String scheme = resources.getString(ResourceIds.scheme_my_coupon);
+        String scheme = resources.getString(R.string.scheme_my_coupon);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
@@ -570,7 +570,7 @@ public class PageNavigator {
         Bundle args = FormatUtils.bundleOf("com.torlanix.base.utils.navigator.argument.provider.CouponListArgumentProvider.Destination", destination);
         // The my-coupon scheme is paired with the CouponList key for the destination. The receiver
         // of that scheme has to read this exact key.
-        String scheme = resources.getString(ResourceIds.scheme_my_coupon);
+        String scheme = resources.getString(R.string.scheme_my_coupon);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         return FormatUtils.createTarget(NavigationTarget.SCHEME_FORMAT, new Object[]{scheme}, selfIntent, "android.intent.category.DEFAULT", args, selfIntent);
@@ -581,14 +581,14 @@ public class PageNavigator {
         args.putInt("com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId", promotionId);
         args.putBoolean("com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.isShoppingCart", isShoppingCart);
 
-        String scheme = resources.getString(ResourceIds.scheme_new_promotion);
+        String scheme = resources.getString(R.string.scheme_new_promotion);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         return FormatUtils.createTarget(NavigationTarget.SCHEME_FORMAT, new Object[]{scheme}, selfIntent, "android.intent.category.DEFAULT", args, selfIntent);
     }
 
     public static NavigationTarget promotionListTarget() {
-        String scheme = resources.getString(ResourceIds.scheme_promotion_list);
+        String scheme = resources.getString(R.string.scheme_promotion_list);
 
         Bundle args = new Bundle();
 
@@ -602,14 +602,14 @@ public class PageNavigator {
         args.putInt("com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId", promotionId);
         args.putBoolean("com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.isShoppingCart", isShoppingCart);
 
-        String scheme = resources.getString(ResourceIds.scheme_promotion);
+        String scheme = resources.getString(R.string.scheme_promotion);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         return FormatUtils.createTarget(NavigationTarget.SCHEME_FORMAT, new Object[]{scheme}, selfIntent, "android.intent.category.DEFAULT", args, selfIntent);
     }
 
     public static NavigationTarget retailStoreEntryTarget() {
-        String scheme = resources.getString(ResourceIds.scheme_retail_store_entry);
+        String scheme = resources.getString(R.string.scheme_retail_store_entry);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
@@ -630,7 +630,7 @@ public class PageNavigator {
         args.putInt("com.torlanix.base.utils.navigator.argument.provider.SelectRetailStoreArgumentProvider.tabPosition", tabPosition);
         args.putString("com.torlanix.base.utils.navigator.argument.provider.SelectRetailStoreArgumentProvider.finishAction", finishAction);
 
-        String scheme = resources.getString(ResourceIds.scheme_retail_store_select);
+        String scheme = resources.getString(R.string.scheme_retail_store_select);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         return FormatUtils.createTarget(NavigationTarget.SCHEME_FORMAT, new Object[]{scheme}, selfIntent, "android.intent.category.DEFAULT", args, selfIntent);
@@ -643,14 +643,14 @@ public class PageNavigator {
         // needTakeCoupon travels under the key isTakeDirect.
         args.putBoolean("com.torlanix.base.utils.navigator.argument.provider.ShopCouponDetailArgumentProvider.isTakeDirect", needTakeCoupon);
 
-        String scheme = resources.getString(ResourceIds.scheme_shop_coupon_detail);
+        String scheme = resources.getString(R.string.scheme_shop_coupon_detail);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         return FormatUtils.createTarget(NavigationTarget.SCHEME_FORMAT, new Object[]{scheme}, selfIntent, "android.intent.category.DEFAULT", args, selfIntent);
     }
 
     public static NavigationTarget shoppingCartTarget() {
-        String scheme = resources.getString(ResourceIds.scheme_shoppingcart);
+        String scheme = resources.getString(R.string.scheme_shoppingcart);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
@@ -662,7 +662,7 @@ public class PageNavigator {
     public static NavigationTarget shoppingCartPayReadyTarget(String url) {
         Bundle args = FormatUtils.bundleOf("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartPayReadyArgumentProvider.Url", url);
 
-        String scheme = resources.getString(ResourceIds.scheme_shoppingcart_pay_ready);
+        String scheme = resources.getString(R.string.scheme_shoppingcart_pay_ready);
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         return FormatUtils.createTarget(NavigationTarget.SCHEME_FORMAT, new Object[]{scheme}, selfIntent, "android.intent.category.DEFAULT", args, selfIntent);
     }
@@ -671,7 +671,7 @@ public class PageNavigator {
      * Same destination as the no-argument shoppingCartTarget, but with optional extras copied in.
      */
     public static NavigationTarget shoppingCartTarget(Bundle data) {
-        String scheme = resources.getString(ResourceIds.scheme_shoppingcart);
+        String scheme = resources.getString(R.string.scheme_shoppingcart);
 
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));

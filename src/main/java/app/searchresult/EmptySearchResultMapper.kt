@@ -1,6 +1,6 @@
 package app.searchresult
 
-import app.core.paging.PagingInfo
+import app.paging.PagingInfo
 import app.salepage.category.SearchProductResultWrapper
 import com.torlanix.data.model.search.SearchPriceRange
 import io.reactivex.functions.Function

@@ -2,7 +2,7 @@ package app.searchresult
 
 import app.analytics2.DedupTracker
 import app.analytics2.GaEventTracker
-import app.core.product.list.model.SalePageData2
+import app.salepage.data.SalePageData2
 
 class SearchItemClickListener(
     private val host: SearchResultFragment,
@@ -16,7 +16,7 @@ class SearchItemClickListener(
         }
         GaEventTracker.logViewItemListContent(
             position,
-            item?.salePageId.toString(),
+            item?.id.toString(),
             item?.title,
         )
     }

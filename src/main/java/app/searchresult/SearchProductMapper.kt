@@ -1,10 +1,10 @@
 package app.searchresult
 
-import app.core.paging.PagingInfo
-import app.core.product.list.model.SalePageData2
+import app.paging.PagingInfo
+import app.salepage.data.SalePageData2
 import app.salepage.category.SearchProductResultWrapper
 import com.torlanix.data.model.search.SearchPriceRange
-import com.torlanix.graphql.api.search.Android_searchProductByKeywordQuery
+import com.torlanix.graphql.api.Android_searchProductByKeywordQuery
 import io.reactivex.functions.Function
 import java.math.BigDecimal
 
@@ -17,21 +17,22 @@ object SearchProductMapper : Function<Android_searchProductByKeywordQuery.Data, 
     override fun apply(t: Android_searchProductByKeywordQuery.Data): SearchProductResultWrapper {
         // Every step is null-safe, so a response with no search or product section still maps to
         // an empty list, zero paging and an empty price range.
-        val searchProduct = t.search?.product?.fragments?.searchResultResponse
+        val searchProduct = t.search()?.product()?.fragments()?.searchResultResponse()
         val dataList = searchProduct?.salePageList
             ?.map { item ->
                 val d = item.fragments.salePageFromSearch
                 SalePageData2(
-                    salePageId = d.salePageId ?: 0,
+                    id = d.salePageId ?: 0,
                     title = d.title,
                     price = d.price?.let { BigDecimal(it.toString()) } ?: BigDecimal.ZERO,
-                    finalPrice = true,
-                    pic = d.picUrl,
-                    picList = d.picList?.toList() ?: emptyList(),
-                    compressedPicUrl = d.picUrl,
+                    isDynamicPic = false,
+                    dynamicPicUrl = null,
+                    picList = d.picList?.filterNotNull() ?: emptyList(),
+                    picUrl = d.picUrl,
                     suggestPrice = d.suggestPrice?.let { BigDecimal(it.toString()) }
                         ?: BigDecimal.ZERO,
-                    isSoldout = d.isSoldOut ?: false,
+                    isSoldOut = d.isSoldOut ?: false,
+                    isComingSoon = false,
                 )
             } ?: emptyList()
 

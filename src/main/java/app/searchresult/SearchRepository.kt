@@ -2,10 +2,12 @@ package app.searchresult
 
 import app.cms.config.AppConfig
 import app.theme.applySchedulers
+import app.theme.onApolloError
 import app.theme.toPythiaResponse
-import com.torlanix.graphql.api.search.Android_searchHotKeywordsQuery
+import com.apollographql.apollo.api.Input
+import com.torlanix.graphql.api.Android_searchHotKeywordsQuery
+import com.torlanix.graphql.api.Android_searchSuggestKeywordsQuery
 import com.torlanix.retrofit.TorlaNixApiClient
-import e.d.a.g.i
 import io.reactivex.Flowable
 
 class SearchRepository {
@@ -13,9 +15,18 @@ class SearchRepository {
      * On any error the stream emits an empty list instead of terminating with an error.
      */
     fun getHotKeywords(count: Int = 12): Flowable<List<String?>> =
-        TorlaNixApiClient.query(Android_searchHotKeywordsQuery(AppConfig.ApiSettings.getSiteId(), i(count, true)))
+        TorlaNixApiClient.executeCall(Android_searchHotKeywordsQuery(AppConfig.ApiSettings.getSiteId(), Input.optional(count)))
             .toPythiaResponse()
+            .onApolloError()
             .applySchedulers()
             .map(SearchHotKeywordsMapper)
             .onErrorReturn { emptyList() }
+
+    fun getSuggestKeywords(keyword: String): Flowable<List<String?>> =
+        TorlaNixApiClient.executeCall(Android_searchSuggestKeywordsQuery(AppConfig.ApiSettings.getSiteId(), keyword))
+            .toPythiaResponse()
+            .onApolloError()
+            .applySchedulers()
+            .map(SuggestKeywordsMapper)
+            .onErrorReturn(EmptyListOnErrorMapper)
 }

@@ -63,7 +63,7 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
 
     private var scrollHandler: HomeScrollHandler? = null
     private var dedupTracker: DedupTracker<SalePageData2>? = null
-    private var firstLoad: Boolean = false
+    internal var firstLoad: Boolean = false
     private var spacingDecoration: SalePageItemDecoration? = null
     private lateinit var searchType: String
     private lateinit var root: View

@@ -7,8 +7,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.cms.config.AppConfig
 import app.core.base.lifecycle.ListLiveData
-import app.core.paging.PagingInfo
-import app.core.product.list.model.SalePageData2
+import app.paging.PagingInfo
+import app.salepage.data.SalePageData2
 import app.theme.applySchedulers
 import app.theme.toPythiaResponse
 import com.torlanix.data.model.search.SearchPriceRange

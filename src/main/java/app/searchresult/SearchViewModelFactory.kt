@@ -9,7 +9,7 @@ class SearchViewModelFactory(
     private val repo: SearchRepository
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only SearchViewModel or its supertypes are built; any other class throws.
         if (modelClass.isAssignableFrom(SearchViewModel::class.java)) {
             val rtn = SearchViewModel(application, repo)

@@ -20,6 +20,9 @@ enum class ShippingProfileType {
     IN,
     Unknown;
 
+    /** The profile as analytics names it in checkout options. */
+    val wording: String get() = name
+
     companion object {
         @JvmStatic
         fun from(name: String?): ShippingProfileType? = entries.find { it.name == name }

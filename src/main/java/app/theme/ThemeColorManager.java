@@ -104,6 +104,10 @@ public class ThemeColorManager {
         return getColorIfThemed(CmsColorKey.regularColor.name(), color, R.color.cms_color_regularRed);
     }
 
+    public int getButtonTextColor(@ColorInt int color) {
+        return getColorIfThemed(CmsColorKey.regularColor.name(), color, R.color.ui_default);
+    }
+
     public int getRegularBlueColor(@ColorInt int color) {
         return getColorIfThemed(CmsColorKey.regularColor.name(), color, R.color.cms_color_regularBlue);
     }

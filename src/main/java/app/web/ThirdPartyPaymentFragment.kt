@@ -13,7 +13,7 @@ class ThirdPartyPaymentFragment : WebFragment() {
 		when (paymentType) {
 			RedirectType.JKOPay -> {
 				val data = paymentData
-				mUrl = StringBuilder().append("https://")
+				url = StringBuilder().append("https://")
 					.append(AppConfig.ApiSettings.domain)
 					.append("/V2/ThirdPartyPayment/JkoPaymentConfirm?k=").append(data).toString()
 			}

@@ -24,22 +24,24 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.LayoutRes;
 import app.core.StringResources;
 import app.core.ViewIds;
 import app.analytics2.GaEventTracker;
 import app.cms.config.AppConfig;
 import app.display.AdultCensor;
-import app.core.common.ui.fragment.BaseFragment2;
+import app.ui.fragment.BaseFragment2;
 import app.util.FeatureToggle;
 import app.util.Logger;
-import app.core.identity.AdIdProvider;
-import app.ui.radio.CoroutineUtils;
+import app.ui.net.AdIdProvider;
 import app.ui.radio.Navigator;
-import e.a.n4.webview.LoadUrlHandler;
+import e.a.n4.webview.LoadUrlAction;
 import e.a.n4.webview.UrlRouter;
 
-import support.StringUtils;
+import com.torlanix.R;
+
+import promotion.discount.list.Refreshable;
+
+import util.StringUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -171,10 +173,10 @@ public class WebFragment extends BaseFragment2 implements FeatureToggle, Refresh
                     url = UrlUtilsKt.appendQueryParamIfAbsent(url, "layout", "app");
                 }
                 if (urlHandler == null) {
-                    urlHandler = new LoadUrlHandler();
+                    urlHandler = new LoadUrlAction(url);
                 }
                 try {
-                    urlHandler.handleUrl(getActivity(), WebFragment.this, view, url);
+                    urlHandler.open(getActivity(), WebFragment.this, view, url);
                 } catch (Exception e) {
                     return false;
                 }
@@ -195,7 +197,7 @@ public class WebFragment extends BaseFragment2 implements FeatureToggle, Refresh
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             Fragment fragment = WebFragment.this;
 
-            boolean isAppDomainUrl = CoroutineUtils.isAppDomainUrl(url);
+            boolean isAppDomainUrl = UrlUtilsKt.isAppDomainUrl(url);
 
             if (!isAppDomainUrl)
                 return;
@@ -248,7 +250,7 @@ public class WebFragment extends BaseFragment2 implements FeatureToggle, Refresh
         if (TextUtils.isEmpty(url)) {
             webView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
         } else {
-            if (CoroutineUtils.isAppDomainUrl(url)) {
+            if (UrlUtilsKt.isAppDomainUrl(url)) {
                 if (!"http:/".equals(url)) {
                     String myUrl = url;
                     Uri uri = Uri.parse(myUrl);
@@ -318,8 +320,8 @@ public class WebFragment extends BaseFragment2 implements FeatureToggle, Refresh
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        Navigator.setCookies(AdIdProvider.getAdId(), "isDisplayHeader", "false", AppConfig.ApiSettings.getCookieDomain(), "/", getContext());
-        Navigator.setCookies(AdIdProvider.getAdIdSecondary(), "isDisplayHeader", "false", AppConfig.ApiSettings.getCookieDomainSecondary(), "/", getContext());
+        Navigator.setCookies(AdIdProvider.getDefaultCookieDomain(), "isDisplayHeader", "false", AppConfig.ApiSettings.getCookieDomain(), "/", getContext());
+        Navigator.setCookies(AdIdProvider.getSecondaryCookieDomain(), "isDisplayHeader", "false", AppConfig.ApiSettings.getCookieDomainSecondary(), "/", getContext());
         Bundle b = getArguments();
         if (b != null) {
             if (b.containsKey("com.torlanix.extra.html")) {
@@ -344,7 +346,7 @@ public class WebFragment extends BaseFragment2 implements FeatureToggle, Refresh
     @Override
     @SuppressLint({"SetJavaScriptEnabled", "HandlerLeak"})
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.webview_with_control, container, false);
+        View view = inflater.inflate(R.layout.webview_with_control, container, false);
 
         customViewContainer = (FrameLayout) view.findViewById(ViewIds.framelayout);
         progressBar = (ProgressBar) view.findViewById(ViewIds.progressbar);

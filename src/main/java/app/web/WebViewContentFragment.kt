@@ -10,7 +10,7 @@ class WebViewContentFragment : WebFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        mUrl = appendQueryParamIfAbsent(mUrl, "isFromApp", "true")
+        url = appendQueryParamIfAbsent(url, "isFromApp", "true")
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

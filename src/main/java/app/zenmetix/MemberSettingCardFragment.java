@@ -42,7 +42,7 @@ import app.R;
 import app.core.ShopApp;
 import app.analytics2.GaEventTracker;
 import app.cms.config.AppConfig;
-import app.base.config.modules.ModuleType;
+import app.cms.config.module.ModuleType;
 import app.rx.ErrorLoggingSubscriber;
 import app.theme.ThemeColorManager;
 import app.theme.UiStylesKt;

@@ -19,6 +19,7 @@ import com.torlanix.data.aes.CipherData
 import com.torlanix.data.model.censor.NonGooglePlay
 import com.torlanix.data.model.externalbrowser.ExternalBrowser
 import com.torlanix.data.model.notify.NotifyRegister
+import com.torlanix.data.model.redirectwhitelist.WhitelistInfo
 import com.torlanix.graphql.api.AppSettingsQuery
 import com.torlanix.main.WelcomeOfflineView
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -44,7 +45,6 @@ import app.core.WelcomeDataObserver as StartupSettingsSubscriber
 import app.core.UdidProvider
 import app.core.WelcomePageRepository as WelcomeRepository
 import app.retail.status.BaseActivity
-import app.analytics.AnalyticsTracker
 import app.cms.config.AppConfig
 import app.core.common.config.ConsentPreferences
 import app.core.common.config.LayoutType
@@ -372,7 +372,7 @@ class WelcomePageActivity : BaseActivity() {
     }
 
     fun trackTiming(name: String, value: Long) {
-        AnalyticsTracker.getInstance().client.sendTiming(
+        AnalyticsHelper.sendTiming(
                 getString(R.string.ga_category_product_page), "wcp", name, value)
     }
 
@@ -461,7 +461,7 @@ class WelcomePageActivity : BaseActivity() {
 
     fun queryCdnHost() {
         disposables.compositeDisposable.add(TorlaNixApiClient.executeBackupCall(AppSettingsQuery(AppConfig.getShopId()))
-                .map(AppSettingsMapper.INSTANCE)
+                .map(AppSettingsMapper)
                 .subscribeWith(object : BaseSubscriber<AppSettings>() {
                     override fun onNext(shopInfo: AppSettings) {
                         applyAppSettings(this@WelcomePageActivity, shopInfo)
@@ -584,8 +584,8 @@ class WelcomePageActivity : BaseActivity() {
         disposables.compositeDisposable.add(TorlaNixApiClient.instance.appCdnService.getRedirectWhitelist()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseSubscriber<List<String>>() {
-                    override fun onNext(list: List<String>) {
+                .subscribeWith(object : BaseSubscriber<List<WhitelistInfo>>() {
+                    override fun onNext(list: List<WhitelistInfo>) {
 
                         // Save the redirect whitelist
                         AppConfig.redirectWhitelist = list

@@ -105,7 +105,7 @@ final class AppSettings {
     private JsonObject webApiStatus() {
         boolean up = settings.get("appEnabled").getAsBoolean();
         JsonObject o = new JsonObject();
-        o.addProperty("status", up ? "Online" : "Offline");
+        o.addProperty("status", up ? "online" : "offline");
         o.add("offlineMessage", settings.get("offlineMessage"));
         return o;
     }

@@ -20,10 +20,9 @@ import app.core.ViewIds;
 import app.analytics2.GaEventTracker;
 import app.cms.config.AppConfig;
 import app.shop.base.config.ConfigHolder;
-import app.shop.base.config.PlatformType;
-import app.shop.base.config.types.ContentType;
-import app.shop.base.config.types.ExternalAppType;
-import app.shop.base.model.page.PageType;
+import o2.ShopPlatform;
+import app.cms.config.external.ExternalAppType;
+import app.model.pagetype.CmsType;
 import app.bridge.Result;
 import app.bridge.action.ContextAction;
 import app.util.DialAction;
@@ -31,38 +30,40 @@ import app.util.Logger;
 import app.util.ShopType;
 import app.navigation.FragmentSwitcher;
 import app.navigation.PageNavigator;
-import app.shop.base.util.pay.PayRoutes;
-import app.shop.core.res.CoreStrings;
+import app.theme.UiStylesKt;
+import com.torlanix.R;
 import app.galdatec.dialog.MemberLocationUpdater;
 import app.zenmetix.MemberSettingCardFragment;
 import app.brivanor.data.BrivaNorFragment;
-import app.shop.brivanor.data.loyalty.LoyaltyPointFragment;
-import app.shop.message.MessageType;
-import app.shop.o2o.shoplist.ShopListFragment;
-import app.shop.rewardpoint.RewardPointFragment;
+import com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointFragment;
+import app.ui.notify.NotifyTab;
+import com.torlanix.o2oshop.newlocation.O2OLocationListFragment;
+import app.ui.reward.RewardPointFragment;
 import app.ui.radio.AppLogger;
 import app.ui.radio.Navigator;
-import app.shop.route.TextMatcher;
+import app.web.UrlUtils;
 import app.salepage.category.CategoryListFragment;
 import app.salepage.category.SalePageOrder;
 import app.salepage.category.SearchOrder;
 import app.shop.special.SpecialUrlAction;
 import app.web.BlankWebFragment;
-import app.shop.web.CustomerServiceFragment;
-import app.shop.web.GeneralWebFragment;
-import app.shop.web.InvoiceWebFragment;
-import app.shop.web.PrivacyFragment;
-import app.shop.web.PromotionWebFragment;
+import com.torlanix.shopinformation.customerservice.CustomerServiceFragment;
+import com.torlanix.web.MyTradesOrderDetailFragment;
+import com.torlanix.web.MyInvoiceDetailV2Fragment;
+import com.torlanix.web.PrivacyFragment;
+import com.torlanix.web.MyInvoiceDetailFragment;
 import app.shop.web.QuestionInsertFragment;
 import app.web.RedirectType;
-import app.shop.web.RegularOrderFragment;
-import app.shop.web.StoreWebFragment;
+import com.torlanix.web.RegularOrderFragment;
+import com.torlanix.web.MyTradesOrderDetailV2Fragment;
 import app.web.ThirdPartyPaymentFragment;
-import app.shop.web.TradesOrderFragment;
-import app.shop.ws.WebServiceConfig;
+import app.ui.query.QueryFragment;
+import app.ui.net.AdIdProvider;
+import app.ui.route.ActivityRoute;
+import app.util.string.FormatUtils;
 import app.types.ListMode;
 import app.types.PageTarget;
-import common.StringUtils;
+import util.StringUtils;
 
 import java.net.MalformedURLException;
 import java.net.URI;
@@ -187,7 +188,7 @@ public class DeepLinkRouter implements Result {
                         return Navigator.createCategoryRoute(AppLogger.parseId(field1), ShopType.Mall, null);
 
                     case 2:
-                        return Navigator.createMessageRoute(MessageType.NormalMessage);
+                        return Navigator.createNotifyTabRoute(NotifyTab.NormalMessage);
 
                     case 3:
                         // id 或 code
@@ -226,10 +227,10 @@ public class DeepLinkRouter implements Result {
                         if (StringUtils.isNewNavigation()) {
                             return Navigator.createQueryRoute();
                         }
-                        return Navigator.createRouteForName(TradesOrderFragment.class.getName(), null);
+                        return Navigator.createPageRoute(QueryFragment.class.getName(), null);
 
                     case 6: {
-                        WrapperAction goToApp = (WrapperAction) Navigator.createMainRoute();
+                        ActivityRoute goToApp = (ActivityRoute) Navigator.createMainRoute();
                         // clearTask drops the existing task, so Back from the main page does not
                         // return to earlier screens.
                         goToApp.clearTask = true;
@@ -256,29 +257,29 @@ public class DeepLinkRouter implements Result {
                         return PageNavigator.couponListTarget("store");
 
                     case 12:
-                        return Navigator.createInfoDetailRoute(
+                        return Navigator.createRouteWithLowercaseKey(
                                 findEnum.name().toLowerCase(),
                                 AppLogger.parseId(field1),
-                                AppConfig.ApiSettings.getContentKey(ContentType.Article)
+                                AppConfig.ApiSettings.getContentKey(CmsType.Article)
                         );
 
                     case 13:
-                        return Navigator.createInfoDetailRoute(
+                        return Navigator.createRouteWithLowercaseKey(
                                 findEnum.name().toLowerCase(),
                                 AppLogger.parseId(field1),
-                                AppConfig.ApiSettings.getContentKey(ContentType.Video)
+                                AppConfig.ApiSettings.getContentKey(CmsType.Video)
                         );
 
                     case 14:
-                        return Navigator.createInfoDetailRoute(
+                        return Navigator.createRouteWithLowercaseKey(
                                 findEnum.name().toLowerCase(),
                                 AppLogger.parseId(field1),
-                                AppConfig.ApiSettings.getContentKey(ContentType.Album)
+                                AppConfig.ApiSettings.getContentKey(CmsType.Album)
                         );
 
                     case 15: {
                         if (StringUtils.isNewNavigation()) {
-                            return Navigator.createGeneralWebRoute(field1);
+                            return Navigator.createOrderRoute(field1);
                         }
                         // The old navigation expects exactly three comma-separated parts. With
                         // fewer parts, params[2] throws ArrayIndexOutOfBoundsException, which is
@@ -286,33 +287,33 @@ public class DeepLinkRouter implements Result {
                         String[] params = field1.split(",");
                         Bundle bundle = new Bundle();
                         bundle.putString("com.torlanix.extra.url",
-                                String.format(WebServiceConfig.getGeneralWebUrlFormat(), params[0], params[1], params[2]));
-                        return PageNavigator.loginTarget(GeneralWebFragment.class.getName(), bundle);
+                                String.format(AdIdProvider.getOrderUrlFormat(), params[0], params[1], params[2]));
+                        return PageNavigator.loginTarget(MyTradesOrderDetailFragment.class.getName(), bundle);
                     }
 
                     case 16: {
                         if (StringUtils.isNewNavigation()) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("com.torlanix.extra.url", WebServiceConfig.getStoreWebUrl(field1));
-                            return Navigator.createContentRedirectRoute(StoreWebFragment.class, bundle);
+                            bundle.putString("com.torlanix.extra.url", AdIdProvider.getStoreWebUrl(field1));
+                            return Navigator.createContentRedirectRoute(MyTradesOrderDetailV2Fragment.class, bundle);
                         }
                         Bundle bundle = new Bundle();
-                        bundle.putString("com.torlanix.extra.url", WebServiceConfig.getStoreWebUrl(field1));
-                        return PageNavigator.loginTarget(StoreWebFragment.class.getName(), bundle);
+                        bundle.putString("com.torlanix.extra.url", AdIdProvider.getStoreWebUrl(field1));
+                        return PageNavigator.loginTarget(MyTradesOrderDetailV2Fragment.class.getName(), bundle);
                     }
 
                     case 17: {
                         if (StringUtils.isNewNavigation()) {
-                            return Navigator.createPromotionWebRoute(field1);
+                            return Navigator.createPositionRoute(field1);
                         }
                         // Five comma-separated parts are required here. With fewer, the access to
                         // params[4] fails, the exception is caught, and null is returned.
                         String[] params = field1.split(",");
                         Bundle bundle = new Bundle();
                         bundle.putString("com.torlanix.extra.url",
-                                String.format(WebServiceConfig.getPromotionWebUrlFormat(),
+                                String.format(AdIdProvider.getPositionUrlFormat(),
                                         params[0], params[1], params[2], params[3], params[4]));
-                        return Navigator.createRouteForName(PromotionWebFragment.class.getName(), bundle);
+                        return Navigator.createPageRoute(MyInvoiceDetailFragment.class.getName(), bundle);
                     }
 
                     case 18: {
@@ -322,21 +323,21 @@ public class DeepLinkRouter implements Result {
                         String query = "";
                         // A code that matches neither type leaves the query empty, so the invoice
                         // page opens without a code.
-                        if (TextMatcher.matchesType(params[0], "ts")) {
+                        if (UrlUtils.isEqual(params[0], "ts")) {
                             query = String.format("%s?tsCode=%s&source=%s", params[2], params[0], params[1]);
-                        } else if (TextMatcher.matchesType(params[0], "tm")) {
+                        } else if (UrlUtils.isEqual(params[0], "tm")) {
                             query = String.format("%s?tmCode=%s&source=%s", params[2], params[0], params[1]);
                         }
-                        String invoiceUrl = WebServiceConfig.getInvoiceWebUrl(query);
+                        String invoiceUrl = AdIdProvider.getInvoiceWebUrl(query);
                         if (StringUtils.isNewNavigation()) {
                             Bundle bundle = new Bundle();
                             bundle.putString("com.torlanix.extra.url", invoiceUrl);
-                            return Navigator.createContentRedirectRoute(InvoiceWebFragment.class, bundle);
+                            return Navigator.createContentRedirectRoute(MyInvoiceDetailV2Fragment.class, bundle);
                         }
                         Bundle bundle = new Bundle();
                         // This builds the same URL as invoiceUrl above.
-                        bundle.putString("com.torlanix.extra.url", WebServiceConfig.getInvoiceWebUrl(query));
-                        return Navigator.createRouteForName(InvoiceWebFragment.class.getName(), bundle);
+                        bundle.putString("com.torlanix.extra.url", AdIdProvider.getInvoiceWebUrl(query));
+                        return Navigator.createPageRoute(MyInvoiceDetailV2Fragment.class.getName(), bundle);
                     }
 
                     case 19:
@@ -360,13 +361,13 @@ public class DeepLinkRouter implements Result {
                                 SearchOrder.Default, AppConfig.ApiSettings.getShopId());
 
                     case 25:
-                        return PageNavigator.infoModuleListTarget(PageType.Article, AppConfig.ApiSettings.getContentKey(ContentType.Article));
+                        return PageNavigator.infoModuleListTarget(CmsType.Article, AppConfig.ApiSettings.getContentKey(CmsType.Article));
 
                     case 26:
-                        return PageNavigator.infoModuleListTarget(PageType.Video, AppConfig.ApiSettings.getContentKey(ContentType.Video));
+                        return PageNavigator.infoModuleListTarget(CmsType.Video, AppConfig.ApiSettings.getContentKey(CmsType.Video));
 
                     case 27:
-                        return PageNavigator.infoModuleListTarget(PageType.Album, AppConfig.ApiSettings.getContentKey(ContentType.Album));
+                        return PageNavigator.infoModuleListTarget(CmsType.Album, AppConfig.ApiSettings.getContentKey(CmsType.Album));
 
                     case 28:
                         return PageNavigator.promotionTarget(
@@ -382,9 +383,9 @@ public class DeepLinkRouter implements Result {
                         // parseId is used here rather than Integer.valueOf, so the behaviour on
                         // bad input depends on AppLogger.parseId.
                         bundle.putInt("activityId", AppLogger.parseId(field1));
-                        WrapperAction activityAction = new WrapperAction();
+                        ActivityRoute activityAction = new ActivityRoute();
                         activityAction.targetClass = ActivityDetailActivity.class;
-                        activityAction.bundle = bundle;
+                        activityAction.extras = bundle;
                         return activityAction;
                     }
 
@@ -403,7 +404,7 @@ public class DeepLinkRouter implements Result {
                         }
                         Bundle bundle = new Bundle();
                         bundle.putInt("rewardpoint.activity.id", AppLogger.parseId(field1));
-                        return Navigator.createRouteForName(RewardPointFragment.class.getName(), bundle);
+                        return Navigator.createPageRoute(RewardPointFragment.class.getName(), bundle);
                     }
 
                     case 32:
@@ -413,13 +414,13 @@ public class DeepLinkRouter implements Result {
                         if (StringUtils.isNewNavigation()) {
                             return Navigator.createPromotionRoute();
                         }
-                        return Navigator.createRouteForName(BrivaNorFragment.class.getName(), new Bundle());
+                        return Navigator.createPageRoute(BrivaNorFragment.class.getName(), new Bundle());
 
                     case 34:
                         if (StringUtils.isNewNavigation()) {
                             return PageNavigator.brivanorLoyaltyPointTarget();
                         }
-                        return PageNavigator.loginTarget(LoyaltyPointFragment.class.getName(), new Bundle());
+                        return PageNavigator.loginTarget(MemberLoyaltyPointFragment.class.getName(), new Bundle());
 
                     case 35:
                         if (StringUtils.isNewNavigation()) {
@@ -510,7 +511,7 @@ public class DeepLinkRouter implements Result {
 
                 Bundle b = new Bundle();
                 b.putString("com.torlanix.web.QuestionInsertFragment.tab", "1");
-                return Navigator.createRouteForName(QuestionInsertFragment.class.getName(), b);
+                return Navigator.createPageRoute(QuestionInsertFragment.class.getName(), b);
             }
         } catch (Exception e) {
             // Any failure while building a route is reported to the crash logger instead of being
@@ -525,11 +526,11 @@ public class DeepLinkRouter implements Result {
         try {
             // A null data or null target info throws NullPointerException, which neither catch
             // below handles.
-            PageType pageType = Navigator.findEnumByName(data.getTargetInfo().getTargetType(), PageType.values());
+            CmsType pageType = Navigator.findEnumByName(data.getTargetInfo().getTargetType(), CmsType.values());
             if (pageType == null) {
                 return null;
             }
-            // cases follow the declaration order of PageType
+            // cases follow the declaration order of CmsType
             switch (pageType.ordinal()) {
                 case 0:
                     // A non-numeric target id throws NumberFormatException. It is caught below,
@@ -607,7 +608,7 @@ public class DeepLinkRouter implements Result {
                     // A non-numeric target id throws NumberFormatException, which is caught, and
                     // null is returned.
                     int shopId = Integer.parseInt(data.getTargetInfo().getTargetId());
-                    Fragment shopFragment = new ShopListFragment();
+                    Fragment shopFragment = new O2OLocationListFragment();
                     Bundle args = new Bundle();
                     args.putInt("com.torlanix.o2oshop.shoplist.ShopId", shopId);
                     shopFragment.setArguments(args);
@@ -621,21 +622,21 @@ public class DeepLinkRouter implements Result {
                     return PageNavigator.infoModuleDetailTarget(
                             pageType.name().toLowerCase(),
                             Integer.parseInt(data.getTargetInfo().getTargetId()),
-                            AppConfig.ApiSettings.getContentKey(ContentType.Article)
+                            AppConfig.ApiSettings.getContentKey(CmsType.Article)
                     );
 
                 case 8:
                     return PageNavigator.infoModuleDetailTarget(
                             pageType.name().toLowerCase(),
                             Integer.parseInt(data.getTargetInfo().getTargetId()),
-                            AppConfig.ApiSettings.getContentKey(ContentType.Video)
+                            AppConfig.ApiSettings.getContentKey(CmsType.Video)
                     );
 
                 case 9:
                     return PageNavigator.infoModuleDetailTarget(
                             pageType.name().toLowerCase(),
                             Integer.parseInt(data.getTargetInfo().getTargetId()),
-                            AppConfig.ApiSettings.getContentKey(ContentType.Album)
+                            AppConfig.ApiSettings.getContentKey(CmsType.Album)
                     );
 
                 case 10:
@@ -728,7 +729,7 @@ public class DeepLinkRouter implements Result {
         if (AppConfig.schemeWhitelist.isEmpty()) {
             ConfigHolder configHolder = AppConfig.ApiSettings.getConfigHolder();
             String schemeJson = configHolder.getSchemeWhitelistJson();
-            ArrayList<String> list = WebServiceConfig.gson.fromJson(schemeJson,
+            ArrayList<String> list = AdIdProvider.gson.fromJson(schemeJson,
                     new TypeToken<ArrayList<String>>() {}.getType());
             // Gson returns null for empty or null JSON, so an empty list is stored instead.
             AppConfig.schemeWhitelist = list == null ? new ArrayList<>() : list;
@@ -763,7 +764,7 @@ public class DeepLinkRouter implements Result {
             if (AppConfig.redirectWhitelist.isEmpty()) {
                 ConfigHolder configHolder = AppConfig.ApiSettings.getConfigHolder();
                 String whitelistJson = configHolder.getRedirectWhitelistJson();
-                ArrayList<WhitelistInfo> list = WebServiceConfig.gson.fromJson(whitelistJson,
+                ArrayList<WhitelistInfo> list = AdIdProvider.gson.fromJson(whitelistJson,
                         new TypeToken<ArrayList<WhitelistInfo>>() {}.getType());
                 // The redirect whitelist follows the same lazy, shared-static loading as the
                 // scheme whitelist.
@@ -866,21 +867,21 @@ public class DeepLinkRouter implements Result {
             if (uri1 != null) {
                 String path2 = uri1.getPath();
                 if (path2 != null) {
-                    if (StringUtils.matchesUrlPrefix(path2, WebServiceConfig.getWebPathRefShopSalePage())) {
+                    if (StringUtils.matchesUrlPrefix(path2, AdIdProvider.getWebPathRefShopSalePage())) {
                         // For example "/ref/123/salepage/42" gives product id 42.
                         Number newId = regexExtractor.extractInt("/salepage/(\\d+)/{0,1}", 1, path2);
                         if (newId != null) {
                             action = Navigator.createProductRoute(newId.intValue());
                         }
                     } else {
-                        if (StringUtils.matchesUrlPrefix(path2, WebServiceConfig.getWebPathRefCustomPage())) {
+                        if (StringUtils.matchesUrlPrefix(path2, AdIdProvider.getWebPathRefCustomPage())) {
                             Uri shopUrl = Uri.parse(originUrl);
                             String shopUrlPath = shopUrl.getPath();
                             // At this point action is still null, so this returns null.
                             if (shopUrlPath == null) {
                                 return action;
                             }
-                            Matcher m = Pattern.compile(WebServiceConfig.getWebPathRefCustomPage()).matcher(shopUrlPath);
+                            Matcher m = Pattern.compile(AdIdProvider.getWebPathRefCustomPage()).matcher(shopUrlPath);
                             if (m.find()) {
                                 // Group 2 of the configured custom-page pattern is taken as the
                                 // page id. It is read from the URL as given, so its case is kept.
@@ -892,25 +893,25 @@ public class DeepLinkRouter implements Result {
                                     return Navigator.createCustomPageRoute(shopPageId);
                                 }
                             }
-                        } else if (StringUtils.matchesUrlPrefix(path2, WebServiceConfig.getWebPathRefHiddenPage())) {
+                        } else if (StringUtils.matchesUrlPrefix(path2, AdIdProvider.getWebPathRefHiddenPage())) {
                             Uri shopUrl = Uri.parse(originUrl);
                             String shopUrlPath = shopUrl.getPath();
                             if (shopUrlPath == null) {
                                 return action;
                             }
-                            Matcher m = Pattern.compile(WebServiceConfig.getWebPathRefHiddenPage()).matcher(shopUrlPath);
+                            Matcher m = Pattern.compile(AdIdProvider.getWebPathRefHiddenPage()).matcher(shopUrlPath);
                             if (m.find()) {
                                 // The hidden page code comes from the URL as given, so its case is
                                 // kept.
                                 return Navigator.createHiddenSalePageRoute(m.group(2));
                             }
-                        } else if (StringUtils.matchesUrlPrefix(path2, WebServiceConfig.getWebPathRefShopSalePageCode())) {
+                        } else if (StringUtils.matchesUrlPrefix(path2, AdIdProvider.getWebPathRefShopSalePageCode())) {
                             Uri shopUrl = Uri.parse(originUrl);
                             String shopUrlPath = shopUrl.getPath();
                             if (shopUrlPath == null) {
                                 return action;
                             }
-                            Matcher m = Pattern.compile(WebServiceConfig.getWebPathRefShopSalePageCode()).matcher(shopUrlPath);
+                            Matcher m = Pattern.compile(AdIdProvider.getWebPathRefShopSalePageCode()).matcher(shopUrlPath);
                             if (m.find()) {
                                 return Navigator.createHiddenProductRoute(m.group(2));
                             }
@@ -943,7 +944,7 @@ public class DeepLinkRouter implements Result {
                             Number targetId = regexExtractor.extractInt("/article/(\\d+)/{0,1}", 1, path2);
                             if (targetId != null) {
                                 int articleId = targetId.intValue();
-                                String key = AppConfig.ApiSettings.getContentKey(ContentType.Article);
+                                String key = AppConfig.ApiSettings.getContentKey(CmsType.Article);
                                 action = PageNavigator.infoModuleDetailTarget(
                                         "article".toLowerCase(),
                                         articleId,
@@ -955,7 +956,7 @@ public class DeepLinkRouter implements Result {
                             Number targetId = regexExtractor.extractInt("/video/(\\d+)/{0,1}", 1, path2);
                             if (targetId != null) {
                                 int videoId = targetId.intValue();
-                                String key = AppConfig.ApiSettings.getContentKey(ContentType.Video);
+                                String key = AppConfig.ApiSettings.getContentKey(CmsType.Video);
                                 action = PageNavigator.infoModuleDetailTarget(
                                         "video".toLowerCase(),
                                         videoId,
@@ -967,7 +968,7 @@ public class DeepLinkRouter implements Result {
                             Number targetId = regexExtractor.extractInt("/album/(\\d+)/{0,1}", 1, path2);
                             if (targetId != null) {
                                 int albumId = targetId.intValue();
-                                String key = AppConfig.ApiSettings.getContentKey(ContentType.Album);
+                                String key = AppConfig.ApiSettings.getContentKey(CmsType.Album);
                                 action = PageNavigator.infoModuleDetailTarget(
                                         "album".toLowerCase(),
                                         albumId,
@@ -1003,11 +1004,11 @@ public class DeepLinkRouter implements Result {
                             }
                             return action;
                         } else if (StringUtils.matchesUrlPrefix(path2, OFFICIAL_PATH_PREFIX + "/articlelist/{0,1}")) {
-                            return PageNavigator.infoModuleListTarget(PageType.Article, AppConfig.ApiSettings.getContentKey(ContentType.Article));
+                            return PageNavigator.infoModuleListTarget(CmsType.Article, AppConfig.ApiSettings.getContentKey(CmsType.Article));
                         } else if (StringUtils.matchesUrlPrefix(path2, OFFICIAL_PATH_PREFIX + "/videolist/{0,1}")) {
-                            return PageNavigator.infoModuleListTarget(PageType.Video, AppConfig.ApiSettings.getContentKey(ContentType.Video));
+                            return PageNavigator.infoModuleListTarget(CmsType.Video, AppConfig.ApiSettings.getContentKey(CmsType.Video));
                         } else if (StringUtils.matchesUrlPrefix(path2, OFFICIAL_PATH_PREFIX + "/albumlist/{0,1}")) {
-                            return PageNavigator.infoModuleListTarget(PageType.Album, AppConfig.ApiSettings.getContentKey(ContentType.Album));
+                            return PageNavigator.infoModuleListTarget(CmsType.Album, AppConfig.ApiSettings.getContentKey(CmsType.Album));
                         } else if (StringUtils.matchesUrlPrefix(path2, OFFICIAL_PATH_PREFIX + "/activity/\\d+/{0,1}")) {
                             Number targetId = regexExtractor.extractInt("/activity/(\\d+)/{0,1}", 1, path2);
                             if (targetId != null) {
@@ -1016,10 +1017,10 @@ public class DeepLinkRouter implements Result {
                             return action;
                         } else if (StringUtils.matchesUrlPrefix(path2, OFFICIAL_PATH_PREFIX + "/tradesorderlist/{0,1}")) {
                             return StringUtils.isNewNavigation() ? Navigator.createQueryRoute()
-                                    : Navigator.createRouteForName(TradesOrderFragment.class.getName(), null);
+                                    : Navigator.createPageRoute(QueryFragment.class.getName(), null);
                         } else if (StringUtils.matchesUrlPrefix(path2, OFFICIAL_PATH_PREFIX + "/questionlist/{0,1}")) {
-                            return StringUtils.isNewNavigation() ? Navigator.createRouteForClass(CustomerServiceFragment.class)
-                                    : Navigator.createRouteForName(CustomerServiceFragment.class.getName(), null);
+                            return StringUtils.isNewNavigation() ? FormatUtils.createRoute(CustomerServiceFragment.class)
+                                    : Navigator.createPageRoute(CustomerServiceFragment.class.getName(), null);
                         } else if (StringUtils.matchesUrlPrefix(path2, OFFICIAL_PATH_PREFIX + "/locationrewardpoint/\\d+/{0,1}")) {
                             Number targetId = regexExtractor.extractInt("/locationrewardpoint/(\\d+)/{0,1}", 1, path2);
                             if (targetId != null) {
@@ -1034,14 +1035,14 @@ public class DeepLinkRouter implements Result {
                                 }
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("rewardpoint.activity.id", rewardPointId);
-                                action = Navigator.createRouteForName(RewardPointFragment.class.getName(), bundle);
+                                action = Navigator.createPageRoute(RewardPointFragment.class.getName(), bundle);
                             }
                             return action;
                         } else if (StringUtils.matchesUrlPrefix(path2, OFFICIAL_PATH_PREFIX + "/promotionlist/{0,1}")) {
                             return PageNavigator.promotionListTarget();
                         } else if (StringUtils.matchesUrlPrefix(path2, OFFICIAL_PATH_PREFIX + "/loyaltypoint")) {
                             return StringUtils.isNewNavigation() ? PageNavigator.brivanorLoyaltyPointTarget()
-                                    : PageNavigator.loginTarget(LoyaltyPointFragment.class.getName(), new Bundle());
+                                    : PageNavigator.loginTarget(MemberLoyaltyPointFragment.class.getName(), new Bundle());
                         } else if (StringUtils.matchesUrlPrefix(path2, OFFICIAL_PATH_PREFIX + "/regularorder/{0,1}")) {
                             return StringUtils.isNewNavigation() ? Navigator.createItemRoute()
                                     : PageNavigator.loginTarget(RegularOrderFragment.class.getName(), new Bundle());
@@ -1136,7 +1137,7 @@ public class DeepLinkRouter implements Result {
             String regexPattern = "/(\\d+)/{0,1}";
             targetId = findGroupId(regexPattern, 1, filePart);
             if (isValidId(targetId)) {
-                String key = AppConfig.ApiSettings.getContentKey(ContentType.Article);
+                String key = AppConfig.ApiSettings.getContentKey(CmsType.Article);
                 return PageNavigator.infoModuleDetailTarget(
                         "article".toLowerCase(),
                         targetId,
@@ -1148,7 +1149,7 @@ public class DeepLinkRouter implements Result {
 
             targetId = findGroupId(regexPattern, 1, filePart);
             if (isValidId(targetId)) {
-                String key = AppConfig.ApiSettings.getContentKey(ContentType.Video);
+                String key = AppConfig.ApiSettings.getContentKey(CmsType.Video);
                 return PageNavigator.infoModuleDetailTarget(
                         "video".toLowerCase(),
                         targetId,
@@ -1160,7 +1161,7 @@ public class DeepLinkRouter implements Result {
 
             targetId = findGroupId(regexPattern, 1, filePart);
             if (isValidId(targetId)) {
-                String key = AppConfig.ApiSettings.getContentKey(ContentType.Album);
+                String key = AppConfig.ApiSettings.getContentKey(CmsType.Album);
                 return PageNavigator.infoModuleDetailTarget(
                         "album".toLowerCase(),
                         targetId,
@@ -1289,7 +1290,7 @@ public class DeepLinkRouter implements Result {
             // Group 2 is the second number. For example "/articledetail/7/42" gives 42.
             targetId = findGroupId(regexPattern, 2, filePart);
             if (isValidId(targetId)) {
-                String key = AppConfig.ApiSettings.getContentKey(ContentType.Article);
+                String key = AppConfig.ApiSettings.getContentKey(CmsType.Article);
                 return PageNavigator.infoModuleDetailTarget(
                         "article".toLowerCase(),
                         targetId,
@@ -1301,7 +1302,7 @@ public class DeepLinkRouter implements Result {
 
             targetId = findGroupId(regexPattern, 2, filePart);
             if (isValidId(targetId)) {
-                String key = AppConfig.ApiSettings.getContentKey(ContentType.Video);
+                String key = AppConfig.ApiSettings.getContentKey(CmsType.Video);
                 return PageNavigator.infoModuleDetailTarget(
                         "video".toLowerCase(),
                         targetId,
@@ -1313,7 +1314,7 @@ public class DeepLinkRouter implements Result {
 
             targetId = findGroupId(regexPattern, 2, filePart);
             if (isValidId(targetId)) {
-                String key = AppConfig.ApiSettings.getContentKey(ContentType.Album);
+                String key = AppConfig.ApiSettings.getContentKey(CmsType.Album);
                 return PageNavigator.infoModuleDetailTarget(
                         "album".toLowerCase(),
                         targetId,
@@ -1323,11 +1324,11 @@ public class DeepLinkRouter implements Result {
         } else if (filePart.matches(".*/infomodulelist.*")) {
             // This tests the whole lowercased URL, query included, rather than only the path.
             if (url.matches(".*/articlelist(/?.*|)")) {
-                return PageNavigator.infoModuleListTarget(PageType.Article, AppConfig.ApiSettings.getContentKey(ContentType.Article));
+                return PageNavigator.infoModuleListTarget(CmsType.Article, AppConfig.ApiSettings.getContentKey(CmsType.Article));
             } else if (url.matches(".*/albumlist(/?.*|)")) {
-                return PageNavigator.infoModuleListTarget(PageType.Album, AppConfig.ApiSettings.getContentKey(ContentType.Album));
+                return PageNavigator.infoModuleListTarget(CmsType.Album, AppConfig.ApiSettings.getContentKey(CmsType.Album));
             } else if (url.matches(".*/videolist(/?.*|)")) {
-                return PageNavigator.infoModuleListTarget(PageType.Video, AppConfig.ApiSettings.getContentKey(ContentType.Video));
+                return PageNavigator.infoModuleListTarget(CmsType.Video, AppConfig.ApiSettings.getContentKey(CmsType.Video));
             } else {
                 return PageNavigator.infoModuleRecommendationTarget();
             }
@@ -1345,7 +1346,7 @@ public class DeepLinkRouter implements Result {
             if (isNewNavigation) {
                 return Navigator.createQueryRoute();
             } else {
-                return Navigator.createRouteForName(TradesOrderFragment.class.getName(), null);
+                return Navigator.createPageRoute(QueryFragment.class.getName(), null);
             }
 
         } else if (filePart.matches(".*/question/customerservicecenter(/.*|)")) {
@@ -1356,7 +1357,7 @@ public class DeepLinkRouter implements Result {
                 // Under the new navigation this link opens nothing.
                 return null;
             } else {
-                return Navigator.createRouteForName(CustomerServiceFragment.class.getName(), null);
+                return Navigator.createPageRoute(CustomerServiceFragment.class.getName(), null);
             }
 
         } else if (filePart.matches(".*/question/questioninsert/0")) {
@@ -1376,7 +1377,7 @@ public class DeepLinkRouter implements Result {
             if (isNewNavigation) {
                 return Navigator.createContentRoute(b);
             } else {
-                return Navigator.createRouteForName(QuestionInsertFragment.class.getName(), b);
+                return Navigator.createPageRoute(QuestionInsertFragment.class.getName(), b);
             }
 
         } else if (filePart.matches(".*/vipmember(/|)") || filePart.matches(".*/vipmember/index(/|)")) {
@@ -1387,7 +1388,7 @@ public class DeepLinkRouter implements Result {
 
                 return Navigator.createPromotionRoute();
             } else {
-                return Navigator.createRouteForName(BrivaNorFragment.class.getName(), new Bundle());
+                return Navigator.createPageRoute(BrivaNorFragment.class.getName(), new Bundle());
             }
 
         } else if (filePart.matches(".*/vipmember/profile(/.*|)")) {
@@ -1397,7 +1398,7 @@ public class DeepLinkRouter implements Result {
             if (isNewNavigation) {
                 return Navigator.createPrimaryRoute();
             } else {
-                return Navigator.createRouteForName(MemberSettingCardFragment.class.getName(), null);
+                return Navigator.createPageRoute(MemberSettingCardFragment.class.getName(), null);
             }
 
         } else if (filePart.matches(".*/loyaltypoint/ecouponlist(/.*|)")) {
@@ -1408,7 +1409,7 @@ public class DeepLinkRouter implements Result {
                 return PageNavigator.couponPointExchangeListTarget();
             } else {
                 return PageNavigator.schemeLoginTarget(null,
-                        PageNavigator.resources.getString(CoreStrings.scheme_coupon_point_exchange_list), new Bundle());
+                        PageNavigator.resources.getString(R.string.scheme_coupon_point_exchange_list), new Bundle());
             }
 
         } else if (filePart.matches(".*/loyaltypoint/index(/.*|)")) {
@@ -1417,7 +1418,7 @@ public class DeepLinkRouter implements Result {
             if (isNewNavigation) {
                 return PageNavigator.brivanorLoyaltyPointTarget();
             } else {
-                return PageNavigator.loginTarget(LoyaltyPointFragment.class.getName(), null);
+                return PageNavigator.loginTarget(MemberLoyaltyPointFragment.class.getName(), null);
             }
         } else if (filePart.matches(".*/promotion/list(/.*|)")) {
 
@@ -1473,7 +1474,7 @@ public class DeepLinkRouter implements Result {
             // relay opens only for this shop on the PX platform.
             if (queryParameter != null &&
                     AppConfig.ApiSettings.getShopId() == Integer.parseInt(queryParameter) &&
-                    AppConfig.ApiSettings.getPlatformType() == PlatformType.PX) {
+                    AppConfig.ApiSettings.getPlatformType() == ShopPlatform.PX) {
                 return Navigator.createUrlRoute(originUrl);
             }
         } else if (filePart.matches(".*/v2/shop/customlinkrelay.*")) {
@@ -1483,7 +1484,7 @@ public class DeepLinkRouter implements Result {
             // The comparison is with "galdatec", case-sensitive on the URL as given, so "GaldaTec" in
             // the link does not match.
             if ("GaldaTec".toLowerCase().equals(queryParameter)) {
-                return PayRoutes.galdaTecTarget();
+                return UiStylesKt.createDefaultAdapter();
             }
         } else if (filePart.matches(".*/v2/partialpickup/(receiverelay|redirectrelay).*")) {
             return Navigator.createUrlRoute(originUrl);
@@ -1494,7 +1495,7 @@ public class DeepLinkRouter implements Result {
         } else if (filePart.matches(".*/v2/invoice/invoicedetail/.*")) {
             Bundle bundle = new Bundle();
             bundle.putString("com.torlanix.extra.url", originUrl);
-            return Navigator.createContentRedirectRoute(InvoiceWebFragment.class, bundle);
+            return Navigator.createContentRedirectRoute(MyInvoiceDetailV2Fragment.class, bundle);
         } else if (filePart.matches(".*/v2/location/bindingfavoritelocation.*")) {
 
             Bundle bUrl = new Bundle();
@@ -1508,7 +1509,7 @@ public class DeepLinkRouter implements Result {
                 return PageNavigator.loginTarget(BlankWebFragment.class.getName(), bUrl);
             }
         } else if (filePart.matches(".*/myaccount/privacy.*")) {
-            return Navigator.createRouteForClass(PrivacyFragment.class);
+            return FormatUtils.createRoute(PrivacyFragment.class);
         } else if (filePart.matches(".*/catalog/collectionlist.*")) {
             return Navigator.createWebHomeRoute();
         } else if (filePart.matches(".*/catalog/collectiondetail.*")) {

@@ -3,12 +3,12 @@ package app.action.url
 import android.content.Context
 
 import app.bridge.action.ContextAction
-import app.core.StringUtils
+import util.StringUtils
 
 /**
  * Jump to a different APP or the Play Store if the other APP is not installed.
  */
-class OpenAppOrStoreAction(private val url: String) : ContextAction {
+class OpenAppOrStoreAction(@JvmField val url: String) : ContextAction {
 
   /**
    * Must be assigned before run with a non-null context, or access throws

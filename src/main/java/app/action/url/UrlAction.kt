@@ -3,9 +3,9 @@ package app.action.url
 import android.content.Context
 
 import app.bridge.action.ContextAction
-import app.core.StringUtils
+import util.StringUtils
 
-class UrlAction(private val url: String) : ContextAction {
+class UrlAction(@JvmField val url: String) : ContextAction {
 
   override fun run(context: Context?) {
     // A null context makes this a no-op.

@@ -1,6 +1,6 @@
 package app.bridge.feature
 
-import app.core.coupon.data.model.CouponItem
+import app.graphql.coupon.CouponItem
 import com.torlanix.data.model.php.PhpCouponItem
 
 /**

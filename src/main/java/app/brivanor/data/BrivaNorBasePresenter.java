@@ -32,8 +32,8 @@ import app.rx.ErrorLoggingSubscriber;
 import app.theme.UiStylesKt;
 import app.cms.config.AppConfig;
 import app.cms.config.ShopFlavor;
-import app.cms.config.module.AppModule;
-import app.zenmetix.VipStatusType;
+import app.cms.config.module.ModuleType;
+import app.zenmetix.MemberType;
 import app.promotion.model.SortOrder;
 import app.ui.login.LoginRouter;
 import app.ui.radio.AppLogger;
@@ -122,7 +122,7 @@ public abstract class BrivaNorBasePresenter
                                                 .onErrorReturnItem(new IsShowMemberTierCalculateDescriptionResponse("", "", new Data(false))),
                                         TorlaNixApiClient.getVipInfo(AppConfig.ApiSettings.getShopId(),
                                                 AppConfig.ApiSettings
-                                                        .isModuleEnabled(AppModule.LocationMember)),
+                                                        .isModuleEnabled(ModuleType.LocationMember)),
                                         UiStylesKt.isCrmEnabled() ?
                                                 FormatUtils.wrapFlowable(TorlaNixApiClient.instance.webApiService.getCrmMemberTier(AppConfig.ApiSettings.getShopId()))
                                                 : Flowable.just(new CrmMemberTierData()),
@@ -171,8 +171,8 @@ public abstract class BrivaNorBasePresenter
      */
     public final boolean isLocationVip(VipMemberData vipMemberData) {
         // Module check first: when LocationMember is disabled, the status type is never read.
-        return AppConfig.ApiSettings.isModuleEnabled(AppModule.LocationMember)
-                && VipStatusType.LocationVip.getName()
+        return AppConfig.ApiSettings.isModuleEnabled(ModuleType.LocationMember)
+                && MemberType.LocationVip.getName()
                 .equalsIgnoreCase(vipMemberData.getVipMember().getStatusTypeDef());
     }
 
@@ -304,8 +304,8 @@ public abstract class BrivaNorBasePresenter
 
         // With both member modules off, no present request is made and all three slots hold empty
         // statuses.
-        if (!AppConfig.ApiSettings.isModuleEnabled(AppModule.LocationMember)
-                && !AppConfig.ApiSettings.isModuleEnabled(AppModule.MemberModule)) {
+        if (!AppConfig.ApiSettings.isModuleEnabled(ModuleType.LocationMember)
+                && !AppConfig.ApiSettings.isModuleEnabled(ModuleType.MemberModule)) {
             presentStatuses = Flowable.just(new PresentStatus());
             openCardStatuses = Flowable.just(new PresentStatus());
             birthdayStatuses = Flowable.just(new PresentStatus());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.torlanix.data.model.brivanor.CrmMemberTier;
 
 import app.cms.config.AppConfig;
-import app.cms.config.module.ShopModule;
+import app.cms.config.module.ModuleType;
 import app.core.ColorRes2;
 import app.core.ShopApp;
 import app.core.StringResources;
@@ -150,9 +150,9 @@ public class BrivaNorItemViewHolder extends BaseViewHolder {
                     // priority over MemberModule, and with neither enabled the Normal level is
                     // enough.
                     int minMemberStatus = MemberStatus.Normal.getMemberStatusLevel();
-                    if (AppConfig.ApiSettings.isModuleEnabled(ShopModule.LocationMember)) {
+                    if (AppConfig.ApiSettings.isModuleEnabled(ModuleType.LocationMember)) {
                         minMemberStatus = MemberStatus.LocationVip.getMemberStatusLevel();
-                    } else if (AppConfig.ApiSettings.isModuleEnabled(ShopModule.MemberModule)) {
+                    } else if (AppConfig.ApiSettings.isModuleEnabled(ModuleType.MemberModule)) {
                         minMemberStatus = MemberStatus.Vip.getMemberStatusLevel();
                     }
 

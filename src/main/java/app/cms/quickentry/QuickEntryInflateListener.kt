@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.CmsDrawableIds
+import com.torlanix.R.drawable as CmsDrawableIds
 import app.core.ViewIds
 import app.theme.ThemeColorResources
 import app.util.ImageLoader

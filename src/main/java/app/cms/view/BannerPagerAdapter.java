@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial;
 
-import app.core.CmsDrawableIds;
+import com.torlanix.R;
 import app.util.ImageLoader;
 import app.cms.banner.CmsBannerItemHolder;
 import app.cms.CmsPageAdapter;
@@ -83,15 +83,15 @@ public class BannerPagerAdapter extends PagerAdapter implements CmsBannerItemHol
             ImageLoader.getInstance(context)
                     .displayImageResized(imgUrl,
                             iv,
-                            CmsDrawableIds.bg_default,
-                            CmsDrawableIds.bg_default);
+                            R.drawable.bg_default,
+                            R.drawable.bg_default);
         } else {
             iv.setScaleType(ImageView.ScaleType.CENTER);
             ImageLoader.getInstance(context)
                     .displayImageResized(imgUrl,
                             iv,
-                            CmsDrawableIds.bg_default,
-                            CmsDrawableIds.ic_cms_nodata);
+                            R.drawable.bg_default,
+                            R.drawable.ic_cms_nodata);
         }
 
         ViewGroup.LayoutParams layoutParams =

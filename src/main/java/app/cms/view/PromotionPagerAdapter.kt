@@ -10,12 +10,12 @@ import androidx.viewpager.widget.PagerAdapter
 import app.cms.CmsPageAdapter
 import app.cms.banner.CmsBannerItemHolder
 import app.cms.item.data.CmsItemActivityB
-import app.core.CmsDrawableIds
-import app.core.LayoutRes
+import com.torlanix.R.drawable as CmsDrawableIds
+import com.torlanix.R.layout as LayoutRes
 import app.core.ViewIds
 import app.core.StringResources
 import app.theme.ThemeColorManager
-import app.util.DateFormatter
+import app.core.base.util.date.DateFormatter
 import app.util.ImageLoader
 import com.torlanix.data.model.cms.model.data.CmsPromotion
 import com.torlanix.data.model.promotion.helper.PromotionDiscountUtils
@@ -25,7 +25,7 @@ import com.torlanix.data.model.promotion.helper.PromotionDiscountUtils
  * before the first tap, because the click listener reads it.
  */
 class PromotionPagerAdapter(val onCmsPromotionClickListener: CmsPageAdapter.PromotionListener) : PagerAdapter(), CmsBannerItemHolder {
-    override fun getPageCount(): Int {
+    override fun getRealCount(): Int {
         return this.promotions.size
     }
     lateinit var module: CmsItemActivityB
@@ -40,7 +40,7 @@ class PromotionPagerAdapter(val onCmsPromotionClickListener: CmsPageAdapter.Prom
      */
     override fun getCount(): Int {
         // a large count lets the pager loop through the pages
-        return if (getPageCount() <= 1) getPageCount() else 30000
+        return if (getRealCount() <= 1) getRealCount() else 30000
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -48,7 +48,7 @@ class PromotionPagerAdapter(val onCmsPromotionClickListener: CmsPageAdapter.Prom
         val item = inflater.inflate(LayoutRes.cms_promotion_item, container, false)
         // Maps the pager position back into the list. For example, position 7 with 3 promotions
         // gives index 1.
-        val promotionIndex = position % getPageCount()
+        val promotionIndex = position % getRealCount()
         val promotion = this.promotions[promotionIndex]
         var tag: CharSequence = ""
         // Tag priority is the explicit tag, then ending within 24 hours, then started within 24

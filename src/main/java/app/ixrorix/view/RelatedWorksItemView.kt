@@ -3,10 +3,10 @@ package app.ixrorix.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.R
+import com.torlanix.R
 import com.torlanix.data.model.cms.model.data.CmsIxroRixItem
 import com.torlanix.ixrorix.IxroRixItemView
-import extensions.lazyView
+import f4.bindView
 
 /**
  * One tile in the related works row, holding the bound item so a click listener can read it back.
@@ -28,7 +28,7 @@ internal class RelatedWorksItemView @JvmOverloads constructor(
     /**
      * Resolved lazily, so it must not be read before the layout is inflated in init.
      */
-    private val imageView by lazyView<IxroRixItemView>(R.id.related_works_item)
+    private val imageView by bindView<IxroRixItemView>(R.id.related_works_item, this)
 
     init {
         inflate(context, R.layout.layout_staff_board_related_works_item, this)

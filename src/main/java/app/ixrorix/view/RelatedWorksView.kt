@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.R
+import com.torlanix.R
 import app.core.ShopApp
 import app.ixrorix.CmsIxroRixItemListener
 import app.theme.dpToPx
@@ -26,12 +26,12 @@ class RelatedWorksView @JvmOverloads constructor(
     private val imageGroupLazy = lazy { view.findViewById<View>(R.id.layout_related_works) as LinearLayout }
     private val imageGroup by imageGroupLazy
 
-    private val itemMargin = 10f.dpToPx(ShopApp.getAppResources().displayMetrics)
+    private val itemMargin = dpToPx(10f, ShopApp.getResources().displayMetrics)
     /**
      * Four margins per row: one left of each of three tiles plus one at the edge. On a 1080 px
      * screen with a 30 px margin, (1080 - 120) / 3 gives 320 px per tile.
      */
-    private val itemWidth = (ShopApp.getAppResources().displayMetrics.widthPixels - (itemMargin * 4)) / 3
+    private val itemWidth = (ShopApp.getResources().displayMetrics.widthPixels - (itemMargin * 4)) / 3
 
     /**
      * Shared by all tiles. It looks up itemClickListener at click time, so the listener can be set

@@ -7,9 +7,9 @@ import app.menu.item.close.CloseMenuRes
 import app.menu.item.reload.ReloadMenuItem
 import app.menu.item.reload.ReloadMenuRes
 import com.torlanix.R
-import com.torlanix.base.menu.searchview.PRODUCT_SHARE_MENU_RES_ID
+import com.torlanix.R.menu.product_share_menu as PRODUCT_SHARE_MENU_RES_ID
 import com.torlanix.base.menu.searchview.ProductShareMenuItem
-import com.torlanix.base.menu.searchview.SHARE_MENU_RES_ID
+import com.torlanix.R.menu.share_menu as SHARE_MENU_RES_ID
 import com.torlanix.base.menu.searchview.ShareMenuItem
 
 object MenuItemFactory {

@@ -35,7 +35,7 @@ class MenuController(activity: Activity, menu: Menu, listener: MenuActionAdapter
      * The one adapter receives the callbacks from all three providers.
      */
     init {
-        shareProvider.listener = listener
+        shareProvider.clickListener = listener
         reloadProvider.listener = listener
         closeProvider.listener = listener
 

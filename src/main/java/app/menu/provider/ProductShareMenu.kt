@@ -21,13 +21,13 @@ class ProductShareMenu(activity: Activity, menu: Menu, listener: ShareListener) 
      * Lazy, so the cast only runs after init has installed the provider; an earlier cast would
      * fail.
      */
-    private val actionProviderLazy = lazy { menuItemHolder.actionProvider as ProductPageShareActionProvider }
+    @JvmField val shareActionProvider = lazy { menuItemHolder.actionProvider as ProductPageShareActionProvider }
 
     private val iconLazy = lazy { menuItemHolder.icon }
 
     init {
         // The provider must be set before the listener is assigned below.
         MenuItemCompat.setActionProvider(menuItemHolder.menuItem, ProductPageShareActionProvider(activity))
-        actionProviderLazy.value.listener = listener
+        shareActionProvider.value.listener = listener
     }
 }

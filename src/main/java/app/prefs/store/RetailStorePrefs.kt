@@ -2,7 +2,7 @@ package app.prefs.store
 
 import android.content.Context
 import app.prefs2.PreferenceDelegate
-import app.store.channel.StoreChannel
+import com.torlanix.data.model.px.ChannelDetail as StoreChannel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -12,10 +12,7 @@ class RetailStorePrefs private constructor(context: Context) {
     private val preferences by prefsHolder
     var isLocationStoreEnable: Boolean by PreferenceDelegate(preferences, LOCATION_ENABLE, false)
     var locationStoreName: String by PreferenceDelegate(preferences, LOCATION_NAME, "")
-    /**
-     * Read-only here; this class never writes this key.
-     */
-    val deliveryAddress: String by PreferenceDelegate(preferences, DELIVERY_ADDRESS, "")
+    var deliveryAddress: String by PreferenceDelegate(preferences, DELIVERY_ADDRESS, "")
     var isFirstClickedMainPageRetailStoreBubbleHint: Boolean by PreferenceDelegate(preferences, IS_FIRST_CLICK_BUBBLE_HINT, true)
     var selectedShippingType: String by PreferenceDelegate(preferences, SELECTED_SHIPPING_TYPE, "")
     var shouldShowCustomPageRetailStoreBubbleHint: Boolean by PreferenceDelegate(preferences, SHOULD_SHOW_BUBBLE_HINT, true)

@@ -8,7 +8,7 @@ import com.torlanix.base.views.productinfo.ProductImagePagerView;
 import com.torlanix.base.views.productinfo.ProductInfoSoldOutView;
 import com.torlanix.base.views.productinfo.ProductInfoTitleAndPriceLayout;
 
-import app.core.LayoutRes;
+import com.torlanix.R;
 import app.core.ViewIds;
 import app.shop.base.product.image.MultiImageCardView;
 import app.shop.base.product.image.ProductImageInfo;
@@ -28,7 +28,7 @@ public class LargeSalePageItemView
     public LargeSalePageItemView(Context context) {
         super(context);
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View root = inflater.inflate(LayoutRes.salepage_list_large_item, this,
+        View root = inflater.inflate(R.layout.salepage_list_large_item, this,
                 true);
         imagePager = (ProductImagePagerView) root.findViewById(ViewIds.salepage_list_large_item_pic);
         // The pager would take the tap itself, so it is passed on to the card's listener.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.torlanix.base.views.productinfo.ProductInfoSoldOutView;
 import com.torlanix.base.views.productinfo.ProductInfoTitleAndPriceLayout;
 
-import app.core.LayoutRes;
+import com.torlanix.R;
 import app.core.ViewIds;
 
 /**
@@ -23,7 +23,7 @@ public class NormalSalePageItemView
         super(context);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // Attaching to this view directly makes the inflated layout its content.
-        View root = inflater.inflate(LayoutRes.salepage_list_normal_item, this, true);
+        View root = inflater.inflate(R.layout.salepage_list_normal_item, this, true);
         picture = (ImageView) root.findViewById(ViewIds.salepage_list_normal_item_pic);
         soldOutView = (ProductInfoSoldOutView) root.findViewById(ViewIds.salepage_list_normal_item_soldout);
         titleAndPrice = (ProductInfoTitleAndPriceLayout) root

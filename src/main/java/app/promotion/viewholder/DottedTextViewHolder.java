@@ -4,21 +4,21 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 
-import com.torlanix.product.ui.ProductDottedTextView;
+import promotion.engine.view.DottedTextView;
 
 import app.core.ViewIds;
-import app.core.common.ui.recycler.BaseViewHolder;
+import app.core.common.ui.adapter.BaseViewHolder;
 import e.a.m3.productplus.model.NonNullTextItem;
 
 public class DottedTextViewHolder extends BaseViewHolder {
 
-    public ProductDottedTextView dottedTextView;
+    public DottedTextView dottedTextView;
 
     public DottedTextViewHolder(View itemView) {
         super(itemView);
         ViewCompat.setElevation(itemView, 1f);
 
-        this.dottedTextView = (ProductDottedTextView) itemView.findViewById(ViewIds.viewholder_product_dotted_textview);
+        this.dottedTextView = (DottedTextView) itemView.findViewById(ViewIds.viewholder_product_dotted_textview);
     }
 
     @Override

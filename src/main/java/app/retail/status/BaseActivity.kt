@@ -58,4 +58,9 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun <T : View> findTypedView(id: Int): T = findViewById(id)
+
+    /** The toolbar's hamburger icon opens the drawer, when the layout has one. */
+    open fun onNavigationIconClick() {
+        drawerView?.let { drawerLayout?.openDrawer(it) }
+    }
 }

@@ -17,7 +17,7 @@ class AddressSelectViewModel(
     /**
      * Single-event holder; the adapter observes it through the read-only view below.
      */
-    private val locationItems = SingleEventLiveData<List<ListItem<*>>>()
+    val locationItems = SingleEventLiveData<List<ListItem<*>>>()
 
     val locationItemsLiveData: LiveData<List<ListItem<*>>> = locationItems
 

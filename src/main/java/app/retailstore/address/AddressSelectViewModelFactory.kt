@@ -10,7 +10,7 @@ class AddressSelectViewModelFactory(
     /**
      * Only AddressSelectViewModel or its supertypes are supported; anything else throws.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(AddressSelectViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return AddressSelectViewModel(application) as T

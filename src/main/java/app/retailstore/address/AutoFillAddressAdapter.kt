@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.core.LayoutRes
+import com.torlanix.R.layout as LayoutRes
 import app.core.ViewIds
 
 class AutoFillAddressAdapter(

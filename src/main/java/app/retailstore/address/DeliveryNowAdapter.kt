@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.core.LayoutRes
+import com.torlanix.R.layout as LayoutRes
 import kotlinx.coroutines.launch
 
 class DeliveryNowAdapter(

@@ -7,8 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.ShopApp
 import app.livedata.SingleEventLiveData
 import app.prefs.store.RetailStorePrefs
-import app.query.ListLiveData
-import app.query.QueryOptionsHolder
+import app.livedata.ListLiveData
 import app.retailstore.model.DeliveryState
 import app.retailstore.model.RetailStoreRepo
 import kotlinx.coroutines.launch
@@ -29,8 +28,8 @@ class DeliveryRepoViewModel(
     private val addressState = SingleEventLiveData(DeliveryState())
     val addressStateLiveData: LiveData<DeliveryState> = addressState
 
-    private val addressesMutable = ListLiveData(addresses)
-    val addressesLiveData: QueryOptionsHolder<ArrayList<ListItem<*>>> = addressesMutable
+    val addressesMutable = ListLiveData<ListItem<*>>(addresses)
+    val addressesLiveData: LiveData<MutableList<ListItem<*>>> = addressesMutable
 
     /**
      * Looks up delivery state for the address; only a non-null, nonzero locationId saves it to
@@ -45,15 +44,15 @@ class DeliveryRepoViewModel(
                     if (deliveryState.locationId != 0) {
                         val prefs = RetailStorePrefs.getInstance(ShopApp.context)
                         prefs.deliveryAddress = address
-                        prefs.locationId = deliveryState.locationId
+                        prefs.setLocationId(deliveryState.locationId)
                         // A missing locationName is stored as an empty string.
-                        prefs.locationName = deliveryState.locationName ?: ""
-                        prefs.shouldShowBubbleHint = true
-                        prefs.locationEnabled = deliveryState.locationEnabled
+                        prefs.locationStoreName = deliveryState.locationName ?: ""
+                        prefs.shouldShowCustomPageRetailStoreBubbleHint = true
+                        prefs.isLocationStoreEnable = deliveryState.locationEnabled
                     }
                 }
                 // Published on every successful fetch, including ones that saved nothing.
-                addressState.value = deliveryState
+                addressState.setValue(deliveryState)
             } catch (e: Exception) {
                 // Failures leave the current state unchanged
             }

@@ -10,7 +10,7 @@ class DeliveryRepoViewModelFactory(
     /**
      * Only DeliveryRepoViewModel or its supertypes are supported; anything else throws.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(DeliveryRepoViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return DeliveryRepoViewModel(application) as T

@@ -19,9 +19,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment
-import app.common.StringUtils
-import app.core.LayoutRes
+import app.ui.fragment.BaseFragment2 as BaseFragment
+import com.torlanix.R.layout as LayoutRes
 import app.core.ShopApp
 import app.core.StringResources
 import app.core.ViewIds
@@ -29,11 +28,17 @@ import app.display.LatLng2
 import app.prefs.store.RetailStorePrefs
 import app.selectstore.tabs.SelectStoreViewModel
 import app.shipping.ShippingProfileType
+import app.theme.hideKeyboard
 import app.util.FeatureToggle
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 import com.torlanix.base.views.appcompat.ClearableEditText
 import com.torlanix.px.selectstore.SelectRetailStoreActivity
+import com.torlanix.px.selectstore.model.RetailStoreWrapper
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 
 class RetailStoreAddressSelectFragment : BaseFragment(), FeatureToggle {
@@ -139,7 +144,7 @@ class RetailStoreAddressSelectFragment : BaseFragment(), FeatureToggle {
                 if (null == t) {
                     return
                 }
-                locationViewModel.locationManager.stopListeningLocation()
+                locationViewModel.locationManager.stopLocationUpdates()
 
                 // The duplicate check keeps only one current position entry, always at index 0 of
                 // the list.
@@ -205,7 +210,7 @@ class RetailStoreAddressSelectFragment : BaseFragment(), FeatureToggle {
                     i == KeyEvent.KEYCODE_ENTER) {
 
                     this@RetailStoreAddressSelectFragment.context?.run {
-                        StringUtils.hideKeyboard(this, rootView)
+                        hideKeyboard(this, rootView)
                     }
                     storeListViewModel.confirmAddress(this.text?.toString() ?: "")
                 }
@@ -228,7 +233,7 @@ class RetailStoreAddressSelectFragment : BaseFragment(), FeatureToggle {
                         View.GONE
                     }
                     if (!hasFocus) {
-                        searchViewModel.locationItems.value = listOf()
+                        searchViewModel.locationItems.setValue(listOf())
                     }
                     addressFocused = hasFocus
                 }
@@ -240,11 +245,11 @@ class RetailStoreAddressSelectFragment : BaseFragment(), FeatureToggle {
                     // An empty field clears the suggestions; any other text becomes the single
                     // suggestion, so the typed address can be picked from the list.
                     if (input.isEmpty()) {
-                        searchViewModel.locationItems.value = listOf()
+                        searchViewModel.locationItems.setValue(listOf())
                     } else {
-                        searchViewModel.locationItems.value = listOf(
-                            AutoFillViewItem.AutoFillAddressItem(input)
-                        )
+                        searchViewModel.locationItems.setValue(listOf(
+                            AutoFillAddressItem(input)
+                        ))
                     }
                 }
                 override fun beforeTextChanged(
@@ -292,6 +297,15 @@ class RetailStoreAddressSelectFragment : BaseFragment(), FeatureToggle {
         setHasOptionsMenu(true)
 
         return rootView
+    }
+
+    /** Marks the stores on the map, once the map is ready. */
+    private suspend fun showStoresOnMap(stores: List<RetailStoreWrapper>) {
+        googleMap = suspendCoroutine { continuation -> mapView.getMapAsync { continuation.resume(it) } }
+        googleMap.clear()
+        for (store in stores) {
+            googleMap.addMarker(MarkerOptions().position(LatLng(store.latitude, store.longitude)).title(store.name))
+        }
     }
 
     override fun onDestroyView() {

@@ -35,8 +35,8 @@ import com.torlanix.px.selectstore.model.RetailStoreWrapper
 
 import kotlinx.coroutines.launch
 
-import app.R
-import app.base.BaseFragment
+import com.torlanix.R
+import app.ui.fragment.BaseFragment2 as BaseFragment
 import app.prefs.store.RetailStorePrefs
 import app.shipping.ShippingProfileType
 
@@ -63,7 +63,7 @@ class RetailStoreMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnM
 
     // type 0 places a marker for each store, type 1 shows the selected store's details
     class RetailStoreObserver<T>(private val type : Int, private val fragment: RetailStoreMapFragment) : Observer<T> {
-        override fun onChanged(t: T?) {
+        override fun onChanged(t: T) {
             when (type) {
                 0 -> {
                 val asStoreList = t as List<RetailStoreWrapper>
@@ -197,11 +197,11 @@ class RetailStoreMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnM
                     // Prefs are written only when a context exists, but the selection is still
                     // sent to the view model without one.
                     RetailStorePrefs.getInstance(context).apply {
-                        setShouldShowBubbleHint(true)
-                        setSelectedShippingType(ShippingProfileType.RetailStorePickup.name)
+                        shouldShowCustomPageRetailStoreBubbleHint = true
+                        selectedShippingType = ShippingProfileType.RetailStorePickup.name
                         setLocationId(selectedRetailStoreInfo.storeId)
-                        setLocationName(selectedRetailStoreInfo.name)
-                        setLocationEnabled(selectedRetailStoreInfo.isRetailStoreEnable)
+                        locationStoreName = selectedRetailStoreInfo.name
+                        isLocationStoreEnable = selectedRetailStoreInfo.isRetailStoreEnable
                     }
                 }
                 viewModel.viewModelScope.launch {

@@ -7,7 +7,7 @@ import com.torlanix.px.selectstore.model.RetailStoreWrapper
 
 import kotlinx.coroutines.launch
 
-import app.utils.StringUtils
+import util.StringUtils
 
 class StoreSelectCoroutine(
     private val selectedRetailStoreInfo : RetailStoreWrapper,
@@ -19,7 +19,7 @@ class StoreSelectCoroutine(
      * finishes.
      */
     suspend operator fun invoke() {
-        if (StringUtils.isEnabled()) {
+        if (StringUtils.isLoggedIn()) {
             viewModel.viewModelScope.launch {
                 try {
                     viewModel.repo.updateLocation(null, selectedRetailStoreInfo.storeId, false)

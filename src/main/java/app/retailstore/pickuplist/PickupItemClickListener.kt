@@ -9,7 +9,7 @@ class PickupItemClickListener(val adapter: RetailStoreAdapter, val position: Int
     override fun onClick(view: View?) {
         // Sets the flag but never clears it on other stores, so earlier taps keep their flag.
         adapter.items[position].isSelected = true
-        adapter.viewModel.pendingEvent.postValue(
+        adapter.viewModel.pendingEvent.value.postValue(
             GoToRetailStoreMapEvent(adapter.items)
         )
     }

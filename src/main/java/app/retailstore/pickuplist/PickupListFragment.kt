@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.LayoutRes
+import com.torlanix.R.layout as LayoutRes
 import app.core.StringResources
 import app.core.ViewIds
 import app.display.LatLng2
@@ -24,7 +24,7 @@ import app.navigation.FragmentSwitcher
 import app.retailstore.map.RetailStoreMapFragment
 import app.selectstore.tabs.SelectStoreViewModel
 import app.theme.notifyObserver
-import app.ui.base.BaseFragment
+import app.ui.fragment.BaseFragment2 as BaseFragment
 import app.util.DebouncedTextWatcher
 import app.util.FeatureToggle
 import com.torlanix.base.views.appcompat.ClearableEditText
@@ -133,9 +133,9 @@ class PickupListFragment : BaseFragment(), FeatureToggle {
         }
         // The number picks the branch in ResultObserver: 0 opens the map, 1 toggles the empty
         // view, 2 toggles the pickup description.
-        viewModel.pendingEvent.observe(this, ResultObserver(0, this))
-        viewModel.emptyStateEvent.observe(this, ResultObserver(1, this))
-        viewModel.resultEvent.observe(this, ResultObserver(2, this))
+        viewModel.pendingEvent.value.observe(this, ResultObserver(0, this))
+        viewModel.emptyStateEvent.value.observe(this, ResultObserver(1, this))
+        viewModel.resultEvent.value.observe(this, ResultObserver(2, this))
         // The blur covers the list while the search box has focus, and the flag feeds isEnabled.
         retailStoreSearch.setOnFocusChangeListener { _, hasFocus ->
             blurView.isVisible = hasFocus
@@ -187,7 +187,7 @@ class PickupListFragment : BaseFragment(), FeatureToggle {
                         mode = FragmentSwitcher.Mode.AddStack
                         fragment = RetailStoreMapFragment()
                         bundle = args
-                    }.show(fragment.context)
+                    }.run(fragment.context)
                 }
                 1 -> {
                     fragment.emptyViewGroup.isVisible = (t as ShowEmptyView).shouldShow

@@ -1,6 +1,6 @@
 package app.retailstore.pickuplist
 
-import app.retailstore.repo.RetailStoreRepo
+import app.retailstore.model.RetailStoreRepo
 import com.torlanix.px.selectstore.model.RetailStoreWrapper
 
 /**

@@ -1,7 +1,8 @@
 package app.retailstore.pickuplist
 
 import androidx.lifecycle.ViewModel
-import app.list.ListLiveData
+import app.livedata.ListLiveData
+import app.theme.notifyObserver
 import com.torlanix.px.selectstore.model.RetailStoreWrapper
 
 class RetailStorePickupListViewModel : ViewModel() {
@@ -22,9 +23,25 @@ class RetailStorePickupListViewModel : ViewModel() {
      */
     val retailStores = ListLiveData(ArrayList<RetailStoreWrapper>())
 
+    /** Shows the stores matching [keyword], or all of them with the description when it is empty. */
+    suspend fun searchRetailStoreList(keyword: String) {
+        try {
+            val stores = if (keyword.isEmpty()) repo.fetchRetailStorePickupList(null, null) else repo.repository.searchPickupList(keyword)
+            retailStores.value.run {
+                clear()
+                addAll(stores)
+            }
+            retailStores.notifyObserver()
+            resultEvent.value.postValue(ShowPickupListTitle(keyword.isEmpty()))
+            notifyEmptyState()
+        } catch (e: Exception) {
+            // The list stays as it was.
+        }
+    }
+
     fun notifyEmptyState() {
         emptyStateEvent.value.postValue(
-            ShowEmptyViewEvent(retailStores.value.isEmpty())
+            ShowEmptyView(retailStores.value.isEmpty())
         )
     }
 }

@@ -30,7 +30,7 @@ import app.menu.item.MenuItemFactory
 import app.menu.listener.ClickListener
 import app.navigation.AnalyticsPage
 import app.prefs.store.RetailStorePrefs
-import app.product.card.ProductCardData
+import app.salepage.category.ProductCardData
 import app.salepage.decoration.SalePageItemDecoration
 import app.salepage.holder.HeaderItem
 import app.salepage.holder.SalePageCategoryGridAdapter
@@ -49,7 +49,7 @@ import app.theme.getActivityComponent
 import app.types.ListMode
 import app.ui.radio.Navigator
 import app.util.ShopType
-import app.category.promotion.CategoryPromotion
+import app.core.api.model.promotion.CategoryPromotion
 import app.ui.refresh.RefreshListener
 import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.category.newcategory.RadioBanner

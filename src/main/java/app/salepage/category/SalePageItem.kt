@@ -1,9 +1,9 @@
 package app.salepage.category
 
-import app.product.card.SalePageDataSource
-import app.salepage.model.ProductImageInfo
-import app.salepage.model.SalePageData2
-import app.salepage.model.SalePageInfo
+import app.salepage.data.SalePageData2 as SalePageDataSource
+import app.shop.base.product.image.ProductImageInfo
+import app.shop.base.product.image.ProductSoldOutInfo as SalePageInfo
+import app.shop.base.product.image.SalePageData2
 import com.torlanix.data.model.salepage.SalePageShort
 import java.math.BigDecimal
 
@@ -25,8 +25,8 @@ class SalePageItem : SalePageData2, ProductImageInfo, SalePageInfo {
     constructor(data: SalePageDataSource) {
         id = data.id
         title = data.title
-        price = data.price
-        suggestPrice = data.suggestPrice
+        price = data.price ?: BigDecimal.ZERO
+        suggestPrice = data.suggestPrice ?: BigDecimal.ZERO
         // A dynamic picture takes priority over the regular picture URL.
         picUrl = when {
             data.isDynamicPic -> {

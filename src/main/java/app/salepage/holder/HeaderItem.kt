@@ -15,5 +15,5 @@ class HeaderItem(override val data: LayoutTemplateData) : CategoryItem<LayoutTem
      * Computed once at construction; adapters prefix it with "https:" when loading, so it is
      * expected without a scheme.
      */
-    val imageUrl: String = AppLogger.replaceToFullImage(data.getPicturePath().getFullUrl())
+    val imageUrl: String = AppLogger.replaceToFullImage(data.getPicturePath())
 }

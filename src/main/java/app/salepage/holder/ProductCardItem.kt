@@ -1,6 +1,6 @@
 package app.salepage.holder
 
-import app.salepage.category.productcard.ProductCardData
+import app.salepage.category.ProductCardData
 
 /**
  * Product card row; type 0 makes the grid adapter fall back to its current viewType.

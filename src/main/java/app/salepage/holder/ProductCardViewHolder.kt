@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.GaEventTracker
 import app.core.StringResources
 import app.core.ViewIds
-import app.salepage.category.productcard.ProductCardData
+import app.salepage.category.ProductCardData
 import app.salepage.data.SalePageData2
 import app.ui.radio.Navigator
 import com.torlanix.category.productcardcomponent.ProductCardComponentView

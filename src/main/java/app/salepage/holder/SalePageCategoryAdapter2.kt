@@ -10,13 +10,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.ItemCallback
-import app.core.LayoutRes
+import com.torlanix.R.layout as LayoutRes
 import app.core.ShopApp
 import app.core.StringResources
 import app.product.card.LargeSalePageItemView
 import app.product.card.NormalSalePageItemView
 import app.product.card.SalePageItemView2
-import app.product.image.MultiImageCardView
+import app.shop.base.product.image.MultiImageCardView
 import app.salepage.category.SalePageItem
 import app.salepage.data.SalePageData2
 import app.ui.radio.Navigator
@@ -123,7 +123,7 @@ class SalePageCategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 // Multi-image cards use imageUrls when present and fall back to the single picture
                 // otherwise.
                 if (itemView is MultiImageCardView) {
-                    val imageUrls = category.imageUrls
+                    val imageUrls = category.picList
                     if (imageUrls != null) {
                         itemView.setImageUrls(imageUrls)
                         itemView.setSalePageId(category.id.toString())

@@ -8,13 +8,13 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.LayoutRes
+import com.torlanix.R.layout as LayoutRes
 import app.core.ShopApp
 import app.core.StringResources
-import app.salepage.category.productcard.ProductCardData
+import app.salepage.category.ProductCardData
 import app.ui.radio.Navigator
 import app.util.ImageLoader
-import app.util.StringUtils
+import util.StringUtils
 import unnamed.BigProductCardComponentView
 import com.torlanix.category.productcardcomponent.ProductCardComponentView
 import unnamed.SmallProductCardComponentView

@@ -2,9 +2,8 @@ package app.salepage.mapper
 
 import app.salepage.data.ProductCardAttributes
 import app.salepage.data.SalePageListResponseData
-import app.salepage.layout.LayoutTemplateFragment
 import com.torlanix.data.model.layout.LayoutTemplateData
-import com.torlanix.graphql.api.salePageList.Android_getSalePageInitQuery
+import com.torlanix.graphql.api.Android_getSalePageInitQuery
 import io.reactivex.functions.Function
 
 object InitQueryMapper :
@@ -12,30 +11,26 @@ object InitQueryMapper :
     override fun apply(data: Android_getSalePageInitQuery.Data): SalePageInitResult {
         // Both sections are required; a missing one fails the stream rather than showing a partial
         // page.
-        if (data.layoutTemplate == null || data.shopCategory == null) {
+        if (data.layoutTemplate() == null || data.shopCategory() == null) {
             throw RuntimeException()
         } else {
             return SalePageInitResult(
                 layoutTemplateData =
-                    data.layoutTemplate?.filterNotNull()?.map {
-                        LayoutTemplateData(
-                            LayoutTemplateFragment(
-                                it.fragments.layoutTemplateData,
-                            ),
-                        )
+                    data.layoutTemplate()?.filterNotNull()?.map {
+                        LayoutTemplateData(it.fragments().layoutTemplateData())
                     }
                         ?: emptyList<LayoutTemplateData>(),
                 salePageListInfo =
-                    data.shopCategory?.salePageList
-                        ?.fragments
-                        ?.salePageListResponse
+                    data.shopCategory()?.salePageList()
+                        ?.fragments()
+                        ?.salePageListResponse()
                         ?.let(::SalePageListResponseData),
                 productCardAttributes =
-                    data.shopCategory?.productCardAttribute?.let { productCardAttribute ->
+                    data.shopCategory()?.productCardAttribute()?.let { productCardAttribute ->
                         ProductCardAttributes(
-                            isFavButtonVisible = productCardAttribute.isFavButtonVisible,
-                            isShoppingCartButtonVisible = productCardAttribute.isShoppingCartButtonVisible,
-                            imgRatio = productCardAttribute.imgRatio ?: "1:1",
+                            isFavButtonVisible = productCardAttribute.isFavButtonVisible(),
+                            isShoppingCartButtonVisible = productCardAttribute.isShoppingCartButtonVisible(),
+                            imgRatio = productCardAttribute.imgRatio() ?: "1:1",
                         )
                     } ?: ProductCardAttributes(
                         isFavButtonVisible = true,

@@ -1,15 +1,15 @@
 package app.salepage.mapper
 
-import app.category.data.CategoryPromotion
-import com.torlanix.graphql.api.salePageList.Android_getShopCategoryPromotionQuery
+import app.core.api.model.promotion.CategoryPromotion
+import com.torlanix.graphql.api.Android_getShopCategoryPromotionQuery
 import io.reactivex.functions.Function
 
 internal object PromotionListMapper : Function<Android_getShopCategoryPromotionQuery.Data, Any?> {
     override fun apply(t: Android_getShopCategoryPromotionQuery.Data): Any {
-        val list = t.shopCategory?.promotionList?.map {
+        val list = t.shopCategory()?.promotionList()?.map {
             "bff/queryPromotionByCategoryId: $it"
             // The string above is an unused expression; only the CategoryPromotion is kept.
-            CategoryPromotion(it.fragments.promotion)
+            CategoryPromotion(it.fragments().promotion())
         }
         // A missing category or promotion list gives an empty list.
         return list ?: emptyList<CategoryPromotion>()

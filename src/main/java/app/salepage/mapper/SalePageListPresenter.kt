@@ -18,13 +18,14 @@ import app.util.StringUtils
 import com.apollographql.apollo.api.Input
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import com.torlanix.data.model.layout.LayoutTemplateData
-import com.torlanix.graphql.api.salePageList.Android_getSalePageInitQuery
-import com.torlanix.graphql.api.salePageList.Android_getShopCategoryPromotionQuery
+import com.torlanix.graphql.api.Android_getSalePageInitQuery
+import com.torlanix.graphql.api.Android_getShopCategoryPromotionQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
+import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 class SalePageListPresenter(
@@ -56,8 +57,8 @@ class SalePageListPresenter(
         // fed into it first.
         if (CategoryTreeHelper.getInstance().categories.size == 0) {
             val categoryTreeHelper = CategoryTreeHelper.getInstance()
-            val shopCategoryListFlowable = TorlaNixApiClient.instance.apiService
-                .getShopCategoryList(AppConfig.INSTANCE.shopId)
+            val shopCategoryListFlowable = TorlaNixApiClient.instance.webApiService
+                .getShopCategoryList(AppConfig.shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             // The category tree has not been loaded yet, so load it into the helper first
@@ -109,8 +110,6 @@ class SalePageListPresenter(
                         Input.fromNullable(salePageListParams.isCuratorable),
                         salePageListParams.startIndex,
                         Input.fromNullable(categoryId.toString()),
-                        Input.fromNullable(salePageListParams.locationId),
-                        Input.fromNullable(salePageListParams.shippingType),
                     )
                 )
                     .toPythiaResponse()
@@ -213,17 +212,17 @@ class SalePageListPresenter(
                 CmsProductCardEdge(1.0)
             }
             return ProductCardData(
-                data.salePageId,
+                data.id,
                 data.title.orEmpty(),
-                data.imageUrls?.map { imageUrl -> "https:$imageUrl" } ?: emptyList(),
-                if (data.useCdnImage) "https:${data.cdnImageUrl}" else "https:${data.imageUrl}",
-                data.price,
-                data.originalPrice,
-                data.isOnSale,
-                data.isFreeShipping,
+                data.picList?.map { imageUrl -> "https:$imageUrl" } ?: emptyList(),
+                if (data.isDynamicPic) "https:${data.dynamicPicUrl}" else "https:${data.picUrl}",
+                data.price ?: BigDecimal.ZERO,
+                data.suggestPrice ?: BigDecimal.ZERO,
+                !data.isComingSoon,
                 productCardAttribute.isFavButtonVisible,
                 productCardAttribute.isShoppingCartButtonVisible,
                 cardEdge = cardEdge,
+                isSoldOut = data.isSoldOut,
             )
         }
     }

@@ -2,7 +2,7 @@ package app.salepage.mapper
 
 import app.salepage.category.SalePageOrder
 import app.salepage.category.ProductCardData
-import app.salepage.promotion.CategoryPromotion
+import app.core.api.model.promotion.CategoryPromotion
 import app.share.url.ShareContent2
 import com.torlanix.data.model.layout.LayoutTemplateData
 

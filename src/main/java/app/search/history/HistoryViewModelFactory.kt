@@ -14,7 +14,7 @@ class HistoryViewModelFactory(
     private val repo: SearchRepository,
     private val searchPageSharedPreference: SearchHistoryStore
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = when {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
         modelClass.isAssignableFrom(SearchViewModel::class.java) -> SearchViewModel(application, repo, searchPageSharedPreference) as T
         else -> throw IllegalArgumentException("Unknown ViewModel class")
     }

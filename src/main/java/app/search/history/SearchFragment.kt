@@ -22,16 +22,16 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.GaEventTracker
-import app.base.fragment.BaseFragment2
+import app.ui.fragment.BaseFragment2
 import app.context.ResourceFacade
 import app.core.BottomNavHelper
-import app.core.CmsDrawableIds
-import app.core.ColorRes2
-import app.core.LayoutRes
+import com.torlanix.R.drawable as CmsDrawableIds
+import com.torlanix.R.color as ColorRes2
+import com.torlanix.R.layout as LayoutRes
 import app.core.ShopApp
 import app.core.StringResources
 import app.core.ViewIds
-import app.resource.drawable.ResourceIds
+import com.torlanix.R.color as ResourceIds
 import e.a.search.model.SearchItem
 import app.searchresult.SearchRepository
 import app.theme.ThemeColorManager
@@ -39,9 +39,7 @@ import app.theme.ThemeColorResources
 import app.theme.createTextStateDrawable
 import app.theme.getDefaultSubThemeColor
 import app.theme.setSearchIconTint
-import app.ui.radio.CoroutineUtils
 import app.ui.radio.Navigator
-import com.torlanix.searchview.SearchPageActivity
 
 /**
  * Shows the search page with history, hot keywords and live suggestions; mode tracks whether typed
@@ -58,13 +56,13 @@ class SearchFragment : BaseFragment2() {
     internal val HISTORY = 1
     internal var mode: Int = AUTO
     private val suggestStrings = arrayListOf<String>()
-    internal lateinit var adapter: SearchAdapter
+    internal lateinit var adapter: SearchResultAdapter
 
     /**
      * Created on first use, so context must be attached by then; the view-model factory and
      * doSearch both read it.
      */
-    private val searchPreference = CoroutineUtils.createLazy {
+    private val searchPreference = lazy {
         SearchHistoryStore(context!!)
     }
 
@@ -97,11 +95,10 @@ class SearchFragment : BaseFragment2() {
         val view = inflater.inflate(LayoutRes.search_layout, container, false)
 
         val activity = activity
-        (activity as? SearchPageActivity)?.containerView?.layoutParams = RelativeLayout.LayoutParams(0, 0)
 
         val toolbar = view.findViewById<Toolbar>(ViewIds.activity_main_toolbar)
-        toolbar.navigationIcon = createTextStateDrawable(toolbar.context, iconRes = StringResources.icon_hamburger,
-                color = ThemeColorManager.getInstance().subThemeColor(ThemeColorResources.getNaviIconColor(),
+        toolbar.navigationIcon = createTextStateDrawable(toolbar.context, normalStringId = StringResources.icon_hamburger,
+                normalColor = ThemeColorManager.getInstance().getSubThemeColor(ThemeColorResources.getNaviFontColor(),
                         ColorRes2.default_sub_theme_color))
 
         toolbar.setNavigationOnClickListener(NavigationClickListener(this))
@@ -143,7 +140,7 @@ class SearchFragment : BaseFragment2() {
             val cursorDrawable = ShopApp.getResources().getDrawable(CmsDrawableIds.cursor)
             DrawableCompat.setTint(cursorDrawable,
                     ThemeColorManager.getInstance()
-                            .subThemeColor(ShopApp.getResources().getColor(ColorRes2.color_cursor), ColorRes2.default_sub_theme_color))
+                            .getSubThemeColor(ShopApp.getResources().getColor(ColorRes2.color_cursor), ColorRes2.default_sub_theme_color))
         } catch (ignored: Exception) {
         }
 
@@ -151,10 +148,10 @@ class SearchFragment : BaseFragment2() {
         val searchManager = context?.getSystemService(Context.SEARCH_SERVICE) as SearchManager
         val editText = searchView.findViewById<EditText>(ViewIds.search_src_text)
         if (editText != null) {
-            editText.setTextColor(ThemeColorManager.getInstance().subThemeColor(
+            editText.setTextColor(ThemeColorManager.getInstance().getSubThemeColor(
                     ResourceFacade.getInstance().resources.getColor(ResourceIds.font_navi_search),
                     ColorRes2.default_sub_theme_color))
-            editText.setHintTextColor(ThemeColorManager.getInstance().subThemeColor(
+            editText.setHintTextColor(ThemeColorManager.getInstance().getSubThemeColor(
                     ResourceFacade.getInstance().resources.getColor(ResourceIds.font_navi_search),
                     ColorRes2.default_sub_theme_color))
         }
@@ -164,7 +161,7 @@ class SearchFragment : BaseFragment2() {
         progressBar = view.findViewById(ViewIds.search_progressbar)
         recyclerView = view.findViewById(ViewIds.search_recyclerview)
         recyclerView.layoutManager = LinearLayoutManager(container?.context)
-        adapter = SearchAdapter(this, viewModel)
+        adapter = SearchResultAdapter(this, viewModel)
         adapter.listener = resultListener
         recyclerView.adapter = adapter
 
@@ -211,7 +208,7 @@ class SearchFragment : BaseFragment2() {
         super.onDestroyView()
     }
 
-    private val resultListener = object : SearchAdapter.Listener {
+    private val resultListener = object : SearchResultAdapter.OnItemClickListener {
         override fun onItemClick(wrapper: SearchItem<*>, position: Int) {
             // 4: suggestion item, 1: history item
             when (wrapper.type) {
@@ -234,7 +231,7 @@ class SearchFragment : BaseFragment2() {
             }
         }
 
-        override fun onHotKeywordClick(keyword: String) {
+        override fun onQueryClick(keyword: String) {
             val category = getString(StringResources.ga_data_category_search)
             val action = getString(StringResources.ga_data_action_search_hot_suggest)
             GaEventTracker.trackCategoryEventWithLabel(category, action, keyword)

@@ -32,6 +32,10 @@ class SearchHistoryStore(context: Context) {
 
     private class SearchHistoryTypeToken : TypeToken<ArrayList<String>>()
 
+    fun clear() {
+        historyMergedString = ""
+    }
+
     /**
      * Moves a repeated query to the end instead of storing it twice, and caps the list at 10 by
      * dropping the oldest entry.

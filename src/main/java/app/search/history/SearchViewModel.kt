@@ -64,7 +64,7 @@ class SearchViewModel(injectApplication: Application,
         for (history in getSearchHistory())
             // A blank query matches no history, so only suggestions are added.
             if (historyItems.size < MAX_HISTORY_SIZE && currentQuery.isNotBlank()
-                    && history.toLowerCase().contains(currentQuery.trim().toLowerCase())) {
+                    && history.lowercase().contains(currentQuery.trim().lowercase())) {
                 consumedItems.add(history)
                 historyItems.add(HistoryItem(history))
             }
@@ -133,6 +133,34 @@ class SearchViewModel(injectApplication: Application,
             mutableItems.value = items
         }
 
+    }
+
+    /** Moves a tapped history row up to the first history row, where the newest query stands. */
+    fun moveTopHistory(item: SearchItem<*>, position: Int) {
+        val top = items.indexOfFirst { it is HistoryItem }
+        if (top in 0 until position && items[position] === item) {
+            items.removeAt(position)
+            items.add(top, item)
+            mutableItems.value = items
+        }
+    }
+
+    /** The More row shows or hides the history entries beyond the first three. */
+    fun toggleShowAllHistory() {
+        historyExpanded = !historyExpanded
+        items.removeAll(items.filter { it is HistoryItem || it is ClearHistoryItem || it is MoreItem ||
+                (it is SearchHeaderItem && it.text == getApplication<Application>().getString(StringResources.search_history)) })
+        items.addAll(0, getHistoryItems())
+        mutableItems.value = items
+    }
+
+    /** Forgets every stored query and removes the history and suggestion rows. */
+    fun clearHistoryAndSuggestItems() {
+        searchViewSharedPreference.clear()
+        historyExpanded = false
+        clearSuggestionItems()
+        removeNonSuggestItems()
+        mutableItems.value = items
     }
 
     fun clearSuggestionItems() {

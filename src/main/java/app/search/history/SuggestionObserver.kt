@@ -2,7 +2,7 @@ package app.search.history
 
 import app.rx.ErrorLoggingSubscriber
 
-class SuggestionObserver(private val viewModel: SearchViewModel) : ErrorLoggingSubscriber() {
+class SuggestionObserver(private val viewModel: SearchViewModel) : ErrorLoggingSubscriber<Any>() {
 
     /**
      * Inserts suggestions at the top, then scrolls there so they are visible.

@@ -18,7 +18,7 @@ class SuggestionsConsumer(private val viewModel: SearchViewModel) : Consumer<Any
         if (historyItems.isNotEmpty()) {
             viewModel.items.addAll(historyItems)
         }
-        if (hotSuggestWrapper.data.isNotEmpty()) {
+        if (hotSuggestWrapper.tags.isNotEmpty()) {
             viewModel.items.add(SearchHeaderItem(viewModel.getApplication<Application>().getString(StringResources.search_hot_suggest)))
             viewModel.items.add(hotSuggestWrapper)
         }

@@ -5,10 +5,11 @@ import android.widget.Button
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.core.CmsDrawableIds
-import app.core.ColorRes2
+import com.torlanix.R.drawable as CmsDrawableIds
+import com.torlanix.R.color as ColorRes2
 import app.selectstore.tabs.model.AreaItem
 import app.selectstore.tabs.model.CityArea
+import unnamed.AreaSelectClickListener
 
 /**
  * One adapter serves both the city grid and the area grid, switched by mode; callers must notify
@@ -52,11 +53,11 @@ class AreaAdapter(
             AreaMode.City -> {
                 areaViewHolder.button.text = cities[position].name
                 // The listener is rebuilt on each bind because recycled holders change item.
-                areaViewHolder.itemView.setOnClickListener(AreaSelectClickListener.Select(this, cities[position]))
+                areaViewHolder.itemView.setOnClickListener(AreaSelectClickListener(0, this, cities[position]))
             }
             AreaMode.Area -> {
                 areaViewHolder.button.text = areas[position].name
-                areaViewHolder.itemView.setOnClickListener(AreaSelectClickListener.Select(this, areas[position]))
+                areaViewHolder.itemView.setOnClickListener(AreaSelectClickListener(1, this, areas[position]))
             }
         }
     }

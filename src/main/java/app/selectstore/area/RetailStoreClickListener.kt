@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.prefs.store.RetailStorePrefs
 import app.shipping.ShippingProfileType
-import app.util.StringUtils
+import util.StringUtils
 import com.torlanix.px.selectstore.model.RetailStoreWrapper
 import kotlinx.coroutines.launch
 
@@ -21,21 +21,21 @@ class RetailStoreClickListener(private val owner: StoreListAdapter, private val 
         val oldStoreId = prefs.getLocationId()
         val storeId = retailStore.storeId
         prefs.setLocationId(storeId)
-        prefs.setLocationName(retailStore.name)
+        prefs.locationStoreName = retailStore.name
         val retailStorePickup = ShippingProfileType.RetailStorePickup
         val shippingType = retailStorePickup.name
-        prefs.setSelectedShippingType(shippingType)
-        prefs.setLocationEnabled(retailStore.isRetailStoreEnable)
+        prefs.selectedShippingType = shippingType
+        prefs.isLocationStoreEnable = retailStore.isRetailStoreEnable
         // Only a first-ever store choice (no earlier location id) counts as the first bubble hint.
-        prefs.setFirstClickedBubbleHint(oldStoreId == null)
-        prefs.setShouldShowBubbleHint(true)
+        prefs.isFirstClickedMainPageRetailStoreBubbleHint = oldStoreId == null
+        prefs.shouldShowCustomPageRetailStoreBubbleHint = true
         if (StringUtils.isLoggedIn()) {
             // the signal is posted once the member location has been saved
             owner.viewModel.viewModelScope.launch {
                 updateMemberLocation(owner.viewModel, storeId)
             }
         } else {
-            owner.viewModel.signal.postValue(SignalEvent)
+            owner.viewModel.signal.value.postValue(SignalEvent)
         }
     }
 }

@@ -15,16 +15,17 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ColorRes2
-import app.core.LayoutRes
+import com.torlanix.R.color as ColorRes2
+import com.torlanix.R.layout as LayoutRes
 import app.core.StringResources
 import app.core.ViewIds
-import app.core.base.BaseFragment
+import app.ui.fragment.BaseFragment2 as BaseFragment
 import app.theme.dpToPx
 import app.ui.radio.Navigator
 import app.util.FeatureToggle
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.px.selectstore.SelectRetailStoreActivity
+import kotlinx.coroutines.launch
 
 /**
  * Two-level picker: choose a city, then an area, then a store list for that area is shown.
@@ -96,7 +97,7 @@ class SelectAreaFragment : BaseFragment(), FeatureToggle {
         // The title is set only while attached, since context may already be gone when the menu is
         // built.
         if (isAdded) {
-            toolbarHelper.setTitle(title, isTitleShown)
+            setActionBarTitle(title)
         }
         (context as? SelectRetailStoreActivity)?.apply {
             this.requestLocationPermission()
@@ -109,7 +110,7 @@ class SelectAreaFragment : BaseFragment(), FeatureToggle {
         // and returns the container, so the lookups below search inside it.
         val root = inflater.inflate(
             LayoutRes.retail_store_select_area_list_fragment,
-            container
+            container, false
         )
         areaRecyclerView = root.findViewById(ViewIds.retail_store_select_area_recycler_view)
         storeRecyclerView = root.findViewById(ViewIds.retail_store_select_area_retail_store_list_recycler_view)
@@ -126,9 +127,7 @@ class SelectAreaFragment : BaseFragment(), FeatureToggle {
     override fun onStart() {
         super.onStart()
         // The city/area list is fetched again on every start, not just the first.
-        x.a.a.a.u0.m.l1.a.X(
-            viewModel.viewModelScope, null, null,
-            FetchCityAreaListCoroutine(viewModel, null), 3, null)
+        viewModel.viewModelScope.launch { fetchCityAreaList(viewModel) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -138,7 +137,7 @@ class SelectAreaFragment : BaseFragment(), FeatureToggle {
         areaRecyclerView.layoutManager = GridLayoutManager(context, 3)
         areaAdapter = AreaAdapter(this, viewModel)
         areaRecyclerView.adapter = areaAdapter
-        areaRecyclerView.addItemDecoration(GridSpacingDecoration(3, dpToPx(12, resources.displayMetrics)))
+        areaRecyclerView.addItemDecoration(GridSpacingDecoration(3, dpToPx(12f, resources.displayMetrics)))
 
         storeRecyclerView.layoutManager = LinearLayoutManager(context)
         storeAdapter = StoreListAdapter(this, viewModel)
@@ -148,9 +147,7 @@ class SelectAreaFragment : BaseFragment(), FeatureToggle {
         viewModel.showRetailStoreListEvent.value.observe(this) {
             areaRecyclerView.visibility = View.GONE
             storeRecyclerView.visibility = View.VISIBLE
-            x.a.a.a.u0.m.l1.a.X(
-                viewModel.viewModelScope, null, null,
-                FetchRetailStoreListByAreaCoroutine(viewModel, it.areaId, null), 3, null)
+            viewModel.viewModelScope.launch { fetchRetailStoreListByArea(viewModel, it.areaId) }
         }
 
         // The highlight color marks the title as tappable to go back to the city list.

@@ -3,8 +3,8 @@ package app.selectstore.area
 import androidx.lifecycle.ViewModel
 import app.livedata.ListLiveData
 import app.livedata.SingleEventLiveData
-import app.selectstore.data.CityArea
-import app.selectstore.data.RetailStoreRepo
+import app.retailstore.model.RetailStoreRepo
+import app.selectstore.tabs.model.CityArea
 import com.torlanix.px.selectstore.model.RetailStoreWrapper
 
 /**
@@ -14,14 +14,14 @@ class SelectAreaViewModel : ViewModel() {
     val repository: RetailStoreRepo = RetailStoreRepo()
 
     //livedata
-    val showRetailStoreListEvent: SingleEventLiveData<ShowRetailStoreList> by lazy(AreaIdEventFactory)
-    val showTitleCityEvent: SingleEventLiveData<ShowTitleCity> by lazy(TitleCityEventFactory)
-    val showTitleAreaEvent: SingleEventLiveData<ShowTitleArea> by lazy(TitleAreaEventFactory)
+    val showRetailStoreListEvent: Lazy<SingleEventLiveData<ShowRetailStoreList>> = lazy(AreaIdEventFactory)
+    val showTitleCityEvent: Lazy<SingleEventLiveData<ShowTitleCity>> = lazy(TitleCityEventFactory)
+    val showTitleAreaEvent: Lazy<SingleEventLiveData<ShowTitleArea>> = lazy(TitleAreaEventFactory)
 
     /**
      * One-shot signal that the store choice is done, posted from click and member-update paths.
      */
-    val signal: SingleEventLiveData<SignalEvent> by lazy(SignalEventFactory)
+    val signal: Lazy<SingleEventLiveData<SignalEvent>> = lazy(SignalEventFactory)
     /**
      * Lists are changed in place, so callers must call notifyObserver after editing them.
      */

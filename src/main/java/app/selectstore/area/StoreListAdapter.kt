@@ -3,8 +3,8 @@ package app.selectstore.area
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.core.LayoutRes
-import app.util.StringUtils
+import com.torlanix.R.layout as LayoutRes
+import util.StringUtils
 import com.torlanix.px.selectstore.model.RetailStoreWrapper
 
 /**

@@ -1,7 +1,7 @@
 package app.selectstore.tabs
 
 import app.display.LatLng2
-import app.display.LocationListener
+import a3.LocationListener
 
 class LocationRelay(
     val viewModel: SelectStoreViewModel

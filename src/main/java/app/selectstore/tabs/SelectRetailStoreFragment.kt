@@ -7,8 +7,8 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
-import app.base.BaseFragment
-import app.core.LayoutRes
+import app.ui.fragment.BaseFragment2 as BaseFragment
+import com.torlanix.R.layout as LayoutRes
 import app.core.ViewIds
 import app.util.FeatureToggle
 import com.google.android.material.tabs.TabLayout

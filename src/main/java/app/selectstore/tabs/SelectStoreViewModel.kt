@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.display.LatLng2
-import com.torlanix.base.helper.NyLocationManagerV2
+import a3.LocationManagerV2
 
 class SelectStoreViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -28,5 +28,5 @@ class SelectStoreViewModel(application: Application) : AndroidViewModel(applicat
      * This must be assigned before onLocationRetry runs, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var locationManager: NyLocationManagerV2
+    lateinit var locationManager: LocationManagerV2
 }

@@ -1,8 +1,8 @@
 package app.selectstore.tabs
 
 import androidx.core.content.ContextCompat
-import app.core.CmsDrawableIds
-import app.core.ColorRes2
+import com.torlanix.R.drawable as CmsDrawableIds
+import com.torlanix.R.color as ColorRes2
 import app.core.StringResources
 import app.retailstore.address.RetailStoreAddressSelectFragment
 import app.retailstore.pickuplist.PickupListFragment
@@ -22,9 +22,9 @@ class TabConfigurator(val fragment: SelectRetailStoreFragment) : TabLayoutMediat
                 tab.text = fragment.getString(RetailStoreAddressSelectFragment.tabTitleRes)
                 // The same colour is used for the selected and unselected states, so the delivery
                 // icon does not change when the tab is selected.
-                fragment.context?.let { tab.icon = createTextStateDrawable(context = it, unSelectedText = StringResources.icon_delivery_scooter_frame,
-                    textSize = dpToPx(18f, fragment.resources.displayMetrics), unSelectedTextColor = ContextCompat.getColor(it, ColorRes2.cms_color_black_40),
-                    selectedTextColor = ContextCompat.getColor(it, ColorRes2.cms_color_black_40)) }
+                fragment.context?.let { tab.icon = createTextStateDrawable(context = it, normalStringId = StringResources.icon_delivery_scooter_frame,
+                    textSize = dpToPx(18f, fragment.resources.displayMetrics).toFloat(), normalColor = ContextCompat.getColor(it, ColorRes2.cms_color_black_40),
+                    pressedColor = ContextCompat.getColor(it, ColorRes2.cms_color_black_40)) }
             }
             SelectRetailStoreFragment.TabType.Pickup -> {
                 tab.text = fragment.getString(PickupListFragment.pickupTabTextRes)

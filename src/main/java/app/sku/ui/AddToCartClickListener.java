@@ -32,16 +32,16 @@ public class AddToCartClickListener extends ThrottledClickListener {
         try {
             // Refreshed here because the selection may have changed since the last option click.
             this.skuView.selectedProp = this.skuView.getSelectedProp();
-            final int maxQty = this.skuView.skuHelper
-                    .getMaxQty(this.skuView.skuHelper.getSkuId(this.skuView.selectedProp));
+            final int maxQty = this.skuView.propStore
+                    .getMaxQty(this.skuView.propStore.getSkuId(this.skuView.selectedProp));
             final int qty = this.skuView.qtyLayout.getQty();
             // With no matching selection this is -1, giving maxQty 0, so the range check below
             // shows the choose-prop message.
-            final int skuId = this.skuView.skuHelper.getSkuId(this.skuView.selectedProp);
-            final SKUPropertySet propertySet = this.skuView.skuHelper.getPropertySet(skuId);
-            final String selectedPropName = this.skuView.skuHelper
+            final int skuId = this.skuView.propStore.getSkuId(this.skuView.selectedProp);
+            final SKUPropertySet propertySet = this.skuView.propStore.getPropertySet(skuId);
+            final String selectedPropName = this.skuView.propStore
                     .propDisplayNames.get(this.skuView.selectedProp);
-            AppLogger.log(" ---> skuId: " + this.skuView.skuHelper
+            AppLogger.log(" ---> skuId: " + this.skuView.propStore
                     .getSkuId(this.skuView.selectedProp) + " , mSelectedPropSet: "
                     + this.skuView.selectedProp
                     + " , maxQty: " + maxQty + " , qty: " + qty);
@@ -60,12 +60,12 @@ public class AddToCartClickListener extends ThrottledClickListener {
                 } else if (SkuView.currentTypeOf(this.skuView) == SkuView.SkuType.PromotionDetail) {
                     // An absent selection gives an empty display name for the basket event.
                     final String propName = this.skuView.selectedProp != null
-                            ? this.skuView.skuHelper.propDisplayNames.get(this.skuView.selectedProp)
+                            ? this.skuView.propStore.propDisplayNames.get(this.skuView.selectedProp)
                             : "";
 
-                    final int skuIdPromotion = this.skuView.skuHelper
+                    final int skuIdPromotion = this.skuView.propStore
                             .getSkuId(this.skuView.selectedProp);
-                    final SKUPropertySet propertySetPromotion = this.skuView.skuHelper
+                    final SKUPropertySet propertySetPromotion = this.skuView.propStore
                             .getPropertySet(skuIdPromotion);
                     u0.a.a.c.c()
                             .f(new BasketSkuEvent(skuIdPromotion,
@@ -139,7 +139,7 @@ public class AddToCartClickListener extends ThrottledClickListener {
         if (this.skuView.salePage.isPointsPayProduct()) {
             PointsPayOption selectedPointsOption = null;
             for (PointsPayOption option : this.skuView.pointsPayOptions) {
-                if (option.propName.equals(this.skuView.selectedPointsProp)) {
+                if (option.label.equals(this.skuView.selectedPointsProp)) {
                     selectedPointsOption = option;
                     break;
                 }
@@ -156,10 +156,10 @@ public class AddToCartClickListener extends ThrottledClickListener {
         Disposable disposable = CartApi.addToCart(
                 this.skuView.salePage.getShopId(),
                 this.skuView.salePage.getSalePageId(),
-                this.skuView.skuHelper.getSkuId(this.skuView.selectedProp),
+                this.skuView.propStore.getSkuId(this.skuView.selectedProp),
                 qty, pointsProp, pointsQty)
                 .subscribeWith(new AddToCartSubscriber(this.skuView, qty));
         // Held so the request can be disposed together with the view.
-        this.skuView.disposableHolder.disposables.add(disposable);
+        this.skuView.disposables.disposables.add(disposable);
     }
 }

@@ -27,8 +27,8 @@ public class AddToCartSuccessListener implements CallbackHost.SuccessCallback {
         String successMessage = this.subscriber.skuView.getContext().getString(StringResources.add_cart_success);
         AppLogger.showMessage(this.subscriber.skuView.getContext(), successMessage);
 
-        int skuId = this.subscriber.skuView.skuHelper.getSkuId(this.subscriber.skuView.selectedProp);
-        SKUPropertySet propertySet = this.subscriber.skuView.skuHelper.getPropertySet(skuId);
+        int skuId = this.subscriber.skuView.propStore.getSkuId(this.subscriber.skuView.selectedProp);
+        SKUPropertySet propertySet = this.subscriber.skuView.propStore.getPropertySet(skuId);
 
         // GA log add to cart
         GaEventTracker.logAddProduct(

@@ -39,8 +39,8 @@ public class SkuOptionClickListener implements View.OnClickListener {
             }
 
             this.skuView.selectedProp = this.skuView.getSelectedProp();
-            final int skuId = this.skuView.skuHelper.getSkuId(this.skuView.selectedProp);
-            final SKUPropertySet propertySet = this.skuView.skuHelper.getPropertySet(skuId);
+            final int skuId = this.skuView.propStore.getSkuId(this.skuView.selectedProp);
+            final SKUPropertySet propertySet = this.skuView.propStore.getPropertySet(skuId);
             // 只要不是購物金商品，就更新價格
             if (!this.skuView.salePage.isPointsPayProduct()) {
                 this.skuView.priceView.priceHelper.setPrice(

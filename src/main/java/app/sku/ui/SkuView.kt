@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.core.DimenRes2
-import app.core.LayoutRes
+import com.torlanix.R.dimen as DimenRes2
+import com.torlanix.R.layout as LayoutRes
 import app.core.ShopApp
 import app.core.StringResources
 import app.core.ViewIds
@@ -22,8 +22,8 @@ import app.rx.ErrorLoggingSubscriber
 import app.theme.ThemeColorManager
 import app.theme.createButtonStateDrawable
 import app.theme.dpToPx
-import app.theme.getDimensionPixelSize2
-import app.theme.setTextColorSelector
+import app.theme.getDimensionPixelSize
+import app.theme.setSelectableTextColor
 import app.ui.flipper.PointsPayLayoutCalculator
 import app.ui.flipper.SkuPropertyAdapter
 import app.ui.radio.AppLogger
@@ -50,6 +50,7 @@ import java.util.ArrayList
  * in onAttachedToWindow, so bindSalePage must run before the view is attached.
  */
 class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.SelectedPropProvider {
+    @JvmField
     val priceView: ProductPriceView
     lateinit var propStore: SkuPropertyStore
     var addCartImage: ImageView? = null
@@ -57,9 +58,12 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
     lateinit var progressBar: ProgressBar
     lateinit var qtyLayout: QtyLayout
     var skuPropViews: MutableList<SkuPropertyStore.SelectionNotifier> = ArrayList()
+    @JvmField
     val stockQtyView: TextView
+    @JvmField
     val disposables = DisposableHolder()
     lateinit var salePage: SalePageWrapper
+    @JvmField
     var buttonType: AddShoppingCartButton.CartMode? = null
     var promotionItems: List<PromotionEngineCalculateSalePage> = ArrayList()
 
@@ -68,12 +72,15 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
      * also exist under the same name in SkuType.
      */
     private val skuCurrentType: SkuType
-        get() = Navigator.findEnumByName(currentType.name, SkuType.values())
+        get() = Navigator.findEnumByName(currentType.name, SkuType.values())!!
 
+    @JvmField
     var pointsPayOptions = ArrayList<PointsPayOption>()
     @JvmField
     var selectedProp: String? = null
+    @JvmField
     var selectedPointsProp: String? = null
+    @JvmField
     var callback: SkuCallback? = null
 
     /**
@@ -195,8 +202,10 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
         confirmBtn.setOnClickListener(AddToCartClickListener(this, 1000L))
     }
 
+    @JvmField
     var firstPropView: AutoPlaceView? = null
 
+    @JvmField
     var currentType: SkuType = SkuType.AddToCard
 
     enum class SkuType {
@@ -366,7 +375,7 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
                                     // 8dp.
                                     val margin4 = dpToPx(4f, ShopApp.getResources().displayMetrics)
                                     var container =
-                                        skuPropertyAdapter.calculator.containerWidth()
+                                        skuPropertyAdapter.calculator.getAvailableWidth()
                                     val max =
                                         skuPropertyAdapter.maxTextWidth + margin4 * 2
                                     if (3 * max < container) {
@@ -387,17 +396,17 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
                                         null
                                     ) as Button
 
-                                    button.setTextColorSelector()
+                                    setSelectableTextColor(button)
                                     val text: String = adapter.properties[i].Name
                                     val margin = dpToPx(8f, button.context.resources.displayMetrics)
                                     // Text width plus 8dp padding on each side, capped by
-                                    // avaialbleWidth and then raised to at least itemWidth. The
+                                    // availableWidth and then raised to at least itemWidth. The
                                     // minimum is applied last, so it wins if it is larger than the
                                     // cap.
                                     var itemWidth = button.paint.measureText(text)
                                         .toInt() + margin + margin
                                     itemWidth =
-                                        if (itemWidth > adapter.avaialbleWidth) adapter.avaialbleWidth else itemWidth
+                                        if (itemWidth > adapter.availableWidth) adapter.availableWidth else itemWidth
                                     itemWidth =
                                         if (itemWidth < adapter.itemWidth) adapter.itemWidth else itemWidth
 
@@ -415,12 +424,12 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
                                     // against the first ";" segment of each SKU below.
                                     button.tag = adapter.properties[i].PropertyNameSet
                                     button.setGravity(Gravity.CENTER)
-                                    button.background = button.context.createButtonStateDrawable(
+                                    button.background = createButtonStateDrawable(button.context, 
                                         ThemeColorManager.getInstance().getPrimaryButtonDrawable(button.context))
 
                                     if (list_index == 0) {
                                         // an option of the first row is enabled only while some SKU starting with it still sells
-                                        val skuHelper = propertyLayout.skuHelper
+                                        val skuHelper = propertyLayout.salePageSkuHelper
                                         val tag = button.tag.toString()
                                         var hasSellingSku = false
                                         for (skuId in ArrayList(skuHelper.skuPropSetMap.keys)) {
@@ -443,12 +452,12 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
 
                                     // The FlowLayout is created lazily once per row and then
                                     // reused for every button in that row.
-                                    if (propertyLayout.flowLayout == null) {
+                                    if (propertyLayout.adapter == null) {
                                         val layout =
                                             FlowLayout(propertyLayout.context)
-                                        propertyLayout.flowLayout = layout
-                                        layout.setItemSideMargin(getDimensionPixelSize2(DimenRes2.small_margin_right))
-                                        layout.setItemBottomMargin(getDimensionPixelSize2(DimenRes2.small_margin_bottom))
+                                        propertyLayout.adapter = layout
+                                        layout.itemSideMargin = getDimensionPixelSize(DimenRes2.small_margin_right)
+                                        layout.itemBottomMargin = getDimensionPixelSize(DimenRes2.small_margin_bottom)
                                         val lp = LinearLayout.LayoutParams(
                                             ViewGroup.LayoutParams.MATCH_PARENT,
                                             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -460,8 +469,8 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
                                     // maxWidth grows with each added button, so it is the total of
                                     // the computed cell sizes.
                                     propertyLayout.maxWidth += size
-                                    propertyLayout.flowLayout.addView(button)
-                                    (propertyLayout.viewHelper as SkuPropertyAdapter).itemViews.add(
+                                    propertyLayout.adapter.addView(button)
+                                    (propertyLayout.viewHelper as SkuPropertyAdapter).views.add(
                                         button
                                     )
                                 }
@@ -555,8 +564,8 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
                                             4f,
                                             ShopApp.getResources().displayMetrics
                                         )
-                                        var baseWidth: Int = adapter.calculator.containerWidth()
-                                        val size2: Int = adapter.maxTextWidth + margin4 * 2
+                                        var baseWidth: Int = adapter.calculator.getAvailableWidth()
+                                        val size2: Int = adapter.iMaxTextWidth + margin4 * 2
                                         if (3 * size2 < baseWidth) baseWidth /= 3 else if (2 * size2 < baseWidth) baseWidth /= 2
                                         size = baseWidth - margin4 * 2
                                     }
@@ -565,15 +574,15 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
 
                                     if (adapter1 != null) {
                                         btn = inflater.inflate(LayoutRes.btn_sku_layout, null) as Button
-                                        btn.setTextColorSelector()
-                                        val text: String = adapter1.options[i].numberOfPoints
+                                        setSelectableTextColor(btn)
+                                        val text: String = adapter1.mPointsPayProperties[i].label
                                         val margin =
                                             dpToPx(8f, btn.context.resources.displayMetrics)
                                         var itemWidth =
                                             btn.getPaint().measureText(text)
                                                 .toInt() + margin + margin
                                         itemWidth =
-                                            if (itemWidth > adapter1.avaialbleWidth) adapter1.avaialbleWidth else itemWidth
+                                            if (itemWidth > adapter1.availableWidth) adapter1.availableWidth else itemWidth
                                         itemWidth =
                                             if (itemWidth < adapter1.itemWidth) adapter1.itemWidth else itemWidth
                                         val params =
@@ -587,9 +596,9 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
                                         btn.setText((text))
                                         // The tag is the points-pay id, and onPointsPayClick reads
                                         // it back through view.tag.
-                                        btn.setTag(adapter1.options[i].numberOfPoints)
+                                        btn.setTag(adapter1.mPointsPayProperties[i].label)
                                         btn.setGravity(Gravity.CENTER)
-                                        btn.setBackground(btn.context.createButtonStateDrawable(
+                                        btn.setBackground(createButtonStateDrawable(btn.context, 
                                             ThemeColorManager.getInstance().getPrimaryButtonDrawable(btn.context)))
                                     }
                                     if (btn != null) {
@@ -599,8 +608,8 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
                                         val layout =
                                             FlowLayout(autoPlacePointsPayView.getContext())
                                         autoPlacePointsPayView.flowLayout = layout
-                                        layout.setItemSideMargin(getDimensionPixelSize2(DimenRes2.small_margin_right))
-                                        layout.setItemBottomMargin(getDimensionPixelSize2(DimenRes2.small_margin_bottom))
+                                        layout.itemSideMargin = getDimensionPixelSize(DimenRes2.small_margin_right)
+                                        layout.itemBottomMargin = getDimensionPixelSize(DimenRes2.small_margin_bottom)
                                         val lp = LinearLayout.LayoutParams(
                                             ViewGroup.LayoutParams.MATCH_PARENT,
                                             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -620,10 +629,10 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
                                     if (i == 0) {
                                         autoPlacePointsPayView.setSelect(i)
                                         priceView.setPointsPayPrice(
-                                            pointsPayOptions[i].numberOfPoints, salePage
+                                            pointsPayOptions[i].label, salePage
                                                 .price, salePage.suggestPrice
                                         )
-                                        selectedPointsProp = pointsPayOptions[i].numberOfPoints
+                                        selectedPointsProp = pointsPayOptions[i].label
                                     }
                                 }
                                 // Without SKU rows nothing else triggers a refresh. So the
@@ -662,6 +671,7 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
     companion object {
 
         @JvmStatic
+        @get:JvmName("currentTypeOf")
         val SkuView.currentTypeOf: SkuType
             get() = skuCurrentType
 

@@ -5,31 +5,31 @@ import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
 
-import app.core.DimenRes2
+import com.torlanix.R.dimen as DimenRes2
 import app.core.ShopApp
 import app.sku.ui.PointsPayOption
 import app.theme.dpToPx
-import app.theme.getDimensionPixelSize2
+import app.theme.getDimensionPixelSize
+import app.theme.getScreenWidth
 import app.theme.spToPx
-import app.ui.radio.AppLogger
 
 import java.util.ArrayList
 
 class PointsPayLayoutCalculator(
   context: Context,
-  private val mPointsPayProperties: ArrayList<PointsPayOption>
-) {
+  val mPointsPayProperties: ArrayList<PointsPayOption>
+) : FlipperViewHelper {
 
-  private val itemViews: ArrayList<View>
-  private val calculator: DisplayWidthHelper
-  private var iMaxTextWidth: Int = 0
+  val itemViews: ArrayList<View>
+  val calculator: DisplayWidthHelper
+  var iMaxTextWidth: Int = 0
 
   private val leftPadding: Int
   private val rightPadding: Int
   private val bottomMargin: Int
   private val iCellQty: Int
-  private val availableWidth: Int
-  private val itemWidth: Int
+  val availableWidth: Int
+  val itemWidth: Int
 
   init {
 
@@ -41,7 +41,7 @@ class PointsPayLayoutCalculator(
 
     // calculate the largest text in it.
     val iPaint = Paint()
-    iPaint.textSize = spToPx(13f, ShopApp.resources.displayMetrics)
+    iPaint.textSize = spToPx(13f, ShopApp.getResources().displayMetrics).toFloat()
     // This local shadows the property; the loop compares each label's width against the property
     // and keeps the largest.
     var iMaxTextWidth: Int
@@ -52,16 +52,16 @@ class PointsPayLayoutCalculator(
         this.iMaxTextWidth = iMaxTextWidth
       }
     }
-    val pixel4 = dpToPx(4.0f, ShopApp.resources.displayMetrics)
+    val pixel4 = dpToPx(4.0f, ShopApp.getResources().displayMetrics)
 
-    leftPadding = getDimensionPixelSize2(DimenRes2.middle_margin_left)
-    rightPadding = getDimensionPixelSize2(DimenRes2.middle_margin_right)
-    bottomMargin = getDimensionPixelSize2(DimenRes2.small_margin_right)
+    leftPadding = getDimensionPixelSize(DimenRes2.middle_margin_left)
+    rightPadding = getDimensionPixelSize(DimenRes2.middle_margin_right)
+    bottomMargin = getDimensionPixelSize(DimenRes2.small_margin_right)
 
     // Four cells per row share three gaps between them.
     iCellQty = 4
     val itemMargin = 3
-    availableWidth = AppLogger.getScreenWidth() - leftPadding - rightPadding
+    availableWidth = getScreenWidth(context) - leftPadding - rightPadding
     // Example: available 1000 px and margin 12 px gives (1000 - 3 * 12) / 4 = 241 px per cell;
     // integer division drops the remainder.
     itemWidth = (availableWidth - itemMargin * bottomMargin) / iCellQty

@@ -29,19 +29,19 @@ import com.torlanix.data.model.newo2o.LocationListDataList;
 import com.torlanix.data.model.reward.RewardPointGiftList;
 import com.torlanix.data.model.salepagev2info.SalePageKindDef;
 import com.torlanix.data.model.salepagev2info.SalePageWrapper;
-import com.torlanix.fanpage.FanPageYouTubeActivity;
+import com.torlanix.video.YoutubePlayerActivity;
 import com.torlanix.brivanor.models.MemberConsumeInfo;
 import com.torlanix.product.LargePicturePagerActivity;
 import com.torlanix.product.ProductPageActivity;
-import com.torlanix.searchview.SearchViewNavContentsActivity;
+import com.torlanix.search.SearchViewNavContentsActivity;
 
-import app.common.util.format.FormatUtils;
-import app.ui.R;
+import app.util.string.FormatUtils;
+import com.torlanix.R;
 import app.core.ShopApp;
 import app.bridge.action.ContextAction;
 import app.cms.config.AppConfig;
 import app.facebook.FacebookManager;
-import app.ui.base.prefs.store.AuthStore;
+import app.prefs.store.CookiePreferences;
 import app.util.LocaleManager;
 import app.util.ShopType;
 import app.navigation.PageNavigator;
@@ -51,7 +51,7 @@ import app.salepage.category.SalePageOrder;
 import app.salepage.category.SearchOrder;
 import app.cms.CustomPageFragment;
 import app.cms.HiddenPageFragment;
-import app.ui.brivanor.ConsumeRecordFragment;
+import com.torlanix.brivanor.BrivanorConsumeRecordFragment;
 import app.zenmetix.MemberSettingCardFragment;
 import app.brivanor.data.BrivaNorFragment;
 import app.ui.brivanor.card.tier.MemberTierDialogFragment;
@@ -62,30 +62,35 @@ import app.types.ListMode;
 import app.types.PageTarget;
 import app.ui.notify.NotifyTab;
 import app.ui.notify.NotifyTabFragment;
-import app.ui.o2o.shop.O2oShopDetailFragment;
-import app.ui.o2o.shop.O2oShopListFragment;
-import app.ui.o2o.shoplist.ShopListFragment;
+import com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment;
+import com.torlanix.o2oshop.dotNet.CustomMapFragment;
+import com.torlanix.o2oshop.newlocation.O2OLocationListFragment;
 import app.ui.query.QueryFragment;
 import app.ui.reward.RewardPointFragment;
-import app.ui.reward.RewardPointGiftListFragment;
-import app.ui.reward.location.RewardLocationFragment;
+import com.torlanix.reward.RewardPointGiftListFragment;
+import com.torlanix.reward.locationwizard.LocationWizardRewardPointFragment;
 import app.action.wrapper.ActivityNavigator;
+import app.action.wrapper.WrapperAction;
+import a4.RouteComposer;
+import com.torlanix.base.router.args.FeverSocialWebFragmentArgs;
+import com.torlanix.nineyirouter.RouteMeta;
+import kotlin.Unit;
 import app.ui.route.ActivityRoute;
 import app.ui.route.ContentRedirectRoute;
 import app.searchresult.SearchResultFragment;
 import app.ixrorix.IxroRixDetailFragment;
 import app.ui.transition.PageTransition;
-import app.ui.web.AccountFragment;
+import com.torlanix.web.MyLocationBooksFragment;
 import app.web.BlankWebFragment;
-import app.ui.web.ContentFragment;
-import app.ui.web.ItemFragment;
+import app.core.content.ContentFragment;
+import com.torlanix.web.RegularOrderFragment;
 import app.ui.web.OrderWebFragment;
 import app.ui.web.PositionWebFragment;
 import app.ui.web.PrimaryWebFragment;
 import app.ui.web.SecondaryPageFragment;
-import app.ui.web.ShopWebFragment;
+import app.web.ShopWebFragment;
 import app.web.WebFragment;
-import app.ui.web.WebPageFragment;
+import com.torlanix.web.MemberRightFragment;
 import app.web.WebViewContentFragment;
 import e.a.n4.webview.LocationWebFragment;
 
@@ -141,14 +146,14 @@ public class Navigator {
 	public static ContextAction createAccountRoute() {
 		// Tablets open the fragment directly, while phones go through PageNavigator.loginTarget.
 		if (StringUtils.isTablet()) {
-			return FormatUtils.createRoute(AccountFragment.class);
+			return FormatUtils.createRoute(MyLocationBooksFragment.class);
 		} else {
-			return PageNavigator.loginTarget(AccountFragment.class.getName(), null);
+			return PageNavigator.loginTarget(MyLocationBooksFragment.class.getName(), null);
 		}
 	}
 
 	public static ContextAction createItemRoute() {
-		return FormatUtils.createRoute(ItemFragment.class);
+		return FormatUtils.createRoute(RegularOrderFragment.class);
 	}
 
 	public static ContextAction createPrimaryWebRoute() {
@@ -168,7 +173,7 @@ public class Navigator {
 	}
 
 	public static ContextAction createH5Route(String url) {
-		final Bundle b = FormatUtils.createStringBundle(EXTRA_URL, url);
+		final Bundle b = FormatUtils.bundleOf(EXTRA_URL, url);
 		if (StringUtils.isTablet()) {
 			return createContentRedirectRoute(WebViewContentFragment.class, b);
 		} else {
@@ -209,7 +214,7 @@ public class Navigator {
 	}
 
 	public static ContextAction createUrlRoute(String url) {
-		final Bundle b = FormatUtils.createStringBundle(EXTRA_URL, url);
+		final Bundle b = FormatUtils.bundleOf(EXTRA_URL, url);
 		if (StringUtils.isTablet()) {
 			return createContentRedirectRoute(LocationWebFragment.class, b);
 		} else {
@@ -297,7 +302,7 @@ public class Navigator {
 	}
 
 	public static ContextAction createHistoryRoute() {
-		final Bundle b = FormatUtils.createBooleanBundle("com.torlanix.extra.historyMode", true);
+		final Bundle b = FormatUtils.bundleOf("com.torlanix.extra.historyMode", true);
 		b.putSerializable("com.torlanix.extra.categoryType", ShopType.Shop);
 		b.putSerializable("com.torlanix.extra.listMode", ListMode.s);
 		ActivityNavigator navigator = ActivityNavigator.set(HistoryFragment.class);
@@ -309,8 +314,17 @@ public class Navigator {
 		return ActivityNavigator.set(BrivaNorFragment.class);
 	}
 
+	/** A Fever Social event page, shown by the router's FeverSocialWebFragment route. */
+	public static ContextAction createFsEventRoute(String url) {
+		RouteMeta route = RouteComposer.compose(new FeverSocialWebFragmentArgs(url).toBundle(), "com.torlanix.base.router.args.FeverSocialWebFragment");
+		return new WrapperAction(() -> context -> {
+			route.navigate(context);
+			return Unit.INSTANCE;
+		});
+	}
+
 	public static ContextAction createActivityDetailRoute(int activityId) {
-		final Bundle b = FormatUtils.createIntBundle("activityId", activityId);
+		final Bundle b = FormatUtils.bundleOf("activityId", activityId);
 		ActivityRoute route = new ActivityRoute();
 		route.targetClass = ActivityDetailActivity.class;
 		route.extras = b;
@@ -356,7 +370,7 @@ public class Navigator {
 	}
 
 	public static ContextAction createWorkRoute(String workId, String primaryId) {
-		Bundle b = FormatUtils.createTwoStringBundle("com.torlanix.extra.workId", workId, "com.torlanix.extra.primaryId", primaryId);
+		Bundle b = FormatUtils.bundleOf("com.torlanix.extra.workId", workId, "com.torlanix.extra.primaryId", primaryId);
 		ActivityNavigator navigator = ActivityNavigator.set(IxroRixDetailFragment.class);
 		navigator.extras = b;
 		return navigator;
@@ -386,16 +400,16 @@ public class Navigator {
 
 	// 門市清單
 	public static ContextAction createShopListRoute(final int shopId) {
-		final Bundle b = FormatUtils.createIntBundle("com.torlanix.o2oshop.shoplist.ShopId", shopId);
-		ActivityNavigator navigator = ActivityNavigator.set(ShopListFragment.class);
+		final Bundle b = FormatUtils.bundleOf("com.torlanix.o2oshop.shoplist.ShopId", shopId);
+		ActivityNavigator navigator = ActivityNavigator.set(O2OLocationListFragment.class);
 		navigator.extras = b;
 		return navigator;
 	}
 
 	// 門市詳情
 	public static ContextAction createShopDetailRoute(int shopId) {
-		final Bundle b = FormatUtils.createIntBundle("com.torlanix.o2oshop.shopDetail", shopId);
-		ActivityNavigator navigator = ActivityNavigator.set(O2oShopDetailFragment.class);
+		final Bundle b = FormatUtils.bundleOf("com.torlanix.o2oshop.shopDetail", shopId);
+		ActivityNavigator navigator = ActivityNavigator.set(O2OStoreDetailFragment.class);
 		navigator.extras = b;
 		return navigator;
 	}
@@ -412,7 +426,7 @@ public class Navigator {
 	 * Show keyword product list
 	 */
 	public static void openSearchView(final Context context, String keyword, String searchType) {
-		Bundle args = FormatUtils.createTwoStringBundle("com.torlanix.searchview.SEARCH_KEYWORD", keyword, "com.torlanix.searchview.SEARCH_TYPE", searchType);
+		Bundle args = FormatUtils.bundleOf("com.torlanix.searchview.SEARCH_KEYWORD", keyword, "com.torlanix.searchview.SEARCH_TYPE", searchType);
 		if (context != null) {
 			Intent i = new Intent(context, SearchViewNavContentsActivity.class);
 			i.putExtras(args);
@@ -430,7 +444,7 @@ public class Navigator {
 		Bundle b = new Bundle();
 		b.putString(EXTRA_URL, AdIdProvider.getWebPageUrl());
 		b.putBoolean("com.torlanix.extra.is.need.show.back", needShowBack);
-		ContentRedirectRoute route = (ContentRedirectRoute) createContentRedirectRoute(WebPageFragment.class, b);
+		ContentRedirectRoute route = (ContentRedirectRoute) createContentRedirectRoute(MemberRightFragment.class, b);
 		route.run(context);
 	}
 
@@ -462,7 +476,7 @@ public class Navigator {
 	 */
 	public static void openCategoryList(final Context context, int shopCategoryId, ListMode listMode) {
 
-		Bundle args = FormatUtils.createIntBundle("com.torlanix.extra.categoryId", shopCategoryId);
+		Bundle args = FormatUtils.bundleOf("com.torlanix.extra.categoryId", shopCategoryId);
 		args.putSerializable("com.torlanix.extra.categoryType", ShopType.Shop);
 		args.putSerializable("com.torlanix.extra.listMode", listMode);
 
@@ -495,9 +509,9 @@ public class Navigator {
 	}
 
 	public static void openYouTubeVideo(@NonNull Activity activity, @NonNull String videoName) {
-		Bundle extras = FormatUtils.createStringBundle("videoName", videoName);
+		Bundle extras = FormatUtils.bundleOf("videoName", videoName);
 		if (activity != null) {
-			Intent i = new Intent(activity, FanPageYouTubeActivity.class);
+			Intent i = new Intent(activity, YoutubePlayerActivity.class);
 			i.putExtras(extras);
 			if (StringUtils.isLowMemory()) {
 				restartMainActivity(activity);
@@ -539,7 +553,7 @@ public class Navigator {
 		b.putParcelableArrayList("brivanor.cosumerecord.custommember.data", dataCars);
 		b.putParcelableArrayList("brivanor.cosumerecord.othermember.data", dataCarm);
 		b.putString("brivanor.cosumerecord.title", data);
-		ActivityNavigator navigator = ActivityNavigator.set(ConsumeRecordFragment.class);
+		ActivityNavigator navigator = ActivityNavigator.set(BrivanorConsumeRecordFragment.class);
 		navigator.extras = b;
 		navigator.run(context);
 	}
@@ -552,7 +566,7 @@ public class Navigator {
 		b.putString("reward.location.barcode", barcode);
 		b.putString("reward.location.barcode.type", barcodeType);
 		b.putInt("reward.location.activity.id", activityId);
-		ActivityNavigator navigator = ActivityNavigator.set(RewardLocationFragment.class);
+		ActivityNavigator navigator = ActivityNavigator.set(LocationWizardRewardPointFragment.class);
 		navigator.extras = b;
 		navigator.run(context);
 	}
@@ -694,7 +708,7 @@ public class Navigator {
 		if (uAuth != null) {
 			setAuthCookies("uAUTH", uAuth, context);
 		}
-		String auth = AuthStore.get(context).getAuthToken();
+		String auth = CookiePreferences.getInstance(context).getAuthToken();
 		if (auth != null) {
 			setAuthCookies("AUTH", auth, context);
 		}
@@ -741,7 +755,7 @@ public class Navigator {
 		if (uauth != null) {
 			FormatUtils.appendParts(sb, "uAUTH", "=", uauth, ";");
 		}
-		String auth = AuthStore.get(context).getAuthToken();
+		String auth = CookiePreferences.getInstance(context).getAuthToken();
 		if (auth != null) {
 			FormatUtils.appendParts(sb, "AUTH", "=", auth, ";");
 		}
@@ -776,7 +790,7 @@ public class Navigator {
 
 	public static String getUauthCookie(Context context) {
 		// Returns null when no uauth value has been stored, which is what hasUauthCookie tests.
-		return AuthStore.get(context).prefs.getString(KEY_COOKIE_UAUTH, null);
+		return CookiePreferences.getInstance(context).prefs.getString(KEY_COOKIE_UAUTH, null);
 	}
 
 
@@ -867,7 +881,7 @@ public class Navigator {
 	}
 
 	public static ContextAction createCustomPageRoute(String customPageHashCode) {
-		Bundle b = FormatUtils.createStringBundle("CustomPageHashCode", customPageHashCode);
+		Bundle b = FormatUtils.bundleOf("CustomPageHashCode", customPageHashCode);
 
 		ActivityNavigator navigator = ActivityNavigator.set(CustomPageFragment.class);
 		navigator.extras = b;
@@ -875,7 +889,7 @@ public class Navigator {
 	}
 
 	public static ContextAction createHiddenSalePageRoute(String routeWhat) {
-		Bundle b = FormatUtils.createStringBundle("HiddenSalePageHashCode", routeWhat);
+		Bundle b = FormatUtils.bundleOf("HiddenSalePageHashCode", routeWhat);
 
 		ActivityNavigator navigator = ActivityNavigator.set(HiddenPageFragment.class);
 		navigator.extras = b;
@@ -887,7 +901,7 @@ public class Navigator {
 		Bundle b = new Bundle();
 		b.putParcelableArrayList("com.torlanix.o2oshop.shopList", o2oShop);
 		b.putString("shopType", info);
-		ActivityNavigator navigator = ActivityNavigator.set(O2oShopListFragment.class);
+		ActivityNavigator navigator = ActivityNavigator.set(CustomMapFragment.class);
 		navigator.extras = b;
 		navigator.run(context);
 	}
@@ -915,7 +929,7 @@ public class Navigator {
 	 * Finds the value whose toString() matches the name, ignoring case
 	 */
 	@Nullable
-	public static <T> T findByName(@Nullable String name, @NonNull T[] values) {
+	public static <T> T findEnumByName(@Nullable String name, @NonNull T[] values) {
 		// A null name returns null; otherwise the first value whose toString equals the name,
 		// ignoring case, wins.
 		if (name != null) {

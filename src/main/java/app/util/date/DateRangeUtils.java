@@ -3,6 +3,8 @@ package app.util.date;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Date helpers for the validity periods of coupons.
@@ -13,6 +15,23 @@ public final class DateRangeUtils {
 
     public static String format(long timeMillis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timeMillis));
+    }
+
+    public static String formatDate(long timeMillis, String pattern, TimeZone timeZone) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
+        format.setTimeZone(timeZone);
+        return format.format(new Date(timeMillis));
+    }
+
+    /** The pattern dates are shown in, year first. */
+    public static String getDateFormat() {
+        return "yyyy/MM/dd";
+    }
+
+    /** Whether the time lies between now and the given number of days from now, both included. */
+    public static boolean isWithinDays(long timeMillis, int days) {
+        long now = System.currentTimeMillis();
+        return timeMillis >= now && timeMillis <= now + TimeUnit.DAYS.toMillis(days);
     }
 
     /** Whether now lies between the start and end times, both included. */

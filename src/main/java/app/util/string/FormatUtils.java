@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ShopApp;
-import app.core.ads.AdIdProvider;
+import app.ui.net.AdIdProvider;
 import app.analytics2.EcommerceTracker;
 import app.bridge.action.ContextAction;
 import app.navigation.NavigationTarget;
@@ -23,7 +23,7 @@ import app.ui.radio.Navigator;
 import app.ui.radio.SchedulerTransformer;
 import app.core.feature.Feature;
 import app.brivanor.data.BrivaNorDataSaver;
-import app.core.network.RetrofitBuilders;
+import app.core.api.RetrofitFactory;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.gson.Gson;
@@ -39,14 +39,13 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import textutil.StringUtils;
 
-import x.a.a.a.u0.e.z.b;
-import x.a.a.a.u0.m.k1.h;
-import x.a.j;
-import x.w.c.e0;
-import x.w.c.q;
-import x.w.c.u;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags;
+import kotlin.reflect.KProperty1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public class FormatUtils {
     /**
@@ -112,7 +111,7 @@ public class FormatUtils {
         // Only the first i arguments are passed. If i is larger than arr, the extra arguments are
         // null.
         String format = String.format(str, Arrays.copyOf(arr, i));
-        q.d(format, p);
+        Intrinsics.checkNotNullExpressionValue(format, p);
         return format;
     }
 
@@ -142,17 +141,17 @@ public class FormatUtils {
         return new StringBuilder().append(str).append(str2).append(str3).append(str4).append(str5);
     }
 
-    public static StringBuilder newBuilderAround(String str, h type, String str2) {
+    public static StringBuilder newBuilderAround(String str, Object type, String str2) {
         return new StringBuilder().append(str).append(type).append(str2);
     }
 
     public static ArrayList checkedNewArrayList(List list, String str) {
-        q.e(list, str);
+        Intrinsics.checkNotNullParameter(list, str);
         return new ArrayList();
     }
 
-    public static j propertyReference(Class cls, String str, String str2, int i) {
-        return e0.b(new u(cls, str, str2, i));
+    public static KProperty1 propertyReference(Class cls, String str, String str2, int i) {
+        return Reflection.property1(new PropertyReference1Impl(cls, str, str2, i));
     }
 
     public static long divideTwice(Long l, long j, long j2) {
@@ -161,10 +160,10 @@ public class FormatUtils {
         return l.longValue() / j / j2;
     }
 
-    public static x.a.a.a.u0.e.q mergeTypes(x.a.a.a.u0.e.q first, x.a.a.a.u0.e.q second) {
-        x.a.a.a.u0.e.q.c builder = x.a.a.a.u0.e.q.s(first);
-        builder.e(second);
-        return builder.h();
+    public static ProtoBuf.Type mergeTypes(ProtoBuf.Type first, ProtoBuf.Type second) {
+        ProtoBuf.Type.Builder builder = ProtoBuf.Type.newBuilder(first);
+        builder.mergeFrom(second);
+        return builder.buildPartial();
     }
 
     public static void addFeature(int i, String str, List list) {
@@ -189,9 +188,9 @@ public class FormatUtils {
     }
 
     public static void requireNonNullCheck(String str, String str2, String str3, String str4, CustomType customType, String str5) {
-        q.f(str, str2);
-        q.f(str3, str4);
-        q.f(customType, str5);
+        Intrinsics.checkNotNullParameter(str, str2);
+        Intrinsics.checkNotNullParameter(str3, str4);
+        Intrinsics.checkNotNullParameter(customType, str5);
     }
 
     public static float scaleAndOffset(float f, float f2, float f3, float f4) {
@@ -199,7 +198,7 @@ public class FormatUtils {
         return ((f - f2) * f3) + f4;
     }
 
-    public static void appendAll(StringBuilder sb, String str, String str2, String str3, String str4) {
+    public static void appendParts(StringBuilder sb, String str, String str2, String str3, String str4) {
         sb.append(str);
         sb.append(str2);
         sb.append(str3);
@@ -215,19 +214,19 @@ public class FormatUtils {
         sb.append(AdIdProvider.getId());
         sb.append(str);
         String sb2 = sb.toString();
-        q.d(sb2, str2);
-        return StringUtils.matches(str3, sb2);
+        Intrinsics.checkNotNullExpressionValue(sb2, str2);
+        return Intrinsics.areEqual(str3, sb2);
     }
 
-    public static Bundle booleanBundle(String key, boolean value) {
+    public static Bundle bundleOf(String key, boolean value) {
         Bundle bundle = new Bundle();
         bundle.putBoolean(key, value);
         return bundle;
     }
 
-    public static boolean getBooleanOrThrow(b.b_2 flagField, int i, String str) {
-        Boolean d = flagField.d(i);
-        q.b(d, str);
+    public static boolean getBooleanOrThrow(Flags.BooleanFlagField flagField, int i, String str) {
+        Boolean d = flagField.get(i);
+        Intrinsics.checkNotNull(d, str);
         return d.booleanValue();
     }
 
@@ -251,44 +250,44 @@ public class FormatUtils {
         return queryBuilder;
     }
 
-    public static Bundle intBundle(String key, int value) {
+    public static Bundle bundleOf(String key, int value) {
         Bundle bundle = new Bundle();
         bundle.putInt(key, value);
         return bundle;
     }
 
-    public static ContextAction newInstanceOf(Class cls) {
+    public static ContextAction createRoute(Class cls) {
         return Navigator.createContentRedirectRoute(cls, new Bundle());
     }
 
-    public static Bundle stringBundle(String key, String value) {
+    public static Bundle bundleOf(String key, String value) {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         return bundle;
     }
 
-    public static NavigationTarget NavigationTarget_AddCategory_Position(String s31, Object[] objArr, Intent intent, String s32, Bundle bundle, Intent intent2) {
+    public static NavigationTarget createTarget(String s31, Object[] objArr, Intent intent, String s32, Bundle bundle, Intent intent2) {
         intent.setData(Uri.parse(String.format(s31, objArr)));
         intent.addCategory(s32);
         intent.putExtras(bundle);
         return new NavigationTarget(intent2);
     }
 
-    public static Bundle twoStringBundle(String key, String value, String key2, String value2) {
+    public static Bundle bundleOf(String key, String value, String key2, String value2) {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         bundle.putString(key2, value2);
         return bundle;
     }
 
-    public static Flowable Flowable_Members_compose_Scheduler(Flowable flowable) {
+    public static Flowable applySchedulers(Flowable flowable) {
         // compose returns a new Flowable; the one passed in is not changed.
         return flowable.compose(new SchedulerTransformer());
     }
 
     public static Flowable composeSchedulerChecked(Flowable flowable, String str) {
         Flowable compose = flowable.compose(new SchedulerTransformer());
-        q.d(compose, str);
+        Intrinsics.checkNotNullExpressionValue(compose, str);
         return compose;
     }
 
@@ -301,7 +300,7 @@ public class FormatUtils {
         // Serialized with gson's settings and parsed with gson2's, so field naming and adapters
         // must agree between the two.
         Object fromJson = gson2.fromJson(gson.toJson(obj), cls);
-        q.d(fromJson, str);
+        Intrinsics.checkNotNullExpressionValue(fromJson, str);
         return fromJson;
     }
 
@@ -309,7 +308,7 @@ public class FormatUtils {
         // Retrofit rejects a base URL that does not end in '/', so str must supply the trailing
         // slash. Both sb and builder are modified.
         sb.append(str);
-        return RetrofitBuilders.withClient(builder.baseUrl(sb.toString()), okHttpClient).build().create(cls);
+        return RetrofitFactory.withClient(builder.baseUrl(sb.toString()), okHttpClient).build().create(cls);
     }
 
     public static int multiplyDivideAdd(int i, int i2, int i3, int i4) {

@@ -1,8 +1,8 @@
 package com.torlanix.shopapp
 
-import a2.ActivityHelper
-import a2.IdRes
-import a2.LayoutRes
+import app.core.BottomNavHelper
+import com.torlanix.R.id as IdRes
+import com.torlanix.R.layout as LayoutRes
 
 import android.content.Context
 import android.os.Bundle
@@ -15,10 +15,6 @@ import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 
-import ap.DebugPreferences
-import ap.FragmentLoaderHelper
-import ap.SidebarLifecycleBinder
-
 import com.google.android.material.appbar.AppBarLayout
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.base.views.toolbartab.SlidingTabLayout
@@ -29,38 +25,23 @@ import com.torlanix.shopapp.CouponTabItem.TabType
 import com.torlanix.ui.ShopBrandView
 import com.torlanix.ui.home.HomeViewPager
 
-import d2.AnalyticsTracker
-
-import f4.ViewBinder
+import app.analytics2.GaEventTracker
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.ReplaySubject
 
-import k9.StringRes
+import com.torlanix.R.string as StringRes
 
 import kotlinx.coroutines.launch
 
 import o2.ShopConfig
 import o2.ShopType
 
-import pk.WalletChecker
+import app.theme.Elevation as ToolbarLevel
 
-import qm.DebugMenuLongClickHandler
-import qm.ShopMainViewModel
-import com.torlanix.shopapp.SlidingTabRootViewGetter
-import qm.SnackbarEvent
-import qm.SnackbarHandler
-import qm.WalletItemClickHandler
-
-import t7.TabListener
-
-import wo.O2OBannerView
-
-import x4.ToolbarLevel
+import de.greenrobot.event.EventBus
 
 import y3.logError
-
-import yo.WalletSidebarView
 
 class ShopMainFragmentV2 : ActionBarFragment() {
 
@@ -70,21 +51,21 @@ class ShopMainFragmentV2 : ActionBarFragment() {
     private var pagerAdapterWrapper: CouponTabItem? = null
     private var isDestroyed: Boolean = false
 
-    private var hasShopIntroLoaded: Boolean = false
+    internal var hasShopIntroLoaded: Boolean = false
     private var lansaVio: LansaVio? = null
 
     private var pendingTabKey: String? = null
 
     private var customizeBrandData: CustomizeBrandData? = null
 
-    private var walletItemView: WalletSidebarView? = null
+    internal var walletItemView: WalletSidebarView? = null
     private var viewLifecycleBinder: SidebarLifecycleBinder? = null
 
-    private val slidingTabLayout: SlidingTabLayout by ViewBinder.bind(IdRes.shop_home_slidingtab) { rootView }
-    private val headerView: View by ViewBinder.bind(IdRes.shop_main_header) { rootView }
-    private val pager: HomeViewPager by ViewBinder.bind(IdRes.shop_main_pager) { rootView }
-    private val brandLayout: ShopBrandView by ViewBinder.bind(IdRes.shop_brand_layout) { rootView }
-    private val floatingToolbox: FloatingToolbox by ViewBinder.bind(IdRes.shop_main_floating_toolbox) { rootView }
+    private val slidingTabLayout: SlidingTabLayout by lazy { rootView.findViewById<SlidingTabLayout>(IdRes.shop_home_slidingtab) }
+    private val headerView: View by lazy { rootView.findViewById<View>(IdRes.shop_main_header) }
+    private val pager: HomeViewPager by lazy { rootView.findViewById<HomeViewPager>(IdRes.shop_main_pager) }
+    private val brandLayout: ShopBrandView by lazy { rootView.findViewById<ShopBrandView>(IdRes.shop_brand_layout) }
+    private val floatingToolbox: FloatingToolbox by lazy { rootView.findViewById<FloatingToolbox>(IdRes.shop_main_floating_toolbox) }
 
     private val viewModel: ShopMainViewModel by lazy { ShopMainViewModel() }
 
@@ -99,7 +80,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
         // The sidebar is attached only while the fragment is added to its activity, because
         // compatActivity needs that host.
         if (isAdded) {
-            messageHelper.attachSidebar(sidebarView, compatActivity)
+            messageHelper.attachSidebar(sidebarView, activity)
         }
     }
 
@@ -167,7 +148,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
         // its fragment.
         pager.offscreenPageLimit = 2
         pager.adapter = mPagerAdapter
-        eq.c_2.b().j(this, false)
+        EventBus.getDefault().register(this)
 
         ToolbarLevel.elevate(slidingTabLayout, ToolbarLevel.LevelOne)
         ToolbarLevel.elevate(headerView, ToolbarLevel.LevelOne)
@@ -182,7 +163,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
     }
 
     override fun onDestroyView() {
-        eq.c_2.b().l(this)
+        EventBus.getDefault().unregister(this)
         // The wrapper is nulled so the page listener returns early after the view is gone.
         isDestroyed = true
         pagerAdapterWrapper = null
@@ -197,7 +178,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
 
     override fun onResume() {
         super.onResume()
-        ActivityHelper.onActivityResumed(activity)
+        BottomNavHelper.updateSelectedTab(activity)
         if (ShopConfig.shopType != ShopType.NONE) {
             // Brand data is loaded once; after that a resume only applies a pending tab key, if
             // one is set.
@@ -253,7 +234,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
     private var currentScreenName: String
 
     init {
-        currentScreenName = AnalyticsTracker.getInstance().getDefaultScreenName()
+        currentScreenName = GaEventTracker.getHomepageScreenName()
     }
 
     private val pageChangeListener = object : ViewPager.OnPageChangeListener {
@@ -269,8 +250,8 @@ class ShopMainFragmentV2 : ActionBarFragment() {
             // through to the empty branch and only the current screen name is sent.
             when (pagerAdapterWrapper?.adapter?.tabs?.getOrNull(position)) {
                 TabType.Home -> {
-                    currentScreenName = AnalyticsTracker.getInstance().getDefaultScreenName()
-                    AnalyticsTracker.getInstance().logScreenView(getString(StringRes.fa_home), null, null)
+                    currentScreenName = GaEventTracker.getHomepageScreenName()
+                    GaEventTracker.logViewScreen(getString(StringRes.fa_home), null, null, false)
                     trackTabSelected(getString(StringRes.fa_home), position)
                 }
                 TabType.SalePageList -> {
@@ -279,26 +260,26 @@ class ShopMainFragmentV2 : ActionBarFragment() {
                 }
                 TabType.HotSaleRanking -> {
                     currentScreenName = getString(StringRes.ga_screen_name_shop_main_tab_hot_slae_ranking)
-                    AnalyticsTracker.getInstance().logScreenView(getString(StringRes.fa_hot_sale_ranking), null, null)
+                    GaEventTracker.logViewScreen(getString(StringRes.fa_hot_sale_ranking), null, null, false)
                     trackTabSelected(getString(StringRes.fa_hot_sale_ranking), position)
                 }
                 TabType.InfoModule -> {
                     currentScreenName = getString(StringRes.ga_screen_name_shop_main_tab_infomodule)
-                    AnalyticsTracker.getInstance().logScreenView(getString(StringRes.fa_info_module), null, null)
+                    GaEventTracker.logViewScreen(getString(StringRes.fa_info_module), null, null, false)
                     trackTabSelected(getString(StringRes.fa_info_module), position)
                 }
                 TabType.FacebookPage -> {
                     currentScreenName = getString(StringRes.ga_screen_name_shop_main_tab_fb_page)
-                    AnalyticsTracker.getInstance().logScreenView(getString(StringRes.fa_fan_page), null, null)
+                    GaEventTracker.logViewScreen(getString(StringRes.fa_fan_page), null, null, false)
                     trackTabSelected(getString(StringRes.fa_fan_page), position)
                 }
                 TabType.Location -> {
                     currentScreenName = getString(StringRes.ga_screen_name_shop_main_tab_location)
-                    AnalyticsTracker.getInstance().logScreenView(getString(StringRes.fa_store_list), null, null)
+                    GaEventTracker.logViewScreen(getString(StringRes.fa_store_list), null, null, false)
                     trackTabSelected(getString(StringRes.fa_store_list), position)
                 }
                 TabType.PromotionList -> {
-                    AnalyticsTracker.getInstance().logScreenView(getString(StringRes.fa_promotion_list), null, null)
+                    GaEventTracker.logViewScreen(getString(StringRes.fa_promotion_list), null, null, false)
                     trackTabSelected(getString(StringRes.fa_promotion_list), position)
                 }
                 TabType.CmsCustomPage1, TabType.CmsCustomPage2 -> {
@@ -308,7 +289,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
             }
             // Sent for every selection, including the empty branch, so the previous screen name is
             // sent again when a tab type does not set its own.
-            AnalyticsTracker.getInstance().sendScreenName(currentScreenName)
+            GaEventTracker.trackScreen(currentScreenName)
 
             (pagerAdapterWrapper?.adapter?.fragments?.getOrNull(position) as? TabListener)?.onTabSelected()
         }
@@ -364,7 +345,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
         }
     }
 
-    private fun applyLansaVio() {
+    internal fun applyLansaVio() {
         val lansaVio = this.lansaVio
         if (lansaVio?.ShopIntroduceEntity != null && this.hasShopIntroLoaded) {
 
@@ -440,7 +421,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
             // The tab strip is bound to the pager only after the adapter holds its final tabs, so
             // the strip builds one view per tab that now exists.
             this.slidingTabLayout.setViewPager(pager)
-            eq.c_2.b().e("onOnlineCRMCodeAvailable")
+            EventBus.getDefault().post("onOnlineCRMCodeAvailable")
 
             val adapter = pagerAdapterWrapper
             if (adapter != null) {
@@ -486,10 +467,9 @@ class ShopMainFragmentV2 : ActionBarFragment() {
     }
 
     private fun trackTabSelected(label: String, position: Int) {
-        val tracker = AnalyticsTracker.getInstance()
-        tracker.logSelectContent(getString(StringRes.fa_main_tab_content_type), null, label, getString(StringRes.fa_home), null, null)
+        GaEventTracker.logSelectContent(getString(StringRes.fa_main_tab_content_type), null, label, getString(StringRes.fa_home))
         // Without a session only the select-content event is logged.
-        val session = tracker.session ?: return
+        val session = GaEventTracker.firebaseLogger?.firebaseAnalytics ?: return
         // Only the first three positions have a named tab event; later positions log the
         // select-content event alone.
         val tabName = when (position) {
@@ -499,7 +479,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
             else -> ""
         }
         if (tabName.isNotEmpty()) {
-            session.logEvent(tabName)
+            session.logEvent(tabName, null)
         }
     }
 }

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 
 import com.torlanix.data.model.salepage.SKUPropertySet;
 
-import app.core.DimenRes2;
+import com.torlanix.R;
 import app.theme.UiStylesKt;
-import app.core.flipper.FlipperViewHelper;
+import app.ui.flipper.FlipperViewHelper;
 import app.ui.flipper.SkuPropertyAdapter;
 import app.sku.ui.FlowLayout;
 import app.sku.ui.SkuPropertyStore;
@@ -60,8 +60,8 @@ public class AutoPlaceView extends LinearLayout implements SelectionNotifier {
         // getDefaultDisplay().getWidth() is deprecated, which is what the class-level suppression
         // covers.
         WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
-        innerWidth = windowManager.getDefaultDisplay().getWidth() - UiStylesKt.getDimensionPixelSize2(
-                DimenRes2.sku_left_padding) - UiStylesKt.getDimensionPixelSize2(DimenRes2.sku_right_padding);
+        innerWidth = windowManager.getDefaultDisplay().getWidth() - UiStylesKt.getDimensionPixelSize(
+                R.dimen.sku_left_padding) - UiStylesKt.getDimensionPixelSize(R.dimen.sku_right_padding);
         maxWidth = innerWidth;
     }
 

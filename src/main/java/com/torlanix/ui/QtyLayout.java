@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import app.theme.UiStylesKt;
 import app.core.widget.QtyTextWatcher;
-import app.core.CmsDrawableIds;
-import app.core.LayoutRes;
+import app.resources.DrawableIds;
+import com.torlanix.R;
 import app.core.ViewIds;
 
 /**
@@ -26,7 +26,7 @@ public class QtyLayout extends LinearLayout {
 
     public QtyLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        View root = inflate(context, LayoutRes.sku_qty_layout, this);
+        View root = inflate(context, R.layout.sku_qty_layout, this);
         minusButton = (ImageButton) root.findViewById(ViewIds.addcart_btn_qty_minus);
         plusButton = (ImageButton) root.findViewById(ViewIds.addcart_btn_qty_plus);
         qtyText = (TextView) root.findViewById(ViewIds.addcart_qty);
@@ -60,18 +60,18 @@ public class QtyLayout extends LinearLayout {
         // plus icon.
         if (plusButton.isActivated()) {
             Drawable buttonAdd = UiStylesKt.getTintedDrawableFromContext(plusButton.getContext(),
-                    CmsDrawableIds.btn_item_add, -44205, -44205);
+                    DrawableIds.btn_item_add, -44205, -44205);
             plusButton.setImageDrawable(buttonAdd);
         } else {
-            plusButton.setImageResource(CmsDrawableIds.btn_item_add_disable);
+            plusButton.setImageResource(DrawableIds.btn_item_add_disable);
         }
 
         if (minusButton.isEnabled()) {
             Drawable buttonAdd = UiStylesKt.getTintedDrawableFromContext(minusButton.getContext(),
-                    CmsDrawableIds.btn_item_minus, -44205, -44205);
+                    DrawableIds.btn_item_minus, -44205, -44205);
             minusButton.setImageDrawable(buttonAdd);
         } else {
-            minusButton.setImageResource(CmsDrawableIds.btn_item_minus_disable);
+            minusButton.setImageResource(DrawableIds.btn_item_minus_disable);
         }
     }
 

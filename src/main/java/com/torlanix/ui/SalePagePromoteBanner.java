@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.style.res.ColorAttrs;
 import app.display.PromotionTypes;
 import app.context.ResourceFacade;
 import app.price.PriceFormatHelper;
@@ -23,18 +22,17 @@ import app.theme.ThemeColorManager;
 import app.theme.ThemeColorResources;
 import app.theme.UiStylesKt;
 import app.core.base.util.date.DateFormatter;
-import app.core.base.util.date.DateRangeUtils;
+import app.util.date.DateRangeUtils;
 import app.navigation.PageNavigator;
-import app.core.ColorRes2;
-import app.core.CmsDrawableIds;
-import app.core.LayoutRes;
+import app.resources.DrawableIds;
+import com.torlanix.R;
 import app.core.ShopApp;
 import app.core.StringResources;
 import app.core.ViewIds;
 import app.ui.flipper.BannerFlipperView;
 import app.analytics2.GaEventTracker;
 import app.core.api.model.promotion.CategoryPromotion;
-import app.support.display.util.FormatUtils;
+import app.common.FormatUtils;
 
 import java.util.List;
 
@@ -50,10 +48,10 @@ public class SalePagePromoteBanner extends RelativeLayout {
         // This inflated layout is never attached. It is kept only to look up the ViewPager handed
         // to the flipper as its parent pager.
         View view = LayoutInflater.from(getContext()).inflate(
-                LayoutRes.salepage_promote_banner, null);
+                R.layout.salepage_promote_banner, null);
         bannerView = new BannerFlipperView(getContext());
-        int colorBgStylecolorDefault = ResourceFacade.getInstance().getResources().getColor(ColorAttrs.bg_stylecolor);
-        bannerView.setBackgroundColor(ThemeColorManager.getInstance().getDarkMainThemeColor(colorBgStylecolorDefault, ColorRes2.default_main_theme_color_darken));
+        int colorBgStylecolorDefault = ResourceFacade.getInstance().getResources().getColor(R.color.bg_stylecolor);
+        bannerView.setBackgroundColor(ThemeColorManager.getInstance().getDarkMainThemeColor(colorBgStylecolorDefault, R.color.default_main_theme_color_darken));
         bannerView.setParentViewPager(((ViewPager) view.findViewById(ViewIds.salepage_promote_banner_pager)));
 
         FrameLayout.LayoutParams bannerViewLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -84,31 +82,31 @@ public class SalePagePromoteBanner extends RelativeLayout {
 		// 5dp top margin, 8dp bottom margin.
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
-        layoutParams.setMargins(0, (int) FormatUtils.dpToPxInt(5.0f), 0,
+        layoutParams.setMargins(0, FormatUtils.dpToPixels(getContext(), 5.0f), 0,
                 (int) UiStylesKt.dpToPx(8,ShopApp.getResources().getDisplayMetrics()));
         for (final CategoryPromotion promotion : promotions) {
             // Promotions outside their start and end range are skipped. If none qualify, the
             // flipper ends up empty and nothing rotates. startDate and endDate must not be null.
-            if (DateRangeUtils.isWithinRange(promotion.startDate
+            if (DateRangeUtils.isWithinPeriod(promotion.startDate
                     .getTime(), promotion.endDate.getTime())) {
-                View view = layoutInflater.inflate(LayoutRes.salepage_promote_banner_content, null);
+                View view = layoutInflater.inflate(R.layout.salepage_promote_banner_content, null);
                 view.setLayoutParams(layoutParams);
 
                 RelativeLayout iconLayout = (RelativeLayout)view.findViewById(ViewIds.salepage_promote_icon_layout);
-                Drawable drawable = ContextCompat.getDrawable(getContext(), CmsDrawableIds.bg_salepage_promote_icon);
-                int colorBgPrimaryTag = ResourceFacade.getInstance().getResources().getColor(ColorRes2.bg_primary_tag);
+                Drawable drawable = ContextCompat.getDrawable(getContext(), DrawableIds.bg_salepage_promote_icon);
+                int colorBgPrimaryTag = ResourceFacade.getInstance().getResources().getColor(R.color.bg_primary_tag);
                 iconLayout.setBackground(UiStylesKt.tintDrawable(drawable,
-                    ThemeColorManager.getInstance().getSubThemeColor(colorBgPrimaryTag, ColorRes2.default_sub_theme_color),
-                    ThemeColorManager.getInstance().getSubThemeColor(colorBgPrimaryTag, ColorRes2.default_sub_theme_color)));
+                    ThemeColorManager.getInstance().getSubThemeColor(colorBgPrimaryTag, R.color.default_sub_theme_color),
+                    ThemeColorManager.getInstance().getSubThemeColor(colorBgPrimaryTag, R.color.default_sub_theme_color)));
                 ImageView icon = (ImageView) view.findViewById(ViewIds.salepage_promote_icon);
                 TextView textPromoRules = (TextView) view.findViewById(ViewIds.salepage_promote_rules);
                 TextView textPromoTimes = (TextView) view.findViewById(ViewIds.salepage_promote_times);
-                UiStylesKt.setTextColorTinted(textPromoRules,
-                        ThemeColorManager.getInstance().getSubThemeColor(ThemeColorResources.getNaviFontColor(), ColorRes2.default_sub_theme_color),
-                        ThemeColorManager.getInstance().getSubThemeColor(ThemeColorResources.getNaviFontColor(), ColorRes2.default_sub_theme_color));
-                UiStylesKt.setTextColorTinted(textPromoTimes,
-                        ThemeColorManager.getInstance().getSubThemeColor(ThemeColorResources.getNaviFontColor(), ColorRes2.default_sub_theme_color),
-                        ThemeColorManager.getInstance().getSubThemeColor(ThemeColorResources.getNaviFontColor(), ColorRes2.default_sub_theme_color));
+                UiStylesKt.setTextColorTint(textPromoRules,
+                        ThemeColorManager.getInstance().getSubThemeColor(ThemeColorResources.getNaviFontColor(), R.color.default_sub_theme_color),
+                        ThemeColorManager.getInstance().getSubThemeColor(ThemeColorResources.getNaviFontColor(), R.color.default_sub_theme_color));
+                UiStylesKt.setTextColorTint(textPromoTimes,
+                        ThemeColorManager.getInstance().getSubThemeColor(ThemeColorResources.getNaviFontColor(), R.color.default_sub_theme_color),
+                        ThemeColorManager.getInstance().getSubThemeColor(ThemeColorResources.getNaviFontColor(), R.color.default_sub_theme_color));
 
                 // Price and quantity discounts share the sale icon, a free gift with a total price
                 // gets the premium icon, and every other type falls back to the generic promo
@@ -117,24 +115,24 @@ public class SalePagePromoteBanner extends RelativeLayout {
                     promotion.promotionRule)
                         || PromotionTypes.isTotalQtyDiscount(promotion.promotionType,
                                 promotion.promotionRule)) {
-                    icon.setImageResource(CmsDrawableIds.icon_category_sale);
+                    icon.setImageResource(DrawableIds.icon_category_sale);
 
                     UiStylesKt.setImageTint(icon,
-                            ThemeColorManager.getInstance().getMainThemeColorWithDefault(Color.WHITE,ColorRes2.default_main_theme_color),
-                            ThemeColorManager.getInstance().getMainThemeColorWithDefault(Color.WHITE,ColorRes2.default_main_theme_color));
+                            ThemeColorManager.getInstance().getMainThemeColorWithDefault(Color.WHITE,R.color.default_main_theme_color),
+                            ThemeColorManager.getInstance().getMainThemeColorWithDefault(Color.WHITE,R.color.default_main_theme_color));
 
                 } else if (PromotionTypes.isTotalPriceFreeGift(promotion.promotionType,
                     promotion.promotionRule)) {
-                    icon.setImageResource(CmsDrawableIds.icon_category_premium);
+                    icon.setImageResource(DrawableIds.icon_category_premium);
                     UiStylesKt.setImageTint(icon,
-                            ThemeColorManager.getInstance().getMainThemeColorWithDefault(Color.WHITE,ColorRes2.default_main_theme_color),
-                            ThemeColorManager.getInstance().getMainThemeColorWithDefault(Color.WHITE,ColorRes2.default_main_theme_color));
+                            ThemeColorManager.getInstance().getMainThemeColorWithDefault(Color.WHITE,R.color.default_main_theme_color),
+                            ThemeColorManager.getInstance().getMainThemeColorWithDefault(Color.WHITE,R.color.default_main_theme_color));
 
                 } else {
-                    icon.setImageResource(CmsDrawableIds.icon_category_promo);
+                    icon.setImageResource(DrawableIds.icon_category_promo);
                     UiStylesKt.setImageTint(icon,
-                            ThemeColorManager.getInstance().getMainThemeColorWithDefault(Color.WHITE,ColorRes2.default_main_theme_color),
-                            ThemeColorManager.getInstance().getMainThemeColorWithDefault(Color.WHITE,ColorRes2.default_main_theme_color));
+                            ThemeColorManager.getInstance().getMainThemeColorWithDefault(Color.WHITE,R.color.default_main_theme_color),
+                            ThemeColorManager.getInstance().getMainThemeColorWithDefault(Color.WHITE,R.color.default_main_theme_color));
 
                 }
 

@@ -8,15 +8,15 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import app.core.ActionCallback
-import app.core.LayoutRes
+import com.torlanix.R.layout as LayoutRes
 import app.core.ViewIds
 import app.prefs.store.RetailStorePrefs
 import app.livedata.SingleEventLiveData
 import app.navigation.PageNavigator
 import app.galdatec.dialog.MemberLocationUpdater
 import app.selectstore.tabs.SelectRetailStoreFragment
-import app.core.shipping.ShippingProfileType
-import app.core.store.model.channel.StoreChannel
+import app.shipping.ShippingProfileType
+import com.torlanix.data.model.px.ChannelDetail as StoreChannel
 import app.coupon.NavigationBadgeCountProvider
 import com.torlanix.base.views.custom.IconTextView
 
@@ -32,8 +32,8 @@ constructor(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val _retailStoreLocationId: SingleEventLiveData<Int> by lazy(NavigationBadgeCountProvider(context))
-    val retailStoreLocationId: LiveData<Int> get() = _retailStoreLocationId
+    private val _retailStoreLocationId: SingleEventLiveData<Int?> by lazy(NavigationBadgeCountProvider(context))
+    val retailStoreLocationId: LiveData<Int?> get() = _retailStoreLocationId
     private var listener: ActionCallback? = null
     lateinit var currentMode: ShippingProfileType
 
@@ -56,7 +56,7 @@ constructor(
             val strategy: RetailStorePrefs by lazy(MemberLocationUpdater.SettingsFactory(context))
             // Look up the channel whose page code matches
             var foundChannel: StoreChannel? = null
-            for (channel in strategy.channels) {
+            for (channel in strategy.getChannels()) {
                 if (channel.pageCode == pageCode) {
                     foundChannel = channel
                     break
@@ -73,17 +73,17 @@ constructor(
         setOnClickListener {
             // Any tap clears the bubble hint flag before navigating, so the hint stays hidden even
             // if navigation fails.
-            RetailStorePrefs.getInstance(context).shouldShowBubbleHint = false
+            RetailStorePrefs.getInstance(context).shouldShowCustomPageRetailStoreBubbleHint = false
             this.listener?.onDismiss()
             // currentMode must be assigned before the first tap; reading it uninitialised throws.
             val targetType = when (currentMode) {
-                ShippingProfileType.IN_STORE_PICKUP_DELIVERY -> SelectRetailStoreFragment.TabType.Pickup
+                ShippingProfileType.RetailStorePickup -> SelectRetailStoreFragment.TabType.Pickup
                 else -> SelectRetailStoreFragment.TabType.Delivery
             }
             val tabTypes = arrayListOf(SelectRetailStoreFragment.TabType.Delivery.type, SelectRetailStoreFragment.TabType.Pickup.type)
             // The tab index follows the order of tabTypes: 0 is Delivery and 1 is Pickup.
             PageNavigator.retailStoreSelectTarget(tabTypes, if (targetType == SelectRetailStoreFragment.TabType.Pickup) 1 else 0, MemberLocationUpdater.NavigationAction.Back.value)
-                .navigate(context)
+                .open(context)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.torlanix.views
 
-import a1.a.a.a
-import a1.a.a.c
+import q.rorbin.badgeview.Badge
+import q.rorbin.badgeview.QBadgeView
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -14,29 +14,29 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LifecycleOwner
-import app.core.LayoutRes
+import com.torlanix.R.layout as LayoutRes
 import app.core.ShopApp
 import app.core.StringResources
 import app.core.ViewIds
 import app.analytics2.GaEventTracker
 import app.cms.config.AppConfig
-import app.core.base.config.module.ModuleType
+import app.cms.config.module.ModuleType
 import app.display.CallbackHost
 import app.display.FavoriteStore
 import app.navigation.PageNavigator
-import app.core.base.util.view.setIconFont
-import app.core.home.ContentFragment
-import app.core.member.MemberType
+import app.theme.setIconFont
+import app.core.content.ContentFragment
+import app.zenmetix.MemberType
 import app.brivanor.data.BrivaNorFragment
 import app.action.wrapper.ActivityNavigator
 import app.search.history.SearchFragment
-import app.core.trace.TraceFragment
-import app.core.util.createPromotionRoute
+import com.torlanix.trace.pager.TraceListTabFragment as TraceFragment
+import app.ui.radio.Navigator.createPromotionRoute
 import app.core.util.findItemView
 import app.coupon.NavigationTab
 import app.coupon.ShoppingCartBadgeObserver
 import app.coupon.TraceSalePageListBadgeObserver
-import support.StringUtils
+import util.StringUtils
 
 class NyBottomNavigationView
 @JvmOverloads
@@ -67,9 +67,9 @@ constructor(
     val shoppingCart: View
         get() = shoppingCartItem
 
-    private lateinit var traceBadge: a
-    private lateinit var shoppingCartBadge: a
-    private lateinit var brivaNorBadge: a
+    internal lateinit var traceBadge: Badge
+    internal lateinit var shoppingCartBadge: Badge
+    private lateinit var brivaNorBadge: Badge
 
     @VisibleForTesting
     var lastClickTime: Long = 0
@@ -108,34 +108,35 @@ constructor(
         setupItem(brivaNor, NavigationTab.MEMBER_ZONE)
 
         // Setup favorite item-badge
-        traceBadge = c(context).apply {
-            a(
+        traceBadge = QBadgeView(context).apply {
+            bindTarget(
                 this@NyBottomNavigationView.trace.findViewById<View>(
                     ViewIds.bottom_navigation_view_item_badge
                 )
             )
             // All three badges are built the same way and differ only in the item view they attach
             // to.
-            j(11f, true)
-            j = false
+            setBadgeTextSize(11f, true)
+            setShowShadow(false)
             invalidate()
         }
         // The context must be a LifecycleOwner; any other context makes this cast throw during
         // inflation.
-        FavoriteStore(context).favoriteCount.observe(
+        FavoriteStore(context)
+        FavoriteStore.favoriteCount.observe(
             context as LifecycleOwner,
             TraceSalePageListBadgeObserver(this)
         )
 
         // Setup shopping-cart item-badge
-        shoppingCartBadge = c(context).apply {
-            a(
+        shoppingCartBadge = QBadgeView(context).apply {
+            bindTarget(
                 this@NyBottomNavigationView.shoppingCart.findViewById<View>(
                     ViewIds.bottom_navigation_view_item_badge
                 )
             )
-            j(11f, true)
-            j = false
+            setBadgeTextSize(11f, true)
+            setShowShadow(false)
             invalidate()
         }
 
@@ -145,14 +146,14 @@ constructor(
         )
 
         // Setup member-zone item-badge
-        brivaNorBadge = c(context).apply {
-            a(
+        brivaNorBadge = QBadgeView(context).apply {
+            bindTarget(
                 this@NyBottomNavigationView.brivaNor.findViewById<View>(
                     ViewIds.bottom_navigation_view_item_badge
                 )
             )
-            j(11f, true)
-            j = false
+            setBadgeTextSize(11f, true)
+            setShowShadow(false)
             invalidate()
         }
         val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
@@ -183,14 +184,12 @@ constructor(
         }
         // A shown badge carries the text "N"; otherwise the badge is cleared with null.
         if (showBrivaNorBadge) {
-            (brivaNorBadge as c).apply {
-                h = "N"
-                g = 1
-                e()
+            (brivaNorBadge as QBadgeView).apply {
+                setBadgeText("N")
                 invalidate()
             }
         } else {
-            (brivaNorBadge as c).i(null)
+            (brivaNorBadge as QBadgeView).setBadgeText(null)
         }
         ((context as Activity).window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
@@ -352,9 +351,9 @@ constructor(
                     val currentFragment = (context as? Activity)?.let { StringUtils.getCurrentFragment(it) }
                     if (currentFragment !is TraceFragment) {
                         val bundle: Bundle = Bundle().apply { putBoolean("com.torlanix.extra.loadHomeBtn", false) }
-                        ActivityNavigator.to(TraceFragment::class.java)
-                            .setBundle(bundle)
-                            .navigate(context)
+                        ActivityNavigator.set(TraceFragment::class.java)
+                            .apply { extras = bundle }
+                            .run(context)
                     }
                 }
                 ViewIds.navigation_search -> {
@@ -388,15 +387,14 @@ constructor(
                     ).commit()
                     val currentFragment = (context as? Activity)?.let { StringUtils.getCurrentFragment(it) }
                     if (currentFragment !is BrivaNorFragment) {
-                        // Logged-in users go to the promotion route; others are sent to the shop's
-                        // entry.
+                        // Logged-in users go to the promotion route; others go to login, which
+                        // comes back to the member zone.
                         if (StringUtils.isLoggedIn()) {
                             val router = createPromotionRoute()
-                            router.navigate(context)
+                            router.run(context)
                         } else {
-                            ActivityNavigator.to(
-                                ShopApp.shopApi.coreConfig.shopId
-                            ).navigate(context)
+                            PageNavigator.loginTarget(BrivaNorFragment::class.java.name, null)
+                                .open(context)
                         }
                     }
                 }

@@ -11,15 +11,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import app.core.BottomNavHelper;
-import app.core.LayoutRes;
 import app.core.ViewIds;
 import app.menu.provider.MenuActionAdapter;
 import app.menu.provider.MenuController;
 import app.navigation.FragmentSwitcher;
 import app.retail.status.BaseActivity;
 import app.util.FeatureToggle;
-import app.web.RefreshableFragment;
 import app.web.WebFragment;
+
+import com.torlanix.R;
+
+import promotion.discount.list.Refreshable;
 
 /**
  * Hosts one WebFragment in content_frame, chosen by class name from the intent extras.
@@ -51,7 +53,7 @@ public class WebViewContentActivity extends BaseActivity {
     public void registerBackPress(){
         // Routes the toolbar navigation click through onBackPressed, so a FeatureToggle fragment
         // can still block it.
-        setNavigationClickListener(view -> onBackPressed());
+        toolbar.setNavigationOnClickListener(view -> onBackPressed());
     }
 
     @Override
@@ -70,7 +72,7 @@ public class WebViewContentActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.content_holder);
+        setContentView(R.layout.content_holder);
         Intent intent = getIntent();
         String targetName = intent.getStringExtra("com.torlanix.extra.targetName");
         Bundle targetArguments = intent.getBundleExtra("com.torlanix.extra.targetArguments");
@@ -140,8 +142,8 @@ public class WebViewContentActivity extends BaseActivity {
             @Override
             public void onReload() {
                 Fragment f = getSupportFragmentManager().findFragmentById(ViewIds.content_frame);
-                if (f instanceof RefreshableFragment) {
-                    ((RefreshableFragment) f).refresh();
+                if (f instanceof Refreshable) {
+                    ((Refreshable) f).refresh();
                 }
             }
 

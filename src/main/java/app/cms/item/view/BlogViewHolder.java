@@ -11,9 +11,7 @@ import android.widget.TextView;
 import com.torlanix.cms.views.CmsImageView;
 import com.torlanix.product.secondscreen.ui.YoutubeThumbnailImageView;
 
-import app.core.CmsDrawableIds;
-import app.core.ColorRes2;
-import app.core.LayoutRes;
+import com.torlanix.R;
 import app.core.StringResources;
 import app.core.ViewIds;
 import app.display.AdultCensor;
@@ -58,7 +56,7 @@ public class BlogViewHolder extends BaseViewHolder {
 
         // The picture view is inflated once and reused on every bind. It is not attached here;
         // bind adds it to the container.
-        imageView = (CmsImageView) (LayoutInflater.from(itemView.getContext()).inflate(LayoutRes.cms_item_view_columns_img, blogContainer, false));
+        imageView = (CmsImageView) (LayoutInflater.from(itemView.getContext()).inflate(R.layout.cms_item_view_columns_img, blogContainer, false));
     }
 
     @Override
@@ -105,8 +103,8 @@ public class BlogViewHolder extends BaseViewHolder {
             linkLayout.setVisibility(View.GONE);
             lineView.setVisibility(View.GONE);
         } else {
-            linkView.setTextColor(ThemeColorManager.getInstance().getLinkColor(itemView.getContext().getResources().getColor(ColorRes2.cms_color_regularBlue)));
-            UiStylesKt.setCompoundDrawablesTint(linkView, ThemeColorManager.getInstance().getLinkColor(itemView.getContext().getResources().getColor(ColorRes2.cms_color_regularBlue)));
+            linkView.setTextColor(ThemeColorManager.getInstance().getLinkColor(itemView.getContext().getResources().getColor(R.color.cms_color_regularBlue)));
+            UiStylesKt.setCompoundDrawablesTint(linkView, ThemeColorManager.getInstance().getLinkColor(itemView.getContext().getResources().getColor(R.color.cms_color_regularBlue)));
 
             linkLayout.setVisibility(View.VISIBLE);
             lineView.setVisibility(View.VISIBLE);
@@ -148,11 +146,11 @@ public class BlogViewHolder extends BaseViewHolder {
             String path = item.data.getImageInfo().getImageUrlMobile();
             if (path != null) {
                 image.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoader.getInstance(context).displayImageResized(path, image, CmsDrawableIds.bg_default, CmsDrawableIds.bg_default);
+                ImageLoader.getInstance(context).displayImageResized(path, image, R.drawable.bg_default, R.drawable.bg_default);
             } else {
                 // A null path shows the no-data icon, centred rather than stretched.
                 image.setScaleType(ImageView.ScaleType.CENTER);
-                ImageLoader.getInstance(context).displayImageResized(path, image, CmsDrawableIds.bg_default, CmsDrawableIds.ic_cms_nodata);
+                ImageLoader.getInstance(context).displayImageResized(path, image, R.drawable.bg_default, R.drawable.ic_cms_nodata);
             }
 
 
@@ -161,7 +159,7 @@ public class BlogViewHolder extends BaseViewHolder {
         } else if (item.data.getMediaType().equals("video") && item.data.getVideoInfo() != null) {
             //Youtube thumbnailImageView
 
-            View view = LayoutInflater.from(itemView.getContext()).inflate(LayoutRes.cms_blog_youtube_view, blogContainer, false);
+            View view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.cms_blog_youtube_view, blogContainer, false);
             ImageView youtubeIcon = (ImageView) view.findViewById(ViewIds.cms_blog_youtube_icon);
 
             YoutubeThumbnailImageView youtubeImage = (YoutubeThumbnailImageView) view.findViewById(ViewIds.cms_blog_youtube_img);
@@ -190,7 +188,7 @@ public class BlogViewHolder extends BaseViewHolder {
             Context context = itemView.getContext();
             ImageView image = imageView;
             image.setScaleType(ImageView.ScaleType.CENTER);
-            ImageLoader.getInstance(context).displayImageResized(null, image, CmsDrawableIds.bg_default, CmsDrawableIds.ic_cms_nodata);
+            ImageLoader.getInstance(context).displayImageResized(null, image, R.drawable.bg_default, R.drawable.ic_cms_nodata);
 
             blogContainer.addView(imageView);
         }

@@ -36,7 +36,7 @@ public class CarouselViewHolder extends BaseViewHolder {
     public void bind(Object dataObject) {
         BannerItem item = (BannerItem) dataObject;
 
-        List<CmsBannerMaterial> materials = item.data.getList();
+        List<CmsBannerMaterial> materials = item.data.getMaterials();
 
         int height = 0;
         int screenWidth = itemView.getResources().getDisplayMetrics().widthPixels;

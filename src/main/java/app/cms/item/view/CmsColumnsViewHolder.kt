@@ -3,8 +3,8 @@ package app.cms.item.view
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import app.core.CmsDrawableIds
-import app.core.LayoutRes
+import com.torlanix.R.drawable as CmsDrawableIds
+import com.torlanix.R.layout as LayoutRes
 import app.core.ViewIds
 import app.util.ImageLoader
 import app.cms.CmsPageAdapter

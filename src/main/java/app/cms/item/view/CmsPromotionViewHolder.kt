@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import app.core.ColorRes2
+import com.torlanix.R.color as ColorRes2
 import app.core.ViewIds
 import app.theme.ThemeColorManager
-import app.cms.base.util.theme.setCompoundDrawablesTint
+import app.theme.setCompoundDrawablesTint
 import app.cms.CmsPageAdapter
 import app.cms.item.data.CmsItemActivityB
 import app.cms.view.PromotionPagerAdapter as CmsPromotionPagerAdapter
@@ -44,7 +44,7 @@ class CmsPromotionViewHolder internal constructor(
         footerText.setTextColor(
                 ThemeColorManager.getInstance().getLinkColor(ResourcesCompat.getColor(itemView.context.resources, ColorRes2.cms_color_regularBlue, null))
         )
-        footerText.setCompoundDrawablesTint(
+        setCompoundDrawablesTint(footerText,
                 ThemeColorManager.getInstance().getLinkColor(itemView.context.resources.getColor(ColorRes2.cms_color_regularBlue))
         )
     }
@@ -55,11 +55,11 @@ class CmsPromotionViewHolder internal constructor(
     override fun bind(data: Any?) {
         val cmsItemActivityB = data as CmsItemActivityB
         setLinkColor()
-        adapter.data = cmsItemActivityB
+        adapter.module = cmsItemActivityB
         // Clearing before adding keeps a recycled holder from showing the previous item's
         // promotions.
-        adapter.items.clear()
-        adapter.items.addAll(cmsItemActivityB.activity.cmsPromotionList)
+        adapter.promotions.clear()
+        adapter.promotions.addAll(cmsItemActivityB.activity.cmsPromotionList)
         adapter.notifyDataSetChanged()
         // Setting the adapter again and re-linking the indicator makes the pager and indicator
         // pick up the new page count.

@@ -9,7 +9,7 @@ import com.torlanix.data.model.cms.model.data.CmsBannerMaterial;
 import com.torlanix.shopapp.theme.view.InfiniteAutoScrollViewPager;
 import com.torlanix.ui.SquareImageView;
 
-import app.core.CmsDrawableIds;
+import com.torlanix.R;
 import app.core.ViewIds;
 import app.util.ImageLoader;
 import app.cms.CmsPageAdapter.BannerListener;
@@ -75,7 +75,7 @@ public class DoubleBannerViewHolder extends BaseViewHolder {
         indicator.bindViewPager(pager);
 
 
-        List<CmsBannerMaterial> banners = item.data.getBanner();
+        List<CmsBannerMaterial> banners = item.data.getBannerItems();
 
         // True when the list has at least one entry. With an empty list, both images keep whatever
         // image, tag and listener a previous bind gave them.
@@ -92,10 +92,10 @@ public class DoubleBannerViewHolder extends BaseViewHolder {
                 // A null URL shows the centred no-data icon instead of a stretched image.
                 if (path != null) {
                     image.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoader.getInstance(context).displayImageResized(path, image, CmsDrawableIds.bg_default, CmsDrawableIds.bg_default);
+                    ImageLoader.getInstance(context).displayImageResized(path, image, R.drawable.bg_default, R.drawable.bg_default);
                 } else {
                     image.setScaleType(ImageView.ScaleType.CENTER);
-                    ImageLoader.getInstance(context).displayImageResized(path, image, CmsDrawableIds.bg_default, CmsDrawableIds.ic_cms_nodata);
+                    ImageLoader.getInstance(context).displayImageResized(path, image, R.drawable.bg_default, R.drawable.ic_cms_nodata);
                 }
         }
 
@@ -111,10 +111,10 @@ public class DoubleBannerViewHolder extends BaseViewHolder {
             String path = rightMaterial.getImgUrl();
             if (path != null) {
                 image.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoader.getInstance(context).displayImageResized(path, image, CmsDrawableIds.bg_default, CmsDrawableIds.bg_default);
+                ImageLoader.getInstance(context).displayImageResized(path, image, R.drawable.bg_default, R.drawable.bg_default);
             } else {
                 image.setScaleType(ImageView.ScaleType.CENTER);
-                ImageLoader.getInstance(context).displayImageResized(path, image, CmsDrawableIds.bg_default, CmsDrawableIds.ic_cms_nodata);
+                ImageLoader.getInstance(context).displayImageResized(path, image, R.drawable.bg_default, R.drawable.ic_cms_nodata);
             }
         }
     }

@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import app.core.CmsDrawableIds;
-import app.core.LayoutRes;
+import com.torlanix.R;
 import app.core.ViewIds;
 import app.theme.ThemeColorManager;
 import app.theme.ThemeColorResources;
@@ -26,20 +25,20 @@ public class RadioBanner extends RadioGroup {
         super(context, attrs);
         // The switch below maps child order, not ids: index 0 is LARGE, 1 is GRID and 2 is LIST.
         // Reordering the layout changes the mapping.
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.radiobanner_layout, this, true);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.radiobanner_layout, this, true);
         RadioButton largeView = (RadioButton) view.findViewById(ViewIds.listmode_large);
         RadioButton gridView = (RadioButton) view.findViewById(ViewIds.listmode_middle);
         RadioButton listView = (RadioButton) view.findViewById(ViewIds.listmode_small);
         UiStylesKt.setCheckButtonTint(largeView,
-                CmsDrawableIds.btn_item_large,
+                R.drawable.btn_item_large,
                 ThemeColorManager.getInstance().getBlack20Color(ThemeColorResources.getSideMemberBgColor()),
                 ThemeColorManager.getInstance().getBlack865Color(ThemeColorResources.getBtnItemNormalColor()));
         UiStylesKt.setCheckButtonTint(gridView,
-                CmsDrawableIds.btn_item_grid,
+                R.drawable.btn_item_grid,
                 ThemeColorManager.getInstance().getBlack20Color(ThemeColorResources.getSideMemberBgColor()),
                 ThemeColorManager.getInstance().getBlack865Color(ThemeColorResources.getBtnItemNormalColor()));
         UiStylesKt.setCheckButtonTint(listView,
-                CmsDrawableIds.btn_item_list,
+                R.drawable.btn_item_list,
                 ThemeColorManager.getInstance().getBlack20Color(ThemeColorResources.getSideMemberBgColor()),
                 ThemeColorManager.getInstance().getBlack865Color(ThemeColorResources.getBtnItemNormalColor()));
         setOnCheckedChangeListener((group, checkedId) -> {

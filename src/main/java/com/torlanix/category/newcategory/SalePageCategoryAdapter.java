@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlanix.category.ui.SalePageSmallItemCardView;
 import com.torlanix.data.model.salepage.SalePageShort;
 
-import app.core.LayoutRes;
+import com.torlanix.R;
 import app.analytics2.ItemCallback;
 import app.product.card.LargeSalePageItemView;
 import app.product.card.NormalSalePageItemView;
@@ -104,10 +104,10 @@ public class SalePageCategoryAdapter extends RecyclerView.Adapter {
 
             holder = new SalePageViewHolder.ItemViewHolder(itemView, itemListener, this.categoryName, this.extraInfo);
         } else if (viewType == 3) {
-            View view = inflater.inflate(LayoutRes.salepage_list_header_item, parent, false);
+            View view = inflater.inflate(R.layout.salepage_list_header_item, parent, false);
             holder = new SalePageViewHolder.BannerViewHolder(view);
         } else if (viewType == 4) {
-            View view = inflater.inflate(LayoutRes.salepage_list_count_item, parent, false);
+            View view = inflater.inflate(R.layout.salepage_list_count_item, parent, false);
             holder = new SalePageViewHolder.CountViewHolder(view);
         } else {
             SalePageSmallItemCardView itemView = new SalePageSmallItemCardView(parent.getContext());

@@ -8,16 +8,17 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
+import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
-import app.core.ColorRes2
+import com.torlanix.R.color as ColorRes2
 import app.core.StringResources
 import app.analytics2.GaEventTracker
 import app.display.PriceTextFormatter
 import app.theme.ThemeColorManager
-import app.core.base.ui.theme.showMessageWithOk
-import app.core.base.ui.theme.showToast
+import app.theme.showMessageWithOk
 import app.core.category.productcard.AddToCartClick
 import app.core.category.productcard.AddToCartDialogEvent
 import app.core.category.productcard.AddToCartEvent
@@ -27,7 +28,7 @@ import app.core.category.productcard.CartEnabledMapper
 import app.core.category.productcard.FavoriteIdMapper
 import app.core.category.productcard.FavoriteStateMapper
 import app.core.category.productcard.PriceColorMapper
-import app.core.category.productcard.ProductCardData
+import app.salepage.category.ProductCardData
 import app.core.category.productcard.ProductCardMessage
 import app.core.category.productcard.ProductCardViewModel
 import app.core.category.productcard.ProductImageClick
@@ -85,7 +86,7 @@ abstract class ProductCardComponentView(
     /**
      * Created on first use, so onCreate and setup both get the same instance.
      */
-    private val vm: ProductCardViewModel by lazy { ProductCardViewModel() }
+    internal val vm: ProductCardViewModel by lazy { ProductCardViewModel() }
 
     fun refresh() {
         vm.apply {
@@ -213,7 +214,7 @@ abstract class ProductCardComponentView(
                             vv.context.showToast(StringResources.add_cart_success)
                         }
                         is ProductCardMessage.Error -> {
-                            vv.context.showMessageWithOk(message.message, null)
+                            showMessageWithOk(vv.context, message.message, null)
                         }
                     }
                 }
@@ -246,14 +247,14 @@ abstract class ProductCardComponentView(
                     vv.addToFavButton.apply {
                         viewId = v
                         // Favourite state is read only in mode 0. favoriteHelper must be set by
-                        // then, or the !! throws.
+                        // then, or reading it throws.
                         if (mode == 0) {
                             updateChecked(
-                                    favoriteHelper!!.isFavorite(
+                                    favoriteHelper.isFavorite(
                                             v.toString()
                                     ),
-                                    needToChangeColorWhenStateChanged = false,
-                                    needToShowLightBoxWhenSelected = true
+                                    false,
+                                    true
                             )
                         }
                     }
@@ -287,7 +288,7 @@ abstract class ProductCardComponentView(
 
     fun setTracking(viewTypeForTracking: String) {
         // Tags favourite clicks with the screen type for tracking.
-        addToFavButton.from = viewTypeForTracking
+        addToFavButton.setFrom(viewTypeForTracking)
     }
 
     fun setup(productCardEntity: ProductCardData) {
@@ -373,9 +374,7 @@ abstract class ProductCardComponentView(
         fun ProductCardComponentView.showAddToFavButton(itemName: String, price: BigDecimal) {
             addToFavButton.apply {
                 visibility = View.VISIBLE
-                // The price goes to the favourite button as a Double, so very precise BigDecimal
-                // values lose digits.
-                setPriceInfo(itemName, price.toDouble())
+                this.itemName = itemName
             }
         }
 
@@ -384,3 +383,5 @@ abstract class ProductCardComponentView(
         }
     }
 }
+
+private fun Context.showToast(@StringRes resId: Int) = Toast.makeText(this, resId, Toast.LENGTH_SHORT).show()

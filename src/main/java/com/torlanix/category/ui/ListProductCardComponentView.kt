@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.base.image.setting.ImageCustomSetting
+import com.torlanix.base.image.setting.ImageCustomSetting
 import app.util.ImageLoader
-import app.base.util.view.setStrikeThrough
+import app.theme.showStrikeThrough
 import com.torlanix.R
 import com.torlanix.base.views.custom.FavoriteButton
 import com.torlanix.base.views.productinfo.ProductInfoSmallImageView
@@ -19,10 +19,10 @@ import com.torlanix.ui.AddShoppingCartButton
 // The attribute set and flags are accepted but not used; the super view always gets no attributes.
 class ListProductCardComponentView(
     context: Context,
-    attrs: AttributeSet?,
-    addToShoppingCardMode: AddShoppingCartButton.Mode,
-    flags: Int
-) : ProductCardComponentView(context, null, addToShoppingCardMode) {
+    attrs: AttributeSet? = null,
+    cartMode: AddShoppingCartButton.CartMode,
+    flags: Int = 0
+) : ProductCardComponentView(context, null, cartMode) {
 
     /**
      * The layout is attached to this view at construction; the eager overlay lookups below depend
@@ -30,23 +30,16 @@ class ListProductCardComponentView(
      */
     private val root = LayoutInflater.from(context).inflate(R.layout.product_card_component_list, this, true)
     /**
-     * These lookups run on first access, which the base class reaches through the getters below.
+     * These lookups run on first access, which the base class reaches through these overrides.
      */
-    private val titleView by lazy { root.findViewById<TextView>(R.id.product_card_title) }
-    private val imageView by lazy { root.findViewById<ProductInfoSmallImageView>(R.id.product_card_image) }
-    private val suggestPriceView by lazy { root.findViewById<TextView>(R.id.product_card_suggest_price) }
-    private val priceView by lazy { root.findViewById<TextView>(R.id.product_card_price) }
-    private val favButton by lazy { root.findViewById<FavoriteButton>(R.id.product_card_favorite_button) }
-    private val cartButton by lazy { root.findViewById<View>(R.id.product_card_shopping_cart_button) }
+    override val titleView: TextView by lazy { root.findViewById<TextView>(R.id.product_card_title) }
+    override val imageView: ProductInfoSmallImageView by lazy { root.findViewById<ProductInfoSmallImageView>(R.id.product_card_image) }
+    override val suggestPriceView: TextView by lazy { root.findViewById<TextView>(R.id.product_card_suggest_price) }
+    override val priceView: TextView by lazy { root.findViewById<TextView>(R.id.product_card_price) }
+    override val addToFavButton: FavoriteButton by lazy { root.findViewById<FavoriteButton>(R.id.product_card_favorite_button) }
+    override val addToShoppingCartButton: View by lazy { root.findViewById<View>(R.id.product_card_shopping_cart_button) }
     private val soldOutCover: View = root.findViewById(R.id.product_card_soldout_cover)
     private val comingSoonLabel: View = root.findViewById(R.id.product_card_comingsoon_label)
-
-    override fun getTitleView(): TextView = titleView
-    override fun getSuggestPriceView(): TextView = suggestPriceView
-    override fun getPriceView(): TextView = priceView
-    override fun getImageView(): ProductInfoSmallImageView = imageView
-    override fun getAddToFavButton(): FavoriteButton = favButton
-    override fun getAddToShoppingCartButton(): View = cartButton
 
     /**
      * Each state method touches one overlay only, so callers must pair them to clear the other
@@ -78,7 +71,7 @@ class ListProductCardComponentView(
         }
 
         val setting = ImageCustomSetting().apply {
-            ratio = imageScale.heightWidthRatio
+            heightWidthRatio = imageScale.heightWidthRatio
             // A ratio of exactly 1.0 keeps the view's default scale type; any other ratio, e.g.
             // 1.5, crops to fill.
             if (imageScale.heightWidthRatio != 1.0) {
@@ -92,6 +85,6 @@ class ListProductCardComponentView(
      * Runs after the property initializers above, so the lazy lookup finds the inflated view.
      */
     init {
-        suggestPriceView.setStrikeThrough(true)
+        suggestPriceView.showStrikeThrough(true)
     }
 }

@@ -8,11 +8,11 @@ import android.view.View;
 import com.torlanix.base.views.productinfo.ProductImagePagerView;
 import com.torlanix.base.views.productinfo.ProductInfoSoldOutView;
 
-import app.core.LayoutRes;
+import com.torlanix.R;
 import app.core.ViewIds;
 import app.product.card.SalePageItemView2;
-import app.core.common.product.image.MultiImageCardView;
-import app.core.common.product.image.ProductImageInfo;
+import app.shop.base.product.image.MultiImageCardView;
+import app.shop.base.product.image.ProductImageInfo;
 import app.util.ImageLoader;
 
 import java.util.Collections;
@@ -79,7 +79,7 @@ public class SalePageSmallItemCardView extends SalePageItemView2 implements Mult
     private void initView() {
         // Inflated with attachToRoot true, so the returned view is this card itself and the
         // lookups below search its new children.
-        View layout = LayoutInflater.from(getContext()).inflate(LayoutRes.salepage_list_small_item, this, true);
+        View layout = LayoutInflater.from(getContext()).inflate(R.layout.salepage_list_small_item, this, true);
 
         this.imagePager = layout.findViewById(ViewIds.salepage_list_small_item_pic);
         // The pager would otherwise consume taps, so clicks are forwarded to the card's own click

@@ -8,9 +8,9 @@ import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import app.core.BottomNavHelper
-import app.core.activity.BaseRetailStatusActivity
+import app.core.activity.SingleFragmentActivity
 import app.navigation.PageNavigator
-import app.display.PermissionHelper
+import a3.PermissionHelper
 import app.menu.provider.MenuActionAdapter
 import app.menu.provider.MenuController
 import app.ui.radio.Navigator
@@ -20,22 +20,21 @@ import app.selectstore.tabs.LocationPermissionHandler
 import app.selectstore.tabs.LocationRelay
 import app.selectstore.tabs.SelectRetailStoreFragment
 import app.selectstore.tabs.SelectStoreViewModel
-import app.core.routing.createCustomPageRoute
 import app.permissions.runtime.PermissionRequester
-import com.torlanix.base.helper.NyLocationManagerV2
-import utils.hideKeyboard
+import a3.LocationManagerV2
+import app.theme.hideKeyboard
 
 /**
  * Hosts the store-selection fragment and, once a store is chosen, routes onward according to the
  * finish action passed in the intent extras.
  */
-class SelectRetailStoreActivity : BaseRetailStatusActivity() {
+class SelectRetailStoreActivity : SingleFragmentActivity() {
     /**
      * Left uninitialized when the intent has no extras, so handleFinishAction then throws on first
      * read.
      */
     lateinit var finishAction: String
-    private val viewModel: SelectStoreViewModel by viewModels()
+    val viewModel: SelectStoreViewModel by viewModels()
     private val permissionHelper = lazy { PermissionHelper(PermissionRequester(this)) }
     private var toolbarMenu: MenuController? = null
 
@@ -77,7 +76,7 @@ class SelectRetailStoreActivity : BaseRetailStatusActivity() {
 
         // The location manager is tied to this activity's lifecycle and reports back to the view
         // model through LocationRelay.
-        viewModel.locationManager = NyLocationManagerV2(permissionHelper.value, LocationRelay(viewModel), lifecycle)
+        viewModel.locationManager = LocationManagerV2(permissionHelper.value, LocationRelay(viewModel), lifecycle)
 
         viewModel.tabTypes.observe(this) {
             it?.let {
@@ -87,7 +86,7 @@ class SelectRetailStoreActivity : BaseRetailStatusActivity() {
 
         viewModel.result.observe(this) {
             it?.let {
-                permissionHelper.value.requestPermissionsWithHandler(
+                permissionHelper.value.requestPermissions(
                     this,
                     LocationPermissionHandler(this),
                     *it
@@ -146,18 +145,16 @@ class SelectRetailStoreActivity : BaseRetailStatusActivity() {
         val settings by lazy(MemberLocationUpdater.SettingsFactory(this))
         when (MemberLocationUpdater.NavigationAction.values().firstOrNull { it.value == finishAction } ?: MemberLocationUpdater.NavigationAction.UnKnown) {
             MemberLocationUpdater.NavigationAction.Product -> {
-                // With no retail-store pickup link, an empty route is navigated to.
-                val retailStoreLink = settings.pickupLinks.firstOrNull {
-                    it.pickupType == MemberLocationUpdater.PickupType.RetailStore.value
-                }
-                (createCustomPageRoute(if (retailStoreLink == null) "" else retailStoreLink.url) as Navigator).navigate(this)
+                // With no retail-store channel page, an empty route is navigated to.
+                val retailStoreLink = settings.getChannels().firstOrNull()
+                Navigator.createCustomPageRoute(retailStoreLink?.pageCode.orEmpty()).run(this)
                 finish()
             }
             MemberLocationUpdater.NavigationAction.Cart -> {
-                PageNavigator.shoppingCartTarget().navigate(this)
+                PageNavigator.shoppingCartTarget().open(this)
                 finish()
             }
-            MemberLocationUpdater.NavigationAction.Settings -> {
+            MemberLocationUpdater.NavigationAction.Settings, MemberLocationUpdater.NavigationAction.Back -> {
                 finish()
             }
             MemberLocationUpdater.NavigationAction.UnKnown -> {}

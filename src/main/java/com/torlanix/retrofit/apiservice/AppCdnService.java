@@ -1,6 +1,8 @@
 package com.torlanix.retrofit.apiservice;
 
 import com.torlanix.data.model.censor.CensorInfo;
+import com.torlanix.data.model.censor.NonGooglePlay;
+import com.torlanix.data.model.currencyrate.CurrencyExchangeRate;
 import com.torlanix.data.model.externalbrowser.ExternalBrowser;
 import com.torlanix.data.model.redirectwhitelist.WhitelistInfo;
 
@@ -21,4 +23,10 @@ public interface AppCdnService {
 
     @GET("/app/getRedirectWhitelist.json")
     Flowable<List<WhitelistInfo>> getRedirectWhitelist();
+
+    @GET("/app/getCurrencyExchangeRate.json")
+    Flowable<List<CurrencyExchangeRate>> getCurrencyExchangeRate();
+
+    @GET("/app/{region}/{shopId}/getNonGooglePlayInfo.json")
+    Flowable<NonGooglePlay> getNonGooglePlayInfo(@Path("region") String region, @Path("shopId") int shopId);
 }

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings;
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink;
 import com.torlanix.data.model.layout.LayoutTemplateData;
+import com.torlanix.data.model.language.AvailableLanguage;
 import com.torlanix.data.model.layout.RecommendSalePageListReturnCode;
 import com.torlanix.data.model.promotion.discount.PromotionDiscount;
 import com.torlanix.data.model.promotion.v2.PromoteSalePage;
@@ -56,4 +57,7 @@ public interface CdnService {
     Flowable<ShopStaticSettingByGroupNameKeyResponse> getGetShopStaticSettingByGroupNameKey(@Query("shopId") int shopId,
                                                                                            @Query("groupName") String groupName,
                                                                                            @Query("key") String key);
+
+    @GET("/webapi/ShopLanguage/GetShopAvailableLanguages")
+    Flowable<AvailableLanguage> getShopAvailableLanguages(@Query("appVer") String appVer);
 }

@@ -5,6 +5,7 @@ import com.torlanix.data.model.brivanor.PresentStatus;
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode;
 import com.torlanix.data.model.brivanor.VipMemberDataRoot;
 import com.torlanix.data.model.brivanor.VipMemberItemData;
+import com.torlanix.data.model.category.CategoryListReturnCode;
 import com.torlanix.data.model.notify.NotifyProfileInputData;
 import com.torlanix.data.model.promotion.PromotionDetail;
 import com.torlanix.data.model.referee.RefereeInsert;
@@ -12,11 +13,15 @@ import com.torlanix.data.model.salepage.SellingQty;
 import com.torlanix.data.model.salepage.SkuPostRawData;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import io.reactivex.Flowable;
 import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /** The shop's web API: cart, member zone, push profile, promotions and referees. */
@@ -43,6 +48,10 @@ public interface WebApiService {
     @POST("/webapi/AppNotification/GetNotifyUpdateTokenRequest")
     Flowable<ReturnCode> getNotifyUpdateTokenRequest(@Query("token") String token, @Query("source") String source,
                                                      @Query("device") String device, @Query("appVer") String appVer);
+
+    @FormUrlEncoded
+    @POST("/webapi/AppNotification/GetNotifyRegisterRequest")
+    Flowable<ReturnCode> getNotifyRegisterRequest(@FieldMap Map<String, String> data);
 
     @GET("/webapi/Promotion/GetPromotionDetailList")
     Flowable<PromotionDetail> getPromotionDetailList(@Query("shopId") int shopId, @Query("startIndex") Integer startIndex,
@@ -74,4 +83,7 @@ public interface WebApiService {
     Flowable<RefereeInsert> insertAppReferee(@Query("code") String code, @Query("processType") int processType,
                                              @Query("version") int version, @Query("storeId") Integer storeId,
                                              @Query("isParseUrl") boolean isParseUrl);
+
+    @GET("/webapi/Category/GetCategoryList/{shopId}")
+    Flowable<CategoryListReturnCode> getShopCategoryList(@Path("shopId") int shopId);
 }

@@ -9,16 +9,17 @@ import com.torlanix.base.views.overflowindicator.OverflowIndicator
 import com.torlanix.data.model.cms.model.data.CmsIxroRixItem
 import app.ixrorix.CmsIxroRixItemListener
 import app.ixrorix.IxroRixPagerAdapter
-import s0.c
+import app.ixrorix.view.RelatedWorksView
+import f4.bindView
 
 /**
  * Pager of related works grouped three per page, with a dot indicator bound to the pager.
  */
 class IxroRixRelatedWorksView : LinearLayout {
 
-    private val viewPager by c.g<RelatedWorkViewPager>(this, R.id.pager_related_works)
+    private val viewPager by bindView<RelatedWorkViewPager>(R.id.pager_related_works, this)
 
-    private val dotIndicator by c.g<OverflowIndicator>(this, R.id.related_works_dot_indicator)
+    private val dotIndicator by bindView<OverflowIndicator>(R.id.related_works_dot_indicator, this)
 
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs, 0) {
         View.inflate(context, R.layout.staff_board_related_work_view, this)
@@ -53,6 +54,6 @@ class IxroRixRelatedWorksView : LinearLayout {
         // A new adapter replaces the previous pages on every call, so earlier work views are
         // dropped.
         viewPager.adapter = IxroRixPagerAdapter(context, views)
-        dotIndicator.bind(viewPager)
+        dotIndicator.bindViewPager(viewPager)
     }
 }

@@ -4,15 +4,16 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import com.torlanix.TorlaNixApp
+import app.core.ShopApp
 import com.torlanix.R
 import com.torlanix.base.mvvm.customview.LifecycleLinearLayout
-import com.torlanix.base.utils.view.dpToPx
+import app.theme.dpToPx
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
-import com.torlanix.productcard.data.ProductCardData
+import app.salepage.category.ProductCardData
 import app.ixrorix.IxroRixSingleItemListener
+import app.ixrorix.view.SingleItemClickListener
 import com.torlanix.ui.AddShoppingCartButton
-import s0.c
+import f4.bindView
 
 /*
 * Common component to display a list of product cards passed to
@@ -21,17 +22,17 @@ import s0.c
 class IxroRixSingleItemList @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LifecycleLinearLayout(context, attrs) {
 
-    private val singleItemListView by c.g<LinearLayout>(this, R.id.staff_board_single_item_list)
+    private val singleItemListView by bindView<LinearLayout>(R.id.staff_board_single_item_list, this)
 
-    private var itemClickListener: IxroRixSingleItemListener? = null
+    internal var itemClickListener: IxroRixSingleItemListener? = null
 
     /**
      * Margins are converted from dp once, using the application's display metrics, not this view's
      * context.
      */
-    private val sideMargin = dpToPx(10.0f, TorlaNixApp.getAppResources().displayMetrics)
+    private val sideMargin = dpToPx(10.0f, ShopApp.getResources().displayMetrics)
 
-    private val bottomMargin = dpToPx(16.0f, TorlaNixApp.getAppResources().displayMetrics)
+    private val bottomMargin = dpToPx(16.0f, ShopApp.getResources().displayMetrics)
 
     init {
         View.inflate(context, R.layout.layout_staff_board_single_item_list, this)

@@ -9,14 +9,14 @@ import androidx.lifecycle.LifecycleOwner
 import com.torlanix.R
 import com.torlanix.base.image.setting.ImageCustomSetting
 import app.util.ImageLoader
-import com.torlanix.base.utils.view.setStrikeThrough
+import app.theme.showStrikeThrough
 import com.torlanix.base.views.custom.FavoriteButton
 import com.torlanix.base.views.productinfo.ProductInfoSmallImageView
 import com.torlanix.category.productcardcomponent.ProductCardComponentView
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
-import com.torlanix.productcard.data.ProductCardData
+import app.salepage.category.ProductCardData
 import com.torlanix.ui.AddShoppingCartButton
-import s0.c
+import f4.bindView
 import java.math.BigDecimal
 
 /**
@@ -25,55 +25,25 @@ import java.math.BigDecimal
  */
 class SingleItemView : ProductCardComponentView {
 
-    private val brandNameView by c.g<TextView>(
-        this,
-        R.id.staff_board_product_card_brand_name
-    )
+    private val brandNameView by bindView<TextView>(R.id.staff_board_product_card_brand_name, this)
 
-    private val productNameView by c.g<TextView>(
-        this,
-        R.id.staff_board_product_card_product_name
-    )
+    private val productNameView by bindView<TextView>(R.id.staff_board_product_card_product_name, this)
 
-    private val skuInfoView by c.g<TextView>(
-        this,
-        R.id.staff_board_product_card_sku_info
-    )
+    private val skuInfoView by bindView<TextView>(R.id.staff_board_product_card_sku_info, this)
 
-    private val productImageView by c.g<ProductInfoSmallImageView>(
-        this,
-        R.id.product_card_product_img
-    )
+    private val productImageView by bindView<ProductInfoSmallImageView>(R.id.product_card_product_img, this)
 
-    private val suggestPriceTextView by c.g<TextView>(
-        this,
-        R.id.product_card_suggest_price
-    )
+    private val suggestPriceTextView by bindView<TextView>(R.id.product_card_suggest_price, this)
 
-    private val priceTextView by c.g<TextView>(
-        this,
-        R.id.product_card_price
-    )
+    private val priceTextView by bindView<TextView>(R.id.product_card_price, this)
 
-    private val favButton by c.g<FavoriteButton>(
-        this,
-        R.id.product_card_fav_button
-    )
+    private val favButton by bindView<FavoriteButton>(R.id.product_card_fav_button, this)
 
-    private val shoppingCartButton by c.g<View>(
-        this,
-        R.id.product_card_add_to_shopping_cart
-    )
+    private val shoppingCartButton by bindView<View>(R.id.product_card_add_to_shopping_cart, this)
 
-    private val soldOutImageCover by c.g<View>(
-        this,
-        R.id.product_card_soldout_cover
-    )
+    private val soldOutImageCover by bindView<View>(R.id.product_card_soldout_cover, this)
 
-    private val comingSoonLabel by c.g<View>(
-        this,
-        R.id.product_card_comingsoon_label
-    )
+    private val comingSoonLabel by bindView<View>(R.id.product_card_comingsoon_label, this)
 
     private var data: ProductCardData? = null
 
@@ -89,8 +59,8 @@ class SingleItemView : ProductCardComponentView {
         // The layout must be inflated before the lazily bound views below are first read.
         // Otherwise the lookups find no children.
         View.inflate(context, R.layout.staff_board_product_card_list, this)
-        setStrikeThrough(suggestPriceTextView, true)
-        favButton.viewType = context.getString(R.string.fa_staff_board_detail)
+        suggestPriceTextView.showStrikeThrough(true)
+        favButton.setViewType(context.getString(R.string.fa_staff_board_detail))
     }
 
     /**
@@ -112,9 +82,9 @@ class SingleItemView : ProductCardComponentView {
     override fun setProductImages(imageScale: CmsProductCardEdge, picList: List<String>) {
         if (picList.isNotEmpty()) {
             ImageLoader.getInstance(context)
-                .displayImage(picList.first(), getImageView())
+                .displayImage(picList.first(), imageView)
         }
-        getImageView().setCustomSetting(
+        imageView.setCustomSetting(
             ImageCustomSetting().apply {
                 this.scaleType = ImageView.ScaleType.CENTER_CROP
             })
@@ -162,19 +132,19 @@ class SingleItemView : ProductCardComponentView {
         setup(ixroRixSingleItem)
     }
 
-    override fun getBrandName(): TextView = brandNameView
+    override val brandName: TextView get() = brandNameView
 
-    override fun getImageView(): ProductInfoSmallImageView = productImageView
+    override val imageView: ProductInfoSmallImageView get() = productImageView
 
-    override fun getTitleView(): TextView = productNameView
+    override val titleView: TextView get() = productNameView
 
-    override fun getSkuInfo(): TextView = skuInfoView
+    override val skuInfo: TextView get() = skuInfoView
 
-    override fun getAddToFavButton(): FavoriteButton = favButton
+    override val addToFavButton: FavoriteButton get() = favButton
 
-    override fun getAddToShoppingCartButton(): View = shoppingCartButton
+    override val addToShoppingCartButton: View get() = shoppingCartButton
 
-    override fun getSuggestPriceView(): TextView = suggestPriceTextView
+    override val suggestPriceView: TextView get() = suggestPriceTextView
 
-    override fun getPriceView(): TextView = priceTextView
+    override val priceView: TextView get() = priceTextView
 }

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.torlanix.MainActivity;
 
+import com.torlanix.base.views.dialog.ErrorDialogFragment;
+
 import app.core.StringResources;
-import app.core.base.widget.dialog.ConfirmDialogFragment;
-import app.core.common.res.CommonStrings;
 import app.web.UrlHandler;
 
 import java.net.URLDecoder;
@@ -33,7 +33,7 @@ public class ErrorMsgAction implements UrlHandler {
         // "a?errMsg=Bad%20id" yields "Bad id"; any later parameters stay in the message.
         String message = URLDecoder.decode(url.substring(url.lastIndexOf("errMsg=") + 7), "UTF-8");
         String title;
-        title = activity.getString(CommonStrings.dialog_error_title);
+        title = activity.getString(StringResources.dialog_error_title);
         // This assignment replaces the previous one, so the dialog title is always the attention
         // string.
         title = activity.getString(StringResources.attention);
@@ -49,8 +49,8 @@ public class ErrorMsgAction implements UrlHandler {
         };
 
         FragmentManager fm = activity.getSupportFragmentManager();
-        ConfirmDialogFragment cdf = new ConfirmDialogFragment();
-        cdf.clickListener = errorDialogOnClickListener;
+        ErrorDialogFragment cdf = new ErrorDialogFragment();
+        cdf.positiveListener = errorDialogOnClickListener;
 
         Bundle bundle = new Bundle();
         bundle.putString("title", title);

@@ -1,11 +1,12 @@
 package e.a.n4.webview;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.ui.radio.CoroutineUtils;
 import app.web.UrlHandler;
 
 /**
@@ -18,7 +19,7 @@ public class OpenExternalAction implements UrlHandler {
      */
     @Override
     public void open(FragmentActivity activity, Fragment fragment, WebView webView, String url) throws Exception {
-        CoroutineUtils.openExternalUrl(activity, url);
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 
     }
 

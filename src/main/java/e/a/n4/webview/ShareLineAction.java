@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.core.StringResources;
 import app.web.UrlHandler;
-import app.core.web.UrlLoader;
+import app.web.WebFragment;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -21,7 +21,7 @@ public class ShareLineAction implements UrlHandler {
     /**
      * Must be set before open is called; its text is what gets shared.
      */
-    public UrlLoader.ShareTextParser content;
+    public WebFragment.ShareTextParser content;
 
     @Override
     public void open(FragmentActivity activity, androidx.fragment.app.Fragment fragment, WebView webView, String url) {

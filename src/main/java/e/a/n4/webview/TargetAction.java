@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.action.url.DeepLinkRouter;
 import app.bridge.action.ContextAction;
 import app.theme.UiStylesKt;
-import app.core.deeplink.DeepLinkRouterImpl;
 import app.web.UrlHandler;
 
 public class TargetAction implements UrlHandler {
@@ -32,10 +31,10 @@ public class TargetAction implements UrlHandler {
      */
     @Override
     public void open(FragmentActivity activity, Fragment fragment, WebView webView, String url) throws Exception {
-        DeepLinkRouter eventRouter =  UiStylesKt.getActivityComponent(activity);
+        DeepLinkRouter eventRouter = (DeepLinkRouter) UiStylesKt.getActivityComponent(activity);
         if (eventRouter == null) return;
         String finalUrl = target.isEmpty() ? url : target;
-        ContextAction action = ((DeepLinkRouterImpl) eventRouter).resolveUrl(finalUrl);
+        ContextAction action = eventRouter.resolveUrl(finalUrl);
         if (action == null) return;
         action.run(activity);
     }

@@ -4,16 +4,16 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.core.ShopApp;
 import app.cms.config.AppConfig;
 import app.action.url.DeepLinkRouter;
 import app.bridge.action.ContextAction;
 import app.theme.UiStylesKt;
-import app.core.deeplink.DeepLinkRouterImpl;
-import app.ui.radio.CoroutineUtils;
 import app.ui.radio.Navigator;
 import app.web.UrlHandler;
-import app.core.web.UrlLoader;
+import app.web.UrlUtilsKt;
+import app.web.WebFragment;
+
+import util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -29,9 +29,9 @@ public class UrlRouter {
     /**
      * Optional login page state; when null the forgot-password check is skipped.
      */
-    public UrlLoader.LoginPageState config;
+    public WebFragment.LoginPageState config;
 
-    public UrlLoader.ShareTextParser shareContent;
+    public WebFragment.ShareTextParser shareContent;
     public String keyword;
     /**
      * Only when true are deep link resolution and the external ref url check tried.
@@ -44,14 +44,14 @@ public class UrlRouter {
      * matches.
      */
     public UrlHandler route(FragmentActivity activity, String url) {
-        DeepLinkRouter eventRouter = UiStylesKt.getActivityComponent(activity);
+        DeepLinkRouter eventRouter = (DeepLinkRouter) UiStylesKt.getActivityComponent(activity);
 
         Uri uri = Uri.parse(url);
         Set<String> queryNameSet = uri.getQueryParameterNames();
 
-        // Native control urls are handled by a dedicated handler.
+        // Native control urls open the app's own page for the url.
         if (queryNameSet.contains("nativeControl")) {
-            return new NativeControlHandler();
+            return new TargetAction();
         }
 
         // Handle scheme : analytics
@@ -72,7 +72,7 @@ public class UrlRouter {
             query = "";
         }
         // Jump to Android native to handle API error.
-        if (CoroutineUtils.isInternalUrl(url)
+        if (UrlUtilsKt.isAppDomainUrl(url)
                 && query.indexOf("errMsg=") >= 0) {
             return new ErrorMsgAction();
         }
@@ -84,7 +84,7 @@ public class UrlRouter {
             // host must be same as the config ApiSettings.getToH5Url
             if (!Uri.parse(AppConfig.ApiSettings.getToH5Url()).getAuthority().equals(Uri.parse(url).getAuthority())) {
                 // intent app host is not the same as H5 host
-                return new IntentUrlHandler();
+                return new OpenUrlInBrowserAction();
             }
 
             // Splits intent parameters on ";" and then "=", keeping only the part before a second
@@ -119,7 +119,7 @@ public class UrlRouter {
 
                 // A fallback that the deep link router resolves runs as a native target instead of
                 // loading.
-                if (eventRouter != null && ((DeepLinkRouterImpl) eventRouter).resolveUrl(fallback) != null) {
+                if (eventRouter != null && eventRouter.resolveUrl(fallback) != null) {
                     return new TargetAction(fallback);
                 }
 
@@ -144,9 +144,9 @@ public class UrlRouter {
             return new MailtoAction();
         } else if (url.matches("\\S+play.google.com\\S+|market://\\S+")) {
             return new MarketAction();
-        } else if (!s0.c.N(keyword)
+        } else if (!StringUtils.isNullOrEmpty(keyword)
                 && url.contains(keyword)
-                && !ShopApp.instance.getSessionManager().isLoggedIn()) {
+                && !StringUtils.isLoggedIn()) {
             return new NativePageAction();
         } else {
 
@@ -154,7 +154,7 @@ public class UrlRouter {
 
                 ContextAction action = null;
                 if (eventRouter != null) {
-                    action = ((DeepLinkRouterImpl) eventRouter).resolveUrl(url);
+                    action = eventRouter.resolveUrl(url);
                     if (action != null) {
                         // Built without a target, so TargetAction resolves the url it is given at
                         // open time.

@@ -14,11 +14,11 @@ import android.widget.FrameLayout
 import androidx.annotation.VisibleForTesting
 import app.context.ResourceFacade
 import app.display.FavoriteStore
-import app.core.base.ui.theme.CmsColor
+import app.theme.ThemeColorManager
 import app.theme.CmsColorKey
 import app.core.base.views.listener.FavoriteButtonClickListener
-import app.core.resource.drawable.ColorResources
-import app.core.resource.drawable.StringResources
+import com.torlanix.R.color as ColorResources
+import app.core.StringResources
 import util.StringUtils
 
 /**
@@ -39,8 +39,8 @@ class FavoriteButton : FrameLayout, Animator.AnimatorListener {
     private var viewType: String? = null
     var mode = 0
     private var source: String? = null
-    private var externalOnClickListener: ExternalClickListener? = null
-    private var selected = false
+    internal var externalOnClickListener: ExternalClickListener? = null
+    internal var selected = false
     var itemName: String? = null
     var scale = 0.0
     var viewId = 0
@@ -78,18 +78,18 @@ class FavoriteButton : FrameLayout, Animator.AnimatorListener {
         animatorSet.addListener(this@FavoriteButton)
         favoriteHelper = FavoriteStore(context)
         selectedIcon.setTextColor(
-            CmsColor.getInstance().getColor(
+            ThemeColorManager.getInstance().getColorIfThemed(
                 CmsColorKey.regularColor.name,
-                ResourceFacade.get()
+                ResourceFacade.getInstance()
                     .resources
                     .getColor(ColorResources.btn_item_fav_selected),
                 ColorResources.cms_color_regularRed
             )
         )
         unselectedIcon.setTextColor(
-            CmsColor.getInstance().getColor(
+            ThemeColorManager.getInstance().getColorIfThemed(
                 CmsColorKey.regularColor.name,
-                ResourceFacade.get()
+                ResourceFacade.getInstance()
                     .resources
                     .getColor(ColorResources.btn_item_fav),
                 ColorResources.cms_color_black

@@ -11,7 +11,7 @@ public class NonGooglePlay {
     private String appVersion;
 
     @SerializedName("UpdateTime")
-    private String updateTime;
+    private long updateTime;
 
     @SerializedName("IsNonGooglePlay")
     private boolean isNonGooglePlay;
@@ -20,7 +20,7 @@ public class NonGooglePlay {
         return appVersion;
     }
 
-    public String getUpdateTime() {
+    public long getUpdateTime() {
         return updateTime;
     }
 

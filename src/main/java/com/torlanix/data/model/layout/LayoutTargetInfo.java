@@ -17,6 +17,15 @@ public class LayoutTargetInfo {
     @SerializedName("TargetProperty")
     private String targetProperty;
 
+    public LayoutTargetInfo() {
+    }
+
+    LayoutTargetInfo(com.torlanix.graphql.api.fragment.LayoutTemplateData.TargetInfo info) {
+        targetType = info.getTargetType();
+        targetId = info.getTargetId();
+        targetProperty = info.getTargetProperty();
+    }
+
     public String getTargetType() {
         return targetType;
     }

@@ -20,6 +20,17 @@ public class LayoutTemplateData {
     @SerializedName("TargetInfo")
     private LayoutTargetInfo targetInfo;
 
+    public LayoutTemplateData() {
+    }
+
+    /** The same entry as the LayoutTemplateData fragment of the GraphQL queries gives it. */
+    public LayoutTemplateData(com.torlanix.graphql.api.fragment.LayoutTemplateData fragment) {
+        title = fragment.getTitle();
+        picturePath = fragment.getPicturePath() != null ? fragment.getPicturePath().getFullUrl() : null;
+        link = fragment.getLink();
+        targetInfo = fragment.getTargetInfo() != null ? new LayoutTargetInfo(fragment.getTargetInfo()) : null;
+    }
+
     public String getTitle() {
         return title;
     }

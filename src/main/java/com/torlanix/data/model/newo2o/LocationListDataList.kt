@@ -9,6 +9,12 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 class LocationListDataList(
+    @SerializedName("LocationId")
+    val locationId: Int = 0,
+    @SerializedName("CityName")
+    val cityName: String? = null,
+    @SerializedName("IsRetailStore")
+    val isRetailStore: Boolean = false,
     @SerializedName("Name")
     val name: String? = null,
     @SerializedName("Address")

@@ -17,6 +17,10 @@ public class SalePageShort {
 
     public String PicUrl;
 
+    public boolean IsDynamicPic;
+
+    public String DynamicPicUrl;
+
     public BigDecimal Price = BigDecimal.ZERO;
 
     public BigDecimal SuggestPrice = BigDecimal.ZERO;

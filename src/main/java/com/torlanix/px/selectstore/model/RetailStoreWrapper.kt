@@ -8,7 +8,7 @@ import android.os.Parcelable
  * neither equals nor the parcel.
  */
 data class RetailStoreWrapper(
-    val id: Int,
+    val storeId: Int,
     val latitude: Double,
     val longitude: Double,
     val name: String,
@@ -46,7 +46,7 @@ data class RetailStoreWrapper(
     override fun describeContents() = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(id)
+        parcel.writeInt(storeId)
         parcel.writeDouble(latitude)
         parcel.writeDouble(longitude)
         parcel.writeString(name)

@@ -1,0 +1,24 @@
+package app.core.base.util.date
+
+import app.util.date.DateRangeUtils
+
+/**
+ * The period from a start to an end time (epoch milliseconds) as one line of text,
+ * "yyyy/MM/dd HH:mm ~ yyyy/MM/dd HH:mm".
+ */
+class DateFormatter(private val startTime: Long, private val endTime: Long) {
+
+    private var text: String? = null
+
+    fun format() {
+        val pattern = DateRangeUtils.getDateFormat() + " HH:mm"
+        text = DateRangeUtils.format(startTime, pattern) + " ~ " + DateRangeUtils.format(endTime, pattern)
+    }
+
+    override fun toString(): String {
+        if (text == null) {
+            format()
+        }
+        return text.orEmpty()
+    }
+}

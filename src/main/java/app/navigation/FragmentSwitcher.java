@@ -1,0 +1,55 @@
+package app.navigation;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.bridge.action.ContextAction;
+
+/**
+ * Puts a fragment into a container of an activity, in place of the one shown there; in AddStack
+ * mode Back returns to the one it replaced.
+ */
+public class FragmentSwitcher implements ContextAction {
+
+    public enum Mode {
+        Replace,
+        AddStack
+    }
+
+    public Fragment fragment;
+    public int containerId;
+    public Mode mode = Mode.Replace;
+    /** The arguments given to the fragment, when set. */
+    @Nullable
+    public Bundle bundle;
+
+    public void switchTo(Context context) {
+        if (bundle != null) {
+            fragment.setArguments(bundle);
+        }
+        FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager()
+                .beginTransaction()
+                .replace(containerId, fragment);
+        if (mode == Mode.AddStack) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    @Override
+    public void run(@Nullable Context context) {
+        if (context != null) {
+            switchTo(context);
+        }
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return true;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.flipper
+
+import android.content.Context
+import android.graphics.Paint
+import android.view.View
+import app.core.ShopApp
+import app.theme.getDimensionPixelSize
+import app.theme.getScreenWidth
+import app.theme.spToPx
+import com.torlanix.R.dimen as DimenRes2
+import com.torlanix.data.model.salepage.SKUProperty
+
+/**
+ * Lays out the value buttons of one SKU option row: the widest value's text decides how many
+ * cells fit in a row, as PointsPayLayoutCalculator does for points-pay options.
+ */
+class SkuPropertyAdapter(
+    context: Context,
+    @JvmField val properties: List<SKUProperty>
+) : FlipperViewHelper {
+
+    /** The buttons of the row, in the order of properties. */
+    @JvmField val views: ArrayList<View> = ArrayList()
+    val calculator = DisplayWidthHelper(context)
+    var maxTextWidth: Int = 0
+    val availableWidth: Int
+    val itemWidth: Int
+
+    init {
+        val paint = Paint()
+        paint.textSize = spToPx(13f, ShopApp.getResources().displayMetrics).toFloat()
+        for (property in properties) {
+            maxTextWidth = maxOf(maxTextWidth, paint.measureText(property.Name).toInt())
+        }
+        val leftPadding = getDimensionPixelSize(DimenRes2.middle_margin_left)
+        val rightPadding = getDimensionPixelSize(DimenRes2.middle_margin_right)
+        val itemMargin = getDimensionPixelSize(DimenRes2.small_margin_right)
+        // Four cells per row share three gaps between them.
+        availableWidth = getScreenWidth(context) - leftPadding - rightPadding
+        itemWidth = (availableWidth - 3 * itemMargin) / 4
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.net
+
+import android.net.Uri
+import app.analytics2.AdvertisingIdProvider
+import app.cms.config.AppConfig
+import com.google.gson.Gson
+
+/**
+ * The addresses under which the app's cookies are set for its web pages (the shop's web host and
+ * its alternate domain), the shop web pages the app opens, and the advertising id they carry.
+ */
+object AdIdProvider {
+
+    @JvmStatic
+    fun getDefaultCookieDomain(): String = AppConfig.getBaseUrl()
+
+    @JvmStatic
+    fun getSecondaryCookieDomain(): String = "https://" + AppConfig.alternateDomain
+
+    /** Analytics leave the advertising id out while the user limits ad tracking. */
+    @JvmField var limitAdTrackingEnabled = false
+
+    @JvmField val gson = Gson()
+
+    /** The device's advertising id once it has been fetched, else empty. */
+    @JvmStatic
+    fun getId(): String = AdvertisingIdProvider.getInstance().state?.adId ?: ""
+
+    /** The url with the advertising id as its `adid` query parameter. */
+    @JvmStatic
+    fun appendAdId(url: String): String = Uri.parse(url).buildUpon().appendQueryParameter("adid", getId()).build().toString()
+
+    /** A trades order's detail page; filled with its tid, sid and seq. */
+    @JvmStatic
+    fun getOrderUrlFormat(): String = AppConfig.getBaseUrl() + "/TradesOrder/tradesOrderDetail?tid=%s&sid=%s&seq=%s&&shopId=" + AppConfig.shopId
+
+    /** An invoice's page; filled with its ts, tid, sid, seq and src. */
+    @JvmStatic
+    fun getPositionUrlFormat(): String = AppConfig.getBaseUrl() + "/Invoice/Invoice?shopId=" + AppConfig.shopId + "&ts=%s&tid=%s&sid=%s&seq=%s&src=%s&"
+
+    /** A shop's web home; filled with the shop id and the page number. */
+    @JvmStatic
+    fun getShopWebUrl(): String = AppConfig.getBaseUrl() + "/Shop/Home/%d?page=%d"
+
+    @JvmStatic
+    fun getMemberUrl(shopId: Int): String = AppConfig.getBaseUrl() + "/VipMember/Index?shopId=" + shopId
+
+    /** The member rights announcement. */
+    @JvmStatic
+    fun getWebPageUrl(): String = AppConfig.getBaseUrl() + "/VipMember/MemberRight?shopId=" + AppConfig.shopId
+}

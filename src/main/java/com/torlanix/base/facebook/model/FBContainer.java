@@ -1,0 +1,7 @@
+package com.torlanix.base.facebook.model;
+
+/**
+ * A fan page's posts as the Facebook Graph API returns them.
+ */
+public class FBContainer {
+}
