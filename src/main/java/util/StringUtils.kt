@@ -23,10 +23,17 @@ import app.prefs.store.CookiePreferences
 import app.rx.ErrorLoggingSubscriber
 import app.util.Logger
 import app.util.Predicate
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import java.util.Locale
 
 /** Small helpers shared by the screens: text, errors, device state and subscribers. */
 object StringUtils {
+
+    /** The shop's short form of the request's link, from the web API. */
+    @JvmStatic fun createShortUrl(request: app.shorturl.ShortUrlRequest): io.reactivex.Flowable<String> =
+        com.torlanix.retrofit.TorlaNixApiClient.instance.webApiService.getShortUrl(request.url).map { it.Data }
+
 
     /** Lower-cases a URL or key so that matching ignores case. */
     @JvmStatic fun normalize(text: String): String = text.lowercase(Locale.ROOT)
@@ -117,6 +124,16 @@ object StringUtils {
 
     /** Opens the store page of [packageName]. */
     @JvmStatic fun openStore(context: Context, packageName: String) = openUrl(context, "market://details?id=$packageName")
+
+    /** Whether Google Play services, which push messages need, are on the device and up to date. */
+    @JvmStatic fun isPlayServicesAvailable(context: Context): Boolean =
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+
+    /** Google's own dialog that asks to install or update Play services. */
+    @JvmStatic fun showPlayServicesDialog(activity: Activity) {
+        val availability = GoogleApiAvailability.getInstance()
+        availability.getErrorDialog(activity, availability.isGooglePlayServicesAvailable(activity), 0)?.show()
+    }
 
     @JvmStatic fun logError(throwable: Throwable) = Logger.getInstance().logError(throwable)
     @JvmStatic fun logException(throwable: Throwable) = Logger.getInstance().logException(throwable)

@@ -8,6 +8,8 @@ import app.bridge.init.InitModule;
 import app.bridge.named.NamedModule;
 import app.core.base.module.member.MemberModule;
 import app.bridge.theme.ThemedModule;
+import app.resources.CouponFilter;
+import app.resources.CouponStore;
 
 /**
  * Every accessor may return null, so callers must check before use.
@@ -31,5 +33,10 @@ public interface ModuleProvider {
 
     @Nullable
     ThemedModule getThemeModule();
+
+    /** The coupon part's screens, held by its coupon rules. */
+    default CouponStore getCouponStore() {
+        return CouponFilter.couponStore;
+    }
 
 }

@@ -18,7 +18,7 @@ import app.core.StringResources;
 import app.brivanor.data.BrivaNorDataSaver;
 import app.zenmetix.MemberType;
 
-import u0.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Stores VIP member data in the default SharedPreferences and reads the cached barcode, type and
@@ -52,19 +52,19 @@ public final class BrivaNorPreferences implements VipMemberCallback {
         long memberCardId = vipMemberDataRoot.getDatum().getVipShopMemberCard().getId();
         // MemberPreferences may start without its preferences, so they are initialised before the
         // first edit.
-        if (memberPreferences.sharedPreferences == null) {
-            memberPreferences.initPreferences();
+        if (memberPreferences.prefs == null) {
+            memberPreferences.initPrefs();
         }
-        SharedPreferences.Editor cardIdEditor = memberPreferences.sharedPreferences.edit();
+        SharedPreferences.Editor cardIdEditor = memberPreferences.prefs.edit();
         cardIdEditor.putLong("com.login.member.member.cardid", memberCardId);
         cardIdEditor.apply();
 
         //save MemberCode
         String memberCode = vipMemberDataRoot.getDatum().getMemberCode();
-        if (memberPreferences.sharedPreferences == null) {
-            memberPreferences.initPreferences();
+        if (memberPreferences.prefs == null) {
+            memberPreferences.initPrefs();
         }
-        SharedPreferences.Editor memberCodeEditor = memberPreferences.sharedPreferences.edit();
+        SharedPreferences.Editor memberCodeEditor = memberPreferences.prefs.edit();
         memberCodeEditor.putString("com.login.member.member.code", memberCode);
         // commit writes synchronously, unlike the apply calls around it. The member code is on
         // disk before this method returns.
@@ -94,8 +94,8 @@ public final class BrivaNorPreferences implements VipMemberCallback {
 
         // Posts the badge event only after every value has been stored and cached, so subscribers
         // read up-to-date data.
-        c.c()
-				.f(new SideBarBrivaNorBadgeEvent());
+        EventBus.getDefault()
+				.post(new SideBarBrivaNorBadgeEvent());
     }
 
     public String getBarcode() {

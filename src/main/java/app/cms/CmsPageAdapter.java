@@ -54,7 +54,6 @@ import app.cms.config.AppConfig;
 import app.cms.config.external.ExternalAppType;
 import app.core.util.AppUpdateChecker;
 import app.theme.UiStylesKt;
-import app.ui.radio.CoroutineUtils;
 import app.ui.radio.Navigator;
 import app.action.url.DeepLinkRouter;
 import kotlin.Unit;
@@ -169,21 +168,21 @@ public class CmsPageAdapter extends CmsBaseAdapter {
         public void onBlogClick(BlogItem item) {
             // Only a null link is rejected here, not an empty one. An empty link reaches openUrl,
             // which returns early on it.
-            String url = item.material.getLinkUrl();
+            String url = item.blog.getLinkUrl();
             if (url == null) {
                 return;
             }
 
             String decodedUrl = CmsPageAdapter.this.decodeUrl(url);
             if (!isTelUrl(CmsPageAdapter.this, decodedUrl)) {
-                int idx = item.material.getItemIndex() + 1;// item index is from 0
+                int idx = item.blog.getItemIndex() + 1;// item index is from 0
                 // A null blog title is formatted as an empty string instead of "null".
                 String articleName = String.format(context.getString(StringResources.fa_title),
-                        item.category,
-                        Objects.toString(item.blog.getTitle(), ""));
+                        item.category.getTitle(),
+                        Objects.toString(item.blog.getArticleTitle(), ""));
                 // getMediaType() is called on directly, so a null media type would throw here.
                 // Anything other than "video" is logged as an image.
-                if (item.material.getMediaType().equals("video")) {
+                if (item.blog.getMediaType().equals("video")) {
                     GaEventTracker.logResultWay(
                             pageName,
                             context.getString(StringResources.fa_cms_blog001_video),
@@ -529,7 +528,7 @@ public class CmsPageAdapter extends CmsBaseAdapter {
                 intentRedirect.setAction(Intent.ACTION_VIEW)
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .setData(Uri.parse("market://details?id=" + packageName));
-                UiStylesKt.showTwoButtonDialog(context,
+                UiStylesKt.showConfirmDialog(context,
                         null,
                         String.format(context.getString(StringResources.shop_brand_o2o_app_not_install_message), AppConfig.ApiSettings.getExternalAppInfo(ExternalAppType.GaldaTec).displayName),
                         (dialog, which) -> context.startActivity(intentRedirect),
@@ -548,7 +547,7 @@ public class CmsPageAdapter extends CmsBaseAdapter {
                 // Is a native page
                 action.run(context);
             } else if (Navigator.isRefUrl(url, false)) {
-                CoroutineUtils.launchUrl((FragmentActivity) context, url);
+                StringUtils.openUrl(context, url);
             } else {
                 // Not a native page, open it as a web page.
                 Navigator.openURL(context, url, false);

@@ -152,8 +152,8 @@ class CmsView2(context: Context, val cmsType: PageType, private val cmsHashCode:
 
     /**
      * Each module turns into a header row plus its cells, and the lists are flattened in module
-     * order. createTitleItem returns null when a title is off, so the list can contain null
-     * entries. Module types that are not handled add nothing.
+     * order. createTitleItem returns null when a title is off, and those nulls are left out of the
+     * list. Module types that are not handled add nothing.
      */
     override fun showModules(cmsModuleWrappers: List<CmsModuleWrapper<*>>) {
         adapter.items.addAll(cmsModuleWrappers.map {
@@ -257,7 +257,7 @@ class CmsView2(context: Context, val cmsType: PageType, private val cmsHashCode:
                 }
                 else -> listOf()
             }
-        }.flatten())
+        }.flatten().filterNotNull())
         // Both the loading flag and the redraw come after addAll, so the adapter never draws a
         // half-built list while loading is still true.
         adapter.isLoading = false
@@ -411,8 +411,7 @@ class CmsView2(context: Context, val cmsType: PageType, private val cmsHashCode:
     }
 
     /**
-     * Returns null when the title is missing or switched off, and the caller leaves that null in
-     * the item list.
+     * Returns null when the title is missing or switched off; showModules drops that null.
      */
     private fun createTitleItem(title: CmsTitle?): TitleItem? {
         return if (title?.isTurnOn == true) {

@@ -169,7 +169,7 @@ public class CustomPageFragment extends PullToRefreshFragmentV3 implements CmsPa
         ((TextView) bubble.findViewById(ViewIds.bubble_hint_message)).setText(message);
 
         bubble.setOnClickListener(v -> {
-            RetailStorePrefs.Companion.getInstance(getContext()).setShouldShowBubbleHint(false);
+            RetailStorePrefs.Companion.getInstance(getContext()).setShouldShowCustomPageRetailStoreBubbleHint(false);
             onDismiss();
         });
     }

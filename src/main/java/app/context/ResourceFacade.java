@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import app.api.ApiConfig;
+import app.core.api.ApiConfig;
 
 /**
  * Process-wide forwarder for resources and context; delegate must be set before first use or every
@@ -40,18 +40,18 @@ public class ResourceFacade implements ResourceProvider {
     }
 
     @Override
-    public Drawable getDrawable2() {
-        return delegate.getDrawable2();
+    public Drawable getLogoDrawable() {
+        return delegate.getLogoDrawable();
     }
 
     @Override
-    public ApiConfig getImageLoader() {
-        return delegate.getImageLoader();
+    public ApiConfig getApiConfig() {
+        return delegate.getApiConfig();
     }
 
     @Override
-    public String getAppVersion() {
-        return delegate.getAppVersion();
+    public String getAppName() {
+        return delegate.getAppName();
     }
 
     @Override

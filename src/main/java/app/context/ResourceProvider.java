@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import app.api.ApiConfig;
+import app.core.api.ApiConfig;
 
 /**
  * Source of app-wide resources, context and version, reached through ResourceFacade.
@@ -12,11 +12,11 @@ import app.api.ApiConfig;
 public interface ResourceProvider {
     Resources getResources();
 
-    Drawable getDrawable2();
+    Drawable getLogoDrawable();
 
-    ApiConfig getImageLoader();
+    ApiConfig getApiConfig();
 
-    String getAppVersion();
+    String getAppName();
 
     Context getContext();
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import app.api.ApiConfig;
+import com.torlanix.R;
+
+import app.core.api.ApiConfig;
 import app.context.ResourceProvider;
 
 /**
@@ -21,7 +23,7 @@ public class AppResourceProvider implements ResourceProvider {
 
     @Override
     public Drawable getLogoDrawable() {
-        return ShopApp.application.getResources().getDrawable(CmsDrawableIds.logo_nav);
+        return ShopApp.application.getResources().getDrawable(R.drawable.logo_nav);
     }
 
     @Override

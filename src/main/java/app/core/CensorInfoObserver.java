@@ -39,9 +39,9 @@ public class CensorInfoObserver extends ErrorLoggingSubscriber {
     int versionCode = censorInfo.getVersionCode();
     int expireTime = censorInfo.getExpireTime();
     boolean cancelable = censorInfo.isCancelable();
-    AdultCensor.expireTime = expireTime;
-    AdultCensor.versionCode = versionCode;
-    AdultCensor.cancelable = cancelable;
+    AdultCensor.expireTimeCache = expireTime;
+    AdultCensor.versionCodeCache = versionCode;
+    AdultCensor.cancelableCache = cancelable;
     PreferenceStore.getInstance(RepoManager.getInstance().appContext).preferences.edit()
         .putInt("com.torlanix.adultcensor.expiretime", expireTime).commit();
     PreferenceStore.getInstance(RepoManager.getInstance().appContext).preferences.edit()

@@ -16,7 +16,6 @@ import app.analytics2.AdvertisingIdProvider;
 import app.cms.config.AppConfig;
 import util.StringUtils;
 import app.rx.ErrorLoggingSubscriber;
-import app.ui.radio.Navigator;
 
 /**
  * Attempts push token registration on every activity resume until a token is saved, then
@@ -41,7 +40,7 @@ public class GcmTokenRegistrationCallbacks implements Application.ActivityLifecy
 
         // register only while no token has been saved yet
         if (!prefs.contains(MemberPreferences.apiGcmToken)) {
-            if (Navigator.isPlayServicesAvailable(ShopApp.application)) {
+            if (StringUtils.isPlayServicesAvailable(ShopApp.application)) {
                 String guid = mp.getGuid();
                 String token = FirebaseInstanceId.getInstance().getToken();
                 String googleAdId = AdvertisingIdProvider.getInstance().getAdvertisingId();

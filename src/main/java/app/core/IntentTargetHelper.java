@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.torlanix.R;
 import com.torlanix.data.model.NotifyMessage;
 
 import app.action.url.DeepLinkRouter;
@@ -128,12 +129,12 @@ public class IntentTargetHelper {
             if (api != null) {
 
                 DeepLinkRouter router = (DeepLinkRouter) api;
-                ContextAction action = router.getLinkAction(deepLinkUri);
+                ContextAction action = router.resolveUrl(deepLinkUri);
                 if (action != null) {
-                    action.start(activity);
+                    action.run(activity);
                 } else {
                     // no in-app target for this link, fall back to a web page
-                    Navigator.openWebPage(activity, deepLinkUri, false);
+                    Navigator.openURL(activity, deepLinkUri, false);
                 }
             }
 
@@ -155,7 +156,7 @@ public class IntentTargetHelper {
 
                 String msgTitle = msgForFA.Title;
 
-                GaEventTracker.trackEvent(msgTitle, msgTitle, "push", msgForFA.TargetTypeCode, msgForFA.Cbd);
+                GaEventTracker.logNotificationOpened(msgTitle, msgTitle, "push", msgForFA.TargetTypeCode, msgForFA.Cbd);
 
                 dispatchTarget(UiStylesKt.getActivityComponent(activity), msgForFA, activity);
 
@@ -181,19 +182,19 @@ public class IntentTargetHelper {
         if (handler == null) { return; }
 
         DeepLinkRouter api = (DeepLinkRouter) handler;
-        ContextAction target = api.getNotifyAction(msg);
+        ContextAction target = api.resolveMessage(msg);
         if (target == null) {
             return;
         }
 
-        if (target.isJumpWhenResume()) {
+        if (target.isAvailable()) {
             if (activity.hasWindowFocus()) {
-                target.start(activity);
+                target.run(activity);
             } else {
-                target.start(activity);
+                target.run(activity);
             }
         } else {
-            target.start(activity);
+            target.run(activity);
         }
     }
 

@@ -45,7 +45,7 @@ public class MemberCodeFetcher implements Runnable {
               editor.putString("com.login.member.member.code", memberCode);
               editor.commit();
 
-              GaEventTracker.updateUserProperties(activity.getApplication());
+              GaEventTracker.init(activity.getApplication());
             }
           }
 

@@ -5,11 +5,11 @@ import android.app.AlertDialog;
 import androidx.annotation.NonNull;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.torlanix.R;
 import com.torlanix.WelcomePageActivity;
 import com.torlanix.data.model.openapp.AppNotificationData;
 
 import util.StringUtils;
-import app.ui.radio.AppLogger;
 import app.ui.radio.Navigator;
 import app.util.Logger;
 
@@ -30,12 +30,12 @@ public class OpenAppNotificationFunction implements Function<AppNotificationData
     activity.trackTiming("and", activity.apStartupElapsedA);
 
     if (notificationData.Status.equals("online")) {
-      boolean isFirstLaunch = !Navigator.hasLaunchedBefore(activity);
+      boolean isFirstLaunch = !Navigator.hasUauthCookie(activity);
 
       final String token;
       if (isFirstLaunch) {
 
-        if (AppLogger.isPlayServicesAvailable(ShopApp.context)) {
+        if (StringUtils.isPlayServicesAvailable(ShopApp.context)) {
           token = FirebaseInstanceId.getInstance().getToken();
           WelcomePageActivity.callRegisterPushToken(activity, token, 0);
         } else {
@@ -43,7 +43,7 @@ public class OpenAppNotificationFunction implements Function<AppNotificationData
           Logger.getInstance().recordException(new Exception("google play service too old"));
         }
       } else {
-        if (AppLogger.isPlayServicesAvailable(ShopApp.context)) {
+        if (StringUtils.isPlayServicesAvailable(ShopApp.context)) {
           token = FirebaseInstanceId.getInstance().getToken();
           WelcomePageActivity.callRegisterPushToken(activity, token, 1);
         } else {
@@ -52,7 +52,7 @@ public class OpenAppNotificationFunction implements Function<AppNotificationData
         }
       }
 
-      return Flowable.just(ShopApp.instance.getSessionManager().isLoggedIn());
+      return Flowable.just(ShopApp.instance.getSessionManager().isEnabled());
 
     } else {
 

@@ -13,8 +13,8 @@ import app.bridge.Result;
 import app.bridge.ResultSource;
 import app.bridge.component.ComponentConfig;
 import app.bridge.theme.CartApi;
+import app.cms.FragmentFactory;
 import app.cms.config.AppConfig;
-import app.core.dialog.DialogHost;
 import app.core.api.ApiConfig;
 import app.torlanix.api.HttpLogStore;
 import app.ui.radio.Navigator;
@@ -41,7 +41,7 @@ public class ShopApp implements ResultSource {
   public static Activity currentActivity;
   public static Context context;
   public String cookie = "";
-  public DialogHost dialogHost;
+  public FragmentFactory dialogHost;
   public ApiConfig appSettings;
   public OkHttpClient httpClient;
   public OkHttpClient cookieHttpClient;

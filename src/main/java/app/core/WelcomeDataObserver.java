@@ -40,14 +40,14 @@ public class WelcomeDataObserver extends ErrorLoggingSubscriber {
     WelcomePageActivity.callApplyPrivacyFlags(activity, d.privacy);
     LoginStatus loginStatus = d.loginStatus;
     if ("Logout".equals(loginStatus.status)) {
-      ShopApp.instance.getSessionManager().logout();
+      ShopApp.instance.getSessionManager().reset();
     }
     {
       // Request member code if user has session but no memberCode saved locally.
       MemberPreferences pref = new MemberPreferences();
 
       // check if user is login
-      if (ShopApp.instance.getSessionManager().isLoggedIn() && "".equals(pref.getMemberCode())) {
+      if (ShopApp.instance.getSessionManager().isEnabled() && "".equals(pref.getMemberCode())) {
         MemberCodeFetcher fetch = new MemberCodeFetcher(activity);
         Thread thread = new Thread(fetch);
         thread.run();
@@ -67,16 +67,16 @@ public class WelcomeDataObserver extends ErrorLoggingSubscriber {
         activity.apStartupElapsedG = System.currentTimeMillis() - activity.startTime);
     boolean featureEnabled = remoteConfig.featureEnabled;
     ShopFeaturePreferences featurePrefs = ShopFeaturePreferences.Companion.getInstance(activity);
-    featurePrefs.featureEnabled.setValue(featurePrefs, ShopFeaturePreferences.delegatedProperties[0], featureEnabled);
+    featurePrefs.setFeatureEnabled(featureEnabled);
     Boolean featureOverride = remoteConfig.featureOverride;
     if (featureOverride != null) {
       boolean overrideValue = featureOverride;
       ShopFeaturePreferences overridePrefs = ShopFeaturePreferences.Companion.getInstance(activity);
-      overridePrefs.featureOverride.setValue(overridePrefs, ShopFeaturePreferences.delegatedProperties[1], overrideValue);
+      overridePrefs.setFeatureOverride(overrideValue);
       activity.shopCustomReady = true;
     } else {
       ShopFeaturePreferences overridePrefs = ShopFeaturePreferences.Companion.getInstance(activity);
-      overridePrefs.featureOverride.setValue(overridePrefs, ShopFeaturePreferences.delegatedProperties[1], Boolean.FALSE);
+      overridePrefs.setFeatureOverride(Boolean.FALSE);
     }
 
     CmsConfig cmsConfig = d.cmsConfig;
@@ -90,8 +90,8 @@ public class WelcomeDataObserver extends ErrorLoggingSubscriber {
       Logger.getInstance().recordException(
           new Exception("CmsConfig error, Exception: " + "CMS enable state get null"));
     } else {
-      cmsPreferences.prefs.edit().putBoolean("com.torlanix.shopapp.cms.hascms", hasCmsValue).commit();
-      cmsPreferences.hasCms = hasCmsValue;
+      cmsPreferences.preferences.edit().putBoolean("com.torlanix.shopapp.cms.hascms", hasCmsValue).commit();
+      cmsPreferences.cachedHasCms = hasCmsValue;
     }
     activity.trackTiming("cms", activity.apStartupElapsedH = System.currentTimeMillis() - activity.startTime);
     activity.cmsSettingReady = true;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.LayoutRes;
+import com.torlanix.R;
 import app.core.ViewIds;
 import app.navigation.PageNavigator;
 import app.cytero.CyteRoDialogHelper.CouponClickListener;
@@ -15,6 +15,7 @@ import app.cytero.CyteRoDialogHelper.DialogType;
 public class CouponDialog {
     public Activity activity;
     public String text;
+    public String rightButtonText;
     public CouponDialogListener listener;
     public View view;
 
@@ -24,6 +25,7 @@ public class CouponDialog {
 
 
     public interface CouponDialogListener {
+        void onEnsureButtonClick(DialogType dialogType);
     }
 
     public CouponDialog(Activity activity, DialogType dialogType) {
@@ -32,7 +34,7 @@ public class CouponDialog {
             case 0:
             case 1:
             case 2:
-                view = LayoutInflater.from(this.activity).inflate(LayoutRes.shop_home_coupon_dialog_view, null);
+                view = LayoutInflater.from(this.activity).inflate(R.layout.shop_home_coupon_dialog_view, null);
                 break;
         }
         bigTitleView = (TextView) view.findViewById(ViewIds.shop_home_dialog_big_title);
@@ -46,6 +48,7 @@ public class CouponDialog {
         CouponClickListener cyteroClickListener = (CouponClickListener) l;
 
         if (cyteroClickListener.couponId != -1L) {
+            cyteroClickListener.onEnsureButtonClick(cyteroClickListener.dialogType);
             // Dialog types 0 and 2 open the coupon's products, type 1 opens the shop coupon detail
             switch (cyteroClickListener.dialogType.ordinal()) {
                 case 0:

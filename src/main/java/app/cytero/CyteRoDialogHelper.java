@@ -15,23 +15,26 @@ import com.torlanix.data.model.cytero.CyteRoShopCyteRoList;
 
 import app.bridge.feature.CouponHelper;
 import app.cms.config.AppConfig;
-import app.cms.config.feature.AppFeature;
+import app.core.base.config.service.ServiceType;
 import app.core.AppMigrationPrefs;
 import app.core.ShopApp;
 import app.core.StringResources;
 import app.coupon.CouponDialog;
-import app.data.AdIdProvider;
-import app.resource.drawable.ColorRes;
+import app.resources.CouponFilter;
 import app.rx.DisposableHolder;
-import app.shopcoupon.ShopCoupon;
+import app.graphql.coupon.CouponItem;
 import app.theme.ThemeColorManager;
 import app.types.PageTarget;
-import app.ui.radio.CoroutineUtils;
 import app.ui.radio.Navigator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
+
+import com.torlanix.R;
+
+import json.JsonHelper;
 
 /**
  * Decides which one promotion dialog, if any, to show once e-coupons and coupons have loaded, and
@@ -45,22 +48,39 @@ public class CyteRoDialogHelper {
         CyteRoDrawOut
     }
 
+    /** The dialog's listener: the coupon it offers, by type, and the screen that shows it. */
+    public abstract static class CouponClickListener implements CouponDialog.CouponDialogListener {
+        public final FragmentActivity activity;
+        public final long couponId;
+        public final DialogType dialogType;
+
+        public CouponClickListener(FragmentActivity activity, long couponId, DialogType dialogType) {
+            this.activity = activity;
+            this.couponId = couponId;
+            this.dialogType = dialogType;
+        }
+
+        public FragmentActivity activity() {
+            return activity;
+        }
+    }
+
     public FragmentActivity activity;
     public CyteRoPrefs prefsHelper;
     public PromotionMapperHelper provider;
     public boolean cyteroLoaded = false;
     public boolean couponLoaded = false;
     public List<CyteRoDetail> cyteroDetails;
-    public List<ShopCoupon> shopCoupons;
+    public List<CouponItem> shopCoupons;
     public DisposableHolder subscriptions = new DisposableHolder();
-    public ShopCoupon firstDownloadCoupon;
+    public CouponItem firstDownloadCoupon;
     public CyteRoDetail drawOutDetail;
 
     public CyteRoDialogHelper(FragmentActivity activity){
         this.activity = activity;
         prefsHelper = new CyteRoPrefs(activity);
         PromotionMapperHelper mapperHelper = new PromotionMapperHelper();
-        CoroutineUtils.requireNotNull(mapperHelper, "Cannot return null from a non-@Nullable @Provides method");
+        Objects.requireNonNull(mapperHelper, "Cannot return null from a non-@Nullable @Provides method");
         this.provider = mapperHelper;
     }
 
@@ -69,7 +89,7 @@ public class CyteRoDialogHelper {
      */
     public static void showNextDialog(CyteRoDialogHelper ref){
         // A disabled feature never blocks readiness, since its list will never load.
-        boolean checkCyteRo = !ref.cyteroLoaded && AppConfig.ApiSettings.isFeatureEnabled(AppFeature.CyteRo);
+        boolean checkCyteRo = !ref.cyteroLoaded && AppConfig.ApiSettings.isFeatureEnabled(ServiceType.CyteRo);
         boolean checkCoupon = !ref.couponLoaded && AppConfig.ApiSettings.isCouponEnabled();
         boolean isCheckResourceReady = (!(checkCyteRo || checkCoupon));
         if(isCheckResourceReady == false){
@@ -93,11 +113,11 @@ public class CyteRoDialogHelper {
             }
             ref.showDialog(DialogType.FirstDownLoadCyteRo,firstDownloadCount);
         } else {
-            CouponHelper couponHelper = ShopApp.shopApi.getComponent().getCouponHelper();
+            CouponHelper couponHelper = CouponFilter.INSTANCE;
             // A null list or no suitable coupon gives null, which skips the coupon dialog.
-            ShopCoupon firstDownloadCouponCheck = couponHelper.selectBestCoupon(ref.shopCoupons);
+            CouponItem firstDownloadCouponCheck = couponHelper.selectBestCoupon(ref.shopCoupons);
             boolean shouldShowCouponDialog = (firstDownloadCouponCheck != null && !ref.prefsHelper.preferences.getBoolean(CyteRoPrefs.IS_COUPON_FIRST_DOWNLOAD_DIALOG_SHOWED, false) &&
-                    !ref.prefsHelper.isCouponFirstDownloadPicked() && couponHelper.isInRange(firstDownloadCouponCheck.startTime, firstDownloadCouponCheck.endTime));
+                    !ref.prefsHelper.isCouponFirstDownloadPicked() && couponHelper.isInRange(firstDownloadCouponCheck.getUseStartDate(), firstDownloadCouponCheck.getUseEndDate()));
             if (shouldShowCouponDialog){
                 ref.firstDownloadCoupon = firstDownloadCouponCheck;
             }
@@ -208,7 +228,7 @@ public class CyteRoDialogHelper {
                 strSubTitle = activity.getString(StringResources.shop_home_cytero_first_download_dialog_sub_title_v2);
                 strRightBtn = activity.getResources().getString(StringResources.shop_home_dialog_right_btn);
                 // firstDownloadCoupon is set in showNextDialog just before this type is requested.
-                couponId = firstDownloadCoupon.id;
+                couponId = firstDownloadCoupon.getCouponId();
                 break;
 
             case CyteRoDrawOut:
@@ -227,7 +247,7 @@ public class CyteRoDialogHelper {
                 promotionList.ShopCyteRoList.get(0).CyteRoList.add(drawOutDetail);
 
                 SharedPreferences.Editor promotionEditor = prefsHelper.preferences.edit();
-                promotionEditor.putString(CyteRoPrefs.CYTERO_SHARE_PROMOTION, AdIdProvider.GsonHolder.toJson(promotionList));
+                promotionEditor.putString(CyteRoPrefs.CYTERO_SHARE_PROMOTION, JsonHelper.gson.toJson(promotionList));
                 promotionEditor.commit();
 
                 strBigTitle = drawOutDetail != null ? CyteRoUtil.getDiscountLabel(activity, drawOutDetail) : "";
@@ -243,7 +263,7 @@ public class CyteRoDialogHelper {
         couponDialog.rightButtonText = strRightBtn;
         // Captured as a final copy because the listener below reads it later.
         long finalCouponId = couponId;
-        couponDialog.listener = new CouponDialog.CouponDialogListener() {
+        couponDialog.listener = new CouponClickListener(activity, finalCouponId, dialogType) {
             @Override
             public void onEnsureButtonClick(DialogType dialogType) {
                 // Each confirm starts one request; its subscription is kept so it can be disposed
@@ -275,11 +295,11 @@ public class CyteRoDialogHelper {
                 }
             }
         };
-        Context context = couponDialog.context;
-        View contentView = couponDialog.contentView;
+        Context context = couponDialog.activity;
+        View contentView = couponDialog.view;
         String rightButtonText = couponDialog.rightButtonText;
         DialogInterface.OnClickListener positiveListener = couponDialog::onPositiveClick;
-        String leftButtonText = couponDialog.context.getResources().getString(StringResources.shop_home_dialog_left_btn);
+        String leftButtonText = couponDialog.activity.getResources().getString(StringResources.shop_home_dialog_left_btn);
         DialogInterface.OnClickListener negativeListener = couponDialog::onNegativeClick;
         // Cancelable by back press and by touching outside; both buttons are tinted with the theme
         // color after show, since getButton returns buttons only once the dialog exists.
@@ -287,14 +307,10 @@ public class CyteRoDialogHelper {
                 .setPositiveButton(rightButtonText, positiveListener)
                 .setNegativeButton(leftButtonText, negativeListener).show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(
-                ThemeColorManager.getInstance().getThemeColor(context.getResources().getColor(ColorRes.ui_default)));
+                ThemeColorManager.getInstance().getButtonTextColor(context.getResources().getColor(R.color.ui_default)));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(
-                ThemeColorManager.getInstance().getThemeColor(context.getResources().getColor(ColorRes.ui_default)));
+                ThemeColorManager.getInstance().getButtonTextColor(context.getResources().getColor(R.color.ui_default)));
         dialog.setCanceledOnTouchOutside(true);
-        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        Navigator.styleDialogButton(positiveButton, DialogInterface.BUTTON_POSITIVE);
-        Navigator.styleDialogButton(negativeButton, DialogInterface.BUTTON_NEGATIVE);
 
     }
 }

@@ -8,4 +8,19 @@ import androidx.lifecycle.MutableLiveData
 object CallbackHost {
     /** The number of items in the shopping cart, shown on the bottom navigation's cart badge. */
     @JvmField val liveData = MutableLiveData<Int>()
+
+    @JvmField val instance = this
+
+    /** The main screen's retail-store bubble hint, while one is shown. */
+    var callback: app.core.ActionCallback? = null
+
+    /** What runs when a request handed to the host has succeeded. */
+    interface SuccessCallback {
+        fun onSuccess()
+    }
+
+    /** Runs the callback of a request that has succeeded. */
+    fun register(callback: SuccessCallback) {
+        callback.onSuccess()
+    }
 }

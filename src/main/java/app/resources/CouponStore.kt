@@ -1,6 +1,9 @@
 package app.resources
 
 /**
- * Holds no state or members; it exists only as the type of couponStore.
+ * The coupon part's screens that other parts open by class: the web view in which a coupon's
+ * store is chosen.
  */
-class CouponStore
+class CouponStore {
+    fun getWebViewClass(): Class<*> = Class.forName("com.torlanix.module.coupon.web.CouponSelectStoreWebViewFragment")
+}

@@ -7,11 +7,11 @@ import com.torlanix.graphql.api.type.WorkFilterInput
 import com.torlanix.graphql.api.type.WorkFilterType
 import com.torlanix.retrofit.TorlaNixApiClient
 
-import app.theme.mapApolloResponse
+import app.theme.onApolloError
 import app.theme.toPythiaResponse
 
-import e.d.a.g.e_2
-import e.d.a.g.i
+import com.apollographql.apollo.api.Error
+import com.apollographql.apollo.api.Input
 
 import io.reactivex.Flowable
 
@@ -24,32 +24,58 @@ class IxroRixRepository :
   fun fetchIxroRixList(salePagePk: Int, salePageId : String): Flowable<List<CmsIxroRixItem>> = TorlaNixApiClient.executeBackupCall(
       Android_getIxroRixListQuery(
           salePagePk,
-          i(PagingInput(i(null, false), 0), true),
-          i(PagingInput(i(15, true), 0), true),
-          i(
+          Input.optional(PagingInput(Input.absent(), 0)),
+          Input.optional(PagingInput(Input.optional(15), 0)),
+          Input.optional(
               listOf(
                   WorkFilterInput(
-                      field = "salePageId",
-                      values = listOf(salePageId),
+                      key = "salePageId",
+                      data = listOf(salePageId),
                       type = WorkFilterType.SINGLE
                   )
-              ),
-              true
+              )
           )
       )
   )
       .toPythiaResponse()
-      .mapApolloResponse { _, _ -> }
+      .onApolloError { _, _ -> }
       .map {
         // Only the first board is read; any null along the path yields an empty list, not an
         // error.
-        it.boardModule?.boardContent?.boards?.firstOrNull()?.workContent?.works?.map {
+        it.boardModule?.boardContent?.boards?.firstOrNull()?.workContent?.works?.filterNotNull()?.map {
           CmsIxroRixItem(
               it
           )
         } ?: listOf()
       }
       .doOnError { "bff/querySalePageIxroRix error" + it.toString() }
+
+  /**
+   * The work [workId] of the shop's staff board for its detail screen, with the board's other
+   * works as related works. The board gives no products of a work, so that list stays empty.
+   */
+  fun fetchIxroRixDetail(workId: String, primaryId: String): Flowable<app.ixrorix.IxroRixDetailWrapper> = TorlaNixApiClient.executeBackupCall(
+      Android_getIxroRixListQuery(
+          app.cms.config.AppConfig.shopId,
+          Input.optional(PagingInput(Input.absent(), 0)),
+          Input.optional(PagingInput(Input.optional(15), 0))
+      )
+  )
+      .toPythiaResponse()
+      .onApolloError { _, _ -> }
+      .map {
+        val works = it.boardModule?.boardContent?.boards?.firstOrNull()?.workContent?.works?.filterNotNull()?.map {
+          CmsIxroRixItem(
+              it
+          )
+        } ?: listOf()
+        val work = works.firstOrNull { it.workId == workId }
+        app.ixrorix.IxroRixDetailWrapper(
+            work?.let { app.data.bff.ixrorix.IxroRixInfo(it.imageUrl, it.staffName, it.brandName, it.modelHeight) },
+            listOf(),
+            works.filter { it.workId != workId }
+        )
+      }
 
   private enum class SalePageErrorCode {
     SALEPAGE_MAIN_INFO_ERROR,
@@ -58,10 +84,10 @@ class IxroRixRepository :
   }
 
   companion object {
-    private fun List<e_2>.toException(): Exception {
+    private fun List<Error>.toException(): Exception {
       // Reads only the first error; an empty list throws IndexOutOfBoundsException.
-      val errorCode = (this[0].c["code"] as String?)
-      val message = this[0].a
+      val errorCode = (this[0].customAttributes["code"] as String?)
+      val message = this[0].message
 
       // Unknown or missing codes map to "99" since valueOf throws on names outside the enum.
       return when (errorCode?.let {

@@ -28,19 +28,18 @@ import com.torlanix.searchview.ui.SearchOrderLayout
 import com.torlanix.ui.StackLayout
 import com.torlanix.ui.TripleLayoutRecyclerView
 import com.torlanix.views.TorlanixEmptyView
-import app.R
+import com.torlanix.R
 import app.core.ShopApp
 import app.analytics2.DedupTracker
 import app.analytics2.GaEventTracker
-import app.searchresult.SearchItemClickListener
 import app.base.ui.fragment.ScrollBaseFragment
-import app.base.ui.fragment.ScrollListenerWrapper
+import app.ui.scroll.ScrollListenerWrapper
 import app.base.ui.scroll.HomeScrollHandler
 import app.util.LocaleManager
 import app.theme.Elevation
-import app.base.util.view.dimen
-import app.base.util.view.dpToPx
-import app.bridge.ResultSource
+import app.theme.dpToPx
+import app.analytics2.ItemCallback
+import util.StringUtils
 import app.retail.status.FeatureFlags
 import app.salepage.category.LayoutMode
 import app.salepage.category.OrderType
@@ -48,15 +47,14 @@ import app.salepage.category.OrderTypeListener
 import app.salepage.category.SearchOrder
 import app.salepage.decoration.SalePageItemDecoration
 import app.salepage.holder.CategoryItem
+import app.salepage.holder.CountableItem
 import app.salepage.holder.ProductItem
 import app.salepage.holder.SalePageCategoryAdapter2
-import app.salepage.holder.SalePageListItem
 import app.salepage.scroll.ScrollHideListener
 import app.searchfilter.SearchFilterSubmitListener
-import app.searchinfo.SearchResultInfo
+import app.paging.PagingInfo
 import app.types.ListMode
-import app.types.salepage.item.SalePageData2
-import app.ui.radio.AppLogger
+import app.salepage.data.SalePageData2
 import app.ui.radio.Navigator
 
 class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
@@ -70,12 +68,12 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
 
     private val viewModel: SearchViewModel by createViewModelLazy(SearchViewModel::class,
         { requireActivity().viewModelStore },
-        {
+        factoryProducer = {
             val application = context?.applicationContext as Application
             SearchViewModelFactory(application, SearchRepository())
         })
 
-    var listMode: ListMode = ListMode.Standard
+    var listMode: ListMode = ListMode.s
 
     val adapter: SalePageCategoryAdapter2 by lazy {
         SalePageCategoryAdapter2()
@@ -134,15 +132,18 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
     }
 
     val dropdownToggleListener = object : DropdownLayout.ToggleListener {
-        override fun onOpen() {
+        override fun onShowStart() {
             Elevation.elevate(tabBar, Elevation.LevelOne)
         }
 
-        override fun onClose() {
-            Elevation.elevate(tabBar, Elevation.LevelZero)
+        override fun onShowEnd() {
         }
 
-        override fun onToggle() {
+        override fun onHideStart() {
+        }
+
+        override fun onHideEnd() {
+            Elevation.elevate(tabBar, Elevation.LevelZero)
         }
     }
 
@@ -151,7 +152,7 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
     }
 
     private val orderItemClickListener = object : OrderTypeListener {
-        override fun onOrderSelected(orderBy: OrderType) {
+        override fun onOrderTypeSelected(orderBy: OrderType) {
             val searchOrder = SearchOrder.valueOf(orderBy.toString())
             orderButton.text = searchOrder.orderTypeString
             viewModel.queryOptions.orderBy = searchOrder
@@ -167,10 +168,10 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
     }
 
     override fun loadMore() {
-        viewModel.trackOnce(LoadType.LOAD_MORE)
+        viewModel.searchProducts(true)
     }
 
-    override fun getElevationLevel(): Elevation = Elevation.LevelZero
+    override fun getToolbarLevel(): Elevation = Elevation.LevelZero
 
     private val searchFilterSubmitListener = object : SearchFilterSubmitListener {
         override fun onSubmit() {
@@ -185,7 +186,7 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
             // Each parameter is added only when it has a value. Blank joined lists, unparsable or
             // missing prices, a null currency and a non-accurate search are left out of the event
             // entirely.
-            GaEventTracker.firebaseLogger!!.analytics.logEvent("search_filter", Bundle().apply {
+            GaEventTracker.firebaseLogger!!.firebaseAnalytics.logEvent("search_filter", Bundle().apply {
                 if (!payment.isBlank()) {
                     putString("payment", payment)
                 }
@@ -212,7 +213,7 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
             // Both sender objects must already be set, because the !! operators throw if either is
             // null.
             val eventSender = GaEventTracker.eventSender!!
-            val eventBuilder = eventSender.EventBuilder()
+            val eventBuilder = eventSender.EventParams()
             if (!payment.isBlank()) {
                 eventBuilder.put("payment", payment)
             }
@@ -235,7 +236,7 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
                 eventBuilder.put("search", searchType)
             }
             eventBuilder.setEventName("search_filter")
-            eventSender.tracker.addCustomDimensions(eventBuilder.build())
+            eventSender.tracker.sendHit(eventBuilder.build())
             // The same reset as after a sort change: a new filter set gives a new result list, so
             // impression dedup and the first-load state start over.
             dedupTracker = DedupTracker()
@@ -245,7 +246,7 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
     }
 
     override fun updateRefreshOffset() {
-        val resources = ShopApp.getAppResources()
+        val resources = ShopApp.getResources()
         // The refresh spinner is pushed down 70dp so that it appears below the tab bar instead of
         // under it.
         swipeRefreshLayout?.setProgressViewOffset(false, 0,
@@ -255,9 +256,9 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
 
     fun applyItemDecoration(itemDecoration: SalePageItemDecoration, layoutType: LayoutMode) {
         itemDecoration.layoutType = layoutType
-        itemDecoration.spacingRes = R.dimen.xsmall_space
-        itemDecoration.hasHeader = true
-        itemDecoration.headerHeight = context?.resources?.getDimension(R.dimen.salepage_list_tabbar_height)?.toInt()
+        itemDecoration.setSpacingRes(R.dimen.xsmall_space)
+        itemDecoration.compact = true
+        itemDecoration.setHeaderHeight(context?.resources?.getDimension(R.dimen.salepage_list_tabbar_height)?.toInt())
     }
 
     // Replaces the item decoration and span count for the chosen layout.
@@ -278,22 +279,22 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
                     applyItemDecoration(decoration, layoutMode)
                     recyclerView.addItemDecoration(decoration)
                     recyclerView.setViewSpan(1)
-                    adapter.displayType = 0
-                    listMode = ListMode.Large
+                    adapter.viewType = 0
+                    listMode = ListMode.b
                 }
                 1 -> {
                     applyItemDecoration(decoration, layoutMode)
                     recyclerView.addItemDecoration(decoration)
                     recyclerView.setViewSpan(2)
-                    adapter.displayType = 1
-                    listMode = ListMode.Standard
+                    adapter.viewType = 1
+                    listMode = ListMode.s
                 }
                 else -> {
                     applyItemDecoration(decoration, layoutMode)
                     recyclerView.addItemDecoration(decoration)
                     recyclerView.setViewSpan(1)
-                    adapter.displayType = 2
-                    listMode = ListMode.Linear
+                    adapter.viewType = 2
+                    listMode = ListMode.l
                 }
             }
             // The new decoration is kept so that the next mode change can remove it. Without this,
@@ -314,7 +315,7 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
         // the items are appended to the list as a further page. When it is false, the emission is
         // a fresh first page: the category header row goes in before the products, and the empty
         // state is shown when there are no items.
-        viewModel.products.observe(this, Observer<Triple<List<SalePageData2>, SearchResultInfo, Boolean>> {
+        viewModel.products.observe(this, Observer<Triple<List<SalePageData2>, PagingInfo, Boolean>> {
             swipeRefreshLayout?.apply {
                 isRefreshing = false
                 progressBar.visibility = View.GONE
@@ -330,11 +331,11 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
                     if (it.first.isNotEmpty()) {
                         visibility = View.VISIBLE
                         recyclerView.setHasHeaderPicture(true)
-                        spacingDecoration?.hasHeader = true
+                        spacingDecoration?.compact = true
                         // The header row is added only on a non-empty first page, because
                         // setHasHeaderPicture(true) and hasHeader expect position 0 to hold a
                         // header row.
-                        adapter.addItems(listOf(CategoryItem(it.second.totalCount)))
+                        adapter.addItems(listOf(CountableItem(it.second.totalLength)))
                         adapter.addItems(it.first.map(::ProductItem))
                         hotSuggestLayout.visibility = View.GONE
                         emptyView.visibility = View.GONE
@@ -352,7 +353,7 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
             salePageListMainLayout.visibility = View.VISIBLE
         })
 
-        viewModel.suggestions.observe(this, Observer<List<String>> {
+        viewModel.suggestions.observe(this, Observer<List<String?>> {
             progressBar.visibility = View.GONE
             // Old tags are removed before the new list is added, so repeated emissions do not
             // stack duplicate tags.
@@ -387,32 +388,32 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
             when (it) {
                 0 -> {
 
-                    AppLogger.showMessage(activity, getText(R.string.search_no_more_data))
+                    showMessage(getString(R.string.search_no_more_data))
                 }
                 1 -> {
                     viewModel.fetchHotSuggestions()
                     emptyView.visibility = View.VISIBLE
                     swipeRefreshLayout?.visibility = View.GONE
-                    AppLogger.showMessage(activity, getText(R.string.search_no_data))
+                    showMessage(getString(R.string.search_no_data))
                 }
             }
         })
 
         viewModel.run {
             val pageTitle = getApplication<Application>().resources.getString(R.string.search_salepage_title) + keyword
-            // The title is set only while the fragment is attached, because the toolbar helper
+            // The title is set only while the fragment is attached, because the action bar
             // needs the host.
             if (isAdded)
             {
-                toolbarHelper.setTitle(pageTitle, toolbar)
+                setActionBarTitle(pageTitle)
             }
         }
 
         // The tab bar slides out of view on scroll by up to its own height. HomeScrollHandler also
         // drives loadMore for paging.
-        val scrollListener = ScrollHideListener(tabBar, dimen(R.dimen.salepage_list_tabbar_height), 0)
+        val scrollListener = ScrollHideListener(tabBar, resources.getDimensionPixelSize(R.dimen.salepage_list_tabbar_height), 0)
         scrollHandler = HomeScrollHandler(this, scrollListener)
-        recyclerView.setOnScrollListener(ScrollListenerWrapper(scrollHandler))
+        recyclerView.addOnScrollListener(ScrollListenerWrapper(scrollHandler!!))
     }
 
     override fun onAttach(activity: Activity) {
@@ -426,28 +427,28 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
 
         // The 56dp header height is only an early default. applyItemDecoration later sets it from
         // the tab bar height dimension on every mode change.
-        spacingDecoration?.headerHeight = dpToPx(56f, ShopApp.getAppResources().displayMetrics)
+        spacingDecoration?.headerHeight = dpToPx(56f, ShopApp.getResources().displayMetrics)
         // Pan mode moves the window instead of resizing it when the keyboard opens, so the list
         // layout is not squeezed.
         activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         viewModel.keyword = keyword
-        // The sort order starts as CORRELATION, which matches the initial button text and the
+        // The sort order starts as correlation (c), which matches the initial button text and the
         // dropdown selection set in onCreateView.
-        viewModel.queryOptions.orderBy = SearchOrder.CORRELATION
+        viewModel.queryOptions.orderBy = SearchOrder.c
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         root = inflater.inflate(R.layout.search_list_main, container, false)
 
-        radioGroup.setRadioBannerOnClickListener(object : RadioBanner.OnRadioBannerClickListener {
-            override fun onClick(layoutMode: LayoutMode) {
+        radioGroup.setRadioBannerOnClickListener(object : RadioBanner.ViewModeListener {
+            override fun onViewModeSelected(layoutMode: LayoutMode) {
                 // The mode change is passed as a callback to both dropdowns' close(). The layout
                 // is therefore switched only after a dropdown closes, not while it is still open.
-                filterLayout.close {
+                filterLayout.hide {
                     changeListMode(layoutMode)
                 }
-                orderLayout.close {
+                orderLayout.hide {
                     changeListMode(layoutMode)
                 }
             }
@@ -456,26 +457,26 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
         val gridLayoutManager = GridLayoutManager(activity, 2)
         recyclerView.layoutManager = gridLayoutManager
 
-        adapter.currentClassName = getString(R.string.ga_data_category_favorite_search_result)
+        adapter.fromPage = getString(R.string.ga_data_category_favorite_search_result)
         adapter.viewTypeForTracking = getString(R.string.fa_search)
-        adapter.onItemClickListener = object : SalePageCategoryAdapter2.OnItemClickListener {
+        adapter.listener = object : SalePageCategoryAdapter2.OnItemClickListener {
 
                 override fun onItemClick(data: SalePageData2, position: Int) {
                     // Positions 0 to 3 are logged under the "click 4" action and label. Every
                     // later position is logged under "other".
                     if (position < 4) {
-                        viewModel.trackCategoryEventWithLabel(
+                        GaEventTracker.trackCategoryEventWithLabel(
                             getString(R.string.ga_category_search),
                             getString(R.string.ga_action_click_4),
                             getString(R.string.ga_label_sale_click_search_4))
                     } else {
-                        viewModel.trackCategoryEventWithLabel(
+                        GaEventTracker.trackCategoryEventWithLabel(
                             getString(R.string.ga_category_search),
                             getString(R.string.ga_action_click_other),
                             getString(R.string.ga_label_ga_label_sale_click_search_other))
                     }
 
-                    val salePageId = data.salePageId
+                    val salePageId = data.id
                     val keyword = viewModel.keyword
                     val bundle = Bundle().apply {
                         putInt("com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId", salePageId)
@@ -494,8 +495,8 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
                         when {
                             // On low memory, memory is trimmed and a toast is shown before the
                             // product page opens. In both branches the activity is started.
-                            ResultSource.isLowMemory() -> {
-                                Navigator.trimMemory(this)
+                            StringUtils.isLowMemory() -> {
+                                Navigator.restartMainActivity(this)
                                 Toast.makeText(this, getString(R.string.low_memory), Toast.LENGTH_SHORT).show()
                                 startActivity(intent)
                             }
@@ -505,12 +506,10 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
                 }
             }
         dedupTracker = DedupTracker()
-        adapter.itemListener = object : SearchItemClickListener {
-            override fun onItem(_data: Any?, position: Int) {
-                // The item is cast to SalePageListItem. When the item has no SalePageData2
-                // payload, null is passed on to trackOnce.
-                val data = _data as SalePageListItem?
-                dedupTracker?.trackOnce(data?.getData() as? SalePageData2, position, SearchImpressionCallback(this))
+        adapter.clickCallback = object : ItemCallback<CategoryItem<*>> {
+            override fun onItem(item: CategoryItem<*>?, position: Int) {
+                // When the item has no SalePageData2 payload, null is passed on to trackOnce.
+                dedupTracker?.trackOnce(item?.data as? SalePageData2, position, SearchItemClickListener(this@SearchResultFragment))
             }
         }
         recyclerView.adapter = adapter
@@ -526,9 +525,9 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
         orderLayout.setToggleListener(dropdownToggleListener)
         tabBar.viewTreeObserver.addOnPreDrawListener(TabBarPreDrawListener(this))
 
-        filterButton.setOnClickListener(FilterButtonClickListener(this))
-        orderButton.text = SearchOrder.CORRELATION.orderTypeString
-        orderButton.setOnClickListener(OrderButtonClickListener(this))
+        filterButton.setOnClickListener(OrderClickListener(this))
+        orderButton.text = SearchOrder.c.orderTypeString
+        orderButton.setOnClickListener(FilterClickListener(this))
 
         (filterLayout.content as SearchFilterLayout).apply {
             setSearchResultViewModel(viewModel)
@@ -536,9 +535,9 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
         }
 
         (orderLayout.content as SearchOrderLayout).apply {
-            setup(context, 1, false)
+            initOrderList(context, 1, false)
             setOrderListItemClickListener(orderItemClickListener)
-            setSelectedOrder(SearchOrder.CORRELATION.orderType)
+            setSelectedOrderType(SearchOrder.c.orderType)
         }
 
         Elevation.elevate(tabBar, Elevation.LevelOne)
@@ -556,7 +555,7 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
         adapter.clear()
         scrollHandler?.reset()
 
-        viewModel.trackOnce(LoadType.NORMAL)
+        viewModel.onTypeChanged(SearchChangeType.SORT)
     }
 
     override fun onResume() {
@@ -583,8 +582,8 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
                         // clears the flag again once a first page arrives.
                         queryOptions.threshold = 0.8
                         queryOptions.applyThreshold = true
-                        viewModel.FirebaseAppAnalytics(searchType)
-                        viewModel.trackOnce(LoadType.NORMAL)
+                        viewModel.logSearch(searchType)
+                        viewModel.onTypeChanged(SearchChangeType.SORT)
                         launchRefreshJob()
                     }
 

@@ -2,23 +2,26 @@ package app.searchresult
 
 import android.annotation.SuppressLint
 import android.app.Application
+import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.cms.config.AppConfig
-import app.core.base.lifecycle.ListLiveData
 import app.paging.PagingInfo
 import app.salepage.data.SalePageData2
 import app.theme.applySchedulers
 import app.theme.toPythiaResponse
 import com.torlanix.data.model.search.SearchPriceRange
-import com.torlanix.graphql.api.search.Android_searchProductByKeywordQuery
+import com.torlanix.graphql.api.Android_searchFiltersQuery
+import com.torlanix.graphql.api.Android_searchProductByKeywordQuery
 import com.torlanix.graphql.api.type.PagingInput
 import com.torlanix.graphql.api.type.SearchQueryOptions
 import com.torlanix.retrofit.TorlaNixApiClient
-import e.d.a.g.i
+import com.apollographql.apollo.api.Input
 import io.reactivex.disposables.CompositeDisposable
-import rxsupport.createSubscriber
+import app.analytics2.GaEventTracker
+import app.theme.onApolloError
+import util.StringUtils
 
 class SearchViewModel(injectApplication: Application, val repo: SearchRepository) : AndroidViewModel(injectApplication) {
 
@@ -49,9 +52,9 @@ class SearchViewModel(injectApplication: Application, val repo: SearchRepository
     val suggestionsData = MutableLiveData<List<String?>>()
     val suggestions = suggestionsData as LiveData<List<String?>>
 
-    private val queryOptionsHolder = ListLiveData(SearchQueryOptions2(getApplication()))
+    val queryOptionsHolder = MutableLiveData(SearchQueryOptions2())
     val queryOptions: SearchQueryOptions2
-        get() = queryOptionsHolder.value
+        get() = queryOptionsHolder.value!!
 
     var keyword: String = ""
 
@@ -81,30 +84,25 @@ class SearchViewModel(injectApplication: Application, val repo: SearchRepository
         val keyword = keyword
         val config = queryOptions
         val pagingInput = PagingInput(
-            count = i(50, true),
+            count = Input.optional(50),
             startIndex = paging.value?.next ?: 0
         )
-        TorlaNixApiClient.query(
+        TorlaNixApiClient.executeCall(
             Android_searchProductByKeywordQuery(
                 AppConfig.ApiSettings.getSiteId(),
                 keyword,
-                i(
+                Input.optional(
                     SearchQueryOptions(
-                        i(config.order?.orderType, true),
-                        i(config.categoryId, true),
-                        i(config.minPrice(), true),
-                        i(config.maxPrice(), true),
-                        i(config.categoryIds(), true),
-                        i(config.tagIds(), true),
-                        i(config.rating, true),
-                        i(config.hasStock, true),
-                        i(config.isHot, true),
-                    ),
-                    true
+                        orderBy = Input.optional(config.orderBy?.orderType),
+                        categoryId = Input.optional(config.categoryId),
+                        minPrice = Input.optional(config.minPrice()),
+                        maxPrice = Input.optional(config.maxPrice()),
+                    )
                 ),
-                i(PagingInput(pagingInput.count, pagingInput.startIndex), true)
+                Input.optional(PagingInput(pagingInput.count, pagingInput.startIndex))
             )
         ).toPythiaResponse()
+            .onApolloError()
             .applySchedulers()
             .map(SearchProductMapper)
             .onErrorReturn(EmptySearchResultMapper)
@@ -128,8 +126,37 @@ class SearchViewModel(injectApplication: Application, val repo: SearchRepository
 
                 productsData.value = Triple(it.dataList, it.paging, reset)
             }
-            .subscribeWith(createSubscriber())
+            .subscribeWith(StringUtils.createErrorLoggingSubscriber())
             .also { disposables.add(it) }
+    }
+
+    /** Loads the hot keywords shown when a search finds nothing. */
+    fun fetchHotSuggestions() {
+        repo.getHotKeywords()
+            .doOnNext(SuggestionsConsumer(this))
+            .subscribeWith(StringUtils.createErrorLoggingSubscriber())
+            .also { disposables.add(it) }
+    }
+
+    /** Loads the filter panel's choices for the keyword: its categories and the pay and shipping types. */
+    fun launchRefreshJob() {
+        TorlaNixApiClient.executeCall(
+            Android_searchFiltersQuery(AppConfig.ApiSettings.getSiteId(), keyword, Input.absent())
+        ).toPythiaResponse()
+            .onApolloError()
+            .applySchedulers()
+            .map(KeywordsAndFilterMapper)
+            .doOnNext(KeywordsAndFilterConsumer(this))
+            .subscribeWith(StringUtils.createErrorLoggingSubscriber())
+            .also { disposables.add(it) }
+    }
+
+    /** Logs the search to Firebase: its keyword and how it was started. */
+    fun logSearch(searchType: String) {
+        GaEventTracker.firebaseLogger?.firebaseAnalytics?.logEvent("search", Bundle().apply {
+            putString("search_term", keyword)
+            putString("search_type", searchType)
+        })
     }
 
     /**

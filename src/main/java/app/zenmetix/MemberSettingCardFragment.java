@@ -1,5 +1,7 @@
 package app.zenmetix;
 
+import com.torlanix.R;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -38,16 +40,16 @@ import com.torlanix.brivanor.ui.BrivanorDataScrollView;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import app.core.MemberPreferences;
-import app.R;
 import app.core.ShopApp;
+import app.core.StringResources;
 import app.analytics2.GaEventTracker;
 import app.cms.config.AppConfig;
 import app.cms.config.module.ModuleType;
 import app.rx.ErrorLoggingSubscriber;
 import app.theme.ThemeColorManager;
 import app.theme.UiStylesKt;
-import app.base.ui.dialog.ConfirmDialogFragment;
-import app.base.ui.fragment.BaseFragment2;
+import com.torlanix.base.views.dialog.ErrorDialogFragment;
+import app.ui.fragment.BaseFragment2;
 import app.memberform.CouponDetailFragment;
 import app.memberform.MemberRightHolder;
 import app.brivanor.BrivaNorPreferences;
@@ -62,7 +64,7 @@ import de.greenrobot.event.EventBus;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
-import shared.core.base.util.FormatUtils;
+import app.util.string.FormatUtils;
 
 /**
  * Screen for filling in or editing member data, and for the registration flow when
@@ -196,7 +198,7 @@ public class MemberSettingCardFragment extends BaseFragment2
                             // different helper. Both should give the same pixel value for the same
                             // dp.
                             params.setMargins(0, FormatUtils.dpToPx(20.0F), 0,
-                                    UiStylesKt.dpToPixel(10.0F, ShopApp.getAppResources().getDisplayMetrics()));
+                                    UiStylesKt.dpToPx(10.0F, ShopApp.getResources().getDisplayMetrics()));
                             rightHolder.optInCheckBox.setLayoutParams(params);
                             rightHolder.contentLayout.addView(checkBoxView);
                         }
@@ -296,7 +298,7 @@ public class MemberSettingCardFragment extends BaseFragment2
 
         // The open-flow dialog shows at most once per saved flag. The flag is cleared right after
         // showing, and it is skipped when coming from the cart.
-        if(openFlowState.shouldShowOpenFlow()&&!BrivaNorState.isFromShoppingCart) {
+        if(openFlowState.isOpenFlowCheckMemberInfo()&&!BrivaNorState.isFromShoppingCart) {
             openFlowShown = true;
             this.dataScrollView.setOpenFlow(true);
             Navigator.showConfirmDialog(getContext(),
@@ -304,7 +306,7 @@ public class MemberSettingCardFragment extends BaseFragment2
                     getContext().getString(R.string.member_setting_comfirm_open_flow_subtitle),
                     getContext().getString(R.string.member_setting_comfirm_open_flow_btn),
                     new NoOpClickListener(this), null, null, null);
-            openFlowState.setShowOpenFlow(false);
+            openFlowState.setOpenFlowCheckMemberInfo(false);
         }
     }
 
@@ -341,7 +343,7 @@ public class MemberSettingCardFragment extends BaseFragment2
                         if (BrivaNorState.isFromShoppingCart) {
                             openCardLayout.setVisibility(View.VISIBLE);
                             VipMemberPostData postData = this.dataScrollView.getPostData();
-                            String userKey = new MemberPreferences().getUserKey();
+                            String userKey = new MemberPreferences().getGuid();
                             boolean isOptInChecked = this.dataScrollView.getOptInCheckValue();
                             addSubscription(
                                     FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService.updateVIPMemberForRegistrationSetting(postData, settingId, userKey, isOptInChecked))
@@ -350,7 +352,7 @@ public class MemberSettingCardFragment extends BaseFragment2
                         }
                         this.openCardLayout.setVisibility(View.VISIBLE);
                         VipMemberPostData postData = this.dataScrollView.getPostData();
-                        String userKey = new MemberPreferences().getUserKey();
+                        String userKey = new MemberPreferences().getGuid();
                         boolean isOptInChecked = this.dataScrollView.getOptInCheckValue();
                         addSubscription(
                                 FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService.updateVIPMemberForRegistrationSetting(postData, settingId, userKey, isOptInChecked))
@@ -394,9 +396,9 @@ public class MemberSettingCardFragment extends BaseFragment2
             Bundle bundle = new Bundle();
             bundle.putLong("com.memberzonesetting.memberid", cardId);
             Activity activity = getActivity();
-            ActivityNavigator activityNavigator = ActivityNavigator.forClass(LocationMemberBindingFragment.class);
-            activityNavigator.arguments = bundle;
-            activityNavigator.start(activity);
+            ActivityNavigator activityNavigator = ActivityNavigator.set(LocationMemberBindingFragment.class);
+            activityNavigator.extras = bundle;
+            activityNavigator.run(activity);
         }
     }
 
@@ -423,17 +425,17 @@ public class MemberSettingCardFragment extends BaseFragment2
                         public Flowable<PresentStatus> apply(ReturnCode result) throws Exception {
                             openCardLayout.setVisibility(View.GONE);
                             if (result.ReturnCode.equals("API0001")) {
-                                return TorlaNixApiClient.getOpenCardPresentStatus(AppConfig.instance.getShopId(), AppLogger.getPresentStatusParam());
+                                return TorlaNixApiClient.getOpenCardPresentStatus(AppConfig.instance.getShopId(), new MemberPreferences().getGuid());
                             } else {
                                 FragmentActivity activity = getActivity();
-                                activity.getString(app.common.ui.R.string.dialog_error_title);
+                                activity.getString(StringResources.dialog_error_title);
                                 String errorMessage = result.Message;
                                 // A failed registration gets RetryClickListener, while a failed
                                 // update gets FinishActivityClickListener.
                                 DialogInterface.OnClickListener listener = new RetryClickListener(this);
                                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                                ConfirmDialogFragment dialogFragment = new ConfirmDialogFragment();
-                                dialogFragment.clickListener = listener;
+                                ErrorDialogFragment dialogFragment = new ErrorDialogFragment();
+                                dialogFragment.positiveListener = listener;
                                 Bundle bundle = new Bundle();
                                 bundle.putString("title", "");
                                 bundle.putString("message", errorMessage);
@@ -456,7 +458,7 @@ public class MemberSettingCardFragment extends BaseFragment2
                         @Override
                         public void onNext(VipMemberDataRoot vipMemberResult) {
                             if (vipMemberResult != null) {
-                                memberDataManager.setVipMemberDataRoot(vipMemberResult);
+                                memberDataManager.onVipMemberLoaded(vipMemberResult);
                                 memberDataManager.setVipShopMemberCard(vipMemberResult.getDatum().getVipShopMemberCard());
                                 new BrivaNorDataSaver().saveVipMemberDataRoot(vipMemberResult);
 
@@ -483,15 +485,15 @@ public class MemberSettingCardFragment extends BaseFragment2
                         @Override
                         public Flowable<PresentStatus> apply(ReturnCode result) throws Exception {
                             if (result.ReturnCode.equals("API0001")) {
-                                return TorlaNixApiClient.getOpenCardPresentStatus(AppConfig.instance.getShopId(), AppLogger.getPresentStatusParam());
+                                return TorlaNixApiClient.getOpenCardPresentStatus(AppConfig.instance.getShopId(), new MemberPreferences().getGuid());
                             } else {
                                 FragmentActivity activity = getActivity();
-                                activity.getString(app.common.ui.R.string.dialog_error_title);
+                                activity.getString(StringResources.dialog_error_title);
                                 String errorMessage = result.Message;
                                 DialogInterface.OnClickListener listener = new FinishActivityClickListener(MemberSettingCardFragment.this);
                                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                                ConfirmDialogFragment dialogFragment = new ConfirmDialogFragment();
-                                dialogFragment.clickListener = listener;
+                                ErrorDialogFragment dialogFragment = new ErrorDialogFragment();
+                                dialogFragment.positiveListener = listener;
                                 Bundle bundle = new Bundle();
                                 bundle.putString("title", "");
                                 bundle.putString("message", errorMessage);
@@ -512,7 +514,7 @@ public class MemberSettingCardFragment extends BaseFragment2
                         @Override
                         public void onNext(VipMemberDataRoot vipMemberResult) {
                             if (vipMemberResult != null) {
-                                memberDataManager.setVipMemberDataRoot(vipMemberResult);
+                                memberDataManager.onVipMemberLoaded(vipMemberResult);
                                 memberDataManager.setVipShopMemberCard(vipMemberResult.getDatum().getVipShopMemberCard());
                                 new BrivaNorDataSaver().saveVipMemberDataRoot(vipMemberResult);
 
@@ -540,13 +542,13 @@ public class MemberSettingCardFragment extends BaseFragment2
 
     public final void showFillOutDataError() {
         FragmentActivity activity = getActivity();
-        activity.getString(app.common.ui.R.string.dialog_error_title);
+        activity.getString(StringResources.dialog_error_title);
         // The scroll view's wrong-field text is filled into the format string.
         String errorMessage = String.format(getString(R.string.membercard_fillout_data),
                 dataScrollView.getWrongText());
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        ConfirmDialogFragment dialogFragment = new ConfirmDialogFragment();
-        dialogFragment.clickListener = null;
+        ErrorDialogFragment dialogFragment = new ErrorDialogFragment();
+        dialogFragment.positiveListener = null;
         Bundle bundle = new Bundle();
         bundle.putString("title", "");
         bundle.putString("message", errorMessage);
@@ -556,11 +558,11 @@ public class MemberSettingCardFragment extends BaseFragment2
 
     public final void showMemberRightError() {
         FragmentActivity activity = getActivity();
-        activity.getString(app.common.ui.R.string.dialog_error_title);
+        activity.getString(StringResources.dialog_error_title);
         String errorMessage = getActivity().getString(R.string.brivanor_please_check_memberright);
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        ConfirmDialogFragment dialogFragment = new ConfirmDialogFragment();
-        dialogFragment.clickListener = null;
+        ErrorDialogFragment dialogFragment = new ErrorDialogFragment();
+        dialogFragment.positiveListener = null;
         Bundle bundle = new Bundle();
         bundle.putString("title", "");
         bundle.putString("message", errorMessage);
@@ -643,7 +645,7 @@ public class MemberSettingCardFragment extends BaseFragment2
                 this.showDatePicker(event.year, event.month, event.day, event.isBirthday, event.view);
             } else {
                 FragmentActivity activity = getActivity();
-                activity.getString(app.common.ui.R.string.dialog_error_title);
+                activity.getString(StringResources.dialog_error_title);
                 String title = activity.getString(R.string.member_zone_birthday_change_title);
                 String content = activity.getString(R.string.member_zone_birthday_change_content);
 
@@ -655,8 +657,8 @@ public class MemberSettingCardFragment extends BaseFragment2
                 };
 
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                ConfirmDialogFragment dialogFragment = new ConfirmDialogFragment();
-                dialogFragment.clickListener = yesListener;
+                ErrorDialogFragment dialogFragment = new ErrorDialogFragment();
+                dialogFragment.positiveListener = yesListener;
                 Bundle bundle = new Bundle();
                 bundle.putString("title", title);
                 bundle.putString("message", content);

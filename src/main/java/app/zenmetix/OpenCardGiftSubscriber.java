@@ -1,5 +1,7 @@
 package app.zenmetix;
 
+import com.torlanix.R;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
@@ -13,8 +15,6 @@ import com.torlanix.data.model.brivanor.PresentStatus;
 
 import app.rx.ErrorLoggingSubscriber;
 import app.ui.radio.Navigator;
-import app.core.ColorRes2;
-import app.core.LayoutRes;
 import app.core.StringResources;
 import app.core.ViewIds;
 import app.brivanor.data.BrivaNorFlags;
@@ -57,16 +57,16 @@ public class OpenCardGiftSubscriber extends ErrorLoggingSubscriber<PresentStatus
             // Both buttons show the login toast and finish the activity. Only the positive one
             // opens the primary route first.
             DialogInterface.OnClickListener yes = (dialog, which) -> {
-                Navigator.createPrimaryRoute().open(this.brivaNorFragment.getActivity());
-                this.brivaNorFragment.showLoginSuccessToast();
+                Navigator.createPrimaryRoute().run(this.brivaNorFragment.getActivity());
+                MemberSettingCardFragment.showLoginSuccessToast(this.brivaNorFragment);
                 this.brivaNorFragment.getActivity().finish();
             };
             DialogInterface.OnClickListener no = (dialog, which) -> {
-                this.brivaNorFragment.showLoginSuccessToast();
+                MemberSettingCardFragment.showLoginSuccessToast(this.brivaNorFragment);
                 this.brivaNorFragment.getActivity().finish();
             };
             View view = LayoutInflater.from(context)
-                    .inflate(LayoutRes.open_card_gift_dialog, null);
+                    .inflate(R.layout.open_card_gift_dialog, null);
             ((TextView) view.findViewById(ViewIds.open_card_msg))
                     .setText(StringResources.brivanor_setting_registration_open_card_title);
             // Not cancelable, so back or an outside tap cannot dismiss the dialog without running
@@ -81,9 +81,9 @@ public class OpenCardGiftSubscriber extends ErrorLoggingSubscriber<PresentStatus
             // The button can only be looked up after show(), because getButton returns nothing
             // before the dialog is created.
             alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(context.getResources()
-                    .getColor(ColorRes2.cms_color_regularBlue));
+                    .getColor(R.color.cms_color_regularBlue));
         } else {
-            this.brivaNorFragment.showLoginSuccessToast();
+            MemberSettingCardFragment.showLoginSuccessToast(this.brivaNorFragment);
             this.brivaNorFragment.getActivity().finish();
         }
     }

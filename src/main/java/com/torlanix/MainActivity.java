@@ -267,11 +267,11 @@ public class MainActivity extends BaseActivity
         }
 
         final MemberPreferences memberPreferences = new MemberPreferences();
-        if (memberPreferences.preferences == null) {
-            memberPreferences.init();
+        if (memberPreferences.prefs == null) {
+            memberPreferences.initPrefs();
         }
         // Profile migration runs only once the member store holds a guid key.
-        if (memberPreferences.preferences.contains("com.torlanix.app.guid")) {
+        if (memberPreferences.prefs.contains("com.torlanix.app.guid")) {
             final int lastUpgradedVersion = this.sharedPreferences.getInt("lastUpgradedAppVersion", 0);
             try {
                 final int versionCode = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode;
@@ -283,9 +283,9 @@ public class MainActivity extends BaseActivity
                     editor.putInt("lastUpgradedAppVersion", versionCode);
                     editor.apply();
                 } else {
-                    final String memberId = memberPreferences.getMemberId();
-                    addDisposable(TorlaNixApiClient.instance.pushProfileService.getAllAppPushProfileDataFromReplica(memberId)
-                            .compose(new SchedulerTransformer())
+                    final String memberId = memberPreferences.getGuid();
+                    addDisposable(TorlaNixApiClient.instance.webApiService.getAllAppPushProfileDataFromReplica(memberId)
+                            .compose(new SchedulerTransformer<>())
                             .flatMap(appPushProfileDataObject -> {
                                 // Zero means no upgrade has been recorded yet, so every push
                                 // profile is switched on and not only the ones later versions
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity
                                 .observeOn(Schedulers.computation())
                                 .map(ForceLogoutVersionMapper.INSTANCE)
                                 .observeOn(AndroidSchedulers.mainThread()) :
-                        Flowable.just(new ArrayList()),
+                        Flowable.just(new ArrayList<ForceLogoutVersion>()),
                 AnnouncementForceLogoutCombiner.INSTANCE);
 
         addDisposable((Disposable) it.subscribeWith(new ErrorLoggingSubscriber() {
@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity
                     }
 
                     String androidVersion = AppConfig.instance.getDefaultVersionName();
-                    String systemVersion = logoutHelper.client.getCurrentVersion();
+                    String systemVersion = logoutHelper.client.getSubtitle();
                     List<Integer> parsedAndroidVersion = logoutHelper.breakdown(androidVersion);
                     List<Integer> parsedSystemVersion = logoutHelper.breakdown(systemVersion);
                     Iterator<VersionInfo> iterator = logoutVersions.iterator();
@@ -623,7 +623,7 @@ public class MainActivity extends BaseActivity
         View.OnClickListener onClickListener = view -> {
             onDismiss();
             // Tapping the bubble hides it and stops it from showing again for retail store hints.
-            RetailStorePrefs.Companion.getInstance(MainActivity.this).setShowBubbleHint(false);
+            RetailStorePrefs.Companion.getInstance(MainActivity.this).setShouldShowCustomPageRetailStoreBubbleHint(false);
         };
 
         v.setOnClickListener(onClickListener);
@@ -641,7 +641,7 @@ public class MainActivity extends BaseActivity
     }
 
     public final void checkCyteRoShareDialog() {
-        if (Navigator.isCyteRoShareEnabled(ShopApp.appContext)) {
+        if (PreferenceManager.getDefaultSharedPreferences(ShopApp.context).getBoolean("com.is.show.firstdownload", true)) {
             CyteRoDialogHelper helper = this.cyteRoManager;
             CyteRoPrefs prefs = helper.prefsHelper;
             // A missing timestamp counts as 0, so the elapsed time is the whole epoch and the

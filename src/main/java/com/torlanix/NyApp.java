@@ -18,6 +18,7 @@ import com.torlanix.base.facebook.FacebookApiService;
 import com.torlanix.data.Builder;
 import com.torlanix.data.model.shopapp.home.ShopHomeTemplate;
 import com.torlanix.graphql.api.type.CustomType;
+import com.torlanix.nineyirouter.NyRouterEngine;
 import com.torlanix.retrofit.EmptyApi2Service;
 import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.retrofit.apiservice.Api2Service;
@@ -46,7 +47,7 @@ import app.core.RawResourceIds;
 import app.core.ShopApp;
 import app.analytics2.AdvertisingIdProvider;
 import app.analytics2.GaEventTracker;
-import app.analytics2.ImageCacheConfig;
+import app.analytics2.RetailStoreViewModel;
 import app.torlanix.api.TorlaNixApiClient2;
 import app.core.api.NoOpTrackService;
 import app.core.api.RetrofitFactory;
@@ -157,7 +158,7 @@ public class NyApp extends Application implements ModuleProvider, ResultSource {
         } else {
             // The wrapped context is the one passed to super, so it becomes this application's
             // base context.
-            base = LocaleManager.wrapContext(base);
+            base = LocaleManager.applyLocaleSettings(base);
         }
         super.attachBaseContext(base);
     }
@@ -303,13 +304,13 @@ public class NyApp extends Application implements ModuleProvider, ResultSource {
             // installDefaultEventBus throws when a default bus already exists, so a second run
             // reaches the catch instead of failing.
             EventBusBuilder eventHandler = EventBus.builder();
-            eventHandler.e = false;
+            eventHandler.sendNoSubscriberEvent(false);
             eventHandler.installDefaultEventBus();
         } catch (EventBusException ignore) {
             // eventbus already initialized
         }
 
-        AnalyticsFacade.getInstance().delegate = new ImageCacheConfig();
+        AnalyticsFacade.getInstance().delegate = new RetailStoreViewModel();
 
         UiManager.getInstance().delegate = new UiDelegateImpl();
 
@@ -320,7 +321,7 @@ public class NyApp extends Application implements ModuleProvider, ResultSource {
         String currencySymbol
                 = LocaleManager.getSelectedCurrency(ShopApp.application);
         PriceFormatHelper.instance = new PriceFormatHelper(priceFormatConfig);
-        PriceFormatHelper.currency = currencySymbol;
+        PriceFormatHelper.currencyCode = currencySymbol;
 
         MemberPreferences memberPreferences = new MemberPreferences();
         // -1 means no member card, so the crash-report user id is only set for members who have
@@ -377,7 +378,7 @@ public class NyApp extends Application implements ModuleProvider, ResultSource {
         Gson gson = ApiGlobals.gson;
         InputStream stream;
         // The condition type decides which bundled theme file feeds the home template.
-        if (AppConfig.INSTANCE.getConditionType().equals(ConditionType.New)) {
+        if (AppConfig.INSTANCE.getConditionType().equals(ConditionType.A)) {
             stream = ShopApp.application.getResources().openRawResource(RawResourceIds.theme_json);
         } else {
             stream = ShopApp.application.getResources().openRawResource(RawResourceIds.theme_json_old);
@@ -565,5 +566,8 @@ public class NyApp extends Application implements ModuleProvider, ResultSource {
 
         CmsPreferences.instance = new CmsPreferences(ShopApp.application, AppConfig.INSTANCE.getDefaultHasCms());
         ThemeColorManager.instance = new ThemeColorManager(ShopApp.application);
+
+        // Routes (RouteMeta.navigate) need the router's table from the start.
+        NyRouterEngine.init(this);
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
  * {@code login.thirdPartyToggles} and {@code remoteConfig}.
  * REST: languages, exchange rates, redirect whitelist, external browsers, non-Google-Play and
  * censor info, static settings by group and key, push token and app-open registration, app logs
- * (agatha/v1/logs: counts the entries).
+ * (agatha/v1/logs: counts the entries), short links (getShortUrl: the link itself).
  */
 final class AppSettings {
 
@@ -59,6 +59,8 @@ final class AppSettings {
 
     private void registerActions() {
         server.action("getShopAvailableLanguages", r -> Shop.ok(languages()));
+        // The stand-in does not shorten links: it hands back the link it was given.
+        server.action("getShortUrl", r -> Shop.ok(r.str("url", "")));
         server.action("getCurrencyExchangeRate", r -> exchangeRates());
         server.action("getRedirectWhitelist", r -> settings.get("redirectWhitelist"));
         server.action("getExternalBrowserList", r -> {
@@ -186,11 +188,12 @@ final class AppSettings {
         if (token.isEmpty()) {
             return Shop.fail("API0003", "no token");
         }
-        boolean known = pushTokens.put(token, device) != null;
-        JsonObject o = new JsonObject();
-        o.addProperty("IsNew", !known);
-        o.addProperty("Count", pushTokens.size());
-        return Shop.ok(o);
+        pushTokens.put(token, device);
+        // The app keeps Data as the device's guid and uAUTH as its device cookie.
+        String guid = java.util.UUID.nameUUIDFromBytes(token.getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString();
+        JsonObject o = Shop.ok(guid);
+        o.addProperty("uAUTH", guid);
+        return o;
     }
 
     private JsonObject pick(String... names) {

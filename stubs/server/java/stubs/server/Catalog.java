@@ -19,7 +19,7 @@ import java.util.Locale;
  * payTypeAndShippingType); {@code hotSaleRankingList}.
  * REST: GetSalePageV2Info/{shopId}/{salePageId}, GetSalePageRealTimeData/{id},
  * getSellingQtyListNew, getRecommendSalePageList, getPromoteSalePageList, getSalePageList,
- * getCategoryList.
+ * getCategoryList, getSalepageDataByIds (ids: comma separated, the pages found in that order).
  * Sort orders: Newest, Sales, PriceLowToHigh, PriceHighToLow; anything else (Curator, Default)
  * keeps the order of the data file.
  */
@@ -44,6 +44,18 @@ final class Catalog {
         server.action("getPromoteSalePageList", r -> salePageListReply(r));
         server.action("getSalePageList", r -> salePageListReply(r));
         server.action("getCategoryList", r -> Shop.ok(Shop.pascal(categoryTree())));
+        server.action("getSalepageDataByIds", r -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (String id : r.str("ids", "").split(",")) {
+                JsonObject p = id.isBlank() ? null : salePage(Integer.parseInt(id.trim()));
+                if (p != null) {
+                    found.add(p);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("SalepageList", shortList(found, 0, found.size()));
+            return o;
+        });
     }
 
     private void registerGraphQl(GraphQl graphQl) {

@@ -54,7 +54,7 @@ final class Stores {
                 JsonObject city = cities.computeIfAbsent(s.get("cityId").getAsInt(), id -> {
                     JsonObject c = new JsonObject();
                     c.addProperty("CityId", id);
-                    c.add("CityName", s.get("city"));
+                    c.add("CityName", s.get("cityName"));
                     c.add("AreaList", new JsonArray());
                     return c;
                 });
@@ -79,7 +79,7 @@ final class Stores {
         server.action("QueryLocationList", r -> {
             String key = r.str("searchKey", "").toLowerCase(Locale.ROOT);
             List<JsonObject> stores = Shop.objects(server.shop.list("stores"),
-                    s -> (s.get("name").getAsString() + " " + s.get("address").getAsString() + " " + s.get("city").getAsString())
+                    s -> (s.get("name").getAsString() + " " + s.get("address").getAsString() + " " + s.get("cityName").getAsString())
                             .toLowerCase(Locale.ROOT).contains(key));
             return Shop.ok(list(stores(Shop.page(stores, r.integer("startIndex", 0), r.integer("maxCount", 20))), stores.size()));
         });
@@ -135,9 +135,9 @@ final class Stores {
     /** Great-circle distance in km. */
     private static double distance(JsonObject s, double lat, double lon) {
         double la1 = Math.toRadians(lat);
-        double la2 = Math.toRadians(s.get("lat").getAsDouble());
+        double la2 = Math.toRadians(s.get("latitude").getAsDouble());
         double dLa = la2 - la1;
-        double dLo = Math.toRadians(s.get("lon").getAsDouble() - lon);
+        double dLo = Math.toRadians(s.get("longitude").getAsDouble() - lon);
         double h = Math.sin(dLa / 2) * Math.sin(dLa / 2) + Math.cos(la1) * Math.cos(la2) * Math.sin(dLo / 2) * Math.sin(dLo / 2);
         return 2 * 6371 * Math.asin(Math.sqrt(h));
     }

@@ -357,8 +357,8 @@ public class DeepLinkRouter implements Result {
                         return PageNavigator.hotsaleTarget();
 
                     case 24:
-                        return Navigator.createSearchResultRoute(field1, -1, ShopType.Shop, ListMode.Default,
-                                SearchOrder.Default, AppConfig.ApiSettings.getShopId());
+                        return Navigator.createSearchResultRoute(field1, -1, ShopType.Shop, ListMode.s,
+                                SearchOrder.c, AppConfig.ApiSettings.getShopId());
 
                     case 25:
                         return PageNavigator.infoModuleListTarget(CmsType.Article, AppConfig.ApiSettings.getContentKey(CmsType.Article));

@@ -27,12 +27,12 @@ interface CouponHelper {
     /**
      * Select a coupon to use.
      */
-    fun pickCoupon(couponCodeList: ArrayList<PhpCouponItem>): PhpCouponItem
+    fun pickCoupon(couponCodeList: ArrayList<PhpCouponItem>?): PhpCouponItem?
 
     /**
      * Returns null when no coupon in the list is chosen, which includes an empty list.
      */
-    fun selectBestCoupon(netPrice: List<CouponItem>): CouponItem?
+    fun selectBestCoupon(netPrice: List<CouponItem?>?): CouponItem?
 
     /**
      * To check if current is between start date & end date

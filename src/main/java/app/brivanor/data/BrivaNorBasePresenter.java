@@ -35,17 +35,19 @@ import app.cms.config.ShopFlavor;
 import app.cms.config.module.ModuleType;
 import app.zenmetix.MemberType;
 import app.promotion.model.SortOrder;
-import app.ui.login.LoginRouter;
+import app.navigation.PageNavigator;
+import app.zenmetix.data.BrivaNorState;
 import app.ui.radio.AppLogger;
 import app.ui.radio.Navigator;
 import app.analytics2.GaEventTracker;
+import app.core.MemberPreferences;
 import app.core.ShopApp;
 import app.core.StringResources;
-import app.base.fragment.BaseFragment2;
-import app.base.dialog.AlertDialogFragment;
-import app.api.AdIdProvider;
+import app.ui.fragment.BaseFragment2;
+import com.torlanix.base.views.dialog.AlertDialogFragment;
+import app.ui.net.AdIdProvider;
 import app.api.ApiReturnCode;
-import common.helper.FormatUtils;
+import app.util.string.FormatUtils;
 
 import org.reactivestreams.Publisher;
 
@@ -72,7 +74,7 @@ public abstract class BrivaNorBasePresenter
      */
     public final void loadData() {
         addDisposable(
-                FormatUtils.wrapFlowable(TorlaNixApiClient.instance.webApiService.getIsPhantomMember())
+                FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService.getIsPhantomMember())
                     .subscribeWith(new ErrorLoggingSubscriber<PhantomMember>() {
                         @Override
                         public void onError(Throwable throwable) {
@@ -101,22 +103,23 @@ public abstract class BrivaNorBasePresenter
                         public void onNext(PhantomMember phantomMember) {
                             if (phantomMember.Data) {
                                 Fragment fragment = (BrivaNorFragment) BrivaNorBasePresenter.this;
-                                GaEventTracker.sendEvent(fragment.getString(StringResources.ga_category_ui_action),
+                                GaEventTracker.trackCategoryEventWithLabel(fragment.getString(StringResources.ga_category_ui_action),
                                         fragment.getString(StringResources.ga_action_member),
                                         fragment.getString(StringResources.ga_label_logout));
                                 // Order matters: the session is cleared and member state reset
                                 // before login opens, so the login screen starts without the old
                                 // member.
-                                ShopApp.loginManager.getSession().clear();
-                                Navigator.resetMemberState(fragment.getActivity());
-                                LoginRouter.openLogin(fragment.getActivity(), null, "", null);
+                                ShopApp.instance.getSessionManager().reset();
+                                BrivaNorState.isOpenFlowEnabled = false;
+                                BrivaNorState.isFromShoppingCart = false;
+                                PageNavigator.openLoginWithScheme(fragment.getActivity(), null, "", null);
                             } else {
                                 // zip waits for one item from each of the five sources. The
                                 // tier-description request falls back to a response with
                                 // Data(false) on error, so its failure alone does not fail the
                                 // zip. When CRM is off, an empty CrmMemberTierData stands in for
                                 // the tier request.
-                                addDisposable(Flowable.zip(FormatUtils.wrapFlowable(TorlaNixApiClient.instance.webApiService.isShowMemberTierCalculateDescription(
+                                addDisposable(Flowable.zip(FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService.isShowMemberTierCalculateDescription(
                                         new IsShowMemberTierCalculateDescriptionRequest(AppConfig.ApiSettings.getShopId())
                                         ))
                                                 .onErrorReturnItem(new IsShowMemberTierCalculateDescriptionResponse("", "", new Data(false))),
@@ -124,10 +127,10 @@ public abstract class BrivaNorBasePresenter
                                                 AppConfig.ApiSettings
                                                         .isModuleEnabled(ModuleType.LocationMember)),
                                         UiStylesKt.isCrmEnabled() ?
-                                                FormatUtils.wrapFlowable(TorlaNixApiClient.instance.webApiService.getCrmMemberTier(AppConfig.ApiSettings.getShopId()))
+                                                FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService.getCrmMemberTier(AppConfig.ApiSettings.getShopId()))
                                                 : Flowable.just(new CrmMemberTierData()),
                                         TorlaNixApiClient.getVipMemberDisplaySettings(AppConfig.ApiSettings.getShopId()),
-                                        FormatUtils.wrapFlowable(TorlaNixApiClient.instance.settingApiService.getMemberzonSettingList(AppConfig.ApiSettings.getShopId())),
+                                        FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService.getMemberzonSettingList(AppConfig.ApiSettings.getShopId())),
                                         BrivaNorBasePresenter.this::saveBrivaNorData
                                 )
                                         .flatMap(BrivaNorBasePresenter.this::fetchCrmPromotion)
@@ -197,11 +200,11 @@ public abstract class BrivaNorBasePresenter
         brivaNorData.brivanorSettingListReturnCode = brivanorSettingListReturnCode;
 
         dataSaver.saveVipMemberDataRoot(vipMemberDataRoot);
-        FormatUtils.putString(dataSaver,
+        FormatUtils.putPreferenceString(dataSaver,
                 "com.torlanix.brivanor.v2.memberzonedatasaver.crmmembertierdata",
-                AdIdProvider.GsonHolder.toJson(crmMemberTierData));
+                AdIdProvider.gson.toJson(crmMemberTierData));
         dataSaver.saveVipMemberDisplaySettings(vipMemberDisplaySettings);
-        String settingsJson = AdIdProvider.GsonHolder.toJson(brivanorSettingListReturnCode);
+        String settingsJson = AdIdProvider.gson.toJson(brivanorSettingListReturnCode);
         SharedPreferences.Editor settingsEditor = dataSaver.getPreferences().edit();
         settingsEditor.putString("com.torlanix.brivanor.v2.memberzonedatasaver.memberzonesettings", settingsJson);
         settingsEditor.apply();
@@ -259,9 +262,9 @@ public abstract class BrivaNorBasePresenter
 
             this.brivaNorData.promotionDiscount = promotionDiscount;
 
-            FormatUtils.putString(dataSaver,
+            FormatUtils.putPreferenceString(dataSaver,
                     "com.torlanix.brivanor.v2.memberzonedatasaver.crmmemberpromotion",
-                    AdIdProvider.GsonHolder.toJson(promotionDiscount));
+                    AdIdProvider.gson.toJson(promotionDiscount));
         }
         return this.brivaNorData;
     }
@@ -317,17 +320,17 @@ public abstract class BrivaNorBasePresenter
         ) {
             presentStatuses = TorlaNixApiClient.getNonVipOpenCardPresentStatus(
                     AppConfig.ApiSettings.getShopId(),
-                    AppLogger.getGuid());
+                    new MemberPreferences().getGuid());
             openCardStatuses = Flowable.just(new PresentStatus());
             birthdayStatuses = Flowable.just(new PresentStatus());
         } else {
             presentStatuses = Flowable.just(new PresentStatus());
             openCardStatuses = TorlaNixApiClient.getOpenCardPresentStatus(
                     AppConfig.ApiSettings.getShopId(),
-                    AppLogger.getGuid());
+                    new MemberPreferences().getGuid());
             birthdayStatuses = TorlaNixApiClient.getBirthdayPresentStatus(
                     AppConfig.ApiSettings.getShopId(),
-                    AppLogger.getGuid());
+                    new MemberPreferences().getGuid());
         }
 
         // Each source emits once, so combineLatest produces a single wrapper once all three have
@@ -356,40 +359,40 @@ public abstract class BrivaNorBasePresenter
         this.brivaNorData.openCardPresentStatus = presentStatusWrapper.openCardPresentStatus;
         this.brivaNorData.birthdayPresentStatus = presentStatusWrapper.birthdayPresentStatus;
 
-        FormatUtils.putString(this.dataSaver,
+        FormatUtils.putPreferenceString(this.dataSaver,
                 "com.torlanix.brivanor.v2.memberzonedatasaver.nonvipopencardpresentstatus",
-                AdIdProvider.GsonHolder.toJson(presentStatusWrapper.nonVipOpenCardPresentStatus));
-        FormatUtils.putString(this.dataSaver,
+                AdIdProvider.gson.toJson(presentStatusWrapper.nonVipOpenCardPresentStatus));
+        FormatUtils.putPreferenceString(this.dataSaver,
                 "com.torlanix.brivanor.v2.memberzonedatasaver.opencardpresentstatus",
-                AdIdProvider.GsonHolder.toJson(presentStatusWrapper.openCardPresentStatus));
-        String birthdayJson = AdIdProvider.GsonHolder.toJson(presentStatusWrapper.birthdayPresentStatus);
+                AdIdProvider.gson.toJson(presentStatusWrapper.openCardPresentStatus));
+        String birthdayJson = AdIdProvider.gson.toJson(presentStatusWrapper.birthdayPresentStatus);
         SharedPreferences.Editor editor = this.dataSaver.getPreferences().edit();
         editor.putString("com.torlanix.brivanor.v2.memberzonedatasaver.birthdaypresentstatus", birthdayJson);
         editor.apply();
 
 
-        return UiStylesKt.isCrmEnabled() ? FormatUtils.wrapFlowable(TorlaNixApiClient.instance.webApiService.getCrmShopMemberCardInfo(
+        return UiStylesKt.isCrmEnabled() ? FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService.getCrmShopMemberCardInfo(
                 AppConfig.ApiSettings.getShopId())) : Flowable.just(new CrmShopMemberCard());
     }
 
     public Publisher fetchCrmShopMemberCard(CrmShopMemberCard crmShopMemberCard) throws Exception {
         this.brivaNorData.crmShopMemberCard = crmShopMemberCard;
-        FormatUtils.putString(this.dataSaver,
+        FormatUtils.putPreferenceString(this.dataSaver,
                 "com.torlanix.brivanor.v2.memberzonedatasaver.crmshopmembercard",
-                AdIdProvider.GsonHolder.toJson(crmShopMemberCard));
-        return FormatUtils.wrapFlowable(TorlaNixApiClient.instance.webApiService.getShippingStatusForUser(AppConfig.ApiSettings.getShopId()));
+                AdIdProvider.gson.toJson(crmShopMemberCard));
+        return FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService.getShippingStatusForUser(AppConfig.ApiSettings.getShopId()));
     }
 
     public Publisher fetchTotalBalancePoint(TotalBalancePointReturnCode totalBalancePointReturnCode)
             throws Exception {
         this.brivaNorData.totalBalancePointData = totalBalancePointReturnCode.getData();
-        FormatUtils.putString(this.dataSaver,
+        FormatUtils.putPreferenceString(this.dataSaver,
                 "com.torlanix.brivanor.v2.memberzonedatasaver.totalbalancepoint",
-                AdIdProvider.GsonHolder.toJson(totalBalancePointReturnCode.getData()));
+                AdIdProvider.gson.toJson(totalBalancePointReturnCode.getData()));
         // On error the chain does not fail. onDataLoaded is called directly and the returned
         // publisher never emits or completes, so FullCostGiftSubscriber's onNext does not run and
         // fullCostGift keeps its earlier value.
-        return FormatUtils.wrapFlowable(TorlaNixApiClient.instance.webApiService.getMemberPresentWithPurchase(AppConfig.ApiSettings.getShopId()))
+        return FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService.getMemberPresentWithPurchase(AppConfig.ApiSettings.getShopId()))
                 .onErrorResumeNext(subscriber -> {
                     // call onDataLoaded directly if failed to load full cost gift
                     onDataLoaded(this.brivaNorData);

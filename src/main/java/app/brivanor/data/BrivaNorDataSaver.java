@@ -10,8 +10,8 @@ import com.torlanix.data.model.brivanor.VipMemberDataRoot;
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink;
 
 import app.core.ShopApp;
-import common.helper.FormatUtils;
-import app.api.AdIdProvider;
+import app.util.string.FormatUtils;
+import app.ui.net.AdIdProvider;
 
 import java.io.File;
 
@@ -41,21 +41,21 @@ public class BrivaNorDataSaver {
     }
 
     public void saveVipMemberDataRoot(VipMemberDataRoot vipMemberDataRoot) {
-        FormatUtils.putString(this,
+        FormatUtils.putPreferenceString(this,
                 "com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdataroot"
-                , AdIdProvider.GsonHolder.toJson(vipMemberDataRoot));
+                , AdIdProvider.gson.toJson(vipMemberDataRoot));
     }
 
     public void saveVipMemberDisplaySettings(VIPMemberDisplaySettings vipMemberDisplaySettings) {
-        FormatUtils.putString(this,
+        FormatUtils.putPreferenceString(this,
                 "com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdisplaysettings"
-                , AdIdProvider.GsonHolder.toJson(vipMemberDisplaySettings));
+                , AdIdProvider.gson.toJson(vipMemberDisplaySettings));
     }
 
     public void saveVipMemberDisplayLink(VipMemberDisplayLink vipMemberDisplayLink) {
-        FormatUtils.putString(this,
+        FormatUtils.putPreferenceString(this,
                 "com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdisplaylink",
-                AdIdProvider.GsonHolder.toJson(vipMemberDisplayLink));
+                AdIdProvider.gson.toJson(vipMemberDisplayLink));
     }
 
     /**
@@ -78,6 +78,6 @@ public class BrivaNorDataSaver {
     @Nullable
     public final <T> T getObject(String json, Class<T> clazz) {
         // A null json gives null without calling Gson.
-        return (json != null) ? AdIdProvider.GsonHolder.fromJson(json, clazz) : null;
+        return (json != null) ? AdIdProvider.gson.fromJson(json, clazz) : null;
     }
 }

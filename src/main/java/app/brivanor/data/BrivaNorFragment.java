@@ -1,5 +1,7 @@
 package app.brivanor.data;
 
+import com.torlanix.R;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,8 +35,8 @@ import app.brivanor.BrivaNorPreferences;
 import app.cms.config.CmsMemberItem;
 import app.cms.config.AppConfig;
 import app.cms.config.ShopType;
-import app.cms.module.CmsModule;
-import app.theme.CommonUtils;
+import app.cms.config.module.ModuleType;
+import app.theme.UiStylesKt;
 import app.theme.Elevation;
 import app.theme.ThemeColorManager;
 import app.brivanor.viewholder.MemberCardViewHolder;
@@ -45,34 +47,31 @@ import app.brivanor.model.MemberCardItem;
 import app.brivanor.model.BrivaNorDetail;
 import app.brivanor.model.LevelPromotionItem;
 import app.brivanor.model.BrivaNorItem;
-import app.zenmetix.MemberStatus;
+import app.zenmetix.MemberType;
 import app.zenmetix.ConsumeInfoType;
 import app.zenmetix.ChangePasswordActivity;
 import app.core.ShopApp;
 import app.core.BottomNavHelper;
-import app.core.ColorRes2;
 import app.core.ViewIds;
-import app.core.LayoutRes;
 import app.core.StringResources;
-import app.resource.drawable.DialogRes;
 import app.api.ApiReturnCode;
-import app.api.AdIdProvider;
-import app.ui.dialog.AlertDialogFragment;
-import app.ui.dialog.ConfirmDialogFragment;
+import app.ui.net.AdIdProvider;
+import com.torlanix.base.views.dialog.AlertDialogFragment;
+import com.torlanix.base.views.dialog.ErrorDialogFragment;
 import app.ui.adapter.ClickListener;
 import app.action.wrapper.ActivityNavigator;
-import app.action.wrapper.ActivityAction;
+import app.bridge.action.ContextAction;
 import app.ui.radio.Navigator;
 import app.navigation.PageNavigator;
 import app.analytics2.GaEventTracker;
 import app.web.ShopWebFragment;
-import app.web.ExternalWebFragment;
+import app.web.WebFragment;
 import app.web.ShopQaFragment;
 import app.web.QuestionFragment;
 import app.web.InvoiceFragment;
 import app.reward.RewardPointActivity;
-import app.util.FormatUtils;
-import app.common.StringUtils;
+import app.util.string.FormatUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,6 +96,14 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
 
     public BrivaNorData brivaNorData2;
 
+    /**
+     * Handles taps on the member zone's menu rows; the dialogs it opens hand it to their button
+     * listeners, which reach the fragment through it.
+     */
+    public abstract class DialogHolder implements ClickListener {
+        public final BrivaNorFragment brivaNorFragment = BrivaNorFragment.this;
+    }
+
     @Override
     public Elevation getPageLevel() {
         return Elevation.LevelZero;
@@ -112,28 +119,28 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
 
         // The member-info redirect only runs for a logged-in user on a fresh start, with the
         // member-info section enabled.
-        if (StringUtils.isLoggedIn(getContext())) {
+        if (StringUtils.isLoggedIn()) {
             if (savedState == null) {
                 if (isVipMemberInfoShown()) {
                     // Member module is on and no member type has been saved yet.
                     boolean isOpenVIP = false;
-                    if (AppConfig.ApiSettings.isModuleEnabled(CmsModule.MemberModule)) {
+                    if (AppConfig.ApiSettings.isModuleEnabled(ModuleType.MemberModule)) {
                         if (presenter.getMemberType().isEmpty()) {
                             isOpenVIP = true;
                         }
                     }
                     // Member module is on and the saved member type equals Normal, ignoring case.
                     boolean isMall = false;
-                    if (AppConfig.ApiSettings.isModuleEnabled(CmsModule.MemberModule)) {
-                        if (presenter.getMemberType().equalsIgnoreCase(MemberStatus.Normal.getName())) {
+                    if (AppConfig.ApiSettings.isModuleEnabled(ModuleType.MemberModule)) {
+                        if (presenter.getMemberType().equalsIgnoreCase(MemberType.Normal.getName())) {
                             isMall = true;
                         }
                     }
                     // Location-member module is on and the saved type is anything other than
                     // LocationVip, ignoring case, including empty.
                     boolean isWizard = false;
-                    if (AppConfig.ApiSettings.isModuleEnabled(CmsModule.LocationMember)) {
-                        if (!presenter.getMemberType().equalsIgnoreCase(MemberStatus.LocationVip.getName())) {
+                    if (AppConfig.ApiSettings.isModuleEnabled(ModuleType.LocationMember)) {
+                        if (!presenter.getMemberType().equalsIgnoreCase(MemberType.LocationVip.getName())) {
                             isWizard = true;
                         }
                     }
@@ -211,7 +218,7 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
                         // A normal (non-VIP) member sees the non-VIP open-card prompt, gated by
                         // presentStatus and the member-info setting. Any other status sees the
                         // open-card gift, gated by openCardPresentStatus.
-                        if (CommonUtils.isNormalType(vipMember.getVipMember().getVipMember().getStatusTypeDef())) {
+                        if (UiStylesKt.isNormalType(vipMember.getVipMember().getVipMember().getStatusTypeDef())) {
                             if (isPresentEnabled(vipMember.presentStatus)) {
                                 if (isVipMemberInfoShown()) {
                                     BrivaNorItem dataItem = new BrivaNorItem(BrivaNorItem.BrivaNorItemType.NonVIPOpenCard);
@@ -235,7 +242,7 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
 
                     case REWARD_POINT:
                         dataByApi = new ArrayList<>();
-                        if (AppConfig.ApiSettings.isModuleEnabled(CmsModule.LocationWizard)) {
+                        if (AppConfig.ApiSettings.isModuleEnabled(ModuleType.LocationWizard)) {
                             dataByApi.add(new BrivaNorItem(BrivaNorItem.BrivaNorItemType.RewardPoint));
                         }
                         break;
@@ -253,8 +260,8 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
                     case MEMBER_INFO:
                         dataByApi = new ArrayList<>();
                         if (isVipMemberInfoShown()) {
-                            if (AppConfig.ApiSettings.isModuleEnabled(CmsModule.LocationMember)
-                                    || AppConfig.ApiSettings.isModuleEnabled(CmsModule.MemberModule)) {
+                            if (AppConfig.ApiSettings.isModuleEnabled(ModuleType.LocationMember)
+                                    || AppConfig.ApiSettings.isModuleEnabled(ModuleType.MemberModule)) {
 
                                 BrivaNorItem dataItem = new BrivaNorItem(BrivaNorItem.BrivaNorItemType.MemberInfo);
                                 dataItem.vipMemberDataRoot = vipMember.vipMemberDataRoot;
@@ -292,7 +299,7 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
                         dataByApi = new ArrayList<>();
                         if (isCosmed) {
                             dataByApi.addAll(buildDisplayLinkItems(displayLink, BrivaNorItem.BrivaNorItemType.CosmedVipMemberDisplayLink));
-                        } else if (MemberStatus.LocationVip.getName().equalsIgnoreCase(statusTypeDef)) {
+                        } else if (MemberType.LocationVip.getName().equalsIgnoreCase(statusTypeDef)) {
                             dataByApi.addAll(buildDisplayLinkItems(displayLink, BrivaNorItem.BrivaNorItemType.VipMemberDisplayLink));
                         }
                         break;
@@ -398,15 +405,15 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
         // A non-normal member's type and full name are saved. Gender is also stored as a long
         // under its own preference key for later reads. The type is saved even when
         // getStatusTypeDef is null; the name and gender are saved only when it is non-null.
-        if (AppConfig.ApiSettings.isModuleEnabled(CmsModule.LocationMember) || AppConfig.ApiSettings.isModuleEnabled(CmsModule.MemberModule)) {
+        if (AppConfig.ApiSettings.isModuleEnabled(ModuleType.LocationMember) || AppConfig.ApiSettings.isModuleEnabled(ModuleType.MemberModule)) {
             VipMemberDataRoot member = vipMember.vipMemberDataRoot;
-            if (!CommonUtils.isNormalType(member.getDatum().getVipMember().getStatusTypeDef())) {
+            if (!UiStylesKt.isNormalType(member.getDatum().getVipMember().getStatusTypeDef())) {
                 presenter.saveMemberType(member);
 
                 if (member.getDatum().getVipMember().getStatusTypeDef() != null) {
                     presenter.saveFullName(member);
                     long gender = member.getDatum().getVipMemberInfo().getGender();
-                    SharedPreferences.Editor editor = presenter.sharedPreferences.edit();
+                    SharedPreferences.Editor editor = presenter.prefs.edit();
                     editor.putLong("com.login.member.gender", gender);
                     editor.apply();
                 }
@@ -484,7 +491,7 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
 
         // The view is inflated with no parent, so the root's layout params from the XML are not
         // applied against the container.
-        View fragment = inflater.inflate(LayoutRes.brivanor_layout_v2, null, false);
+        View fragment = inflater.inflate(R.layout.brivanor_layout_v2, null, false);
 
         progressBar = (ProgressBar) fragment.findViewById(ViewIds.brivanor_progressbar);
         recyclerView = (RecyclerView) fragment.findViewById(ViewIds.brivanor_recyclerview);
@@ -494,7 +501,7 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
         ThemeColorManager themeColor = ThemeColorManager.getInstance();
         // The gradient resource color is passed through the theme manager, which gives the list
         // background.
-        int bgColor = themeColor.getBlack94Color(fragment.getResources().getColor(ColorRes2.bg_gradient));
+        int bgColor = themeColor.getBlack94Color(fragment.getResources().getColor(R.color.bg_gradient));
         recyclerView.setBackgroundColor(bgColor);
 
         adapter = new CmsScrollCallback<>();
@@ -502,14 +509,14 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
         adapter.addViewHolder(
                 MemberCardItem.class,
                 MemberCardViewHolder.class,
-                LayoutRes.brivanor_membercard_viewholder,
+                R.layout.brivanor_membercard_viewholder,
                 null
         );
 
         adapter.addViewHolder(
                 BrivaNorDetail.class,
                 DashboardViewHolder.class,
-                LayoutRes.brivanor_dashboard_viewholder,
+                R.layout.brivanor_dashboard_viewholder,
                 new ClickListener() {
                     @Override
                     public void onItemClick(Object model, int position) {
@@ -520,7 +527,7 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
         adapter.addViewHolder(
                 LevelPromotionItem.class,
                 LevelPromotionViewHolder.class,
-                LayoutRes.brivanor_level_exclusive_promotion_viewholder,
+                R.layout.brivanor_level_exclusive_promotion_viewholder,
                 new ClickListener() {
                     @Override
                     public void onItemClick(Object model, int position) {
@@ -531,8 +538,8 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
         adapter.addViewHolder(
                 BrivaNorItem.class,
                 BrivaNorItemViewHolder.class,
-                LayoutRes.brivanor_item_viewholder,
-                new ClickListener() {
+                R.layout.brivanor_item_viewholder,
+                new DialogHolder() {
                     @Override
                     public void onItemClick(Object model, int position) {
                         BrivaNorItem data = (BrivaNorItem) model;
@@ -546,7 +553,7 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
 
                             final FragmentActivity activity = getActivity();
 
-                            String title = activity.getString(DialogRes.dialog_error_title);
+                            String title = activity.getString(StringResources.dialog_error_title);
                             String msg = activity.getString(StringResources.membercard_opencard_notice);
                             // The dialog gets an empty title although an error title is loaded.
                             // Its confirm action is handled by ConfirmClickListener.
@@ -554,8 +561,8 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
 
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
-                            ConfirmDialogFragment f = new ConfirmDialogFragment();
-                            f.listener = listener;
+                            ErrorDialogFragment f = new ErrorDialogFragment();
+                            f.positiveListener = listener;
 
                             Bundle args = new Bundle();
                             args.putString("title", "");
@@ -592,14 +599,14 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
                                 final FragmentActivity activity = getActivity();
 
                                 String msg = activity.getString(StringResources.alert_suggest_update_to_download);
-                                OkClickListener okListener = new OkClickListener(this);
+                                DismissClickListener okListener = new DismissClickListener(this);
                                 String buttonMsg = activity.getString(StringResources.ok);
                                 UpdateDialogClickListener updateListener = new UpdateDialogClickListener(this);
                                 String updateAppString = activity.getString(StringResources.infomodule_update);
                                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
                                 AlertDialogFragment newFragment = new AlertDialogFragment();
-                                Bundle args = FormatUtils.createDialogArguments("title", null, "message", msg);
+                                Bundle args = FormatUtils.bundleOf("title", null, "message", msg);
                                 args.putBoolean("cancelable", false);
                                 args.putString("positiveButtonText", buttonMsg);
                                 args.putString("negativeButtonText", updateAppString);
@@ -634,14 +641,14 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
                                 final FragmentActivity activity = getActivity();
 
                                 String msg = activity.getString(StringResources.alert_suggest_update_to_download);
-                                BirthdayOkClickListener okListener = new BirthdayOkClickListener(this);
+                                DismissClickListener okListener = new DismissClickListener(this);
                                 String buttonMsg = activity.getString(StringResources.ok);
-                                BirthdayUpdateDialogClickListener updateListener = new BirthdayUpdateDialogClickListener(this);
+                                UpdateDialogClickListener updateListener = new UpdateDialogClickListener(this);
                                 String updateAppString = activity.getString(StringResources.infomodule_update);
                                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
                                 AlertDialogFragment newFragment = new AlertDialogFragment();
-                                Bundle args = FormatUtils.createDialogArguments("title", null, "message", msg);
+                                Bundle args = FormatUtils.bundleOf("title", null, "message", msg);
                                 args.putBoolean("cancelable", false);
                                 args.putString("positiveButtonText", buttonMsg);
                                 args.putString("negativeButtonText", updateAppString);
@@ -659,9 +666,9 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
                                     getString(StringResources.ga_label_reward_point)); // 標籤
                             FragmentActivity activity = getActivity();
                             Bundle bundle = new Bundle();
-                            ActivityNavigator navigator = ActivityNavigator.forClass(RewardPointActivity.class);
-                            navigator.bundle = bundle;
-                            navigator.start(activity);
+                            ActivityNavigator navigator = ActivityNavigator.set(RewardPointActivity.class);
+                            navigator.extras = bundle;
+                            navigator.run(activity);
 
                         }
 
@@ -671,7 +678,7 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
                             // tells apart a normal member with missing data from one whose data is
                             // already filled.
                             if (brivaNorData2.vipMemberDataRoot != null) {
-                                if (CommonUtils.isNormalType(brivaNorData2.getVipMember().getVipMember().getStatusTypeDef())) {
+                                if (UiStylesKt.isNormalType(brivaNorData2.getVipMember().getVipMember().getStatusTypeDef())) {
                                     GaEventTracker.trackCategoryEventWithLabel(
                                             getString(StringResources.ga_category_ui_action), // 類別
                                             getString(StringResources.ga_action_member), // 動作
@@ -706,7 +713,7 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
                             AlertDialogFragment newFragment = new AlertDialogFragment();
-                            Bundle args = FormatUtils.createDialogArguments("title", null, "message", msg);
+                            Bundle args = FormatUtils.bundleOf("title", null, "message", msg);
                             args.putBoolean("cancelable", false);
                             args.putString("positiveButtonText", buttonMsg);
                             args.putString("negativeButtonText", cancelMsg);
@@ -725,21 +732,21 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
                             // does nothing.
                             if (ShopApp.instance.getSessionManager().isNormalAccount()) {
                                 FragmentActivity activity = getActivity();
-                                ActivityNavigator navigator = ActivityNavigator.forClass(ChangePasswordActivity.class);
-                                navigator.bundle = new Bundle();
-                                navigator.start(activity);
+                                ActivityNavigator navigator = ActivityNavigator.set(ChangePasswordActivity.class);
+                                navigator.extras = new Bundle();
+                                navigator.run(activity);
                             } else if (ShopApp.instance.getSessionManager().isFacebookAccount()) {
                                 new AlertDialog.Builder(getActivity())
                                         .setTitle(getString(StringResources.brivanor_cant_change_password))
                                         .setMessage(getString(StringResources.brivanor_change_password_fb_alert))
-                                        .setPositiveButton(getString(StringResources.login_process_confirm), new FacebookPasswordClickListener(this))
+                                        .setPositiveButton(getString(StringResources.login_process_confirm), new DismissClickListener(this))
                                         .show();
 
                             } else if (ShopApp.instance.getSessionManager().isThirdPartyAccount()) {
                                 new AlertDialog.Builder(getActivity())
                                         .setTitle(getString(StringResources.brivanor_cant_change_password))
                                         .setMessage(getString(StringResources.brivanor_change_password_thirdparty_alert))
-                                        .setPositiveButton(getString(StringResources.login_process_confirm), new ThirdPartyPasswordClickListener(this))
+                                        .setPositiveButton(getString(StringResources.login_process_confirm), new DismissClickListener(this))
                                         .show();
                             }
                         }
@@ -754,27 +761,27 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
                             // branches follow the declaration order of ShopType
                             switch (AppConfig.ApiSettings.getShopType().ordinal()) {
                                 case 0:
-                                    Navigator.openWebPageInCart(getActivity(), AdIdProvider.appendAdIdToUrl(url), false);
+                                    Navigator.openWebPageInCart(getActivity(), AdIdProvider.appendAdId(url), false);
                                     break;
                                 case 1: {
                                     FragmentActivity activity = getActivity();
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("com.torlanix.extra.url", AdIdProvider.appendAdIdToUrl(url));
-                                    ActivityAction action = (ActivityAction) Navigator.createContentRedirectRoute(ShopWebFragment.class, bundle);
-                                    action.start(activity);
+                                    bundle.putString("com.torlanix.extra.url", AdIdProvider.appendAdId(url));
+                                    ContextAction action = Navigator.createContentRedirectRoute(ShopWebFragment.class, bundle);
+                                    action.run(activity);
                                     break;
                                 }
                                 case 2: {
                                     FragmentActivity activity = getActivity();
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("com.torlanix.extra.url", AdIdProvider.appendAdIdToUrl(url));
-                                    ActivityAction action = (ActivityAction) Navigator.createContentRedirectRoute(ExternalWebFragment.class, bundle);
-                                    action.start(activity);
+                                    bundle.putString("com.torlanix.extra.url", AdIdProvider.appendAdId(url));
+                                    ContextAction action = Navigator.createContentRedirectRoute(WebFragment.class, bundle);
+                                    action.run(activity);
                                     break;
                                 }
                                 case 3: {
                                     FragmentActivity activity = getActivity();
-                                    Navigator.createUrlRoute(AdIdProvider.appendAdIdToUrl(url)).start(activity);
+                                    Navigator.createUrlRoute(AdIdProvider.appendAdId(url)).run(activity);
                                     break;
                                 }
                             }
@@ -784,31 +791,31 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
                             String url = item.displayLinkData.getGroupName();
                             FragmentActivity activity = getActivity();
                             Bundle bundle = new Bundle();
-                            bundle.putString("com.torlanix.extra.url", AdIdProvider.appendAdIdToUrl(url));
-                            ActivityAction action = (ActivityAction) Navigator.createContentRedirectRoute(ShopWebFragment.class, bundle);
-                            action.start(activity);
+                            bundle.putString("com.torlanix.extra.url", AdIdProvider.appendAdId(url));
+                            ContextAction action = Navigator.createContentRedirectRoute(ShopWebFragment.class, bundle);
+                            action.run(activity);
                         }
 
                         // 問與答
                         else if (type == BrivaNorItem.BrivaNorItemType.Question) {
 
-                            ActivityAction action = (ActivityAction) FormatUtils.createInstance(QuestionFragment.class);
-                            action.start(getActivity());
+                            ContextAction action = FormatUtils.createRoute(QuestionFragment.class);
+                            action.run(getActivity());
 
                         }
 
                         else if (type == BrivaNorItem.BrivaNorItemType.ShopQA) {
 
                             FragmentActivity activity = getActivity();
-                            ActivityAction action = (ActivityAction) FormatUtils.createInstance(ShopQaFragment.class);
-                            action.start(activity);
+                            ContextAction action = FormatUtils.createRoute(ShopQaFragment.class);
+                            action.run(activity);
                         }
 
                         else if (type == BrivaNorItem.BrivaNorItemType.Invoice) {
 
                             FragmentActivity activity = getActivity();
-                            ActivityAction action = (ActivityAction) FormatUtils.createInstance(InvoiceFragment.class);
-                            action.start(activity);
+                            ContextAction action = FormatUtils.createRoute(InvoiceFragment.class);
+                            action.run(activity);
                         }
 
                         // 等級說明
@@ -822,7 +829,7 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
 
                         else if (type == BrivaNorItem.BrivaNorItemType.LoyaltyPoint) {
                             FragmentActivity activity = getActivity();
-                            PageNavigator.brivanorLoyaltyPointTarget().start(activity);
+                            PageNavigator.brivanorLoyaltyPointTarget().open(activity);
                         }
 
                         else if (type == BrivaNorItem.BrivaNorItemType.CouponPointExchange) {
@@ -837,11 +844,11 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
                         else if (type == BrivaNorItem.BrivaNorItemType.LocationBook) {
 
                             FragmentActivity activity = getActivity();
-                            Navigator.createAccountRoute().start(activity);
+                            Navigator.createAccountRoute().run(activity);
                         } else if (type == BrivaNorItem.BrivaNorItemType.RegularOrder) {
                             FragmentActivity activity = getActivity();
-                            ActivityAction action = (ActivityAction) Navigator.createItemRoute();
-                            action.start(activity);
+                            ContextAction action = Navigator.createItemRoute();
+                            action.run(activity);
                         }
                     }
                 });
@@ -865,7 +872,7 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
         // carry over from an earlier visit.
         this.brivaNorData = new BrivaNorData();
 
-        if (StringUtils.isLoggedIn(getContext())) {
+        if (StringUtils.isLoggedIn()) {
             loadData();
         } else {
             SharedPreferences pref = dataSaver.getPreferences();

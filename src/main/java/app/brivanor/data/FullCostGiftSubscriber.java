@@ -3,8 +3,8 @@ package app.brivanor.data;
 import com.torlanix.data.model.brivanor.FullCostGift;
 
 import app.rx.ErrorLoggingSubscriber;
-import common.helper.FormatUtils;
-import app.api.AdIdProvider;
+import app.util.string.FormatUtils;
+import app.ui.net.AdIdProvider;
 
 /**
  * Last stage of the member-zone chain: stores the full-cost gift, then hands the finished data to
@@ -22,9 +22,9 @@ public class FullCostGiftSubscriber
     @Override
     public void onNext(FullCostGift fullCostGift) {
         this.presenter.brivaNorData.fullCostGift = fullCostGift;
-        FormatUtils.putString(this.presenter.dataSaver,
+        FormatUtils.putPreferenceString(this.presenter.dataSaver,
                 "com.torlanix.brivanor.v2.memberzonedatasaver.fullcostgift",
-                AdIdProvider.GsonHolder.toJson(fullCostGift));
+                AdIdProvider.gson.toJson(fullCostGift));
         // Runs after the gift is saved, so onDataLoaded sees fullCostGift already set.
         this.presenter.onDataLoaded(this.presenter.brivaNorData);
     }

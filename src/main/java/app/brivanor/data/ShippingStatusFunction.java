@@ -4,8 +4,8 @@ import com.torlanix.data.model.brivanor.ShippingStatus;
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import common.helper.FormatUtils;
-import app.api.AdIdProvider;
+import app.util.string.FormatUtils;
+import app.ui.net.AdIdProvider;
 import app.cms.config.AppConfig;
 
 import io.reactivex.Flowable;
@@ -25,9 +25,9 @@ public class ShippingStatusFunction implements Function {
     @Override
     public Object apply(Object shippingStatus) throws Exception {
         this.presenter.brivaNorData.shippingStatus = (ShippingStatus) shippingStatus;
-        FormatUtils.putString(this.presenter.dataSaver,
+        FormatUtils.putPreferenceString(this.presenter.dataSaver,
                 "com.torlanix.brivanor.v2.memberzonedatasaver.shippingstatus",
-                AdIdProvider.GsonHolder.toJson((ShippingStatus) shippingStatus));
+                AdIdProvider.gson.toJson((ShippingStatus) shippingStatus));
         // Loyalty points are fetched only when the display settings enable them. A failed request
         // becomes an empty result, and so does the disabled case.
         return this.presenter.brivaNorData.vipMemberDisplaySettings.Data.IsShowLoyaltyPointInfo ?

@@ -1,5 +1,7 @@
 package app.brivanor.viewholder;
 
+import com.torlanix.R;
+
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -11,16 +13,15 @@ import com.torlanix.data.model.brivanor.CrmMemberTier;
 
 import app.cms.config.AppConfig;
 import app.cms.config.module.ModuleType;
-import app.core.ColorRes2;
 import app.core.ShopApp;
 import app.core.StringResources;
 import app.core.ViewIds;
 import app.brivanor.model.BrivaNorItem;
-import app.zenmetix.MemberStatus;
+import app.zenmetix.MemberType;
 import app.theme.ThemeColorManager;
 import app.theme.UiStylesKt;
-import app.ui.adapter.BaseViewHolder;
-import app.util.DateRangeUtils;
+import app.core.common.ui.adapter.BaseViewHolder;
+import app.util.date.DateRangeUtils;
 
 /**
  * Binds one member-zone menu row: a title, an optional notice tag and an accessibility
@@ -49,7 +50,7 @@ public class BrivaNorItemViewHolder extends BaseViewHolder {
      * Expects data to be a BrivaNorItem; any other object fails the cast here.
      */
     @Override
-    public void bindData(Object data, int position) {
+    public void bind(Object data, int position) {
         setItem((BrivaNorItem) data);
     }
 
@@ -79,37 +80,37 @@ public class BrivaNorItemViewHolder extends BaseViewHolder {
         // fall to null so a recycled row never keeps the previous item's text.
         switch (item.type) {
             case LoyaltyPoint:
-                contentDescription = ShopApp.appContext.getString(StringResources.content_des_member_zone_item_loyalty_point);
+                contentDescription = ShopApp.context.getString(StringResources.content_des_member_zone_item_loyalty_point);
                 break;
             case CouponPointExchange:
-                contentDescription = ShopApp.appContext.getString(StringResources.content_des_member_zone_item_redeem_point);
+                contentDescription = ShopApp.context.getString(StringResources.content_des_member_zone_item_redeem_point);
                 break;
             case RewardPoint:
-                contentDescription = ShopApp.appContext.getString(StringResources.content_des_member_zone_item_location_point);
+                contentDescription = ShopApp.context.getString(StringResources.content_des_member_zone_item_location_point);
                 break;
             case MemberInfo:
-                contentDescription = ShopApp.appContext.getString(StringResources.content_des_member_zone_item_info);
+                contentDescription = ShopApp.context.getString(StringResources.content_des_member_zone_item_info);
                 break;
             case ShopQA:
-                contentDescription = ShopApp.appContext.getString(StringResources.content_des_member_zone_item_qa);
+                contentDescription = ShopApp.context.getString(StringResources.content_des_member_zone_item_qa);
                 break;
             case LocationBook:
-                contentDescription = ShopApp.appContext.getString(StringResources.content_des_member_zone_item_receiver);
+                contentDescription = ShopApp.context.getString(StringResources.content_des_member_zone_item_receiver);
                 break;
             case Invoice:
-                contentDescription = ShopApp.appContext.getString(StringResources.content_des_member_zone_item_invoice);
+                contentDescription = ShopApp.context.getString(StringResources.content_des_member_zone_item_invoice);
                 break;
             case ChangePassword:
-                contentDescription = ShopApp.appContext.getString(StringResources.content_des_member_zone_item_password);
+                contentDescription = ShopApp.context.getString(StringResources.content_des_member_zone_item_password);
                 break;
             case Logout:
-                contentDescription = ShopApp.appContext.getString(StringResources.content_des_member_zone_item_logout);
+                contentDescription = ShopApp.context.getString(StringResources.content_des_member_zone_item_logout);
                 break;
             case MemberRight:
-                contentDescription = ShopApp.appContext.getString(StringResources.content_des_member_zone_item_right);
+                contentDescription = ShopApp.context.getString(StringResources.content_des_member_zone_item_right);
                 break;
             case Question:
-                contentDescription = ShopApp.appContext.getString(StringResources.content_des_member_zone_item_question);
+                contentDescription = ShopApp.context.getString(StringResources.content_des_member_zone_item_question);
                 break;
             default:
                 contentDescription = null;
@@ -149,14 +150,14 @@ public class BrivaNorItemViewHolder extends BaseViewHolder {
                     // The threshold is raised by module: LocationMember, when enabled, takes
                     // priority over MemberModule, and with neither enabled the Normal level is
                     // enough.
-                    int minMemberStatus = MemberStatus.Normal.getMemberStatusLevel();
+                    int minMemberStatus = MemberType.Normal.getMemberStatusLevel();
                     if (AppConfig.ApiSettings.isModuleEnabled(ModuleType.LocationMember)) {
-                        minMemberStatus = MemberStatus.LocationVip.getMemberStatusLevel();
+                        minMemberStatus = MemberType.LocationVip.getMemberStatusLevel();
                     } else if (AppConfig.ApiSettings.isModuleEnabled(ModuleType.MemberModule)) {
-                        minMemberStatus = MemberStatus.Vip.getMemberStatusLevel();
+                        minMemberStatus = MemberType.Vip.getMemberStatusLevel();
                     }
 
-                    int memberStatus = MemberStatus.getMemberStatusLevelByMemberStatus(memberStatusTypeDef);
+                    int memberStatus = MemberType.getMemberStatusLevelByMemberStatus(memberStatusTypeDef);
                     if (memberStatus >= minMemberStatus) {
                         isVip = true;
                     }
@@ -204,7 +205,7 @@ public class BrivaNorItemViewHolder extends BaseViewHolder {
             titleView.setText(title);
             // The text colour is set only for this type and never reset, so a recycled row can
             // keep this colour after being rebound to another type.
-            titleView.setTextColor(ThemeColorManager.getInstance().getRegularRedColor(ShopApp.getResources().getColor(ColorRes2.cms_color_regularRed)));
+            titleView.setTextColor(ThemeColorManager.getInstance().getRegularRedColor(ShopApp.getResources().getColor(R.color.cms_color_regularRed)));
             setNotice(null, NoticeStyle.None);
         } else if (item.type == BrivaNorItem.BrivaNorItemType.VipMemberOtherInfo) {
             titleView.setText(StringResources.brivanor_member_other_info);

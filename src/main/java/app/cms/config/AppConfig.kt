@@ -149,6 +149,11 @@ object AppConfig {
     private fun hostName(host: String) = host.substringBefore(':')
 
     @JvmStatic fun getAppVersion(): String = appVersion
+
+    /** The push registration's cipher key (AES-128, also its IV), signature key and signature salt. */
+    fun getAesKey(): ByteArray = "shopapp-aes-key1".toByteArray()
+    fun getAesIv(): ByteArray = "shopapp-hmac-key".toByteArray()
+    fun getAesSalt(): ByteArray = "shopapp-salt".toByteArray()
     /** The app's own link scheme. */
     fun getRefScheme(): String = refScheme
     fun getPackageName(): String = context?.packageName ?: ""

@@ -22,7 +22,7 @@ import app.core.StringResources;
 import app.core.ViewIds;
 import app.display.PriceTextFormatter;
 import app.theme.ThemeColorManager;
-import app.shop.base.views.image.ImageCustomSetting;
+import com.torlanix.base.image.setting.ImageCustomSetting;
 import app.cms.PageType;
 
 import java.math.BigDecimal;
@@ -133,10 +133,10 @@ public class ProductCardView extends RelativeLayout {
         PriceTextFormatter priceTextFormatter = new PriceTextFormatter(mPrice, mSuggestPrice);
 
         if (productInfo.getPrice() != null && productInfo.getSuggestPrice() != null) {
-            priceTextFormatter.setPrice(productInfo.getPrice(), productInfo.getSuggestPrice(), null);
+            priceTextFormatter.format(productInfo.getPrice(), productInfo.getSuggestPrice(), null);
         } else {
             // Missing price or suggested price shows both as zero.
-            priceTextFormatter.setPrice(BigDecimal.valueOf(0L), BigDecimal.valueOf(0L), null);
+            priceTextFormatter.format(BigDecimal.valueOf(0L), BigDecimal.valueOf(0L), null);
         }
 
         if (productInfo.getSalePageId() != null) {

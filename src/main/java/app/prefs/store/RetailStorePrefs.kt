@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 class RetailStorePrefs private constructor(context: Context) {
 
     private val prefsHolder = lazy { context.getSharedPreferences("com.torlanix.px.retail.store", Context.MODE_PRIVATE) }
-    private val preferences by prefsHolder
+    val preferences by prefsHolder
     var isLocationStoreEnable: Boolean by PreferenceDelegate(preferences, LOCATION_ENABLE, false)
     var locationStoreName: String by PreferenceDelegate(preferences, LOCATION_NAME, "")
     var deliveryAddress: String by PreferenceDelegate(preferences, DELIVERY_ADDRESS, "")

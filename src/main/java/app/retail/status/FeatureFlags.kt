@@ -6,4 +6,8 @@ package app.retail.status
 object FeatureFlags {
     @JvmStatic
     var enabled = false
+
+    /** Set when a product page is opened from a search result. */
+    @JvmStatic
+    var isFromSearch = false
 }

@@ -1,11 +1,16 @@
 package app.retailstore.address
 
-/**
- * Loads the shop's stores for the map; a failure leaves the map without stores.
- */
-suspend fun fetchLocationList(vm: AddressSelectViewModel) {
-    try {
-        vm.storeItems.setValue(vm.repo.fetchPickupList(null, null))
-    } catch (e: Exception) {
+import kotlinx.coroutines.CoroutineScope
+
+class FetchLocationListCoroutine(
+    private val scope: CoroutineScope,
+    private val viewModel: AddressSelectViewModel,
+) {
+    suspend operator fun invoke() {
+        viewModel.apply {
+            // Both filters null; the result replaces storeItems.
+            val response = repo.fetchPickupList(null, null)
+            viewModel.storeItems.setValue(response)
+        }
     }
 }

@@ -32,13 +32,8 @@ import app.theme.hideKeyboard
 import app.util.FeatureToggle
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
-import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.MarkerOptions
 import com.torlanix.base.views.appcompat.ClearableEditText
 import com.torlanix.px.selectstore.SelectRetailStoreActivity
-import com.torlanix.px.selectstore.model.RetailStoreWrapper
-import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 
 class RetailStoreAddressSelectFragment : BaseFragment(), FeatureToggle {
@@ -46,9 +41,9 @@ class RetailStoreAddressSelectFragment : BaseFragment(), FeatureToggle {
     private lateinit var rootView: View
     private lateinit var addressEditText: EditText
     private lateinit var blurView: View
-    private lateinit var mapView: MapView
+    lateinit var mapView: MapView
     private lateinit var autoFillRecyclerView: RecyclerView
-    private lateinit var googleMap: GoogleMap
+    var googleMap: GoogleMap? = null
     private lateinit var recyclerView: RecyclerView
     private val searchViewModel: AddressSelectViewModel by createViewModelLazy(
         AddressSelectViewModel::class,
@@ -126,14 +121,14 @@ class RetailStoreAddressSelectFragment : BaseFragment(), FeatureToggle {
         // This runs in the view model's scope, which is shared through the activity's store, so
         // the fetch can outlive this fragment's view.
         searchViewModel.viewModelScope.launch {
-            fetchLocationList(searchViewModel)
+            FetchLocationListCoroutine(this, searchViewModel)()
         }
 
         searchViewModel.storeItemsLiveData.observe(viewLifecycleOwner, Observer {
             // Map drawing suspends, so it runs in the view lifecycle scope and is cancelled when
             // the view is destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
-                showStoresOnMap(it)
+                ShowStoresOnMapCoroutine(this, this@RetailStoreAddressSelectFragment, it)()
             }
         })
 
@@ -297,15 +292,6 @@ class RetailStoreAddressSelectFragment : BaseFragment(), FeatureToggle {
         setHasOptionsMenu(true)
 
         return rootView
-    }
-
-    /** Marks the stores on the map, once the map is ready. */
-    private suspend fun showStoresOnMap(stores: List<RetailStoreWrapper>) {
-        googleMap = suspendCoroutine { continuation -> mapView.getMapAsync { continuation.resume(it) } }
-        googleMap.clear()
-        for (store in stores) {
-            googleMap.addMarker(MarkerOptions().position(LatLng(store.latitude, store.longitude)).title(store.name))
-        }
     }
 
     override fun onDestroyView() {

@@ -48,7 +48,7 @@ class RetailStoreMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnM
     GoogleMap.OnCameraMoveStartedListener {
 
 
-    lateinit var viewModel : RetailStoreViewModel
+    lateinit var viewModel : StoreSelectViewModel
     lateinit var rootView: View
     lateinit var mapView: MapView
     lateinit var storeName: TextView
@@ -136,7 +136,7 @@ class RetailStoreMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnM
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this)[RetailStoreViewModel::class.java]
+        viewModel = ViewModelProvider(this)[StoreSelectViewModel::class.java]
 
         arguments?.let {
             val bundleStores =
@@ -211,7 +211,7 @@ class RetailStoreMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnM
             }
         }
         // Any emission ends the screen via the hosting activity.
-        viewModel.lazyStoreState.observe(this) {
+        viewModel.lazyStoreState.value.observe(this) {
             val context = getContext()
             (context as? SelectRetailStoreActivity)?.handleFinishAction()
         }
@@ -304,7 +304,7 @@ class RetailStoreMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnM
         }
         // markers are created from the store list before the selected store is shown
         viewModel.storeList.observe(this, RetailStoreObserver<List<RetailStoreWrapper>>(0, this@RetailStoreMapFragment))
-        viewModel.selectedStore.observe(this, RetailStoreObserver<RetailStoreWrapper>(1, this@RetailStoreMapFragment))
+        viewModel.selectedStore.observe(this, RetailStoreObserver<RetailStoreWrapper?>(1, this@RetailStoreMapFragment))
     }
 
     /**

@@ -11,7 +11,7 @@ import util.StringUtils
 
 class StoreSelectCoroutine(
     private val selectedRetailStoreInfo : RetailStoreWrapper,
-    private val viewModel: RetailStoreViewModel,
+    private val viewModel: StoreSelectViewModel,
     private val context: Context?,
 ) {
     /**

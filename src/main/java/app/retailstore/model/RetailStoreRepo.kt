@@ -18,7 +18,7 @@ class RetailStoreRepo {
         return body?.data?.list.orEmpty().map { it.toWrapper() }
     }
 
-    suspend fun searchPickupList(keyword: String): List<RetailStoreWrapper> {
+    suspend fun searchRetailStores(keyword: String): List<RetailStoreWrapper> {
         val body = TorlaNixApiClient2.cdnService.getLocationListBySearch(AppConfig.getShopId(), keyword, 0, MAX_COUNT, true).body()
         return body?.data?.list.orEmpty().map { it.toWrapper() }
     }

@@ -123,7 +123,7 @@ class PickupListFragment : BaseFragment(), FeatureToggle {
         retailStoreSearch.addTextChangedListener(
             DebouncedTextWatcher(Ref.ObjectRef<String>().apply { element = "" }, this, 250L) {
                 viewModel.viewModelScope.launch {
-                    viewModel.searchRetailStoreList(it)
+                    searchRetailStoreList(viewModel, it)
                 }
             }
         )

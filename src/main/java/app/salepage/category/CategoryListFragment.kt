@@ -14,17 +14,18 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.action.url.DeepLinkRouter
 import app.analytics2.DedupTracker
 import app.analytics2.GaEventTracker
-import app.base.BaseFragment
-import app.base.ScrollListenerWrapper
+import app.base.ui.fragment.ScrollBaseFragment
+import app.base.ui.scroll.HomeScrollHandler
+import app.ui.scroll.ScrollListenerWrapper
 import app.cms.config.AppConfig
-import app.core.ColorRes2
-import app.core.CmsDrawableIds
-import app.core.DimenRes2
-import app.core.LayoutRes
+import app.core.toolbox.FloatingToolboxHost
+import com.torlanix.R.color as ColorRes2
+import com.torlanix.R.drawable as CmsDrawableIds
+import com.torlanix.R.dimen as DimenRes2
+import com.torlanix.R.layout as LayoutRes
 import app.core.StringResources
 import app.core.ViewIds
 import app.display.PromotionTypes
-import app.home.HomeScrollHandler
 import app.menu.item.MenuAction
 import app.menu.item.MenuItemFactory
 import app.menu.listener.ClickListener
@@ -33,6 +34,7 @@ import app.prefs.store.RetailStorePrefs
 import app.salepage.category.ProductCardData
 import app.salepage.decoration.SalePageItemDecoration
 import app.salepage.holder.HeaderItem
+import app.salepage.holder.ItemClickListener
 import app.salepage.holder.SalePageCategoryGridAdapter
 import app.salepage.mapper.SalePageListPresenter
 import app.salepage.mapper.SalePageListRepository
@@ -61,9 +63,10 @@ import com.torlanix.searchview.ui.SearchOrderLayout
 import com.torlanix.ui.SalePagePromoteBanner
 import com.torlanix.ui.TripleLayoutRecyclerView
 import com.torlanix.views.TorlanixEmptyView
+import de.greenrobot.event.EventBus
 
-class CategoryListFragment : BaseFragment(), HomeScrollHandler.Callback,
-    SalePageListView, RefreshListener {
+class CategoryListFragment : ScrollBaseFragment(), HomeScrollHandler.Callback,
+    SalePageListView, RefreshListener, FloatingToolboxHost {
 
     companion object {
         @JvmField
@@ -141,7 +144,7 @@ class CategoryListFragment : BaseFragment(), HomeScrollHandler.Callback,
         }
     }
 
-    override fun loadNextPage() {
+    override fun loadMore() {
         presenter?.run {
             loadMoreSalePageList()
         }
@@ -152,7 +155,7 @@ class CategoryListFragment : BaseFragment(), HomeScrollHandler.Callback,
      *
      * @param shareContent A share content
      */
-    override fun shareShop(shareContent: ShareContent2) {
+    override fun showShareSheet(shareContent: ShareContent2) {
         shareContent.show(activity)
     }
 
@@ -165,7 +168,7 @@ class CategoryListFragment : BaseFragment(), HomeScrollHandler.Callback,
      *
      * @return  A level of elevation
      */
-    override fun getElevationLevel(): Elevation {
+    override fun getToolbarLevel(): Elevation {
         // Returns DontChange when embedded in a parent fragment, so the host keeps its own
         // elevation; standalone it drops to LevelZero.
         return parentFragment?.run { Elevation.DontChange } ?: run { Elevation.LevelZero }
@@ -245,7 +248,7 @@ class CategoryListFragment : BaseFragment(), HomeScrollHandler.Callback,
                 adapter.viewType = SalePageCategoryGridAdapter.ViewType.LARGE
                 // listMode is kept in step with the chosen layout so onStart can re-check the
                 // matching radio button by ordinal.
-                listMode = ListMode.Box
+                listMode = ListMode.b
             }
             LayoutMode.GRID -> {
                 itemDecoration = SalePageItemDecoration().apply {
@@ -261,7 +264,7 @@ class CategoryListFragment : BaseFragment(), HomeScrollHandler.Callback,
                 recyclerView.addItemDecoration(itemDecoration!!)
                 recyclerView.setViewSpan(2)
                 adapter.viewType = SalePageCategoryGridAdapter.ViewType.GRID
-                listMode = ListMode.Standard
+                listMode = ListMode.s
             }
             else -> {
                 itemDecoration = SalePageItemDecoration().apply {
@@ -277,7 +280,7 @@ class CategoryListFragment : BaseFragment(), HomeScrollHandler.Callback,
                 recyclerView.addItemDecoration(itemDecoration!!)
                 recyclerView.setViewSpan(1)
                 adapter.viewType = SalePageCategoryGridAdapter.ViewType.LIST
-                listMode = ListMode.List
+                listMode = ListMode.l
             }
         }
 
@@ -287,7 +290,7 @@ class CategoryListFragment : BaseFragment(), HomeScrollHandler.Callback,
     }
 
     fun onOrderByButtonClick(view: View) {
-        orderDropdown.show(null)
+        orderDropdown.toggle(null)
     }
 
     /**
@@ -312,9 +315,7 @@ class CategoryListFragment : BaseFragment(), HomeScrollHandler.Callback,
             getString(StringResources.fa_sale_page_category))
         // Pending requests are dropped and impression state reset before asking the presenter for
         // the new order, so results and tracking from the previous order are not mixed in.
-        if (activeRequests.size > 0) {
-            activeRequests.clear()
-        }
+        disposables.clear()
         dedupTracker!!.clear()
         pendingPositions.clear()
         presenter?.run {
@@ -336,7 +337,7 @@ class CategoryListFragment : BaseFragment(), HomeScrollHandler.Callback,
         progressBar.visibility = View.GONE
         // Also ends any pull-to-refresh spinner, since a refresh reloads through the same loading
         // path.
-        finishRefreshing()
+        swipeRefreshLayout?.isRefreshing = false
     }
 
     /**
@@ -345,11 +346,11 @@ class CategoryListFragment : BaseFragment(), HomeScrollHandler.Callback,
     override fun showCategoryPromotions(promotions: List<CategoryPromotion>) {
         tabbarController.apply {
             hasDiscountPromotion = promotions.any {
-                PromotionTypes.isTotalPriceDiscount(it.type, it.value)
-                || PromotionTypes.isTotalQtyDiscount(it.type, it.value)
+                PromotionTypes.isTotalPriceDiscount(it.promotionType, it.promotionRule)
+                || PromotionTypes.isTotalQtyDiscount(it.promotionType, it.promotionRule)
             }
             hasFreeGiftPromotion = promotions.any {
-                PromotionTypes.isTotalPriceFreeGift(it.type, it.value)
+                PromotionTypes.isTotalPriceFreeGift(it.promotionType, it.promotionRule)
             }
         }
 
@@ -419,11 +420,11 @@ class CategoryListFragment : BaseFragment(), HomeScrollHandler.Callback,
             categoryHeader.setTextColor(ThemeColorManager.getInstance().getSubThemeColor(
                 ThemeColorResources.getNaviFontColor(), ColorRes2.default_sub_theme_color))
             categoryHeader.setText(StringResources.salepage_category)
-            Navigator.styleActionBarTitle(categoryHeader)
+            Navigator.setTitleDescription(categoryHeader)
             // The custom view is attached only while added, to avoid touching the action bar of a
             // detached fragment.
             if (isAdded) {
-                actionBarHelper.attachCustomView(customView, customViewConfig)
+                actionBarHelper.setCustomView(customView, actionBarGravity)
             }
             shouldLogScreen = true
             adapter.fromPage = getString(StringResources.ga_data_category_favorite_salepagelist)
@@ -448,9 +449,6 @@ class CategoryListFragment : BaseFragment(), HomeScrollHandler.Callback,
         orderBy = arguments!!.getSerializable("com.torlanix.extra.orderBy") as SalePageOrder?
         fromMainTab = arguments!!.getBoolean("com.torlanix.extra.fromMainTab", false)
 
-        v0.a.a().b(activity,
-            getString(StringResources.salepage_list_serial) + categoryId)
-
         tabbarState = TabbarState()
         tabbarController = ListTabbarController()
 
@@ -458,7 +456,7 @@ class CategoryListFragment : BaseFragment(), HomeScrollHandler.Callback,
         // Store location and shipping types come from preferences when a context exists; without
         // one the presenter gets nulls for both.
         context?.run {
-            val storeId = RetailStorePrefs.getInstance(this).locationId
+            val storeId = RetailStorePrefs.getInstance(this).getLocationId()
             // The set is copied into a list before reaching the presenter rather than handing over
             // the stored set.
             val storeShippingList = RetailStorePrefs.getInstance(this).preferences.getStringSet("com.torlanix.shareprefs.px.retail.store.shipping.type.list",
@@ -480,10 +478,12 @@ class CategoryListFragment : BaseFragment(), HomeScrollHandler.Callback,
         // The share item is left out when the list is opened from a main tab.
         if (!fromMainTab) {
             val activity = activity
-            val listener = ClickListener {
-                presenter?.shareShop()
+            val listener = object : ClickListener {
+                override fun onClick() {
+                    presenter?.shareShop()
+                }
             }
-            MenuItemFactory.create(activity, menu, MenuAction.Share).run {
+            MenuItemFactory.create(activity!!, menu, MenuAction.Share).run {
                 (actionProvider as ShareActionProvider).clickListener = listener
             }
         }
@@ -495,7 +495,7 @@ class CategoryListFragment : BaseFragment(), HomeScrollHandler.Callback,
 
         emptyView = view.findViewById(ViewIds.salepagelist_empty_img)
         emptyView.setMarginTopWithGravityTop(70)
-        emptyView.actionButton.visibility = View.GONE
+        emptyView.emptyButton.visibility = View.GONE
 
         radioBanner = view.findViewById(ViewIds.salepage_list_radiogroup)
         radioBanner.setRadioBannerOnClickListener(this::onLayoutModeChanged)
@@ -506,7 +506,7 @@ class CategoryListFragment : BaseFragment(), HomeScrollHandler.Callback,
         // Starts with two columns; setViewSpan later changes the span for the chosen layout mode.
         recyclerView.layoutManager = GridLayoutManager(activity, 2)
         adapter.listener =
-            { productId, productTitle, salePrice ->
+            ItemClickListener { productId, productTitle, salePrice ->
                 GaEventTracker.logProductClick(productId.toString(),
                     productTitle, null, salePrice, AnalyticsPage.Category.format(activity,
                     categoryId.toString(), categoryName), null)
@@ -519,9 +519,10 @@ class CategoryListFragment : BaseFragment(), HomeScrollHandler.Callback,
         recyclerView.addOnScrollListener(ScrollListenerWrapper(scrollHandler))
 
         swipeRefreshLayout = view.findViewById(ViewIds.ptr_layout)
-        setupRefreshLayout()
+        updateRefreshOffset()
 
         tabBar = view.findViewById(ViewIds.salepage_list_tabbar)
+        tabbarController.tabBar = tabBar
         promoteBanner = view.findViewById(ViewIds.shop_brand_view)
         tabbarController.brandBottom = view.findViewById(ViewIds.shop_brand_bottom)
 
@@ -579,7 +580,7 @@ class CategoryListFragment : BaseFragment(), HomeScrollHandler.Callback,
     }
 
     override fun onRefresh() {
-        activeRequests.clear()
+        disposables.clear()
         presenter!!.loadSalePageList()
     }
 
@@ -616,14 +617,14 @@ class CategoryListFragment : BaseFragment(), HomeScrollHandler.Callback,
         }
         // Registered in onStart and unregistered in onStop, so events are handled only while
         // started.
-        u0.a.a.c.c().k(this, false, 0)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
         // In-flight loading is stopped so results do not arrive after the fragment has stopped.
         presenter?.stopLoading()
-        u0.a.a.c.c().n(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.torlanix.R;
+import com.torlanix.base.views.dialog.QuestionDialogFragment;
 import com.torlanix.category.newcategory.RadioBanner;
 import com.torlanix.category.newcategory.SalePageCategoryAdapter;
 import com.torlanix.data.model.salepage.SalePageListByIds;
@@ -26,13 +28,9 @@ import com.torlanix.views.TorlanixEmptyView;
 import app.analytics2.DedupTracker;
 import app.analytics2.GaEventTracker;
 import app.analytics2.ItemCallback;
-import app.core.CmsDrawableIds;
-import app.core.DimenRes2;
-import app.core.LayoutRes;
 import app.core.StringResources;
 import app.core.ViewIds;
 import app.navigation.AnalyticsPage;
-import app.resource.drawable.StringIds;
 import app.rx.ErrorLoggingSubscriber;
 import app.salepage.decoration.SalePageItemDecoration;
 import app.salepage.scroll.ScrollHideListener;
@@ -41,12 +39,10 @@ import app.theme.ThemeColorManager;
 import app.theme.ThemeColorResources;
 import app.theme.UiStylesKt;
 import app.types.ListMode;
-import app.ui.dialog.QuestionDialogFragment;
 import app.ui.fragment.BaseFragment2;
-import app.ui.fragment.ScrollListenerWrapper;
 import app.ui.radio.Navigator;
-
-import common.util.FormatUtils;
+import app.ui.scroll.ScrollListenerWrapper;
+import app.util.string.FormatUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,19 +70,19 @@ public class HistoryFragment extends BaseFragment2 {
     public boolean isHistoryTracked = false;
 
     @Override
-    public Elevation getActionBarElevation() {
+    public Elevation getToolbarLevel() {
         return Elevation.LevelZero;
     }
 
     public SalePageItemDecoration decoration;
 
-    public final SalePageItemDecoration createDecoration(LayoutType type) {
+    public final SalePageItemDecoration createDecoration(LayoutMode type) {
         decoration = new SalePageItemDecoration();
         decoration.layoutType = type;
-        decoration.setSpacing(DimenRes2.xsmall_space);
+        decoration.setSpacingRes(R.dimen.xsmall_space);
         // The header height equals the tab bar's full scroll range, so the first row starts below
         // the bar even when it is fully shown.
-        decoration.setHeaderHeight(tabbarScrollHelper.minOffset + tabbarScrollHelper.slideRange);
+        decoration.setHeaderHeight(tabbarScrollHelper.hideOffset + tabbarScrollHelper.slideRange);
 
         return this.decoration;
     }
@@ -95,27 +91,27 @@ public class HistoryFragment extends BaseFragment2 {
      * Removes the old decoration before adding a new one; skipping the removal would stack spacing
      * on each switch.
      */
-    public void changeListMode(LayoutType type) {
+    public void changeListMode(LayoutMode type) {
         recyclerView.removeItemDecoration(decoration);
         recyclerView.invalidateItemDecorations();
-        if (type == LayoutType.LARGE) {
+        if (type == LayoutMode.LARGE) {
             recyclerView.addItemDecoration(createDecoration(type));
             recyclerView.setViewSpan(1);
             // The numbers 0, 1 and 2 must stay in step with the adapter's view types for large,
             // grid and list.
-            adapter.layoutType = 0;
+            adapter.defaultViewType = 0;
             this.listMode = ListMode.b;
-        } else if (type == LayoutType.GRID) {
+        } else if (type == LayoutMode.GRID) {
             recyclerView.addItemDecoration(createDecoration(type));
             // Only the grid mode uses two columns; the other modes fill the full width of the two
             // span layout.
             recyclerView.setViewSpan(2);
-            adapter.layoutType = 1;
+            adapter.defaultViewType = 1;
             this.listMode = ListMode.s;
         } else {
             recyclerView.addItemDecoration(createDecoration(type));
             recyclerView.setViewSpan(1);
-            adapter.layoutType = 2;
+            adapter.defaultViewType = 2;
             this.listMode = ListMode.l;
         }
 
@@ -123,7 +119,7 @@ public class HistoryFragment extends BaseFragment2 {
     }
 
     public final void showEmptyView() {
-        emptyView.setEmptyImage(CmsDrawableIds.bg_null_recently_browsed);
+        emptyView.setEmptyImage(R.drawable.bg_null_recently_browsed);
         emptyView.setTitle(StringResources.empty_history_title);
         emptyView.setSubTitle(StringResources.empty_history_subtitle);
         emptyView.setVisibility(View.VISIBLE);
@@ -149,7 +145,7 @@ public class HistoryFragment extends BaseFragment2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(LayoutRes.salepage_list_history, container, false);
+        View contentView = inflater.inflate(R.layout.salepage_list_history, container, false);
         emptyView = contentView.findViewById(ViewIds.history_empty_view);
 
         tabBar = contentView.findViewById(ViewIds.salepage_list_history_tabbar);
@@ -162,8 +158,8 @@ public class HistoryFragment extends BaseFragment2 {
                         FragmentActivity activity = getActivity();
                         // These two results are discarded; the button texts actually used are read
                         // again below.
-                        activity.getString(StringIds.ok);
-                        activity.getString(StringIds.cancel);
+                        activity.getString(R.string.ok);
+                        activity.getString(R.string.cancel);
                         String title = activity.getString(StringResources.history_dialog_clear_title);
                         String message = activity.getString(StringResources.history_dialog_clear_message);
                         DialogInterface.OnClickListener clearListener = new DialogInterface.OnClickListener() {
@@ -179,7 +175,7 @@ public class HistoryFragment extends BaseFragment2 {
                                 // commit writes right away, so a resume that follows reads the
                                 // cleared record.
                                 editor.commit();
-                                adapter.items.clear();
+                                adapter.salePages.clear();
                                 adapter.notifyDataSetChanged();
                                 showEmptyView();
                             }
@@ -204,9 +200,9 @@ public class HistoryFragment extends BaseFragment2 {
         recyclerView = (TripleLayoutRecyclerView) contentView.findViewById(ViewIds.recyclerview);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         adapter = new SalePageCategoryAdapter();
-        adapter.gaCategoryLabel = getString(StringResources.ga_data_category_favorite_history);
-        adapter.faCategoryString = getString(StringResources.fa_sale_page_history);
-        adapter.listener = new SalePageCategoryAdapter.OnItemClickListener() {
+        adapter.categoryName = getString(StringResources.ga_data_category_favorite_history);
+        adapter.extraInfo = getString(StringResources.fa_sale_page_history);
+        adapter.itemListener = new SalePageCategoryAdapter.ItemListener() {
             @Override
             public void onItemClick(SalePageShort item, int position) {
                 GaEventTracker.logProductClick(
@@ -220,14 +216,14 @@ public class HistoryFragment extends BaseFragment2 {
                 Navigator.openProductPage(HistoryFragment.this.getActivity(), item.SalePageId);
             }
         };
-        adapter.itemCallback = new ItemCallback() {
+        adapter.eventListener = new ItemCallback() {
             @Override
             public void onItem(Object obj, int position) {
                 SalePageShort product = (SalePageShort) obj;
                 // Impressions are deduplicated by position for the life of this fragment, so each
                 // slot is reported once even after the list reloads.
-                if (trackedPositions.seenPositions.contains(position)) return;
-                trackedPositions.seenPositions.add(position);
+                if (trackedPositions.seenIds.contains(position)) return;
+                trackedPositions.seenIds.add(position);
 
                 GaEventTracker.sendProductImpression(
                         String.valueOf(product.SalePageId),
@@ -256,7 +252,7 @@ public class HistoryFragment extends BaseFragment2 {
         swipeRefreshLayout.setEnabled(false);
 
         tabbarScrollHelper = new ScrollHideListener(tabBar,
-                UiStylesKt.getDimensionPixelSize(DimenRes2.hostory_list_tabbar_height),
+                UiStylesKt.getDimensionPixelSize(R.dimen.hostory_list_tabbar_height),
                 UiStylesKt.dpToPx(3.0F, getResources().getDisplayMetrics()));
 
         recyclerView.setOnScrollListener(new ScrollListenerWrapper(tabbarScrollHelper));
@@ -295,7 +291,7 @@ public class HistoryFragment extends BaseFragment2 {
 
         if (salePageIds != null && salePageIds.size() > 0) {
             progressBar.setVisibility(View.VISIBLE);
-            FormatUtils.applySchedulers(TorlaNixApiClient.instance.apiService
+            UiStylesKt.applySchedulers(TorlaNixApiClient.instance.webApiService
                     .getSalepageDataByIds(salePageIds.toString().replaceAll("[\\s\\[\\]]", "")))
                     .subscribeWith(new ErrorLoggingSubscriber() {
                         @Override
@@ -306,9 +302,9 @@ public class HistoryFragment extends BaseFragment2 {
                             ArrayList<SalePageShort> list = salePageListByIds.SalepageList;
                             // Old items are cleared each time the response arrives, so resuming
                             // twice never repeats rows.
-                            adapter.items.clear();
+                            adapter.salePages.clear();
                             adapter.notifyDataSetChanged();
-                            adapter.items.addAll(list);
+                            adapter.salePages.addAll(list);
                             adapter.notifyDataSetChanged();
                         }
                     });
@@ -327,7 +323,7 @@ public class HistoryFragment extends BaseFragment2 {
     @Override
     public void onStart() {
         super.onStart();
-        trackScreen(getString(StringResources.ga_screen_name_salepage_history));
+        GaEventTracker.trackScreen(getString(StringResources.ga_screen_name_salepage_history));
 
         // Relies on the banner's child order matching the ListMode declaration order.
         radioBanner.check(radioBanner.getChildAt(listMode.ordinal()).getId());

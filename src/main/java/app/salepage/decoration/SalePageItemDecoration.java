@@ -7,7 +7,7 @@ import androidx.annotation.DimenRes;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.DimenRes2;
+import com.torlanix.R;
 import app.core.ShopApp;
 import app.salepage.category.LayoutMode;
 
@@ -121,8 +121,8 @@ public class SalePageItemDecoration
                     outRect.left = 0;
                     outRect.right = 0;
                 } else {
-                    outRect.left = ShopApp.getResources().getDimensionPixelSize(DimenRes2.small_margin_left);
-                    outRect.right = ShopApp.getResources().getDimensionPixelSize(DimenRes2.small_margin_right);
+                    outRect.left = ShopApp.getResources().getDimensionPixelSize(R.dimen.small_margin_left);
+                    outRect.right = ShopApp.getResources().getDimensionPixelSize(R.dimen.small_margin_right);
                 }
 
             } else {

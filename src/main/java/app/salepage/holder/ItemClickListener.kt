@@ -3,6 +3,6 @@ package app.salepage.holder
 /**
  * Click callback for product cards, given id, title and adapter position.
  */
-interface ItemClickListener {
+fun interface ItemClickListener {
     fun onItemClicked(id: Int, name: String, position: Int)
 }

@@ -13,7 +13,7 @@ import app.ui.radio.Navigator
 import com.torlanix.category.productcardcomponent.ProductCardComponentView
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.event.SalePageHeadClickEvent
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Holders for SalePageCategoryGridAdapter, mirroring SalePageViewHolder2 but for product card

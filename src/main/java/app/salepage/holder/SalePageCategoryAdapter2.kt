@@ -48,10 +48,16 @@ class SalePageCategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     var viewTypeForTracking: String? = null
 
     /**
-     * Appends and redraws everything; duplicates are kept and nothing is ever removed.
+     * Appends and redraws everything; duplicates are kept.
      */
     fun addItems(newItems: List<CategoryItem<*>>) {
         items.addAll(newItems)
+        notifyDataSetChanged()
+    }
+
+    /** Removes every row, as before a new first page. */
+    fun clear() {
+        items.clear()
         notifyDataSetChanged()
     }
 

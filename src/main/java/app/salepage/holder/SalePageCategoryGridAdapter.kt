@@ -63,6 +63,17 @@ class SalePageCategoryGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyDataSetChanged()
     }
 
+    fun clearItems() {
+        items.clear()
+        notifyDataSetChanged()
+    }
+
+    /** Puts an item, such as the header banner, before all others. */
+    fun prepend(item: CategoryItem<*>) {
+        items.add(0, item)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }

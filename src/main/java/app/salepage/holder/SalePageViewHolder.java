@@ -16,7 +16,7 @@ import com.torlanix.category.newcategory.SalePageCategoryAdapter;
 import com.torlanix.data.model.salepage.SalePageShort;
 import com.torlanix.event.SalePageHeadClickEvent;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.core.ShopApp;
 import app.core.StringResources;
@@ -76,13 +76,13 @@ public abstract class SalePageViewHolder
 
     public static class ItemViewHolder extends SalePageViewHolder {
         public SalePageItemView2 salePageView;
-        public SalePageCategoryAdapter.OnItemClickListener listener;
+        public SalePageCategoryAdapter.ItemListener listener;
         public SalePageShort salePage;
 
         public String sectionName;
         public String sectionType;
 
-        public ItemViewHolder(View itemView, SalePageCategoryAdapter.OnItemClickListener listener, String sectionName, String sectionType) {
+        public ItemViewHolder(View itemView, SalePageCategoryAdapter.ItemListener listener, String sectionName, String sectionType) {
             super(itemView);
             salePageView = (SalePageItemView2) itemView;
             this.listener = listener;

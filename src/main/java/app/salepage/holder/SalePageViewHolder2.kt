@@ -12,7 +12,7 @@ import app.salepage.data.SalePageData2
 import app.ui.radio.Navigator
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.event.SalePageHeadClickEvent
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Holders for SalePageCategoryAdapter2; the adapter casts to these subclasses according to the

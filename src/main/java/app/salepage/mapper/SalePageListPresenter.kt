@@ -14,7 +14,7 @@ import app.share.url.ShareLinkBuilder
 import app.shorturl.ShortUrlRequest
 import app.theme.retryOnError
 import app.theme.toPythiaResponse
-import app.util.StringUtils
+import util.StringUtils
 import com.apollographql.apollo.api.Input
 import com.torlanix.data.model.cms.model.data.CmsProductCardEdge
 import com.torlanix.data.model.layout.LayoutTemplateData
@@ -130,7 +130,7 @@ class SalePageListPresenter(
                         emptyList()
                     }
                 result.salePageListInfo?.let { info ->
-                    view.showShopInfo(info.name.orEmpty(), info.description.orEmpty(), info.imageUrl.orEmpty())
+                    view.showShopInfo(info.name.orEmpty(), info.statusDef.orEmpty(), info.listModeDef.orEmpty())
                     // The server's sort order replaces the requested one, so later pages follow
                     // what the server applied.
                     val salePageOrder = SalePageOrder.getByOrderType(info.orderBy) as SalePageOrder?
@@ -153,6 +153,39 @@ class SalePageListPresenter(
             }
             .subscribeWith(DisposableObserver2())
         disposables.disposables.add(disposable2)
+    }
+
+    /**
+     * Loads the next page after the cards already held; one page at a time, and none once the
+     * category's total is reached.
+     */
+    fun loadMoreSalePageList() {
+        if (isLoading || cardList.size >= totalCount) {
+            return
+        }
+        isLoading = true
+        view.showLoading()
+        disposables.disposables.add(
+            curatorableFlowable
+                .map(InitialParamsMapper(this))
+                .flatMap(PagingParamsMapper(this))
+                .doOnNext(SalePageListConsumer(this))
+                .doOnError(ErrorConsumer(this))
+                .doOnComplete(ResetLoadingAction(this))
+                .subscribeWith(DisposableObserver2())
+        )
+    }
+
+    /** Reloads the list from its first page in the given order. */
+    fun setOrderType(orderType: SalePageOrder) {
+        currentOrderType = orderType
+        loadSalePageList()
+    }
+
+    /** Drops the loads in flight, so no result reaches the view after this. */
+    fun stopLoading() {
+        disposables.disposables.clear()
+        isLoading = false
     }
 
     fun shareShop() {

@@ -1,13 +1,11 @@
 package app.selectstore.area
 
-/**
- * Keeps the chosen store as the member's store, then signals that the choice is done, whether or
- * not the backend took it.
- */
-suspend fun updateMemberLocation(vm: SelectAreaViewModel, storeId: Int) {
+suspend fun updateMemberLocation(vm: SelectAreaViewModel, locationId: Int) {
     try {
-        vm.repository.updateLocation(null, storeId, false)
+        // The signal is only posted on success; a failure leaves observers unsignalled.
+        vm.repository.updateLocation(null, locationId, false)
+        vm.signal.value.postValue(SignalEvent)
     } catch (e: Exception) {
+        // failures are ignored
     }
-    vm.signal.value.postValue(SignalEvent)
 }

@@ -12,6 +12,7 @@ import app.util.ThrottledClickListener;
 import app.core.remote.api.CartApi;
 import app.ui.radio.AppLogger;
 
+import de.greenrobot.event.EventBus;
 import io.reactivex.disposables.Disposable;
 
 public class AddToCartClickListener extends ThrottledClickListener {
@@ -67,8 +68,7 @@ public class AddToCartClickListener extends ThrottledClickListener {
                             .getSkuId(this.skuView.selectedProp);
                     final SKUPropertySet propertySetPromotion = this.skuView.propStore
                             .getPropertySet(skuIdPromotion);
-                    u0.a.a.c.c()
-                            .f(new BasketSkuEvent(skuIdPromotion,
+                    EventBus.getDefault().post(new BasketSkuEvent(skuIdPromotion,
                                     qty, propName,
                                     propertySetPromotion.Price, this.skuView.salePage.getTitle()));
                     GaEventTracker.trackCategoryEventWithLabel(this.skuView.buttonType.getGaCategory(),
@@ -93,7 +93,7 @@ public class AddToCartClickListener extends ThrottledClickListener {
                     this.skuView.progressBar.setVisibility(android.view.View.VISIBLE);
                 }
             } else {
-                AppLogger.showMessage(this.skuView.getContext(),
+                AppLogger.showToast(this.skuView.getContext(),
                         this.skuView.getContext().getString(StringResources.add_cart_choose_correct_prop_and_qty));
             }
         } catch (Exception e) {

@@ -10,9 +10,11 @@ import app.core.ShopApp;
 import app.core.StringResources;
 import app.analytics2.GaEventTracker;
 import app.display.CallbackHost;
-import app.core.common.data.cart.CartManager;
+import app.bridge.theme.CartApi;
 import app.navigation.PageNavigator;
 import app.ui.radio.AppLogger;
+
+import de.greenrobot.event.EventBus;
 
 public class AddToCartSuccessListener implements CallbackHost.SuccessCallback {
 
@@ -25,7 +27,7 @@ public class AddToCartSuccessListener implements CallbackHost.SuccessCallback {
     @Override
     public void onSuccess() {
         String successMessage = this.subscriber.skuView.getContext().getString(StringResources.add_cart_success);
-        AppLogger.showMessage(this.subscriber.skuView.getContext(), successMessage);
+        AppLogger.showToast(this.subscriber.skuView.getContext(), successMessage);
 
         int skuId = this.subscriber.skuView.propStore.getSkuId(this.subscriber.skuView.selectedProp);
         SKUPropertySet propertySet = this.subscriber.skuView.propStore.getPropertySet(skuId);
@@ -43,7 +45,7 @@ public class AddToCartSuccessListener implements CallbackHost.SuccessCallback {
                 || this.subscriber.skuView.buttonType instanceof AddShoppingCartButton.CartMode.PromotePageShoppingCartMode
                 || this.subscriber.skuView.buttonType instanceof AddShoppingCartButton.CartMode.PromotionDetailShoppingCartMode
                 ) {
-            ShopApp.instance.getCoreConfig().dispatch(CartManager.CartAction.GetShoppingCart);
+            ShopApp.instance.getCartApi().requestCart(CartApi.CartAction.GetShoppingCart);
         }
 
         String addShoppingCartLabel = this.subscriber.skuView.getContext().getString(StringResources.ga_addshoppingcart_label);
@@ -72,7 +74,7 @@ public class AddToCartSuccessListener implements CallbackHost.SuccessCallback {
             case ShoppingCartAddToCart:
                 // Other add types refresh cart listeners and close the dialog instead of
                 // navigating.
-                u0.a.a.c.c().f(new ShoppingCartRefreshEvent());
+                EventBus.getDefault().post(new ShoppingCartRefreshEvent());
                 SkuView.dismissCallback(this.subscriber.skuView);
 
                 addShoppingCartLabel = this.subscriber.skuView.getContext().getString(StringResources.ga_addshoppingcart_label);

@@ -22,7 +22,7 @@ public class QtyIncreaseListener implements View.OnClickListener {
         } else {
             final String errorMsg = this.skuView.getContext().getString(
                     StringResources.add_cart_supply_equals_max_quantity, maxQty);
-            AppLogger.showNotice(this.skuView.getContext(),
+            AppLogger.showToast(this.skuView.getContext(),
                     errorMsg);
         }
     }

@@ -26,7 +26,7 @@ public class SkuOptionClickListener implements View.OnClickListener {
             //如果第一個屬性還沒被點選，點下其他的屬性，提示要先點選第一個屬性
             final String firstPropName = this.skuView.salePage.getMajorList().get(0).SKUList.get(0).Title;
             final String msg = this.skuView.getContext().getString(StringResources.sku_please_select_first_level, firstPropName);
-            AppLogger.showNotice(this.skuView.getContext(), msg);
+            AppLogger.showToast(this.skuView.getContext(), msg);
         } else {
             // Marks the tapped option only when it is not already selected; tapping again leaves
             // it as is.
@@ -34,8 +34,8 @@ public class SkuOptionClickListener implements View.OnClickListener {
                 String tag = justClickedView.getTag().toString();
                 this.optionView.setPropName(tag);
                 this.optionView.setClicked(true);
-                this.optionView.checked = true;
-                this.optionView.refresh();
+                this.optionView.selected = true;
+                this.optionView.notifyChanged();
             }
 
             this.skuView.selectedProp = this.skuView.getSelectedProp();

@@ -45,6 +45,27 @@ object AdIdProvider {
     @JvmStatic
     fun getMemberUrl(shopId: Int): String = AppConfig.getBaseUrl() + "/VipMember/Index?shopId=" + shopId
 
+    /** A trades order's detail page (V2), by its code. */
+    @JvmStatic
+    fun getStoreWebUrl(code: String): String = AppConfig.getBaseUrl() + "/V2/TradesOrder/TradesOrderDetail/" + code + "?shopId=" + AppConfig.shopId
+
+    /** An invoice's detail page (V2), by its path and query. */
+    @JvmStatic
+    fun getInvoiceWebUrl(query: String): String = AppConfig.getBaseUrl() + "/V2/Invoice/InvoiceDetail/" + query + "&shopId=" + AppConfig.shopId
+
+    /** Shop web paths under "/ref/{shopId}": group 1 is the shop id, group 2 the page's id or code. */
+    @JvmStatic
+    fun getWebPathRefShopSalePage(): String = """/ref/(\d+)/salepage/(\d+)(/|$)"""
+
+    @JvmStatic
+    fun getWebPathRefShopSalePageCode(): String = """/ref/(\d+)/salepage/([\d\S&&[^/]]+)"""
+
+    @JvmStatic
+    fun getWebPathRefCustomPage(): String = """/ref/(\d+)/page/([\d\S&&[^/]]+)"""
+
+    @JvmStatic
+    fun getWebPathRefHiddenPage(): String = """/ref/(\d+)/hidden/([\d\S&&[^/]]+)"""
+
     /** The member rights announcement. */
     @JvmStatic
     fun getWebPageUrl(): String = AppConfig.getBaseUrl() + "/VipMember/MemberRight?shopId=" + AppConfig.shopId

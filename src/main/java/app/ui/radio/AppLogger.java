@@ -1,6 +1,8 @@
 package app.ui.radio;
 
+import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 /**
  * The app's debug log and small user notices.
@@ -39,5 +41,10 @@ public final class AppLogger {
             return "";
         }
         return url.replaceFirst("^https?:", "");
+    }
+
+    /** A short notice to the user. */
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -527,21 +527,21 @@ public class Navigator {
 		if (hasHeaderItem) {
 			// With a header item, the first product sits at index 1, so its description number
 			// becomes 0.
-			item.setContentDescription(ShopApp.appContext.getString(R.string.content_des_sale_page_product) + (index - 1));
+			item.setContentDescription(ShopApp.context.getString(R.string.content_des_sale_page_product) + (index - 1));
 		} else {
-			item.setContentDescription(ShopApp.appContext.getString(R.string.content_des_sale_page_product) + index);
+			item.setContentDescription(ShopApp.context.getString(R.string.content_des_sale_page_product) + index);
 		}
 	}
 
 	public static final void setTitleDescription(View item) {
-		item.setContentDescription(ShopApp.appContext.getString(R.string.content_des_sale_page_title));
+		item.setContentDescription(ShopApp.context.getString(R.string.content_des_sale_page_title));
 	}
 
 	public static final void setDownloadButtonDescription(Button btn, int which) {
 		if (which == DialogInterface.BUTTON_POSITIVE) {
-			btn.setContentDescription(ShopApp.appContext.getString(R.string.content_des_first_download_btn_get));
+			btn.setContentDescription(ShopApp.context.getString(R.string.content_des_first_download_btn_get));
 		} else if (which == DialogInterface.BUTTON_NEGATIVE) {
-			btn.setContentDescription(ShopApp.appContext.getString(R.string.content_des_first_download_btn_close));
+			btn.setContentDescription(ShopApp.context.getString(R.string.content_des_first_download_btn_close));
 		} else {
 			// Buttons other than positive and negative lose any description set earlier.
 			btn.setContentDescription(null);

@@ -274,7 +274,7 @@ public class TorlaNixApiClient {
 
 
     public static Flowable<PromotionDiscount> getShopPromotionDiscountList(int shopId
-        , int page
+        , String page
         , String guid
         , int startIndex
         , int maxCount

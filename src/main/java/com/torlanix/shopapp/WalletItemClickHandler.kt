@@ -2,7 +2,7 @@ package com.torlanix.shopapp
 
 import android.view.View
 import com.torlanix.base.router.args.WalletWelcomeActivityArgs
-import com.torlanix.nineyirouter.RouteComposer
+import a4.RouteComposer
 import o2.ShopConfig
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torlanix.product.secondscreen.viewholder.ProductCategoryTree;
 
-import app.core.common.ui.list.BaseViewHolder;
+import app.core.common.ui.adapter.BaseViewHolder;
 import product.sections.model.LinkModel;
 
 /**

@@ -6,7 +6,7 @@ import com.torlanix.category.ui.SalePageSmallItemCardView;
 import com.torlanix.data.model.salepage.SalePageShort;
 
 import app.core.StringResources;
-import app.core.common.ui.list.BaseViewHolder;
+import app.core.common.ui.adapter.BaseViewHolder;
 import product.sections.model.RelatedSalePageModel;
 
 /**
@@ -33,7 +33,7 @@ public class SalePageCardViewHolder extends BaseViewHolder {
         // Bind
         SalePageShort salePageShort = model.salePage;
         // The two strings are the analytics labels the card uses for its events.
-        cardView.bind(new SalePageItemData(this, salePageShort),
+        cardView.bindData(new SalePageItemData(this, salePageShort),
                 cardView.getContext().getString(StringResources.ga_data_category_favorite_productpage_relate_product),
                 cardView.getContext().getString(StringResources.fa_sale_page));
 

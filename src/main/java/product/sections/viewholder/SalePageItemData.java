@@ -4,7 +4,7 @@ import com.torlanix.data.model.salepage.SalePageShort;
 
 import java.math.BigDecimal;
 
-import app.core.common.ui.salepage.SalePageData2;
+import app.shop.base.product.image.SalePageData2;
 
 /**
  * Adapts a SalePageShort to the card view's data interface; each getter reads the wrapped page
@@ -24,7 +24,7 @@ public class SalePageItemData implements SalePageData2 {
     }
 
     @Override
-    public int getSalePageId() {
+    public int getId() {
         return salePage.SalePageId;
     }
 

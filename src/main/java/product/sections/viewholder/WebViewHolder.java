@@ -14,7 +14,7 @@ import com.torlanix.product.productplus.viewholders.ProductWebView;
 
 import app.core.ViewIds;
 import app.display.AdultCensor;
-import app.core.common.ui.list.BaseViewHolder;
+import app.core.common.ui.adapter.BaseViewHolder;
 import product.sections.model.WebViewModel;
 import support.StringUtils;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.core.ViewIds;
 import app.display.AdultCensor;
 import app.display.YoutubeUrlParser;
-import app.core.common.ui.list.BaseViewHolder;
+import app.core.common.ui.adapter.BaseViewHolder;
 import app.util.ImageLoader;
 import product.sections.model.YoutubeModel;
 

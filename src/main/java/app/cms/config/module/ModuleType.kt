@@ -7,4 +7,5 @@ package app.cms.config.module
 enum class ModuleType {
     MemberModule,
     LocationMember,
+    LocationWizard,
 }

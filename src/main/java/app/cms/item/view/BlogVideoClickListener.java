@@ -20,7 +20,7 @@ public class BlogVideoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // While the adult censor is shown, taps do nothing, so the video cannot be opened past it.
         if (!AdultCensor.instance.shouldShowCensor()) {
-            holder.clickListener.onVideoClick(item.data.getVideoInfo().getVideoUrl());
+            holder.clickListener.onVideoClick(item.blog.getVideoInfo().getVideoUrl());
         }
     }
 

@@ -68,16 +68,16 @@ public class BlogViewHolder extends BaseViewHolder {
         blogContainer.removeAllViews();
 
         // Only a null title uses the default string; an empty title is shown as it is.
-        if (item.data.getArticleTitle() != null) {
-            titleView.setText(item.data.getArticleTitle());
+        if (item.blog.getArticleTitle() != null) {
+            titleView.setText(item.blog.getArticleTitle());
         } else {
             titleView.setText(itemView.getContext().getString(StringResources.cms_blog_default_article_title));
         }
 
-        if (item.data.isEnableArticleIntro()) {
+        if (item.blog.isEnableArticleIntro()) {
             introView.setVisibility(View.VISIBLE);
-            if (item.data.getArticleIntro() != null) {
-                introView.setText(item.data.getArticleIntro());
+            if (item.blog.getArticleIntro() != null) {
+                introView.setText(item.blog.getArticleIntro());
             } else {
                 introView.setText(itemView.getContext().getString(StringResources.cms_blog_default_article_intro));
             }
@@ -85,11 +85,11 @@ public class BlogViewHolder extends BaseViewHolder {
             introView.setVisibility(View.GONE);
         }
 
-        if (item.data.isEnableTag()) {
+        if (item.blog.isEnableTag()) {
             tagView.setVisibility(View.VISIBLE);
             // Unlike the title and intro, an empty tag text also falls back to the default.
-            if ((item.data.getTagText() != null) && (!item.data.getTagText().isEmpty())) {
-                tagView.setText(item.data.getTagText());
+            if ((item.blog.getTagText() != null) && (!item.blog.getTagText().isEmpty())) {
+                tagView.setText(item.blog.getTagText());
             } else {
                 tagView.setText(itemView.getContext().getString(StringResources.cms_blog_default_tag));
             }
@@ -99,7 +99,7 @@ public class BlogViewHolder extends BaseViewHolder {
 
         // The link row and its divider line are shown or hidden together, based only on whether a
         // link URL exists.
-        if (item.data.getLinkUrl() == null) {
+        if (item.blog.getLinkUrl() == null) {
             linkLayout.setVisibility(View.GONE);
             lineView.setVisibility(View.GONE);
         } else {
@@ -113,27 +113,27 @@ public class BlogViewHolder extends BaseViewHolder {
         // Title, intro, link row and picture all open the same URL. It is passed even when null,
         // so the listener must handle a null URL.
         titleView.setOnClickListener(view -> {
-            listener.onLinkClick(item.data.getLinkUrl());
+            listener.onLinkClick(item.blog.getLinkUrl());
         });
 
         introView.setOnClickListener(v -> {
-            listener.onLinkClick(item.data.getLinkUrl());
+            listener.onLinkClick(item.blog.getLinkUrl());
         });
 
         linkLayout.setOnClickListener(v -> {
-            listener.onLinkClick(item.data.getLinkUrl());
+            listener.onLinkClick(item.blog.getLinkUrl());
         });
 
         imageView.setOnClickListener(v -> {
-            listener.onLinkClick(item.data.getLinkUrl());
+            listener.onLinkClick(item.blog.getLinkUrl());
         });
 
         // The media type is compared by calling equals on it, so a null type throws here.
-        if (item.data.getMediaType().equals("picture") && item.data.getImageInfo() != null) {
+        if (item.blog.getMediaType().equals("picture") && item.blog.getImageInfo() != null) {
             // A height of 0 means the size is unknown.
-            if (item.data.getImageInfo().getMobileImageInfo().getHeight() != 0) {// use the image's own size when known, otherwise a fixed ratio
-                imageView.setPicWidth(item.data.getImageInfo().getMobileImageInfo().getWidth());
-                imageView.setPicHeight(item.data.getImageInfo().getMobileImageInfo().getHeight());
+            if (item.blog.getImageInfo().getMobileImageInfo().getHeight() != 0) {// use the image's own size when known, otherwise a fixed ratio
+                imageView.setPicWidth(item.blog.getImageInfo().getMobileImageInfo().getWidth());
+                imageView.setPicHeight(item.blog.getImageInfo().getMobileImageInfo().getHeight());
                 imageView.setPercentage(null);
             } else {
                 // Fixed aspect: height is 0.57 of the width, for example 570 px tall on a 1000 px
@@ -143,7 +143,7 @@ public class BlogViewHolder extends BaseViewHolder {
 
             Context context = itemView.getContext();
             ImageView image = imageView;
-            String path = item.data.getImageInfo().getImageUrlMobile();
+            String path = item.blog.getImageInfo().getImageUrlMobile();
             if (path != null) {
                 image.setScaleType(ImageView.ScaleType.FIT_XY);
                 ImageLoader.getInstance(context).displayImageResized(path, image, R.drawable.bg_default, R.drawable.bg_default);
@@ -156,7 +156,7 @@ public class BlogViewHolder extends BaseViewHolder {
 
             blogContainer.addView(imageView);
 
-        } else if (item.data.getMediaType().equals("video") && item.data.getVideoInfo() != null) {
+        } else if (item.blog.getMediaType().equals("video") && item.blog.getVideoInfo() != null) {
             //Youtube thumbnailImageView
 
             View view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.cms_blog_youtube_view, blogContainer, false);
@@ -171,7 +171,7 @@ public class BlogViewHolder extends BaseViewHolder {
                 youtubeIcon.setVisibility(View.VISIBLE);
             }
 
-            String url = new YoutubeUrlParser().getThumbnailUrl(item.data.getVideoInfo().getVideoUrl());
+            String url = new YoutubeUrlParser().getThumbnailUrl(item.blog.getVideoInfo().getVideoUrl());
 
             ImageLoader.getInstance(itemView.getContext()).displayImage(url, youtubeImage);
 

@@ -1,5 +1,7 @@
 package app.cms.item.view;
 
+import android.widget.TextView;
+
 import com.torlanix.base.utils.NyLinkMovementMethod;
 
 import app.cms.item.data.HtmlItem;
@@ -14,5 +16,11 @@ public class HtmlLinkClickListener implements NyLinkMovementMethod.OnLinkClickLi
     public HtmlLinkClickListener(HtmlViewHolder holder, HtmlItem item) {
         this.holder = holder;
         this.item = item;
+    }
+
+    @Override
+    public boolean onClick(TextView textView, String url) {
+        holder.listener.onLinkClick(url);
+        return true;
     }
 }

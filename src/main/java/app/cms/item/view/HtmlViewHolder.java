@@ -15,7 +15,7 @@ import app.cms.base.util.html.HtmlConverter;
 import app.theme.ThemeColorManager;
 import app.cms.CmsPageAdapter.BlogTextListener;
 import app.cms.item.data.HtmlItem;
-import app.lib.util.display.FormatUtils;
+import app.common.FormatUtils;
 
 /**
  * Renders CMS HTML content with the theme's link colour, paddings given as a percentage of screen
@@ -64,7 +64,7 @@ public class HtmlViewHolder extends BaseViewHolder {
         int end = item.data.getPaddingRight() * width / 100;
         // Only top and bottom get an extra 8 dp on top of the percentage; left and right use the
         // percentage alone.
-        int default_padding = FormatUtils.dpToPx(ShopApp.context, 8);
+        int default_padding = FormatUtils.dpToPixels(ShopApp.context, 8);
         params.topMargin = top + default_padding;
         params.bottomMargin = bottom + default_padding;
         params.leftMargin = start;

@@ -34,6 +34,7 @@ public class SalePageCategoryAdapter extends RecyclerView.Adapter {
     public ItemCallback eventListener;
 
     public interface ItemListener {
+        void onItemClick(SalePageShort salePage, int position);
     }
 
     public static class HeadSalePageShort extends SalePageShort {

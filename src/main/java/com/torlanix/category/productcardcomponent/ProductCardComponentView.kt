@@ -293,7 +293,7 @@ abstract class ProductCardComponentView(
 
     fun setup(productCardEntity: ProductCardData) {
         // resolve the lifecycle owner and the view model before binding
-        viewLifecycleOwner.hashCode()
+        getViewLifecycleOwner().hashCode()
         hashCode()
         vm.hashCode()
         vm.apply {

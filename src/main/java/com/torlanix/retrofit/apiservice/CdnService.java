@@ -41,7 +41,7 @@ public interface CdnService {
                                                @Query("hasShow2LevelAllImageList") boolean hasShow2LevelAllImageList);
 
     @GET("/webapi/PromotionV2/GetShopPromotionDiscountList")
-    Flowable<PromotionDiscount> getShopPromotionDiscountList(@Query("shopId") int shopId, @Query("page") int page,
+    Flowable<PromotionDiscount> getShopPromotionDiscountList(@Query("shopId") int shopId, @Query("page") String page,
                                                              @Query("guid") String guid, @Query("startIndex") int startIndex,
                                                              @Query("maxCount") int maxCount, @Query("source") String source,
                                                              @Query("device") String device,

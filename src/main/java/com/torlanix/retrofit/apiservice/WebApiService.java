@@ -1,14 +1,24 @@
 package com.torlanix.retrofit.apiservice;
 
 import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.model.brivanor.BrivanorSettingListReturnCode;
+import com.torlanix.data.model.brivanor.CrmMemberTierData;
+import com.torlanix.data.model.brivanor.CrmShopMemberCard;
+import com.torlanix.data.model.brivanor.FullCostGift;
+import com.torlanix.data.model.brivanor.IsShowMemberTierCalculateDescriptionRequest;
+import com.torlanix.data.model.brivanor.IsShowMemberTierCalculateDescriptionResponse;
+import com.torlanix.data.model.brivanor.PhantomMember;
 import com.torlanix.data.model.brivanor.PresentStatus;
+import com.torlanix.data.model.brivanor.ShippingStatus;
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode;
 import com.torlanix.data.model.brivanor.VipMemberDataRoot;
 import com.torlanix.data.model.brivanor.VipMemberItemData;
 import com.torlanix.data.model.category.CategoryListReturnCode;
 import com.torlanix.data.model.notify.NotifyProfileInputData;
+import com.torlanix.data.model.notify.NotifyProfileReturnCode;
 import com.torlanix.data.model.promotion.PromotionDetail;
 import com.torlanix.data.model.referee.RefereeInsert;
+import com.torlanix.data.model.salepage.SalePageListByIds;
 import com.torlanix.data.model.salepage.SellingQty;
 import com.torlanix.data.model.salepage.SkuPostRawData;
 
@@ -26,6 +36,9 @@ import retrofit2.http.Query;
 
 /** The shop's web API: cart, member zone, push profile, promotions and referees. */
 public interface WebApiService {
+
+    @GET("/webapi/AppNotification/GetAllAppPushProfileDataFromReplica")
+    Flowable<NotifyProfileReturnCode> getAllAppPushProfileDataFromReplica(@Query("guid") String guid);
 
     @POST("/webapi/AppNotification/SetAPPPushProfileDataV2")
     Flowable<ReturnCode> setAPPPushProfileDataV2(@Body NotifyProfileInputData data);
@@ -86,4 +99,32 @@ public interface WebApiService {
 
     @GET("/webapi/Category/GetCategoryList/{shopId}")
     Flowable<CategoryListReturnCode> getShopCategoryList(@Path("shopId") int shopId);
+
+    @GET("/webapi/ShortUrl/GetShortUrl")
+    Flowable<ReturnCode> getShortUrl(@Query("url") String url);
+
+    @GET("/webapi/VIPMember/GetIsPhantomMember")
+    Flowable<PhantomMember> getIsPhantomMember();
+
+    @POST("/webapi/CrmMemberTier/IsShowMemberTierCalculateDescription")
+    Flowable<IsShowMemberTierCalculateDescriptionResponse> isShowMemberTierCalculateDescription(
+            @Body IsShowMemberTierCalculateDescriptionRequest request);
+
+    @GET("/webapi/CrmMemberTier/GetCrmMemberTier")
+    Flowable<CrmMemberTierData> getCrmMemberTier(@Query("shopId") int shopId);
+
+    @GET("/webapi/CrmMemberTier/GetCrmShopMemberCardInfo")
+    Flowable<CrmShopMemberCard> getCrmShopMemberCardInfo(@Query("shopId") int shopId);
+
+    @GET("/webapi/VIPMember/GetMemberzoneSettingList")
+    Flowable<BrivanorSettingListReturnCode> getMemberzonSettingList(@Query("shopId") int shopId);
+
+    @GET("/webapi/VIPMember/GetShippingStatusForUser")
+    Flowable<ShippingStatus> getShippingStatusForUser(@Query("shopId") int shopId);
+
+    @GET("/webapi/VIPMember/GetMemberPresentWithPurchase")
+    Flowable<FullCostGift> getMemberPresentWithPurchase(@Query("shopId") int shopId);
+
+    @GET("/webapi/SalePage/GetSalepageDataByIds")
+    Flowable<SalePageListByIds> getSalepageDataByIds(@Query("ids") String ids);
 }

@@ -25,25 +25,55 @@ import java.math.BigDecimal
  */
 class SingleItemView : ProductCardComponentView {
 
-    private val brandNameView by bindView<TextView>(R.id.staff_board_product_card_brand_name, this)
+    private val brandNameView by bindView<TextView>(
+        R.id.staff_board_product_card_brand_name,
+        this
+    )
 
-    private val productNameView by bindView<TextView>(R.id.staff_board_product_card_product_name, this)
+    private val productNameView by bindView<TextView>(
+        R.id.staff_board_product_card_product_name,
+        this
+    )
 
-    private val skuInfoView by bindView<TextView>(R.id.staff_board_product_card_sku_info, this)
+    private val skuInfoView by bindView<TextView>(
+        R.id.staff_board_product_card_sku_info,
+        this
+    )
 
-    private val productImageView by bindView<ProductInfoSmallImageView>(R.id.product_card_product_img, this)
+    private val productImageView by bindView<ProductInfoSmallImageView>(
+        R.id.product_card_product_img,
+        this
+    )
 
-    private val suggestPriceTextView by bindView<TextView>(R.id.product_card_suggest_price, this)
+    private val suggestPriceTextView by bindView<TextView>(
+        R.id.product_card_suggest_price,
+        this
+    )
 
-    private val priceTextView by bindView<TextView>(R.id.product_card_price, this)
+    private val priceTextView by bindView<TextView>(
+        R.id.product_card_price,
+        this
+    )
 
-    private val favButton by bindView<FavoriteButton>(R.id.product_card_fav_button, this)
+    private val favButton by bindView<FavoriteButton>(
+        R.id.product_card_fav_button,
+        this
+    )
 
-    private val shoppingCartButton by bindView<View>(R.id.product_card_add_to_shopping_cart, this)
+    private val shoppingCartButton by bindView<View>(
+        R.id.product_card_add_to_shopping_cart,
+        this
+    )
 
-    private val soldOutImageCover by bindView<View>(R.id.product_card_soldout_cover, this)
+    private val soldOutImageCover by bindView<View>(
+        R.id.product_card_soldout_cover,
+        this
+    )
 
-    private val comingSoonLabel by bindView<View>(R.id.product_card_comingsoon_label, this)
+    private val comingSoonLabel by bindView<View>(
+        R.id.product_card_comingsoon_label,
+        this
+    )
 
     private var data: ProductCardData? = null
 

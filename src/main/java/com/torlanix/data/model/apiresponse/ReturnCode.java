@@ -11,4 +11,7 @@ public class ReturnCode {
     public String Message;
 
     public String Data;
+
+    /** The device cookie that the push token registration answers with. */
+    public String uAUTH;
 }

@@ -6,9 +6,11 @@ import android.os.Parcelable;
 import com.torlanix.data.model.gson.TorlanixDate;
 
 /**
- * The member's current tier: its level and until when it holds (a year of 9999 means for good).
+ * The member's current tier: its card, its level and until when it holds (a year of 9999 means for good).
  */
 public class CrmMemberTier implements Parcelable {
+
+    public int MemberCardId;
 
     public int MemberCardLevel;
 
@@ -18,12 +20,14 @@ public class CrmMemberTier implements Parcelable {
     }
 
     protected CrmMemberTier(Parcel in) {
+        MemberCardId = in.readInt();
         MemberCardLevel = in.readInt();
         EndDateTime = in.readParcelable(TorlanixDate.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(MemberCardId);
         dest.writeInt(MemberCardLevel);
         dest.writeParcelable(EndDateTime, flags);
     }

@@ -1,6 +1,11 @@
 package com.torlanix.data.model.brivanor
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The answer of the member's loyalty points call.
  */
-class TotalBalancePointReturnCode
+class TotalBalancePointReturnCode {
+    @SerializedName("ReturnCode") val returnCode: String? = null
+    @SerializedName("Data") val data: TotalBalancePointData? = null
+}

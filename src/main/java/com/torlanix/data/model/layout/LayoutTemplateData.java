@@ -1,12 +1,15 @@
 package com.torlanix.data.model.layout;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of a layout template (a banner of the home page, a category header, a login ad): its
  * title and picture, and where a tap goes, either a link or a target page.
  */
-public class LayoutTemplateData {
+public class LayoutTemplateData implements Parcelable {
 
     @SerializedName("Title")
     private String title;
@@ -22,6 +25,38 @@ public class LayoutTemplateData {
 
     public LayoutTemplateData() {
     }
+
+    LayoutTemplateData(Parcel in) {
+        title = in.readString();
+        picturePath = in.readString();
+        link = in.readString();
+        targetInfo = in.readParcelable(LayoutTargetInfo.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(title);
+        dest.writeString(picturePath);
+        dest.writeString(link);
+        dest.writeParcelable(targetInfo, flags);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<LayoutTemplateData> CREATOR = new Creator<LayoutTemplateData>() {
+        @Override
+        public LayoutTemplateData createFromParcel(Parcel in) {
+            return new LayoutTemplateData(in);
+        }
+
+        @Override
+        public LayoutTemplateData[] newArray(int size) {
+            return new LayoutTemplateData[size];
+        }
+    };
 
     /** The same entry as the LayoutTemplateData fragment of the GraphQL queries gives it. */
     public LayoutTemplateData(com.torlanix.graphql.api.fragment.LayoutTemplateData fragment) {

@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * A sale page as lists show it: id, title, picture, prices, whether it is a favourite or sold
+ * A sale page as lists show it: id, title, pictures, prices, whether it is a favourite or sold
  * out, how its price is shown, its points-and-money pair and its display tags.
  */
 public class SalePageShort {
@@ -20,6 +20,8 @@ public class SalePageShort {
     public boolean IsDynamicPic;
 
     public String DynamicPicUrl;
+
+    public String[] PicList;
 
     public BigDecimal Price = BigDecimal.ZERO;
 

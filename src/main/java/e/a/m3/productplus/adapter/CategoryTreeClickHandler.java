@@ -28,7 +28,7 @@ import app.core.categorytree.tree.callback.CategorySelectCallback;
 import app.core.categorytree.tree.item.CategoryItem;
 import app.core.categorytree.tree.item.CategoryItemImpl;
 import app.cms.config.AppConfig;
-import app.core.common.ui.list.ClickListener;
+import app.ui.adapter.ClickListener;
 import app.theme.ThemeColorManager;
 import app.theme.UiStylesKt;
 import product.sections.model.LinkModel;
@@ -49,7 +49,7 @@ public class CategoryTreeClickHandler implements ClickListener {
     }
 
     @Override
-    public void onClick(Object item, int position) {
+    public void onItemClick(Object item, int position) {
         LinkModel linkModel = (LinkModel)item;
 
         FragmentActivity activity = fragment.getActivity();

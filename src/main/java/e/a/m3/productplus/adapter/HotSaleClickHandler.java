@@ -6,11 +6,11 @@ import com.torlanix.data.model.salepage.SalePageShort;
 
 import app.core.StringResources;
 import app.analytics2.GaEventTracker;
-import app.core.common.ui.list.ClickListener;
-import app.core.common.util.tracking.page.AnalyticsPage;
+import app.ui.adapter.ClickListener;
+import app.navigation.AnalyticsPage;
 import app.ui.radio.Navigator;
 import product.sections.model.RelatedSalePageModel;
-import app.shared.text.format.FormatUtils;
+import app.util.string.FormatUtils;
 
 /**
  * Click handler for a related or hot sale product card: logs analytics, then opens that product
@@ -25,7 +25,7 @@ public class HotSaleClickHandler implements ClickListener {
     }
 
     @Override
-    public void onClick(Object item, int position) {
+    public void onItemClick(Object item, int position) {
         RelatedSalePageModel model = (RelatedSalePageModel)item;
 
         FragmentActivity activity = fragment.getActivity();
@@ -54,7 +54,7 @@ public class HotSaleClickHandler implements ClickListener {
                 fragment.getString(StringResources.fa_sale_page),
                 fragment.getString(StringResources.fa_category_hot_sale_ranking),
                 model.rank + 1,
-                FormatUtils.newBuilder("(")
+                FormatUtils.newBuilderFromString("(")
                         .append(salePageShort.SalePageId)
                         .append(")")
                         .append(salePageShort.Title)

@@ -1,7 +1,7 @@
 package e.a.m3.productplus.adapter;
 
 import app.core.StringResources;
-import app.main.base.util.analytics.page.AnalyticsPage;
+import app.navigation.AnalyticsPage;
 import product.sections.model.RelatedSalePageModel;
 import app.analytics2.DedupTracker;
 import app.analytics2.GaEventTracker;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.core.common.ui.list.ClickListener;
+import app.ui.adapter.ClickListener;
 import product.sections.model.WebViewModel;
 
 /**
@@ -19,7 +19,7 @@ public class WebLinkClickHandler implements ClickListener {
     }
 
     @Override
-    public void onClick(Object item, int position) {
+    public void onItemClick(Object item, int position) {
         String html = ((WebViewModel)item).html;
 
         FragmentActivity activity = fragment.getActivity();

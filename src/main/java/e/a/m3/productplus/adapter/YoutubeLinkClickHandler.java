@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import app.display.AdultCensor;
-import app.core.common.ui.list.ClickListener;
+import app.ui.adapter.ClickListener;
 import app.ui.radio.Navigator;
 import product.sections.model.YoutubeModel;
 
@@ -26,7 +26,7 @@ public class YoutubeLinkClickHandler implements ClickListener {
     }
 
     @Override
-    public void onClick(Object item, int position) {
+    public void onItemClick(Object item, int position) {
         String url = ((YoutubeModel)item).youtubeUrl;
 
         // Stays empty when no pattern matches, which suppresses navigation below.

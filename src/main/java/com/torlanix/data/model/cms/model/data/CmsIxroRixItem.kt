@@ -10,4 +10,10 @@ data class CmsIxroRixItem(
     val staffName: String,
     val brandName: String,
     val modelHeight: String,
-)
+) {
+    /** A work of the staff boards that show a sale page. */
+    constructor(work: com.torlanix.graphql.api.ixrorix.Android_getIxroRixListQuery.Work) : this(
+        work.id.orEmpty(), work.primaryId.orEmpty(), work.mainImage.orEmpty(),
+        work.staffName.orEmpty(), work.brandName.orEmpty(), work.modelHeight.orEmpty(),
+    )
+}

@@ -1,0 +1,31 @@
+package app.core.remote.api
+
+import app.torlanix.api.TorlaNixApiClient2
+import com.torlanix.data.model.apiresponse.ReturnCode
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import retrofit2.HttpException
+
+/**
+ * Adds sale page SKUs to the shopping cart through the web API.
+ */
+object CartApi {
+
+    /**
+     * Adds qty of the SKU; optionalTypeDef and optionalTypeId name a way to pay beside money, such
+     * as "PointsPay" and the points, or are "" and 0. The answer's code is API5101 when added.
+     */
+    @JvmStatic
+    fun addToCart(shopId: Int, salePageId: Int, skuId: Int, qty: Int, optionalTypeDef: String, optionalTypeId: Int): Flowable<ReturnCode> =
+        Flowable.fromCallable {
+            val response = runBlocking {
+                TorlaNixApiClient2.webApiService.getAddToShoppingCart(
+                    shopId, salePageId.toLong(), skuId.toLong(), qty, optionalTypeDef, optionalTypeId)
+            }
+            response.body() ?: throw HttpException(response)
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+}

@@ -1,0 +1,23 @@
+package com.torlanix.product.firstscreen.model
+
+import com.torlanix.data.model.cytero.CyteRoDetail
+import com.torlanix.data.model.salepagev2info.Promotion
+
+/**
+ * One activity that applies to the product of a product page, a promotion or an e-coupon, with
+ * the tag text that labels it.
+ */
+class ProductApplicableActivityDetailModel private constructor(
+    @JvmField val type: ActivityType,
+    @JvmField val id: Long,
+    @JvmField val title: String?,
+    @JvmField val tagText: String?,
+) {
+    enum class ActivityType { Promotion, Gift, CyteRo }
+
+    constructor(promotion: Promotion, tagText: String?) :
+        this(ActivityType.Promotion, promotion.id, promotion.title, tagText)
+
+    constructor(cyteRo: CyteRoDetail, tagText: String?) :
+        this(ActivityType.CyteRo, cyteRo.Id, cyteRo.Name, tagText)
+}
