@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
  * IntentTargetHelper, while the activity is still there.
  */
 class NotifyMessageHandler(val activityRef: WeakReference<FragmentActivity>) {
-    val lazyCyteRoPrefs: Lazy<CyteRoPrefs?> = lazy { activityRef.get()?.let { CyteRoPrefs(it) } }
+    @JvmField val lazyCyteRoPrefs: Lazy<CyteRoPrefs?> = lazy { activityRef.get()?.let { CyteRoPrefs(it) } }
 
     /** Whether the intent carried a target that was opened. */
     fun handle(intent: Intent): Boolean = activityRef.get()?.let { IntentTargetHelper(it).handleIntent(intent) } ?: false

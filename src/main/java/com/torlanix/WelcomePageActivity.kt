@@ -513,7 +513,7 @@ class WelcomePageActivity : BaseActivity() {
     fun checkNonGooglePlay() {
         if(FlavorConfig.current.canBeNonGoogle()){
             disposables.compositeDisposable.add(TorlaNixApiClient.instance.appCdnService
-                    .getNonGooglePlayInfo(AppConfig.getRegion().toLowerCase(), AppConfig.getShopId())
+                    .getNonGooglePlayInfo(AppConfig.getRegion().lowercase(), AppConfig.getShopId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : BaseSubscriber<NonGooglePlay>(){
@@ -549,7 +549,7 @@ class WelcomePageActivity : BaseActivity() {
 
         if(FlavorConfig.current.canBeNonGoogle()) {
             disposables.compositeDisposable.add(TorlaNixApiClient.instance.appCdnService.getCensorInfo(
-                    AppConfig.getRegion().toUpperCase(),
+                    AppConfig.getRegion().uppercase(),
                     String.format("s%06d", AppConfig.getShopId()),
                     String.format(
                             "censor_%s_%s.json",

@@ -37,13 +37,13 @@ class ProductCardViewModel {
                 progress.value = ProgressState.Hide
                 val salePage = SalePageWrapper(it)
                 when {
-                    salePage.statusDef != null && salePage.statusDef != "Normal" -> messageEvent.value = ProductCardMessage.NotAvailable
-                    salePage.stockQty <= 0 -> messageEvent.value = ProductCardMessage.SoldOut
-                    else -> dialogEvent.value = AddToCartDialogEvent(salePage)
+                    salePage.statusDef != null && salePage.statusDef != "Normal" -> messageEvent.setValue(ProductCardMessage.NotAvailable)
+                    salePage.stockQty <= 0 -> messageEvent.setValue(ProductCardMessage.SoldOut)
+                    else -> dialogEvent.setValue(AddToCartDialogEvent(salePage))
                 }
             }, {
                 progress.value = ProgressState.Hide
-                messageEvent.value = ProductCardMessage.Error(it.message ?: "")
+                messageEvent.setValue(ProductCardMessage.Error(it.message ?: ""))
             })
     }
 }

@@ -1,6 +1,10 @@
 package com.torlanix.trace.backinstock
 
-import analytics.AnalyticsTracker
+import a4.RouteBuilder
+import app.analytics2.GaEventTracker
+import app.navigation.PageNavigator
+import app.ui.radio.AppLogger
+import app.util.date.DateRangeUtils
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -13,21 +17,19 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
-import app.R
+import com.torlanix.R
 import brandsale.BrandSaleRepository
 import brandsale.BrandSaleViewModel
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import common.AppUtils
+import util.StringUtils as AppUtils
 import databinding.FragmentBackInStockBinding
-import date.DisplayDate
 import decoration.GridItemDecoration
 import format.BankNameFormatter
-import hotsale.HotSaleTagHelper
+import hotsaledata.HotSaleTagHelper
 import java.math.BigDecimal
 import label.ProductCardLabel
 import mode.DecorationMode
 import productcard.ProductCardItem
-import route.RouteBuilder
 import stockalert.BackInStockAdapter
 import stockalert.BackInStockProduct
 import stockalert.BackInStockState
@@ -39,8 +41,7 @@ import subscribe.BackInStockItem
 import subscribe.SubscribeViewModel
 import subscribe.SubscribeViewModelFactory
 import tracking.TrackingHandler
-import utils.DimensionUtils
-import utils.ToastUtils
+import x4.DimensionUtils
 
 class BackInStockFragment : ActionBarFragment() {
 
@@ -57,10 +58,10 @@ class BackInStockFragment : ActionBarFragment() {
             // hides the button but leaves the empty view itself shown, since visibility is set to
             // VISIBLE in both branches.
             if (isVisible) {
-                btnEmpty.isVisible = true
+                emptyButton.isVisible = true
                 setOnEmptyBtnClickListener { setEmptyState(false) }
             } else {
-                btnEmpty.isVisible = false
+                emptyButton.isVisible = false
             }
             visibility = View.VISIBLE
         }
@@ -87,14 +88,14 @@ class BackInStockFragment : ActionBarFragment() {
                     // span.
                     columnNum = 6
                     mode = DecorationMode.LIST
-                    spacing = base.R.dimen.xsmall_space
+                    spacing = R.dimen.xsmall_space
                     isDrawTop = true
                 }
             )
         }
         with(binding) {
-            root.setBackgroundColor(requireContext().getColor(base.R.color.cms_color_white))
-            deliveryNoticeEmptyView.setBackgroundColor(requireContext().getColor(base.R.color.cms_color_white))
+            root.setBackgroundColor(requireContext().getColor(R.color.cms_color_white))
+            deliveryNoticeEmptyView.setBackgroundColor(requireContext().getColor(R.color.cms_color_white))
 
             val context = requireContext()
             // The shared state must get its context and view models before the list observer runs,
@@ -116,7 +117,7 @@ class BackInStockFragment : ActionBarFragment() {
             state.data.holder.run {
                 enable = isHotSaleTagEnable
                 tracker = TrackingHandler()
-                viewType = context.getString(base.R.string.fa_back_in_stock_view_type)
+                viewType = context.getString(R.string.fa_back_in_stock_view_type)
             }
         }
         return binding.root
@@ -136,10 +137,11 @@ class BackInStockFragment : ActionBarFragment() {
             setLoading(true)
             viewModel.loadItemsCoroutine()
         }
-        AnalyticsTracker.getInstance().sendCurrentPage(
-            context?.getString(base.R.string.fa_back_in_stock_view_type),
+        GaEventTracker.logViewScreen(
+            context?.getString(R.string.fa_back_in_stock_view_type),
             activity?.title.toString(),
-            null
+            null,
+            false
         )
         // The parent's onResume runs last, after loading and the page-view event have been issued.
         super.onResume()
@@ -154,10 +156,10 @@ class BackInStockFragment : ActionBarFragment() {
                     // blank; all others open by product id.
                     if ("Hidden" == product.status) {
                         if (!product.url.isBlank()) {
-                            RouteBuilder.ofUrl(product.url, false).navigate(requireActivity(), null)
+                            PageNavigator.openUrl(requireActivity(), product.url)
                         }
                     } else {
-                        RouteBuilder.ofId(product.id, false).navigate(requireActivity(), null)
+                        RouteBuilder.productIdRoute(product.id, false).navigate(requireActivity(), null)
                     }
                 }
 
@@ -237,7 +239,7 @@ class BackInStockFragment : ActionBarFragment() {
                                         imageUrl = product.imageUrl,
                                         notice = product.subscribeTime?.let { time ->
                                             "${context.getString(R.string.back_in_stock_management_page_subscribe_string)}${
-                                                DisplayDate(time.timestamp)}"
+                                                DateRangeUtils.format(time.toEpochMillis(), DateRangeUtils.getDateFormat())}"
                                         }.orEmpty(),
                                         inventory = !product.isSoldOut,
                                     )
@@ -292,12 +294,12 @@ class BackInStockFragment : ActionBarFragment() {
             viewModel.status.observe(viewLifecycleOwner) {
                 if (it != null) {
                     context?.run {
-                        ToastUtils.showToast(
-                            when (it) {
+                        AppLogger.showToast(
+                            this,
+                            getString(when (it) {
                                 RemoveResult.SUCCESS -> R.string.back_in_stock_management_page_remove_success
-                                else -> base.R.string.retry_message
-                            },
-                            this
+                                else -> R.string.retry_message
+                            })
                         )
                     }
                     // Clearing the value after showing the toast keeps a later re-observation,
@@ -310,13 +312,11 @@ class BackInStockFragment : ActionBarFragment() {
 
             viewModel.removal.observe(viewLifecycleOwner) {
                 if (it != null) {
-                    AnalyticsTracker.getInstance().trackRemove(
-                        context?.getString(base.R.string.fa_back_in_stock_remove_content_type),
+                    GaEventTracker.logSelectContent(
+                        context?.getString(R.string.fa_back_in_stock_remove_content_type),
                         it.id.toString(),
                         null,
-                        context?.getString(base.R.string.fa_back_in_stock_view_type),
-                        null,
-                        null
+                        context?.getString(R.string.fa_back_in_stock_view_type)
                     )
                     // Cleared after tracking so the same removal is not reported twice when the
                     // observer fires again with the retained value.

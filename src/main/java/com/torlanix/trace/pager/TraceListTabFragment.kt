@@ -1,22 +1,22 @@
 package com.torlanix.trace.pager
 
-import a2.ActivityHelper
-import a2.StringRes2
+import app.core.BottomNavHelper
+import app.salepage.category.HistoryFragment as SalePageListHistoryFragment
+import app.theme.ThemeColorManager as ThemeManager
+import app.types.ListMode
+import com.torlanix.R.color as ColorRes
+import com.torlanix.R.string as StringRes2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayoutMediator
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import com.torlanix.category.salepagelisthistory.SalePageListHistoryFragment
 import com.torlanix.trace.TraceSalePageListFragment
 import com.torlanix.trace.backinstock.BackInStockFragment
-import k9.ColorRes
 import o2.ShopConfig
 import p7.TraceTabLayoutBinding
 import tq.StateDelegate
-import v2.LayoutTargetProperty
-import x4.ThemeManager
 
 class TraceListTabFragment : ActionBarFragment() {
 
@@ -62,7 +62,7 @@ class TraceListTabFragment : ActionBarFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ActivityHelper.setupActivity(this.requireActivity())
+        BottomNavHelper.updateSelectedTab(this.requireActivity())
         showMessage(context?.getString(StringRes2.actionbar_title_favgood) ?: getString(StringRes2.actionbar_title_favgood))
         super.onViewCreated(view, savedInstanceState)
     }
@@ -79,7 +79,7 @@ class TraceListTabFragment : ActionBarFragment() {
                     FragmentWrapper(
                         SalePageListHistoryFragment().apply {
                             arguments = Bundle().apply {
-                                putSerializable("com.torlanix.extra.listMode", LayoutTargetProperty.LIST)
+                                putSerializable("com.torlanix.extra.listMode", ListMode.l)
                             }
                         },
                         getString(StringRes2.main_history)
@@ -113,8 +113,8 @@ class TraceListTabFragment : ActionBarFragment() {
         TabLayoutMediator(binding.tabLayout, binding.viewPager, onTabConfigurationStrategy).attach()
 
         binding.run {
-            tabLayout.setSelectedTabIndicatorColor(ThemeManager.getInstance().getTabSelectedColor(resources.getColor(ColorRes.cms_color_regularRed, context?.theme)))
-            tabLayout.setTabTextColors(ThemeManager.getInstance().getTabNormalColor(resources.getColor(ColorRes.cms_color_black_20, context?.theme)), ThemeManager.getInstance().getTabSelectedColor(resources.getColor(ColorRes.cms_color_regularRed, context?.theme)))
+            tabLayout.setSelectedTabIndicatorColor(ThemeManager.getInstance().getRegularRedColor(resources.getColor(ColorRes.cms_color_regularRed, context?.theme)))
+            tabLayout.setTabTextColors(ThemeManager.getInstance().getBlack20Color(resources.getColor(ColorRes.cms_color_black_20, context?.theme)), ThemeManager.getInstance().getRegularRedColor(resources.getColor(ColorRes.cms_color_regularRed, context?.theme)))
             // Hidden only after tabs and colours are set, so the spinner covers setup.
             progressBar.visibility = View.GONE
         }

@@ -1,6 +1,5 @@
 package com.torlanix.trace
 
-import analytics.AnalyticsTracker
 import android.app.ProgressDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,19 +11,20 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appres.R
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.trace.pager.TraceListTabFragment
+import a4.RouteBuilder
+import app.analytics2.GaEventTracker
+import app.salepage.decoration.SalePageItemDecoration
+import brandsale.BrandSaleRepository
+import brandsale.BrandSaleViewModel
+import com.torlanix.R
 import databinding.TraceSalepageListBinding
-import dataholder.HotSaleDataHolder
+import hotsaledata.HotSaleDataHolder
 import items.TraceItem
-import routing.RouteBuilder
 import traceinfo.TraceInfoProvider
-import tracelist.SalePageItemDecoration
 import tracelist.SwipeToRemoveCallback
-import tracemodel.BrandSaleRepository
-import tracemodel.BrandSaleViewModel
-import commonres.R as CommonR
+import com.torlanix.R as CommonR
 
 /**
  * Shows the traced sale pages in a swipe-to-remove list and reloads the list from the view model.
@@ -45,7 +45,7 @@ class TraceSalePageListFragment : ActionBarFragment() {
         /* Adapter */
         val itemListener = object : SettingsAdapter.ItemListener {
             override fun onItemClick(item: TraceItem?) {
-                RouteBuilder.forSalePage(item?.salePageId!!, false).navigate(activity, null)
+                RouteBuilder.productIdRoute(item?.salePageId!!, false).navigate(requireActivity(), null)
             }
 
             // The swiped row is removed from the adapter first, and the removal request runs
@@ -131,10 +131,11 @@ class TraceSalePageListFragment : ActionBarFragment() {
         if ((parentFragment != null) && (parentFragment is TraceListTabFragment)) {
             showMessageRes(R.string.actionbar_title_favgood)
         }
-        AnalyticsTracker.getInstance().logScreenView(
+        GaEventTracker.logViewScreen(
             getString(CommonR.string.fa_wish_list),
             null,
-            null
+            null,
+            false
         )
         viewModel?.refresh()
     }

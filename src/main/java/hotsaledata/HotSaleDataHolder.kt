@@ -1,0 +1,23 @@
+package hotsaledata
+
+import productcard.ProductCardItem
+import traceinfo.TraceInfoProvider
+import tracking.TrackingHandler
+
+/**
+ * What a list screen hands its product card view model: where traced pages come from, the list's
+ * title and view type for tracking, and the product cards shown, by key.
+ */
+class HotSaleDataHolder {
+    var provider: TraceInfoProvider? = null
+    var title: String? = null
+    var enable = false
+    var tracker: TrackingHandler? = null
+    var viewType: String? = null
+    var subscribedKeys: List<Int> = emptyList()
+    val productCardMap = LinkedHashMap<Int, ProductCardItem>()
+
+    fun put(key: Int, item: ProductCardItem) {
+        productCardMap[key] = item
+    }
+}

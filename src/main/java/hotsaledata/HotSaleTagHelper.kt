@@ -1,0 +1,11 @@
+package hotsaledata
+
+import android.content.Context
+
+/**
+ * Whether product cards show hot-sale tags. The shop configuration names no such setting, so
+ * the tags stay off.
+ */
+class HotSaleTagHelper(context: Context) {
+    val enable: Boolean = false
+}

@@ -1,0 +1,6 @@
+package mode
+
+/** How a [decoration.GridItemDecoration] spaces its rows. */
+enum class DecorationMode {
+    LIST
+}

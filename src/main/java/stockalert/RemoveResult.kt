@@ -1,0 +1,7 @@
+package stockalert
+
+/** How removing a back-in-stock alert ended. */
+enum class RemoveResult {
+    SUCCESS,
+    FAILURE
+}
