@@ -7,7 +7,7 @@ import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailMod
  * Maps a Promotion to a ProductApplicableActivityDetailModel using its sale page promotion label.
  * Both shared instances build the same model.
  */
-public final class PromotionToDetailMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Promotion, ProductApplicableActivityDetailModel> {
+public final class PromotionToDetailMapper extends kotlin.jvm.internal.Lambda<ProductApplicableActivityDetailModel> implements kotlin.jvm.functions.Function1<Promotion, ProductApplicableActivityDetailModel> {
     public static final PromotionToDetailMapper DEFAULT_MAPPER = new PromotionToDetailMapper(0);
     public static final PromotionToDetailMapper ALT_MAPPER = new PromotionToDetailMapper(1);
     public final int mode;

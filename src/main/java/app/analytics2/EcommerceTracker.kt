@@ -66,7 +66,7 @@ class EcommerceTracker(
         }
     }
 
-    val tracker = EventTracker(context, idManager, timeProvider, advertisingIdProvider)
+    @JvmField val tracker = EventTracker(context, idManager, timeProvider, advertisingIdProvider)
 
     fun addItemParams(
         params: HashMap<String, String>,

@@ -74,7 +74,7 @@ public class EventTracker {
         Long millis = System.currentTimeMillis();
         params.put("ht", String.valueOf(millis));
 
-        params.put("cid", member.getClientId());
+        params.put("cid", member.getGuid());
         params.put("ccode", AppConfig.ApiSettings.getCountryCode());
         params.put("ch", "android");
         params.put("ld", LocaleManager.getSelectedLanguage(this.context));
@@ -87,7 +87,7 @@ public class EventTracker {
         }
 
         // The result and any error are ignored.
-        FormatUtils.applySchedulers(TorlaNixApiClient.instance.analyticsService
+        FormatUtils.applySchedulers(TorlaNixApiClient.instance.trackService
             .collectV2(params))
             .subscribe(new Subscriber<String>() {
 

@@ -128,8 +128,8 @@ public class FacebookEvents {
             for (SalePageList mItem : cardItem) {
                 JSONObject mJson = new JSONObject();
                 try {
-                    mJson.put("id", mItem.getSalePageId().toString());
-                    mJson.put("quantity", mItem.getQty().toString());
+                    mJson.put("id", String.valueOf(mItem.getSalePageId()));
+                    mJson.put("quantity", String.valueOf(mItem.getQty()));
                     mJson.put("item_price", mItem.getAveragePayment().doubleValue());
                 } catch (JSONException e) {
                     e.printStackTrace();

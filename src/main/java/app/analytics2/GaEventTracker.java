@@ -219,7 +219,7 @@ public class GaEventTracker {
     }
 
     public static void startSession(Context context) {
-        FacebookEvents.logSessionStart(context);
+        FacebookEvents.logPhoneRegistration(context);
     }
 
     public static void resetSession(Context context) {
@@ -239,7 +239,7 @@ public class GaEventTracker {
         params.put("open_type", openType);
         params.setEventName("app_open");
         HashMap<String, String> map = params.build();
-        eventSender.tracker.send(map);
+        eventSender.tracker.sendHit(map);
     }
 
     public static void logShippingMethod(String shipping) {
@@ -251,7 +251,7 @@ public class GaEventTracker {
         params.put("shipping", shipping);
         params.setEventName("shipping_method");
         HashMap<String, String> map = params.build();
-        eventSender.tracker.send(map);
+        eventSender.tracker.sendHit(map);
     }
 
     public static void logPaymentMethod(String payment) {
@@ -263,7 +263,7 @@ public class GaEventTracker {
         params.put("payment", payment);
         params.setEventName("payment_method");
         HashMap<String, String> map = params.build();
-        eventSender.tracker.send(map);
+        eventSender.tracker.sendHit(map);
     }
 
     /**
@@ -325,7 +325,7 @@ public class GaEventTracker {
 
         for (SalePageGroupList group : salePageList.getShoppingCartData().getSalePageGroupList()) {
             for (SalePageList product : group.getSalePageList()) {
-                String productId = product.getSalePageId().toString();
+                String productId = String.valueOf(product.getSalePageId());
                 // Product names are "(id)title", matching the format used by the other product
                 // hits.
                 String productName = String.format("(%s)%s", productId, product.getTitle());
@@ -439,7 +439,7 @@ public class GaEventTracker {
         }
         params.setEventName("sign_up");
         HashMap<String, String> map = params.build();
-        eventSender.tracker.send(map);
+        eventSender.tracker.sendHit(map);
     }
 
     /**
@@ -448,19 +448,19 @@ public class GaEventTracker {
     public static void logSort(String sort, String viewType) {
         String method = "";
 
-        if (SalePageOrder.CURATOR.getOrderType().equals(sort)) {
+        if (SalePageOrder.c.getOrderType().equals(sort)) {
             method = "curator";
-        } else if (SalePageOrder.PRICE_HIGH_TO_LOW.getOrderType().equals(sort)) {
+        } else if (SalePageOrder.h.getOrderType().equals(sort)) {
             method = "price_descending";
-        } else if (SalePageOrder.PRICE_LOW_TO_HIGH.getOrderType().equals(sort)) {
+        } else if (SalePageOrder.l.getOrderType().equals(sort)) {
             method = "price_ascending";
-        } else if (SalePageOrder.NEWEST.getOrderType().equals(sort)) {
+        } else if (SalePageOrder.n.getOrderType().equals(sort)) {
             method = "latest";
-        } else if (SalePageOrder.PAGE_VIEW.getOrderType().equals(sort)) {
+        } else if (SalePageOrder.p.getOrderType().equals(sort)) {
             method = "popularity_view";
-        } else if (SalePageOrder.SALES.getOrderType().equals(sort)) {
+        } else if (SalePageOrder.s.getOrderType().equals(sort)) {
             method = "sales";
-        } else if (SearchOrder.CORRELATION.getOrderType().equals(sort)) {
+        } else if (SearchOrder.c.getOrderType().equals(sort)) {
             method = "relativity";
         }
 
@@ -474,7 +474,7 @@ public class GaEventTracker {
         params.put("view_type", viewType);
         params.setEventName("sort");
         HashMap<String, String> map = params.build();
-        eventSender.tracker.send(map);
+        eventSender.tracker.sendHit(map);
     }
 
     /**
@@ -507,7 +507,7 @@ public class GaEventTracker {
             params.setEventName("view");
         }
         HashMap<String, String> map = params.build();
-        eventSender.tracker.send(map);
+        eventSender.tracker.sendHit(map);
 
         // Updated only after both sends, so this event still reports the previous screen as its
         // origin.
@@ -556,7 +556,7 @@ public class GaEventTracker {
         params.put("title", listName);
         params.setEventName("result_way");
         HashMap<String, String> map = params.build();
-        eventSender.tracker.send(map);
+        eventSender.tracker.sendHit(map);
     }
 
     public static void logLoginEvent(String loginMethod, String result, Long duration) {
@@ -576,7 +576,7 @@ public class GaEventTracker {
         }
         params.setEventName("login");
         HashMap<String, String> map = params.build();
-        eventSender.tracker.send(map);
+        eventSender.tracker.sendHit(map);
     }
 
     public static void logViewItem(String product, String productId, double price, String viewType) {
@@ -601,7 +601,7 @@ public class GaEventTracker {
         params.put("view_type", viewType);
         params.setEventName("view_item");
         HashMap<String, String> map = params.build();
-        eventSender.tracker.send(map);
+        eventSender.tracker.sendHit(map);
 
         // Item views always become the next event's origin, unlike popups in logViewScreen.
         previousScreen = viewType;
@@ -642,7 +642,7 @@ public class GaEventTracker {
         params.put("view_type", viewType);
         params.setEventName("add_to_cart");
         HashMap<String, String> map = params.build();
-        eventSender.tracker.send(map);
+        eventSender.tracker.sendHit(map);
     }
 
     public static void logAddToWishlist(String productId, String product, Double price, String viewType) {
@@ -666,7 +666,7 @@ public class GaEventTracker {
         params.put("view_type", viewType);
         params.setEventName("add_to_wishlist");
         HashMap<String, String> map = params.build();
-        eventSender.tracker.send(map);
+        eventSender.tracker.sendHit(map);
     }
 
     public static void logRemoveFromWishlist(String productId, String product, Double price) {
@@ -688,7 +688,7 @@ public class GaEventTracker {
         params.put("currency", currency);
         params.setEventName("remove_from_wishlist");
         HashMap<String, String> map = params.build();
-        eventSender.tracker.send(map);
+        eventSender.tracker.sendHit(map);
     }
 
     /**
@@ -797,7 +797,7 @@ public class GaEventTracker {
                 HashMap<String, String> options = new HashMap<>();
                 options.put("dl", "?" + query);
                 EcommerceTracker ecommerceTracker = eventSender;
-                ecommerceTracker.tracker.send(options);
+                ecommerceTracker.tracker.sendHit(options);
             }
         }
     }
@@ -813,7 +813,7 @@ public class GaEventTracker {
         params.put("checkout_step_title", checkoutStepTitle);
         params.setEventName("checkout_progress");
         HashMap<String, String> map = params.build();
-        eventSender.tracker.send(map);
+        eventSender.tracker.sendHit(map);
     }
 
     public static void logSelectContent(String contentType, String contentId, String content, String viewType) {
@@ -831,7 +831,7 @@ public class GaEventTracker {
         params.put("select_from", viewType);
         params.setEventName("select_content");
         HashMap<String, String> map = params.build();
-        eventSender.tracker.send(map);
+        eventSender.tracker.sendHit(map);
     }
 
     /**
@@ -870,7 +870,7 @@ public class GaEventTracker {
 
         for (SalePageGroupList group : shoppingCart.getShoppingCartData().getSalePageGroupList()) {
             for (SalePageList product : group.getSalePageList()) {
-                String productId = product.getSalePageId().toString();
+                String productId = String.valueOf(product.getSalePageId());
                 String productName = String.format("(%s)%s", productId, product.getTitle());
                 double productPay = product.getAveragePayment().doubleValue();
                 int productQty = product.getQty();
@@ -930,7 +930,7 @@ public class GaEventTracker {
         }
         params.setEventName("remove_from_cart");
         HashMap<String, String> map = params.build();
-        eventSender.tracker.send(map);
+        eventSender.tracker.sendHit(map);
     }
 
     public static void sendLayoutTemplateEvent(String label) {
@@ -947,7 +947,7 @@ public class GaEventTracker {
      * CMS mode takes precedence over the theme check.
      */
     public static String getHomepageScreenName() {
-        if (CmsPreferences.getInstance().isCmsEnabled()) {
+        if (CmsPreferences.getInstance().hasCms()) {
             return ShopApp.getResources().getString(StringResources.ga_category_homepage_cms);
         }
         if (AppConfig.INSTANCE.getTheme().equals(ConditionType.A)) {
@@ -972,8 +972,8 @@ public class GaEventTracker {
         params.setEventName("notification_opened");
         HashMap<String, String> map = params.build();
         // Extra notification fields are merged into the built map before it is sent.
-        eventSender.appendExtraParams(map, appNotify);
-        eventSender.tracker.send(map);
+        eventSender.addCustomDimensions(map, appNotify);
+        eventSender.tracker.sendHit(map);
     }
 
     public static void flushHelper() {

@@ -161,6 +161,12 @@ public final class BrivaNorPreferences implements VipMemberCallback {
         editor.apply();
     }
 
+    /** Stores the barcode of the member's card and its type. */
+    public void setVipShopMemberCard(VipShopMemberCard vipShopMemberCard) {
+        saveBarcode(vipShopMemberCard);
+        saveBarcodeType(vipShopMemberCard);
+    }
+
     public void saveBarcodeType(VipShopMemberCard vipShopMemberCard) {
         SharedPreferences.Editor editor = prefs.edit();
 

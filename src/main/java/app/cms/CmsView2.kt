@@ -258,6 +258,16 @@ class CmsView2(context: Context, val cmsType: PageType, private val cmsHashCode:
                 else -> listOf()
             }
         }.flatten().filterNotNull())
+        // The spacing follows each cell's place among the product cells (two to a row) and the
+        // staff board cells (three to a row).
+        itemDecoration.layoutHelper.items.clear()
+        itemDecoration.sectionHelper.items.clear()
+        adapter.items.forEachIndexed { position, item ->
+            when (item.type) {
+                6, 13 -> itemDecoration.layoutHelper.items.add(position)
+                14 -> itemDecoration.sectionHelper.items.add(position)
+            }
+        }
         // Both the loading flag and the redraw come after addAll, so the adapter never draws a
         // half-built list while loading is still true.
         adapter.isLoading = false

@@ -36,7 +36,12 @@ public class MemberPreferences implements ValueSource {
         editor.commit();
     }
 
+    /** The device's guid, as ValueSource hands it on. */
     @Override
+    public String get() {
+        return getGuid();
+    }
+
     public String getGuid() {
         if (prefs == null) {
             initPrefs();

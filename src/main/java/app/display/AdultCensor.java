@@ -35,7 +35,7 @@ public class AdultCensor {
      */
     public boolean shouldShowCensor() {
         // Shown only in mode 1, and only when not confirmed or not cancelable.
-        if (isModeOn() && (!StringUtils.isAdultConfirmed() || !isCancelable())) {
+        if (isModeOn() && (!StringUtils.isLoggedIn() || !isCancelable())) {
             Integer versionCode = versionCodeCache;
             int savedVersionCode = versionCode != null ? versionCode
                     : PreferenceStore.getInstance(RepoManager.getInstance().appContext).preferences.getInt("com.torlanix.adultcensor.versioncode", 0);

@@ -65,7 +65,7 @@ public class FacebookManager {
 
     public Flowable<FBContainer> getFbData(String accessToken, String appId) {
         // FacebookApiHolder.instance must be set before this is called, or it throws.
-        return FormatUtils.Flowable_Members_compose_Scheduler(FacebookApiHolder.instance.apiService.getFBData(accessToken, appId));
+        return FormatUtils.applySchedulers(FacebookApiHolder.instance.apiService.getFBData(accessToken, appId));
     }
 
     public void logEvent(Context context, String event, double value, Bundle parameter) {

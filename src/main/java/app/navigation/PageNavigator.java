@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.bridge.ModuleProvider;
 import app.util.string.FormatUtils;
 import app.context.ResourceFacade;
 import app.model.pagetype.CmsType;
@@ -328,9 +327,7 @@ public class PageNavigator {
     }
 
     public static void openShoppingCart(Context context) {
-        // The application object must implement ModuleProvider, or this cast throws
-        // ClassCastException.
-        if (((ModuleProvider) context.getApplicationContext()).getComponentModule().getSessionModule().isLogin()) {
+        if (StringUtils.isLoggedIn()) {
             PageNavigator.shoppingCartTarget().open(context);
         } else {
             Bundle backArgs = new Bundle();

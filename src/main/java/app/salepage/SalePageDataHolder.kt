@@ -21,6 +21,7 @@ data class SalePageDataHolder(
     /**
      * Shared by every holder, not per instance; it is false until set.
      */
+    @JvmField
     var isInitialized: Boolean = false
   }
 }

@@ -259,7 +259,7 @@ public class MemberSettingCardFragment extends BaseFragment2
             } else {
                 // A non-cart registration replaces the title with a logo view and removes back
                 // navigation. The user can then leave only by completing the flow.
-                this.setActionBarCustomView(LayoutInflater.from(getContext()).inflate(R.layout.actionbar_logo_toggle, null));
+                this.actionBarHelper.setCustomView(LayoutInflater.from(getContext()).inflate(R.layout.actionbar_logo_toggle, null), actionBarGravity);
 
                 if(getActivity() instanceof ContentFragmentHolderActivity){
                     ContentFragmentHolderActivity fragmentHolderActivity = (ContentFragmentHolderActivity) getActivity();
@@ -301,11 +301,11 @@ public class MemberSettingCardFragment extends BaseFragment2
         if(openFlowState.isOpenFlowCheckMemberInfo()&&!BrivaNorState.isFromShoppingCart) {
             openFlowShown = true;
             this.dataScrollView.setOpenFlow(true);
-            Navigator.showConfirmDialog(getContext(),
+            UiStylesKt.showAlertDialogWithCancel(getContext(),
                     getContext().getString(R.string.member_setting_comfirm_open_flow_title),
                     getContext().getString(R.string.member_setting_comfirm_open_flow_subtitle),
                     getContext().getString(R.string.member_setting_comfirm_open_flow_btn),
-                    new NoOpClickListener(this), null, null, null);
+                    new NoOpClickListener(this), null, null, false, null);
             openFlowState.setOpenFlowCheckMemberInfo(false);
         }
     }
@@ -345,8 +345,8 @@ public class MemberSettingCardFragment extends BaseFragment2
                             VipMemberPostData postData = this.dataScrollView.getPostData();
                             String userKey = new MemberPreferences().getGuid();
                             boolean isOptInChecked = this.dataScrollView.getOptInCheckValue();
-                            addSubscription(
-                                    FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService.updateVIPMemberForRegistrationSetting(postData, settingId, userKey, isOptInChecked))
+                            addDisposable(
+                                    UiStylesKt.applySchedulers(TorlaNixApiClient.instance.webApiService.updateVIPMemberForRegistrationSetting(postData, settingId, userKey, isOptInChecked))
                                             .subscribeWith(new RegistrationCallbackSubscriber(this)));
                             return;
                         }
@@ -354,8 +354,8 @@ public class MemberSettingCardFragment extends BaseFragment2
                         VipMemberPostData postData = this.dataScrollView.getPostData();
                         String userKey = new MemberPreferences().getGuid();
                         boolean isOptInChecked = this.dataScrollView.getOptInCheckValue();
-                        addSubscription(
-                                FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService.updateVIPMemberForRegistrationSetting(postData, settingId, userKey, isOptInChecked))
+                        addDisposable(
+                                UiStylesKt.applySchedulers(TorlaNixApiClient.instance.webApiService.updateVIPMemberForRegistrationSetting(postData, settingId, userKey, isOptInChecked))
                                         .flatMap(new RegistrationFlatMap(this))
                                         .subscribeWith(new OpenCardGiftSubscriber(this)));
                     }
@@ -396,9 +396,7 @@ public class MemberSettingCardFragment extends BaseFragment2
             Bundle bundle = new Bundle();
             bundle.putLong("com.memberzonesetting.memberid", cardId);
             Activity activity = getActivity();
-            ActivityNavigator activityNavigator = ActivityNavigator.set(LocationMemberBindingFragment.class);
-            activityNavigator.extras = bundle;
-            activityNavigator.run(activity);
+            Navigator.createPageRoute("com.torlanix.brivanor.memberbinding.MemberBindingFragment", bundle).run(activity);
         }
     }
 
@@ -419,7 +417,7 @@ public class MemberSettingCardFragment extends BaseFragment2
         // goes through insert-or-update.
         if (!this.memberDataManager.getMemberType().equalsIgnoreCase(MemberType.LocationVip.getName()) && AppConfig.instance.isModuleEnabled(ModuleType.LocationMember)) {
             VipMemberPostData vipMemberPostData = this.dataScrollView.getPostData();
-            addSubscription(FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService.registerVIPMember(vipMemberPostData))
+            addDisposable(UiStylesKt.applySchedulers(TorlaNixApiClient.instance.webApiService.registerVIPMember(vipMemberPostData))
                     .flatMap(new Function<ReturnCode, Flowable<PresentStatus>>() {
                         @Override
                         public Flowable<PresentStatus> apply(ReturnCode result) throws Exception {
@@ -480,7 +478,7 @@ public class MemberSettingCardFragment extends BaseFragment2
             );
         } else {
             VipMemberPostData vipMemberPostData = this.dataScrollView.getPostData();
-            addSubscription(FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService.insertOrUpdateVIPMember(vipMemberPostData))
+            addDisposable(UiStylesKt.applySchedulers(TorlaNixApiClient.instance.webApiService.insertOrUpdateVIPMember(vipMemberPostData))
                     .flatMap(new Function<ReturnCode, Flowable<PresentStatus>>() {
                         @Override
                         public Flowable<PresentStatus> apply(ReturnCode result) throws Exception {
@@ -603,7 +601,7 @@ public class MemberSettingCardFragment extends BaseFragment2
         EventBus.getDefault().register(this);
 
         final int shopId = AppConfig.instance.getShopId();
-        addSubscription(FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService.getVipShopInfo(shopId))
+        addDisposable(UiStylesKt.applySchedulers(TorlaNixApiClient.instance.webApiService.getVipShopInfo(shopId))
                 .subscribeWith(new ErrorLoggingSubscriber<VipShopInfo>() {
                     @Override
                     public void onNext(VipShopInfo result) {
@@ -618,9 +616,9 @@ public class MemberSettingCardFragment extends BaseFragment2
                     }
                 }));
         if (needsMemberDataFill()) {
-            this.trackScreenName(this.getString(R.string.ga_screen_name_member_zone_page));
+            GaEventTracker.trackScreen(this.getString(R.string.ga_screen_name_member_zone_page));
         } else {
-            this.trackScreenName(this.getString(R.string.ga_screen_name_edit_member_zone));
+            GaEventTracker.trackScreen(this.getString(R.string.ga_screen_name_edit_member_zone));
         }
     }
 

@@ -351,7 +351,7 @@ public class DeepLinkRouter implements Result {
                         return PageNavigator.myCouponTarget();
 
                     case 21:
-                        return PageNavigator.cyteroListTarget();
+                        return PageNavigator.couponListTarget();
 
                     case 22:
                         return PageNavigator.hotsaleTarget();
@@ -461,7 +461,7 @@ public class DeepLinkRouter implements Result {
                         return Navigator.createUrlRoute(field1);
 
                     case 42:
-                        return PageNavigator.messageTarget(
+                        return PageNavigator.loginTarget(
                                 null,
                                 null,
                                 null,
@@ -647,7 +647,7 @@ public class DeepLinkRouter implements Result {
                     );
 
                 case 11:
-                    return PageNavigator.cyteroListTarget();
+                    return PageNavigator.couponListTarget();
 
                 case 12:
                     // Unlike case 4, there is no ref shop check here, and a missing link gives
@@ -987,7 +987,7 @@ public class DeepLinkRouter implements Result {
                             }
                             return action;
                         } else if (StringUtils.matchesUrlPrefix(path2, OFFICIAL_PATH_PREFIX + "/ecouponlist/{0,1}")) {
-                            return PageNavigator.cyteroListTarget();
+                            return PageNavigator.couponListTarget();
                         } else if (StringUtils.matchesUrlPrefix(path2, "/myecoupon/{0,1}")) {
                             return PageNavigator.myCouponTarget();
                         } else if (StringUtils.matchesUrlPrefix(path2, "/hotsaledaily/{0,1}")) {
@@ -1188,7 +1188,7 @@ public class DeepLinkRouter implements Result {
         } else if (filePart.matches(".*/cytero/list/coupon.*")) {
             return PageNavigator.couponListTarget("store");
         } else if (filePart.matches(".*/ecoupon/list(/.*|)")) {
-            return PageNavigator.cyteroListTarget();
+            return PageNavigator.couponListTarget();
         } else if (filePart.matches(".*/ecoupon/detail/\\d+(/.*|)")) {
             String regexPattern = "/(\\d+)/{0,1}";
 
@@ -1408,7 +1408,7 @@ public class DeepLinkRouter implements Result {
             if (isNewNavigation) {
                 return PageNavigator.couponPointExchangeListTarget();
             } else {
-                return PageNavigator.schemeLoginTarget(null,
+                return PageNavigator.loginTarget(null,
                         PageNavigator.resources.getString(R.string.scheme_coupon_point_exchange_list), new Bundle());
             }
 
@@ -1448,9 +1448,9 @@ public class DeepLinkRouter implements Result {
             boolean isNewNavigation = StringUtils.isNewNavigation();
 
             if (isNewNavigation) {
-                return PageNavigator.sendToCartTarget(bundle);
+                return PageNavigator.shoppingCartTarget(bundle);
             } else {
-                return PageNavigator.schemeLoginTarget(
+                return PageNavigator.loginTarget(
                         null,
                         ShopApp.context.getString(StringResources.scheme_shoppingcart),
                         bundle);

@@ -29,4 +29,11 @@ public interface ComponentConfig {
     void refresh();
 
     boolean isReady();
+
+    /** The member signed in with the shop's own account (phone and password). */
+    boolean isNormalAccount();
+
+    boolean isFacebookAccount();
+
+    boolean isThirdPartyAccount();
 }

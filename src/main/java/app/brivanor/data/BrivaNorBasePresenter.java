@@ -12,12 +12,14 @@ import androidx.fragment.app.FragmentManager;
 
 import com.torlanix.data.model.brivanor.CrmMemberTierData;
 import com.torlanix.data.model.brivanor.CrmShopMemberCard;
+import com.torlanix.data.model.brivanor.FullCostGift;
 import com.torlanix.data.model.brivanor.Data;
 import com.torlanix.data.model.brivanor.IsShowMemberTierCalculateDescriptionRequest;
 import com.torlanix.data.model.brivanor.IsShowMemberTierCalculateDescriptionResponse;
 import com.torlanix.data.model.brivanor.BrivanorSettingListReturnCode;
 import com.torlanix.data.model.brivanor.PhantomMember;
 import com.torlanix.data.model.brivanor.PresentStatus;
+import com.torlanix.data.model.brivanor.ShippingStatus;
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode;
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings;
 import com.torlanix.data.model.brivanor.VipMemberData;
@@ -31,7 +33,7 @@ import com.torlanix.retrofit.TorlaNixApiClient;
 import app.rx.ErrorLoggingSubscriber;
 import app.theme.UiStylesKt;
 import app.cms.config.AppConfig;
-import app.cms.config.ShopFlavor;
+import o2.ShopType;
 import app.cms.config.module.ModuleType;
 import app.zenmetix.MemberType;
 import app.promotion.model.SortOrder;
@@ -74,7 +76,7 @@ public abstract class BrivaNorBasePresenter
      */
     public final void loadData() {
         addDisposable(
-                FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService.getIsPhantomMember())
+                UiStylesKt.applySchedulers(TorlaNixApiClient.instance.webApiService.getIsPhantomMember())
                     .subscribeWith(new ErrorLoggingSubscriber<PhantomMember>() {
                         @Override
                         public void onError(Throwable throwable) {
@@ -119,7 +121,7 @@ public abstract class BrivaNorBasePresenter
                                 // Data(false) on error, so its failure alone does not fail the
                                 // zip. When CRM is off, an empty CrmMemberTierData stands in for
                                 // the tier request.
-                                addDisposable(Flowable.zip(FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService.isShowMemberTierCalculateDescription(
+                                addDisposable(Flowable.zip(UiStylesKt.applySchedulers(TorlaNixApiClient.instance.webApiService.isShowMemberTierCalculateDescription(
                                         new IsShowMemberTierCalculateDescriptionRequest(AppConfig.ApiSettings.getShopId())
                                         ))
                                                 .onErrorReturnItem(new IsShowMemberTierCalculateDescriptionResponse("", "", new Data(false))),
@@ -127,10 +129,10 @@ public abstract class BrivaNorBasePresenter
                                                 AppConfig.ApiSettings
                                                         .isModuleEnabled(ModuleType.LocationMember)),
                                         UiStylesKt.isCrmEnabled() ?
-                                                FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService.getCrmMemberTier(AppConfig.ApiSettings.getShopId()))
+                                                UiStylesKt.applySchedulers(TorlaNixApiClient.instance.webApiService.getCrmMemberTier(AppConfig.ApiSettings.getShopId()))
                                                 : Flowable.just(new CrmMemberTierData()),
                                         TorlaNixApiClient.getVipMemberDisplaySettings(AppConfig.ApiSettings.getShopId()),
-                                        FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService.getMemberzonSettingList(AppConfig.ApiSettings.getShopId())),
+                                        UiStylesKt.applySchedulers(TorlaNixApiClient.instance.webApiService.getMemberzonSettingList(AppConfig.ApiSettings.getShopId())),
                                         BrivaNorBasePresenter.this::saveBrivaNorData
                                 )
                                         .flatMap(BrivaNorBasePresenter.this::fetchCrmPromotion)
@@ -238,7 +240,7 @@ public abstract class BrivaNorBasePresenter
      * Requests the first page of up to 30 promotions, newest first, for the member's CRM card.
      * Without a CRM tier it emits an empty PromotionDiscount so the chain keeps going.
      */
-    public Publisher fetchCrmPromotion(BrivaNorData data) throws Exception {
+    public Flowable<PromotionDiscount> fetchCrmPromotion(BrivaNorData data) throws Exception {
         return hasCrmMemberTier() ? TorlaNixApiClient.getShopPromotionDiscountList(
                 AppConfig.ApiSettings.getShopId(),
                 AppConfig.ApiSettings.promotionListType,
@@ -271,15 +273,15 @@ public abstract class BrivaNorBasePresenter
 
     /**
      * The data argument is ignored and brivaNorData is read instead. Links are fetched for
-     * API0001 when the member is a location VIP or the shop flavor is COSMED. For API0003 the
+     * API0001 when the member is a location VIP or the shop type is COSMED. For API0003 the
      * server message is toasted, and links are fetched only for a location VIP. Every other case
      * emits an empty link.
      */
-    public Publisher fetchVipMemberDisplayLink(BrivaNorData data) throws Exception {
+    public Flowable<VipMemberDisplayLink> fetchVipMemberDisplayLink(BrivaNorData data) throws Exception {
         final VipMemberDataRoot vipMemberDataRoot = brivaNorData.vipMemberDataRoot;
         if (ApiReturnCode.API0001.name().equals(vipMemberDataRoot.getReturnCode())
                 && (isLocationVip(vipMemberDataRoot.getDatum())
-                || (AppConfig.ApiSettings.getShopFlavor().equals(ShopFlavor.COSMED)))) {
+                || (AppConfig.ApiSettings.getShopType().equals(ShopType.COSMED)))) {
             return TorlaNixApiClient.getVipMemberCustomLinkSettings(AppConfig.ApiSettings.getShopId());
         } else if (ApiReturnCode.API0003.name().equals(vipMemberDataRoot.getReturnCode())) {
             Toast.makeText(this.getActivity(),
@@ -295,7 +297,7 @@ public abstract class BrivaNorBasePresenter
         }
     }
 
-    public Publisher fetchPresentStatuses(VipMemberDisplayLink vipMemberDisplayLink)
+    public Flowable<PresentStatusWrapper> fetchPresentStatuses(VipMemberDisplayLink vipMemberDisplayLink)
             throws Exception {
 
         this.brivaNorData.vipMemberDisplayLink = vipMemberDisplayLink;
@@ -353,7 +355,7 @@ public abstract class BrivaNorBasePresenter
      * Persists the three statuses, then asks for the CRM shop member card, or emits an empty card
      * when CRM is off.
      */
-    public Publisher savePresentStatuses(PresentStatusWrapper presentStatusWrapper)
+    public Flowable<CrmShopMemberCard> savePresentStatuses(PresentStatusWrapper presentStatusWrapper)
             throws Exception {
         this.brivaNorData.presentStatus = presentStatusWrapper.nonVipOpenCardPresentStatus;
         this.brivaNorData.openCardPresentStatus = presentStatusWrapper.openCardPresentStatus;
@@ -371,19 +373,19 @@ public abstract class BrivaNorBasePresenter
         editor.apply();
 
 
-        return UiStylesKt.isCrmEnabled() ? FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService.getCrmShopMemberCardInfo(
+        return UiStylesKt.isCrmEnabled() ? UiStylesKt.applySchedulers(TorlaNixApiClient.instance.webApiService.getCrmShopMemberCardInfo(
                 AppConfig.ApiSettings.getShopId())) : Flowable.just(new CrmShopMemberCard());
     }
 
-    public Publisher fetchCrmShopMemberCard(CrmShopMemberCard crmShopMemberCard) throws Exception {
+    public Flowable<ShippingStatus> fetchCrmShopMemberCard(CrmShopMemberCard crmShopMemberCard) throws Exception {
         this.brivaNorData.crmShopMemberCard = crmShopMemberCard;
         FormatUtils.putPreferenceString(this.dataSaver,
                 "com.torlanix.brivanor.v2.memberzonedatasaver.crmshopmembercard",
                 AdIdProvider.gson.toJson(crmShopMemberCard));
-        return FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService.getShippingStatusForUser(AppConfig.ApiSettings.getShopId()));
+        return UiStylesKt.applySchedulers(TorlaNixApiClient.instance.webApiService.getShippingStatusForUser(AppConfig.ApiSettings.getShopId()));
     }
 
-    public Publisher fetchTotalBalancePoint(TotalBalancePointReturnCode totalBalancePointReturnCode)
+    public Flowable<FullCostGift> fetchTotalBalancePoint(TotalBalancePointReturnCode totalBalancePointReturnCode)
             throws Exception {
         this.brivaNorData.totalBalancePointData = totalBalancePointReturnCode.getData();
         FormatUtils.putPreferenceString(this.dataSaver,
@@ -392,7 +394,7 @@ public abstract class BrivaNorBasePresenter
         // On error the chain does not fail. onDataLoaded is called directly and the returned
         // publisher never emits or completes, so FullCostGiftSubscriber's onNext does not run and
         // fullCostGift keeps its earlier value.
-        return FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService.getMemberPresentWithPurchase(AppConfig.ApiSettings.getShopId()))
+        return UiStylesKt.applySchedulers(TorlaNixApiClient.instance.webApiService.getMemberPresentWithPurchase(AppConfig.ApiSettings.getShopId()))
                 .onErrorResumeNext(subscriber -> {
                     // call onDataLoaded directly if failed to load full cost gift
                     onDataLoaded(this.brivaNorData);

@@ -34,7 +34,7 @@ import com.torlanix.brivanor.models.MemberConsumeInfo;
 import app.brivanor.BrivaNorPreferences;
 import app.cms.config.CmsMemberItem;
 import app.cms.config.AppConfig;
-import app.cms.config.ShopType;
+import o2.ShopType;
 import app.cms.config.module.ModuleType;
 import app.theme.UiStylesKt;
 import app.theme.Elevation;
@@ -49,7 +49,6 @@ import app.brivanor.model.LevelPromotionItem;
 import app.brivanor.model.BrivaNorItem;
 import app.zenmetix.MemberType;
 import app.zenmetix.ConsumeInfoType;
-import app.zenmetix.ChangePasswordActivity;
 import app.core.ShopApp;
 import app.core.BottomNavHelper;
 import app.core.ViewIds;
@@ -66,10 +65,9 @@ import app.navigation.PageNavigator;
 import app.analytics2.GaEventTracker;
 import app.web.ShopWebFragment;
 import app.web.WebFragment;
-import app.web.ShopQaFragment;
-import app.web.QuestionFragment;
-import app.web.InvoiceFragment;
-import app.reward.RewardPointActivity;
+import com.torlanix.shopinformation.customerservice.CustomerServiceFragment;
+import app.shop.web.QuestionInsertFragment;
+import com.torlanix.web.MyInvoiceBooksFragment;
 import app.util.string.FormatUtils;
 import util.StringUtils;
 
@@ -105,7 +103,7 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
     }
 
     @Override
-    public Elevation getPageLevel() {
+    public Elevation getToolbarLevel() {
         return Elevation.LevelZero;
     }
 
@@ -666,9 +664,7 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
                                     getString(StringResources.ga_label_reward_point)); // 標籤
                             FragmentActivity activity = getActivity();
                             Bundle bundle = new Bundle();
-                            ActivityNavigator navigator = ActivityNavigator.set(RewardPointActivity.class);
-                            navigator.extras = bundle;
-                            navigator.run(activity);
+                            Navigator.createPageRoute("com.torlanix.reward.RewardPointListFragment", bundle).run(activity);
 
                         }
 
@@ -732,9 +728,7 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
                             // does nothing.
                             if (ShopApp.instance.getSessionManager().isNormalAccount()) {
                                 FragmentActivity activity = getActivity();
-                                ActivityNavigator navigator = ActivityNavigator.set(ChangePasswordActivity.class);
-                                navigator.extras = new Bundle();
-                                navigator.run(activity);
+                                Navigator.createPageRoute("com.torlanix.brivanor.BrivaNorChangePasswordFragment", new Bundle()).run(activity);
                             } else if (ShopApp.instance.getSessionManager().isFacebookAccount()) {
                                 new AlertDialog.Builder(getActivity())
                                         .setTitle(getString(StringResources.brivanor_cant_change_password))
@@ -761,7 +755,7 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
                             // branches follow the declaration order of ShopType
                             switch (AppConfig.ApiSettings.getShopType().ordinal()) {
                                 case 0:
-                                    Navigator.openWebPageInCart(getActivity(), AdIdProvider.appendAdId(url), false);
+                                    Navigator.openURL(getActivity(), AdIdProvider.appendAdId(url), false);
                                     break;
                                 case 1: {
                                     FragmentActivity activity = getActivity();
@@ -799,7 +793,7 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
                         // 問與答
                         else if (type == BrivaNorItem.BrivaNorItemType.Question) {
 
-                            ContextAction action = FormatUtils.createRoute(QuestionFragment.class);
+                            ContextAction action = FormatUtils.createRoute(QuestionInsertFragment.class);
                             action.run(getActivity());
 
                         }
@@ -807,14 +801,14 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
                         else if (type == BrivaNorItem.BrivaNorItemType.ShopQA) {
 
                             FragmentActivity activity = getActivity();
-                            ContextAction action = FormatUtils.createRoute(ShopQaFragment.class);
+                            ContextAction action = FormatUtils.createRoute(CustomerServiceFragment.class);
                             action.run(activity);
                         }
 
                         else if (type == BrivaNorItem.BrivaNorItemType.Invoice) {
 
                             FragmentActivity activity = getActivity();
-                            ContextAction action = FormatUtils.createRoute(InvoiceFragment.class);
+                            ContextAction action = FormatUtils.createRoute(MyInvoiceBooksFragment.class);
                             action.run(activity);
                         }
 

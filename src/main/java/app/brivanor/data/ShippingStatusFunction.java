@@ -12,10 +12,10 @@ import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
 /**
- * Raw Function used inside the flatMap chain. The input is always cast to ShippingStatus, so it
- * must follow the shipping-status request.
+ * Step of the member-zone chain that follows the shipping-status request: it stores the status and
+ * asks for the loyalty points.
  */
-public class ShippingStatusFunction implements Function {
+public class ShippingStatusFunction implements Function<ShippingStatus, Flowable<TotalBalancePointReturnCode>> {
     public final BrivaNorBasePresenter presenter;
 
     public ShippingStatusFunction(BrivaNorBasePresenter presenter) {
@@ -23,11 +23,11 @@ public class ShippingStatusFunction implements Function {
     }
 
     @Override
-    public Object apply(Object shippingStatus) throws Exception {
-        this.presenter.brivaNorData.shippingStatus = (ShippingStatus) shippingStatus;
+    public Flowable<TotalBalancePointReturnCode> apply(ShippingStatus shippingStatus) throws Exception {
+        this.presenter.brivaNorData.shippingStatus = shippingStatus;
         FormatUtils.putPreferenceString(this.presenter.dataSaver,
                 "com.torlanix.brivanor.v2.memberzonedatasaver.shippingstatus",
-                AdIdProvider.gson.toJson((ShippingStatus) shippingStatus));
+                AdIdProvider.gson.toJson(shippingStatus));
         // Loyalty points are fetched only when the display settings enable them. A failed request
         // becomes an empty result, and so does the disabled case.
         return this.presenter.brivaNorData.vipMemberDisplaySettings.Data.IsShowLoyaltyPointInfo ?

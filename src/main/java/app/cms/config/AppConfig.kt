@@ -7,7 +7,9 @@ import app.cms.config.model.CurrencyInfo
 import app.shop.base.config.ConfigHolder
 import com.torlanix.data.model.redirectwhitelist.WhitelistInfo
 import com.torlanix.R
+import o2.ShopConfig
 import o2.ShopPlatform
+import o2.ShopType
 import java.math.BigDecimal
 
 /**
@@ -196,6 +198,7 @@ object AppConfig {
     fun getAppId(): String = shopId.toString()
     fun getSiteId(): Int = shopId
     fun getPlatformType(): ShopPlatform = ShopPlatform.SHOP
+    fun getShopType(): ShopType = ShopConfig.shopType
     fun getAppCode(): String = "shop$shopId"
     fun getBffId(): String = shopId.toString()
     fun getTrackingId(): String = googleTrackingId.value as String

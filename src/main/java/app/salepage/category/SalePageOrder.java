@@ -42,7 +42,7 @@ public enum SalePageOrder implements OrderType {
     @Override
     public String getOrderTypeString() {
         // Looks the label up on each call, so it follows the current locale.
-        return ShopApp.instance.getString(mResourceId);
+        return ShopApp.getResources().getString(mResourceId);
     }
 
 }

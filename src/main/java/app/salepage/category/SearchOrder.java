@@ -41,7 +41,7 @@ public enum SearchOrder implements OrderType {
     @Override
     public String getOrderTypeString() {
         // The label is resolved on each call, so it follows the current locale.
-        return ShopApp.instance.getString(mResourceId);
+        return ShopApp.getResources().getString(mResourceId);
     }
 
 }

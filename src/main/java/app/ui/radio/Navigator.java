@@ -395,7 +395,7 @@ public class Navigator {
 	}
 
 	public static ContextAction createPageRoute(String name, Bundle b) {
-		return PageNavigator.pageTarget(name, "", b);
+		return PageNavigator.loginTarget(name, "", b);
 	}
 
 	// 門市清單

@@ -16,7 +16,7 @@ public final class UserAgentHolder {
     }
 
     public static String createUserAgent(Context context) {
-        return System.getProperty("http.agent", "") + " " + context.getPackageName() + "/"
-                + AppConfig.INSTANCE.getAppVersion();
+        return (System.getProperty("http.agent", "") + " " + context.getPackageName() + "/"
+                + AppConfig.INSTANCE.getAppVersion()).trim();
     }
 }

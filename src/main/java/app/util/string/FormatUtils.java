@@ -171,7 +171,7 @@ public class FormatUtils {
     }
 
     public static void setThemedTextColor(Resources resources, int i, ThemeColorManager themeColorManager, TextView textView) {
-        textView.setTextColor(themeColorManager.resolveColor(resources.getColor(i)));
+        textView.setTextColor(themeColorManager.getLinkColor(resources.getColor(i)));
     }
 
     public static void putPreferenceString(BrivaNorDataSaver brivaNorDataSaver, String str, String str2) {
@@ -339,7 +339,9 @@ public class FormatUtils {
     }
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
+        // The label RecyclerView puts in its exception messages.
+        sb.append(" ").append(recyclerView).append(", adapter:").append(recyclerView.getAdapter())
+                .append(", layout:").append(recyclerView.getLayoutManager()).append(", context:").append(recyclerView.getContext());
         return sb.toString();
     }
 

@@ -16,7 +16,7 @@ import app.core.ViewIds;
 import app.display.AdultCensor;
 import app.core.common.ui.adapter.BaseViewHolder;
 import product.sections.model.WebViewModel;
-import support.StringUtils;
+import util.StringUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -98,6 +98,15 @@ public class WebViewHolder extends BaseViewHolder {
 
         // Image Blur
         updateVisibility();
+    }
+
+    /**
+     * Loads the product's HTML into the web view; null loads nothing.
+     */
+    public void bindWebView(String html) {
+        if (html != null) {
+            webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+        }
     }
 
     /**

@@ -13,6 +13,8 @@ import com.torlanix.data.model.brivanor.ShippingStatus;
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode;
 import com.torlanix.data.model.brivanor.VipMemberDataRoot;
 import com.torlanix.data.model.brivanor.VipMemberItemData;
+import com.torlanix.data.model.brivanor.VipMemberPostData;
+import com.torlanix.data.model.brivanor.VipShopInfo;
 import com.torlanix.data.model.category.CategoryListReturnCode;
 import com.torlanix.data.model.notify.NotifyProfileInputData;
 import com.torlanix.data.model.notify.NotifyProfileReturnCode;
@@ -88,6 +90,19 @@ public interface WebApiService {
     Flowable<VipMemberItemData> getVIPMemberItem(@Query("shopId") int shopId, @Query("categoryId") long categoryId,
                                                  @Query("sort") int sort, @Query("guid") String guid,
                                                  @Query("isCache") boolean isCache);
+
+    @GET("/webapi/VIPMember/GetVipShopInfo")
+    Flowable<VipShopInfo> getVipShopInfo(@Query("shopId") int shopId);
+
+    @POST("/webapi/VIPMember/InsertOrUpdateVIPMember")
+    Flowable<ReturnCode> insertOrUpdateVIPMember(@Body VipMemberPostData data);
+
+    @POST("/webapi/VIPMember/RegisterVIPMember")
+    Flowable<ReturnCode> registerVIPMember(@Body VipMemberPostData data);
+
+    @POST("/webapi/VIPMember/UpdateVIPMemberForRegistrationSetting")
+    Flowable<ReturnCode> updateVIPMemberForRegistrationSetting(@Body VipMemberPostData data, @Query("settingId") int settingId,
+                                                               @Query("userKey") String userKey, @Query("isOptIn") boolean isOptIn);
 
     @GET("/webapi/VIPMember/GetVipInfo")
     Flowable<VipMemberDataRoot> getVipInfo(@Query("shopId") int shopId, @Query("canReload") boolean canReload);

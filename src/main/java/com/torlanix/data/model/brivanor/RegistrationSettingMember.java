@@ -13,6 +13,13 @@ public class RegistrationSettingMember {
     @SerializedName("RegistrationSettingEntity")
     public Entity registrationSettingEntity;
 
+    @SerializedName("VipShopMemberCardId")
+    public int vipShopMemberCardId;
+
+    public int getVipShopMemberCardId() {
+        return vipShopMemberCardId;
+    }
+
     /** The registration settings. */
     public static class Entity {
 

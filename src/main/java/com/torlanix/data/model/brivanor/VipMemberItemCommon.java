@@ -40,6 +40,14 @@ public class VipMemberItemCommon {
         this.value = value;
     }
 
+    public boolean isUsing() {
+        return isUsing;
+    }
+
+    public boolean isRequire() {
+        return isRequire;
+    }
+
     public void setIsUsing(boolean isUsing) {
         this.isUsing = isUsing;
     }

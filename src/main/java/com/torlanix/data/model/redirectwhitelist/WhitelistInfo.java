@@ -2,26 +2,28 @@ package com.torlanix.data.model.redirectwhitelist;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
- * A link that opens another app: links of this scheme, or web links to this domain, go to the
+ * A link that opens another app: links of these schemes, or web links to these domains, go to the
  * app with this package name.
  */
 public class WhitelistInfo {
 
     @SerializedName("Scheme")
-    private String scheme;
+    private List<String> scheme;
 
     @SerializedName("Domain")
-    private String domain;
+    private List<String> domain;
 
     @SerializedName("PackageName")
     private String packageName;
 
-    public String getScheme() {
+    public List<String> getScheme() {
         return scheme;
     }
 
-    public String getDomain() {
+    public List<String> getDomain() {
         return domain;
     }
 

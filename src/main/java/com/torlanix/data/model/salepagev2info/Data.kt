@@ -6,7 +6,9 @@ import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.data.model.salepage.SKUPropertySet
 import com.torlanix.data.model.salepage.SalePageImage
 import com.torlanix.data.model.salepage.SalePageMajor
+import com.torlanix.data.model.salepage.SalePageNotKeyProperty
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import java.math.BigDecimal
 
 /**
@@ -91,6 +93,8 @@ class Data(
     var availablePickupEndDateTime: TorlanixDate? = null,
     @SerializedName("LocationId")
     var locationId: Int = 0,
+    @SerializedName("NotKeyPropertyList")
+    var notKeyPropertyList: @RawValue ArrayList<SalePageNotKeyProperty>? = null,
 ) : Parcelable {
 
     /** The ids of the sale page's SKUs, in list order. */

@@ -5,6 +5,7 @@ import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.data.model.salepage.SKUPropertySet
 import com.torlanix.data.model.salepage.SalePageImage
 import com.torlanix.data.model.salepage.SalePageMajor
+import com.torlanix.data.model.salepage.SalePageNotKeyProperty
 import kotlinx.parcelize.Parcelize
 import java.math.BigDecimal
 
@@ -134,4 +135,7 @@ open class SalePageWrapper(val salePageV2Info: SalePageV2Info) : Parcelable {
 
     val locationId: Int
         get() = data.locationId
+
+    val notKeyPropertyList: ArrayList<SalePageNotKeyProperty>?
+        get() = data.notKeyPropertyList
 }

@@ -13,16 +13,15 @@ import androidx.fragment.app.FragmentActivity;
 import com.torlanix.data.model.category.Category;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import app.core.ColorRes2;
-import app.core.LayoutRes;
+import com.torlanix.R;
 import app.core.ShopApp;
 import app.core.StringResources;
 import app.core.ViewIds;
 import app.analytics2.GaEventTracker;
 import app.core.categorytree.CategoryTreeDialogHelper;
 import app.core.categorytree.CategoryTreeTitleClickListener;
-import app.core.categorytree.tree.CategoryListObserver;
-import app.core.categorytree.tree.CategoryRepository;
+import app.category.CategoryTreeHelper;
+import app.category.CategoryTreeSubscriber;
 import app.core.categorytree.tree.CategoryTreeAdapter;
 import app.core.categorytree.tree.callback.CategorySelectCallback;
 import app.core.categorytree.tree.item.CategoryItem;
@@ -32,7 +31,6 @@ import app.ui.adapter.ClickListener;
 import app.theme.ThemeColorManager;
 import app.theme.UiStylesKt;
 import product.sections.model.LinkModel;
-import app.shared.text.format.FormatUtils;
 
 import java.util.ArrayList;
 
@@ -68,12 +66,12 @@ public class CategoryTreeClickHandler implements ClickListener {
 
         // On an empty repository this click only starts the fetch and shows no dialog; the user
         // must click again once categories have arrived.
-        if (CategoryRepository.getInstance().categories.size() == 0) {
+        if (CategoryTreeHelper.getInstance().categories.size() == 0) {
             // No cached categories yet: load them from the server
-            CategoryRepository repository = CategoryRepository.getInstance();
+            CategoryTreeHelper repository = CategoryTreeHelper.getInstance();
             int shopId = AppConfig.INSTANCE.getShopId();
-            FormatUtils.applySchedulers(TorlaNixApiClient.instance.apiService.getShopCategoryList(shopId))
-                    .subscribeWith(new CategoryListObserver(repository));
+            UiStylesKt.applySchedulers(TorlaNixApiClient.instance.webApiService.getShopCategoryList(shopId))
+                    .subscribeWith(new CategoryTreeSubscriber(repository));
         } else {
             // Shown before its content is set, so the window exists when setContentView is called
             // below.
@@ -83,10 +81,10 @@ public class CategoryTreeClickHandler implements ClickListener {
             // Stored in the shared holder so the select listener can dismiss it later.
             CategoryTreeDialogHelper.holder.dialog = dialog;
 
-            View contentView = LayoutInflater.from(dialogHelper.context).inflate(LayoutRes.category_tree_layout, null);
+            View contentView = LayoutInflater.from(dialogHelper.context).inflate(R.layout.category_tree_layout, null);
             RelativeLayout treeLayout = (RelativeLayout) contentView.findViewById(ViewIds.category_tree_layout);
             Context treeContext = dialogHelper.context;
-            CategoryRepository repository = CategoryRepository.getInstance();
+            CategoryTreeHelper repository = CategoryTreeHelper.getInstance();
             ArrayList<CategoryItem> items = new ArrayList<>();
             for (Category category : repository.categories) {
                 items.add(new CategoryItemImpl(category));
@@ -101,9 +99,9 @@ public class CategoryTreeClickHandler implements ClickListener {
 
             TextView titleView = (TextView) window.findViewById(ViewIds.category_tree_title_home_layout);
             // Both text color states use the same resolved theme color.
-            UiStylesKt.setTextColorStates(titleView,
-                    ThemeColorManager.getInstance().resolveColor(ShopApp.getContext().getColor(ColorRes2.font_common_morelink)),
-                    ThemeColorManager.getInstance().resolveColor(ShopApp.getContext().getColor(ColorRes2.font_common_morelink)));
+            UiStylesKt.setTextColorTint(titleView,
+                    ThemeColorManager.getInstance().getLinkColor(ShopApp.context.getColor(R.color.font_common_morelink)),
+                    ThemeColorManager.getInstance().getLinkColor(ShopApp.context.getColor(R.color.font_common_morelink)));
             titleView.setOnClickListener(new CategoryTreeTitleClickListener(dialogHelper));
         }
 

@@ -19,6 +19,6 @@ public class ProductScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
 
         // dy is positive when scrolling down and negative when scrolling up; dx is ignored.
-        fragment.callback.onScroll(dy);
+        fragment.callback.onScrollChanged(dy);
     }
 }

@@ -26,22 +26,21 @@ import com.torlanix.product.secondscreen.ProductLayoutManager;
 import com.torlanix.product.secondscreen.ui.ProductSecondScreenGapView;
 import com.torlanix.product.secondscreen.ui.ProductTabLayout;
 
-import app.common.shared.util.FormatUtils;
-import app.core.DimenRes2;
-import app.main.LayoutResources;
+import app.util.string.FormatUtils;
+import com.torlanix.R;
 import app.core.StringResources;
 import app.core.ViewIds;
 import app.cms.config.CmsPreferences;
 import app.main.base.ui.adapter.registry.ViewTypeInfo;
-import app.main.base.ui.fragment.BaseFragment;
+import com.torlanix.base.views.appcompat.ActionBarFragment;
 import app.theme.Elevation;
 import app.theme.ThemeColorResources;
 import app.theme.UiStylesKt;
 import app.ui.radio.Navigator;
 import app.main.product.ItemSpacingDecoration;
-import app.main.product.SalePageCallback;
+import app.shop.product.SalePageScrollCallback;
 import app.salepage.SalePageDataHolder;
-import app.main.product.SalePageListener;
+import app.shop.product.SalePageScreenCallback;
 import product.sections.model.EmptyModel;
 import product.sections.model.LinkModel;
 import product.sections.model.RelatedSalePageModel;
@@ -78,7 +77,7 @@ import java.util.regex.Pattern;
  * the ID, selling points, spec, category link and hot-sale cards, with an optional sticky tab bar
  * that follows the scroll.
  */
-public class ProductSecondScreenFragment extends BaseFragment {
+public class ProductSecondScreenFragment extends ActionBarFragment {
 
     public static final String TAG = ProductSecondScreenFragment.class.getSimpleName();
 
@@ -134,8 +133,8 @@ public class ProductSecondScreenFragment extends BaseFragment {
 
     public WebContentAdapter adapter;
 
-    public SalePageCallback callback;
-    public SalePageListener salePageListener;
+    public SalePageScrollCallback callback;
+    public SalePageScreenCallback salePageListener;
     /**
      * Deduplicates impressions, so one card scrolled back into view is not reported again.
      */
@@ -175,7 +174,7 @@ public class ProductSecondScreenFragment extends BaseFragment {
      * @return 回傳 Elevation.DontChange 返回使用最近一次設定之風格
      */
     @Override
-    public Elevation getThemeMode() {
+    public Elevation getToolbarLevel() {
         return Elevation.DontChange;
     }
 
@@ -215,7 +214,7 @@ public class ProductSecondScreenFragment extends BaseFragment {
             int shouldShowSpec = (notKeyProperties != null && notKeyProperties.size() > 0) ? 1 : 0;
 
             Resources res = rootView.getResources();
-            stickyTabHeight = (int) res.getDimension(DimenRes2.stickytab_height);
+            stickyTabHeight = (int) res.getDimension(R.dimen.stickytab_height);
             recyclerView.setBackgroundColor(ThemeColorResources.getBodyBgColor());
             gapView.setBackgroundColor(ThemeColorResources.getBodyBgColor());
 
@@ -236,11 +235,11 @@ public class ProductSecondScreenFragment extends BaseFragment {
 
             this.adapter.listener = new HotSaleItemCallback(this);
 
-            int middleDivider = UiStylesKt.getDimensionPixelSize2(DimenRes2.smiddle_margin_top);
-            int middleDividerDp = UiStylesKt.getDimensionPixelSize2(DimenRes2.large_margin_top);
-            int textMargin = UiStylesKt.getDimensionPixelSize2(DimenRes2.large_space);
-            int smallDivider = UiStylesKt.getDimensionPixelSize2(DimenRes2.slarge_space);
-            int hotSaleBottomLoadingHeight = UiStylesKt.getDimensionPixelSize2(DimenRes2.product_second_screen_hotsale_bottom_empty_height);
+            int middleDivider = UiStylesKt.getDimensionPixelSize(R.dimen.smiddle_margin_top);
+            int middleDividerDp = UiStylesKt.getDimensionPixelSize(R.dimen.large_margin_top);
+            int textMargin = UiStylesKt.getDimensionPixelSize(R.dimen.large_space);
+            int smallDivider = UiStylesKt.getDimensionPixelSize(R.dimen.slarge_space);
+            int hotSaleBottomLoadingHeight = UiStylesKt.getDimensionPixelSize(R.dimen.product_second_screen_hotsale_bottom_empty_height);
             int itemOuterMargin = FormatUtils.dpToPx(8.0F);
             // Half the outer margin, so two adjacent inner edges add up to one outer gap.
             int itemInnerMargin = itemOuterMargin / 2;
@@ -250,29 +249,29 @@ public class ProductSecondScreenFragment extends BaseFragment {
 
             // Every model type must be registered before its first addItem, because view types
             // come from this registry.
-            adapter.typeRegistry.register(EmptyModel.class, EmptyViewHolder.class, LayoutResources.viewholder_product_tab, null);
+            adapter.typeRegistry.register(EmptyModel.class, EmptyViewHolder.class, R.layout.viewholder_product_tab, null);
 
-            adapter.typeRegistry.register(YoutubeModel.class, YoutubeViewHolder.class, LayoutResources.viewholder_product_youtube, new YoutubeLinkClickHandler(this));
+            adapter.typeRegistry.register(YoutubeModel.class, YoutubeViewHolder.class, R.layout.viewholder_product_youtube, new YoutubeLinkClickHandler(this));
 
-            adapter.typeRegistry.register(WebViewModel.class, WebViewHolder.class, LayoutResources.viewholder_product_webview, new WebLinkClickHandler(this));
+            adapter.typeRegistry.register(WebViewModel.class, WebViewHolder.class, R.layout.viewholder_product_webview, new WebLinkClickHandler(this));
 
-            adapter.typeRegistry.register(TextItem.class, TextViewHolder.class, LayoutResources.viewholder_product_simple_header, null);
+            adapter.typeRegistry.register(TextItem.class, TextViewHolder.class, R.layout.viewholder_product_simple_header, null);
 
-            adapter.typeRegistry.register(TextValueItem.class, PlainTextViewHolder.class, LayoutResources.viewholder_product_simple_text, null);
+            adapter.typeRegistry.register(TextValueItem.class, PlainTextViewHolder.class, R.layout.viewholder_product_simple_text, null);
 
-            adapter.typeRegistry.register(NonNullTextItem.class, DottedTextViewHolder.class, LayoutResources.viewholder_product_dotted_textview, null);
+            adapter.typeRegistry.register(NonNullTextItem.class, DottedTextViewHolder.class, R.layout.viewholder_product_dotted_textview, null);
 
-            adapter.typeRegistry.register(SpecListModel.class, SpecViewHolder.class, LayoutResources.viewholder_product_spec, null);
+            adapter.typeRegistry.register(SpecListModel.class, SpecViewHolder.class, R.layout.viewholder_product_spec, null);
 
-            adapter.typeRegistry.register(LinkModel.class, CategoryTreeViewHolder.class, LayoutResources.viewholder_product_category_tree, new CategoryTreeClickHandler(this));
+            adapter.typeRegistry.register(LinkModel.class, CategoryTreeViewHolder.class, R.layout.viewholder_product_category_tree, new CategoryTreeClickHandler(this));
 
-            adapter.typeRegistry.register(RelatedSalePageModel.class, SalePageCardViewHolder.class, LayoutResources.viewholder_product_related, new HotSaleClickHandler(this));
+            adapter.typeRegistry.register(RelatedSalePageModel.class, SalePageCardViewHolder.class, R.layout.viewholder_product_related, new HotSaleClickHandler(this));
 
-            adapter.typeRegistry.register(TitleModel.class, TitleViewHolder.class, LayoutResources.viewholder_product_hotsale_section, null);
+            adapter.typeRegistry.register(TitleModel.class, TitleViewHolder.class, R.layout.viewholder_product_hotsale_section, null);
 
-            adapter.typeRegistry.register(HeightModel.class, HeightViewHolder.class, LayoutResources.viewholder_product_empty, null);
+            adapter.typeRegistry.register(HeightModel.class, HeightViewHolder.class, R.layout.viewholder_product_empty, null);
 
-            adapter.typeRegistry.register(PaddingHeightModel.class, PaddingHeightViewHolder.class, LayoutResources.viewholder_product_hotsale_empty, null);
+            adapter.typeRegistry.register(PaddingHeightModel.class, PaddingHeightViewHolder.class, R.layout.viewholder_product_hotsale_empty, null);
 
 
 
@@ -411,11 +410,11 @@ public class ProductSecondScreenFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof SalePageCallback) {
-            callback = (SalePageCallback) context;
+        if (context instanceof SalePageScrollCallback) {
+            callback = (SalePageScrollCallback) context;
         }
-        if (context instanceof SalePageListener) {
-            salePageListener = (SalePageListener) context;
+        if (context instanceof SalePageScreenCallback) {
+            salePageListener = (SalePageScreenCallback) context;
         }
     }
 
@@ -437,7 +436,7 @@ public class ProductSecondScreenFragment extends BaseFragment {
             enableTab = arguments.getBoolean(KEY_ENABLE_TAB);
             enableHotSale = arguments.getBoolean(KEY_ENABLE_HOT_SALE);
         }
-        rootView = inflater.inflate(LayoutResources.fragment_product_second_screen, container, false);
+        rootView = inflater.inflate(R.layout.fragment_product_second_screen, container, false);
         recyclerView = rootView.findViewById(ViewIds.fragment_product_second_screen_recyclerview);
         tabLayout = rootView.findViewById(ViewIds.fragment_product_second_screen_tablayout);
         gapView = rootView.findViewById(ViewIds.fragment_product_second_screen_gap_view);
@@ -532,7 +531,7 @@ public class ProductSecondScreenFragment extends BaseFragment {
 
 
         if (fragment.salePageListener != null) {
-            fragment.salePageListener.setHtmlContent(html);
+            fragment.salePageListener.openWebContent(html);
         }
     }
 

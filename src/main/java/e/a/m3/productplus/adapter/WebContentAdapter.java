@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import app.analytics2.ItemCallback;
-import app.base.recycler.holder.BaseViewHolder;
+import app.core.common.ui.adapter.BaseViewHolder;
 import app.salepage.SalePageItem;
 import app.salepage.VerifyCodeConsumer;
 import product.sections.viewholder.WebViewHolder;
@@ -18,7 +18,7 @@ public class WebContentAdapter extends VerifyCodeConsumer {
     @Override
     public void onBindViewHolder(final BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        final SalePageItem item = helper.items.get(position);
+        final SalePageItem item = typeRegistry.items.get(position);
         // The listener must be set before the first bind, or this throws; it is told about every
         // item as that item is bound.
         listener.onItem(item, position);
@@ -26,7 +26,7 @@ public class WebContentAdapter extends VerifyCodeConsumer {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder holder = helper.createViewHolder(parent, viewType);
+        BaseViewHolder holder = typeRegistry.createViewHolder(parent, viewType);
         if (holder instanceof WebViewHolder) {
             WebViewHolder wvh = (WebViewHolder) holder;
             // HTML is pushed at creation, so setting htmlContent later does not reach holders that
