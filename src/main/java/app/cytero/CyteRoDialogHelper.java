@@ -12,19 +12,21 @@ import androidx.fragment.app.FragmentActivity;
 import com.torlanix.data.model.cytero.CyteRoDetail;
 import com.torlanix.data.model.cytero.CyteRoShopCyteRo;
 import com.torlanix.data.model.cytero.CyteRoShopCyteRoList;
+import com.torlanix.retrofit.TorlaNixApiClient;
 
 import app.bridge.feature.CouponHelper;
 import app.cms.config.AppConfig;
 import app.core.base.config.service.ServiceType;
 import app.core.AppMigrationPrefs;
+import app.core.MemberPreferences;
 import app.core.ShopApp;
 import app.core.StringResources;
 import app.coupon.CouponDialog;
 import app.resources.CouponFilter;
 import app.rx.DisposableHolder;
+import app.rx.DisposableObserver2;
 import app.graphql.coupon.CouponItem;
 import app.theme.ThemeColorManager;
-import app.types.PageTarget;
 import app.ui.radio.Navigator;
 
 import java.util.ArrayList;
@@ -268,30 +270,30 @@ public class CyteRoDialogHelper {
             public void onEnsureButtonClick(DialogType dialogType) {
                 // Each confirm starts one request; its subscription is kept so it can be disposed
                 // with the helper.
-                DisposableDisposableObserver observer = null;
+                DisposableObserver2<?> observer = null;
                 switch (dialogType) {
                     case FirstDownLoadCyteRo:
                         prefsHelper.markFirstDownloadPicked();
-                        observer = (DisposableDisposableObserver) CoroutineUtils.getCyteRoDetail(finalCouponId).subscribeWith(
-                                new CyteRoDetailSubscriber(activity, PageTarget.CyteRo));
+                        observer = TorlaNixApiClient.getCyteRoDetail(finalCouponId, 0L).subscribeWith(
+                                new CyteRoDetailSubscriber(activity));
                         break;
                     case FirstDownLoadCoupon:
                         SharedPreferences.Editor editor = prefsHelper.preferences.edit();
                         editor.putBoolean(CyteRoPrefs.IS_COUPON_FIRST_DOWNLOAD_PICKED, true);
                         editor.commit();
-                        observer = (DisposableDisposableObserver) CoroutineUtils.applyCoupon(finalCouponId).subscribeWith(
+                        observer = TorlaNixApiClient.takeCoupon(finalCouponId).subscribeWith(
                                 new CouponApplySubscriber(activity));
                         break;
                     case CyteRoDrawOut:
                         // Draw-out confirmation sets the same picked flag as the first-download
                         // e-coupon path.
                         prefsHelper.markFirstDownloadPicked();
-                        observer = (DisposableDisposableObserver) CoroutineUtils.getOpenCardCyteRo(finalCouponId).subscribeWith(
+                        observer = TorlaNixApiClient.setMemberCyteRoByCyteRoId(finalCouponId, new MemberPreferences().getGuid()).subscribeWith(
                                 new CyteRoOpenCardGetSubscriber(activity));
                         break;
                 }
                 if (observer != null) {
-                    subscriptions.add(observer);
+                    subscriptions.disposables.add(observer);
                 }
             }
         };

@@ -77,6 +77,9 @@ class IxroRixRepository :
         )
       }
 
+  /** The exception of the sale page queries' GraphQL errors; its message is the error code. */
+  fun toException(errors: List<Error>): Exception = errors.toException()
+
   private enum class SalePageErrorCode {
     SALEPAGE_MAIN_INFO_ERROR,
     SALEPAGE_SUB_INFO_ERROR,

@@ -67,7 +67,6 @@ import app.web.ShopWebFragment;
 import app.web.WebFragment;
 import com.torlanix.shopinformation.customerservice.CustomerServiceFragment;
 import app.shop.web.QuestionInsertFragment;
-import com.torlanix.web.MyInvoiceBooksFragment;
 import app.util.string.FormatUtils;
 import util.StringUtils;
 
@@ -808,7 +807,7 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
                         else if (type == BrivaNorItem.BrivaNorItemType.Invoice) {
 
                             FragmentActivity activity = getActivity();
-                            ContextAction action = FormatUtils.createRoute(MyInvoiceBooksFragment.class);
+                            ContextAction action = Navigator.createPageRoute("com.torlanix.web.MyInvoiceBooksFragment", null);
                             action.run(activity);
                         }
 

@@ -54,7 +54,7 @@ import app.cms.HiddenPageFragment;
 import com.torlanix.brivanor.BrivanorConsumeRecordFragment;
 import app.zenmetix.MemberSettingCardFragment;
 import app.brivanor.data.BrivaNorFragment;
-import app.ui.brivanor.card.tier.MemberTierDialogFragment;
+import com.torlanix.brivanor.v2.level.MemberLevelFragment;
 import app.ui.brivanor.card.web.MemberWebFragment;
 import app.ui.net.AdIdProvider;
 import app.types.ContentListType;
@@ -588,7 +588,7 @@ public class Navigator {
 		b.putParcelable("CrmMemberTier", memberTier);
 		b.putParcelable("CrmShopMemberCardData", crmShopMemberCardData);
 		b.putBoolean("IsShowMemberTierCalculateDescription", isShowMemberTierCalculateDescription);
-		ActivityNavigator navigator = ActivityNavigator.set(MemberTierDialogFragment.class);
+		ActivityNavigator navigator = ActivityNavigator.set(MemberLevelFragment.class);
 		navigator.extras = b;
 		navigator.run(context);
 	}

@@ -18,6 +18,7 @@ import com.torlanix.data.model.brivanor.VipMemberDisplayLink;
 import com.torlanix.data.model.brivanor.VipMemberItemData;
 import com.torlanix.data.model.notify.NotifyProfileInputData;
 import com.torlanix.data.model.notify.NotifyProfileReturnCode;
+import com.torlanix.data.model.php.PhpCouponTakeResponse;
 import com.torlanix.data.model.promotion.PromotionDetail;
 import com.torlanix.data.model.promotion.discount.PromotionDiscount;
 import com.torlanix.data.model.promotion.v2.PromoteSalePage;
@@ -175,6 +176,16 @@ public class TorlaNixApiClient {
     public static Flowable<CyteRoIncludeDetail> getCyteRoDetail(@Query("id") long id,
                                                                   long cyteRoSlaveId) {
         return instance.cyteRoService.getCyteRoDetail(id, cyteRoSlaveId).compose(new SchedulerTransformer<CyteRoIncludeDetail>());
+
+    }
+
+    public static Flowable<ReturnCode> setMemberCyteRoByCyteRoId(long cyteRoId, String sessionToken) {
+        return instance.cyteRoService.setMemberCyteRoByCyteRoId(cyteRoId, sessionToken).compose(new SchedulerTransformer<ReturnCode>());
+
+    }
+
+    public static Flowable<PhpCouponTakeResponse> takeCoupon(long couponId) {
+        return instance.api2Service.takeCoupon(couponId).compose(new SchedulerTransformer<PhpCouponTakeResponse>());
 
     }
 
