@@ -35,6 +35,10 @@ object StringUtils {
         com.torlanix.retrofit.TorlaNixApiClient.instance.webApiService.getShortUrl(request.url).map { it.Data }
 
 
+    /** The short form of the request's link with its UTM marks, to share. */
+    @JvmStatic fun share(request: app.shop.base.share.ShareRequest): io.reactivex.Flowable<String> =
+        createShortUrl(app.shorturl.ShortUrlRequest(request.link))
+
     /** Lower-cases a URL or key so that matching ignores case. */
     @JvmStatic fun normalize(text: String): String = text.lowercase(Locale.ROOT)
 

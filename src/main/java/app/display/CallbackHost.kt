@@ -11,12 +11,19 @@ object CallbackHost {
 
     @JvmField val instance = this
 
+    @JvmField val host = this
+
     /** The main screen's retail-store bubble hint, while one is shown. */
     var callback: app.core.ActionCallback? = null
 
     /** What runs when a request handed to the host has succeeded. */
     interface SuccessCallback {
         fun onSuccess()
+    }
+
+    /** A screen has come back to the front; runs the callback waiting for that, if any. */
+    fun notifyResumed(callback: SuccessCallback?) {
+        callback?.onSuccess()
     }
 
     /** Runs the callback of a request that has succeeded. */

@@ -14,16 +14,24 @@ import com.torlanix.graphql.api.salePage.Android_salePage_extraQuery;
 import com.torlanix.graphql.api.salePage.Android_salePage_realtime_infoQuery;
 import com.torlanix.graphql.api.type.Device;
 import com.torlanix.graphql.api.type.SalePageSourceType;
+import com.torlanix.R;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import app.cms.config.AppConfig;
+import app.navigation.PageNavigator;
+import app.theme.ThemeColorManager;
+import app.theme.ThemeColorResources;
+import app.theme.UiStylesKt;
 import app.rx.DisposableHolder;
 import app.rx.ErrorLoggingSubscriber;
 import app.util.Logger;
 import app.main.base.util.graphql.GraphQLRx;
 import app.retail.status.BaseActivity;
 
-import e.d.a.g.i;
+import com.apollographql.apollo.api.Input;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
@@ -47,12 +55,27 @@ public abstract class SalePagePresenter extends BaseActivity {
 
     public SalePageDataSource repository = new IxroRixRepository();
 
+    /** The toolbar's home icon; a tap runs onNaviHomeClick. */
+    public Drawable naviHomeIcon;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        naviHomeIcon = UiStylesKt.createTextStateDrawableDefault(this, R.string.icon_common_home,
+                ThemeColorManager.getInstance().getSubThemeColor(ThemeColorResources.getNaviIconBgColor(), R.color.default_sub_theme_color));
+    }
+
+    /** Leaves the sale page for the home page. */
+    public void onNaviHomeClick() {
+        PageNavigator.openHomepage(this);
+    }
+
     /**
      * Every failure while reading the toggle, whether a missing config path or a request error,
      * falls back to false, so the REST path always runs when the toggle cannot be read.
      */
     public final void loadSalePageWithBff(int pageIndex, String salePageId) {
-        Flowable toggleFlowable = TorlaNixApiClient.query(new Android_salePage_bff_toggleQuery(pageIndex, Device.ANDROID));
+        Flowable toggleFlowable = TorlaNixApiClient.executeCall(new Android_salePage_bff_toggleQuery(pageIndex, Device.ANDROID));
         // The remote config toggle decides whether the sale page is loaded through the BFF queries
         addDisposable((Disposable) GraphQLRx.mapResponseDataDefault(GraphQLRx.withDefaultSchedulers(toggleFlowable), null, 1)
                 .flatMap(new Function<Android_salePage_bff_toggleQuery.Data, Publisher<Boolean>>() {
@@ -89,28 +112,28 @@ public abstract class SalePagePresenter extends BaseActivity {
                             IxroRixRepository salePageRepository = (IxroRixRepository) presenter.repository;
 
                             Flowable salePageFlowable = GraphQLRx.mapResponseData(GraphQLRx.withDefaultSchedulers(
-                                    TorlaNixApiClient.querySalePageData(new Android_salePageQuery(pageIndex, salePageId, SalePageSourceType.ANDROIDAPP))),
-                                    new SalePageQueryHandler(salePageRepository))
-                                    .map(SalePageQueryMapper.INSTANCE)
-                                    .doOnError(SalePageQueryErrorLogger.INSTANCE);
+                                    TorlaNixApiClient.executeCall(new Android_salePageQuery(pageIndex, salePageId, SalePageSourceType.ANDROIDAPP))),
+                                    new SalePageErrorCheck(salePageRepository))
+                                    .map(SalePageDataExtractor.INSTANCE)
+                                    .doOnError(SalePageInfoErrorLogger.INSTANCE);
 
                             Flowable extraFlowable = GraphQLRx.mapResponseData(GraphQLRx.withDefaultSchedulers(
-                                    TorlaNixApiClient.querySalePageData(new Android_salePage_extraQuery(pageIndex, salePageId, SalePageSourceType.ANDROIDAPP,
-                                            new i<>("c", true), "MobileHome", "SpItemAd", new i<>("ShopCategory", true)))),
-                                    new SalePageExtraQueryHandler(salePageRepository))
-                                    .map(SalePageExtraQueryMapper.INSTANCE)
-                                    .doOnError(SalePageExtraQueryErrorLogger.INSTANCE);
+                                    TorlaNixApiClient.executeCall(new Android_salePage_extraQuery(pageIndex, salePageId, SalePageSourceType.ANDROIDAPP,
+                                            Input.optional("c"), "MobileHome", "SpItemAd", Input.optional("ShopCategory")))),
+                                    new SalePageExtraErrorCheck(salePageRepository))
+                                    .map(SalePageExtraDataExtractor.INSTANCE)
+                                    .doOnError(SalePageExtraErrorLogger.INSTANCE);
 
                             Flowable realtimeFlowable = GraphQLRx.mapResponseData(GraphQLRx.withDefaultSchedulers(
-                                    TorlaNixApiClient.query(new Android_salePage_realtime_infoQuery(pageIndex, salePageId, SalePageSourceType.ANDROIDAPP))),
-                                    new RealtimeInfoQueryHandler(salePageRepository))
-                                    .map(SalePageRealtimeInfoMapper.INSTANCE)
-                                    .doOnError(RealtimeInfoErrorLogger.INSTANCE);
+                                    TorlaNixApiClient.executeCall(new Android_salePage_realtime_infoQuery(pageIndex, salePageId, SalePageSourceType.ANDROIDAPP))),
+                                    new SalePageRealTimeErrorCheck(salePageRepository))
+                                    .map(SalePageRealtimeInfoMapper.Companion.getInstance())
+                                    .doOnError(RealtimeInfoErrorLogger.Companion.getInstance());
 
                             // zip waits for one item from each of the three queries, so an error
                             // in any one of them fails the whole BFF load.
                             Flowable salePageDataFlowable = Flowable.zip(salePageFlowable, extraFlowable, realtimeFlowable,
-                                    new BffSalePageZipper(salePageRepository));
+                                    new SalePageInfoCombiner(salePageRepository));
                             // The inner subscription is registered separately, so onStop clears it
                             // together with the toggle subscription.
                             presenter.addDisposable((Disposable) salePageDataFlowable
@@ -128,7 +151,7 @@ public abstract class SalePagePresenter extends BaseActivity {
      * info, with each step adding to the same bundle.
      */
     public static void loadSalePage(final SalePagePresenter instance, int pageIndex, String salePageId) {
-        instance.addDisposable((Disposable) Flowable.zip(Flowable.just(new SalePageBundle()), TorlaNixApiClient.getSalePageV2Info(pageIndex, salePageId, AppConfig.sourceType, "AndroidApp"), new ApiSalePageCombiner(instance))
+        instance.addDisposable((Disposable) Flowable.zip(Flowable.just(new SalePageBundle()), TorlaNixApiClient.getSalePageV2Info(pageIndex, salePageId, 1, "AndroidApp"), new ApiSalePageCombiner(instance))
                 .flatMap(new ApiSalePageMapper(instance, pageIndex))
                 .flatMap(new Function<SalePageBundle, Publisher<? extends SalePageBundle>>() {
 
@@ -143,7 +166,7 @@ public abstract class SalePagePresenter extends BaseActivity {
                 // The extra stock request is made only when stock display is on and the product
                 // has no SKU variants.
                 if (bundle.salePageV2Info.getData().isShowStockQty() && !bundle.salePageV2Info.getData().getHasSKU()) {
-                    return Flowable.zip(Flowable.just(bundle), TorlaNixApiClient.getSellingQty((ArrayList) bundle.salePageV2Info.getData().getSaleProductSKUIdList()), SalePageStockQtyApplier.INSTANCE);
+                    return Flowable.zip(Flowable.just(bundle), TorlaNixApiClient.getSellingQtyList((ArrayList) bundle.salePageV2Info.getData().getSaleProductSKUIdList()), SalePageStockQtyApplier.INSTANCE);
                 } else {
                     return Flowable.just(bundle);
                 }
@@ -153,7 +176,7 @@ public abstract class SalePagePresenter extends BaseActivity {
     }
 
     public void addDisposable(Disposable disposable) {
-        disposables.compositeDisposable.add(disposable);
+        disposables.disposables.add(disposable);
     }
 
     @Override
@@ -161,7 +184,7 @@ public abstract class SalePagePresenter extends BaseActivity {
         super.onStop();
         // clear rather than dispose keeps the composite usable, so loads started after the screen
         // restarts are still tracked.
-        disposables.compositeDisposable.clear();
+        disposables.disposables.clear();
     }
 
     public abstract void showSalePageData(SalePageWrapper wrapper, ArrayList<String> layoutTitleList, SalePageHotList salePageHotList, List<CmsIxroRixItem> ixroRixItems);

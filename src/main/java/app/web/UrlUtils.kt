@@ -46,4 +46,8 @@ object UrlUtils {
 
     @JvmStatic
     fun isEqual(value: String?, other: String?): Boolean = value.equals(other, ignoreCase = true)
+
+    /** Whether the path of [url] holds [path], ignoring case. */
+    @JvmStatic
+    fun containsPath(url: String, path: String): Boolean = Uri.parse(url).path?.contains(path, ignoreCase = true) == true
 }

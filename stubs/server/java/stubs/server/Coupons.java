@@ -44,8 +44,13 @@ final class Coupons {
             JsonObject c = coupon(r.arg(0, r.integer("couponId", 0)));
             return c == null ? Shop.fail("API0002", "no such coupon") : Shop.ok(Shop.pascal(withStatus(c, r)));
         });
-        server.action("takeCoupon", r -> server.members.withMember(r, m -> take(server.members.owner(r),
-                r.arg(0, r.integer("couponId", 0)))));
+        server.action("takeCoupon", r -> server.members.withMember(r, m -> {
+            // This answer also carries "status" and "msg", as the app's take-coupon model reads them.
+            JsonObject o = take(server.members.owner(r), r.arg(0, r.integer("couponId", 0)));
+            o.addProperty("status", "API0001".equals(o.get("ReturnCode").getAsString()) ? "success" : "fail");
+            o.add("msg", o.get("Message"));
+            return o;
+        }));
         server.action("CyteRo/GetList", r -> Shop.ok(Shop.pascal(cyteRoList(r))));
         server.action("GetCyteRoDetail", r -> {
             JsonObject c = coupon(r.integer("id", 0));

@@ -200,7 +200,7 @@ object AppConfig {
     fun getPlatformType(): ShopPlatform = ShopPlatform.SHOP
     fun getShopType(): ShopType = ShopConfig.shopType
     fun getAppCode(): String = "shop$shopId"
-    fun getBffId(): String = shopId.toString()
+    fun getBffId(): Int = shopId
     fun getTrackingId(): String = googleTrackingId.value as String
     fun getAppTrackingId(): String = googleTrackingId.value as String
     fun getMemberItemKeys(): List<String> = emptyList()

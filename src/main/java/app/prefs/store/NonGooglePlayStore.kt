@@ -26,6 +26,7 @@ class NonGooglePlayStore private constructor(context: Context) {
         /**
          * 取得系統參數 prefs
          */
+        @JvmStatic
         fun getInstance(context: Context): NonGooglePlayStore {
             // The check repeats inside the lock so concurrent first calls share one instance. The
             // first context passed is retained.

@@ -66,6 +66,14 @@ object AdIdProvider {
     @JvmStatic
     fun getWebPathRefHiddenPage(): String = """/ref/(\d+)/hidden/([\d\S&&[^/]]+)"""
 
+    /** The member's regular orders. */
+    @JvmStatic
+    fun getRegularOrderUrl(): String = AppConfig.getBaseUrl() + "/MyAccount/RegularOrder?shopId=" + AppConfig.shopId
+
+    /** The member's address books. */
+    @JvmStatic
+    fun getLocationBooksUrl(): String = AppConfig.getBaseUrl() + "/MyAccount/LocationBooks?shopId=" + AppConfig.shopId
+
     /** The member rights announcement. */
     @JvmStatic
     fun getWebPageUrl(): String = AppConfig.getBaseUrl() + "/VipMember/MemberRight?shopId=" + AppConfig.shopId

@@ -39,6 +39,7 @@ import com.torlanix.data.model.cytero.CyteRoShopCyteRo;
 import com.torlanix.data.model.salepage.SalePageGift;
 import com.torlanix.data.model.salepage.SalePageHotList;
 import com.torlanix.data.model.salepage.SalePageImage;
+import com.torlanix.data.model.salepage.SalePageSmartTagData;
 import com.torlanix.data.model.salepagev2info.PointsPayPairs;
 import com.torlanix.data.model.salepagev2info.Promotion;
 import com.torlanix.data.model.salepagev2info.SalePageKindDef;
@@ -46,6 +47,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 import com.torlanix.floatingtoolbox.view.FloatingToolbox;
 import com.torlanix.product.addshoppingcart.ShoppingCartAddShoppingCartBtn;
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel;
+import com.torlanix.product.data.ShippingFee;
 import com.torlanix.product.productplus.ProductPlusWebActivity;
 import com.torlanix.ui.AddShoppingCartButton;
 import com.torlanix.ui.ProductBottomButton;
@@ -90,8 +92,9 @@ import app.salepage.SalePagePresenter;
 import app.shop.product.SalePageScreenCallback;
 import app.shop.product.SalePageScrollCallback;
 import app.shop.product.SalePageView;
-import app.ui.ToolbarController;
+import app.shop.product.ToolbarController;
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
+import board.BoardItem;
 import app.salepage.model.FlagModel;
 import app.salepage.model.SalePageModel;
 import app.shop.product.firstscreen.model.ShareButtonModel;
@@ -99,10 +102,10 @@ import e.a.m3.productplus.adapter.ProductSecondScreenFragment;
 import app.sku.ui.SkuDialog;
 import app.share.url.DestinationType;
 import app.share.url.ShareUrlBuilder;
-import app.shop.share.content.ShareContentBuilder;
+import app.share.url.ShareContentBuilder;
 import app.shop.share.params.Params;
 import app.types.SaleStatus;
-import common.StringUtils;
+import util.StringUtils;
 import tracking.ProductPlusTracker;
 import unnamed.CyteRoValidityPredicate;
 import unnamed.PromotionToDetailMapper;
@@ -182,6 +185,12 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
     public boolean isShoppingCart = false;
     public SalePageHotList hotList;
     public ArrayList<ProductApplicableActivityDetailModel> applicableActivities;
+    // Read by the first screen: the product board, smart tags, brand tags and shipping terms.
+    public List<BoardItem> boardItems;
+    public SalePageSmartTagData smartTagData;
+    public List<String> brandTags = new ArrayList<>();
+    public boolean[] onCloseFlags;
+    public ShippingFee shippingFee;
     public String searchText;
 
     public final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
@@ -366,7 +375,7 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
                                         throwable -> loadingDialog.dismiss());
                         // Added to the shared composite so the subscription is disposed together
                         // with the others.
-                        disposables.compositeDisposable.add(disposable);
+                        disposables.disposables.add(disposable);
 
                         shareToFacebook = true;
                     }
@@ -585,7 +594,7 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
     }
 
     public void onAddToCartClicked() {
-        ShopApp.instance.getCoreConfig()
+        ShopApp.instance.getCartApi()
                 .requestCart(CartApi.CartAction.GetShoppingCart);
         GaEventTracker.trackCategoryEventWithLabel(
                 getString(R.string.ga_shoppingcart_category),
@@ -656,10 +665,10 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
 
     public final void sendPageViewGa() {
 
-        // Only OnePage and Hidden are logged; any other kind sends nothing. Needs kindDef and
+        // Only Normal and Hidden are logged; any other kind sends nothing. Needs kindDef and
         // salePageWrapper to be set.
         switch (kindDef) {
-            case OnePage:
+            case Normal:
                 GaEventTracker.logViewItem(salePageWrapper.getTitle(),
                         String.valueOf(salePageWrapper.getSalePageId()),
                         salePageWrapper.getPrice().doubleValue(),
@@ -738,7 +747,7 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
                 // member-tier-rate promotions are always kept. Total-price and total-quantity
                 // discounts are kept through the final else. Other types are kept only if they are
                 // a total-price free gift or a reach-quantity fixed price.
-                if (DateRangeUtils.isNowInRange(promotion.getStartDateTime().getTimeLong(), promotion.getEndDateTime().getTimeLong())) {
+                if (DateRangeUtils.isWithinPeriod(promotion.getStartDateTime().getTimeLong(), promotion.getEndDateTime().getTimeLong())) {
                     if (promotion.isPromotionEngine()) {
                         normalPromotionList.add(promotion);
                     } else if (PromotionTypes.isCrmMemberTierDiscountRate(promotion.getTypeDef().name(), promotion.getDiscountTypeDef().name())) {
@@ -777,7 +786,7 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
         if ((firstPointsPair != null ? firstPointsPair.getPairsPoints() : 0) <= 0) {
             List<CyteRoShopCyteRo> eCoupons = salePage.getECoupons();
             CyteRoShopCyteRo firstCytero;
-            ArrayList<CyteRoDetail> cyteroList;
+            List<CyteRoDetail> cyteroList;
             List couponModels;
             // Only the first coupon group is read; its entries pass both validity filters before
             // mapping.
@@ -865,7 +874,7 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
         int productId = salePageWrapper.getSalePageId();
         String productTitle = salePageWrapper.getTitle();
         String keyword = searchText;
-        FacebookEvents.logViewContent(this, price, productId, productTitle, GaEventTracker.currencyCode, keyword);
+        FacebookEvents.logContentView(this, price, productId, productTitle, GaEventTracker.currency, keyword);
 
         Double productPrice = price;
         // The analytics name joins id and title, e.g. id 123 and title "Tea" give "(123)Tea".
@@ -875,8 +884,8 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
         HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder().addProduct(product)
                 .setProductAction(action);
         // The same product-detail hit goes to every registered tracker.
-        for (TrackerType trackerType : StringUtils.trackers.keySet()) {
-            StringUtils.trackers.get(trackerType).send(builder.build());
+        for (TrackerType trackerType : app.analytics2.StringUtils.trackers.keySet()) {
+            app.analytics2.StringUtils.trackers.get(trackerType).send(builder.build());
         }
 
         Logger logger = Logger.getInstance();
@@ -981,18 +990,23 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
     }
 
     public final void reloadSalePage() {
-        // title holds the kind-def text from the intent. OnePage loads by numeric id, Hidden by
-        // code, and Invalid goes straight to the error dialog.
+        // title holds the kind-def text from the intent. Normal loads by numeric id, Hidden by
+        // code, and any other kind goes straight to the error dialog.
         kindDef = SalePageKindDef.from(title);
 
+        // an unknown kind is invalid
+        if (kindDef == null) {
+            showSalePageId(null);
+            return;
+        }
         switch (kindDef) {
-            case OnePage:
+            case Normal:
                 loadSalePageWithBff(AppConfig.ApiSettings.getBffId(), String.valueOf(pageIndex));
                 break;
             case Hidden:
                 loadSalePageWithBff(AppConfig.ApiSettings.getBffId(), salePageId);
                 break;
-            case Invalid:
+            default:
                 showSalePageId(null);
                 break;
         }
@@ -1116,7 +1130,7 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
     }
 
     @Override
-    public Elevation getToolbarLevel() {
+    public Elevation getElevation() {
         return Elevation.DontChange;
     }
 
@@ -1209,7 +1223,7 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
                     int viewHolderIndex = firstScreenFragment.adapter.indexOfType(FlagModel.class);
 
                     FlagModel model = (FlagModel) firstScreenFragment.adapter.getItem(viewHolderIndex);
-                    model.visible = true;
+                    model.flag = true;
 
                     // The row may be off screen; then only the model flag changes, and the view
                     // shows it once rebound.
@@ -1222,7 +1236,7 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
                 }
 
                 if (secondScreenFragment != null) {
-                    secondScreenFragment.gapHolder.gapView.setVisibility(View.INVISIBLE);
+                    secondScreenFragment.gapView.setVisibility(View.INVISIBLE);
                 }
 
                 break;
@@ -1236,7 +1250,7 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
                     int viewHolderIndex = firstScreenFragment.adapter.indexOfType(FlagModel.class);
 
                     FlagModel model = (FlagModel) firstScreenFragment.adapter.getItem(viewHolderIndex);
-                    model.visible = false;
+                    model.flag = false;
 
                     View targetView = firstScreenFragment.recyclerView.getLayoutManager().findViewByPosition(viewHolderIndex);
 
@@ -1247,7 +1261,7 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
                 }
 
                 if (secondScreenFragment != null) {
-                    secondScreenFragment.gapHolder.gapView.setVisibility(View.VISIBLE);
+                    secondScreenFragment.gapView.setVisibility(View.VISIBLE);
                 }
 
                 break;
@@ -1262,7 +1276,7 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
             return;
         }
 
-        Resources resource = ShopApp.getAppResources();
+        Resources resource = ShopApp.getResources();
 
         String eventSource = resource.getString(R.string.fa_sale_page);
 
@@ -1299,7 +1313,7 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
                 .subscribe(
                         shareUrl -> doShare(shareParams, shareUrl),
                         throwable -> progressBar.setVisibility(View.GONE));
-        disposables.compositeDisposable.add(disposable);
+        disposables.disposables.add(disposable);
     }
 
     public Dialog addCartDialog;

@@ -15,7 +15,7 @@ import adapter.ProductFirstScreenAdapter
 import adapter.ReviewClickListener
 import adapter.ScrollStateListener
 import adapter.StoreStockQueryListener
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsFacade as AnalyticsTracker
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -25,11 +25,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.NonNull
 import androidx.annotation.Nullable
-import androidx.camera.core.impl.b_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import applicableactivity.ApplicableActivityAdapter
-import applicableactivity.ExtraDataHolder
+import com.torlanix.data.model.salepagev2info.ExtraInfo as ExtraDataHolder
 import board.BoardItem
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.salepage.RegularOrderProvider
@@ -38,60 +37,61 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.product.ProductItemAdapter
 import com.torlanix.product.ProductItemDecoration
 import com.torlanix.product.ProductPageActivity
-import com.torlanix.product.ProductPageListener
+import app.shop.product.SalePageScreenCallback as ProductPageListener
 import com.torlanix.product.ProductPageViewModel
 import com.torlanix.product.ProductRecyclerView
-import com.torlanix.product.ProductScrollListener
+import app.shop.product.SalePageScrollCallback as ProductScrollListener
 import com.torlanix.product.data.SalePageReviewPreview
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel
-import commonitem.DottedTextItem
-import commonitem.SimpleHeaderItem
-import commonviewholder.DottedTextViewHolder
-import commonviewholder.SimpleHeaderViewHolder
-import config.ShopConfig
+import e.a.m3.productplus.model.NonNullTextItem as DottedTextItem
+import e.a.m3.productplus.model.TextItem as SimpleHeaderItem
+import app.promotion.viewholder.DottedTextViewHolder
+import app.promotion.viewholder.TextViewHolder as SimpleHeaderViewHolder
+import o2.ShopConfig
 import config.SoldOutActionType
-import env.ServerEnvironment
-import holder.DataHolder
-import item.AdItem
-import item.ApplicableActivityFooterItem
+import app.cms.config.AppConfig
+import app.salepage.SalePageDataHolder as DataHolder
+import e.a.m3.productplus.model.TextValueItem as AdItem
+import app.salepage.model.CountModel as ApplicableActivityFooterItem
 import item.ApplicableActivityHeaderItem
 import item.BoardModuleItem
 import item.BrandTagItem
-import item.DeliveryItem
-import item.EmptyItem
-import item.OptionsBarItem
+import app.salepage.model.DeliveryModel as DeliveryItem
+import app.salepage.model.HeightModel as EmptyItem
+import app.salepage.model.SkuEnabledModel as OptionsBarItem
 import item.PagerItem
-import item.PleasePullUpItem
+import app.salepage.model.FlagModel as PleasePullUpItem
 import item.RecommendProductItem
 import item.SmartTagModuleItem
-import item.StoreStockQueryItem
+import app.salepage.model.TextModel as StoreStockQueryItem
 import money.PriceText
-import navigation.PromotionNavigator
-import productres.DisplayConfig
-import productres.Ids
-import productres.Layouts
-import productres.Strings
-import route.ECouponRoute
-import status.SalePageStatus
+import app.navigation.PageNavigator as PromotionNavigator
+import app.util.string.FormatUtils
+import com.torlanix.R
+import com.torlanix.R.id as Ids
+import com.torlanix.R.layout as Layouts
+import com.torlanix.R.string as Strings
+import rh.RouteMetaBuilder as ECouponRoute
+import app.types.SaleStatus as SalePageStatus
 import text.PatternReplacer
-import ui.DimensionHelper
-import ui.ThemeColors
-import ui.ToolbarLevel
-import viewholder.AdViewHolder
+import app.theme.getDimensionPixelSize
+import app.theme.ThemeColorResources
+import app.theme.Elevation as ToolbarLevel
+import app.promotion.viewholder.PlainTextViewHolder as AdViewHolder
 import viewholder.ApplicableActivityDetailViewHolder
-import viewholder.ApplicableActivityFooterViewHolder
+import app.salepage.viewholder.MoreCountViewHolder as ApplicableActivityFooterViewHolder
 import viewholder.ApplicableActivityHeaderViewHolder
 import viewholder.BoardModuleViewHolder
 import viewholder.BrandTagViewHolder
 import viewholder.DeliveryViewHolder
-import viewholder.EmptyViewHolder
-import viewholder.OptionsBarViewHolder
+import app.salepage.viewholder.HeightViewHolder as EmptyViewHolder
+import app.salepage.viewholder.SkuTitleViewHolder as OptionsBarViewHolder
 import viewholder.PagerViewHolder
-import viewholder.PleasePullUpViewHolder
+import app.salepage.viewholder.PullUpViewHolder as PleasePullUpViewHolder
 import viewholder.RecommendProductViewHolder
 import viewholder.SmartTagModuleViewHolder
-import viewholder.StoreStockViewHolder
-import viewmodel.FirstScreenViewModel
+import app.salepage.viewholder.TitleViewHolder as StoreStockViewHolder
+import com.torlanix.product.ProductPageViewModel as FirstScreenViewModel
 
 class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapter.ClickListener {
 
@@ -253,7 +253,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
             applicableActivityList = productPageActivity.applicableActivities
             // valueOf throws IllegalArgumentException if statusDef names no SalePageStatus
             // constant.
-            statusDef = SalePageStatus.valueOf(salePageWrapper!!.statusDef)
+            statusDef = SalePageStatus.valueOf(salePageWrapper!!.statusDef!!)
             isShareToBuy = salePageWrapper!!.isShareToBuy
 
             // Register product page module
@@ -368,7 +368,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
             // null.
             val orderListUrl =
                 if (saleProductDetailWrapper.isShowTradesOrderList) {
-                    val baseUrl = ServerEnvironment.current.getHost()
+                    val baseUrl = AppConfig.defaultDomain()
                     val path = saleProductDetailWrapper.tradesOrderListUri
                     val shopId =
                         "?shopId=" + ShopConfig.getShopId()
@@ -418,9 +418,9 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
             pagerItem.onCloseFlags = onCloseFlags
             pagerItem.needsPaymentOrder = needsPaymentOrder
             val cardRadius =
-                androidx.activity.a_2.a(DisplayConfig.current, 8.0f)
+                FormatUtils.dpToPx(8.0f)
             val largeSpaceSize =
-                DimensionHelper.getDimensionPixelSize(commonres.Dimens.slarge_space)
+                getDimensionPixelSize(R.dimen.slarge_space)
             // The pager is always the first row; the other rows follow in the order they are added
             // below.
             productAdapter.addItem(pagerItem, 0, 0, 0)
@@ -441,9 +441,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
                            .equals(SoldOutActionType.BACK_IN_STOCK_ALERT.value, ignoreCase = true))
                     ) && !isShareToBuy
 
-                stockQtyItem = OptionsBarItem().apply {
-                    this.canAddToCart = canAddToCart
-                }
+                stockQtyItem = OptionsBarItem(canAddToCart)
                 productAdapter.addItem(stockQtyItem!!, 0, cardRadius, 0)
             }
             // product options - store info
@@ -485,17 +483,14 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
                 }
                 // The footer appears only when some activities were left out of the list above.
                 if (headerItem.totalQuantity > MAX_DISPLAY_APPLICABLE_ACTIVITY_COUNT) {
-                    productAdapter.addItem(ApplicableActivityFooterItem(), 0, 0, 0)
+                    productAdapter.addItem(ApplicableActivityFooterItem(headerItem.totalQuantity), 0, 0, 0)
                 }
             }
             // delivery
-            val payProfileTypeList = salePageWrapper!!.payProfileTypeList
+            val payProfileTypeList = salePageWrapper!!.payProfileTypeDefList
             val freeShippingTag = salePageWrapper!!.freeShippingTag
             productAdapter.addItem(
-                DeliveryItem().apply {
-                    this.payProfileTypes = payProfileTypeList
-                    this.freeShippingTag = freeShippingTag
-                },
+                DeliveryItem(payProfileTypeList, freeShippingTag),
                 0,
                 cardRadius,
                 0
@@ -511,8 +506,8 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
             val hasDescription = descriptionList?.isEmpty() != true
             val hasFeature = featureList?.isEmpty() != true
             if (hasDescription || hasFeature) {
-                val marginTop = DimensionHelper.getDimensionPixelSize(commonres.Dimens.middle_margin_top)
-                val marginBottom = DimensionHelper.getDimensionPixelSize(commonres.Dimens.middle_margin_bottom)
+                val marginTop = getDimensionPixelSize(R.dimen.middle_margin_top)
+                val marginBottom = getDimensionPixelSize(R.dimen.middle_margin_bottom)
                 productAdapter.addItem(EmptyItem(marginTop), 0, cardRadius, 0)
                 val descriptions = descriptionList
                 if (descriptions != null && descriptions.isNotEmpty()) {
@@ -525,9 +520,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
                     builderDesc.deleteCharAt(builderDesc.length - 1)
                     val descStr = builderDesc.toString()
                     productAdapter.addItem(
-                        AdItem().apply {
-                            description = descStr
-                        },
+                        AdItem(descStr),
                         0,
                         0,
                         0
@@ -573,13 +566,13 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
             }
             // Pull-up item at the bottom
             productAdapter.viewModelStoreOwner = requireActivity()
-            productAdapter.addItem(PleasePullUpItem().apply { isVisible = true }, 0, 0, 0)
+            productAdapter.addItem(PleasePullUpItem(true), 0, 0, 0)
             productAdapter.pagerClickListener = PagerClickListener(this)
             productAdapter.pagerPageListener = PagerPageListener(this)
             productAdapter.priceClickListener = PriceClickListener(this)
             productAdapter.reviewClickListener = ReviewClickListener(this)
             recyclerView!!.setAdapter(productAdapter)
-            recyclerView!!.setBackgroundColor(ThemeColors.getBackgroundColor())
+            recyclerView!!.setBackgroundColor(ThemeColorResources.getBodyBgColor())
             recyclerView!!.scrollListeners.add(ScrollStateListener())
             recyclerView!!.scrollListeners.add(FirstScreenScrollListener(this))
             recyclerView!!.addItemDecoration(ProductItemDecoration())
@@ -676,7 +669,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
         when (activityType) {
             ProductApplicableActivityDetailModel.ActivityType.Promotion -> {
                 if (model.isGift) {
-                    PromotionNavigator.openGiftPromotion(
+                    PromotionNavigator.openNewPromotion(
                         context,
                         activityId.toInt(),
                         false
@@ -690,14 +683,14 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
                 }
             }
             ProductApplicableActivityDetailModel.ActivityType.Gift -> {
-                PromotionNavigator.openGift(
-                    activityId.toInt(),
-                    context
+                PromotionNavigator.openPromotionFreeGiftDetail(
+                    context,
+                    activityId.toInt()
                 )
             }
             // E-coupon ids go through as they are; promotion and gift ids are converted to Int.
             ProductApplicableActivityDetailModel.ActivityType.CyteRo -> {
-                val intent = ECouponRoute.toCyteRoDetail(activityId, "arg_from_other", 0L)
+                val intent = ECouponRoute.giftCouponDetail(activityId, "arg_from_other", 0L)
                 intent.navigate(context, null)
             }
             else -> {
@@ -707,40 +700,62 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
         // Reports to google analytics.
         val analyticsObject = AnalyticsTracker.getInstance()
         var promotionMoney: String? = ""
-        if (!model.name.isNullOrEmpty()) {
+        if (!model.title.isNullOrEmpty()) {
             try {
                 // Captures a currency prefix and its amount, such as "NT$ 1,200". The replace
                 // result becomes the analytics label. It starts as an empty string and stays empty
                 // when the name is null or empty, or when parsing throws.
                 val rePattern = "(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])"
                 val matcher = PatternReplacer(rePattern)
-                val matchedRange = matcher.replace(model.name, PriceText.Parser.AmountTransform.INSTANCE)
+                val matchedRange = matcher.replace(model.title!!, PriceText.Parser.AmountTransform.INSTANCE)
                 promotionMoney = matchedRange
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        val category = requireContext().getString(commonres.Strings.ga_category_product_page)
-        val action = requireContext().getString(commonres.Strings.ga_action_product_page_applicable_activity)
-        analyticsObject.sendEvent(category, action, promotionMoney)
+        val category = requireContext().getString(R.string.ga_category_product_page)
+        val action = requireContext().getString(R.string.ga_action_product_page_applicable_activity)
+        analyticsObject.trackEvent(category, action, promotionMoney)
     }
 
     companion object {
 
-        val IS_SHOPPING_CART_KEY = b_2.a("ProductFirstScreenFragment", ".is.shoppingcart")
-        val SALE_PAGE_ID_KEY = b_2.a("ProductFirstScreenFragment", ".sale.page.id")
-        val TAGS_KEY = b_2.a("ProductFirstScreenFragment", ".tags")
-        val DESCRIPTIONS_KEY = b_2.a("ProductFirstScreenFragment", ".descriptions")
-        val ADS_KEY = b_2.a("ProductFirstScreenFragment", ".ads")
-        val REVIEW_PREVIEW_KEY = b_2.a("ProductFirstScreenFragment", ".review_preview")
-        val STOCK_QTY_KEY = b_2.a("ProductFirstScreenFragment", ".stock.qty")
-        val REGULAR_ORDER_PROVIDER_KEY = b_2.a("ProductFirstScreenFragment", ".regular.order.provider")
+        val IS_SHOPPING_CART_KEY = "ProductFirstScreenFragment" + ".is.shoppingcart"
+        val SALE_PAGE_ID_KEY = "ProductFirstScreenFragment" + ".sale.page.id"
+        val TAGS_KEY = "ProductFirstScreenFragment" + ".tags"
+        val DESCRIPTIONS_KEY = "ProductFirstScreenFragment" + ".descriptions"
+        val ADS_KEY = "ProductFirstScreenFragment" + ".ads"
+        val REVIEW_PREVIEW_KEY = "ProductFirstScreenFragment" + ".review_preview"
+        val STOCK_QTY_KEY = "ProductFirstScreenFragment" + ".stock.qty"
+        val REGULAR_ORDER_PROVIDER_KEY = "ProductFirstScreenFragment" + ".regular.order.provider"
 
         /**
          * Keys for saving and restoring the scroll position manually.
          */
-        val SCROLL_Y_KEY = b_2.a("ProductFirstScreenFragment", ".scrollY")
-        val VIEWPAGER_HEIGHT_KEY = b_2.a("ProductFirstScreenFragment", ".viewpager.height")
+        val SCROLL_Y_KEY = "ProductFirstScreenFragment" + ".scrollY"
+        val VIEWPAGER_HEIGHT_KEY = "ProductFirstScreenFragment" + ".viewpager.height"
+
+        /**
+         * The descriptions become the feature list and the ads the ad text of the first screen.
+         */
+        @JvmStatic
+        fun newInstance(
+            isShoppingCart: Boolean,
+            salePageId: Int,
+            tags: ArrayList<String>?,
+            descriptions: Array<String>?,
+            ads: Array<String>?
+        ): ProductFirstScreenFragment {
+            val fragment = ProductFirstScreenFragment()
+            fragment.arguments = Bundle().apply {
+                putBoolean(IS_SHOPPING_CART_KEY, isShoppingCart)
+                putInt(SALE_PAGE_ID_KEY, salePageId)
+                putStringArrayList(TAGS_KEY, tags)
+                putStringArray(DESCRIPTIONS_KEY, descriptions)
+                putStringArray(ADS_KEY, ads)
+            }
+            return fragment
+        }
 
         private const val MAX_DISPLAY_APPLICABLE_ACTIVITY_COUNT = 5
         private const val MAX_VIEW_PAGER_SCROLL_HEIGHT_DIVISOR = 2

@@ -11,4 +11,12 @@ public class SalePageHotList {
     public ArrayList<ArrayList<SalePageShort>> data;
 
     public ArrayList<SalePageShort> hotList;
+
+    public SalePageHotList() {
+    }
+
+    /** The hot list of a BFF sale page; its query selects no sale page yet, so the list is empty. */
+    public SalePageHotList(app.core.data.graphql.mapper.SalePageHotListMapper mapper) {
+        hotList = new ArrayList<>();
+    }
 }

@@ -12,4 +12,7 @@ class SalePageMajor(
     @JvmField
     @SerializedName("SKUList")
     var SKUList: ArrayList<SKUData> = ArrayList(),
+    @JvmField
+    @SerializedName("ShippingTypeDef")
+    var ShippingTypeDef: Int = 0,
 ) : Parcelable

@@ -1,7 +1,9 @@
 package com.torlanix.data.model.salepagev2info
 
 import android.os.Parcelable
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
+import com.torlanix.data.model.displaytag.DisplayTagGroup
 import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.data.model.salepage.SKUPropertySet
 import com.torlanix.data.model.salepage.SalePageImage
@@ -95,7 +97,44 @@ class Data(
     var locationId: Int = 0,
     @SerializedName("NotKeyPropertyList")
     var notKeyPropertyList: @RawValue ArrayList<SalePageNotKeyProperty>? = null,
+    @SerializedName("IsShareToBuy")
+    var isShareToBuy: Boolean = false,
+    @SerializedName("SoldOutActionType")
+    var soldOutActionType: String? = null,
+    @SerializedName("FreeShippingTag")
+    var freeShippingTag: String? = null,
+    @SerializedName("PromotionPriceList")
+    var promotionPriceList: @RawValue ArrayList<PromotionPrice> = ArrayList(),
+    @SerializedName("DisplayTagGroups")
+    var displayTagGroups: @RawValue ArrayList<DisplayTagGroup> = ArrayList(),
+    @SerializedName("SalePageGroup")
+    var salePageGroup: @RawValue JsonObject? = null,
+    @SerializedName("ShortDescription")
+    var shortDescription: String = "",
+    @SerializedName("SubDescript")
+    var subDescript: String = "",
+    @SerializedName("SaleProductDescContent")
+    var saleProductDescContent: String? = null,
+    @SerializedName("Promotions")
+    var promotions: @RawValue ArrayList<Promotion> = ArrayList(),
+    @SerializedName("Gifts")
+    var gifts: @RawValue ArrayList<com.torlanix.data.model.salepage.SalePageGift> = ArrayList(),
+    @SerializedName("ECoupons")
+    var eCoupons: @RawValue ArrayList<com.torlanix.data.model.cytero.CyteRoShopCyteRo>? = null,
+    @SerializedName("MainImageList")
+    var mainImageList: ArrayList<SalePageImage>? = null,
+    @SerializedName("SecondScreenYoutubeURL")
+    var secondScreenYoutubeURL: String? = null,
+    @SerializedName("ShopCategoryText")
+    var shopCategoryText: String? = null,
+    @SerializedName("IsAPPOnlyPromotion")
+    var isAPPOnlyPromotion: Boolean = false,
+    @SerializedName("CanOverseaShipping")
+    var canOverseaShipping: Boolean = false,
 ) : Parcelable {
+
+    /** A BFF sale page's data; its queries select no field of the main info yet, so all keep their defaults. */
+    constructor(mapper: app.core.data.graphql.mapper.SalePageMainInfoMapper?) : this(salePageId = 0)
 
     /** The ids of the sale page's SKUs, in list order. */
     val saleProductSKUIdList: ArrayList<Int>

@@ -1,6 +1,8 @@
 package com.torlanix.data.model.salepagev2info
 
 import android.os.Parcelable
+import com.google.gson.JsonObject
+import com.torlanix.data.model.displaytag.DisplayTagGroup
 import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.data.model.salepage.SKUPropertySet
 import com.torlanix.data.model.salepage.SalePageImage
@@ -138,4 +140,55 @@ open class SalePageWrapper(val salePageV2Info: SalePageV2Info) : Parcelable {
 
     val notKeyPropertyList: ArrayList<SalePageNotKeyProperty>?
         get() = data.notKeyPropertyList
+
+    val isShareToBuy: Boolean
+        get() = data.isShareToBuy
+
+    val soldOutActionType: String?
+        get() = data.soldOutActionType
+
+    val freeShippingTag: String?
+        get() = data.freeShippingTag
+
+    val promotionPriceList: ArrayList<PromotionPrice>
+        get() = data.promotionPriceList
+
+    val displayTagGroups: ArrayList<DisplayTagGroup>
+        get() = data.displayTagGroups
+
+    val salePageGroup: JsonObject?
+        get() = data.salePageGroup
+
+    val shortDescription: String
+        get() = data.shortDescription
+
+    val subDescript: String
+        get() = data.subDescript
+
+    val saleProductDescContent: String?
+        get() = data.saleProductDescContent
+
+    val promotions: List<Promotion>
+        get() = data.promotions
+
+    val gifts: List<com.torlanix.data.model.salepage.SalePageGift>
+        get() = data.gifts
+
+    val eCoupons: List<com.torlanix.data.model.cytero.CyteRoShopCyteRo>?
+        get() = data.eCoupons
+
+    val mainImageList: ArrayList<SalePageImage>?
+        get() = data.mainImageList
+
+    val secondScreenYoutubeURL: String?
+        get() = data.secondScreenYoutubeURL
+
+    val shopCategoryText: String?
+        get() = data.shopCategoryText
+
+    val isAPPOnlyPromotion: Boolean
+        get() = data.isAPPOnlyPromotion
+
+    val canOverseaShipping: Boolean
+        get() = data.canOverseaShipping
 }

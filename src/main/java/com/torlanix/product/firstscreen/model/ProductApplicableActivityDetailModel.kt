@@ -1,5 +1,6 @@
 package com.torlanix.product.firstscreen.model
 
+import app.promotion.model.DiscountType
 import com.torlanix.data.model.cytero.CyteRoDetail
 import com.torlanix.data.model.salepagev2info.Promotion
 
@@ -12,12 +13,16 @@ class ProductApplicableActivityDetailModel private constructor(
     @JvmField val id: Long,
     @JvmField val title: String?,
     @JvmField val tagText: String?,
+    @JvmField val isGift: Boolean = false,
 ) {
     enum class ActivityType { Promotion, Gift, CyteRo }
 
     constructor(promotion: Promotion, tagText: String?) :
-        this(ActivityType.Promotion, promotion.id, promotion.title, tagText)
+        this(ActivityType.Promotion, promotion.id, promotion.title, tagText, promotion.discountTypeDef == DiscountType.FreeGift)
 
     constructor(cyteRo: CyteRoDetail, tagText: String?) :
         this(ActivityType.CyteRo, cyteRo.Id, cyteRo.Name, tagText)
+
+    constructor(gift: com.torlanix.data.model.salepage.SalePageGift) :
+        this(ActivityType.Gift, gift.Id, gift.Title, null)
 }

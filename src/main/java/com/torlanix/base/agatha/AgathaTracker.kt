@@ -1,0 +1,40 @@
+package com.torlanix.base.agatha
+
+import android.content.Context
+
+/** The kinds of page that Agatha's page logs name. */
+enum class AgathaPage(val value: String) {
+    Webview("Webview"),
+}
+
+/**
+ * Collects the app's own page-view logs (web pages seen in the app) until they are sent.
+ */
+class AgathaTracker private constructor(val context: Context) {
+
+    /** The logs not sent yet, oldest first, each as its field names and values. */
+    val pendingLogs: MutableList<Map<String, Any?>> = ArrayList()
+
+    fun sendWebPageView(url: String, screenName: String?, referrer: String?) {
+        addLog(mapOf("type" to "webPageView", "url" to url, "screenName" to screenName, "referrer" to referrer))
+    }
+
+    fun sendWebpageService(url: String, page: String, screenName: String?, historyUrls: List<String>, referrer: String?) {
+        addLog(mapOf("type" to "webpageService", "url" to url, "page" to page, "screenName" to screenName,
+            "history" to historyUrls, "referrer" to referrer))
+    }
+
+    private fun addLog(log: Map<String, Any?>) {
+        synchronized(pendingLogs) { pendingLogs.add(log + ("time" to System.currentTimeMillis())) }
+    }
+
+    companion object {
+        @Volatile
+        private var instance: AgathaTracker? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): AgathaTracker = instance ?: synchronized(this) {
+            instance ?: AgathaTracker(context.applicationContext).also { instance = it }
+        }
+    }
+}

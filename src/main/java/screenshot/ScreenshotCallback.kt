@@ -1,0 +1,8 @@
+package screenshot
+
+/**
+ * Told when a screenshot has been taken while a screen observes them.
+ */
+interface ScreenshotCallback {
+    fun onScreenshotTaken()
+}
