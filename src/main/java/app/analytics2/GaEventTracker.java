@@ -816,6 +816,25 @@ public class GaEventTracker {
         eventSender.tracker.sendHit(map);
     }
 
+    /** A share of an item (the share event of Firebase and of the e-commerce tracker), from the button that shared it. */
+    public static void trackShareEvent(String method, String contentId, String content, String viewType) {
+        Bundle bundle = new Bundle();
+        bundle.putString("method", method);
+        bundle.putString("item_id", contentId);
+        bundle.putString("item_name", content);
+        bundle.putString("share_from", viewType);
+        firebaseLogger.getFirebaseAnalytics().logEvent("share", bundle);
+
+        EcommerceTracker.EventParams params = eventSender.new EventParams();
+        params.put("method", method);
+        params.put("item_id", contentId);
+        params.put("item_name", content);
+        params.put("share_from", viewType);
+        params.setEventName("share");
+        HashMap<String, String> map = params.build();
+        eventSender.tracker.sendHit(map);
+    }
+
     public static void logSelectContent(String contentType, String contentId, String content, String viewType) {
         Bundle bundle = new Bundle();
         bundle.putString("content_type", contentType);

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torlanix.base.menu.shareview.ProductPageShareActionProvider;
@@ -33,6 +34,10 @@ public class ToolbarController {
         this.customView = customView;
         this.isShoppingCart = isShoppingCart;
         this.background = new ColorDrawable(ThemeColorResources.getBodyBgColor());
+        // the page's options menu (share) goes to this toolbar
+        if (activity instanceof AppCompatActivity) {
+            ((AppCompatActivity) activity).setSupportActionBar(toolbar);
+        }
         toolbar.addView(customView, new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.MATCH_PARENT));
         toolbar.setNavigationOnClickListener(navigationClickListener);
     }

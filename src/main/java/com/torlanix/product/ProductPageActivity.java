@@ -224,7 +224,7 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
     @Override
     public void onFirstScreenScrolled(int up) {
         animateBottomBars(up);
-        float ratio = firstScreenFragment.getScrollRatio();
+        float ratio = firstScreenFragment.isPagerScrolledPastThreshold() ? 1f : 0f;
         updateElevation(ratio);
         toolbarController.setAlpha(ratio);
     }
@@ -865,7 +865,7 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
                     .add(R.id.product_second_screen_framelayout, secondScreenFragment)
                     .commitAllowingStateLoss();
         } else {
-            firstScreenFragment.refreshItems();
+            firstScreenFragment.setUpProductItems();
             secondScreenFragment.populateItems();
         }
 
@@ -1029,10 +1029,10 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
             ShareButtonModel shareButtonModel = firstScreenFragment.shareButtonModel;
             if (shareButtonModel != null && firstScreenFragment.shareButtonEnabled) {
                 shareButtonModel.isShared = true;
-                List<SalePageItem> items = firstScreenFragment.adapter.itemData.items;
+                List<?> items = firstScreenFragment.getProductAdapter().getItemStore().getItems();
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i) == firstScreenFragment.shareButtonModel) {
-                        firstScreenFragment.adapter.notifyItemChanged(i);
+                        firstScreenFragment.getProductAdapter().notifyItemChanged(i);
                         break;
                     }
                 }
@@ -1145,7 +1145,7 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
         controller.shareMenu = shareMenu;
         ((ProductPageShareActionProvider) shareMenu.shareActionProvider.getValue()).alpha = 0.0F;
         if (firstScreenFragment != null) {
-            float ratio = firstScreenFragment.getScrollRatio();
+            float ratio = firstScreenFragment.isPagerScrolledPastThreshold() ? 1f : 0f;
 
             int position = dragLayout.getCurrentPageIndex();
             // Toolbar elevation and alpha follow scrolling only when HTML content makes the second
@@ -1214,20 +1214,20 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
         switch (position) {
             case 0:
                 // firstScreenFragment is dereferenced here before the null check below.
-                float ratio = firstScreenFragment.getScrollRatio();
+                float ratio = firstScreenFragment.isPagerScrolledPastThreshold() ? 1f : 0f;
 
                 updateElevation(ratio);
                 toolbarController.setAlpha(ratio);
 
                 if (firstScreenFragment != null) {
-                    int viewHolderIndex = firstScreenFragment.adapter.indexOfType(FlagModel.class);
+                    int viewHolderIndex = firstScreenFragment.getProductAdapter().getPositionOf(FlagModel.class);
 
-                    FlagModel model = (FlagModel) firstScreenFragment.adapter.getItem(viewHolderIndex);
+                    FlagModel model = (FlagModel) firstScreenFragment.getProductAdapter().getItemStore().getItems().get(viewHolderIndex);
                     model.flag = true;
 
                     // The row may be off screen; then only the model flag changes, and the view
                     // shows it once rebound.
-                    View targetView = firstScreenFragment.recyclerView.getLayoutManager().findViewByPosition(viewHolderIndex);
+                    View targetView = firstScreenFragment.getRecyclerView().getLayoutManager().findViewByPosition(viewHolderIndex);
 
                     if (targetView != null) {
                         targetView.findViewById(R.id.viewholder_product_please_pull_up_textview).setVisibility(View.VISIBLE);
@@ -1247,12 +1247,12 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
                 toolbarController.setAlpha(1);
 
                 if (firstScreenFragment != null) {
-                    int viewHolderIndex = firstScreenFragment.adapter.indexOfType(FlagModel.class);
+                    int viewHolderIndex = firstScreenFragment.getProductAdapter().getPositionOf(FlagModel.class);
 
-                    FlagModel model = (FlagModel) firstScreenFragment.adapter.getItem(viewHolderIndex);
+                    FlagModel model = (FlagModel) firstScreenFragment.getProductAdapter().getItemStore().getItems().get(viewHolderIndex);
                     model.flag = false;
 
-                    View targetView = firstScreenFragment.recyclerView.getLayoutManager().findViewByPosition(viewHolderIndex);
+                    View targetView = firstScreenFragment.getRecyclerView().getLayoutManager().findViewByPosition(viewHolderIndex);
 
                     if (targetView != null) {
                         targetView.findViewById(R.id.viewholder_product_please_pull_up_textview).setVisibility(View.INVISIBLE);

@@ -108,7 +108,7 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), FeatureTog
     }
 
     open fun createWebViewClient(): WebViewClient {
-        return MyWebViewClient()
+        return WebViewClientImpl()
     }
 
     private var isFirstLoad = true
@@ -547,7 +547,7 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), FeatureTog
     }
 
 
-    open inner class MyWebViewClient : WebViewClient() {
+    open inner class WebViewClientImpl : WebViewClient() {
         private val forgetPwdTracker = ForgetPwdTracker()
 
         final override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {

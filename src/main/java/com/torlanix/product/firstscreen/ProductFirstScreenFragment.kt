@@ -150,6 +150,13 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
 
     var regularOrderProvider: RegularOrderProvider? = null
 
+    /** The share row the page marks shared after a share; this first screen has none, so it stays null. */
+    @JvmField
+    var shareButtonModel: app.shop.product.firstscreen.model.ShareButtonModel? = null
+
+    @JvmField
+    var shareButtonEnabled = false
+
     override fun getToolbarLevel(): ToolbarLevel {
         return ToolbarLevel.DontChange
     }

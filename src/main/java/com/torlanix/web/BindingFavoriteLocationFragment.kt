@@ -7,9 +7,10 @@ import android.webkit.WebViewClient
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.NavArgsLazy
 import com.torlanix.base.router.args.BindingFavoriteLocationFragmentArgs
+import app.web.WebFragment
 
 @StabilityInferred(parameters = 0)
-class BindingFavoriteLocationFragment : WebViewWithControlsFragment() {
+class BindingFavoriteLocationFragment : WebFragment() {
 
     private val args: BindingFavoriteLocationFragmentArgs by NavArgsLazy(BindingFavoriteLocationFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
@@ -33,7 +34,7 @@ class BindingFavoriteLocationFragment : WebViewWithControlsFragment() {
     }
 
     // Finishes the activity whenever the base client takes over the URL loading.
-    private inner class FinishOnUrlLoadClient : WebViewClientImpl() {
+    private inner class FinishOnUrlLoadClient : CustomWebViewClient() {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             val webViewResult = super.shouldOverrideUrlLoading(view, url)

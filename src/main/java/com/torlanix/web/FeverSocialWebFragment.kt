@@ -6,10 +6,11 @@ import android.view.MenuInflater
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.NavArgsLazy
 import com.torlanix.base.router.args.FeverSocialWebFragmentArgs
-import webutil.LinkUtils
+import app.web.WebFragment
+import app.web.appendQueryParamIfAbsent
 
 @StabilityInferred(parameters = 0)
-class FeverSocialWebFragment : WebViewWithControlsFragment() {
+class FeverSocialWebFragment : WebFragment() {
 
     private val args: FeverSocialWebFragmentArgs by NavArgsLazy(FeverSocialWebFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
@@ -20,13 +21,13 @@ class FeverSocialWebFragment : WebViewWithControlsFragment() {
         setHasOptionsMenu(true)
         // A null extraUrl leaves url null; otherwise "isFromApp=true" is appended to it.
         url = args.extraUrl?.let {
-            LinkUtils.appendQueryParameter(it, "isFromApp", "true") }
+            appendQueryParamIfAbsent(it, "isFromApp", "true") }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Keeps the activity's options visible as (false, true) instead of inflating a menu.
         if (activity is WebViewContentActivity) {
-            (activity as WebViewContentActivity).setOptionsVisible(false, true)
+            (activity as WebViewContentActivity).applyToolbarState(false, true)
         }
     }
 }
