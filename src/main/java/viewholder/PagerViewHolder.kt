@@ -16,7 +16,7 @@ import item.PagerItem
 
 /**
  * The top of a product page: its pictures in a pager with a "1/n" indicator, its title, its price
- * (a range for SKUs with different prices) and its promotion price labels, how many were sold
+ * (a range for SKUs with different prices), its promotion price labels and product tags, how many were sold
  * and its review summary.
  */
 class PagerViewHolder(itemView: View) : BaseViewHolder(itemView) {
@@ -55,6 +55,12 @@ class PagerViewHolder(itemView: View) : BaseViewHolder(itemView) {
             val label = TextView(itemView.context)
             label.text = promotionPrice.label ?: continue
             tagLayout.addView(label)
+        }
+        val productTags = data.skuPropertyNames
+        if (!productTags.isNullOrEmpty()) {
+            val tags = TextView(itemView.context)
+            tags.text = productTags.joinToString("  ")
+            tagLayout.addView(tags)
         }
         soldQtyView.visibility = if (data.isShowSoldQty) View.VISIBLE else View.GONE
         soldQtyView.text = itemView.context.getString(R.string.product_sold_qty, data.soldQty)

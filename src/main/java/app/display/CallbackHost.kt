@@ -11,6 +11,9 @@ object CallbackHost {
 
     @JvmField val instance = this
 
+    /** The member's VIP count on the side bar; 0 once the member has logged out. */
+    @JvmField val vipMemberCount = MutableLiveData<Int>()
+
     @JvmField val host = this
 
     /** The main screen's retail-store bubble hint, while one is shown. */

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 
 import com.google.gson.reflect.TypeToken;
 import com.torlanix.activity.ActivityDetailActivity;
@@ -35,10 +36,7 @@ import com.torlanix.R;
 import app.galdatec.dialog.MemberLocationUpdater;
 import app.zenmetix.MemberSettingCardFragment;
 import app.brivanor.data.BrivaNorFragment;
-import com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointFragment;
 import app.ui.notify.NotifyTab;
-import com.torlanix.o2oshop.newlocation.O2OLocationListFragment;
-import app.ui.reward.RewardPointFragment;
 import app.ui.radio.AppLogger;
 import app.ui.radio.Navigator;
 import app.web.UrlUtils;
@@ -404,7 +402,7 @@ public class DeepLinkRouter implements Result {
                         }
                         Bundle bundle = new Bundle();
                         bundle.putInt("rewardpoint.activity.id", AppLogger.parseId(field1));
-                        return Navigator.createPageRoute(RewardPointFragment.class.getName(), bundle);
+                        return Navigator.createPageRoute("app.ui.reward.RewardPointFragment", bundle);
                     }
 
                     case 32:
@@ -420,7 +418,7 @@ public class DeepLinkRouter implements Result {
                         if (StringUtils.isNewNavigation()) {
                             return PageNavigator.brivanorLoyaltyPointTarget();
                         }
-                        return PageNavigator.loginTarget(MemberLoyaltyPointFragment.class.getName(), new Bundle());
+                        return PageNavigator.loginTarget("com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointFragment", new Bundle());
 
                     case 35:
                         if (StringUtils.isNewNavigation()) {
@@ -608,7 +606,7 @@ public class DeepLinkRouter implements Result {
                     // A non-numeric target id throws NumberFormatException, which is caught, and
                     // null is returned.
                     int shopId = Integer.parseInt(data.getTargetInfo().getTargetId());
-                    Fragment shopFragment = new O2OLocationListFragment();
+                    Fragment shopFragment = new FragmentFactory().instantiate(DeepLinkRouter.class.getClassLoader(), "com.torlanix.o2oshop.newlocation.O2OLocationListFragment");
                     Bundle args = new Bundle();
                     args.putInt("com.torlanix.o2oshop.shoplist.ShopId", shopId);
                     shopFragment.setArguments(args);
@@ -1035,14 +1033,14 @@ public class DeepLinkRouter implements Result {
                                 }
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("rewardpoint.activity.id", rewardPointId);
-                                action = Navigator.createPageRoute(RewardPointFragment.class.getName(), bundle);
+                                action = Navigator.createPageRoute("app.ui.reward.RewardPointFragment", bundle);
                             }
                             return action;
                         } else if (StringUtils.matchesUrlPrefix(path2, OFFICIAL_PATH_PREFIX + "/promotionlist/{0,1}")) {
                             return PageNavigator.promotionListTarget();
                         } else if (StringUtils.matchesUrlPrefix(path2, OFFICIAL_PATH_PREFIX + "/loyaltypoint")) {
                             return StringUtils.isNewNavigation() ? PageNavigator.brivanorLoyaltyPointTarget()
-                                    : PageNavigator.loginTarget(MemberLoyaltyPointFragment.class.getName(), new Bundle());
+                                    : PageNavigator.loginTarget("com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointFragment", new Bundle());
                         } else if (StringUtils.matchesUrlPrefix(path2, OFFICIAL_PATH_PREFIX + "/regularorder/{0,1}")) {
                             return StringUtils.isNewNavigation() ? Navigator.createItemRoute()
                                     : PageNavigator.loginTarget(RegularOrderFragment.class.getName(), new Bundle());
@@ -1418,7 +1416,7 @@ public class DeepLinkRouter implements Result {
             if (isNewNavigation) {
                 return PageNavigator.brivanorLoyaltyPointTarget();
             } else {
-                return PageNavigator.loginTarget(MemberLoyaltyPointFragment.class.getName(), null);
+                return PageNavigator.loginTarget("com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointFragment", null);
             }
         } else if (filePart.matches(".*/promotion/list(/.*|)")) {
 

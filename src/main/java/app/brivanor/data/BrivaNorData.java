@@ -21,6 +21,11 @@ import com.torlanix.data.model.promotion.discount.PromotionDiscount;
 
 public class BrivaNorData {
 
+    /** The member zone's state kept across screens; cleared when the member logs out. */
+    public static boolean isNeedRefresh;
+    public static boolean isTwBrivaNor;
+    public static String barcode;
+
     /**
      * Fields are filled in chain order, so a field set by a later step is null or stale while
      * earlier steps run.

@@ -33,7 +33,6 @@ import com.torlanix.video.YoutubePlayerActivity;
 import com.torlanix.brivanor.models.MemberConsumeInfo;
 import com.torlanix.product.LargePicturePagerActivity;
 import com.torlanix.product.ProductPageActivity;
-import com.torlanix.search.SearchViewNavContentsActivity;
 
 import app.util.string.FormatUtils;
 import com.torlanix.R;
@@ -54,7 +53,6 @@ import app.cms.HiddenPageFragment;
 import com.torlanix.brivanor.BrivanorConsumeRecordFragment;
 import app.zenmetix.MemberSettingCardFragment;
 import app.brivanor.data.BrivaNorFragment;
-import com.torlanix.brivanor.v2.level.MemberLevelFragment;
 import app.ui.brivanor.card.web.MemberWebFragment;
 import app.ui.net.AdIdProvider;
 import app.types.ContentListType;
@@ -62,13 +60,7 @@ import app.types.ListMode;
 import app.types.PageTarget;
 import app.ui.notify.NotifyTab;
 import app.ui.notify.NotifyTabFragment;
-import com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment;
-import com.torlanix.o2oshop.dotNet.CustomMapFragment;
-import com.torlanix.o2oshop.newlocation.O2OLocationListFragment;
 import app.ui.query.QueryFragment;
-import app.ui.reward.RewardPointFragment;
-import com.torlanix.reward.RewardPointGiftListFragment;
-import com.torlanix.reward.locationwizard.LocationWizardRewardPointFragment;
 import app.action.wrapper.ActivityNavigator;
 import app.action.wrapper.WrapperAction;
 import a4.RouteComposer;
@@ -296,8 +288,7 @@ public class Navigator {
 		final Bundle bundle = new Bundle();
 		bundle.putInt("rewardpointFragment.tab.key", tabPosition);
 		bundle.putInt("rewardpoint.activity.id", acitivtyId);
-		ActivityNavigator navigator = ActivityNavigator.set(RewardPointFragment.class);
-		navigator.extras = bundle;
+		ContextAction navigator = createPageRoute("app.ui.reward.RewardPointFragment", bundle);
 		return navigator;
 	}
 
@@ -401,16 +392,14 @@ public class Navigator {
 	// 門市清單
 	public static ContextAction createShopListRoute(final int shopId) {
 		final Bundle b = FormatUtils.bundleOf("com.torlanix.o2oshop.shoplist.ShopId", shopId);
-		ActivityNavigator navigator = ActivityNavigator.set(O2OLocationListFragment.class);
-		navigator.extras = b;
+		ContextAction navigator = createPageRoute("com.torlanix.o2oshop.newlocation.O2OLocationListFragment", b);
 		return navigator;
 	}
 
 	// 門市詳情
 	public static ContextAction createShopDetailRoute(int shopId) {
 		final Bundle b = FormatUtils.bundleOf("com.torlanix.o2oshop.shopDetail", shopId);
-		ActivityNavigator navigator = ActivityNavigator.set(O2OStoreDetailFragment.class);
-		navigator.extras = b;
+		ContextAction navigator = createPageRoute("com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment", b);
 		return navigator;
 	}
 
@@ -428,7 +417,7 @@ public class Navigator {
 	public static void openSearchView(final Context context, String keyword, String searchType) {
 		Bundle args = FormatUtils.bundleOf("com.torlanix.searchview.SEARCH_KEYWORD", keyword, "com.torlanix.searchview.SEARCH_TYPE", searchType);
 		if (context != null) {
-			Intent i = new Intent(context, SearchViewNavContentsActivity.class);
+			Intent i = new Intent().setClassName(context, "com.torlanix.search.SearchViewNavContentsActivity");
 			i.putExtras(args);
 			if (StringUtils.isLowMemory()) {
 				restartMainActivity(context);
@@ -566,8 +555,7 @@ public class Navigator {
 		b.putString("reward.location.barcode", barcode);
 		b.putString("reward.location.barcode.type", barcodeType);
 		b.putInt("reward.location.activity.id", activityId);
-		ActivityNavigator navigator = ActivityNavigator.set(LocationWizardRewardPointFragment.class);
-		navigator.extras = b;
+		ContextAction navigator = createPageRoute("com.torlanix.reward.locationwizard.LocationWizardRewardPointFragment", b);
 		navigator.run(context);
 	}
 
@@ -577,8 +565,7 @@ public class Navigator {
 		b.putParcelableArrayList("reward.point.gift.list.data", data);
 		b.putString("reward.point.gift.list.title", activityName);
 		b.putInt("reward.point.activity.id", activityId);
-		ActivityNavigator navigator = ActivityNavigator.set(RewardPointGiftListFragment.class);
-		navigator.extras = b;
+		ContextAction navigator = createPageRoute("com.torlanix.reward.RewardPointGiftListFragment", b);
 		navigator.run(context);
 	}
 
@@ -588,8 +575,7 @@ public class Navigator {
 		b.putParcelable("CrmMemberTier", memberTier);
 		b.putParcelable("CrmShopMemberCardData", crmShopMemberCardData);
 		b.putBoolean("IsShowMemberTierCalculateDescription", isShowMemberTierCalculateDescription);
-		ActivityNavigator navigator = ActivityNavigator.set(MemberLevelFragment.class);
-		navigator.extras = b;
+		ContextAction navigator = createPageRoute("com.torlanix.brivanor.v2.level.MemberLevelFragment", b);
 		navigator.run(context);
 	}
 
@@ -901,8 +887,7 @@ public class Navigator {
 		Bundle b = new Bundle();
 		b.putParcelableArrayList("com.torlanix.o2oshop.shopList", o2oShop);
 		b.putString("shopType", info);
-		ActivityNavigator navigator = ActivityNavigator.set(CustomMapFragment.class);
-		navigator.extras = b;
+		ContextAction navigator = createPageRoute("com.torlanix.o2oshop.dotNet.CustomMapFragment", b);
 		navigator.run(context);
 	}
 

@@ -34,6 +34,13 @@ public final class DateRangeUtils {
         return timeMillis >= now && timeMillis <= now + TimeUnit.DAYS.toMillis(days);
     }
 
+    /** A cookie expiry date in the past (yesterday, GMT), which makes a browser drop the cookie. */
+    public static String getExpiredDateString() {
+        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format.format(new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)));
+    }
+
     /** Whether now lies between the start and end times, both included. */
     public static boolean isWithinPeriod(long start, long end) {
         long now = System.currentTimeMillis();

@@ -7,10 +7,9 @@ import android.webkit.WebViewClient
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.NavArgsLazy
 import com.torlanix.base.router.args.BindingFavoriteLocationFragmentArgs
-import app.web.WebFragment
 
 @StabilityInferred(parameters = 0)
-class BindingFavoriteLocationFragment : WebFragment() {
+class BindingFavoriteLocationFragment : WebViewWithControlsFragment() {
 
     private val args: BindingFavoriteLocationFragmentArgs by NavArgsLazy(BindingFavoriteLocationFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
@@ -34,7 +33,7 @@ class BindingFavoriteLocationFragment : WebFragment() {
     }
 
     // Finishes the activity whenever the base client takes over the URL loading.
-    private inner class FinishOnUrlLoadClient : CustomWebViewClient() {
+    private inner class FinishOnUrlLoadClient : WebViewClientImpl() {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             val webViewResult = super.shouldOverrideUrlLoading(view, url)

@@ -6,11 +6,10 @@ import android.view.MenuInflater
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.NavArgsLazy
 import com.torlanix.base.router.args.FeverSocialWebFragmentArgs
-import app.web.WebFragment
 import app.web.appendQueryParamIfAbsent
 
 @StabilityInferred(parameters = 0)
-class FeverSocialWebFragment : WebFragment() {
+class FeverSocialWebFragment : WebViewWithControlsFragment() {
 
     private val args: FeverSocialWebFragmentArgs by NavArgsLazy(FeverSocialWebFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")

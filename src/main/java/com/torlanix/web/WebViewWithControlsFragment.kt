@@ -78,7 +78,8 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), FeatureTog
 
     @JvmField
     protected var sourceTag: String? = null
-    private var webView: WebView? = null
+    @JvmField
+    protected var webView: WebView? = null
 
     @JvmField
     protected var url: String? = null

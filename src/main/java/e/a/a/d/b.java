@@ -2,8 +2,6 @@ package e.a.a.d;
 
 import android.app.Application;
 
-import com.torlanix.module.promotion.ui.list.PromotionListFragment;
-
 import app.bridge.ModuleProvider;
 import app.bridge.component.ComponentConfig;
 import app.core.base.module.member.MemberModule;
@@ -27,6 +25,6 @@ public class b implements MemberModule {
 
     @Override
     public String getPromotionListFragmentClassName() {
-        return PromotionListFragment.class.getName();
+        return "com.torlanix.module.promotion.ui.list.PromotionListFragment";
     }
 }

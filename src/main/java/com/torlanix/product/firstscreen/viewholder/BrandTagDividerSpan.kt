@@ -2,9 +2,9 @@ package com.torlanix.product.firstscreen.viewholder
 
 import android.text.TextPaint
 import android.text.style.TypefaceSpan
-import base.ColorRes
-import base.DimenRes
-import brand.BrandTagViewHolder
+import com.torlanix.R.color as ColorRes
+import com.torlanix.R.dimen as DimenRes
+import viewholder.BrandTagViewHolder
 
 /**
  * Draws a full-width vertical bar with a space on each side as a divider between brand tags, using

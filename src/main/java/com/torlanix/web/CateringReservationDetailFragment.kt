@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.NavArgsLazy
 import com.torlanix.base.router.args.CateringReservationDetailArgs
-import shopconfig.ShopConfig
+import o2.ShopConfig
 
 @StabilityInferred(parameters = 0)
 class CateringReservationDetailFragment : WebViewWithControlsFragment() {

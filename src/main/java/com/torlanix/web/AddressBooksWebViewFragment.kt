@@ -6,9 +6,9 @@ import android.webkit.JavascriptInterface
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.NavArgsLazy
 import com.torlanix.base.router.args.AddressBookWebFragmentArgs
-import hostconfig.JsonHelper
-import webutil.GlobalLayoutListener
-import webutil.WebViewTouchListener
+import app.ui.net.AdIdProvider
+import bp.GlobalLayoutListener
+import bp.ViewTouchListener
 
 @StabilityInferred(parameters = 0)
 class AddressBooksWebViewFragment : WebViewWithControlsFragment() {
@@ -34,7 +34,7 @@ class AddressBooksWebViewFragment : WebViewWithControlsFragment() {
         webView?.addJavascriptInterface(this, "android")
         webView?.apply {
             isFocusable = true
-            setOnTouchListener(WebViewTouchListener(this@AddressBooksWebViewFragment))
+            setOnTouchListener(ViewTouchListener(this@AddressBooksWebViewFragment))
         }
         // The 150 threshold is passed as a float to the layout listener for this fragment.
         globalLayoutListener = GlobalLayoutListener(this, 150.toFloat())
@@ -43,7 +43,7 @@ class AddressBooksWebViewFragment : WebViewWithControlsFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The query parameters must be added before super.onCreate, because url is set ahead of
         // that call.
-        var uri = Uri.parse(JsonHelper.baseUrl)
+        var uri = Uri.parse(AdIdProvider.getLocationBooksUrl())
         // A page type matching neither "add" nor "edit" falls back to Unknown, which loads the
         // base URL unchanged.
         val editType = EditType.entries.firstOrNull { it.value == args.pageType } ?: EditType.Unknown

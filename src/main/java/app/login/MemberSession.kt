@@ -6,24 +6,22 @@ import com.torlanix.event.SideBarBrivaNorBadgeEvent
 import com.torlanix.module.login.LoginMainActivity
 import app.core.MemberPreferences
 import app.core.ShopApp
-import app.core.cookie.CookieHeaderBuilder
+import app.ui.radio.Navigator
 import app.display.CallbackHost
 import app.display.FavoriteStore
 import app.facebook.FacebookManager
 import app.bridge.component.ComponentConfig
-import app.login.fragment.ThirdPartyOAuthFragment
-import app.login.manager.LoginFlowManager
 import app.login.prefs.LoginPrefs
 import app.brivanor.BrivaNorPreferences
 import app.brivanor.data.BrivaNorData
-import app.prefs.store.TorlaNixCookieStore
+import app.login.verifytype.LoginType
+import app.prefs.store.CookiePreferences
 import app.cms.config.AppConfig
-import app.callback.ValueSource
-import app.theme.DateRangeUtils
-import app.web.AdIdProvider
+import app.util.date.DateRangeUtils
+import app.ui.net.AdIdProvider
 import android.content.Context
 import java.io.File
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Exposes the login module's member session (phone, country code, login cookie,
@@ -35,7 +33,7 @@ class MemberSession(val fbComponent: FacebookManager): ComponentConfig {
      * These stores are built once per instance from the application context, so every getter below
      * reads live preference values.
      */
-    val cookieStore = TorlaNixCookieStore.from(ShopApp.context)
+    val cookieStore = CookiePreferences.getInstance(ShopApp.context)
     val authPrefs = BrivaNorPreferences(ShopApp.context)
     val loginPrefs = LoginPrefs(ShopApp.context)
 
@@ -43,18 +41,18 @@ class MemberSession(val fbComponent: FacebookManager): ComponentConfig {
      * The two class properties are filled crosswise, the activity slot with a fragment and the
      * fragment slot with an activity; callers get exactly these classes.
      */
-    override val activityClass: Class<*>
-        get() = ThirdPartyOAuthFragment::class.java
-    override val fragmentClass: Class<*>
-        get() = LoginMainActivity::class.java
-    override val action: String
-        get() = loginPrefs.preferences.getString("torlaNixCellPhone", "") ?: ""
+    override fun getActivityClass(): Class<*> =
+        Class.forName("app.login.fragment.ThirdPartyOAuthFragment")
+    override fun getFragmentClass(): Class<*> =
+        LoginMainActivity::class.java
+    override fun getAction(): String =
+        loginPrefs.preferences.getString("torlaNixCellPhone", "") ?: ""
     /**
      * The stored version loses every "v" before it is returned, so "v2" comes back as "2". Any
      * exception while reading falls back to "0".
      */
-    override val subtitle: String
-        get() = try {
+    override fun getSubtitle(): String =
+        try {
             (loginPrefs.preferences.getString("com.torlanix.module.login.last.login.version", "0") ?: "0")
                 .replace("v", "")
         } catch (e: Exception){
@@ -63,23 +61,23 @@ class MemberSession(val fbComponent: FacebookManager): ComponentConfig {
     /**
      * With no stored code, the default is "886".
      */
-    override val title: String
-        get() = loginPrefs.preferences.getString("com.torlanix.country.code", "886") ?: "886"
-    override val isVisible: Boolean
-        get() = loginPrefs.isEnabled
-    override val isEnabled: Boolean
-        get() = loginPrefs.isLoggedIn
-    override val isReady: Boolean
-        get() = loginPrefs.isReady
-    override val isLegacyEnabled: Boolean
-        get()= cookieStore.get() != null
+    override fun getTitle(): String =
+        loginPrefs.preferences.getString("com.torlanix.country.code", "886") ?: "886"
+    override fun isVisible(): Boolean =
+        loginPrefs.isEnabled
+    override fun isEnabled(): Boolean =
+        loginPrefs.isLoggedIn
+    override fun isReady(): Boolean =
+        loginPrefs.isReady
+    override fun isLegacyEnabled(): Boolean =
+        cookieStore.authToken != null
 
     /**
      * commit() writes synchronously, so the version is on disk before this returns.
      */
     override fun refresh() {
         loginPrefs.preferences.edit()
-            .putString("com.torlanix.module.login.last.login.version", AppConfig.instance.getLoginVersion()).commit()
+            .putString("com.torlanix.module.login.last.login.version", AppConfig.getLoginVersion()).commit()
     }
 
     /**
@@ -88,7 +86,7 @@ class MemberSession(val fbComponent: FacebookManager): ComponentConfig {
      */
     override fun reset() {
 
-        authPrefs.preferences.edit().run {
+        authPrefs.prefs.edit().run {
             remove("com.login.member.typedef")
             remove("com.login.member.fullname")
             remove("com.login.member.gender")
@@ -99,10 +97,10 @@ class MemberSession(val fbComponent: FacebookManager): ComponentConfig {
 
         // The preferences are loaded lazily; edit() would fail if they were still null here.
         MemberPreferences().run {
-            if (preferences == null) {
-                loadPreferences()
+            if (prefs == null) {
+                initPrefs()
             }
-            preferences.edit().remove("com.login.member.member.cardid").apply()
+            prefs.edit().remove("com.login.member.member.cardid").apply()
         }
 
         CallbackHost.vipMemberCount.postValue(0)
@@ -115,11 +113,11 @@ class MemberSession(val fbComponent: FacebookManager): ComponentConfig {
 
         // The stored auth cookie and the WebView AUTH cookies on both URLs are cleared together,
         // so neither native nor web requests keep the session.
-        cookieStore.preferences.edit()
+        cookieStore.prefs.edit()
             .remove("com.torlanix.cookie.auth").commit()
         CookieManager.getInstance().run {
-            setCookie(AdIdProvider.primaryCookieUrl(), "AUTH" + "=; expires=" + DateRangeUtils.getExpiredDateString())
-            setCookie(AdIdProvider.secondaryCookieUrl(), "AUTH" + "=; expires=" + DateRangeUtils.getExpiredDateString())
+            setCookie(AdIdProvider.getDefaultCookieDomain(), "AUTH" + "=; expires=" + DateRangeUtils.getExpiredDateString())
+            setCookie(AdIdProvider.getSecondaryCookieDomain(), "AUTH" + "=; expires=" + DateRangeUtils.getExpiredDateString())
         }
 
         BrivaNorData.isNeedRefresh = false
@@ -128,10 +126,6 @@ class MemberSession(val fbComponent: FacebookManager): ComponentConfig {
 
         loginPrefs.preferences.edit().remove("torlaNixCellPhone").commit()
         loginPrefs.preferences.edit().remove("com.torlanix.country.code").commit()
-
-        LoginFlowManager.getInstance().loginFlow?.run {
-            (this as LoginFlowHandler).component.loginState.setDataFrom(ValueSource.None)
-        }
 
         // A missing Facebook session aborts reset here, leaving later steps (Facebook logout, card
         // image, hybrid cookie, badge event) undone.
@@ -146,17 +140,23 @@ class MemberSession(val fbComponent: FacebookManager): ComponentConfig {
         val file = File(ShopApp.context.getDir("imageDir", Context.MODE_PRIVATE), "membercard.png")
         file.delete()
 
-        if (LoginModuleHelper.getInstance() == null) {
+        if (ShopApp.shopApi.componentModule == null) {
             throw NullPointerException()
         }
 
         (ShopApp.instance ?: throw NullPointerException()).run {
-            hybridCookie = CookieHeaderBuilder.buildCookieHeader(ShopApp.application)
+            cookie = Navigator.buildCookieHeader(ShopApp.application)
         }
 
         EventBus.getDefault().post(SideBarBrivaNorBadgeEvent())
 
     }
+
+    override fun isNormalAccount(): Boolean = loginPrefs.loginType == LoginType.Normal
+
+    override fun isFacebookAccount(): Boolean = loginPrefs.loginType == LoginType.Facebook
+
+    override fun isThirdPartyAccount(): Boolean = loginPrefs.loginType == LoginType.ThirdParty
 
     override fun hide() {
         // Posts a plain string as the event, so only subscribers that accept String receive it.
