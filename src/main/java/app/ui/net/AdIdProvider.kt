@@ -74,6 +74,10 @@ object AdIdProvider {
     @JvmStatic
     fun getLocationBooksUrl(): String = AppConfig.getBaseUrl() + "/MyAccount/LocationBooks?shopId=" + AppConfig.shopId
 
+    /** The shop's shopping guide: its question list (the page QuestionRefDeterminer opens as the guide). */
+    @JvmStatic
+    fun getShoppingGuideUrl(): String = AppConfig.getBaseUrl() + "/ref/" + AppConfig.shopId + "/questionlist"
+
     /** The member rights announcement. */
     @JvmStatic
     fun getWebPageUrl(): String = AppConfig.getBaseUrl() + "/VipMember/MemberRight?shopId=" + AppConfig.shopId

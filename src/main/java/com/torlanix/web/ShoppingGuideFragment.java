@@ -1,10 +1,11 @@
 package com.torlanix.web;
 
-import a2.StringRes2;
+import app.ui.net.AdIdProvider;
+
+import com.torlanix.R;
 
 import android.os.Bundle;
 
-import m6.JsonHelper;
 
 public class ShoppingGuideFragment extends WebViewWithControlsFragment {
 
@@ -16,10 +17,10 @@ public class ShoppingGuideFragment extends WebViewWithControlsFragment {
     public final void onCreate(Bundle savedInstanceState) {
 
 		// Only the URL is set before super.onCreate; the title is set afterwards.
-		this.url = JsonHelper.getShoppingGuideUrl();
+		this.url = AdIdProvider.getShoppingGuideUrl();
 		super.onCreate(savedInstanceState);
 
-		this.customTitle = this.getString(StringRes2.shop_information_shopping);
+		this.customTitle = this.getString(R.string.shop_information_shopping);
 		this.showMessage(customTitle);
     }
 
