@@ -72,7 +72,7 @@ public class StandInGraphqlTest {
                 announcements.getWelcomePage().getAppAnnouncementList().getActions().get(0).getMessage());
 
         AppStateQuery.Data state = post(new AppStateQuery()).getData();
-        assertEquals("Online", state.getAppState().getWebAPIStatus().getStatus());
+        assertEquals("online", state.getAppState().getWebAPIStatus().getStatus());
 
         BrandIdentityQuery.Data brand = post(new BrandIdentityQuery(1)).getData();
         assertEquals("Points", brand.getWelcomePage().getCustomizedBrandIdentityDisplaySettings().getOuterUserPoint().getDisplayText());
