@@ -8,6 +8,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
 import com.facebook.Profile;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.internal.FacebookDialogBase;
@@ -48,8 +49,14 @@ public class FacebookManager {
         return instance;
     }
 
-    /** Creates the app events logger that the event helpers log through. */
+    /**
+     * Creates the app events logger that the event helpers log through. The SDK is started here when
+     * its init provider has not run (a host that starts no content providers).
+     */
     public void init(Context context) {
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(context);
+        }
         logger = AppEventsLogger.newLogger(context);
     }
 
