@@ -1,0 +1,104 @@
+package com.torlanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.torlanix.cms.ShopHomePageFragmentV4;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.cms.CmsPageAdapter;
+import app.cms.CmsView2;
+import app.cms.item.data.CmsItem;
+import app.cms.item.data.CmsItemQuickEntry;
+import app.cms.item.data.BannerItem;
+import app.bridge.action.ContextAction;
+import app.ui.radio.Navigator;
+
+/** The CMS home page in MainActivity and a custom page opened through its route, against the shop stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CmsPagesTest {
+
+    /** Idles the main looper until the CMS view holds rows, and gives their view types. */
+    private static List<Integer> rowTypes(CmsView2 view) throws InterruptedException {
+        CmsPageAdapter adapter = (CmsPageAdapter) view.getRecyclerView().getAdapter();
+        for (int i = 0; i < 1500 && adapter.items.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        List<Integer> types = new ArrayList<>();
+        for (CmsItem<?> item : adapter.items) types.add(item.getType());
+        return types;
+    }
+
+    @Test
+    public void homeShowsTheShopsHeaderBannerProductsAndQuickEntries() throws Exception {
+        Object server = StartProgram.startStubServer();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Fragment content = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            ShopHomePageFragmentV4 home = (ShopHomePageFragmentV4) content.getChildFragmentManager().findFragmentById(R.id.content_inner);
+
+            // Header carousel, the titled product module (four cards) and the quick entry module.
+            assertEquals("[0, 7, 6, 6, 6, 6, 16]", rowTypes(home.cmsView).toString());
+            List<CmsItem> items = ((CmsPageAdapter) home.cmsView.getRecyclerView().getAdapter()).items;
+            assertEquals(2, ((BannerItem) items.get(0)).data.getMaterials().size());
+            assertEquals("Snacks", ((CmsItemQuickEntry) items.get(6)).getModule().getQuickEntryItems().get(1).getTitle());
+            List<String> texts = new ArrayList<>();
+            StartProgram.texts(home.cmsView, texts);
+            assertTrue(texts.toString(), texts.contains("New arrivals"));
+        } finally {
+            if (server != null) server.getClass().getMethod("stop").invoke(server);
+        }
+    }
+
+    private static ContentFragmentHolderActivity open(ContextAction route) {
+        Application app = RuntimeEnvironment.getApplication();
+        route.run(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(ContentFragmentHolderActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void customPageOpensWithItsTitleAndModules() throws Exception {
+        Object server = StartProgram.startStubServer();
+        try {
+            ContentFragmentHolderActivity page = open(Navigator.createCustomPageRoute("about"));
+            app.cms.CustomPageFragment fragment = (app.cms.CustomPageFragment) page.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            assertEquals("[7, 6, 6]", rowTypes((CmsView2) fragment.presenter).toString());
+            assertEquals("About us", page.getSupportActionBar().getTitle().toString());
+        } finally {
+            if (server != null) server.getClass().getMethod("stop").invoke(server);
+        }
+    }
+
+    @Test
+    public void hiddenSalePageWithoutTitleTakesTheDefaultAndPadsItsProductRow() throws Exception {
+        Object server = StartProgram.startStubServer();
+        try {
+            ContentFragmentHolderActivity page = open(Navigator.createHiddenSalePageRoute("vip"));
+            app.cms.HiddenPageFragment fragment = (app.cms.HiddenPageFragment) page.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            // The module title is off; one product gets an empty cell beside it.
+            assertEquals("[6, 6]", rowTypes((CmsView2) fragment.presenter).toString());
+            assertEquals(page.getString(R.string.hiddenpage_default_title), page.getSupportActionBar().getTitle().toString());
+        } finally {
+            if (server != null) server.getClass().getMethod("stop").invoke(server);
+        }
+    }
+}
