@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -100,5 +104,18 @@ public class CmsPagesTest {
         } finally {
             if (server != null) server.getClass().getMethod("stop").invoke(server);
         }
+    }
+
+    @Test
+    public void customPageThatFailsToLoadOffersToTurnBack() throws Exception {
+        // No shop server: the page request fails.
+        ContentFragmentHolderActivity page = open(Navigator.createCustomPageRoute("about"));
+        for (int i = 0; i < 1500 && ShadowDialog.getLatestDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(R.string.hiddenpage_turn_back_dialog_message),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 }
