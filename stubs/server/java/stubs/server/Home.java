@@ -46,6 +46,8 @@ final class Home {
         };
         server.action("getLayoutTemplateData", layoutTemplateData);
         server.action("MobileHome", layoutTemplateData);
+        // Staff boards: the shop's boards and their works, as the data file holds them.
+        server.graphQl.query.field("boardModule", (a, r) -> server.shop.section("boardModule"));
         server.graphQl.query
                 .field("layoutTemplate", (a, r) -> {
                     String code = GraphQl.str(a, "layoutCode", "MobileHome") + "_" + GraphQl.str(a, "templateCode", "");

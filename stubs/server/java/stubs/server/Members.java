@@ -2,6 +2,7 @@
 // sessions and member info. Not the real backend.
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -38,6 +39,38 @@ final class Members {
             o.add("TotalBalancePoint", m.get("points"));
             return Shop.ok(o);
         }));
+        // Member zone: a caller with no member session is a phantom member, sent to log in.
+        server.action("GetIsPhantomMember", r -> Shop.ok(current(r) == null));
+        server.action("GetVIPMemberDisplaySettings", r -> Shop.ok(memberZone().get("displaySettings")));
+        server.action("GetMemberzoneSettingList", r -> Shop.ok(memberZone().get("settings")));
+        for (String present : new String[] {"GetNonVIPOpenCardPresentStatus", "GetOpenCardPresentStatus", "GetBirthdayPresentStatus"}) {
+            server.action(present, r -> withMember(r, m -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("EnablePresentBtn", memberZone().getAsJsonArray("presents").contains(new com.google.gson.JsonPrimitive(present)));
+                JsonObject reply = Shop.ok(o);
+                reply.addProperty("Message", "Success");
+                return reply;
+            }));
+        }
+        server.action("GetShippingStatusForUser", r -> withMember(r, m -> Shop.ok(new JsonObject())));
+        server.action("GetVipShopInfo", r -> Shop.ok(memberZone().get("shopInfo")));
+        server.action("GetVIPMemberItem", r -> withMember(r, m -> {
+            // The shop's profile columns, each with the member's value.
+            JsonArray columns = new JsonArray();
+            for (JsonElement e : memberZone().getAsJsonArray("profileColumns")) {
+                JsonObject column = e.getAsJsonObject().deepCopy();
+                column.add("Value", m.getAsJsonObject("profile").get(column.get("ColumnName").getAsString()));
+                columns.add(column);
+            }
+            JsonObject data = new JsonObject();
+            data.add("Members", columns);
+            return Shop.ok(data);
+        }));
+    }
+
+    /** The shop's member zone settings in shop.json. */
+    private JsonObject memberZone() {
+        return server.shop.section("memberZone");
     }
 
     /** The member logged in on this call, or null. */
@@ -111,15 +144,21 @@ final class Members {
     }
 
     private JsonObject vipInfo(JsonObject m) {
+        // Shaped as the app's VipMemberData reads it: status, profile and member card.
         JsonObject o = new JsonObject();
-        o.add("MemberId", m.get("memberId"));
         o.add("MemberCode", m.get("memberCode"));
-        o.add("Name", m.get("name"));
-        o.add("Email", m.get("email"));
-        o.add("CellPhone", m.get("cellPhone"));
-        o.add("CountryCode", m.get("countryCode"));
-        o.add("MemberTier", m.get("tier"));
-        o.add("TotalBalancePoint", m.get("points"));
+        JsonObject vipMember = new JsonObject();
+        vipMember.add("StatusTypeDef", m.get("statusType"));
+        o.add("VipMember", vipMember);
+        JsonObject info = new JsonObject();
+        info.add("FullName", m.get("name"));
+        info.add("Gender", m.get("gender"));
+        o.add("VipMemberInfo", info);
+        JsonObject card = new JsonObject();
+        card.add("BarcodeTypeDef", m.get("barcodeType"));
+        card.add("BarcodeValue", m.get("memberCode"));
+        o.add("VipShopMemberCard", card);
+        o.add("TradesInfo", new JsonObject());
         return Shop.ok(o);
     }
 

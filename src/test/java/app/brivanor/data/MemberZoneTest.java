@@ -1,0 +1,137 @@
+package app.brivanor.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.torlanix.R;
+import com.torlanix.brivanor.ui.BrivanorDataScrollView;
+import com.torlanix.data.model.login.LoginReturnCode;
+import com.torlanix.retrofit.TorlaNixApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.Supplier;
+
+import app.core.StringResources;
+import app.navigation.NavigationTarget;
+import app.ui.radio.Navigator;
+import io.reactivex.subscribers.TestSubscriber;
+import stubs.server.ShopServer;
+
+/** The member zone, opened from the bottom navigation's route, against the stand-in shop server. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberZoneTest {
+
+    private ShopServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = startShopServer();
+    }
+
+    /** The stand-in on the port of shop_server (localhost:8443), which all the app's hosts name. */
+    public static ShopServer startShopServer() throws InterruptedException {
+        String host = RuntimeEnvironment.getApplication().getString(R.string.shop_server);
+        for (int i = 0; ; i++) {
+            try {
+                return ShopServer.start(Integer.parseInt(host.replaceAll(".*:", "")));
+            } catch (IllegalStateException e) {
+                // another test may hold the port a while
+                if (i == 60) throw e;
+                Thread.sleep(1000);
+            }
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        T result = null;
+        for (int i = 0; i < 1000 && result == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            result = value.get();
+            if (result == null) Thread.sleep(10);
+        }
+        assertNotNull(result);
+        return result;
+    }
+
+    /** Runs the member zone's route and shows the screen it starts. */
+    private Activity openMemberZone() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Navigator.createPromotionRoute().run(host);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+
+    @Test
+    public void loggedOutTheMemberZoneOpensLogin() throws Exception {
+        openMemberZone();
+        Intent login = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(String.format(NavigationTarget.SCHEME_FORMAT, app.getString(R.string.scheme_login)), login.getDataString());
+    }
+
+    /** Logs member 886 0912345678 in through the app's own login call. */
+    private static void logIn() throws Exception {
+        TestSubscriber<LoginReturnCode> login = TorlaNixApiClient.loginTorlaNixMember("886", 1, "0912345678",
+                "Passw0rd!", 2, "AndroidApp", "Mobile", "1.0").test();
+        assertEquals("API3091", waitFor(() -> login.valueCount() > 0 ? login.values().get(0).ReturnCode : null));
+    }
+
+    @Test
+    public void loggedInTheMemberZoneShowsTheMembersCard() throws Exception {
+        logIn();
+        Activity zone = openMemberZone();
+        TextView name = waitFor(() -> {
+            TextView view = zone.findViewById(R.id.brivanor_membercard_name);
+            return view != null && view.getText().length() > 0 ? view : null;
+        });
+        assertEquals("Test Member", name.getText().toString());
+        assertEquals("M0009001", ((TextView) zone.findViewById(R.id.brivanor_membercard_barcode)).getText().toString());
+        assertEquals(app.getString(StringResources.member_loyalty_point_my_point) + " 350",
+                ((TextView) zone.findViewById(R.id.brivanor_membercard_points)).getText().toString());
+    }
+
+    @Test
+    public void profileFormShowsTheMembersFieldsAndRefusesAMissingRequiredOne() throws Exception {
+        logIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Navigator.openWebFragment(host);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        FragmentActivity form = (FragmentActivity) Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        BrivanorDataScrollView fields = form.findViewById(R.id.brivanor_scrollview);
+        waitFor(() -> fields.inputs.isEmpty() ? null : fields);
+        assertEquals("Test", fields.inputs.get("FIRST_NAME").getText().toString());
+        assertEquals("member@localhost", fields.inputs.get("EMAIL").getText().toString());
+
+        // The birthday is required and the member has none.
+        form.findViewById(R.id.settingcard_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment error = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("com.torlanix.dialog.errorDialog");
+        assertEquals(String.format(app.getString(R.string.membercard_fillout_data), "BIRTHDAY"),
+                error.getArguments().getString("message"));
+    }
+}

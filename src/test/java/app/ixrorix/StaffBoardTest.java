@@ -1,0 +1,44 @@
+package app.ixrorix;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.torlanix.R;
+import com.torlanix.ixrorix.IxroRixItemView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.brivanor.data.MemberZoneTest;
+import app.ui.radio.Navigator;
+import stubs.server.ShopServer;
+
+/** A staff board work, opened by its route, against the stand-in shop server. */
+@RunWith(RobolectricTestRunner.class)
+public class StaffBoardTest {
+
+    @Test
+    public void workRouteShowsTheWorksStaff() throws Exception {
+        ShopServer server = MemberZoneTest.startShopServer();
+        try {
+            Navigator.createWorkRoute("w2", "p2").run(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+            IxroRixItemView work = shown.findViewById(R.id.staff_board_detail_info);
+            MemberZoneTest.waitFor(() -> work.getStaffName().isEmpty() ? null : work);
+            assertEquals("Ben", work.getStaffName());
+            assertEquals("180", work.getStaffHeight());
+        } finally {
+            server.stop();
+        }
+    }
+}

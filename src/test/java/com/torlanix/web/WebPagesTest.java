@@ -1,0 +1,61 @@
+package com.torlanix.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.torlanix.R;
+import com.torlanix.data.model.NotifyMessage;
+import com.torlanix.nineyirouter.RouteLookup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.cms.config.AppConfig;
+import app.core.ViewIds;
+
+/** The member's web pages, hosted by the fragment holder, and links followed inside them. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Shows the screen that the route of the given target starts. */
+    private Activity open(Object target) throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RouteLookup.INSTANCE.lookup(target).navigate(host, null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shown;
+    }
+
+    @Test
+    public void orderDetailPushOpensTheOrderPageAndAProductLinkInItOpensTheProductPage() throws Exception {
+        NotifyMessage push = new NotifyMessage();
+        push.TargetType = "TradesOrderDetail";
+        push.CustomField1 = "TG1,7,2";
+        Activity shown = open(push);
+        assertTrue(((FragmentActivity) shown).getSupportFragmentManager().findFragmentById(ViewIds.content_frame)
+                instanceof MyTradesOrderDetailFragment);
+        WebView webView = shown.findViewById(R.id.webview_wv);
+        assertEquals("https://" + AppConfig.ApiSettings.getDomain() + "/TradesOrder/tradesOrderDetail?tid=TG1&sid=7&seq=2&&shopId="
+                + AppConfig.shopId + "&layout=app", shadowOf(webView).getLastLoadedUrl());
+
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "https://" + AppConfig.ApiSettings.getDomain() + "/SalePage/Index/30555721"));
+        assertEquals("com.torlanix.product.ProductPageActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
