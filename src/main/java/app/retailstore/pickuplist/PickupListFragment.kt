@@ -207,11 +207,11 @@ class PickupListFragment : BaseFragment(), FeatureToggle {
     }
 
     /**
-     * Receives the activity's location updates; the value is cast but not used.
+     * Receives the activity's location updates (null until the first); the value is cast but not used.
      */
     private class MapEventObserver<T>: Observer<T> {
         override fun onChanged(t: T) {
-            val location = t as LatLng2
+            val location = t as LatLng2?
         }
     }
 

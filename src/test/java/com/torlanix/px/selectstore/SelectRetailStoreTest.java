@@ -1,0 +1,169 @@
+package com.torlanix.px.selectstore;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlanix.MainActivity;
+import com.torlanix.R;
+import com.torlanix.data.model.login.LoginReturnCode;
+import com.torlanix.retrofit.TorlaNixApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.navigation.PageNavigator;
+import app.core.ShopApp;
+import app.torlanix.api.TorlaNixApiClient2;
+import com.torlanix.retrofit.apiservice.CdnServiceKt;
+import com.torlanix.retrofit.apiservice.LoginApiService;
+import com.torlanix.retrofit.apiservice.WebApiServiceKt;
+import app.prefs.store.CookiePreferences;
+import app.prefs.store.RetailStorePrefs;
+import app.selectstore.area.SelectAreaFragment;
+import app.selectstore.tabs.SelectRetailStoreFragment;
+import io.reactivex.subscribers.TestSubscriber;
+import stubs.server.ShopServer;
+import app.core.api.RetrofitFactory;
+import com.torlanix.NyApp;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/** The retail store choice screen, opened the way PageNavigator opens it, against the stand-in shop server. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectRetailStoreTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ShopServer server;
+
+    @Before
+    public void setUp() {
+        server = ShopServer.start();
+        ShopApp shop = ((NyApp) app).appComponent;
+        TorlaNixApiClient.instance.loginApiService = service(shop.cookieHttpClient, LoginApiService.class);
+        TorlaNixApiClient2.cdnService = service(shop.httpClient, CdnServiceKt.class);
+        TorlaNixApiClient2.webApiService = service(shop.httpClient, WebApiServiceKt.class);
+    }
+
+    @After
+    public void tearDown() {
+        // The member's session ends with the test.
+        CookiePreferences.getInstance(app).prefs.edit().clear().commit();
+        server.stop();
+    }
+
+    /** A service of the app's own HTTP client, sent to the stand-in (an ephemeral port, so runs side by side don't clash). */
+    private <T> T service(OkHttpClient client, Class<T> type) {
+        return RetrofitFactory.withClient(new Retrofit.Builder().baseUrl("https://" + server.host()), client).build().create(type);
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        idle(300, done);
+    }
+
+    private static void idle(int times, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < times && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    private SelectRetailStoreFragment open(int tabPosition, String... tabs) {
+        PageNavigator.retailStoreSelectTarget(new ArrayList<>(List.of(tabs)), tabPosition, "Back").open(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SelectRetailStoreActivity.class.getName(),
+                app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        SelectRetailStoreActivity activity = Robolectric.buildActivity(SelectRetailStoreActivity.class, intent).setup().get();
+        return (SelectRetailStoreFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private static Fragment page(SelectRetailStoreFragment screen, int position) throws InterruptedException {
+        idleUntil(() -> screen.getChildFragmentManager().findFragmentByTag("f" + position) != null);
+        return screen.getChildFragmentManager().findFragmentByTag("f" + position);
+    }
+
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = id == 0 ? (TextView) list.getChildAt(i) : list.getChildAt(i).findViewById(id);
+            texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+
+    private static void click(RecyclerView list, int position) throws InterruptedException {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle(10, () -> false);
+    }
+
+    /** Picks Taipei, then Xinyi, on the area tab; returns the area's store list. */
+    private static RecyclerView chooseXinyi(SelectAreaFragment area) throws InterruptedException {
+        RecyclerView grid = area.getAreaRecyclerView();
+        idleUntil(() -> grid.getChildCount() == 2);
+        assertEquals(List.of("Taipei", "Taichung"), texts(grid, 0));
+        click(grid, 0);
+        assertEquals(List.of("Zhongzheng", "Xinyi"), texts(grid, 0));
+        click(grid, 1);
+        RecyclerView stores = area.getStoreRecyclerView();
+        idleUntil(() -> stores.getChildCount() == 1);
+        assertEquals(List.of("Taipei/Taipei East Store"), texts(stores, R.id.select_area_retail_store_item_name));
+        return stores;
+    }
+
+    @Test
+    public void pickupTabListsTheShopsStores() throws Exception {
+        SelectRetailStoreFragment screen = open(1, "Delivery", "Pickup");
+        RecyclerView list = page(screen, 1).requireView().findViewById(R.id.retail_store_pickup_list_recycler_view);
+        idleUntil(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 1);
+        assertEquals(3, list.getAdapter().getItemCount());
+        // The rows that fit on the screen.
+        assertEquals(List.of("Taipei Main Store", "Taipei East Store"),
+                texts(list, R.id.retail_store_pickup_item_name).subList(0, 2));
+    }
+
+    @Test
+    public void aGuestsStoreChoiceIsKeptAndTheMainScreenRestarts() throws Exception {
+        SelectRetailStoreFragment screen = open(0, "Area");
+        click(chooseXinyi((SelectAreaFragment) page(screen, 0)), 0);
+
+        RetailStorePrefs prefs = RetailStorePrefs.Companion.getInstance(app);
+        assertEquals(802, (int) prefs.getLocationId());
+        assertEquals("Taipei East Store", prefs.getLocationStoreName());
+        assertEquals("RetailStorePickup", prefs.getSelectedShippingType());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMembersStoreChoiceIsKeptByTheShopAndShownInTheHistoryTab() throws Exception {
+        TestSubscriber<LoginReturnCode> login = TorlaNixApiClient.loginTorlaNixMember(
+                "886", 1, "0912345678", "Passw0rd!", 2, "AndroidApp", "Mobile", "1.0").test();
+        idleUntil(() -> login.valueCount() > 0);
+        assertEquals("API3091", login.values().get(0).ReturnCode);
+
+        SelectRetailStoreFragment screen = open(0, "Area", "History");
+        click(chooseXinyi((SelectAreaFragment) page(screen, 0)), 0);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        screen.getTabLayout().getTabAt(1).select();
+        RecyclerView history = (RecyclerView) page(screen, 1).requireView();
+        idleUntil(() -> history.getChildCount() == 1);
+        assertEquals(List.of("Taipei/Taipei East Store"), texts(history, R.id.select_area_retail_store_item_name));
+    }
+}
