@@ -531,8 +531,8 @@ final class Catalog {
         JsonObject options = a.has("queryOption") && a.get("queryOption").isJsonObject() ? a.getAsJsonObject("queryOption") : new JsonObject();
         JsonObject paging = a.has("paging") && a.get("paging").isJsonObject() ? a.getAsJsonObject("paging") : new JsonObject();
         List<JsonObject> found = Shop.objects(shop.list("salePages"), p -> matches(p, keyword));
-        if (options.has("shopCategoryId") && !options.get("shopCategoryId").isJsonNull()) {
-            int c = options.get("shopCategoryId").getAsInt();
+        if (options.has("categoryId") && !options.get("categoryId").isJsonNull()) {
+            int c = options.get("categoryId").getAsInt();
             found.removeIf(p -> !inCategory(p, c));
         }
         if (options.has("minPrice") && !options.get("minPrice").isJsonNull()) {

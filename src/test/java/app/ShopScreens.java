@@ -1,0 +1,98 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.bridge.action.ContextAction;
+import stubs.server.ShopServer;
+
+/** Opens the app's screens the way its routes do, against the stand-in shop server. */
+public final class ShopScreens {
+
+    private ShopScreens() {
+    }
+
+    /**
+     * The stand-in on the port of the host that the app's shop_server resource names; waits up to a
+     * minute while another run holds that port.
+     */
+    public static ShopServer startServer() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        String host = app.getString(app.getResources().getIdentifier("shop_server", "string", app.getPackageName()));
+        for (int i = 0; ; i++) {
+            try {
+                return ShopServer.start(Integer.parseInt(host.replaceAll(".*:", "")));
+            } catch (IllegalStateException busy) {
+                if (i == 120) throw busy;
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    /** Runs the route and shows the activity that it starts. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(ContextAction route) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        route.run(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (or 10 s pass) while the server answers. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts that the activity shows, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        texts(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** The shown clickable text view (button, input) whose text or hint is the given one. */
+    public static TextView find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && view.isClickable() && (text.equals(((TextView) view).getText().toString().trim())
+                || text.equals(String.valueOf(((TextView) view).getHint())))) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.searchresult;
+
+import static app.ShopScreens.find;
+import static app.ShopScreens.idleUntil;
+import static app.ShopScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.ShopScreens;
+import app.cms.config.AppConfig;
+import app.salepage.category.SearchOrder;
+import app.types.ListMode;
+import app.ui.radio.Navigator;
+import app.util.ShopType;
+import stubs.server.ShopServer;
+
+/** Search results for a keyword, their sort order and filters, from the stand-in shop server. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultTest {
+
+    private ShopServer server;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ShopScreens.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private SearchResultFragment search(String keyword) throws Exception {
+        activity = ShopScreens.open(Navigator.createSearchResultRoute(keyword, 0, ShopType.Shop, ListMode.s,
+                SearchOrder.c, AppConfig.getShopId()));
+        return (SearchResultFragment) ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private void waitFor(String text) throws InterruptedException {
+        idleUntil(() -> texts(activity).contains(text));
+    }
+
+    @Test
+    public void aKeywordShowsTheMatchingProductsAndTheOrderAndFilterChangeThem() throws Exception {
+        SearchResultFragment fragment = search("shirt");
+        waitFor("Linen Shirt");
+        List<String> shown = texts(activity);
+        assertTrue(shown.toString(), shown.contains("Cotton T-shirt"));
+        assertFalse(shown.contains("Almond Cookies"));
+        assertTrue(shown.indexOf("Cotton T-shirt") < shown.indexOf("Linen Shirt"));
+
+        fragment.getOrderButton().performClick();
+        idleUntil(() -> find(fragment.getOrderLayout(), "Price: high to low") != null);
+        find(fragment.getOrderLayout(), "Price: high to low").performClick();
+        idleUntil(() -> texts(activity).indexOf("Linen Shirt") > -1
+                && texts(activity).indexOf("Linen Shirt") < texts(activity).indexOf("Cotton T-shirt"));
+        shown = texts(activity);
+        assertTrue(shown.toString(), shown.indexOf("Linen Shirt") < shown.indexOf("Cotton T-shirt"));
+        assertEquals("Price: high to low", fragment.getOrderButton().getText().toString());
+
+        fragment.getFilterButton().performClick();
+        View filter = fragment.getFilterLayout().getContent();
+        idleUntil(() -> find(filter, "Min price") != null && !fragment.getFilterLayout().animating);
+        find(filter, "Min price").setText("500");
+        find(filter, "Filter").performClick();
+        idleUntil(() -> !texts(activity).contains("Cotton T-shirt") && texts(activity).contains("Linen Shirt"));
+        shown = texts(activity);
+        assertTrue(shown.toString(), shown.contains("Linen Shirt"));
+        assertFalse(shown.toString(), shown.contains("Cotton T-shirt"));
+    }
+
+    @Test
+    public void aKeywordWithoutMatchesShowsTheEmptyViewAndHotKeywords() throws Exception {
+        SearchResultFragment fragment = search("umbrella");
+        waitFor("cookie");
+        assertEquals(View.VISIBLE, fragment.getEmptyView().getVisibility());
+        assertTrue(texts(activity).containsAll(List.of("shirt", "pan", "cookie")));
+    }
+}
