@@ -70,10 +70,17 @@ public final class ShopScreens {
         return out;
     }
 
-    /** The shown clickable text view (button, input) whose text or hint is the given one. */
+    /** Taps the shown text: the first clickable view that holds it. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The shown text view whose text or hint is the given one. */
     public static TextView find(View view, String text) {
         if (!view.isShown()) return null;
-        if (view instanceof TextView && view.isClickable() && (text.equals(((TextView) view).getText().toString().trim())
+        if (view instanceof TextView && (text.equals(((TextView) view).getText().toString().trim())
                 || text.equals(String.valueOf(((TextView) view).getHint())))) {
             return (TextView) view;
         }

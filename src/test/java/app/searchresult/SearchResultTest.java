@@ -1,5 +1,6 @@
 package app.searchresult;
 
+import static app.ShopScreens.click;
 import static app.ShopScreens.find;
 import static app.ShopScreens.idleUntil;
 import static app.ShopScreens.texts;
@@ -66,7 +67,7 @@ public class SearchResultTest {
 
         fragment.getOrderButton().performClick();
         idleUntil(() -> find(fragment.getOrderLayout(), "Price: high to low") != null);
-        find(fragment.getOrderLayout(), "Price: high to low").performClick();
+        click(fragment.getOrderLayout(), "Price: high to low");
         idleUntil(() -> texts(activity).indexOf("Linen Shirt") > -1
                 && texts(activity).indexOf("Linen Shirt") < texts(activity).indexOf("Cotton T-shirt"));
         shown = texts(activity);
@@ -77,7 +78,7 @@ public class SearchResultTest {
         View filter = fragment.getFilterLayout().getContent();
         idleUntil(() -> find(filter, "Min price") != null && !fragment.getFilterLayout().animating);
         find(filter, "Min price").setText("500");
-        find(filter, "Filter").performClick();
+        click(filter, "Filter");
         idleUntil(() -> !texts(activity).contains("Cotton T-shirt") && texts(activity).contains("Linen Shirt"));
         shown = texts(activity);
         assertTrue(shown.toString(), shown.contains("Linen Shirt"));
