@@ -92,8 +92,7 @@ public class StartProgram {
             long end = System.currentTimeMillis() + WAIT_MS;
             while (intent == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                // What MainActivity starts is left for the caller.
-                if (!MAIN.equals(type.getName())) intent = shadowOf(app).getNextStartedActivity();
+                intent = shadowOf(app).getNextStartedActivity();
                 if (intent == null && (MAIN.equals(type.getName()) || activity.isFinishing())) break;
                 if (intent == null) Thread.sleep(20);
             }
