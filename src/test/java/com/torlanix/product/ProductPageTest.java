@@ -1,0 +1,87 @@
+package com.torlanix.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torlanix.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.navigation.PageNavigator;
+import stubs.server.ShopServer;
+
+/** The product (sale) page and its SKU dialog against the stand-in shop server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class ProductPageTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        String host = RuntimeEnvironment.getApplication().getString(R.string.shop_server);
+        server = ShopServer.start(Integer.parseInt(host.replaceAll(".*:", "")));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** Opens the page as PageNavigator does: its scheme intent, which the manifest gives to the page. */
+    private static ProductPageActivity open(int salePageId) {
+        Application app = RuntimeEnvironment.getApplication();
+        PageNavigator.openProductPage(app, salePageId, null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProductPageActivity.class.getName(),
+                app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        return Robolectric.buildActivity(ProductPageActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void anUnknownSalePageShowsTheLoadError() throws Exception {
+        open(999);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())
+                .contains("This product could not be loaded.\n(Error code:null)"));
+    }
+}
+
