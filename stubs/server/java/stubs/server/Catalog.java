@@ -374,6 +374,9 @@ final class Catalog {
         JsonArray titles = p.has("skuTitles") ? p.getAsJsonArray("skuTitles") : new JsonArray();
         o.addProperty("HasSKU", titles.size() > 0);
         o.addProperty("IsShowStockQty", true);
+        // the app reads the page's sale status as a SaleStatus name
+        boolean comingSoon = p.get("sellingStartDateTime").getAsString().compareTo(LocalDateTime.now().toString()) > 0;
+        o.addProperty("StatusDef", comingSoon ? "NoStart" : stock(p) == 0 ? "SoldOut" : "Normal");
         o.add("MajorList", majorList(p, titles));
         double min = Double.MAX_VALUE;
         double max = 0;
