@@ -180,6 +180,9 @@ appRes.eachFileRecurse { File f ->
         if (f.name.endsWith('.xml')) f.text.findAll(/@\+id\/([A-Za-z0-9_]+)/) { all, n -> defined['layoutId'] << n }
     }
 }
+// ids that only the libraries' layouts define (the parts of SearchView) keep the holders' numbers too
+aars.each { File r = new File(it, 'res'); if (r.exists()) r.eachFileRecurse { File f ->
+    if (f.name.endsWith('.xml')) f.text.findAll(/@\+id\/([A-Za-z0-9_]+)/) { all, n -> defined['layoutId'] << n } } }
 def typeOf = [0x08: 'drawable', 0x09: 'id', 0x0d: 'menu', 0x0e: 'mipmap', 0x10: 'raw', 0x11: 'string']
 def pinned = [:]
 new File(base, 'src/main/java').eachFileRecurse { File f ->

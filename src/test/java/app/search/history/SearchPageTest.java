@@ -1,0 +1,87 @@
+package app.search.history;
+
+import static app.ShopScreens.click;
+import static app.ShopScreens.idleUntil;
+import static app.ShopScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.appcompat.widget.SearchView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.ShopScreens;
+import app.action.wrapper.ActivityNavigator;
+import app.core.ViewIds;
+import stubs.server.ShopServer;
+
+/**
+ * The search page: the shopper's history and the shop's hot keywords, suggestions while typing, and
+ * a picked keyword opening its results. Nothing in the build opens this page yet (its activity is
+ * outside the build), so it is shown the way the app shows a page fragment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchPageTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ShopServer server;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ShopScreens.startServer();
+        new SearchHistoryStore(app).saveQuery("bag");
+        activity = ShopScreens.open(ActivityNavigator.set(SearchFragment.class));
+        idleUntil(() -> texts(activity).contains("cookie"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The keyword and search type that the results screen was asked for. */
+    private String searchedFor() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.torlanix.search.SearchViewNavContentsActivity", intent.getComponent().getClassName());
+        return intent.getStringExtra("com.torlanix.searchview.SEARCH_KEYWORD");
+    }
+
+    @Test
+    public void historyAndHotKeywordsShowAndAHotKeywordOpensItsResultsWithoutBeingKept() throws Exception {
+        List<String> shown = texts(activity);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Search history", "bag", "Hot searches", "shirt", "pan", "cookie")));
+        assertTrue(shown.indexOf("bag") < shown.indexOf("shirt"));
+
+        click(activity.getWindow().getDecorView(), "pan");
+        assertEquals("pan", searchedFor());
+        assertEquals(List.of("bag"), new SearchHistoryStore(app).getHistory());
+    }
+
+    @Test
+    public void typingShowsSuggestionsAndAPickedSuggestionIsKeptInHistory() throws Exception {
+        SearchView searchView = activity.findViewById(ViewIds.searchView);
+        searchView.setQuery("coo", false);
+        idleUntil(() -> texts(activity).contains("cookware"));
+        List<String> shown = texts(activity);
+        assertTrue(shown.toString(), shown.contains("cookie"));
+        assertFalse(shown.contains("bag"));
+
+        click(activity.getWindow().getDecorView(), "cookware");
+        assertEquals("cookware", searchedFor());
+        assertEquals(List.of("bag", "cookware"), new SearchHistoryStore(app).getHistory());
+    }
+}
