@@ -25,6 +25,16 @@ class LocationManagerV2(
 
     var lastLocation: LatLng2? = null
 
+    /** The location service's own last known fix, for the time before this manager has one. */
+    val defaultLocationProvider = lazy { LastKnownLocation() }
+
+    inner class LastKnownLocation {
+        val location: LatLng2?
+            @SuppressLint("MissingPermission")
+            get() = if (!hasPermission()) null else manager.getProviders(true).firstNotNullOfOrNull { manager.getLastKnownLocation(it) }
+                ?.let { LatLng2(it.latitude.toFloat(), it.longitude.toFloat()) }
+    }
+
     init {
         lifecycle?.addObserver(this)
     }

@@ -3,6 +3,7 @@ package decoration
 import android.graphics.Rect
 import android.view.View
 import androidx.annotation.DimenRes
+import androidx.annotation.Px
 import androidx.recyclerview.widget.RecyclerView
 import mode.DecorationMode
 
@@ -15,13 +16,17 @@ class GridItemDecoration : RecyclerView.ItemDecoration() {
     var columnNum = 1
     var mode = DecorationMode.LIST
     @DimenRes var spacing = 0
+    /** A spacing in pixels, which takes the place of [spacing] when set. */
+    @Px var spacingPx: Int? = null
     var isDrawTop = false
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
-        if (position == RecyclerView.NO_POSITION || (needHeader && position == 0) || spacing == 0) return
-        val space = parent.resources.getDimensionPixelSize(spacing)
+        if (position == RecyclerView.NO_POSITION || (needHeader && position == 0) || spacing == 0 && spacingPx == null) return
+        val space = spacingPx ?: parent.resources.getDimensionPixelSize(spacing)
         val firstRow = if (needHeader) 1 else 0
-        outRect.set(0, if (isDrawTop && position == firstRow) space else 0, 0, space)
+        // a grid also keeps its columns apart
+        val side = if (mode == DecorationMode.GRID) space / 2 else 0
+        outRect.set(side, if (isDrawTop && position == firstRow) space else 0, side, space)
     }
 }

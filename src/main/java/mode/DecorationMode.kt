@@ -2,5 +2,6 @@ package mode
 
 /** How a [decoration.GridItemDecoration] spaces its rows. */
 enum class DecorationMode {
-    LIST
+    LIST,
+    GRID
 }

@@ -1,5 +1,7 @@
 package x4
 
+import androidx.annotation.DimenRes
+import app.core.ShopApp
 import android.util.DisplayMetrics
 import app.theme.DisplayUnits
 
@@ -14,4 +16,8 @@ object DimensionUtils {
     @JvmStatic
     fun dpToPx(dp: Float, metrics: DisplayMetrics?): Int =
         Math.round(DisplayUnits.dpToPx(dp, metrics))
+
+    /** The size of a dimension resource in pixels. */
+    @JvmStatic
+    fun toPixel(@DimenRes id: Int): Int = ShopApp.getResources().getDimensionPixelSize(id)
 }

@@ -10,6 +10,10 @@ object ArgsRouteBuilder {
     fun build(args: RouteArgs): RouteMeta =
         RouteComposer.compose(args.javaClass.name.removeSuffix("Args").removeSuffix("Arg"), args.toBundle())
 
+    /** The member zone. */
+    @JvmStatic
+    fun createRouteMeta(): RouteMeta = RouteComposer.compose("com.torlanix.base.router.args.BrivaNorFragmentEntryV3")
+
     @JvmStatic
     fun loyaltyPoint(): RouteMeta = RouteComposer.compose("com.torlanix.base.router.args.MemberLoyaltyPoint")
 }

@@ -123,6 +123,27 @@ public final class PromotionTypes {
         return ConditionType.TotalPrice.name().equals(conditionString) && DiscountType.FreeGift.name().equals(discountString);
     }
 
+    /** A reach-quantity promotion, whatever its discount. */
+    public static boolean isReachQtyCondition(String conditionString, String discountString) {
+        return ConditionType.ReachQty.name().equals(conditionString);
+    }
+
+    /** A total price promotion (V1 or V2) that gives no free gift. */
+    public static boolean isTotalPriceCondition(String conditionString, String discountString) {
+        return (ConditionType.TotalPrice.name().equals(conditionString) || ConditionType.TotalPriceV2.name().equals(conditionString))
+                && !DiscountType.FreeGift.name().equals(discountString);
+    }
+
+    /** A total quantity promotion (V1 or V2). */
+    public static boolean isTotalQtyCondition(String conditionString, String discountString) {
+        return ConditionType.TotalQty.name().equals(conditionString) || ConditionType.TotalQtyV2.name().equals(conditionString);
+    }
+
+    /** A total price promotion that gives a free gift. */
+    public static boolean isTotalPriceFreeGiftCondition(String conditionString, String discountString) {
+        return isTotalPriceFreeGift(conditionString, discountString);
+    }
+
     /**
      * Is CRM member tier total price discount rate or not
      *
@@ -160,6 +181,35 @@ public final class PromotionTypes {
                 || isTotalQtyV2DiscountPrice(conditionString, discountString)
                 || isTotalQtyV2DiscountRate(conditionString, discountString)
                 || isCrmMemberTierDiscountRate(conditionString, discountString);
+    }
+
+    /**
+     * Promotions on whole shop categories: the V1 total price and total quantity discounts and
+     * the total price free gift.
+     */
+    public static boolean isShopCategoryType(String conditionString, String discountString) {
+        return isTotalPriceDiscountPrice(conditionString, discountString)
+                || isTotalPriceDiscountRate(conditionString, discountString)
+                || isTotalQtyDiscountPrice(conditionString, discountString)
+                || isTotalQtyDiscountRate(conditionString, discountString)
+                || isTotalPriceFreeGift(conditionString, discountString);
+    }
+
+    /**
+     * The member tier discount, which also covers shop categories.
+     */
+    public static boolean isShopCategoryDiscountType(String conditionString, String discountString) {
+        return isCrmMemberTierDiscountRate(conditionString, discountString);
+    }
+
+    /**
+     * Promotions on chosen sale pages: the V2 total price and total quantity discounts.
+     */
+    public static boolean isTargetSalePageType(String conditionString, String discountString) {
+        return isTotalPriceV2DiscountPrice(conditionString, discountString)
+                || isTotalPriceV2DiscountRate(conditionString, discountString)
+                || isTotalQtyV2DiscountPrice(conditionString, discountString)
+                || isTotalQtyV2DiscountRate(conditionString, discountString);
     }
 
     /**

@@ -10,7 +10,8 @@ import app.core.StringResources
 enum class AnalyticsPage(private val nameRes: Int) {
     Category(StringResources.fa_sale_page_category),
     History(StringResources.fa_sale_page_history),
-    ProductHotSale(StringResources.fa_old_hot_sale_ranking_pd);
+    ProductHotSale(StringResources.fa_old_hot_sale_ranking_pd),
+    BuyExtra(StringResources.fa_shopping_cart);
 
     fun format(context: Context?, vararg details: String?): String {
         val name = context?.getString(nameRes) ?: this.name

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.bridge.action.ContextAction;
@@ -18,7 +19,8 @@ public class FragmentSwitcher implements ContextAction {
 
     public enum Mode {
         Replace,
-        AddStack
+        AddStack,
+        PopStack
     }
 
     public Fragment fragment;
@@ -27,14 +29,29 @@ public class FragmentSwitcher implements ContextAction {
     /** The arguments given to the fragment, when set. */
     @Nullable
     public Bundle bundle;
+    /** The tag the fragment is put in under, when set. */
+    @Nullable
+    public String tag;
+    /** With mode PopStack: the fragment shown again, which gets the bundle's arguments when set. */
+    @Nullable
+    public String popTag;
 
     public void switchTo(Context context) {
+        if (mode == Mode.PopStack) {
+            FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
+            manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            Fragment shown = manager.findFragmentByTag(popTag);
+            if (bundle != null && shown != null && shown.getArguments() != null) {
+                shown.getArguments().putAll(bundle);
+            }
+            return;
+        }
         if (bundle != null) {
             fragment.setArguments(bundle);
         }
         FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager()
                 .beginTransaction()
-                .replace(containerId, fragment);
+                .replace(containerId, fragment, tag);
         if (mode == Mode.AddStack) {
             transaction.addToBackStack(null);
         }

@@ -15,6 +15,8 @@ import app.util.string.FormatUtils;
 import app.context.ResourceFacade;
 import app.model.pagetype.CmsType;
 import com.torlanix.R;
+import com.torlanix.base.router.args.ContentRedirectActivityArgs;
+import com.torlanix.nineyirouter.NyRouterEngine;
 import util.StringUtils;
 
 import com.torlanix.data.model.promotion.PromotionDetail;
@@ -532,6 +534,19 @@ public class PageNavigator {
 
         // Delegates to the five-argument overload with no back scheme, redirect URL or auth token.
         return PageNavigator.loginTarget(backStack, null, backArgs, null, null);
+    }
+
+    /**
+     * The app's page named by its fragment class, shown with its arguments in the content
+     * fragment holder; an action other than empty is set on the intent.
+     */
+    public static NavigationTarget pageTarget(String fragmentName, @Nullable String action, @Nullable Bundle args) {
+        Intent intent = new Intent().setClassName(resources.getResourcePackageName(R.string.app_name), NyRouterEngine.FRAGMENT_HOLDER)
+                .putExtras(new ContentRedirectActivityArgs(fragmentName, args).toBundle());
+        if (!StringUtils.isEmpty(action)) {
+            intent.setAction(action);
+        }
+        return new NavigationTarget(intent);
     }
 
     @NonNull

@@ -61,7 +61,7 @@ public class ResetPasswordObserver extends ErrorLoggingSubscriber<LoginReturnCod
 
             this.presenter.loadingIndicator.hideProgress();
 
-            ((LoginViewImpl) this.presenter.navigator).showMessage(loginReturnCode.Message);
+            ((LoginViewController) this.presenter.navigator).showMessage(loginReturnCode.Message);
         }
     }
 }

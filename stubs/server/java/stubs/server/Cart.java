@@ -19,8 +19,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * <li>ShoppingCartV4/InsertItem (shopId, salePageId, saleProductSKUId, qty): API5101 when
  * added, API5102 when the SKU is unknown or its stock is short;</li>
  * <li>getSendToCart (data: a JSON list of {SalePageId, SaleProductSKUId, Qty}): the same per item;</li>
- * <li>getShoppingCartItemCount, fetchShoppingCart / getShoppingCart (lines and totals),
- * updateItemQty (shoppingCartListId, qty), deleteItem (shoppingCartListId),
+ * <li>getShoppingCartItemCount, fetchShoppingCart / getShoppingCart / Calculate (the cart: lines,
+ * promotions and totals), updateItemQty (shoppingCartListId, or SaleProductSKUId, and qty),
+ * deleteItem (shoppingCartListId),
+ * GetShopPayShippingTypeDisplaySettingList, GetBuyExtra / GetThresholdBuyExtra (empty lists),
  * getShoppingCartRemoveItem (salePageId, saleProductSKUId), selectCoupon (couponId, 0 for none),
  * checkout (API0001 with the order; the coupon is used and the cart emptied).</li>
  * </ul>
@@ -53,11 +55,27 @@ final class Cart {
             }
             return last;
         });
+        server.action("Calculate", r -> Shop.ok(cart(r)));
+        server.action("GetShopPayShippingTypeDisplaySettingList", r -> {
+            JsonObject settings = server.shop.section("payAndShipping");
+            JsonObject o = new JsonObject();
+            o.add("ShopShippingTypeDisplaySettingDetailList", displaySettings(settings.getAsJsonArray("shippingTypes"), "ShippingProfileTypeDef"));
+            o.add("ShopPayTypeDisplaySettingDetailList", displaySettings(settings.getAsJsonArray("payTypes"), "PayProfileTypeDef"));
+            return Shop.ok(o);
+        });
+        // No sale pages are offered as buy-extras in the data; the lists answer empty.
+        server.action("GetBuyExtra", r -> Shop.ok(buyExtra()));
+        server.action("GetThresholdBuyExtra", r -> Shop.ok(buyExtra()));
         server.action("getShoppingCartItemCount", r -> Shop.ok(lines(r).stream().mapToInt(l -> l.get("qty").getAsInt()).sum()));
         server.action("fetchShoppingCart", r -> Shop.ok(cart(r)));
         server.action("getShoppingCart", r -> Shop.ok(cart(r)));
         server.action("updateItemQty", r -> {
             JsonObject line = line(r, r.integer("shoppingCartListId", 0));
+            for (JsonObject l : lines(r)) {
+                if (line == null && l.get("skuId").getAsInt() == r.integer("SaleProductSKUId", -1)) {
+                    line = l;
+                }
+            }
             int qty = r.integer("qty", 1);
             if (line == null) {
                 return Shop.fail("API5103", "no such cart line");
@@ -147,7 +165,11 @@ final class Cart {
         return reply;
     }
 
-    /** The cart with its lines and totals (PascalCase, as the app's REST models read them). */
+    /**
+     * The cart as the app reads it: its lines in one group, the promotions they take part in
+     * (reached or not), the coupon, shipping and totals, and the shipping area and pay and shipping
+     * types checkout offers (PascalCase, as the app's REST models read them).
+     */
     JsonObject cart(ShopServer.Request r) {
         String owner = server.members.owner(r);
         List<JsonObject[]> priced = new ArrayList<>();
@@ -156,18 +178,26 @@ final class Cart {
         for (JsonObject l : new ArrayList<>(lines(r))) {
             JsonObject page = server.catalog.salePage(l.get("salePageId").getAsInt());
             JsonObject sku = server.catalog.sku(l.get("skuId").getAsInt());
+            double lineTotal = sku.get("price").getAsDouble() * l.get("qty").getAsInt();
             JsonObject item = new JsonObject();
             item.add("ShoppingCartListId", l.get("shoppingCartListId"));
             item.add("SalePageId", l.get("salePageId"));
             item.add("SaleProductSKUId", l.get("skuId"));
             item.add("Title", page.get("title"));
-            item.add("SkuName", sku.get("name"));
-            item.add("PicUrl", page.get("picUrl"));
+            item.add("SkuPropertyDisplay", sku.get("name"));
+            // The app puts the scheme in front of a cart picture's address.
+            item.addProperty("PicUrl", page.get("picUrl").getAsString().replaceFirst("^https?:", ""));
             item.add("Price", sku.get("price"));
+            item.add("AveragePayment", sku.get("price"));
             item.add("Qty", l.get("qty"));
-            item.add("StockQty", sku.get("stock"));
-            double lineTotal = sku.get("price").getAsDouble() * l.get("qty").getAsInt();
+            item.add("QtyLimit", sku.get("stock"));
             item.addProperty("TotalPrice", lineTotal);
+            item.addProperty("TotalPayment", lineTotal);
+            item.addProperty("TotalDiscount", 0);
+            item.addProperty("SalePageGroupSeq", 1);
+            item.addProperty("SalePageKindDef", "Normal");
+            item.addProperty("SaleProductShippingTypeDef", "Normal");
+            item.addProperty("TemperatureTypeDef", "Normal");
             items.add(item);
             subtotal += lineTotal;
             JsonObject pricing = new JsonObject();
@@ -178,15 +208,27 @@ final class Cart {
         JsonArray promotions = new JsonArray();
         double promotionDiscount = 0;
         for (JsonObject p : server.promotions.running()) {
-            double d = Promotions.discount(p, priced);
-            if (d > 0) {
-                JsonObject applied = new JsonObject();
-                applied.add("PromotionId", p.get("id"));
-                applied.add("Name", p.get("name"));
-                applied.addProperty("Discount", d);
-                promotions.add(applied);
-                promotionDiscount += d;
+            boolean inCart = false;
+            for (JsonObject[] line : priced) {
+                for (JsonElement c : line[0].getAsJsonArray("categoryIds")) {
+                    inCart |= p.getAsJsonArray("categoryIds").contains(c);
+                }
             }
+            if (!inCart) {
+                continue;
+            }
+            double d = Promotions.discount(p, priced);
+            JsonObject applied = new JsonObject();
+            applied.add("PromotionId", p.get("id"));
+            applied.add("Title", p.get("name"));
+            applied.add("PromotionConditionTitle", p.get("description"));
+            applied.addProperty("PromotionDiscountTitle", d > 0 ? "-" + Math.round(d) : "");
+            applied.add("PromotionConditionTypeDef", p.get("promotionConditionType"));
+            applied.add("PromotionConditionDiscountTypeDef", p.get("promotionConditionDiscountType"));
+            applied.addProperty("IsPromotionMatchCondition", d > 0);
+            applied.addProperty("IsPromotionEngine", false);
+            promotions.add(applied);
+            promotionDiscount += d;
         }
         double afterPromotions = subtotal - promotionDiscount;
         JsonObject settings = server.shop.section("cartSettings");
@@ -209,16 +251,102 @@ final class Cart {
             }
             couponOut.addProperty("Discount", couponDiscount);
         }
+        JsonObject group = new JsonObject();
+        group.addProperty("TemperatureTypeDef", "Normal");
+        group.add("SalePageList", items);
+        JsonArray groups = new JsonArray();
+        if (items.size() > 0) {
+            groups.add(group);
+        }
+        JsonObject area = new JsonObject();
+        area.addProperty("Id", 1);
+        area.add("Name", server.shop.data.get("shopName"));
+        area.addProperty("DeliveryTypeId", 1);
+        area.addProperty("IsDisplayDeliveryType", false);
+        JsonArray areas = new JsonArray();
+        areas.add(area);
+        JsonObject loyalty = new JsonObject();
+        loyalty.addProperty("IsUsing", false);
+        loyalty.addProperty("DisplayType", "Hide");
+        JsonObject nextStep = new JsonObject();
+        nextStep.addProperty("IsEnable", items.size() > 0);
         JsonObject o = new JsonObject();
-        o.add("ShoppingCartItemList", items);
+        o.add("SalePageGroupList", groups);
         o.addProperty("TotalQty", lines(r).stream().mapToInt(l -> l.get("qty").getAsInt()).sum());
-        o.addProperty("SubTotal", subtotal);
+        o.addProperty("TotalSalePageCount", items.size());
+        o.addProperty("SubTotalPayment", subtotal);
         o.add("PromotionList", promotions);
         o.addProperty("PromotionDiscount", promotionDiscount);
         o.add("Coupon", couponOut);
-        o.addProperty("CouponDiscount", couponDiscount);
-        o.addProperty("ShippingFee", shipping);
+        o.addProperty("CyteRoDiscount", -couponDiscount);
+        o.addProperty("TotalFee", shipping);
         o.addProperty("TotalPayment", afterPromotions - couponDiscount + shipping);
+        o.add("SelectedShippingArea", area);
+        o.add("ShippingAreaList", areas);
+        o.addProperty("CanOverseaShipping", false);
+        o.addProperty("HasOverseaSalePage", false);
+        o.add("LoyaltyPoint", loyalty);
+        o.add("NextStepButtonInfo", nextStep);
+        o.add("CheckoutType", checkoutType(shipping));
+        for (String empty : new String[] {"SoldoutSalePageList", "UnMappingCheckoutSalePageList",
+                "UnReachPurchaseExtraAmountThresholdSalePageList", "InsufficientPointsSalePageList",
+                "NoAvailableCheckoutPeriodSalePageList", "NonRetailSameCartSalePageList", "SalePageGiftCyteRoGroupList",
+                "GiftCyteRoList", "SelectedDeliveryPeriodList", "CyteRoCouponDetailList", "ReachQtyPromotionList"}) {
+            o.add(empty, new JsonArray());
+        }
+        o.addProperty("SelectedCyteRoSlaveId", 0);
+        return o;
+    }
+
+    /** The pay and shipping types checkout offers, from the shop's settings; nothing is over a limit. */
+    private JsonObject checkoutType(double shipping) {
+        JsonObject settings = server.shop.section("payAndShipping");
+        JsonArray pay = new JsonArray();
+        for (JsonElement e : settings.getAsJsonArray("payTypes")) {
+            JsonObject t = new JsonObject();
+            t.add("StatisticsTypeDef", e.getAsJsonObject().get("typeDef"));
+            t.add("DisplayName", e.getAsJsonObject().get("typeDesc"));
+            pay.add(t);
+        }
+        JsonArray ship = new JsonArray();
+        for (JsonElement e : settings.getAsJsonArray("shippingTypes")) {
+            JsonObject t = new JsonObject();
+            t.add("ShippingProfileTypeDef", e.getAsJsonObject().get("typeDef"));
+            t.add("Name", e.getAsJsonObject().get("typeDesc"));
+            t.addProperty("Fee", shipping);
+            t.addProperty("TotalFee", shipping);
+            t.add("DeliveryTypeList", new JsonArray());
+            ship.add(t);
+        }
+        JsonObject o = new JsonObject();
+        o.add("DisplayPayTypeList", pay);
+        o.add("DisplayShippingTypeList", ship);
+        o.addProperty("DisplayMessage", "");
+        o.addProperty("IsTotalPriceOverShippingLimit", false);
+        o.addProperty("ShippingMaxPriceLimit", 0);
+        o.addProperty("IsTotalPriceOverPayTypeLimit", false);
+        o.addProperty("MaxOverLimitPayTypePrice", 0);
+        o.addProperty("TotalPriceUnderPayTypeLowerLimit", false);
+        o.addProperty("MinUnderLimitPayTypePrice", 0);
+        o.add("ShopShippingTypeHints", new JsonArray());
+        return o;
+    }
+
+    private static JsonArray displaySettings(JsonArray types, String key) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : types) {
+            JsonObject t = new JsonObject();
+            t.add(key, e.getAsJsonObject().get("typeDef"));
+            t.add("DisplayName", e.getAsJsonObject().get("typeDesc"));
+            out.add(t);
+        }
+        return out;
+    }
+
+    private JsonObject buyExtra() {
+        JsonObject o = new JsonObject();
+        o.addProperty("Title", "");
+        o.add("SalePageList", new JsonArray());
         return o;
     }
 

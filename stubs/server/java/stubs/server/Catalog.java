@@ -357,6 +357,8 @@ final class Catalog {
         }
         JsonObject o = (JsonObject) Shop.pascal(salePageCard(p));
         o.remove("__typename");
+        // the app reads the group as an object: a page in no group carries none
+        o.remove("SalePageGroup");
         o.add("Description", p.get("description"));
         o.add("SoldQty", p.get("soldQty"));
         o.add("SKUPropertySetList", skuPropertySets(p));

@@ -14,7 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * GraphQL: {@code couponList(shopId, type)} and {@code page.couponListPage(shopId)}, each a
  * {@code feed} of coupons with the caller's take and use status; {@code shopCyteRoList} (the same
- * coupons as e-coupon events). REST: couponDetail/{id}, takeCoupon/{id}, getMyCoupon,
+ * coupons as e-coupon events). REST: couponDetail/{id} (a feed of one, in the shop coupon API's
+ * snake_case), takeCoupon/{id}, UseCoupon/{id}, GetUseStatus/{userCouponId}, getMyCoupon,
  * claimAllCoupon; CyteRo/GetList, GetCyteRoDetail (id), SetMemberCyteRoByCyteRoId (cyteRoId),
  * SetMemberCyteRoByCode (code), GetMemberCyteRoList. A coupon can be taken once per member while it is
  * enabled, in its dates and under its countLimit; {@link Cart} uses it at checkout.
@@ -28,6 +29,8 @@ final class Coupons {
     private final Map<String, Set<Integer>> used = new ConcurrentHashMap<>();
     /** How many times each coupon has been taken. */
     private final Map<Integer, Integer> takenCount = new ConcurrentHashMap<>();
+    /** When each used coupon was used (epoch ms), by member key and coupon id. */
+    private final Map<String, Long> usedAt = new ConcurrentHashMap<>();
 
     Coupons(ShopServer server) {
         this.server = server;
@@ -42,8 +45,20 @@ final class Coupons {
         server.graphQl.query.field("page", (a, r) -> page);
         server.action("couponDetail", r -> {
             JsonObject c = coupon(r.arg(0, r.integer("couponId", 0)));
-            return c == null ? Shop.fail("API0002", "no such coupon") : Shop.ok(Shop.pascal(withStatus(c, r)));
+            JsonObject o = new JsonObject();
+            JsonArray feed = new JsonArray();
+            if (c != null) {
+                feed.add(phpItem(c, r));
+            }
+            o.add("feed", feed);
+            return o;
         });
+        server.action("UseCoupon", r -> server.members.withMember(r, m -> use(server.members.owner(r), r.arg(0, 0))));
+        server.action("GetUseStatus", r -> server.members.withMember(r, m -> {
+            String owner = server.members.owner(r);
+            int id = r.arg(0, 0);
+            return isTaken(owner, id) ? useAnswer(owner, coupon(id), "success") : phpFail("API0002", "You do not have this coupon.");
+        }));
         server.action("takeCoupon", r -> server.members.withMember(r, m -> {
             // This answer also carries "status" and "msg", as the app's take-coupon model reads them.
             JsonObject o = take(server.members.owner(r), r.arg(0, r.integer("couponId", 0)));
@@ -108,6 +123,95 @@ final class Coupons {
 
     void markUsed(String owner, int id) {
         used.computeIfAbsent(owner, k -> ConcurrentHashMap.newKeySet()).add(id);
+        usedAt.putIfAbsent(owner + ":" + id, System.currentTimeMillis());
+    }
+
+    /** Uses a taken coupon at the counter: once, and only within its use dates. */
+    private synchronized JsonObject use(String owner, int id) {
+        JsonObject c = coupon(id);
+        if (c == null || !isTaken(owner, id)) {
+            return phpFail("API0002", "You do not have this coupon.");
+        }
+        if (isUsed(owner, id)) {
+            return phpFail("API4005", "This coupon has been used.");
+        }
+        if (!usableNow(c)) {
+            return phpFail("API4002", "This coupon cannot be used now.");
+        }
+        markUsed(owner, id);
+        return useAnswer(owner, c, "success");
+    }
+
+    /** The shop coupon API's answer about a member's coupon: its serial number and use status. */
+    private JsonObject useAnswer(String owner, JsonObject c, String status) {
+        int id = c.get("id").getAsInt();
+        JsonObject d = new JsonObject();
+        d.addProperty("UserCouponId", id);
+        d.add("ShopId", server.shop.data.get("shopId"));
+        d.addProperty("PubContentId", id);
+        d.add("CouponSerialNumber", c.get("code"));
+        for (String n : new String[] {"SerialNumber1", "SerialNumber2", "SerialNumber3", "LocationCouponUseDurationType"}) {
+            d.addProperty(n, "");
+        }
+        d.addProperty("Status", isUsed(owner, id) ? "Used" : "Taken");
+        d.addProperty("UseStatus", isUsed(owner, id));
+        d.addProperty("TakeStatus", true);
+        d.addProperty("UseStartDate", phpDate(c.get("useStartDate").getAsString()));
+        d.addProperty("UseEndDate", phpDate(c.get("useEndDate").getAsString()));
+        d.add("Kind", c.get("kind"));
+        d.addProperty("UseAfterDay", 0);
+        d.addProperty("UseDuration", 0);
+        d.addProperty("UseDatetime", "/Date(" + usedAt.getOrDefault(owner + ":" + id, 0L) + ")/");
+        JsonObject o = phpFail("API0001", "");
+        o.addProperty("status", status);
+        o.add("Data", d);
+        return o;
+    }
+
+    private static JsonObject phpFail(String code, String message) {
+        JsonObject o = Shop.fail(code, message);
+        o.addProperty("status", "fail");
+        o.addProperty("msg", message);
+        return o;
+    }
+
+    /** "2026-01-01T00:00:00" as the shop coupon API writes it: "2026/01/01 00:00:00". */
+    private static String phpDate(String iso) {
+        return iso.replace('-', '/').replace('T', ' ');
+    }
+
+    /** A coupon as the shop coupon API lists it, with the caller's take and use status. */
+    private JsonObject phpItem(JsonObject c, ShopServer.Request r) {
+        String owner = server.members.owner(r);
+        int id = c.get("id").getAsInt();
+        JsonObject coupon = new JsonObject();
+        coupon.add("kind", c.get("kind"));
+        coupon.add("name", c.get("name"));
+        coupon.add("description", c.get("name"));
+        coupon.addProperty("use_start_date", phpDate(c.get("useStartDate").getAsString()));
+        coupon.addProperty("use_end_date", phpDate(c.get("useEndDate").getAsString()));
+        coupon.add("store", server.shop.data.get("shopName"));
+        coupon.add("count_limit", c.get("countLimit"));
+        coupon.addProperty("usage_limit", takenCount.getOrDefault(id, 0));
+        coupon.addProperty("type_id", 1);
+        coupon.addProperty("user_take_status", isTaken(owner, id));
+        coupon.addProperty("user_usage_status", isUsed(owner, id));
+        if (isTaken(owner, id)) {
+            coupon.addProperty("user_coupon_id", id);
+        }
+        JsonObject content = new JsonObject();
+        content.addProperty("id", id);
+        content.add("title", c.get("name"));
+        content.addProperty("uuid", "https://" + server.host() + "/images/coupon-" + id + ".png");
+        JsonObject shop = new JsonObject();
+        shop.add("title", server.shop.data.get("shopName"));
+        JsonObject item = new JsonObject();
+        item.add("coupon", coupon);
+        item.add("content", content);
+        item.add("shop", shop);
+        item.add("start_date", coupon.get("use_start_date"));
+        item.add("end_date", coupon.get("use_end_date"));
+        return item;
     }
 
     private synchronized JsonObject take(String owner, int id) {

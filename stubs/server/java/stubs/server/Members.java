@@ -1,5 +1,5 @@
 // Stand-in for the shop backend: member login (phone and password checked against shop.json),
-// sessions and member info. Not the real backend.
+// sessions, member info and reward point activities. Not the real backend.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -13,9 +13,11 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Login sets the {@code auth} cookie (the app's AuthCookieInterceptor keeps it and sends it back
  * as {@code AUTH}); {@link #current} finds the member of a call from that cookie.
- * Country profiles (GetCountryProfileList) come from shop.json.
+ * Country profiles (GetCountryProfileList) and the shop account login page (GetShopThirdpartyAuthInfo,
+ * API3261) come from shop.json.
  * Return codes read by the app's login screens: API3091 logged in, API3092 wrong phone or
- * password; register status API3101 (registered) or API3102 (not registered).
+ * password, API3024 the password must be reset first (FinishNineYiMemberResetPassword: API3161);
+ * register status API3021 (registered: enter the password) or API3029 (not registered).
  */
 final class Members {
 
@@ -29,6 +31,15 @@ final class Members {
         server.action("GetNineYiMemberRegisterStatus", this::registerStatus);
         server.action("GetCountryProfileList", r -> Shop.ok(server.shop.list("countryProfiles")));
         server.action("ChangeNineYiMemberPassword", this::changePassword);
+        server.action("FinishNineYiMemberResetPassword", this::finishResetPassword);
+        // The shop's own account login page (third-party auth), when the shop offers one.
+        server.action("GetShopThirdpartyAuthInfo", r -> {
+            JsonObject auth = server.shop.section("thirdPartyAuth").deepCopy();
+            auth.addProperty("ThirdPartyAuthUrl", "https://" + server.host() + auth.get("ThirdPartyAuthUrl").getAsString());
+            JsonObject reply = Shop.ok(auth);
+            reply.addProperty("ReturnCode", "API3261");
+            return reply;
+        });
         server.action("logout", r -> {
             String token = token(r);
             return token != null && sessions.remove(token) != null ? Shop.ok(true) : Shop.fail("API0003", "not logged in");
@@ -54,6 +65,42 @@ final class Members {
         }
         server.action("GetShippingStatusForUser", r -> withMember(r, m -> Shop.ok(new JsonObject())));
         server.action("GetVipShopInfo", r -> Shop.ok(memberZone().get("shopInfo")));
+        // The member's loyalty point changes ("pointHistory"), maxCount of them from startIndex on.
+        server.action("GetLoyaltyPointHistory", r -> withMember(r, m -> {
+            JsonArray history = m.getAsJsonArray("pointHistory");
+            int from = Integer.parseInt(r.params.getOrDefault("startIndex", "0"));
+            int count = Integer.parseInt(r.params.getOrDefault("maxCount", "20"));
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(history.size(), from + count); i++) page.add(history.get(i));
+            return Shop.ok(page);
+        }));
+        // Reward point activities (shop.json "rewardPoints"); a member's points per activity are in
+        // the member's "rewardPoints", by activity id.
+        server.action("GetRewardPointList", r -> Shop.ok(server.shop.list("rewardPoints")));
+        server.action("GetRewardPointDetail", r -> {
+            JsonObject activity = rewardPoint(r);
+            return activity == null ? Shop.fail("API0002", "No such reward point activity") : Shop.ok(activity);
+        });
+        server.action("GetMemberRewardPoint", r -> withMember(r, m -> {
+            JsonObject activity = rewardPoint(r);
+            if (activity == null) return Shop.fail("API0002", "No such reward point activity");
+            JsonElement points = m.getAsJsonObject("rewardPoints").get(activity.get("Id").getAsString());
+            JsonObject o = new JsonObject();
+            o.addProperty("MemberRewardPoint", points == null ? 0 : points.getAsInt());
+            return Shop.ok(o);
+        }));
+        server.action("GetVIPMemberItemForRegistrationSetting", r -> withMember(r, m -> {
+            // The shop's registration settings (off unless the member zone sets them).
+            JsonObject entity = memberZone().has("registrationSetting")
+                    ? memberZone().getAsJsonObject("registrationSetting").deepCopy() : new JsonObject();
+            entity.addProperty("IsEnableRegistrationSetting", entity.has("IsEnableRegistrationSetting")
+                    && entity.get("IsEnableRegistrationSetting").getAsBoolean());
+            JsonObject member = new JsonObject();
+            member.add("RegistrationSettingEntity", entity);
+            JsonObject data = new JsonObject();
+            data.add("RegistrationSettingMember", member);
+            return Shop.ok(data);
+        }));
         server.action("GetVIPMemberItem", r -> withMember(r, m -> {
             // The shop's profile columns, each with the member's value.
             JsonArray columns = new JsonArray();
@@ -66,6 +113,13 @@ final class Members {
             data.add("Members", columns);
             return Shop.ok(data);
         }));
+    }
+
+    /** The reward point activity that the call's rewardPointId names, or null. */
+    private JsonObject rewardPoint(ShopServer.Request r) {
+        String id = r.params.get("rewardPointId");
+        return Shop.objects(server.shop.list("rewardPoints"), a -> a.get("Id").getAsString().equals(id))
+                .stream().findFirst().orElse(null);
     }
 
     /** The shop's member zone settings in shop.json. */
@@ -111,6 +165,15 @@ final class Members {
         if (m == null || !m.get("password").getAsString().equals(r.str("password", ""))) {
             return Shop.fail("API3092", "The phone number or password is wrong.");
         }
+        // A member whose password the shop has expired sets a new one first (API3024).
+        if (m.has("mustResetPassword") && m.get("mustResetPassword").getAsBoolean()) {
+            return Shop.fail("API3024", "Please set a new password.");
+        }
+        return startSession(r, m);
+    }
+
+    /** Logs the member in: a new session whose token is the auth cookie. */
+    private JsonObject startSession(ShopServer.Request r, JsonObject m) {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, m);
         r.setCookie("auth", token);
@@ -120,12 +183,31 @@ final class Members {
         return reply;
     }
 
+    /** The phone login's first step: a registered phone goes on to its password (API3021). */
+    /** A forced password reset (API3024 at login) ends with the new password and a login (API3161). */
+    private JsonObject finishResetPassword(ShopServer.Request r) {
+        JsonObject m = find(r.str("countryCode", ""), r.str("cellPhone", ""));
+        if (m == null || !m.has("mustResetPassword") || !m.get("mustResetPassword").getAsBoolean()) {
+            return Shop.fail("API3169", "No password reset was asked for this number.");
+        }
+        String next = r.str("password", "");
+        if (next.length() < 6 || next.equals(m.get("password").getAsString())) {
+            return Shop.fail("API3162", "Please choose another password.");
+        }
+        m.addProperty("password", next);
+        m.addProperty("mustResetPassword", false);
+        JsonObject reply = startSession(r, m);
+        reply.addProperty("ReturnCode", "API3161");
+        return reply;
+    }
+
     private JsonObject registerStatus(ShopServer.Request r) {
         JsonObject m = find(r.str("countryCode", ""), r.str("cellPhone", ""));
-        JsonObject data = new JsonObject();
-        data.addProperty("IsRegistered", m != null);
-        JsonObject reply = Shop.ok(data);
-        reply.addProperty("ReturnCode", m != null ? "API3101" : "API3102");
+        if (m == null) {
+            return Shop.fail("API3029", "This mobile number is not registered.");
+        }
+        JsonObject reply = Shop.ok(true);
+        reply.addProperty("ReturnCode", "API3021");
         return reply;
     }
 
@@ -153,6 +235,7 @@ final class Members {
         JsonObject info = new JsonObject();
         info.add("FullName", m.get("name"));
         info.add("Gender", m.get("gender"));
+        info.add("CellPhone", m.get("cellPhone"));
         o.add("VipMemberInfo", info);
         JsonObject card = new JsonObject();
         card.add("BarcodeTypeDef", m.get("barcodeType"));

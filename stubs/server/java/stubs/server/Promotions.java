@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * GraphQL: {@code lansaVio(shopId)} (shop name and promotions). REST: getPromotionDetailList
- * (startIndex, maxCount), getPromotionDetail/{id}, getShopPromotionDiscountList.
+ * (promotionId: its rules, gifts, sale pages and categories), getPromotionDetail/{id}, getShopPromotionDiscountList (order, type, paging),
+ * getPromotionTabSettings.
  * A promotion gives {@code discountRate} (a share) or {@code discountPrice} (an amount) off the
  * lines of its categories once their total reaches {@code minTotal}; see {@link #discount}.
  */
@@ -34,18 +35,124 @@ final class Promotions {
             o.add("promotionList", list);
             return o;
         });
-        server.action("getPromotionDetailList", r -> {
-            List<JsonObject> page = Shop.page(running(), r.integer("startIndex", 0), r.integer("maxCount", 20));
-            JsonObject o = new JsonObject();
-            o.addProperty("TotalCount", running().size());
-            o.add("List", Shop.pascal(Shop.array(page)));
-            return Shop.ok(o);
-        });
+        server.action("getPromotionDetailList", r -> detail(server.catalog, shop.find("promotions", "id", r.integer("promotionId", 0))));
         server.action("getPromotionDetail", r -> {
             JsonObject p = shop.find("promotions", "id", r.arg(0, r.integer("promotionId", 0)));
             return p == null ? Shop.fail("API0002", "no such promotion") : Shop.ok(Shop.pascal(p));
         });
-        server.action("getShopPromotionDiscountList", r -> Shop.ok(Shop.pascal(Shop.array(running()))));
+        server.action("getShopPromotionDiscountList", r -> {
+            // The app sends the order as "guid" and the promotion type as "source".
+            String type = r.str("source", "All");
+            List<JsonObject> list = new java.util.ArrayList<>(running());
+            list.removeIf(p -> !type.equals("All") && !(p.has("tab") && type.equals(p.get("tab").getAsString())));
+            String key = "ComingToEnd".equals(r.str("guid", "Newest")) ? "endTime" : "startTime";
+            list.sort((a, b) -> a.get(key).getAsString().compareTo(b.get(key).getAsString()));
+            if (key.equals("startTime")) {
+                java.util.Collections.reverse(list);
+            }
+            JsonArray items = new JsonArray();
+            for (JsonObject p : Shop.page(list, r.integer("startIndex", 0), r.integer("maxCount", 20))) {
+                JsonObject item = new JsonObject();
+                item.add("PromotionId", p.get("id"));
+                item.add("Name", p.get("name"));
+                item.add("StartDateTime", time(p.get("startTime").getAsString()));
+                item.add("EndDateTime", time(p.get("endTime").getAsString()));
+                item.addProperty("IsPromotionEngine", p.has("engine"));
+                item.addProperty("IsStoreOnlyPromotion", false);
+                item.add("SalePageList", new JsonArray());
+                items.add(item);
+            }
+            JsonObject o = new JsonObject();
+            o.add("PromotionList", items);
+            return Shop.ok(o);
+        });
+        server.action("getPromotionTabSettings", r -> {
+            JsonObject o = new JsonObject();
+            o.add("TabSettings", shop.data.has("promotionTabs") ? shop.data.get("promotionTabs") : new JsonArray());
+            return Shop.ok(o);
+        });
+    }
+
+    /**
+     * A promotion's detail page: its rules, notes and free gifts (cheapest need not come first),
+     * the sale pages it names and, per category it covers, that category's first four pages.
+     */
+    private JsonObject detail(Catalog catalog, JsonObject p) {
+        JsonObject o = new JsonObject();
+        if (p == null) {
+            return o;
+        }
+        JsonObject promotion = new JsonObject();
+        promotion.add("Id", p.get("id"));
+        promotion.add("Title", p.get("name"));
+        promotion.add("Detail", p.get("description"));
+        for (String[] t : new String[][] {{"StartTime", "startTime"}, {"EndTime", "endTime"}}) {
+            JsonObject time = new JsonObject();
+            time.addProperty("Time", String.valueOf(time(p.get(t[1]).getAsString()).get("TimeLong").getAsLong()));
+            promotion.add(t[0], time);
+        }
+        promotion.add("PromotionConditionType", p.get("promotionConditionType"));
+        promotion.add("PromotionConditionDiscountType", p.get("promotionConditionDiscountType"));
+        promotion.add("Rules", p.has("rules") ? p.get("rules") : new JsonArray());
+        promotion.add("NoteList", p.has("notes") ? Shop.pascal(p.get("notes")) : new JsonArray());
+        JsonArray gifts = new JsonArray();
+        if (p.has("freeGifts")) {
+            for (JsonElement g : p.getAsJsonArray("freeGifts")) {
+                JsonObject page = catalog.salePage(g.getAsJsonObject().get("salePageId").getAsInt());
+                JsonObject gift = new JsonObject();
+                gift.add("Id", page.get("salePageId"));
+                gift.add("SalePageId", page.get("salePageId"));
+                gift.add("Title", page.get("title"));
+                // the app adds "https:" to a gift's picture address
+                gift.addProperty("PicUrl", page.get("picUrl").getAsString().replaceFirst("^https:", ""));
+                gift.add("TotalPrice", g.getAsJsonObject().get("totalPrice"));
+                gift.addProperty("IsSoldOut", Catalog.stock(page) == 0);
+                gifts.add(gift);
+            }
+        }
+        promotion.add("FreeGifts", gifts);
+        o.add("PromotionDetail", promotion);
+        JsonArray targets = new JsonArray();
+        if (p.has("salePageIds")) {
+            for (JsonElement id : p.getAsJsonArray("salePageIds")) {
+                targets.add(salePageShort(catalog.salePage(id.getAsInt())));
+            }
+        }
+        o.add("TargetSalePageList", targets);
+        JsonArray categories = new JsonArray();
+        for (JsonElement c : p.getAsJsonArray("categoryIds")) {
+            JsonObject category = new JsonObject();
+            category.add("CategoryId", c);
+            category.add("Title", shop.find("categories", "id", c.getAsInt()).get("name"));
+            JsonArray pages = new JsonArray();
+            for (JsonElement page : shop.list("salePages")) {
+                if (pages.size() < 4 && Catalog.inCategory(page.getAsJsonObject(), c.getAsInt())) {
+                    pages.add(salePageShort(page.getAsJsonObject()));
+                }
+            }
+            category.add("SalePageList", pages);
+            categories.add(category);
+        }
+        o.add("ShopCategorySalePageList", categories);
+        return o;
+    }
+
+    private static JsonObject salePageShort(JsonObject page) {
+        JsonObject o = new JsonObject();
+        o.add("SalePageId", page.get("salePageId"));
+        o.add("Title", page.get("title"));
+        o.add("PicUrl", page.get("picUrl"));
+        o.add("Price", page.get("price"));
+        o.add("SuggestPrice", page.get("suggestPrice"));
+        o.addProperty("IsSoldOut", Catalog.stock(page) == 0);
+        return o;
+    }
+
+    /** A time of the data as the app's {TimeLong} (epoch milliseconds). */
+    static JsonObject time(String localDateTime) {
+        JsonObject o = new JsonObject();
+        o.addProperty("TimeLong", LocalDateTime.parse(localDateTime).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+        return o;
     }
 
     /** Promotions running now. */
@@ -69,7 +176,9 @@ final class Promotions {
                 }
             }
         }
-        if (total == 0 || total < promotion.get("minTotal").getAsDouble()) {
+        // a gift promotion gives gifts, not money off
+        if (total == 0 || total < promotion.get("minTotal").getAsDouble()
+                || !promotion.has("discountRate") && !promotion.has("discountPrice")) {
             return 0;
         }
         if (promotion.has("discountRate")) {

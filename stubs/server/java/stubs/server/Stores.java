@@ -16,15 +16,24 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * REST (CdnServiceKt and WebApiServiceKt paths): LocationV2/GetLocationList (lat, lon: nearest
  * first, with Distance in km; isEnableRetailStore false leaves out retail stores),
- * GetCityAreaList, GetLocationListByArea (areaId, startIndex, maxCount), QueryLocationList
+ * GetCityAreaList, GetLocationListByArea (areaId, startIndex, maxCount), LocationV2/GetLocationDetail
+ * (locationId), StoreStock/GetStoreStockList (skuId, cityId, areaId: each store of the place with
+ * the SKU's StockState from its "stock" counts: OutOfStock at 0 or none, LowStock up to 3), QueryLocationList
  * (searchKey, startIndex, maxCount), MemberLocationV2/GetMemberLocationList,
  * LocationV2/ArrangeAvailableLocation (CurrentLocation is kept as the member's store).
+ *
+ * <p>GraphQL: backInStock(shopId, memberCode) { totalSubscribedCount, subscribedSku(salePageId)
+ * { skuList, paging } }, the member's back-in-stock subscriptions (newest first; a SKU is sold out
+ * while its stock is 0); mutations subscribeBackInStock and deleteBackInStock(shopId, input:
+ * {memberCode, salePageId, skuId}).
  */
 final class Stores {
 
     private final ShopServer server;
     /** The store each member (or guest) picked, by member key. */
     private final Map<String, Integer> chosen = new ConcurrentHashMap<>();
+    /** Back-in-stock subscriptions by member code: SKU id to the time it was subscribed. */
+    private final Map<String, Map<Integer, Long>> alerts = new ConcurrentHashMap<>();
 
     Stores(ShopServer server) {
         this.server = server;
@@ -76,6 +85,28 @@ final class Stores {
             List<JsonObject> stores = Shop.objects(server.shop.list("stores"), s -> s.get("areaId").getAsInt() == areaId);
             return Shop.ok(list(stores(Shop.page(stores, r.integer("startIndex", 0), r.integer("maxCount", 20))), stores.size()));
         });
+        server.action("GetLocationDetail", r -> {
+            JsonObject s = server.shop.find("stores", "id", r.integer("locationId", 0));
+            return s == null ? Shop.fail("API0002", "no such store") : Shop.ok(store(s));
+        });
+        server.action("GetStoreStockList", r -> {
+            String sku = r.str("skuId", "");
+            int areaId = r.integer("areaId", 0);
+            JsonArray list = new JsonArray();
+            for (JsonObject s : Shop.objects(server.shop.list("stores"), s -> s.get("cityId").getAsInt() == r.integer("cityId", 0)
+                    && (areaId == 0 || s.get("areaId").getAsInt() == areaId))) {
+                int qty = s.has("stock") && s.getAsJsonObject("stock").has(sku) ? s.getAsJsonObject("stock").get(sku).getAsInt() : 0;
+                JsonObject o = new JsonObject();
+                o.add("StoreId", s.get("id"));
+                o.add("StoreName", s.get("name"));
+                o.addProperty("StoreLink", "");
+                o.addProperty("StockState", qty == 0 ? "OutOfStock" : qty <= 3 ? "LowStock" : "InStock");
+                list.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("StockList", list);
+            return Shop.ok(o);
+        });
         server.action("QueryLocationList", r -> {
             String key = r.str("searchKey", "").toLowerCase(Locale.ROOT);
             List<JsonObject> stores = Shop.objects(server.shop.list("stores"),
@@ -109,6 +140,64 @@ final class Stores {
             o.add("ShippingTypes", shipping);
             return Shop.ok(o);
         });
+        server.graphQl.query.field("backInStock", (a, r) -> {
+            Map<Integer, Long> skus = alerts.getOrDefault(GraphQl.str(a, "memberCode", ""), Map.of());
+            return new GraphQl.Node("BackInStock")
+                    .field("totalSubscribedCount", (x, y) -> skus.size())
+                    .field("subscribedSku", (b, y) -> subscribed(skus, GraphQl.str(b, "salePageId", null)));
+        });
+        server.graphQl.mutation.field("subscribeBackInStock", (a, r) -> alert(a, true));
+        server.graphQl.mutation.field("deleteBackInStock", (a, r) -> alert(a, false));
+    }
+
+    /** Adds or removes one subscription; a SKU that is not one of the sale page's is refused. */
+    private JsonObject alert(JsonObject args, boolean subscribe) {
+        JsonObject input = args.getAsJsonObject("input");
+        JsonObject page = server.catalog.salePage(GraphQl.integer(input, "salePageId", 0));
+        int skuId = GraphQl.integer(input, "skuId", 0);
+        if (page == null || page.getAsJsonArray("skus").asList().stream().noneMatch(k -> k.getAsJsonObject().get("skuId").getAsInt() == skuId)) {
+            throw new IllegalArgumentException("no such sku");
+        }
+        Map<Integer, Long> skus = alerts.computeIfAbsent(GraphQl.str(input, "memberCode", ""), k -> new ConcurrentHashMap<>());
+        boolean changed = subscribe ? skus.putIfAbsent(skuId, System.currentTimeMillis()) == null : skus.remove(skuId) != null;
+        JsonObject o = new JsonObject();
+        o.addProperty("message", changed ? "Success" : subscribe ? "Subscribed" : "NotSubscribed");
+        return o;
+    }
+
+    private JsonObject subscribed(Map<Integer, Long> skus, String salePageId) {
+        JsonArray list = new JsonArray();
+        skus.entrySet().stream().sorted(Map.Entry.<Integer, Long>comparingByValue().reversed()).forEach(e -> {
+            JsonObject sku = server.catalog.sku(e.getKey());
+            for (JsonElement p : server.shop.list("salePages")) {
+                JsonObject page = p.getAsJsonObject();
+                if (page.getAsJsonArray("skus").contains(sku) && (salePageId == null || page.get("salePageId").getAsString().equals(salePageId))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", e.getKey().toString());
+                    o.addProperty("salePageId", page.get("salePageId").getAsString());
+                    o.add("salePageTitle", page.get("title"));
+                    o.add("propertyName", sku.get("name"));
+                    o.add("price", sku.get("price"));
+                    o.add("suggestPrice", page.get("suggestPrice"));
+                    o.add("imageList", page.get("picList"));
+                    o.addProperty("subscribedTime", e.getValue());
+                    o.addProperty("isSoldOut", sku.get("stock").getAsInt() == 0);
+                    o.addProperty("salePageStatusDef", "Normal");
+                    o.addProperty("priceDisplayType", "Price");
+                    o.add("displayTags", new JsonArray());
+                    o.add("promotionPrices", new JsonArray());
+                    list.add(o);
+                }
+            }
+        });
+        JsonObject paging = new JsonObject();
+        paging.addProperty("next", -1);
+        paging.addProperty("length", list.size());
+        paging.addProperty("totalLength", list.size());
+        JsonObject o = new JsonObject();
+        o.add("skuList", list);
+        o.add("paging", paging);
+        return o;
     }
 
     private static JsonObject list(JsonArray stores, int total) {

@@ -402,7 +402,7 @@ public class DeepLinkRouter implements Result {
                         }
                         Bundle bundle = new Bundle();
                         bundle.putInt("rewardpoint.activity.id", AppLogger.parseId(field1));
-                        return Navigator.createPageRoute("app.ui.reward.RewardPointFragment", bundle);
+                        return Navigator.createPageRoute("com.torlanix.reward.RewardPointTabFragment", bundle);
                     }
 
                     case 32:
@@ -1033,7 +1033,7 @@ public class DeepLinkRouter implements Result {
                                 }
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("rewardpoint.activity.id", rewardPointId);
-                                action = Navigator.createPageRoute("app.ui.reward.RewardPointFragment", bundle);
+                                action = Navigator.createPageRoute("com.torlanix.reward.RewardPointTabFragment", bundle);
                             }
                             return action;
                         } else if (StringUtils.matchesUrlPrefix(path2, OFFICIAL_PATH_PREFIX + "/promotionlist/{0,1}")) {

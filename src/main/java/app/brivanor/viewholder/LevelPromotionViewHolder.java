@@ -3,10 +3,9 @@ package app.brivanor.viewholder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.torlanix.R;
+import com.torlanix.data.model.promotion.discount.PromotionDiscountData;
+import com.torlanix.data.model.promotion.discount.PromotionDiscountListItem;
 
 import app.brivanor.model.LevelPromotionItem;
 import app.core.common.ui.adapter.BaseViewHolder;
@@ -27,13 +26,11 @@ public class LevelPromotionViewHolder extends BaseViewHolder {
     public void bind(Object item, int position) {
         LevelPromotionItem promotions = (LevelPromotionItem) item;
         StringBuilder titles = new StringBuilder();
-        JsonElement data = promotions.promotionDiscount != null ? promotions.promotionDiscount.getData() : null;
-        JsonArray list = data != null && data.isJsonArray() ? data.getAsJsonArray() : null;
-        if (list != null) {
-            for (JsonElement promotion : list) {
-                JsonObject o = promotion.getAsJsonObject();
-                if (o.has("Title")) {
-                    titles.append(titles.length() > 0 ? "\n" : "").append(o.get("Title").getAsString());
+        PromotionDiscountData data = promotions.promotionDiscount != null ? promotions.promotionDiscount.getData() : null;
+        if (data != null && data.getPromotionList() != null) {
+            for (PromotionDiscountListItem promotion : data.getPromotionList()) {
+                if (promotion.getName() != null) {
+                    titles.append(titles.length() > 0 ? "\n" : "").append(promotion.getName());
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.torlanix.data.model.shoppingcart.v4.PromotionTypeDef
  * changes to the list show through without copying.
  */
 abstract class PromotionItemBase(
-    val promotionList: PromotionList,
+    @JvmField val promotionList: PromotionList,
 ) : CartItemSource, IPromotionListWrapper {
 
     /**

@@ -12,17 +12,17 @@ internal interface ShoppingCartPresenter2 {
     /**
      * Rows the adapter shows; setItemAt and clearItems change this list in place.
      */
-    val items: ArrayList<CartItemSource>
+    fun getItems(): ArrayList<CartItemSource>
     /** Load shopping cart. */
     fun loadCart()
-    fun restoreState(savedInstanceState: Bundle)
+    fun restoreState(savedInstanceState: Bundle?)
     /**
      * parentPosition is the row index of the group that holds the cartInfo item.
      */
     fun removeItemAt(cartInfo: CartInfo, parentPosition: Int)
     fun setItemAt(position: Int, item: CartItemSource)
-    fun setNotSelectedAt(cartInfo: CartInfo, parentPosition: Int)
-    fun setSelectedAt(cartInfo: CartInfo, parentPosition: Int)
+    fun addSalePageGroup(cartInfo: CartInfo, action: Int)
+    fun updateItemAt(cartInfo: CartInfo, parentPosition: Int)
     /**
      * Count the number of items of specific cart item status.
      *
@@ -46,7 +46,7 @@ internal interface ShoppingCartPresenter2 {
     /**
      * Reads from the given cart, not from the cart the presenter currently holds.
      */
-    fun hasOverseaItems(shoppingCart: ShoppingCartV4): Boolean
+    fun hasOverseaItems(shoppingCart: ShoppingCartV4?): Boolean
 
     fun addGroup(cartInfo: CartInfo)
 }

@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import time.Timestamp;
 
 import java.math.BigDecimal;
@@ -46,7 +47,9 @@ public class RetrofitFactory {
     };
 
     public static Retrofit.Builder withClient(Retrofit.Builder builder, OkHttpClient client) {
+        // String answers (the cart's raw JSON, counts) are taken as they come; the rest through Gson.
         return builder.client(client)
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(ApiGlobals.gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     }

@@ -18,7 +18,7 @@ class MemberLocationUpdater(context: Context?) {
 
     /** Where the store selection screen goes once a store is chosen. */
     enum class NavigationAction(val value: String) {
-        Product("Product"), Cart("Cart"), Settings("Settings"), Back("Back"), UnKnown("");
+        Product("Product"), Cart("Cart"), Settings("Settings"), Back("Back"), GoToRetailStorePage("GoToRetailStorePage"), UnKnown("");
     }
 
     class SettingsFactory(private val context: Context) : () -> RetailStorePrefs {

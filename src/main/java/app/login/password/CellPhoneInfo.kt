@@ -4,8 +4,8 @@ package app.login.password
  * Phone details passed into the forced-reset screen and the over-limit message.
  */
 class CellPhoneInfo(
-    val type: Int,
-    val countryCode: String,
-    val countryId: Int,
-    val cellPhone: String
+    @JvmField val type: Int,
+    @JvmField val countryCode: String,
+    @JvmField val countryId: Int,
+    @JvmField val cellPhone: String
 )

@@ -9,6 +9,7 @@ import app.core.ViewIds
 import app.theme.Elevation
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import promotion.cart.salepage.ActionBarConfig
 
 /**
  * Base of the app's screens: elevates the action bar as the screen asks, finds the drawer of its
@@ -27,6 +28,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     @JvmField
     var trackScreenView = true
+
+    /** How the action bar's home button behaves, when the screen sets it. */
+    var actionBarConfig: ActionBarConfig? = null
 
     private val disposables = CompositeDisposable()
 
@@ -58,6 +62,24 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun <T : View> findTypedView(id: Int): T = findViewById(id)
+
+    private var backListener: View.OnClickListener? = null
+
+    open fun setActionBarTitle(title: String) {
+        supportActionBar?.title = title
+    }
+
+    /** Shows the action bar's up button, which runs [listener]. */
+    fun setBackListener(listener: View.OnClickListener) {
+        backListener = listener
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        val listener = backListener ?: return super.onSupportNavigateUp()
+        listener.onClick(null)
+        return true
+    }
 
     /** The toolbar's hamburger icon opens the drawer, when the layout has one. */
     open fun onNavigationIconClick() {

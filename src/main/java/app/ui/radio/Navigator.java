@@ -51,6 +51,7 @@ import app.salepage.category.SearchOrder;
 import app.cms.CustomPageFragment;
 import app.cms.HiddenPageFragment;
 import com.torlanix.brivanor.BrivanorConsumeRecordFragment;
+import com.torlanix.brivanor.v2.loyaltypoint.LoyaltyPointRuleFragment;
 import app.zenmetix.MemberSettingCardFragment;
 import app.brivanor.data.BrivaNorFragment;
 import app.ui.brivanor.card.web.MemberWebFragment;
@@ -286,9 +287,9 @@ public class Navigator {
 
 	public static ContextAction createRewardPointRoute(final int tabPosition, final int acitivtyId) {
 		final Bundle bundle = new Bundle();
-		bundle.putInt("rewardpointFragment.tab.key", tabPosition);
-		bundle.putInt("rewardpoint.activity.id", acitivtyId);
-		ContextAction navigator = createPageRoute("app.ui.reward.RewardPointFragment", bundle);
+		bundle.putInt("tab", tabPosition);
+		bundle.putInt("activityId", acitivtyId);
+		ContextAction navigator = createPageRoute("com.torlanix.reward.RewardPointTabFragment", bundle);
 		return navigator;
 	}
 
@@ -386,7 +387,7 @@ public class Navigator {
 	}
 
 	public static ContextAction createPageRoute(String name, Bundle b) {
-		return PageNavigator.loginTarget(name, "", b);
+		return PageNavigator.pageTarget(name, "", b);
 	}
 
 	// 門市清單
@@ -556,6 +557,15 @@ public class Navigator {
 		b.putString("reward.location.barcode.type", barcodeType);
 		b.putInt("reward.location.activity.id", activityId);
 		ContextAction navigator = createPageRoute("com.torlanix.reward.locationwizard.LocationWizardRewardPointFragment", b);
+		navigator.run(context);
+	}
+
+	/** The loyalty point rules, a page of the shop's web site. */
+	public static void openLoyaltyPointRule(Context context) {
+		Bundle b = new Bundle();
+		b.putString("com.torlanix.extra.url", "https://" + AppConfig.INSTANCE.getWebsiteHost() + "/V2/VipMember/LoyaltyPointInstruction");
+		ActivityNavigator navigator = ActivityNavigator.set(LoyaltyPointRuleFragment.class);
+		navigator.extras = b;
 		navigator.run(context);
 	}
 

@@ -10,13 +10,13 @@ import java.util.LinkedHashSet
  */
 class RadioGroupManager {
 
-  private val radioButtons: MutableSet<RadioButton> = LinkedHashSet()
+  val radioButtons: MutableSet<RadioButton> = LinkedHashSet()
   /**
    * When true, buttons still uncheck each other but onItemSelected is not called.
    */
-  private var suppressCallback = false
+  var suppressCallback = false
 
-  private val checkedChangeListener: CompoundButton.OnCheckedChangeListener =
+  val checkedChangeListener: CompoundButton.OnCheckedChangeListener =
       object : CompoundButton.OnCheckedChangeListener {
         override fun onCheckedChanged(radioButton: CompoundButton, isChecked: Boolean) {
           // Unchecking fires this listener again with isChecked false, which is ignored, so the

@@ -1,6 +1,8 @@
 package app.util.date;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -45,5 +47,21 @@ public final class DateRangeUtils {
     public static boolean isWithinPeriod(long start, long end) {
         long now = System.currentTimeMillis();
         return now >= start && now <= end;
+    }
+
+    /** The first millisecond of the day (local time) that the time falls on. */
+    public static long startOfDay(long timeMillis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timeMillis);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    /** The first millisecond of the day a start date (year first, as getDateFormat) names. */
+    public static long parseStartTime(String date) throws ParseException {
+        return startOfDay(new SimpleDateFormat(getDateFormat(), Locale.getDefault()).parse(date).getTime());
     }
 }

@@ -125,6 +125,11 @@ public class FormatUtils {
         return new StringBuilder(i).append(str).append(str2).append(str3).append(str4);
     }
 
+    /** Gives the text view the theme's red, or the colour resource when the shop sets none. */
+    public static void setTextColorFromResource(Resources resources, int colorRes, ThemeColorManager themeColorManager, TextView textView) {
+        textView.setTextColor(themeColorManager.getRegularRedColor(resources.getColor(colorRes)));
+    }
+
     public static StringBuilder newBuilderFromString(String str) {
         return new StringBuilder().append(str);
     }

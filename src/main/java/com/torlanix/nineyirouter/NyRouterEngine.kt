@@ -131,7 +131,7 @@ class NyRouterEngine private constructor(val context: Context) {
             ARGSGEN + "ShopCouponDetailActivity" to activity("com.torlanix.module.coupon.ui.o2ocoupon.ShopCouponDetailActivity"),
             ARGSGEN + "CouponProductActivity" to activity("com.torlanix.module.coupon.ui.product.CouponProductActivity"),
             ARGSGEN + "CouponDetailActivity" to activity("com.torlanix.module.coupon.ui.detail.CouponDetailActivity"),
-            ARGSGEN + "LoginMainActivity" to fragment("com.torlanix.module.login.main.LoginMainFragment"),
+            ARGSGEN + "LoginMainActivity" to activity("com.torlanix.module.login.LoginMainActivity"),
         )
 
         /** Asked in this order; the first that takes a target gives its route (numeric product ids before product codes). */

@@ -1,5 +1,6 @@
 package com.torlanix.retrofit;
 
+import com.torlanix.data.model.php.PhpCouponList;
 import com.torlanix.data.model.php.PhpCouponTakeResponse;
 import com.torlanix.retrofit.apiservice.Api2Service;
 
@@ -13,6 +14,21 @@ public class EmptyApi2Service implements Api2Service {
 
     @Override
     public Flowable<PhpCouponTakeResponse> takeCoupon(long couponId) {
+        return Flowable.empty();
+    }
+
+    @Override
+    public Flowable<PhpCouponList> couponDetail(long couponId) {
+        return Flowable.empty();
+    }
+
+    @Override
+    public Flowable<PhpCouponTakeResponse> useCoupon(long couponId) {
+        return Flowable.empty();
+    }
+
+    @Override
+    public Flowable<PhpCouponTakeResponse> getCouponUseStatus(long userCouponId) {
         return Flowable.empty();
     }
 }

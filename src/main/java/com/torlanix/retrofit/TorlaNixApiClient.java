@@ -18,6 +18,7 @@ import com.torlanix.data.model.brivanor.VipMemberDisplayLink;
 import com.torlanix.data.model.brivanor.VipMemberItemData;
 import com.torlanix.data.model.notify.NotifyProfileInputData;
 import com.torlanix.data.model.notify.NotifyProfileReturnCode;
+import com.torlanix.data.model.php.PhpCouponList;
 import com.torlanix.data.model.php.PhpCouponTakeResponse;
 import com.torlanix.data.model.promotion.PromotionDetail;
 import com.torlanix.data.model.promotion.discount.PromotionDiscount;
@@ -182,6 +183,18 @@ public class TorlaNixApiClient {
     public static Flowable<ReturnCode> setMemberCyteRoByCyteRoId(long cyteRoId, String sessionToken) {
         return instance.cyteRoService.setMemberCyteRoByCyteRoId(cyteRoId, sessionToken).compose(new SchedulerTransformer<ReturnCode>());
 
+    }
+
+    public static Flowable<PhpCouponList> couponDetail(long couponId) {
+        return instance.api2Service.couponDetail(couponId).compose(new SchedulerTransformer<PhpCouponList>());
+    }
+
+    public static Flowable<PhpCouponTakeResponse> useCoupon(long couponId) {
+        return instance.api2Service.useCoupon(couponId).compose(new SchedulerTransformer<PhpCouponTakeResponse>());
+    }
+
+    public static Flowable<PhpCouponTakeResponse> getCouponUseStatus(long userCouponId) {
+        return instance.api2Service.getCouponUseStatus(userCouponId).compose(new SchedulerTransformer<PhpCouponTakeResponse>());
     }
 
     public static Flowable<PhpCouponTakeResponse> takeCoupon(long couponId) {

@@ -2,6 +2,8 @@ package app.core.remote.api
 
 import app.torlanix.api.TorlaNixApiClient2
 import com.torlanix.data.model.apiresponse.ReturnCode
+import app.theme.applySchedulers
+import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -28,4 +30,9 @@ object CartApi {
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+
+    /** Changes a cart line's quantity; data is the line and its new quantity as JSON. API0001 when changed. */
+    @JvmStatic
+    fun updateQty(data: String): Flowable<ReturnCode> =
+        TorlaNixApiClient.instance.webApiService.updateQty(data).applySchedulers()
 }

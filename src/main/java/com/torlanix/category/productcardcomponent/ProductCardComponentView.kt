@@ -306,6 +306,7 @@ abstract class ProductCardComponentView(
         // Taps are throttled by the 1000 ms passed to clicks.
         addToShoppingCartButton.clicks(1000L, AddToCartClick(this))
 
+        titleView.text = productCardEntity.title
         val productPrice = productCardEntity.price
         val productSuggestedPrice = productCardEntity.suggestPrice
         priceView.visibility = View.VISIBLE

@@ -1,21 +1,103 @@
 package com.torlanix.module.login
 
-import androidx.fragment.app.Fragment
-import app.core.activity.SingleFragmentActivity
+import android.app.Activity
+import android.app.ProgressDialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import app.login.AppComponent
+import app.login.LoginActivityHolder
+import app.login.LoginTrackerImpl
+import app.login.fragment.LoginRegisterFragment
+import app.login.state.LoadingIndicator
+import app.login.state.LoginAnalytics
+import app.login.state.LoginEventManager
+import app.login.state.LoginMainManager
+import app.navigation.NavigationTarget
+import app.retail.status.BaseActivity
+import app.ui.radio.Navigator
+import app.util.string.FormatUtils
+import com.torlanix.web.PrivacyFragment
+import com.torlanix.R
+import login.contract.ProgressView
 
 /**
- * The shop's member login screen (the session's login target, LoginMainActivityArgs): shows the
- * login main fragment under the toolbar, with the intent's extras as its arguments.
+ * The shop's member login screen (the session's login target, scheme_login): shows the phone
+ * login and register screen under the toolbar; the login flow's screens replace it in the login
+ * content frame. When the member is logged in, it opens the screen the login was asked for
+ * (the intent's back scheme and arguments, from PageNavigator.loginTarget) and closes.
  */
-class LoginMainActivity : SingleFragmentActivity() {
+class LoginMainActivity : BaseActivity(), ProgressView {
 
-    override fun createFragment(): Fragment {
-        return supportFragmentManager.fragmentFactory.instantiate(classLoader, LOGIN_MAIN_FRAGMENT).apply {
-            arguments = intent.extras
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.login_main_activity)
+        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        val holder = LoginActivityHolder(this)
+        LoginMainManager.getInstance().host = holder
+        LoginEventManager.getInstance().host = holder.appComponent
+        LoadingIndicator.getInstance().loginView = this
+        LoginAnalytics.getInstance().tracker = LoginTrackerImpl()
+        if (savedInstanceState == null) {
+            LoginEventManager.getInstance().replaceContentFragment(LoginRegisterFragment.newInstance(), intent.extras)
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if ((LoginEventManager.getInstance().host as? AppComponent)?.activity === this) {
+            LoginMainManager.getInstance().host = null
+            LoginEventManager.getInstance().host = null
+            LoadingIndicator.getInstance().loginView = null
+        }
+    }
+
+    /** Opens the pages the login screen links to. */
+    @JvmField
+    val router = Router()
+
+    class Router {
+        fun openMemberRights(activity: Activity) = Navigator.openWebPage(activity, true)
+
+        fun openPrivacy(activity: Activity) = FormatUtils.createRoute(PrivacyFragment::class.java).run(activity)
+
+        /** The shop account (third-party) login page, at the URL the shop's auth info gives. */
+        fun openThirdPartyLogin(activity: Activity, url: String?) = Navigator.openURL(activity, url, false)
+    }
+
+    private var progress: ProgressDialog? = null
+
+    override fun showProgress() {
+        if (progress == null) {
+            progress = ProgressDialog.show(this, null, null, true)
+        }
+    }
+
+    override fun hideProgress() {
+        progress?.dismiss()
+        progress = null
+    }
+
+    /** The member is logged in: go on to the screen the login was asked for, then close. */
+    fun onLoginFinished() {
+        if (isFinishing) {
+            return
+        }
+        val scheme = intent.getStringExtra(REAL_SCHEME)
+        if (!scheme.isNullOrEmpty()) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)))
+                .putExtras(intent.getBundleExtra(REAL_ARGUMENT) ?: Bundle()))
+        }
+        setResult(RESULT_OK)
+        finish()
+    }
+
     companion object {
-        const val LOGIN_MAIN_FRAGMENT = "com.torlanix.module.login.main.LoginMainFragment"
+        const val REAL_SCHEME = "com.torlanix.base.utils.navigator.argument.provider.LoginPageArgumentProvider.RealScheme"
+        const val REAL_ARGUMENT = "com.torlanix.base.utils.navigator.argument.provider.LoginPageArgumentProvider.RealArgument"
     }
 }

@@ -144,7 +144,7 @@ class SelectRetailStoreActivity : SingleFragmentActivity() {
         // Settings are only built when the Product branch reads them.
         val settings by lazy(MemberLocationUpdater.SettingsFactory(this))
         when (MemberLocationUpdater.NavigationAction.values().firstOrNull { it.value == finishAction } ?: MemberLocationUpdater.NavigationAction.UnKnown) {
-            MemberLocationUpdater.NavigationAction.Product -> {
+            MemberLocationUpdater.NavigationAction.Product, MemberLocationUpdater.NavigationAction.GoToRetailStorePage -> {
                 // With no retail-store channel page, an empty route is navigated to.
                 val retailStoreLink = settings.getChannels().firstOrNull()
                 Navigator.createCustomPageRoute(retailStoreLink?.pageCode.orEmpty()).run(this)

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import io.reactivex.Flowable;
+import api.PromotionTabResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -46,6 +47,9 @@ public interface CdnService {
                                                              @Query("maxCount") int maxCount, @Query("source") String source,
                                                              @Query("device") String device,
                                                              @Nullable @Query("shopAppPageId") Integer shopAppPageId);
+
+    @GET("/webapi/PromotionV2/GetPromotionTabSettings")
+    Flowable<PromotionTabResponse> getPromotionTab(@Query("shopId") int shopId);
 
     @GET("/webapi/VIPMember/GetVIPMemberDisplaySettings")
     Flowable<VIPMemberDisplaySettings> getVIPMemberDisplaySettings(@Query("shopId") int shopId);

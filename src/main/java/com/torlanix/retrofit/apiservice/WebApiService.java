@@ -8,8 +8,13 @@ import com.torlanix.data.model.brivanor.FullCostGift;
 import com.torlanix.data.model.brivanor.IsShowMemberTierCalculateDescriptionRequest;
 import com.torlanix.data.model.brivanor.IsShowMemberTierCalculateDescriptionResponse;
 import com.torlanix.data.model.brivanor.PhantomMember;
+import com.torlanix.data.model.brivanor.VIPMemberRegistrationSetting;
+import com.torlanix.data.model.shoppingcart.buyextra.BuyExtra;
+import com.torlanix.data.model.shoppingcart.v4.SendToCartReturnCode;
+import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode;
 import com.torlanix.data.model.brivanor.PresentStatus;
 import com.torlanix.data.model.brivanor.ShippingStatus;
+import com.torlanix.brivanor.v2.loyaltypoint.LoyaltyPointHistoryReturnCode;
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode;
 import com.torlanix.data.model.brivanor.VipMemberDataRoot;
 import com.torlanix.data.model.brivanor.VipMemberItemData;
@@ -48,11 +53,39 @@ public interface WebApiService {
     @POST("/webapi/ShoppingCartV4/DeleteItem")
     Flowable<String> deleteItem(@Query("shopId") int shopId, @Query("shoppingCartListId") int shoppingCartListId);
 
+    @GET("/webapi/ShoppingCartV4/GetShoppingCart")
+    Flowable<String> getShoppingCart(@Query("shopId") int shopId);
+
+    @POST("/webapi/ShoppingCartV4/Calculate")
+    Flowable<String> calculateShoppingCart(@Query("shopId") int shopId, @Body String cart);
+
+    @POST("/webapi/ShoppingCartV4/UpdateItemQty")
+    Flowable<ReturnCode> updateQty(@Body String data);
+
+    @POST("/webapi/ShoppingCartV4/getSendToCart")
+    Flowable<SendToCartReturnCode> getSendToCart(@Body String data);
+
+    @GET("/webapi/ShoppingCartV4/GetBuyExtra")
+    Flowable<BuyExtra> getBuyExtra(@Query("shopId") int shopId);
+
+    @GET("/webapi/ShoppingCartV4/GetThresholdBuyExtra")
+    Flowable<BuyExtra> getThresholdBuyExtra(@Query("shopId") int shopId);
+
+    @GET("/webapi/ShoppingCartV4/GetShopPayShippingTypeDisplaySettingList")
+    Flowable<ShopPayShippingReturnCode> getShopPayShippingTypeDisplaySettingList(@Query("shopId") int shopId, @Query("lang") String lang);
+
+    @GET("/webapi/VIPMember/GetVIPMemberItemForRegistrationSetting")
+    Flowable<VIPMemberRegistrationSetting> getVIPMemberItemForRegistrationSetting(@Query("shopId") int shopId);
+
     @GET("/webapi/VIPMember/GetBirthdayPresentStatus")
     Flowable<PresentStatus> getBirthdayPresentStatus(@Query("shopId") int shopId, @Query("memberToken") String memberToken);
 
     @GET("/webapi/VIPMember/GetLoyaltyPoints")
     Flowable<TotalBalancePointReturnCode> getLoyaltyPoints(@Query("shopId") int shopId);
+
+    @GET("/webapi/VIPMember/GetLoyaltyPointHistory")
+    Flowable<LoyaltyPointHistoryReturnCode> getLoyaltyPointHistory(@Query("shopId") int shopId, @Query("startIndex") int startIndex,
+                                                                   @Query("maxCount") int maxCount);
 
     @GET("/webapi/VIPMember/GetNonVIPOpenCardPresentStatus")
     Flowable<PresentStatus> getNonVIPOpenCardPresentStatus(@Query("shopId") int shopId, @Query("memberToken") String memberToken);
@@ -69,7 +102,7 @@ public interface WebApiService {
     Flowable<ReturnCode> getNotifyRegisterRequest(@FieldMap Map<String, String> data);
 
     @GET("/webapi/Promotion/GetPromotionDetailList")
-    Flowable<PromotionDetail> getPromotionDetailList(@Query("shopId") int shopId, @Query("startIndex") Integer startIndex,
+    Flowable<PromotionDetail> getPromotionDetailList(@Query("promotionId") int promotionId, @Query("startIndex") Integer startIndex,
                                                      @Query("maxCount") Integer maxCount);
 
     @POST("/webapi/SalePage/GetSellingQtyListNew")

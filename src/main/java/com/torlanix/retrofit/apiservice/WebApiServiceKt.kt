@@ -1,10 +1,15 @@
 package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.newo2o.LocationDetailRoot
+import com.torlanix.data.model.storestock.StoreStockRoot
 import com.torlanix.data.model.px.AvailableRetailStoreLocation
 import com.torlanix.data.model.px.MemberLocation
+import com.torlanix.data.model.reward.MemberRewardPointRoot
+import com.torlanix.data.model.reward.RewardPointDetailRoot
 import com.torlanix.data.model.salepage.SalePageRealTimeData
 
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -51,6 +56,26 @@ interface WebApiServiceKt {
     ): Response<SalePageRealTimeData>
 
 
+    /** A SKU's stock in the shop's stores of a city, or of one of its areas. */
+    @GET("/webapi/StoreStock/GetStoreStockList")
+    suspend fun getStoreStockList(
+        @Query("shopId")
+        shopId: Int,
+        @Query("skuId")
+        skuId: Long,
+        @Query("cityId")
+        cityId: Int,
+        @Query("areaId")
+        areaId: Int?
+    ): Response<StoreStockRoot>
+
+    /** One store of the shop, by its location id. */
+    @GET("/webapi/LocationV2/GetLocationDetail")
+    suspend fun getLocationDetail(
+        @Query("locationId")
+        locationId: Int
+    ): Response<LocationDetailRoot>
+
     /**
      * 取得會員門市領取的情況
      * @param isRetailStoreUse true 使用 RetailStore 模式，false 不使用 RetailStore 模式
@@ -83,4 +108,29 @@ interface WebApiServiceKt {
         @Field("IsCheckDistance")
         isCheckDistance: Boolean
     ): Response<AvailableRetailStoreLocation>
+
+    /** The shop's reward point activities, as the JSON text the list screen parses. */
+    @GET("/webapi/RewardPoint/GetRewardPointList")
+    suspend fun getRewardPointList(
+        @Query("shopId")
+        shopId: Int
+    ): Response<ResponseBody>
+
+    /** A reward point activity: its periods and the gifts its points buy. */
+    @GET("/webapi/RewardPoint/GetRewardPointDetail")
+    suspend fun getRewardPointDetail(
+        @Query("shopId")
+        shopId: Int,
+        @Query("rewardPointId")
+        rewardPointId: Int
+    ): Response<RewardPointDetailRoot>
+
+    /** The points the member has collected in a reward point activity. */
+    @GET("/webapi/RewardPoint/GetMemberRewardPoint")
+    suspend fun getMemberRewardPoint(
+        @Query("shopId")
+        shopId: Int,
+        @Query("rewardPointId")
+        rewardPointId: Int
+    ): Response<MemberRewardPointRoot>
 }

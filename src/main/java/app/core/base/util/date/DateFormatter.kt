@@ -8,6 +8,9 @@ import app.util.date.DateRangeUtils
  */
 class DateFormatter(private val startTime: Long, private val endTime: Long) {
 
+    /** A period whose ends may be unknown; an unknown end counts as the epoch. */
+    constructor(startTime: Long?, endTime: Long?) : this(startTime ?: 0L, endTime ?: 0L)
+
     private var text: String? = null
 
     fun format() {

@@ -6,4 +6,7 @@ package com.torlanix.data.model.brivanor;
 public class PhantomMember {
     public String ReturnCode;
     public boolean Data;
+
+    /** What to tell the member when Data is true. */
+    public String Message;
 }

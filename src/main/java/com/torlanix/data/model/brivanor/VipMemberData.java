@@ -64,6 +64,12 @@ public class VipMemberData {
         private String fullName;
         @SerializedName("Gender")
         private long gender;
+        @SerializedName("CellPhone")
+        private String cellPhone;
+
+        public String getCellPhone() {
+            return cellPhone;
+        }
 
         public String getFullName() {
             return fullName;

@@ -35,4 +35,14 @@ class LocationListDataList(
     val operationTime: String? = null,
     @SerializedName("Remark")
     val remark: String? = null,
+    @SerializedName("Area")
+    val areaName: String? = null,
+    @SerializedName("TelPrepend")
+    val telPrepend: String? = null,
+    @SerializedName("Tel")
+    val tel: String? = null,
+    @SerializedName("GalleryList")
+    val galleryLists: List<String>? = null,
+    @SerializedName("Introduction")
+    val introduction: String? = null,
 ) : Parcelable

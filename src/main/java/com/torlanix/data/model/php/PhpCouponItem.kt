@@ -1,10 +1,19 @@
 package com.torlanix.data.model.php
 
 /**
- * A shop coupon: the coupon and the dates (text) between which it can be used.
+ * A shop coupon: the coupon, the dates (text) between which it can be used, the content that
+ * shows it and its shop.
  */
 class PhpCouponItem(
     val coupon: PhpCoupon = PhpCoupon(),
     val start_date: String? = null,
     val end_date: String? = null,
+    val content: PhpCouponContent = PhpCouponContent(),
+    val shop: PhpCouponShop = PhpCouponShop(),
 )
+
+/** What shows a shop coupon: its title and picture. */
+class PhpCouponContent(val id: Int = 0, val title: String? = null, val uuid: String? = null)
+
+/** The shop that gives a coupon. */
+class PhpCouponShop(val title: String = "")

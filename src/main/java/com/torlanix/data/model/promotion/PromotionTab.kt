@@ -1,6 +1,11 @@
 package com.torlanix.data.model.promotion
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * One tab of the promotion list settings; the app reads none of its fields.
+ * One tab of the promotion list settings: its kind and the title it shows.
  */
-class PromotionTab
+class PromotionTab(
+    @SerializedName("Type") val type: PromotionTabType?,
+    @SerializedName("Text") val text: String?,
+)

@@ -17,6 +17,16 @@ public class RewardPointDetailDatum {
     @SerializedName("Name")
     public String name;
 
+    @SerializedName("Description")
+    public String description;
+
+    @SerializedName("Note")
+    public String note;
+
+    /** The names of the stores where gifts are exchanged. */
+    @SerializedName("RewardPointStoreList")
+    public List<String> rewardPointStoreLists;
+
     @SerializedName("StartDate")
     public TorlanixDate startDate;
 

@@ -21,4 +21,7 @@ class RewardPointGiftList(
     val barCodeTypeDef: String? = null,
     @SerializedName("Point")
     val point: Int = 0,
-) : Parcelable
+) : Parcelable, Comparable<RewardPointGiftList> {
+    /** Gifts order by the points they cost. */
+    override fun compareTo(other: RewardPointGiftList): Int = point.compareTo(other.point)
+}

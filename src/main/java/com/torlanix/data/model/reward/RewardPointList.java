@@ -9,4 +9,7 @@ public class RewardPointList {
 
     @SerializedName("Id")
     public int id;
+
+    @SerializedName("Name")
+    public String name;
 }

@@ -9,8 +9,15 @@ import java.util.List;
  */
 public class SalePageGroupList {
 
+    @SerializedName("TemperatureTypeDef")
+    private String temperatureTypeDef;
+
     @SerializedName("SalePageList")
     private List<SalePageList> salePageList;
+
+    public String getTemperatureTypeDef() {
+        return temperatureTypeDef;
+    }
 
     public List<SalePageList> getSalePageList() {
         return salePageList;

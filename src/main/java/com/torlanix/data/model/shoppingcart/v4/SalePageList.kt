@@ -84,4 +84,8 @@ class SalePageList(
     val payShippingIntersectionStatus: PayShippingIntersectionStatus? = null,
     @SerializedName("SalePageGiftList")
     val salePageGiftList: List<SalePageGiftList>? = null,
+    @SerializedName("TemperatureTypeDef")
+    val temperatureTypeDef: String? = null,
+    @SerializedName("IsGiftCyteRoSalePage")
+    val isGiftCyteRoSalePage: Boolean = false,
 ) : Parcelable

@@ -2,6 +2,9 @@ package com.torlanix.data.model.shoppingcart.v4;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.torlanix.data.model.cytero.CyteRoCouponDetail;
+import com.torlanix.data.model.cytero.GiftCyteRoDetail;
+
 import java.math.BigDecimal;
 import java.util.List;
 
@@ -58,6 +61,57 @@ public class ShoppingCartData {
 
     @SerializedName("HasOverseaSalePage")
     private Boolean hasOverseaSalePage;
+
+    @SerializedName("SoldoutSalePageList")
+    private List<SalePageList> soldoutSalePageList;
+
+    @SerializedName("UnReachPurchaseExtraAmountThresholdSalePageList")
+    private List<SalePageList> unReachPurchaseExtraAmountThresholdSalePageList;
+
+    @SerializedName("InsufficientPointsSalePageList")
+    private List<SalePageList> insufficientPointsSalePageList;
+
+    @SerializedName("NoAvailableCheckoutPeriodSalePageList")
+    private List<SalePageList> noAvailableCheckoutPeriodSalePageList;
+
+    @SerializedName("NonRetailSameCartSalePageList")
+    private List<SalePageList> nonRetailSameCartSalePageList;
+
+    @SerializedName("SalePageGiftCyteRoGroupList")
+    private List<SalePageGroupList> salePageGiftCyteRoGroupList;
+
+    @SerializedName("ShippingAreaList")
+    private List<ShippingArea> shippingAreaList;
+
+    @SerializedName("CyteRoCouponDetailList")
+    private List<CyteRoCouponDetail> cyteRoCouponDetailList;
+
+    @SerializedName("GiftCyteRoList")
+    private List<GiftCyteRoDetail> giftCyteRoCouponDetailList;
+
+    @SerializedName("PromotionList")
+    private List<PromotionList> promotionList;
+
+    @SerializedName("NextStepButtonInfo")
+    private NextStepButtonInfo nextStepButtonInfo;
+
+    @SerializedName("LocationInfoEntity")
+    private LocationInfoEntity locationInfoEntity;
+
+    @SerializedName("UnReachPurchaseExtraAmount")
+    private BigDecimal unReachPurchaseExtraAmount;
+
+    @SerializedName("CyteRoDiscount")
+    private BigDecimal cyteRoDiscount;
+
+    @SerializedName("TotalSalePageCount")
+    private int totalSalePageCount;
+
+    @SerializedName("HasActiveCyteRoCode")
+    private boolean hasActiveCyteroCode;
+
+    @SerializedName("EnableCyteRoSelect")
+    private boolean enableCyteRoSelect;
 
     public String getShopName() {
         return shopName;
@@ -124,6 +178,74 @@ public class ShoppingCartData {
     }
 
     /** The chosen pay type: its name and its {@link StatisticsTypeDef} name. */
+    public List<SalePageList> getSoldoutSalePageList() {
+        return soldoutSalePageList;
+    }
+
+    public List<SalePageList> getUnReachPurchaseExtraAmountThresholdSalePageList() {
+        return unReachPurchaseExtraAmountThresholdSalePageList;
+    }
+
+    public List<SalePageList> getInsufficientPointsSalePageList() {
+        return insufficientPointsSalePageList;
+    }
+
+    public List<SalePageList> getNoAvailableCheckoutPeriodSalePageList() {
+        return noAvailableCheckoutPeriodSalePageList;
+    }
+
+    public List<SalePageList> getNonRetailSameCartSalePageList() {
+        return nonRetailSameCartSalePageList;
+    }
+
+    public List<SalePageGroupList> getSalePageGiftCyteRoGroupList() {
+        return salePageGiftCyteRoGroupList;
+    }
+
+    public List<ShippingArea> getShippingAreaList() {
+        return shippingAreaList;
+    }
+
+    public List<CyteRoCouponDetail> getCyteRoCouponDetailList() {
+        return cyteRoCouponDetailList;
+    }
+
+    public List<GiftCyteRoDetail> getGiftCyteRoCouponDetailList() {
+        return giftCyteRoCouponDetailList;
+    }
+
+    public List<PromotionList> getPromotionList() {
+        return promotionList;
+    }
+
+    public NextStepButtonInfo getNextStepButtonInfo() {
+        return nextStepButtonInfo;
+    }
+
+    public LocationInfoEntity getLocationInfoEntity() {
+        return locationInfoEntity;
+    }
+
+    public BigDecimal getUnReachPurchaseExtraAmount() {
+        return unReachPurchaseExtraAmount;
+    }
+
+    public BigDecimal getCyteRoDiscount() {
+        return cyteRoDiscount;
+    }
+
+    public int getTotalSalePageCount() {
+        return totalSalePageCount;
+    }
+
+    public boolean getHasActiveCyteroCode() {
+        return hasActiveCyteroCode;
+    }
+
+    public boolean getEnableCyteRoSelect() {
+        return enableCyteRoSelect;
+    }
+
     public static class PayTypeGroup {
 
         @SerializedName("DisplayName")
@@ -145,6 +267,24 @@ public class ShoppingCartData {
 
         public InstallmentType getInstallmentType() {
             return installmentType;
+        }
+    }
+
+    /** The store location the cart was priced for. */
+    public static class LocationInfoEntity {
+
+        @SerializedName("LocationId")
+        private Integer locationId;
+
+        @SerializedName("LocationName")
+        private String locationName;
+
+        public Integer getLocationId() {
+            return locationId;
+        }
+
+        public String getLocationName() {
+            return locationName;
         }
     }
 }

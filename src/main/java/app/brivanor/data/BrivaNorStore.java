@@ -1,0 +1,13 @@
+package app.brivanor.data;
+
+/**
+ * Where the member flow stands: a VIP (member card) flow, and whether the login is a new
+ * registration.
+ */
+public final class BrivaNorStore {
+    public static boolean isVipFlow;
+    public static boolean isRegisterMode;
+
+    private BrivaNorStore() {
+    }
+}

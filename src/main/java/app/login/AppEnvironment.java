@@ -1,0 +1,29 @@
+package app.login;
+
+import app.cms.config.AppConfig;
+import app.facebook.FacebookManager;
+import app.login.params.LoginParams;
+import app.login.params.LoginParamsProvider;
+
+/**
+ * The login module's start parameters: the shop (requestCode) and the Facebook session.
+ */
+public final class AppEnvironment {
+    private static AppEnvironment instance;
+
+    public final LoginParamsProvider loginParams;
+
+    private AppEnvironment(LoginParamsProvider loginParams) {
+        this.loginParams = loginParams;
+    }
+
+    public static synchronized AppEnvironment getInstance() {
+        if (instance == null) {
+            instance = new AppEnvironment(LoginParams.builder()
+                    .requestCode(AppConfig.getShopId())
+                    .store(FacebookManager.getInstance())
+                    .build());
+        }
+        return instance;
+    }
+}

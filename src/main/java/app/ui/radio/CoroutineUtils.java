@@ -1,0 +1,20 @@
+package app.ui.radio;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The app's registry of shared objects by the interface they serve: a module registers its
+ * objects at its start, and callers look them up by that type.
+ */
+public final class CoroutineUtils {
+
+    private static final Map<Class<?>, Object> registry = new HashMap<>();
+
+    private CoroutineUtils() {
+    }
+
+    public static synchronized <T> void register(T instance, Class<T> type) {
+        registry.put(type, instance);
+    }
+}

@@ -1,0 +1,16 @@
+package com.torlanix.data.model.shoppingcart.v4
+
+/**
+ * How a cart group is kept while it ships: at room temperature, frozen or chilled.
+ */
+enum class TemperatureTypeDef {
+    NORMAL,
+    FREEZE,
+    COLD;
+
+    companion object {
+        /** The type of that name (any case); a group without a known type ships at room temperature. */
+        @JvmStatic
+        fun from(name: String?): TemperatureTypeDef = entries.find { it.name.equals(name, ignoreCase = true) } ?: NORMAL
+    }
+}

@@ -1,0 +1,56 @@
+package com.torlanix.module.promotion.ui.list
+
+import android.view.View
+import com.torlanix.R.string as StringRes2
+import com.torlanix.R.string as PromotionTextRes
+import app.promotion.model.SortOrder as DiscountOrderType
+
+class PromotionDiscountNewestListFragment : PromotionDiscountDataFragment() {
+
+    /**
+     * This is the offset for the next page. It is set to maxCount after the first page, then
+     * advanced by maxCount on each load-more. For example, with a page size of 50 the offsets are
+     * 0, 50, 100 and so on.
+     */
+    var pageOffset: Int = INITIAL_OFFSET
+
+    override fun loadNextPage() {
+        loadPromotionDiscounts(pageOffset, DiscountOrderType.Newest.name, "All", true)
+        // The offset advances as soon as the request is launched, not when the response succeeds.
+        // A failed page is therefore skipped rather than retried.
+        pageOffset += maxCount
+    }
+
+    override fun reloadFirstPage() {
+        binding!!.progressBar.visibility = View.VISIBLE
+        loadPromotionDiscounts(INITIAL_OFFSET, DiscountOrderType.Newest.name, "All", false)
+        pageOffset = maxCount
+    }
+
+    /**
+     * The adapter is emptied immediately so that stale items vanish while the first page reloads.
+     */
+    override fun onRefresh() {
+        adapter.apply {
+            items.clear()
+            notifyDataSetChanged()
+
+            loadPromotionDiscounts(INITIAL_OFFSET, DiscountOrderType.Newest.name, "All", false)
+            pageOffset = maxCount
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // The title is only set when this fragment is shown standalone, not when it is embedded in
+        // a parent.
+        if (this.parentFragment == null) {
+            showMessageRes(PromotionTextRes.exclusive_promotion_discount_actionbar_title)
+        }
+
+        binding!!.recyclerView.contentDescription = binding!!.root.context.getString(
+            StringRes2.content_des_promotion_list_newest
+        )
+    }
+}

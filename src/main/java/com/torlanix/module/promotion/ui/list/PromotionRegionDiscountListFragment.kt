@@ -1,0 +1,35 @@
+package com.torlanix.module.promotion.ui.list
+
+import android.view.View
+import app.promotion.model.SortOrder as DiscountOrderType
+
+/**
+ * Lists region promotions, ordered with those ending soonest first.
+ */
+class PromotionRegionDiscountListFragment : PromotionDiscountDataFragment() {
+
+    private var pageOffset: Int = INITIAL_OFFSET
+
+    override fun loadNextPage() {
+        loadPromotionDiscounts(pageOffset, DiscountOrderType.ComingToEnd.name, "region", true)
+        // As in the newest list, the offset moves forward when the request is launched, whether or
+        // not it succeeds.
+        pageOffset += maxCount
+    }
+
+    override fun reloadFirstPage() {
+        binding!!.progressBar.visibility = View.VISIBLE
+        loadPromotionDiscounts(INITIAL_OFFSET, DiscountOrderType.ComingToEnd.name, "region", false)
+        pageOffset = maxCount
+    }
+
+    override fun onRefresh() {
+        adapter.apply {
+            items.clear()
+            notifyDataSetChanged()
+
+            loadPromotionDiscounts(INITIAL_OFFSET, DiscountOrderType.ComingToEnd.name, "region", false)
+            pageOffset = maxCount
+        }
+    }
+}

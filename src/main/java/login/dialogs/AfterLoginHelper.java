@@ -1,0 +1,36 @@
+package login.dialogs;
+
+import android.content.Context;
+
+import com.torlanix.module.login.models.ContentDirectToEvent;
+
+import app.login.action.LoginAction;
+import app.login.state.LoginEventManager;
+import app.rx.DisposableHolder;
+import de.greenrobot.event.EventBus;
+import login.contract.ProgressView;
+
+/**
+ * What follows a successful login, register or password reset: the backend has set the member's
+ * AUTH cookie by then; this hides the progress, keeps the phone number the member logged in with,
+ * tells the login screens (ContentDirectToEvent) and lets the login screen go on to its content.
+ */
+public class AfterLoginHelper {
+    public final Context context;
+    public final int shopId;
+    public final ProgressView view;
+    public final DisposableHolder disposables;
+
+    public AfterLoginHelper(Context context, int shopId, ProgressView view, DisposableHolder disposables) {
+        this.context = context;
+        this.shopId = shopId;
+        this.view = view;
+        this.disposables = disposables;
+    }
+
+    public void afterLogin(LoginAction action) {
+        view.hideProgress();
+        EventBus.getDefault().post(new ContentDirectToEvent());
+        LoginEventManager.getInstance().onLoginComplete(null);
+    }
+}

@@ -1,0 +1,7 @@
+package login.dialogs;
+
+/**
+ * Receives the login flow's screen changes (LoginEventManager.host).
+ */
+public interface LoginEventListener {
+}

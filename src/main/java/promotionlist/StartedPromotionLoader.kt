@@ -1,0 +1,31 @@
+package promotionlist
+
+import com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment
+import com.torlanix.module.promotion.ui.list.fetchPromotionDiscount
+import com.torlanix.module.promotion.ui.list.onDiscountResult
+import kotlinx.coroutines.CoroutineScope
+import logging.ErrorReporter
+
+/**
+ * Loads one page of the fragment's promotions, [orderType] order of [promotionType] from offset
+ * [count], and hands it to the fragment; a failed load is reported and leaves the list as it was.
+ */
+class StartedPromotionLoader(
+    val showLoading: Boolean,
+    val getMemberId: (() -> Int?)?,
+    val fragment: PromotionDiscountDataFragment,
+    val orderType: String,
+    val count: Int,
+    val promotionType: String,
+    val isLoadMore: Boolean,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            val response = fragment.fetchPromotionDiscount(orderType, count, fragment.maxCount, promotionType)
+            fragment.onDiscountResult(response, isLoadMore)
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package router
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import app.navigation.NavigationTarget
+import app.navigation.PageNavigator
+import com.torlanix.R
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
+
+/** Opens the promotion pages of the promotion lists. */
+object ServiceRouteFactory {
+
+    /** A promotion engine promotion's page. */
+    fun navigateToPromotionV3(activity: Activity, promotionId: Int, isShoppingCart: Boolean) =
+        PageNavigator.openNewPromotion(activity, promotionId, isShoppingCart)
+
+    /** A promotion's page of the older kind. */
+    fun navigateToPromotionV1(activity: Activity, promotionId: Int, isShoppingCart: Boolean) =
+        PageNavigator.openPromotion(activity, promotionId, isShoppingCart)
+
+    /** The detail page of a promotion engine promotion, from its loaded [data] or else its id. */
+    fun navigateToPromotionV3DetailInfo(
+        activity: Activity,
+        promotionId: Int,
+        data: PromotionEngineDetailData?,
+        isShoppingCart: Boolean,
+    ) {
+        val provider = "com.torlanix.base.utils.navigator.argument.provider.PromotionDetailInfoArgumentProvider"
+        val args = Bundle()
+        args.putBundle("$provider.RealArgument", Bundle().apply { putParcelable("com.torlanix.promoteinfo.activity.data", data) })
+        args.putInt("$provider.PromotionId", promotionId)
+        args.putBoolean("$provider.IsOpenFromShoppingCart", isShoppingCart)
+        val scheme = activity.getString(R.string.scheme_new_promotion_detail)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)))
+            .addCategory("android.intent.category.DEFAULT")
+            .putExtras(args)
+        NavigationTarget(intent).open(activity)
+    }
+}

@@ -1,0 +1,8 @@
+package viewbinder
+
+import android.app.Activity
+import android.view.View
+import androidx.annotation.IdRes
+
+/** The activity's view of [id], looked up on first use. */
+fun <T : View> Activity.bindActivityView(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { findViewById<T>(id) }
