@@ -1,6 +1,6 @@
 package app.cart
 
-import json.JsonHelper
+import app.ui.net.AdIdProvider
 import app.bridge.theme.CartApi
 import app.bridge.theme.CartInfo
 import app.cart.salepage.SalePageCartItem
@@ -34,7 +34,7 @@ class CheckoutCartRepository : CartApi {
 
     override val shoppingCart: ShoppingCartV4 get() {
         val data = cartStore.prefs.getString(cartStore.defaultDataKey, null)
-        return JsonHelper.gson.fromJson(data, ShoppingCartV4::class.java)
+        return AdIdProvider.gson.fromJson(data, ShoppingCartV4::class.java)
     }
 
     override val lastAction: CartApi.CartAction get() {
@@ -87,7 +87,7 @@ class CheckoutCartRepository : CartApi {
         // SelectedCheckoutPayTypeGroup.
         val shippingGroup = dataJsonObject.get("CheckoutType").asJsonObject.get("DisplayPayTypeList").asJsonArray[index]
         dataJsonObject.add("SelectedCheckoutPayTypeGroup", shippingGroup)
-        cartStore.saveDefaultData(JsonHelper.gson.toJson(rootJsonObject))
+        cartStore.saveDefaultData(AdIdProvider.gson.toJson(rootJsonObject))
     }
 
     override fun setIndex(index: Int) {
@@ -108,7 +108,7 @@ class CheckoutCartRepository : CartApi {
                 }
             }
         }
-        cartStore.saveDefaultData(JsonHelper.gson.toJson(rootJsonObject))
+        cartStore.saveDefaultData(AdIdProvider.gson.toJson(rootJsonObject))
     }
 
     override fun setShippingArea(shippingArea: ShippingArea) {
@@ -139,7 +139,7 @@ class CheckoutCartRepository : CartApi {
         if (shipping != null) {
             jsonObject.add("SelectedShippingArea", shipping)
         }
-        cartStore.saveDefaultData(JsonHelper.gson.toJson(mappingShippingArea))
+        cartStore.saveDefaultData(AdIdProvider.gson.toJson(mappingShippingArea))
     }
 
     override fun setGiftSelection(index: Int, map: HashMap<String, Boolean?>) {
@@ -160,7 +160,7 @@ class CheckoutCartRepository : CartApi {
         // group carries the new IsSelected flags.
         shippingGroup = shippingGroupObject.get("DisplayShippingTypeList").asJsonArray[index]
         data2.add("SelectedCheckoutShippingTypeGroup", shippingGroup)
-        cartStore.saveDefaultData(JsonHelper.gson.toJson(mappingGift))
+        cartStore.saveDefaultData(AdIdProvider.gson.toJson(mappingGift))
     }
 
     override fun setChecked(isChecked: Boolean) {
@@ -168,7 +168,7 @@ class CheckoutCartRepository : CartApi {
         val jsonObject = rootJsonObject.get("Data")
         val loyaltyPointList = jsonObject.asJsonObject.getAsJsonObject("LoyaltyPoint")
         loyaltyPointList.addProperty("IsUsing", isChecked)
-        cartStore.saveDefaultData(JsonHelper.gson.toJson(rootJsonObject))
+        cartStore.saveDefaultData(AdIdProvider.gson.toJson(rootJsonObject))
     }
 
     override fun setPromotionMap(giftItemSelectionMap: HashMap<Long, Boolean?>) {
@@ -186,7 +186,7 @@ class CheckoutCartRepository : CartApi {
                 }
             }
         }
-        cartStore.saveDefaultData(JsonHelper.gson.toJson(rootJsonObject))
+        cartStore.saveDefaultData(AdIdProvider.gson.toJson(rootJsonObject))
     }
 
     override fun setCartInfo(wrapper: CartInfo) {
@@ -214,7 +214,7 @@ class CheckoutCartRepository : CartApi {
             }
             selectedDeliveryPeriodList.add(delivery)
         }
-        cartStore.saveDefaultData(JsonHelper.gson.toJson(rootJsonObject))
+        cartStore.saveDefaultData(AdIdProvider.gson.toJson(rootJsonObject))
     }
 
     override fun setOrderInfo(cartInfo: CartInfo) {
@@ -234,7 +234,7 @@ class CheckoutCartRepository : CartApi {
                 }
             }
         }
-        cartStore.saveDefaultData(JsonHelper.gson.toJson(jsonObject))
+        cartStore.saveDefaultData(AdIdProvider.gson.toJson(jsonObject))
     }
 
     override fun updateCartInfo(wrapper: CartInfo) {
@@ -260,7 +260,7 @@ class CheckoutCartRepository : CartApi {
         }
 
         arr?.removeAll(SalePageMatchFilter(wrapper))
-        cartStore.saveDefaultData(JsonHelper.gson.toJson(rootJsonObject))
+        cartStore.saveDefaultData(AdIdProvider.gson.toJson(rootJsonObject))
     }
 
     override fun addCartInfo(wrapper: CartInfo) {
@@ -275,7 +275,7 @@ class CheckoutCartRepository : CartApi {
         dataJsonObject.get("SelectedDeliveryPeriodList").asJsonArray.removeAll(
             SaleProductSkuFilter(wrapper)
         )
-        cartStore.saveDefaultData(JsonHelper.gson.toJson(rootJsonObject))
+        cartStore.saveDefaultData(AdIdProvider.gson.toJson(rootJsonObject))
     }
 
     override fun setNote(s: String) {
@@ -287,7 +287,7 @@ class CheckoutCartRepository : CartApi {
         val rootJsonObject = cartStore.defaultData
         // Serialises only the Data object, not the root that wraps it.
         val jsonObject = cartStore.getDataObject(rootJsonObject)
-        return JsonHelper.gson.toJson(jsonObject)
+        return AdIdProvider.gson.toJson(jsonObject)
     }
 
     override fun removeSalePage(cyteroSlaveId: Long) {
@@ -296,7 +296,7 @@ class CheckoutCartRepository : CartApi {
         val keys = jsonObject.asJsonObject
         // Records the chosen e-coupon slave id in Data, overwriting any earlier value.
         keys.addProperty("SelectedCyteRoSlaveId", cyteroSlaveId)
-        cartStore.saveDefaultData(JsonHelper.gson.toJson(rootJsonObject))
+        cartStore.saveDefaultData(AdIdProvider.gson.toJson(rootJsonObject))
     }
 
     override fun setQuantity(index: Int) {
@@ -306,7 +306,7 @@ class CheckoutCartRepository : CartApi {
         // IsSelected flags.
         val shippingGroup = jsonData.get("CheckoutType").asJsonObject.get("DisplayShippingTypeList").asJsonArray[index]
         jsonData.add("SelectedCheckoutShippingTypeGroup", shippingGroup)
-        cartStore.saveDefaultData(JsonHelper.gson.toJson(rootJsonObject))
+        cartStore.saveDefaultData(AdIdProvider.gson.toJson(rootJsonObject))
     }
 
     override fun setStep(sign: Int) {
@@ -339,7 +339,7 @@ class CheckoutCartRepository : CartApi {
             jsonData.add("SelectedCheckoutShippingTypeGroup", shippingGroup)
         }
 
-        cartStore.saveDefaultData(JsonHelper.gson.toJson(rootData))
+        cartStore.saveDefaultData(AdIdProvider.gson.toJson(rootData))
     }
 
     override fun getDeliveryPeriod(skuId: Long): SelectedDeliveryPeriod? {
@@ -370,7 +370,7 @@ class CheckoutCartRepository : CartApi {
         jsonObject.addProperty("CheckoutPoints", points)
         jsonObject.addProperty("CheckoutDiscountPrice", checkoutDiscountPrice.negate().toString())
 
-        cartStore.saveDefaultData(JsonHelper.gson.toJson(cart))
+        cartStore.saveDefaultData(AdIdProvider.gson.toJson(cart))
     }
 
     override fun refresh() {
@@ -380,7 +380,7 @@ class CheckoutCartRepository : CartApi {
         val arr = dataJsonObject.get("SoldoutSalePageList").asJsonArray
         // Removes every element, which leaves an empty sold-out list.
         arr.removeAll(AlwaysTrueJsonFilter)
-        cartStore.saveDefaultData(JsonHelper.gson.toJson(rootJsonObject))
+        cartStore.saveDefaultData(AdIdProvider.gson.toJson(rootJsonObject))
     }
 
     override fun clearCart() {
@@ -389,7 +389,7 @@ class CheckoutCartRepository : CartApi {
         // Sets both selections to JSON null rather than removing the keys from the object.
         data.add("SelectedCheckoutShippingTypeGroup", null)
         data.add("SelectedCheckoutPayTypeGroup", null)
-        cartStore.saveDefaultData(JsonHelper.gson.toJson(jsonObject))
+        cartStore.saveDefaultData(AdIdProvider.gson.toJson(jsonObject))
     }
 
 }

@@ -22,8 +22,8 @@ class ShoppingCartLocalStore {
     }
 
     /**
-     * Sets Qty on every sale page matching the item's four keys to the item's quantity; a null
-     * array does nothing.
+     * Sets Qty on every sale page matching the item's four keys, using the item's groupId as the
+     * quantity; a null array does nothing.
      */
     fun addQtyToSalePages(array: JsonArray?, item: CartInfo) {
         array?.forEach { sp ->
@@ -36,11 +36,11 @@ class ShoppingCartLocalStore {
                     it["PointsPayPair"].asJsonObject["PointsPayId"].asInt
                 else 0
                 if (
-                    salePageId == item.groupId
+                    salePageId == item.quantity
                     && skuId == item.sortIndex
                     && groupSeq == item.shippingType
                     && pointsPayId == item.itemCount) {
-                    it.addProperty("Qty", item.quantity)
+                    it.addProperty("Qty", item.groupId)
                 }
             }
         }

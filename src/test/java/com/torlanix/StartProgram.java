@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
  * target/screens/. Run: {@code mvn -q test -Dtest=StartProgram [-Dlink=<url>]}.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp", shadows = ShadowGoogleApiAvailability.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
     static final String MAIN = "com.torlanix.MainActivity";
@@ -82,6 +82,9 @@ public class StartProgram {
     @SuppressWarnings("unchecked")
     static List<Activity> followToMain(String link, boolean report) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Robolectric's device takes any service binding and never connects it; Play services'
+        // advertising id service is not on it, so binding it fails, as on a phone without it.
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         List<Activity> shown = new ArrayList<>();
         Intent intent = startIntent(link);
         while (intent != null) {
@@ -96,10 +99,28 @@ public class StartProgram {
                 if (intent == null && (MAIN.equals(type.getName()) || activity.isFinishing())) break;
                 if (intent == null) Thread.sleep(20);
             }
+            if (report && MAIN.equals(type.getName())) settle(activity);
             if (report) report(shown.size(), activity);
             if (MAIN.equals(type.getName())) break;
         }
         return shown;
+    }
+
+    /** Idles until what the screen shows has stayed the same for three seconds (its content loads from the shop). */
+    static void settle(Activity activity) throws Exception {
+        List<String> last = null;
+        long since = System.currentTimeMillis();
+        long end = since + WAIT_MS;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - since < 3000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+            List<String> now = new ArrayList<>();
+            texts(activity.getWindow().getDecorView(), now);
+            if (!now.equals(last)) {
+                last = now;
+                since = System.currentTimeMillis();
+            }
+        }
     }
 
     static void report(int index, Activity activity) throws Exception {

@@ -15,7 +15,8 @@ import java.util.List;
  * forcedLogoutVersionList, loginMemberStatus, customizedBrandIdentityDisplaySettings),
  * {@code login.thirdPartyToggles} and {@code remoteConfig}.
  * REST: languages, exchange rates, redirect whitelist, external browsers, non-Google-Play and
- * censor info, static settings by group and key, push token and app-open registration, app logs
+ * censor info, static settings by group and key, push token and app-open registration, a device's
+ * push profiles (GetAllAppPushProfileDataFromReplica, SetAPPPushProfileDataV2), app logs
  * (agatha/v1/logs: counts the entries), short links (getShortUrl: the link itself).
  */
 final class AppSettings {
@@ -24,6 +25,8 @@ final class AppSettings {
     private final JsonObject settings;
     /** Push tokens registered, by token; the value is the device id when one was sent. */
     private final java.util.Map<String, String> pushTokens = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Push profiles by device: the guid its registration gave, which is also its uAUTH cookie. */
+    private final java.util.Map<String, JsonArray> pushProfiles = new java.util.concurrent.ConcurrentHashMap<>();
     /** App log entries received (agatha/v1/logs). */
     private final java.util.concurrent.atomic.AtomicInteger logCount = new java.util.concurrent.atomic.AtomicInteger();
 
@@ -75,6 +78,8 @@ final class AppSettings {
         server.action("getNotifyRegisterRequest", r -> registerPushToken(r.str("cipherText", ""), r.str("timeStamp", "")));
         server.action("getNotifyUpdateTokenRequest", r -> registerPushToken(r.str("token", ""), r.str("guid", "")));
         server.action("registerAppOpen", r -> registerPushToken(r.str("token", ""), r.str("udid", "")));
+        server.action("GetAllAppPushProfileDataFromReplica", r -> pushProfilesOf(r.str("guid", "")));
+        server.action("SetAPPPushProfileDataV2", r -> setPushProfiles(r.cookies.getOrDefault("uAUTH", ""), r.json));
         server.action("logs", r -> {
             JsonElement body = r.json;
             int count = body == null ? 0 : body.isJsonArray() ? body.getAsJsonArray().size() : 1;
@@ -191,9 +196,38 @@ final class AppSettings {
         pushTokens.put(token, device);
         // The app keeps Data as the device's guid and uAUTH as its device cookie.
         String guid = java.util.UUID.nameUUIDFromBytes(token.getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString();
+        pushProfiles.putIfAbsent(guid, Shop.pascal(settings.get("pushProfiles")).getAsJsonArray());
         JsonObject o = Shop.ok(guid);
         o.addProperty("uAUTH", guid);
         return o;
+    }
+
+    /** The device's push profiles: the shop's defaults until the device saves its own. */
+    private JsonObject pushProfilesOf(String guid) {
+        JsonArray profiles = pushProfiles.get(guid);
+        if (profiles == null) {
+            return Shop.fail("API0002", "no device " + guid);
+        }
+        JsonObject o = new JsonObject();
+        o.add("APPPushProfileList", profiles);
+        return Shop.ok(o);
+    }
+
+    /** Sets the switches sent (AppPushProfileDataEntites: Type, SwitchValue) for the device. */
+    private JsonObject setPushProfiles(String guid, JsonElement body) {
+        JsonArray profiles = pushProfiles.get(guid);
+        JsonElement sent = body != null && body.isJsonObject() ? body.getAsJsonObject().get("AppPushProfileDataEntites") : null;
+        if (profiles == null || sent == null || !sent.isJsonArray()) {
+            return Shop.fail("API0002", "no device or no profiles");
+        }
+        for (JsonElement e : sent.getAsJsonArray()) {
+            for (JsonElement p : profiles) {
+                if (p.getAsJsonObject().get("Type").equals(e.getAsJsonObject().get("Type"))) {
+                    p.getAsJsonObject().add("SwitchValue", e.getAsJsonObject().get("SwitchValue"));
+                }
+            }
+        }
+        return Shop.ok(null);
     }
 
     private JsonObject pick(String... names) {

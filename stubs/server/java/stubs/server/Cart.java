@@ -20,7 +20,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * added, API5102 when the SKU is unknown or its stock is short;</li>
  * <li>getSendToCart (data: a JSON list of {SalePageId, SaleProductSKUId, Qty}): the same per item;</li>
  * <li>getShoppingCartItemCount, fetchShoppingCart / getShoppingCart / Calculate (the cart: lines,
- * promotions and totals), updateItemQty (shoppingCartListId, or SaleProductSKUId, and qty),
+ * promotions and totals), updateItemQty (shoppingCartListId, or SaleProductSKUId, and qty: the
+ * new quantity),
  * deleteItem (shoppingCartListId),
  * GetShopPayShippingTypeDisplaySettingList, GetBuyExtra / GetThresholdBuyExtra (empty lists),
  * getShoppingCartRemoveItem (salePageId, saleProductSKUId), selectCoupon (couponId, 0 for none),
@@ -88,7 +89,8 @@ final class Cart {
             } else {
                 line.addProperty("qty", qty);
             }
-            return Shop.ok(cart(r));
+            // The app reads this answer's Data as text: the line's new quantity.
+            return Shop.ok(String.valueOf(qty));
         });
         server.action("deleteItem", r -> {
             JsonObject line = line(r, r.integer("shoppingCartListId", r.integer("shoppingcartListId", r.arg(1, 0))));
@@ -198,6 +200,7 @@ final class Cart {
             item.addProperty("SalePageKindDef", "Normal");
             item.addProperty("SaleProductShippingTypeDef", "Normal");
             item.addProperty("TemperatureTypeDef", "Normal");
+            item.add("PointsPayPair", null);
             items.add(item);
             subtotal += lineTotal;
             JsonObject pricing = new JsonObject();

@@ -453,7 +453,7 @@ final class Catalog {
         return majors;
     }
 
-    private JsonObject sellingQtyList(ShopServer.Request r) {
+    private JsonElement sellingQtyList(ShopServer.Request r) {
         JsonArray out = new JsonArray();
         JsonElement skuIds = r.json != null && r.json.isJsonObject() ? r.jsonObject().get("SaleProductSKUIdList") : null;
         if (skuIds != null) {
@@ -468,7 +468,8 @@ final class Catalog {
                     out.add(o);
                 }
             }
-            return Shop.ok(out);
+            // the app reads this answer as the bare list
+            return out;
         }
         JsonElement ids = r.json != null && r.json.isJsonArray() ? r.json : r.jsonObject().get("salePageIdList");
         if (ids == null) {

@@ -14,7 +14,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Login sets the {@code auth} cookie (the app's AuthCookieInterceptor keeps it and sends it back
  * as {@code AUTH}); {@link #current} finds the member of a call from that cookie.
  * Country profiles (GetCountryProfileList) and the shop account login page (GetShopThirdpartyAuthInfo,
- * API3261) come from shop.json.
+ * API3261) come from shop.json; that page's form (ShopAccountLogin: e-mail and password) gives an
+ * access token, which GetThirdpartyMemberRegisterStatusWithToken (API3241) and LoginThirdpartyMember
+ * (API3251) turn into a session.
  * Return codes read by the app's login screens: API3091 logged in, API3092 wrong phone or
  * password, API3024 the password must be reset first (FinishNineYiMemberResetPassword: API3161);
  * register status API3021 (registered: enter the password) or API3029 (not registered).
@@ -24,6 +26,8 @@ final class Members {
     private final ShopServer server;
     /** Logged-in members by session token. */
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    /** Shop account logins not yet turned into sessions, by access token. */
+    private final Map<String, JsonObject> accessTokens = new ConcurrentHashMap<>();
 
     Members(ShopServer server) {
         this.server = server;
@@ -32,6 +36,44 @@ final class Members {
         server.action("GetCountryProfileList", r -> Shop.ok(server.shop.list("countryProfiles")));
         server.action("ChangeNineYiMemberPassword", this::changePassword);
         server.action("FinishNineYiMemberResetPassword", this::finishResetPassword);
+        // The shop account login page's form: a member's e-mail and password give an access token,
+        // which the page hands the app on its ThirdpartyOAuthSuccess address.
+        server.action("ShopAccountLogin", r -> {
+            JsonObject m = null;
+            for (JsonElement e : server.shop.list("members")) {
+                if (e.getAsJsonObject().get("email").getAsString().equals(r.str("account", ""))) {
+                    m = e.getAsJsonObject();
+                }
+            }
+            if (m == null || !m.get("password").getAsString().equals(r.str("password", ""))) {
+                return Shop.fail("API3203", "The account or password is wrong.");
+            }
+            String token = UUID.randomUUID().toString().replace("-", "");
+            accessTokens.put(token, m);
+            JsonObject o = new JsonObject();
+            o.addProperty("RedirectUrl", "https://" + server.host() + "/v2/Login/ThirdpartyOAuthSuccess?state=app&access_token=" + token);
+            return Shop.ok(o);
+        });
+        server.action("GetThirdpartyMemberRegisterStatusWithToken", r -> {
+            String token = r.str("accessToken", "");
+            if (!accessTokens.containsKey(token)) {
+                return Shop.fail("API3249", "Please log in with your shop account again.");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("Token", token);
+            JsonObject reply = Shop.ok(o);
+            reply.addProperty("ReturnCode", "API3241");
+            return reply;
+        });
+        server.action("LoginThirdpartyMember", r -> {
+            JsonObject m = accessTokens.remove(r.str("authSessionToken", ""));
+            if (m == null) {
+                return Shop.fail("API3259", "Please log in with your shop account again.");
+            }
+            JsonObject reply = startSession(r, m);
+            reply.addProperty("ReturnCode", "API3251");
+            return reply;
+        });
         // The shop's own account login page (third-party auth), when the shop offers one.
         server.action("GetShopThirdpartyAuthInfo", r -> {
             JsonObject auth = server.shop.section("thirdPartyAuth").deepCopy();

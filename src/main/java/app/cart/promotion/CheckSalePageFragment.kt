@@ -373,22 +373,22 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
                 GaEventTracker.trackCategoryEventWithLabel(
                     getString(ShopR.string.ga_data_category_shopingcart),
                     getString(ShopR.string.ga_data_action_shoppingcart_delete),
-                    wrapper.groupId.toString()
+                    wrapper.quantity.toString()
                 )
 
                 GaEventTracker.logRemoveFromCart(
-                    wrapper.groupId.toString(),
+                    wrapper.quantity.toString(),
                     wrapper.title,
                     wrapper.shippingFee?.toDouble(),
                     wrapper.sortIndex.toString(),
                     wrapper.currency,
-                    wrapper.quantity.toLong()
+                    wrapper.groupId.toLong()
                 )
             }
         }
         val d = TorlaNixApiClient.getShoppingCartRemoveItem(
             getShopId(),
-            wrapper.groupId,
+            wrapper.quantity,
             wrapper.sortIndex,
             wrapper.shippingType,
             optionalTypeDef,
@@ -492,11 +492,11 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
 
         val updateQtyValue =
                 ShoppingCartUpdateQtyValue().apply {
-                    SalePageId = wrapper.groupId
+                    SalePageId = wrapper.quantity
                     ShopId = getShopId()
                     SaleProductSKUId = wrapper.sortIndex
                     SalePageGroupSeq = wrapper.shippingType
-                    Qty = wrapper.quantity
+                    Qty = wrapper.groupId
 
                     // Points-pay items must send their optional type and id. All other items send
                     // an empty type and id 0.
@@ -663,7 +663,7 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
                 )
 
                 val activity = activity
-                (Navigator.createCartProductRoute(wrapper.groupId, wrapper.orderNote, wrapper.paymentName) as ActivityRoute).run(activity)
+                (Navigator.createCartProductRoute(wrapper.quantity, wrapper.orderNote, wrapper.paymentName) as ActivityRoute).run(activity)
             }
 
             override fun onGiftCouponChooserClick() {
@@ -1030,7 +1030,7 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
                         // Runs only after both the favorite insert and the dependent cart removal
                         // in the chain succeed. The local favorite list, the event bus and the
                         // cart count are updated together.
-                        favoriteTrackerLazy.addFavorite(wrapper.groupId)
+                        favoriteTrackerLazy.addFavorite(wrapper.quantity)
 
                         // Listeners identify this event by the exact string, so it must not
                         // change.
@@ -1042,29 +1042,29 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
                         GaEventTracker.trackCategoryEventWithLabel(
                                 getString(ShopR.string.ga_data_category_favorite_shoppingcart),
                                 getString(BaseR.string.ga_data_action_favorite_add_trace),
-                                wrapper.groupId.toString()
+                                wrapper.quantity.toString()
                         )
 
                         GaEventTracker.logAddToWishlist(
-                                wrapper.groupId.toString(),
+                                wrapper.quantity.toString(),
                                 wrapper.title,
                                 wrapper.shippingFee?.toDouble(),
                                 getString(R.string.fa_shopping_cart)
                         )
 
                         GaEventTracker.logRemoveFromCart(
-                                wrapper.groupId.toString(),
+                                wrapper.quantity.toString(),
                                 wrapper.title,
                                 wrapper.shippingFee?.toDouble(),
                                 wrapper.sortIndex.toString(),
                                 wrapper.currency,
-                                wrapper.quantity.toLong()
+                                wrapper.groupId.toLong()
                         )
                     }
                 }
 
         val shopId = getShopId()
-        val salePageId = wrapper.groupId
+        val salePageId = wrapper.quantity
         val skuId = wrapper.sortIndex
         val f = TorlaNixApiClient
                 .getTraceSalePageInsertItem(shopId, salePageId)

@@ -121,9 +121,9 @@ class ShoppingCartPresenter(
     }
 
     override fun addGroup(wrapper: CartInfo) {
-        val i = wrapper.quantity
+        val i = wrapper.groupId
         val newQuantity = i + 1
-        // Going above maxQuantity shows a toast instead
+        // groupId is taken as the current quantity. Going above maxQuantity shows a toast instead
         // of changing the quantity.
         if (newQuantity <= wrapper.maxQuantity) {
             wrapper.setQuantityValue(newQuantity)
@@ -174,7 +174,7 @@ class ShoppingCartPresenter(
     }
 
     override fun removeGroup(wrapper: CartInfo) {
-        val i = wrapper.quantity
+        val i = wrapper.groupId
         val newQuantity = i - 1
         // The quantity never goes below 1; at the minimum, the view is told through
         // onItemQuantityMin.

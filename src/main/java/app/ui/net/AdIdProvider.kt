@@ -4,6 +4,7 @@ import android.net.Uri
 import app.analytics2.AdvertisingIdProvider
 import app.cms.config.AppConfig
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 
 /**
  * The addresses under which the app's cookies are set for its web pages (the shop's web host and
@@ -20,7 +21,8 @@ object AdIdProvider {
     /** Analytics leave the advertising id out while the user limits ad tracking. */
     @JvmField var limitAdTrackingEnabled = false
 
-    @JvmField val gson = Gson()
+    /** Keeps JSON nulls when it writes, so documents it rewrites (the stored cart) keep their null fields. */
+    @JvmField val gson: Gson = GsonBuilder().serializeNulls().create()
 
     /** The device's advertising id once it has been fetched, else empty. */
     @JvmStatic

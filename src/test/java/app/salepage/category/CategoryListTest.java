@@ -63,15 +63,14 @@ public class CategoryListTest {
         }
     }
 
-    /** The cards show no title yet (nothing binds it), so products are told apart by their prices. */
     @Test
     public void aCategoryShowsItsProductsAndLoadsTheNextPage() throws Exception {
         addTees();
         activity = ShopScreens.open(Navigator.createCategoryRoute(10, ShopType.Shop, null));
         RecyclerView list = activity.findViewById(ViewIds.recyclerview);
-        idleUntil(() -> texts(activity).contains("890"));
+        idleUntil(() -> texts(activity).contains("Linen Shirt"));
         List<String> shown = texts(activity);
-        assertTrue(shown.toString(), shown.indexOf("390") < shown.indexOf("890"));
+        assertTrue(shown.toString(), shown.contains("Cotton T-shirt") && shown.indexOf("390") < shown.indexOf("890"));
         int firstPage = list.getAdapter().getItemCount();
         assertTrue(firstPage >= 40);
 

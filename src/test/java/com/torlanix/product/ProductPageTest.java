@@ -1,6 +1,7 @@
 package com.torlanix.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.ShopScreens;
 import app.navigation.PageNavigator;
 import stubs.server.ShopServer;
 
@@ -83,5 +86,22 @@ public class ProductPageTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())
                 .contains("This product could not be loaded.\n(Error code:null)"));
     }
-}
 
+    @Test
+    public void aSalePageShowsItsTitleAndPriceAndAddsTheChosenSkuToTheCart() throws Exception {
+        ProductPageActivity page = open(101);
+        idleUntil(() -> texts(page.getWindow().getDecorView(), new ArrayList<>()).contains("Cotton T-shirt"));
+        assertTrue(texts(page.getWindow().getDecorView(), new ArrayList<>()).containsAll(List.of("NT$390", "NT$490", "Choose options")));
+
+        ShopScreens.click(page.getWindow().getDecorView(), "Add to cart");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        idleUntil(() -> ShopScreens.find(dialog, "White") != null);
+        // a first-row option whose SKUs are all sold out cannot be chosen
+        assertFalse(ShopScreens.find(dialog, "Black").isEnabled());
+        ShopScreens.click(dialog, "White");
+        ShopScreens.click(dialog, "M");
+        ShopScreens.click(dialog, "Add to cart");
+        idleUntil(() -> "Added to the shopping cart".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Added to the shopping cart", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import app.login.AppComponent
 import app.login.LoginActivityHolder
 import app.login.LoginTrackerImpl
+import app.login.fragment.ThirdPartyOAuthFragment
 import app.login.fragment.LoginRegisterFragment
 import app.login.state.LoadingIndicator
 import app.login.state.LoginAnalytics
@@ -66,7 +67,10 @@ class LoginMainActivity : BaseActivity(), ProgressView {
         fun openPrivacy(activity: Activity) = FormatUtils.createRoute(PrivacyFragment::class.java).run(activity)
 
         /** The shop account (third-party) login page, at the URL the shop's auth info gives. */
-        fun openThirdPartyLogin(activity: Activity, url: String?) = Navigator.openURL(activity, url, false)
+        fun openThirdPartyLogin(activity: Activity, url: String?) = Navigator.createContentRedirectRoute(
+            ThirdPartyOAuthFragment::class.java,
+            Bundle().apply { putString("com.torlanix.extra.url", url) },
+        ).run(activity)
     }
 
     private var progress: ProgressDialog? = null

@@ -33,7 +33,7 @@ class BarcodeTask {
     }
 }
 
-/** A solid background with the given corner radii (dp), the left top corner square. */
+/** A solid background with the given corner radii (px): top right, bottom right and bottom left; the top left corner stays square. */
 class RoundedBackground(brRight: Float = 0f, brTop: Float = 0f, brBottom: Float = 0f, color: Int) : GradientDrawable() {
     init {
         setColor(color)

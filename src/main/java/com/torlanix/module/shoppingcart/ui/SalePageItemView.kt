@@ -280,13 +280,13 @@ class SalePageItemView(
                 mExcludeCyteroView.visibility = GONE
                 mExcludeCyteroIconView.visibility = GONE
                 mSoldOutTxt.visibility = INVISIBLE
-                mQtyNumber.text = wrapper.quantity.toString()
+                mQtyNumber.text = wrapper.groupId.toString()
                 setSkuReduceListener(wrapper)
                 mSkuIncreaseBtn.isEnabled = false
                 setImageTint(mSkuIncreaseBtn, shoppingCartQtyBtnDisableColor, shoppingCartQtyBtnDisableColor)
                 // Quantity 1 gives the disabled tint. The click listener stays set in both
                 // branches.
-                if (wrapper.quantity > 1) {
+                if (wrapper.groupId > 1) {
                     mSkuReduceBtn.isEnabled = true
                     setImageTint(mSkuReduceBtn, shoppingCartQtyBtnEnableColor, shoppingCartQtyBtnEnableColor)
                 } else {
@@ -320,7 +320,7 @@ class SalePageItemView(
                     mPayment.text = formatter.toString()
                 }
 
-                mQtyNumber.text = wrapper.quantity.toString()
+                mQtyNumber.text = wrapper.groupId.toString()
 
                 bindExcludeCytero(wrapper)
 
@@ -328,7 +328,7 @@ class SalePageItemView(
                 // exactly. Any other value, including one above the maximum, gets the enabled
                 // tint.
                 when {
-                    wrapper.quantity == wrapper.maxQuantity -> {
+                    wrapper.groupId == wrapper.maxQuantity -> {
                         setImageTint(mSkuIncreaseBtn, shoppingCartQtyBtnDisableColor,
                             shoppingCartQtyBtnDisableColor)
                     }
@@ -340,7 +340,7 @@ class SalePageItemView(
                 when {
                     // The reduce tint is enabled only above 1, so quantities of 1 or less look
                     // disabled.
-                    wrapper.quantity > 1 -> {
+                    wrapper.groupId > 1 -> {
                         setImageTint(mSkuReduceBtn, shoppingCartQtyBtnEnableColor,
                             shoppingCartQtyBtnEnableColor)
                     }
@@ -372,7 +372,7 @@ class SalePageItemView(
             // shipping type does not match
             7 -> {
                 run {
-                    mQtyNumber.text = wrapper.quantity.toString()
+                    mQtyNumber.text = wrapper.groupId.toString()
                     // Mode 7 requires the wrapper to be an UnmappedShippingTypeSalePageItem. Any
                     // other CartInfo makes this cast throw ClassCastException.
                     return@run (wrapper as UnmappedShippingTypeSalePageItem).let {
@@ -403,7 +403,7 @@ class SalePageItemView(
                 mExcludeCyteroView.visibility = GONE
                 mExcludeCyteroIconView.visibility = GONE
                 mSoldOutTxt.visibility = INVISIBLE
-                mQtyNumber.text = wrapper.quantity.toString()
+                mQtyNumber.text = wrapper.groupId.toString()
                 disableQtyButtons()
                 setProductTags(wrapper)
                 mUnPurchaseExtraLayout.visibility = VISIBLE
@@ -416,7 +416,7 @@ class SalePageItemView(
             }
             // no available checkout period
             27 -> {
-                mQtyNumber.text = wrapper.quantity.toString()
+                mQtyNumber.text = wrapper.groupId.toString()
                 mSoldOutTxt.setText(R.string.shoppingcart_no_available_checkout_period_salepage_hint)
                 mTitle.setTextColor(
                     ContextCompat.getColor(context, R.color.shoppingcart_sold_out_salepage_title)
@@ -429,7 +429,7 @@ class SalePageItemView(
             }
             // cannot be shipped to the selected area
             28 -> {
-                mQtyNumber.text = wrapper.quantity.toString()
+                mQtyNumber.text = wrapper.groupId.toString()
                 mSoldOutTxt.text = context.getString(
                     R.string.shoppingcart_unmapping_shipping_hint,
                     (wrapper as UnmappedAreaSalePageItem).unmappedAreaDisplayName)
@@ -444,7 +444,7 @@ class SalePageItemView(
             }
             // not sold by the selected retail store
             29 -> {
-                mQtyNumber.text = wrapper.quantity.toString()
+                mQtyNumber.text = wrapper.groupId.toString()
                 // The hint names the retail store location currently saved in preferences.
                 val oldShopName = RetailStorePrefs.getInstance(context).locationStoreName
                 mSoldOutTxt.text = context.getString(

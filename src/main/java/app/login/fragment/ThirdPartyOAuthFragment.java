@@ -10,7 +10,8 @@ import com.torlanix.module.login.models.ThirdPartyLoginEvent;
 import com.torlanix.web.WebViewContentActivity;
 
 import app.core.BottomNavHelper;
-import app.core.module.login.manager.LoginMainManager;
+import app.login.state.LoginMainManager;
+import de.greenrobot.event.EventBus;
 import app.web.WebFragment;
 
 /**
@@ -34,11 +35,11 @@ public class ThirdPartyOAuthFragment extends WebFragment {
                 // An empty token leaves the activity open, so a malformed redirect does not end
                 // the login.
                 if (!token.isEmpty()) {
-                    LoginMainManager.getInstance().accessToken = token;
+                    LoginMainManager.getInstance().pendingToken = token;
                     getActivity().finish();
                     // The login event is posted after finish(), so listeners learn the token is
                     // already stored.
-                    u0.a.a.c.c().i(new ThirdPartyLoginEvent());
+                    EventBus.getDefault().postSticky(new ThirdPartyLoginEvent());
                 }
             }
             return super.shouldOverrideUrlLoading(view, url);

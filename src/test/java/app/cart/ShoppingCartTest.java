@@ -1,0 +1,98 @@
+package app.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.ShopScreens;
+import app.cms.config.AppConfig;
+import app.core.ShopApp;
+import app.core.remote.api.CartApi;
+import app.navigation.PageNavigator;
+import stubs.server.ShopServer;
+
+/** The shopping cart screen against the stand-in shop server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class ShoppingCartTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ShopScreens.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the cart as PageNavigator does for a member: its scheme intent, which the manifest gives to the cart. */
+    private static Activity openCart() {
+        Application app = RuntimeEnvironment.getApplication();
+        PageNavigator.shoppingCartTarget().open(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShoppingCartActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        return Robolectric.buildActivity(ShoppingCartActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aRegularOrderLineBlocksCheckoutUntilItsDeliveryPeriodIsChosen() {
+        String line = "{\"SalePageId\":102,\"SaleProductSKUId\":1021,\"Qty\":1,\"SaleProductShippingTypeDef\":\"RegularOrder\"}";
+        app.bridge.theme.CartApi stored = ShopApp.instance.getCartApi();
+        stored.setNote("{\"Data\":{\"SalePageGroupList\":[{\"SalePageList\":[" + line + "]}],\"SelectedDeliveryPeriodList\":[]}}");
+        assertEquals(false, stored.isLoading());
+
+        com.torlanix.data.model.shoppingcart.v4.SalePageList salePage =
+                new com.google.gson.Gson().fromJson(line, com.torlanix.data.model.shoppingcart.v4.SalePageList.class);
+        stored.setCartInfo(new app.cart.promotion.SalePageCartItem(salePage, 0L, true,
+                new com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod(1021L, 2, "Week")));
+        assertEquals(true, stored.isLoading());
+    }
+
+    @Test
+    public void aGuestIsSentToLoginBeforeTheCart() {
+        Application app = RuntimeEnvironment.getApplication();
+        PageNavigator.openShoppingCart(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.torlanix.module.login.LoginMainActivity",
+                app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+    }
+
+    @Test
+    public void anItemAddedToTheCartShowsInTheCartAndItsQuantityCanBeRaised() throws Exception {
+        assertTrue(ShopApp.instance.getCartApi() != null);
+        String[] added = new String[1];
+        CartApi.addToCart(AppConfig.getShopId(), 102, 1021, 1, "", 0).subscribe(returnCode -> added[0] = returnCode.ReturnCode);
+        ShopScreens.idleUntil(() -> added[0] != null);
+        assertEquals("API5101", added[0]);
+
+        Activity cart = openCart();
+        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Linen Shirt"));
+        System.out.println("CART " + ShopScreens.texts(cart));
+        assertTrue(ShopScreens.texts(cart).containsAll(java.util.List.of("Linen Shirt", "1")));
+
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        cart.findViewById(com.torlanix.R.id.btn_sku_increase).performClick();
+        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("2"));
+        System.out.println("AFTER " + ShopScreens.texts(cart) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                + " dialog=" + (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        assertTrue(ShopScreens.texts(cart).contains("2"));
+    }
+}

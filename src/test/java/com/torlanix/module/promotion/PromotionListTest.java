@@ -1,0 +1,59 @@
+package com.torlanix.module.promotion;
+
+import static app.ShopScreens.click;
+import static app.ShopScreens.idleUntil;
+import static app.ShopScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.torlanix.module.promotion.ui.list.PromotionListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.ShopScreens;
+import app.action.wrapper.ActivityNavigator;
+import stubs.server.ShopServer;
+
+/** The shop's promotion list: its tabs and rows, and a row opening its promotion. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionListTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ShopScreens.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listShowsTheRunningPromotionsUnderItsTabsAndARowOpensItsPromotion() throws Exception {
+        Activity activity = ShopScreens.open(ActivityNavigator.set(PromotionListFragment.class));
+        idleUntil(() -> texts(activity).contains("Snacks 50 off"));
+        List<String> shown = texts(activity);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Newest", "Ending soon", "Shirts 100 off", "Free gift over 2000", "Snacks 50 off")));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("2026/01/01 00:00 ~ 2099/12/31 23:59")));
+
+        click(activity.getWindow().getDecorView(), "Snacks 50 off");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals("torlanixshop.scheme.module.promotion://", intent.getDataString());
+        assertEquals(502, intent.getIntExtra("com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId", 0));
+    }
+}

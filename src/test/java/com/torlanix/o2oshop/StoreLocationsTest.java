@@ -1,0 +1,121 @@
+package com.torlanix.o2oshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlanix.ContentFragmentHolderActivity;
+import com.torlanix.NyApp;
+import com.torlanix.R;
+import com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment;
+import com.torlanix.data.model.newo2o.LocationListDataList;
+import com.torlanix.o2oshop.newlocation.LocationListAdapter;
+import com.torlanix.o2oshop.newlocation.O2OLocationListFragment;
+import com.torlanix.retrofit.apiservice.CdnServiceKt;
+import com.torlanix.retrofit.apiservice.WebApiServiceKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.bridge.action.ContextAction;
+import app.core.api.RetrofitFactory;
+import app.torlanix.api.TorlaNixApiClient2;
+import app.ui.radio.Navigator;
+import o2.ShopConfig;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import stubs.server.ShopServer;
+
+/** The shop's store list and store detail, opened through Navigator's routes, against the stand-in shop server. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreLocationsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ShopServer server;
+
+    @Before
+    public void setUp() {
+        server = ShopServer.start();
+        OkHttpClient client = ((NyApp) app).appComponent.httpClient;
+        TorlaNixApiClient2.cdnService = service(client, CdnServiceKt.class);
+        TorlaNixApiClient2.webApiService = service(client, WebApiServiceKt.class);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private <T> T service(OkHttpClient client, Class<T> type) {
+        return RetrofitFactory.withClient(new Retrofit.Builder().baseUrl("https://" + server.host()), client).build().create(type);
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    private ContentFragmentHolderActivity open(ContextAction route) {
+        route.run(app);
+        return Robolectric.buildActivity(ContentFragmentHolderActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    private static String text(ContentFragmentHolderActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void storeListShowsTheShopsStoresAndARowOpensTheStore() throws Exception {
+        ContentFragmentHolderActivity screen = open(Navigator.createShopListRoute(ShopConfig.getShopId()));
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof O2OLocationListFragment);
+
+        RecyclerView list = screen.findViewById(R.id.location_recyclerview);
+        LocationListAdapter adapter = (LocationListAdapter) list.getAdapter();
+        idleUntil(() -> adapter.getItemCount() == 3 && list.getChildCount() > 1);
+        List<String> names = new ArrayList<>();
+        for (LocationListDataList store : adapter.getItems()) {
+            names.add(store.getName());
+        }
+        assertEquals(List.of("Taipei Main Store", "Taipei East Store", "Taichung Store"), names);
+        assertEquals("Taipei East Store", ((TextView) list.getChildAt(1).findViewById(R.id.o2o_location_item_name)).getText().toString());
+
+        list.getChildAt(1).performClick();
+        ContentFragmentHolderActivity detail = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof O2OStoreDetailFragment);
+        assertEquals("Taipei East Store", text(detail, R.id.o2o_store_detail_header_title));
+        assertEquals("8 Market Street, Xinyi, Taipei", text(detail, R.id.o2o_store_detail_addr));
+    }
+
+    @Test
+    public void storeDetailLoadsTheStoreByIdAndAnUnknownStoreOffersToTryAgain() throws Exception {
+        ContentFragmentHolderActivity screen = open(Navigator.createShopDetailRoute(802));
+        idleUntil(() -> text(screen, R.id.o2o_store_detail_header_title).length() > 0);
+        assertEquals("Taipei East Store", text(screen, R.id.o2o_store_detail_header_title));
+        assertEquals("02-0000-0002", text(screen, R.id.o2o_store_detail_header_mobile));
+
+        open(Navigator.createShopDetailRoute(999));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.o2olocation_detail_api_error), message.getText().toString());
+    }
+}

@@ -1,0 +1,109 @@
+package stockalert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.apollographql.apollo.ApolloClient;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.coroutines.CoroutinesExtensionsKt;
+import com.torlanix.ContentFragmentHolderActivity;
+import com.torlanix.NyApp;
+import com.torlanix.R;
+import com.torlanix.base.router.args.ContentRedirectActivityArgs;
+import com.torlanix.graphql.api.backinstock.Android_subscribeBackInStockMutation;
+import com.torlanix.nineyirouter.NyRouterEngine;
+import com.torlanix.retrofit.TorlaNixApiClient;
+import com.torlanix.trace.backinstock.BackInStockFragment;
+import com.torlanix.views.NyBottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.core.api.RetrofitFactory;
+import app.prefs.store.CookiePreferences;
+import com.torlanix.graphql.api.type.CustomType;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import o2.ShopConfig;
+import okhttp3.HttpUrl;
+import stubs.server.ShopServer;
+
+/** The member's back-in-stock list, the trace page's third tab, against the stand-in's GraphQL fields. */
+@RunWith(RobolectricTestRunner.class)
+public class BackInStockTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ShopServer server;
+
+    @Before
+    public void setUp() {
+        server = ShopServer.start();
+        TorlaNixApiClient.instance.callFactory = ApolloClient.builder()
+                .serverUrl(HttpUrl.get("https://" + server.host() + "/pythia/graphql"))
+                .callFactory(((NyApp) app).appComponent.httpClient)
+                .addCustomTypeAdapter(CustomType.TIMESTAMP, RetrofitFactory.timestampAdapter)
+                .build();
+        // A logged-in member, as login leaves it.
+        CookiePreferences.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "session").commit();
+        app.getSharedPreferences("com.torlanix.shared.preference", 0).edit().putString("com.login.member.member.code", "M0009001").commit();
+        ShopConfig.getBackInStockFlags().setShowBackInStockAlertEntrance(true);
+    }
+
+    @After
+    public void tearDown() {
+        CookiePreferences.getInstance(app).prefs.edit().clear().commit();
+        ShopConfig.getBackInStockFlags().setShowBackInStockAlertEntrance(false);
+        server.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void aSubscribedSkuIsListedAndItsRemovalEmptiesTheList() throws Exception {
+        Response<?> subscribed = BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> CoroutinesExtensionsKt.await(
+                TorlaNixApiClient.instance.callFactory.mutate(new Android_subscribeBackInStockMutation(ShopConfig.getShopId(), "101", "1012", "M0009001")), c));
+        assertEquals(false, subscribed.hasErrors());
+
+        Intent holder = new Intent().setClassName(app, NyRouterEngine.FRAGMENT_HOLDER)
+                .putExtras(new ContentRedirectActivityArgs(Fragment.class.getName(), null).toBundle());
+        ContentFragmentHolderActivity start = Robolectric.buildActivity(ContentFragmentHolderActivity.class, holder).setup().get();
+        ((NyBottomNavigationView) start.findViewById(R.id.bottom_navigation_view)).getTrace().performClick();
+        ContentFragmentHolderActivity screen = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        com.google.android.material.tabs.TabLayout tabs = screen.findViewById(R.id.tab_layout);
+        tabs.getTabAt(2).select();
+        idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("f2") != null);
+        Fragment alerts = screen.getSupportFragmentManager().findFragmentByTag("f2");
+        assertTrue(alerts instanceof BackInStockFragment);
+
+        RecyclerView list = alerts.requireView().findViewById(R.id.delivery_notice_list_recycler);
+        idleUntil(() -> list.getChildCount() == 2);
+        assertEquals("Cotton T-shirt", ((TextView) list.getChildAt(1).findViewById(R.id.trace_item_title)).getText().toString());
+
+        ((BackInStockAdapter) list.getAdapter()).removeAt(1);
+        idleUntil(() -> list.getChildCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}
