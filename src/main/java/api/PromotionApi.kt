@@ -4,6 +4,7 @@ import app.cms.config.AppConfig
 import com.google.gson.annotations.SerializedName
 import com.torlanix.data.model.promotion.PromotionTabData
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
+import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import com.torlanix.retrofit.TorlaNixApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -42,5 +43,16 @@ object PromotionTabApi {
 
     suspend fun getPromotionTab(shopId: Int): PromotionTabResponse = withContext(Dispatchers.IO) {
         TorlaNixApiClient.instance.cdnService.getPromotionTab(shopId).blockingFirst()
+    }
+}
+
+/** The answer of the promotion engine detail call. */
+class PromotionEngineDetailResponse(@SerializedName("Data") val data: PromotionEngineDetailData?)
+
+/** A promotion engine promotion, for its info page. */
+object PromotionEngineApi {
+
+    suspend fun getPromotionEngineDetail(shopId: Int, promotionId: Int): PromotionEngineDetailResponse = withContext(Dispatchers.IO) {
+        TorlaNixApiClient.instance.cdnService.getPromotionEngineDetail(shopId, promotionId).blockingFirst()
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import app.theme.showMessageDialogWithButton
 import com.torlanix.R
+import present.PresentDialogState
 
 /** The app's message dialogs. */
 object DialogHelper {
@@ -12,5 +13,17 @@ object DialogHelper {
     fun showMessageDialog(context: Context?, message: String?, listener: DialogInterface.OnClickListener?) {
         context ?: return
         showMessageDialogWithButton(context, message, false, context.getString(R.string.ok), listener)
+    }
+
+    /** Tells the member that binding [displayName] brought a present ([state] says which kind), with an OK button. */
+    fun showPresentDialog(context: Context, displayName: String, state: PresentDialogState, listener: DialogInterface.OnClickListener?) {
+        val kind = context.getString(
+            when (state) {
+                PresentDialogState.CyteRo -> R.string.member_binding_present_cyte_ro
+                PresentDialogState.Point -> R.string.member_binding_present_point
+                PresentDialogState.OuterPresent, PresentDialogState.Multiple, PresentDialogState.None -> R.string.member_binding_present_gift
+            }
+        )
+        showMessageDialog(context, context.getString(R.string.member_binding_present_message, displayName, kind), listener)
     }
 }

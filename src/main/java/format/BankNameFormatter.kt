@@ -4,4 +4,8 @@ package format
 object BankNameFormatter {
     @JvmStatic
     fun format(bankCode: String?): String? = bankCode?.trim()?.takeIf { it.isNotEmpty() }
+
+    /** A picture address the shop gives without its scheme ("//host/..."), made loadable. */
+    @JvmStatic
+    fun formatImageUrl(url: String): String = if (url.startsWith("//")) "https:$url" else url
 }

@@ -1,6 +1,7 @@
 package hotsaledata
 
 import productcard.ProductCardItem
+import settings.CardSettings
 import traceinfo.TraceInfoProvider
 import tracking.TrackingHandler
 
@@ -16,6 +17,16 @@ class HotSaleDataHolder {
     var viewType: String? = null
     var subscribedKeys: List<Int> = emptyList()
     val productCardMap = LinkedHashMap<Int, ProductCardItem>()
+    var gaCategory: String? = null
+    var cardSettings: CardSettings? = null
+    var tagConfig = false
+    /** The ids of the products the shopper has collected, as last loaded. */
+    var memberCollectionIds: List<Int> = emptyList()
+        private set
+
+    fun updateMemberCollectionIds(ids: List<Int>) {
+        memberCollectionIds = ids
+    }
 
     fun put(key: Int, item: ProductCardItem) {
         productCardMap[key] = item

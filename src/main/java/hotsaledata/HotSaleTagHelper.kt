@@ -8,4 +8,6 @@ import android.content.Context
  */
 class HotSaleTagHelper(context: Context) {
     val enable: Boolean = false
+
+    fun loadConfig(): Boolean = enable
 }

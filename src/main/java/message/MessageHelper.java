@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.Toast;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
@@ -13,12 +12,12 @@ import androidx.core.view.ViewCompat;
 import com.torlanix.R;
 
 /**
- * Shows a fragment's messages in its activity and fits its root view to the system bars.
+ * Shows a fragment's title in its activity's action bar and fits its root view to the system bars.
  */
 public class MessageHelper {
 
     public void show(Activity activity, String message) {
-        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        activity.setTitle(message);
     }
 
     /** Puts an entry at the bottom of the activity's side menu, when it has one. */

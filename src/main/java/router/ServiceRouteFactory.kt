@@ -2,12 +2,11 @@ package router
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import app.navigation.NavigationTarget
 import app.navigation.PageNavigator
-import com.torlanix.R
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
+import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity
 
 /** Opens the promotion pages of the promotion lists. */
 object ServiceRouteFactory {
@@ -32,10 +31,8 @@ object ServiceRouteFactory {
         args.putBundle("$provider.RealArgument", Bundle().apply { putParcelable("com.torlanix.promoteinfo.activity.data", data) })
         args.putInt("$provider.PromotionId", promotionId)
         args.putBoolean("$provider.IsOpenFromShoppingCart", isShoppingCart)
-        val scheme = activity.getString(R.string.scheme_new_promotion_detail)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)))
-            .addCategory("android.intent.category.DEFAULT")
-            .putExtras(args)
+        // The scheme's page reads PromotionInfoArgumentProvider's keys; these are the detail page's.
+        val intent = Intent(activity, PromotionDetailInfoActivity::class.java).putExtras(args)
         NavigationTarget(intent).open(activity)
     }
 }

@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.bridge.action.ContextAction;
+import app.core.AppMigrationPrefs;
+import app.prefs.store.CookiePreferences;
 import stubs.server.ShopServer;
 
 /** Opens the app's screens the way its routes do, against the stand-in shop server. */
@@ -42,6 +44,16 @@ public final class ShopScreens {
                 Thread.sleep(500);
             }
         }
+    }
+
+    /**
+     * Begins a test as a fresh install with no member logged in: the cookie store (the member's
+     * session) and the install date are singletons that outlive a test's application when the suite
+     * runs in one JVM, so what an earlier test left there is emptied.
+     */
+    public static void freshInstall() {
+        CookiePreferences.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().clear().commit();
+        AppMigrationPrefs.instance = null;
     }
 
     /** Runs the route and shows the activity that it starts. */

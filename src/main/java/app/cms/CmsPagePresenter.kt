@@ -8,6 +8,16 @@ import app.rx.DisposableObserver2
 import app.theme.getPageTypeName
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
+import com.torlanix.data.model.cms.parser.CmsActivityAParser
+import com.torlanix.data.model.cms.parser.CmsActivityBParser
+import com.torlanix.data.model.cms.parser.CmsBannerAParser
+import com.torlanix.data.model.cms.parser.CmsBannerBParser
+import com.torlanix.data.model.cms.parser.CmsBannerCParser
+import com.torlanix.data.model.cms.parser.CmsBannerDParser
+import com.torlanix.data.model.cms.parser.CmsBannerEParser
+import com.torlanix.data.model.cms.parser.CmsBlogAParser
+import com.torlanix.data.model.cms.parser.CmsBlogBParser
+import com.torlanix.data.model.cms.parser.CmsBoardAParser
 import com.torlanix.data.model.cms.parser.CmsHeaderAParser
 import com.torlanix.data.model.cms.parser.CmsHeaderBParser
 import com.torlanix.data.model.cms.parser.CmsProductAParser
@@ -50,8 +60,8 @@ internal class CmsPagePresenter(
 
     companion object {
         /**
-         * Picks a parser from the module type; a module type without a parser gives null and the
-         * module is left out of the page.
+         * Picks a parser from the module type. Banner parsers also receive the page type. A module
+         * type without a parser here (slider, text, layout modules) gives null and is left out.
          */
         private fun CmsPagePresenter.createParser(
             mcmsTypeModuleResponse: CmsModuleResponse<*, *>,
@@ -60,8 +70,18 @@ internal class CmsPagePresenter(
             return when (mcmsTypeModuleResponse.moduleType) {
                 CmsModuleEnum.HEADER -> CmsHeaderAParser(imageRootPath)
                 CmsModuleEnum.CMS_HEADER -> CmsHeaderBParser(imageRootPath)
+                CmsModuleEnum.BANNER_A -> CmsBannerAParser(cmsType, imageRootPath)
+                CmsModuleEnum.BANNER_B -> CmsBannerBParser(cmsType, imageRootPath)
+                CmsModuleEnum.BANNER_C -> CmsBannerCParser(cmsType, imageRootPath)
+                CmsModuleEnum.BANNER_D -> CmsBannerDParser(cmsType, imageRootPath)
+                CmsModuleEnum.BANNER_E -> CmsBannerEParser(cmsType, imageRootPath)
                 CmsModuleEnum.PRODUCT_A -> CmsProductAParser()
                 CmsModuleEnum.PRODUCT_B -> CmsProductBParser()
+                CmsModuleEnum.IMAGE_TEXT_A -> CmsBlogAParser(imageRootPath)
+                CmsModuleEnum.IMAGE_TEXT_B -> CmsBlogBParser()
+                CmsModuleEnum.ACTIVITY_A -> CmsActivityAParser()
+                CmsModuleEnum.ACTIVITY_B -> CmsActivityBParser()
+                CmsModuleEnum.BOARD_A -> CmsBoardAParser()
                 CmsModuleEnum.QUICK_ENTRY -> CmsQuickEntryModuleParser(imageRootPath)
                 else -> null
             }

@@ -14,19 +14,25 @@ import java.util.Locale;
 
 /**
  * The date picker of the member profile form: it starts at the given date and writes the chosen
- * one into {@link #editText} as yyyy-MM-dd. A birthday cannot lie in the future.
+ * one into {@link #editText} as yyyy-MM-dd (month counted from 0, as DatePickerDialog counts it). A
+ * birthday cannot lie in the future.
  */
 public class CouponDetailFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+
+    private static final String YEAR = "datepickerfragment.bundle.year";
+    private static final String MONTH = "datepickerfragment.bundle.month";
+    private static final String DAY = "datepickerfragment.bundle.day";
+    private static final String HAS_MAX = "datepickerfragment.bundle.has.max";
 
     public EditText editText;
 
     public static CouponDetailFragment newInstance(int year, int month, int day, boolean isBirthday) {
         CouponDetailFragment fragment = new CouponDetailFragment();
         Bundle args = new Bundle();
-        args.putInt("year", year);
-        args.putInt("month", month);
-        args.putInt("day", day);
-        args.putBoolean("isBirthday", isBirthday);
+        args.putInt(YEAR, year);
+        args.putInt(MONTH, month);
+        args.putInt(DAY, day);
+        args.putBoolean(HAS_MAX, isBirthday);
         fragment.setArguments(args);
         return fragment;
     }
@@ -35,9 +41,12 @@ public class CouponDetailFragment extends DialogFragment implements DatePickerDi
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle args = requireArguments();
+        // Without a preset date the picker starts today.
+        Calendar today = Calendar.getInstance();
         DatePickerDialog dialog = new DatePickerDialog(requireActivity(), this,
-                args.getInt("year"), args.getInt("month"), args.getInt("day"));
-        if (args.getBoolean("isBirthday")) {
+                args.getInt(YEAR, today.get(Calendar.YEAR)), args.getInt(MONTH, today.get(Calendar.MONTH)),
+                args.getInt(DAY, today.get(Calendar.DAY_OF_MONTH)));
+        if (args.getBoolean(HAS_MAX)) {
             dialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());
         }
         return dialog;

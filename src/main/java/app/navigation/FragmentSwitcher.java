@@ -58,6 +58,20 @@ public class FragmentSwitcher implements ContextAction {
         transaction.commitAllowingStateLoss();
     }
 
+    public FragmentSwitcher setFragment(Fragment fragment) {
+        this.fragment = fragment;
+        return this;
+    }
+
+    public FragmentSwitcher setContainerId(int containerId) {
+        this.containerId = containerId;
+        return this;
+    }
+
+    public void commit(Context context) {
+        switchTo(context);
+    }
+
     @Override
     public void run(@Nullable Context context) {
         if (context != null) {

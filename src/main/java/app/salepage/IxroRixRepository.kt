@@ -77,6 +77,25 @@ class IxroRixRepository :
         )
       }
 
+  /**
+   * A page of 15 works of the shop's first staff board that pass [filters], from [from], with
+   * where the next page starts (-1 after the last page).
+   */
+  fun fetchIxroRixWorks(filters: List<WorkFilterInput>, from: Int): Flowable<Pair<List<CmsIxroRixItem>, Int>> = TorlaNixApiClient.executeBackupCall(
+      Android_getIxroRixListQuery(
+          app.cms.config.AppConfig.shopId,
+          Input.optional(PagingInput(Input.absent(), 0)),
+          Input.optional(PagingInput(Input.optional(15), from)),
+          Input.optional(filters)
+      )
+  )
+      .toPythiaResponse()
+      .onApolloError { _, _ -> }
+      .map {
+        val content = it.boardModule?.boardContent?.boards?.firstOrNull()?.workContent
+        Pair(content?.works?.filterNotNull()?.map { CmsIxroRixItem(it) } ?: listOf(), content?.paging?.next ?: -1)
+      }
+
   /** The exception of the sale page queries' GraphQL errors; its message is the error code. */
   fun toException(errors: List<Error>): Exception = errors.toException()
 

@@ -52,6 +52,16 @@ import com.torlanix.graphql.api.fragment.CmsModule
 import app.action.wrapper.WrapperAction
 import app.beacon.DistanceLevel
 import cms.response.CmsModuleResponse
+import cms.attribute.board.BoardAttributesResponse
+import com.torlanix.data.model.cms.attribute.activity.ActivityAAttributes
+import com.torlanix.data.model.cms.attribute.banner.BannerAttributes
+import com.torlanix.data.model.cms.attribute.bannerB.BannerBAttributes
+import com.torlanix.data.model.cms.attribute.bannerC.BannerCAttributes
+import com.torlanix.data.model.cms.attribute.bannerD.BannerDAttributes
+import com.torlanix.data.model.cms.attribute.blog.BlogAttribute
+import com.torlanix.data.model.cms.attribute.blogB.BlogBAttributes
+import com.torlanix.data.model.cms.model.data.CmsIxroRixItem
+import com.torlanix.data.model.cms.model.data.CmsPromotion
 import cms.attribute.quickentry.QuickEntryAttributeResponse
 import cms.attribute.header.HeaderAttributesResponse
 import app.bff.model.attributes.layout.CarouselAttributesResponse
@@ -1353,6 +1363,27 @@ fun parseCmsModule(
 
             CmsModuleResponse(model, key, listAttributesData, null)
         }
+        CmsModuleEnum.BANNER_A, CmsModuleEnum.BANNER_E ->
+            CmsModuleResponse(model, key, Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), BannerAttributes::class.java), null)
+        CmsModuleEnum.BANNER_B ->
+            CmsModuleResponse(model, key, Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), BannerBAttributes::class.java), null)
+        CmsModuleEnum.BANNER_C ->
+            CmsModuleResponse(model, key, Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), BannerCAttributes::class.java), null)
+        CmsModuleEnum.BANNER_D ->
+            CmsModuleResponse(model, key, Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), BannerDAttributes::class.java), null)
+        CmsModuleEnum.IMAGE_TEXT_A ->
+            CmsModuleResponse(model, key, Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), BlogAttribute::class.java), null)
+        CmsModuleEnum.IMAGE_TEXT_B ->
+            CmsModuleResponse(model, key, Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), BlogBAttributes::class.java), null)
+        CmsModuleEnum.ACTIVITY_A ->
+            CmsModuleResponse(model, key, Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), ActivityAAttributes::class.java), null)
+        // Activity B lists its promotions and the staff board its works in data.
+        CmsModuleEnum.ACTIVITY_B ->
+            CmsModuleResponse(model, key, Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), ActivityAAttributes::class.java),
+                data?.mapNotNull { item -> item?.let { Gson2.gson.fromJson(Gson2.gson.toJson(it), CmsPromotion::class.java) } })
+        CmsModuleEnum.BOARD_A ->
+            CmsModuleResponse(model, key, Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), BoardAttributesResponse::class.java),
+                data?.mapNotNull { item -> item?.let { Gson2.gson.fromJson(Gson2.gson.toJson(it), CmsIxroRixItem::class.java) } })
         // Enum values with no branch here, and a null model, give no module.
         null -> null
         else -> null

@@ -52,6 +52,11 @@ class ContentFragmentHolderActivity : SingleFragmentActivity() {
         setHomeButtonVisible(backEnabled)
     }
 
+    /** A content screen tells the holder that it has loaded: the toolbar is set up again for it. */
+    fun onContentLoaded() {
+        resetActionBar()
+    }
+
     fun setBackEnabled(enabled: Boolean) {
         backEnabled = enabled
         resetActionBar()

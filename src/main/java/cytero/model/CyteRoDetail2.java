@@ -49,7 +49,12 @@ public class CyteRoDetail2 {
         public boolean detailHasName;
         @Nullable
         public String detailNote;
+        @Nullable
+        public String couponName;
 
+        public CyteRoDetail2 build() {
+            return new CyteRoDetail2(this);
+        }
     }
 
     /**
@@ -66,6 +71,7 @@ public class CyteRoDetail2 {
         detailCount = builder.detailCount;
         detailLocationId = builder.detailLocationId;
         detailNote = builder.detailNote;
+        couponName = builder.couponName;
     }
 
 }

@@ -20,6 +20,10 @@ public class AfterLoginHelper {
     public final int shopId;
     public final ProgressView view;
     public final DisposableHolder disposables;
+    /** Set when an open-flow (forced) password reset ends in this login. */
+    public boolean forceReset;
+    /** Whether a login of the open flow goes on to check the member's info. */
+    public boolean openFlowEnabled;
 
     public AfterLoginHelper(Context context, int shopId, ProgressView view, DisposableHolder disposables) {
         this.context = context;

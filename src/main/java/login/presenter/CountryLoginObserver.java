@@ -10,6 +10,7 @@ import app.brivanor.data.BrivaNorStore;
 import app.rx.DisposableHolder;
 import app.rx.ErrorLoggingSubscriber;
 import app.util.string.FormatUtils;
+import app.theme.UiStylesKt;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -43,13 +44,33 @@ public class CountryLoginObserver extends ErrorLoggingSubscriber<LoginReturnCode
             this.presenter.contentHost.showFragment(LoginPasswordFragment.newInstance(countryProfile.getCountryCode(), countryProfile.getId(), cellPhone));
 
         } else if ("API3022".equals(loginReturnCode.ReturnCode)) {
-            // API3022 and API3023 show the same confirm dialog, with the server message and
-            // forget-password actions.
-            ((LoginViewController) this.presenter.navigator).showMessage(loginReturnCode.Message);
+            // API3022 and API3023 show the same confirm dialog, with the server message; yes
+            // registers the number.
+            LoginViewController view = (LoginViewController) this.presenter.navigator;
+            UiStylesKt.showLoginConfirmDialog(view.context, "", loginReturnCode.Message, new RegisterClickListener(view), null);
         } else if ("API3023".equals(loginReturnCode.ReturnCode)) {
-            ((LoginViewController) this.presenter.navigator).showMessage(loginReturnCode.Message);
+            LoginViewController view = (LoginViewController) this.presenter.navigator;
+            UiStylesKt.showLoginConfirmDialog(view.context, "", loginReturnCode.Message, new RegisterClickListener(view), null);
         } else if ("API3029".equals(loginReturnCode.ReturnCode)) {
             ((LoginViewController) this.presenter.navigator).showMessage(loginReturnCode.Message);
+        } else if ("API3001".equals(loginReturnCode.ReturnCode)) {
+
+            // The reset request reads the credentials again from the country picker, not from this
+            // observer's fields.
+            final String cellPhone = this.presenter.countryPicker.getCountryCode();
+            final int countryId = this.presenter.countryPicker.getSelectedCountryId();
+            final String password = this.presenter.countryPicker.getCellPhone();
+            this.presenter.loadingIndicator.showProgress();
+
+            DisposableHolder disposables = this.presenter.disposables;
+            // Taken from the login activity config. It is -1 when no activity is attached.
+            int loginCountryId = LoginMainManager.getInstance().getCountryId();
+            Disposable disposable = (Disposable) FormatUtils.applySchedulers(TorlaNixApiClient.instance.loginApiService
+                    .createTorlaNixMemberResetPasswordRequest(cellPhone, countryId, password, loginCountryId))
+                    .subscribeWith(new ResetPasswordObserver(this.presenter, cellPhone, countryId, password));
+            // Added to the presenter's composite, so it is disposed together with the presenter's
+            // other requests.
+            disposables.disposables.add(disposable);
         }
     }
 }

@@ -35,6 +35,7 @@ public class ShoppingCartTest {
 
     @Before
     public void setUp() throws Exception {
+        ShopScreens.freshInstall();
         server = ShopScreens.startServer();
     }
 
@@ -85,14 +86,10 @@ public class ShoppingCartTest {
 
         Activity cart = openCart();
         ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Linen Shirt"));
-        System.out.println("CART " + ShopScreens.texts(cart));
         assertTrue(ShopScreens.texts(cart).containsAll(java.util.List.of("Linen Shirt", "1")));
 
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         cart.findViewById(com.torlanix.R.id.btn_sku_increase).performClick();
         ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("2"));
-        System.out.println("AFTER " + ShopScreens.texts(cart) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
-                + " dialog=" + (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
         assertTrue(ShopScreens.texts(cart).contains("2"));
     }
 }

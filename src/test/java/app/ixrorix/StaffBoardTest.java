@@ -9,6 +9,8 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.R;
+import com.torlanix.base.router.args.IxroRixListFragmentArgs;
+import com.torlanix.nineyirouter.NyRouterEngine;
 import com.torlanix.ixrorix.IxroRixItemView;
 
 import org.junit.Test;
@@ -17,9 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.ShopScreens;
 import app.brivanor.data.MemberZoneTest;
 import app.ui.radio.Navigator;
 import stubs.server.ShopServer;
+import xl.ArgsRouteBuilder;
 
 /** A staff board work, opened by its route, against the stand-in shop server. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +34,7 @@ public class StaffBoardTest {
         ShopServer server = MemberZoneTest.startShopServer();
         try {
             Navigator.createWorkRoute("w2", "p2").run(Robolectric.buildActivity(FragmentActivity.class).setup().get());
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Activity shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
+            Activity shown = show(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
             IxroRixItemView work = shown.findViewById(R.id.staff_board_detail_info);
             MemberZoneTest.waitFor(() -> work.getStaffName().isEmpty() ? null : work);
             assertEquals("Ben", work.getStaffName());
@@ -40,5 +42,27 @@ public class StaffBoardTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void boardListRouteShowsTheBoardsWorksAndATapOpensOne() throws Exception {
+        ShopServer server = MemberZoneTest.startShopServer();
+        try {
+            NyRouterEngine.init(RuntimeEnvironment.getApplication());
+            ArgsRouteBuilder.build(new IxroRixListFragmentArgs(null)).navigate(RuntimeEnvironment.getApplication(), null);
+            Activity list = show(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            ShopScreens.idleUntil(() -> ShopScreens.texts(list).contains("Ben"));
+            ShopScreens.click(list.getWindow().getDecorView(), "Ben");
+            IxroRixItemView work = show(shadowOf(list).getNextStartedActivity()).findViewById(R.id.staff_board_detail_info);
+            MemberZoneTest.waitFor(() -> work.getStaffName().isEmpty() ? null : work);
+            assertEquals("180", work.getStaffHeight());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static Activity show(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
     }
 }

@@ -31,6 +31,8 @@ import app.cms.CmsView2;
 import app.cms.item.data.CmsItem;
 import app.cms.item.data.CmsItemQuickEntry;
 import app.cms.item.data.BannerItem;
+import app.cms.item.data.BlogItem;
+import app.cms.item.data.CmsItemBannerA;
 import app.bridge.action.ContextAction;
 import app.ui.radio.Navigator;
 
@@ -52,21 +54,31 @@ public class CmsPagesTest {
     }
 
     @Test
-    public void homeShowsTheShopsHeaderBannerProductsAndQuickEntries() throws Exception {
+    public void homeShowsTheShopsHeaderProductsQuickEntriesBannerAndBlog() throws Exception {
         Object server = StartProgram.startStubServer();
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             Fragment content = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
             ShopHomePageFragmentV4 home = (ShopHomePageFragmentV4) content.getChildFragmentManager().findFragmentById(R.id.content_inner);
 
-            // Header carousel, the titled product module (four cards) and the quick entry module.
-            assertEquals("[0, 7, 6, 6, 6, 6, 16]", rowTypes(home.cmsView).toString());
+            // Header carousel, the titled product module (four cards), the quick entry module, then
+            // the titled banner A and blog modules.
+            assertEquals("[0, 7, 6, 6, 6, 6, 16, 7, 2, 7, 8]", rowTypes(home.cmsView).toString());
             List<CmsItem> items = ((CmsPageAdapter) home.cmsView.getRecyclerView().getAdapter()).items;
             assertEquals(2, ((BannerItem) items.get(0)).data.getMaterials().size());
             assertEquals("Snacks", ((CmsItemQuickEntry) items.get(6)).getModule().getQuickEntryItems().get(1).getTitle());
+            // Banner and blog images take the page's image route.
+            assertTrue(((CmsItemBannerA) items.get(8)).data.getCmsBannerMaterial().get(0).mImgUrl.endsWith("/images/weekly1.png"));
+            assertTrue(((BlogItem) items.get(10)).blog.getImageInfo().getImageUrlMobile().endsWith("/images/blog1.png"));
             List<String> texts = new ArrayList<>();
             StartProgram.texts(home.cmsView, texts);
             assertTrue(texts.toString(), texts.contains("New arrivals"));
+            // Scrolled down, the blog post shows.
+            home.cmsView.getRecyclerView().scrollToPosition(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            StartProgram.texts(home.cmsView, texts);
+            assertTrue(texts.toString(), texts.contains("Layering for autumn"));
         } finally {
             if (server != null) server.getClass().getMethod("stop").invoke(server);
         }

@@ -73,8 +73,9 @@ public class DeepLinkTest {
 
     /**
      * Opens the link from outside: DeepLinkActivity hands it to WelcomePageActivity, which loads the
-     * redirect whitelist; the start stops there today (Firebase), so the main screen is started
-     * with the link as WelcomePageActivity's redirect gives it. Returns the screen it starts.
+     * redirect whitelist; without the Play services stand-in the start stops there, so the main
+     * screen is started with the link as WelcomePageActivity's redirect gives it. Returns the
+     * screen it starts.
      */
     private Intent openLink(String link) throws Exception {
         Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();

@@ -2,9 +2,14 @@ package com.torlanix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import app.core.MemberPreferences;
 import app.core.content.ContentFragment;
+import com.torlanix.data.model.notify.NotifyProfile;
+import com.torlanix.retrofit.TorlaNixApiClient;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +27,25 @@ public class StartChainTest {
             assertEquals(WelcomePageActivity.class, shown.get(0).getClass());
             MainActivity main = (MainActivity) shown.get(shown.size() - 1);
             assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ContentFragment);
+        } finally {
+            if (server != null) server.getClass().getMethod("stop").invoke(server);
+        }
+    }
+
+    @Test
+    public void firstStartSwitchesOnEveryPushProfileOfTheDevice() throws Exception {
+        Object server = StartProgram.startStubServer();
+        try {
+            MainActivity main = (MainActivity) StartProgram.followToMain(null, false).get(1);
+            for (int i = 0; i < 1500 && !main.sharedPreferences.contains("lastUpgradedAppVersion"); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            String guid = new MemberPreferences().getGuid();
+            for (NotifyProfile profile : TorlaNixApiClient.instance.webApiService
+                    .getAllAppPushProfileDataFromReplica(guid).blockingFirst().Data.APPPushProfileList) {
+                assertTrue(profile.type, profile.switchValue);
+            }
         } finally {
             if (server != null) server.getClass().getMethod("stop").invoke(server);
         }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.prefs.store.CookiePreferences;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -85,6 +86,9 @@ public class StartProgram {
         // Robolectric's device takes any service binding and never connects it; Play services'
         // advertising id service is not on it, so binding it fails, as on a phone without it.
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        // Each start is a fresh install; the cookie store that an earlier start in this JVM left in a
+        // static still holds its values (a device cookie makes the start a relaunch), so it is emptied.
+        CookiePreferences.getInstance(app).prefs.edit().clear().commit();
         List<Activity> shown = new ArrayList<>();
         Intent intent = startIntent(link);
         while (intent != null) {

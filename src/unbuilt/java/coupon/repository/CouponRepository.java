@@ -50,17 +50,17 @@ import com.torlanix.retrofit.TorlaNixApiClient;
 
 import app.core.AppMigrationPrefs;
 import app.core.MemberPreferences;
-import app.core.api.ApiReturnCode;
+import app.api.ApiReturnCode;
 import app.navigation.PageNavigator;
 import app.price.FormattedPrice;
 import app.price.PriceFormatHelper;
 import app.theme.ThemeColorManager;
-import app.resources.LayoutRes;
+import com.torlanix.R;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 import cytero.model.CyteRoDetail2;
 import cytero.model.CyteRoItem;
-import app.core.module.coupon.model.ExchangeResult;
+import cytero.model.ExchangeResult;
 import app.coupon.giftticket2.CouponClickListener;
 import app.cytero.CyteRoPrefs;
 import app.lib.rx.util.RxHelper;
@@ -209,17 +209,17 @@ public class CouponRepository {
 
             for (CyteRoUsingListData data : apiReturnCode.Data) {
                 CyteRoDetail2.Builder2 builder = new CyteRoDetail2.Builder2();
-                builder.cyteRoId = data.CyteRoId;
-                builder.cyteRoName = data.CyteRoName;
-                builder.usingDateTime = data.UsingDateTime;
-                builder.usingSource = data.UsingSource;
-                builder.usingChannelType = data.UsingChannelType;
-                builder.isUsing = !data.IsUsing;
-                builder.usingEndDateTime = data.UsingEndDateTime;
-                builder.cyteRoSlaveId = data.CyteRoSlaveId;
-                builder.exchangeLocationId = data.ExchangeLocationId;
-                builder.isExchangeLocation = data.IsExchangeLocation;
-                builder.discountTypeDef = data.DiscountTypeDef;
+                builder.detailId = data.CyteRoId;
+                builder.couponName = data.CyteRoName;
+                builder.detailStartTime = data.UsingDateTime;
+                builder.detailDescription = data.UsingSource;
+                builder.detailCode = data.UsingChannelType;
+                builder.detailEnabled = !data.IsUsing;
+                builder.detailEndTime = data.UsingEndDateTime;
+                builder.detailCount = data.CyteRoSlaveId;
+                builder.detailLocationId = data.ExchangeLocationId;
+                builder.detailHasName = data.IsExchangeLocation;
+                builder.detailTypeDef = data.DiscountTypeDef;
                 result.add(builder.build());
             }
             return result;
@@ -293,10 +293,10 @@ public class CouponRepository {
 
     public static ArrayList getLocationList(LocationListRoot locationListRoot) throws Exception {
         // An empty or missing list gives a fresh empty list, never null.
-        if (locationListRoot != null && locationListRoot.getDatum() != null
-                && locationListRoot.getDatum().getLists() != null
-                && !locationListRoot.getDatum().getLists().isEmpty()) {
-            return locationListRoot.getDatum().getLists();
+        if (locationListRoot != null && locationListRoot.getData() != null
+                && locationListRoot.getData().getList() != null
+                && !locationListRoot.getData().getList().isEmpty()) {
+            return new ArrayList<>(locationListRoot.getData().getList());
         } else {
             return new ArrayList<>();
         }
@@ -320,7 +320,7 @@ public class CouponRepository {
         } else if (returnCode.getData() == null) {
             return BigDecimal.ZERO;
         } else {
-            return returnCode.getData().getTotalBalancePoint();
+            return BigDecimal.valueOf(returnCode.getData().getTotalBalancePoint());
         }
     }
 
@@ -373,7 +373,7 @@ public class CouponRepository {
             Observable.fromIterable(response.Data)
                     .filter(e -> !isFirstDownload(e.CyteRoTypeDef))
                     .toList()
-                    .subscribe(firstDownloadExclusionList::addAll)
+                    .subscribe(list -> firstDownloadExclusionList.addAll(list))
                     .dispose();
 
             result = firstDownloadExclusionList;
@@ -638,9 +638,9 @@ public class CouponRepository {
         // First-download coupons go to a separate endpoint that reports distinct return codes,
         // which map to distinct CollectCouponException types.
         if (isFirstDownload) {
-            return RxHelper.prepare(TorlaNixApiClient.instance.service.setMemberFirstDownloadCyteRoByCyteRoId(
+            return RxHelper.prepare(TorlaNixApiClient.instance.cyteRoService.setMemberFirstDownloadCyteRoByCyteRoId(
                     couponId,
-                    memberIdProvider.getMemberId()))
+                    memberIdProvider.getGuid()))
                     .doOnError(remoteSource.errorHandler)
                     .map(returnCode -> {
                         if (returnCode == null) {
@@ -673,9 +673,9 @@ public class CouponRepository {
                     });
 
         } else {
-            return RxHelper.prepare(TorlaNixApiClient.instance.service.setMemberCyteRoByCyteRoId(
+            return RxHelper.prepare(TorlaNixApiClient.instance.cyteRoService.setMemberCyteRoByCyteRoId(
                     couponId,
-                    memberIdProvider.getMemberId()))
+                    memberIdProvider.getGuid()))
                     .doOnError(remoteSource.errorHandler)
                     .map(returnCode -> {
                         if (returnCode != null
@@ -912,7 +912,7 @@ public class CouponRepository {
     public AlertDialog createCollectDialog(Context context, String message, DialogInterface.OnClickListener listener) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view;
-        view = inflater.inflate(LayoutRes.coupon_collect_dialog, null);
+        view = inflater.inflate(R.layout.coupon_collect_dialog, null);
 
         TextView alertDialogCouponCollect = view.findViewById(ViewIds.coupon_collect_msg);
         alertDialogCouponCollect.setText(message);
@@ -930,11 +930,11 @@ public class CouponRepository {
                 .doOnError(remoteSource.errorHandler)
                 .map(result -> {
                     if (ApiReturnCode.API0001.name().equals(result.ReturnCode)) {
-                        if (com.torlanix.data.model.cytero.CyteRoDetail == null) {
+                        if (result.CyteRoDetail == null) {
                             throw new GetCouponDetailException();
                         } else {
-                            com.torlanix.data.model.cytero.CyteRoDetail.SlaveId = slaveId;
-                            return com.torlanix.data.model.cytero.CyteRoDetail;
+                            result.CyteRoDetail.SlaveId = slaveId;
+                            return result.CyteRoDetail;
                         }
                     } else {
                         if (ApiReturnCode.API0009.name().equals(result.ReturnCode)) {
@@ -971,7 +971,7 @@ public class CouponRepository {
     public Single<List<LocationListDataList>> fetchLocations(@NonNull List<Integer> locationIds) {
         // Any failure, or an empty response, gives an empty list, so callers cannot tell a network
         // error from no locations.
-        return remoteSource.getLocationListByIds(shopId, locationIds)
+        return remoteSource.getLocationDetailList(shopId, locationIds)
                 .map(response -> {
                     if (response == null || response.getData().isEmpty()) {
                         return new ArrayList<LocationListDataList>();
@@ -1021,7 +1021,7 @@ public class CouponRepository {
                 && coupon.exchangeLocationFlag
                 && !isONLineOfflineLinkEnabled;
 
-        LocationListDataList offlineStore = coupon.offlineStore;
+        LocationListDataList offlineStore = coupon.location;
         if (isConfirmOfflineTipShow) {
             if (offlineStore != null) {
                 String offlineStoreName = offlineStore.getName();

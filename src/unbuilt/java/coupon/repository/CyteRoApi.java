@@ -9,7 +9,7 @@ import com.torlanix.data.model.newo2o.LocationDetailListRequest;
 import com.torlanix.data.model.newo2o.LocationDetailListResponse;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import support.FormatUtils;
+import app.lib.rx.util.RxHelper;
 
 import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
@@ -42,7 +42,7 @@ public class CyteRoApi {
 
     public Flowable<CyteRoStatusList> getMemberCouponStatusList(String clientId, long shopId, String cardIDs) {
         CyteRoStatusListBody data = new CyteRoStatusListBody(clientId, shopId, cardIDs);
-        return FormatUtils.wrap(TorlaNixApiClient.instance.cyteRoService.getMemberCyteRoStatusList(data))
+        return RxHelper.prepare(TorlaNixApiClient.instance.cyteRoService.getMemberCyteRoStatusList(data))
                 .doOnError(errorHandler);
     }
 
@@ -51,7 +51,7 @@ public class CyteRoApi {
      */
     public Flowable<LocationDetailListResponse> getLocationDetailList(int shopId, List<Integer> locationIDs) {
         LocationDetailListRequest requestBody = new LocationDetailListRequest(shopId, locationIDs);
-        return FormatUtils.wrap(TorlaNixApiClient.instance.webApiService.getLocationDetailList(requestBody));
+        return RxHelper.prepare(TorlaNixApiClient.instance.webApiService.getLocationDetailList(requestBody));
     }
 
     /**
@@ -63,7 +63,7 @@ public class CyteRoApi {
                                                                        @Nullable String secondExtra,
                                                                        @Nullable String thirdExtra) {
         String memberId = this.memberId;
-        return FormatUtils.wrap(TorlaNixApiClient.instance.cyteRoService.exchangePointCoupon
+        return RxHelper.prepare(TorlaNixApiClient.instance.cyteRoService.exchangePointCoupon
                 (shopId, couponId, memberId, exchangeLocationId, firstExtra, secondExtra, thirdExtra))
                 .doOnError(errorHandler);
     }

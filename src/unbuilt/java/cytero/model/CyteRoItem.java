@@ -241,6 +241,97 @@ public class CyteRoItem implements IECoupon {
     }
 
     /**
+     * Field bag filled from the e-coupon API models (list item, member coupon, detail) under their
+     * own names; build() hands the fields the item shows on to a Builder. The member's coupon
+     * (slave) id becomes exchangeLocationIdValue, which the coupon pages open the coupon by.
+     */
+    public static final class Builder2 {
+        public long couponId;
+        public long cyteRoId;
+        public long cyteRoSlaveId;
+        public int shopId;
+        public String shopName;
+        public String name;
+        public String description;
+        public String cyteroWording;
+        public String code;
+        public String couponCode;
+        public String imageUrl;
+        public String typeDef;
+        public String cyteRoTypeDef;
+        public BigDecimal discountPrice = BigDecimal.ZERO;
+        public String discountTypeDef;
+        public double discountPercent;
+        public BigDecimal maxDiscountLimit = BigDecimal.ZERO;
+        public BigDecimal minUsePrice = BigDecimal.ZERO;
+        public boolean hasMinUsePrice;
+        public TorlanixDate startDateTime;
+        public TorlanixDate endDateTime;
+        public TorlanixDate usingStartDateTime;
+        public TorlanixDate usingEndDateTime;
+        public boolean isOnline;
+        public boolean isOffline;
+        public boolean isAppDrawOut;
+        public boolean isWebDrawOut;
+        public boolean hasRemainedCyteRo;
+        public boolean isSingleCode;
+        public int couponTotalCount;
+        public String totalGiftLimit;
+        public int qtyLimit;
+        public int totalQty;
+        public String takeEndTimeWarningText;
+        public String ticketDisplayText;
+        public boolean isApplicableForSomeProducts;
+        public String customInfo;
+        public String crmShopMemberCardName;
+        public Double exchangePointCost;
+        public int useAfterDay;
+        public int useDurationDay;
+        public String useDurationType;
+        public int salePageId;
+        public List<String> useRules = Collections.emptyList();
+        public boolean hasNormalCoupon;
+        public boolean isUsing;
+        @Nullable
+        public Integer exchangeLocationId;
+        public boolean isExchangeLocation;
+        public CouponRepository.ChannelType channelType;
+        public UseStatus status;
+
+        public CyteRoItem build() {
+            Builder builder = new Builder();
+            builder.couponId = couponId;
+            builder.exchangeLocationIdValue = cyteRoSlaveId;
+            builder.shopName = shopName;
+            builder.imageUrl = imageUrl;
+            builder.typeDef = typeDef;
+            builder.typeDefDisplay = cyteRoTypeDef;
+            builder.discountPrice = discountPrice;
+            builder.discountTypeDef = discountTypeDef;
+            builder.discountPercent = discountPercent;
+            builder.maxDiscountLimit = maxDiscountLimit;
+            builder.minUsePrice = minUsePrice;
+            builder.hasMinUsePrice = hasMinUsePrice;
+            builder.startDateTime = startDateTime;
+            builder.endDateTime = endDateTime;
+            builder.usingStartDateTime = usingStartDateTime;
+            builder.usingEndDateTime = usingEndDateTime;
+            builder.isOnlineFlag = isOnline;
+            builder.isOfflineFlag = isOffline;
+            builder.couponTotalCount = couponTotalCount;
+            builder.ticketDisplayText = ticketDisplayText;
+            builder.crmMemberCardName = crmShopMemberCardName;
+            builder.exchangePointCost = exchangePointCost == null ? 0 : exchangePointCost;
+            builder.hasNormalCoupon = hasNormalCoupon;
+            builder.exchangeLocationId = exchangeLocationId;
+            builder.exchangeLocationFlag = isExchangeLocation;
+            builder.discountHelper = channelType;
+            builder.status = status;
+            return builder.build();
+        }
+    }
+
+    /**
      * Copies fields one by one; Builder fields without a matching assignment here are dropped, and
      * location is never set, so it stays null.
      */

@@ -230,6 +230,8 @@ final class Cart {
             applied.add("PromotionConditionDiscountTypeDef", p.get("promotionConditionDiscountType"));
             applied.addProperty("IsPromotionMatchCondition", d > 0);
             applied.addProperty("IsPromotionEngine", false);
+            applied.addProperty("CanUseCyteRo", true);
+            applied.addProperty("PromotionTypeTitle", "Promotion");
             promotions.add(applied);
             promotionDiscount += d;
         }

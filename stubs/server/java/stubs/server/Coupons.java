@@ -175,6 +175,11 @@ final class Coupons {
         return o;
     }
 
+    /** A local date and time ("2026-01-01T00:00:00") as the epoch milliseconds that timestamps carry. */
+    private static long epochMillis(String iso) {
+        return LocalDateTime.parse(iso).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
     /** "2026-01-01T00:00:00" as the shop coupon API writes it: "2026/01/01 00:00:00". */
     private static String phpDate(String iso) {
         return iso.replace('-', '/').replace('T', ' ');
@@ -259,8 +264,8 @@ final class Coupons {
         o.add("discountPrice", c.get("discountPrice"));
         o.addProperty("discountPercent", 0);
         o.add("couponTotalCount", c.get("countLimit"));
-        o.add("startDateTime", c.get("useStartDate"));
-        o.add("endDateTime", c.get("useEndDate"));
+        o.addProperty("startDateTime", epochMillis(c.get("useStartDate").getAsString()));
+        o.addProperty("endDateTime", epochMillis(c.get("useEndDate").getAsString()));
         return o;
     }
 
@@ -275,7 +280,10 @@ final class Coupons {
             JsonObject shop = new JsonObject();
             shop.add("title", server.shop.data.get("shopName"));
             item.add("shop", shop);
-            item.add("coupon", withStatus(c, r));
+            JsonObject coupon = withStatus(c, r);
+            coupon.addProperty("useStartDate", epochMillis(c.get("useStartDate").getAsString()));
+            coupon.addProperty("useEndDate", epochMillis(c.get("useEndDate").getAsString()));
+            item.add("coupon", coupon);
             JsonObject content = new JsonObject();
             content.addProperty("uuid", "coupon-" + c.get("id").getAsInt());
             item.add("content", content);

@@ -17,9 +17,15 @@ import java.util.concurrent.ConcurrentHashMap;
  * API3261) come from shop.json; that page's form (ShopAccountLogin: e-mail and password) gives an
  * access token, which GetThirdpartyMemberRegisterStatusWithToken (API3241) and LoginThirdpartyMember
  * (API3251) turn into a session.
+ * The member form (GetVIPMemberItem, GetCountryCityList, GetDefaultLocationCountry) and store
+ * membership binding (BindingShopLocationVIPMember) read and write the member's profile.
  * Return codes read by the app's login screens: API3091 logged in, API3092 wrong phone or
  * password, API3024 the password must be reset first (FinishNineYiMemberResetPassword: API3161);
- * register status API3021 (registered: enter the password) or API3029 (not registered).
+ * register status API3021 (registered: enter the password) or API3022 (not registered: register?).
+ * Registering and a forgotten password send a 4-digit code to the phone (a text message here: the
+ * server keeps the last one per phone, see {@link #sentCode}); ConfirmNineYiMemberVerifyCode checks it
+ * (API3061 right, API3063 wrong), then FinishNineYiMemberRegister (API3081) or
+ * FinishNineYiMemberResetPassword (API3161) sets the password and logs the member in.
  */
 final class Members {
 
@@ -28,6 +34,10 @@ final class Members {
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     /** Shop account logins not yet turned into sessions, by access token. */
     private final Map<String, JsonObject> accessTokens = new ConcurrentHashMap<>();
+    /** The last verification code texted to each phone, and the phones whose code was confirmed, by verify type. */
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, String> verified = new ConcurrentHashMap<>();
+    private final java.util.Random random = new java.util.Random();
 
     Members(ShopServer server) {
         this.server = server;
@@ -36,6 +46,22 @@ final class Members {
         server.action("GetCountryProfileList", r -> Shop.ok(server.shop.list("countryProfiles")));
         server.action("ChangeNineYiMemberPassword", this::changePassword);
         server.action("FinishNineYiMemberResetPassword", this::finishResetPassword);
+        server.action("CreateNineYiMemberRegisterRequest", r -> find(r.str("countryCode", ""), r.str("cellPhone", "")) != null
+                ? Shop.fail("API3032", "This mobile number is already registered.") : sendCode(r, "Register", "API3031"));
+        server.action("CreateNineYiMemberResetPasswordRequest", r -> find(r.str("countryCode", ""), r.str("cellPhone", "")) == null
+                ? Shop.fail("API3159", "This mobile number is not registered.") : sendCode(r, "ResetPassword", "API3151"));
+        // The reset goes on by text message (API3041: the code can be sent).
+        server.action("GetPhoneDialVerifyStatus", r -> Shop.fail("API3041", ""));
+        server.action("ConfirmNineYiMemberVerifyCode", r -> {
+            String phone = phone(r);
+            if (!r.str("code", "").equals(codes.get(phone))) {
+                return Shop.fail("API3063", "The verification code is wrong.");
+            }
+            codes.remove(phone);
+            verified.put(phone, r.str("verifyType", ""));
+            return Shop.fail("API3061", "");
+        });
+        server.action("FinishNineYiMemberRegister", this::finishRegister);
         // The shop account login page's form: a member's e-mail and password give an access token,
         // which the page hands the app on its ThirdpartyOAuthSuccess address.
         server.action("ShopAccountLogin", r -> {
@@ -107,6 +133,13 @@ final class Members {
         }
         server.action("GetShippingStatusForUser", r -> withMember(r, m -> Shop.ok(new JsonObject())));
         server.action("GetVipShopInfo", r -> Shop.ok(memberZone().get("shopInfo")));
+        // CRM tiers: the shop's member cards, and the member's card as their trades reach it.
+        server.action("GetCrmShopMemberCardInfo", r -> {
+            JsonObject o = new JsonObject();
+            o.add("MemberCardList", memberZone().get("memberCards"));
+            return Shop.ok(o);
+        });
+        server.action("GetCrmMemberTier", r -> withMember(r, m -> Shop.ok(memberTier(m))));
         // The member's loyalty point changes ("pointHistory"), maxCount of them from startIndex on.
         server.action("GetLoyaltyPointHistory", r -> withMember(r, m -> {
             JsonArray history = m.getAsJsonArray("pointHistory");
@@ -155,6 +188,54 @@ final class Members {
             data.add("Members", columns);
             return Shop.ok(data);
         }));
+        // The member form's address countries: the shop's country profiles.
+        server.action("GetCountryCityList", r -> {
+            JsonArray countries = new JsonArray();
+            for (JsonElement e : server.shop.list("countryProfiles")) {
+                JsonObject profile = e.getAsJsonObject();
+                JsonObject country = new JsonObject();
+                country.add("CountryProfileId", profile.get("Id"));
+                for (String key : new String[] {"CountryCode", "AliasCode", "DisplayName"}) country.add(key, profile.get(key));
+                countries.add(country);
+            }
+            return Shop.ok(countries);
+        });
+        server.action("GetDefaultLocationCountry", r -> {
+            String id = r.params.getOrDefault("countryProfileId", "0");
+            JsonObject profile = Shop.objects(server.shop.list("countryProfiles"), p -> p.get("Id").getAsString().equals(id))
+                    .stream().findFirst().orElse(server.shop.list("countryProfiles").get(0).getAsJsonObject());
+            return Shop.ok(profile.get("AliasCode"));
+        });
+        // Binding to the shop's store membership: the profile columns sent are saved and the member
+        // becomes a LocationVip member; a required column left empty is refused (API0002).
+        server.action("BindingShopLocationVIPMember", r -> withMember(r, m -> {
+            JsonObject refused = saveProfile(r, m);
+            if (refused != null) return refused;
+            m.addProperty("statusType", "LocationVip");
+            return Shop.ok(null);
+        }));
+        // The member settings screen saves the profile columns sent, each required one filled (API0002).
+        server.action("InsertOrUpdateVIPMember", r -> withMember(r, m -> {
+            JsonObject refused = saveProfile(r, m);
+            return refused != null ? refused : Shop.ok(null);
+        }));
+    }
+
+    /** Saves the profile columns the call sends; a required column left empty refuses all (API0002). */
+    private JsonObject saveProfile(ShopServer.Request r, JsonObject m) {
+        JsonObject sent = r.jsonObject().getAsJsonObject("MemberData");
+        JsonObject profile = m.getAsJsonObject("profile").deepCopy();
+        for (JsonElement e : memberZone().getAsJsonArray("profileColumns")) {
+            JsonObject column = e.getAsJsonObject();
+            String name = column.get("ColumnName").getAsString();
+            String value = sent.has(name) ? sent.get(name).getAsString() : profile.get(name).getAsString();
+            if (column.get("IsRequire").getAsBoolean() && value.isEmpty()) {
+                return Shop.fail("API0002", name + " is required");
+            }
+            profile.addProperty(name, value);
+        }
+        m.add("profile", profile);
+        return null;
     }
 
     /** The reward point activity that the call's rewardPointId names, or null. */
@@ -165,6 +246,30 @@ final class Members {
     }
 
     /** The shop's member zone settings in shop.json. */
+    /** The highest card whose trades-sum upgrade conditions the member's trades meet. */
+    private JsonObject memberTier(JsonObject m) {
+        double trades = m.get("tradesSum").getAsDouble();
+        JsonObject card = null;
+        for (JsonElement e : memberZone().getAsJsonArray("memberCards")) {
+            JsonObject c = e.getAsJsonObject();
+            boolean met = true;
+            for (JsonElement cond : c.getAsJsonArray("UpgradeConditionList")) {
+                met &= cond.getAsJsonObject().get("Value").getAsDouble() <= trades;
+            }
+            if (met && (card == null || c.get("Level").getAsInt() > card.get("Level").getAsInt())) {
+                card = c;
+            }
+        }
+        JsonObject tier = new JsonObject();
+        tier.add("MemberCardId", card.get("Id"));
+        tier.add("MemberCardLevel", card.get("Level"));
+        tier.add("EndDateTime", m.get("tierEndDateTime"));
+        JsonObject summary = new JsonObject();
+        summary.add("TradesSum", m.get("tradesSum"));
+        tier.add("DailySummary", summary);
+        return tier;
+    }
+
     private JsonObject memberZone() {
         return server.shop.section("memberZone");
     }
@@ -225,11 +330,56 @@ final class Members {
         return reply;
     }
 
-    /** The phone login's first step: a registered phone goes on to its password (API3021). */
+    /** The phone a call names: country code and number without its leading 0. */
+    private static String phone(ShopServer.Request r) {
+        return r.str("countryCode", "").replace("+", "") + r.str("cellPhone", "").replaceFirst("^0", "");
+    }
+
+    /** Texts a new code to the call's phone for the verify type (here: keeps it as the phone's last code). */
+    private JsonObject sendCode(ShopServer.Request r, String verifyType, String returnCode) {
+        codes.put(phone(r), String.format("%04d", random.nextInt(10000)));
+        verified.remove(phone(r));
+        return Shop.fail(returnCode, "");
+    }
+
+    /** The last code texted to the phone (country code and number), as the phone would show it. */
+    String sentCode(String phone) {
+        return codes.get(phone);
+    }
+
+    /** A new member whose phone's code was confirmed sets the password and is logged in (API3081). */
+    private JsonObject finishRegister(ShopServer.Request r) {
+        if (!"Register".equals(verified.get(phone(r))) || find(r.str("countryCode", ""), r.str("cellPhone", "")) != null) {
+            return Shop.fail("API3089", "Please verify your mobile number first.");
+        }
+        if (r.str("password", "").length() < 6) {
+            return Shop.fail("API3082", "Please choose another password.");
+        }
+        verified.remove(phone(r));
+        JsonObject m = server.shop.list("members").get(0).getAsJsonObject().deepCopy();
+        m.addProperty("memberId", server.shop.list("members").size() + 1);
+        m.addProperty("countryCode", r.str("countryCode", "").replace("+", ""));
+        m.addProperty("cellPhone", r.str("cellPhone", "").replaceFirst("^0", ""));
+        m.addProperty("password", r.str("password", ""));
+        m.addProperty("memberCode", "M" + m.get("memberId").getAsString());
+        m.addProperty("name", "");
+        m.addProperty("email", "");
+        m.addProperty("points", 0);
+        m.addProperty("tradesSum", 0);
+        m.add("rewardPoints", new JsonObject());
+        m.add("pointHistory", new JsonArray());
+        m.add("profile", new JsonObject());
+        server.shop.list("members").add(m);
+        JsonObject reply = startSession(r, m);
+        reply.addProperty("ReturnCode", "API3081");
+        return reply;
+    }
+
     /** A forced password reset (API3024 at login) ends with the new password and a login (API3161). */
     private JsonObject finishResetPassword(ShopServer.Request r) {
         JsonObject m = find(r.str("countryCode", ""), r.str("cellPhone", ""));
-        if (m == null || !m.has("mustResetPassword") || !m.get("mustResetPassword").getAsBoolean()) {
+        boolean forgotten = "ResetPassword".equals(verified.get(phone(r)));
+        if (m == null || !forgotten && (!m.has("mustResetPassword") || !m.get("mustResetPassword").getAsBoolean())) {
             return Shop.fail("API3169", "No password reset was asked for this number.");
         }
         String next = r.str("password", "");
@@ -238,6 +388,7 @@ final class Members {
         }
         m.addProperty("password", next);
         m.addProperty("mustResetPassword", false);
+        verified.remove(phone(r));
         JsonObject reply = startSession(r, m);
         reply.addProperty("ReturnCode", "API3161");
         return reply;
@@ -246,7 +397,7 @@ final class Members {
     private JsonObject registerStatus(ShopServer.Request r) {
         JsonObject m = find(r.str("countryCode", ""), r.str("cellPhone", ""));
         if (m == null) {
-            return Shop.fail("API3029", "This mobile number is not registered.");
+            return Shop.fail("API3022", "This mobile number is not registered.");
         }
         JsonObject reply = Shop.ok(true);
         reply.addProperty("ReturnCode", "API3021");

@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * GraphQL: {@code lansaVio(shopId)} (shop name and promotions). REST: getPromotionDetailList
- * (promotionId: its rules, gifts, sale pages and categories), getPromotionDetail/{id}, getShopPromotionDiscountList (order, type, paging),
+ * (promotionId: its rules, gifts, sale pages and categories), getPromotionDetail/{id}, getPromotionEngineDetail
+ * (promotionId: an engine promotion for its info page), getShopPromotionDiscountList (order, type, paging),
  * getPromotionTabSettings.
  * A promotion gives {@code discountRate} (a share) or {@code discountPrice} (an amount) off the
  * lines of its categories once their total reaches {@code minTotal}; see {@link #discount}.
@@ -58,7 +59,7 @@ final class Promotions {
                 item.add("StartDateTime", time(p.get("startTime").getAsString()));
                 item.add("EndDateTime", time(p.get("endTime").getAsString()));
                 item.addProperty("IsPromotionEngine", p.has("engine"));
-                item.addProperty("IsStoreOnlyPromotion", false);
+                item.addProperty("IsStoreOnlyPromotion", p.has("storeOnly"));
                 item.add("SalePageList", new JsonArray());
                 items.add(item);
             }
@@ -66,11 +67,41 @@ final class Promotions {
             o.add("PromotionList", items);
             return Shop.ok(o);
         });
+        server.action("getPromotionEngineDetail", r -> {
+            JsonObject p = shop.find("promotions", "id", r.integer("promotionId", 0));
+            return p == null || !p.has("engine") ? Shop.fail("API0002", "no such promotion") : Shop.ok(engineDetail(p));
+        });
         server.action("getPromotionTabSettings", r -> {
             JsonObject o = new JsonObject();
             o.add("TabSettings", shop.data.has("promotionTabs") ? shop.data.get("promotionTabs") : new JsonArray());
             return Shop.ok(o);
         });
+    }
+
+    /** A promotion engine promotion as its info page reads it: its period, rules, discount and notes. */
+    private static JsonObject engineDetail(JsonObject p) {
+        JsonObject o = new JsonObject();
+        o.add("name", p.get("name"));
+        o.add("description", p.get("description"));
+        o.add("promotionEngineType", p.get("engine"));
+        o.add("startDateTime", time(p.get("startTime").getAsString()).get("TimeLong"));
+        o.add("endDateTime", time(p.get("endTime").getAsString()).get("TimeLong"));
+        JsonArray rules = p.has("rules") ? p.getAsJsonArray("rules") : new JsonArray();
+        o.add("ruleList", rules);
+        if (rules.size() > 0) {
+            o.add("rule", rules.get(0));
+        }
+        o.addProperty("discountDescription", p.has("discountRate")
+                ? Math.round(p.get("discountRate").getAsDouble() * 100) + "% off"
+                : p.has("discountPrice") ? "NT$" + p.get("discountPrice").getAsInt() + " off" : "");
+        JsonArray notes = new JsonArray();
+        if (p.has("notes")) {
+            for (JsonElement n : p.getAsJsonArray("notes")) {
+                notes.add(n.getAsJsonObject().get("text"));
+            }
+        }
+        o.add("noteList", notes);
+        return o;
     }
 
     /**

@@ -108,6 +108,11 @@ public final class ShopServer {
         return shop.host;
     }
 
+    /** The last verification code texted to a phone ("886912345678"), the way the phone shows it. */
+    public String sentCode(String phone) {
+        return members.sentCode(phone);
+    }
+
     public void stop() {
         server.stop(0);
         ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();

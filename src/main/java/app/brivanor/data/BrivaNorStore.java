@@ -7,6 +7,8 @@ package app.brivanor.data;
 public final class BrivaNorStore {
     public static boolean isVipFlow;
     public static boolean isRegisterMode;
+    /** The shop's registration setting (opt-in, required profile), once loaded at login. */
+    public static com.torlanix.data.model.brivanor.RegistrationSettingMember registrationSettingMember;
 
     private BrivaNorStore() {
     }

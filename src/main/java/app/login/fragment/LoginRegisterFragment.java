@@ -39,6 +39,7 @@ import login.presenter.LoginApiHelper;
 import login.presenter.LoginPresenterImpl;
 import login.presenter.LoginViewController;
 import login.presenter.ThirdPartyAuthObserver;
+import login.presenter.VipRegistrationSettingObserver;
 import app.cms.config.module.ModuleType;
 import app.util.string.FormatUtils;
 import de.greenrobot.event.EventBus;
@@ -162,6 +163,11 @@ public class LoginRegisterFragment extends LoginBaseFragment {
         // The navigator and country picker view must be attached before the requests below are
         // started, because their observers call back into the presenter.
         presenter.countryPicker.attachView(viewController.phoneInputHelper);
+
+        Disposable vipMemberDisposable = (Disposable) FormatUtils.applySchedulers(TorlaNixApiClient.instance.webApiService
+                .getVIPMemberItemForRegistrationSetting(presenter.apiHelper.shopId))
+                .subscribeWith(new VipRegistrationSettingObserver(presenter));
+        presenter.disposables.disposables.add(vipMemberDisposable);
 
         // The third-party auth info is only requested when the LocationMember feature is on.
         if (AppConfig.instance.isFeatureEnabled(ModuleType.LocationMember)) {

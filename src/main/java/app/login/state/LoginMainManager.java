@@ -34,6 +34,12 @@ public class LoginMainManager {
         return instance;
     }
 
+    /** The token of the Facebook login in progress; empty when there is none. */
+    public String getFacebookToken() {
+        com.facebook.AccessToken token = com.facebook.AccessToken.getCurrentAccessToken();
+        return token == null ? "" : token.getToken();
+    }
+
     public int getCountryId() {
         // Returns -1 when no host is attached.
         return host != null ? ((LoginActivityHolder) host).countryId : -1;

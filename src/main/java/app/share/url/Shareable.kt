@@ -12,4 +12,11 @@ interface Shareable {
     class Content(override val title: String, private val workId: Long) : Shareable {
         override fun createLink(): String = ShareUrlBuilder().buildShareUrl(DestinationType.BoardDetail, workId)
     }
+
+    /** The staff board list. */
+    class Builder : Shareable {
+        override var title: String = ""
+
+        override fun createLink(): String = ShareUrlBuilder().buildShareUrl(DestinationType.BoardList, 0)
+    }
 }

@@ -32,7 +32,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
     var preferenceHelper: NotifyPreferenceHelper? = null
     @JvmField
     var navigationIconDrawable: BadgeDrawable? = null
-    private var toolbar: Toolbar? = null
+    protected var toolbar: Toolbar? = null
     private var progressBar: View? = null
 
     /**

@@ -126,12 +126,14 @@ class NyRouterEngine private constructor(val context: Context) {
             ARGS + "ShoppingGuideFragment" to fragment("com.torlanix.web.ShoppingGuideFragment"),
             ARGS + "MyTradesDetail" to fragment("com.torlanix.web.MyTradesOrderDetailFragment"),
             ARGS + "MemberLoyaltyPoint" to fragment("com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointFragment", LOGIN),
+            ARGS + "ChangePasswordConfirmFragment" to fragment("com.torlanix.brivanor.ChangePasswordConfirmFragment", LOGIN),
             ARGS + "MemberCardPrivacyPolicy" to fragment("com.torlanix.brivanor.v3.cardmanager.MemberCardPrivacyPolicyFragment"),
             ARGS + "ProductMainFragment" to activity("com.torlanix.product.ProductPageActivity"),
             ARGSGEN + "ShopCouponDetailActivity" to activity("com.torlanix.module.coupon.ui.o2ocoupon.ShopCouponDetailActivity"),
             ARGSGEN + "CouponProductActivity" to activity("com.torlanix.module.coupon.ui.product.CouponProductActivity"),
             ARGSGEN + "CouponDetailActivity" to activity("com.torlanix.module.coupon.ui.detail.CouponDetailActivity"),
             ARGSGEN + "LoginMainActivity" to activity("com.torlanix.module.login.LoginMainActivity"),
+            ARGSGEN + "LoginChecksumFragment" to fragment("app.login2.LoginChecksumFragment"),
         )
 
         /** Asked in this order; the first that takes a target gives its route (numeric product ids before product codes). */

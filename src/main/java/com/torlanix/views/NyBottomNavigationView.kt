@@ -311,6 +311,13 @@ constructor(
         (item as TextView).text = item.context.getText(getIconRes(id))
     }
 
+    /** The wallet tab's action; this navigation has no wallet tab (the shop has no wallet), so it is only kept. */
+    private var walletPageClickListener: (() -> Unit)? = null
+
+    fun setOnWalletPageClickListener(listener: () -> Unit) {
+        walletPageClickListener = listener
+    }
+
     override fun onClick(v: View?) {
         // Avoid clicking too fast
         if (System.currentTimeMillis() - lastClickTime < 1000) {

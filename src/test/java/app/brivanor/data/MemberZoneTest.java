@@ -7,15 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.R;
+import com.torlanix.brivanor.membersetting.field.MemberSettingFieldView;
+import com.torlanix.data.model.brivanor.VipMemberItemData;
 import com.torlanix.brivanor.ui.BrivanorDataScrollView;
 import com.torlanix.data.model.login.LoginReturnCode;
+import com.torlanix.nineyirouter.RouteLookup;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import org.junit.After;
@@ -28,10 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.Supplier;
 
+import app.ShopScreens;
+import app.cms.config.AppConfig;
 import app.core.StringResources;
 import app.navigation.NavigationTarget;
 import app.ui.radio.Navigator;
 import io.reactivex.subscribers.TestSubscriber;
+import memberform.MemberSettingForm;
 import stubs.server.ShopServer;
 
 /** The member zone, opened from the bottom navigation's route, against the stand-in shop server. */
@@ -44,6 +52,7 @@ public class MemberZoneTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        ShopScreens.freshInstall();
         server = startShopServer();
     }
 
@@ -133,5 +142,83 @@ public class MemberZoneTest {
         DialogFragment error = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("com.torlanix.dialog.errorDialog");
         assertEquals(String.format(app.getString(R.string.membercard_fillout_data), "BIRTHDAY"),
                 error.getArguments().getString("message"));
+    }
+
+    /** Opens member binding the way the member settings card does, once its form has loaded. */
+    private FragmentActivity openMemberBinding() throws Exception {
+        logIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Navigator.createPageRoute("com.torlanix.brivanor.memberbinding.MemberBindingFragment", new Bundle()).run(host);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        FragmentActivity binding = (FragmentActivity) Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        MemberSettingFieldView fields = binding.findViewById(R.id.brivanor_scrollview);
+        waitFor(() -> fields.getLayoutInitialized() ? fields : null);
+        return binding;
+    }
+
+    private static MemberSettingForm form(FragmentActivity binding) {
+        return ((MemberSettingFieldView) binding.findViewById(R.id.brivanor_scrollview)).getMemberSettingForm();
+    }
+
+    private static String statusType() {
+        return TorlaNixApiClient.instance.webApiService.getVipInfo(AppConfig.getShopId(), true).blockingFirst()
+                .getDatum().getVipMember().getStatusTypeDef();
+    }
+
+    @Test
+    public void memberBindingSavesTheFormAndMakesTheMemberAStoreMember() throws Exception {
+        FragmentActivity binding = openMemberBinding();
+        MemberSettingForm form = form(binding);
+        assertEquals("member@localhost", form.inputViews.get("EMAIL").inputView.getRealText().toString());
+
+        form.inputViews.get("EMAIL").inputView.setText("bound@shop.example");
+        form.inputViews.get("BIRTHDAY").inputView.setText("1990-01-02");
+        binding.findViewById(R.id.settingcard_save).performClick();
+        waitFor(() -> binding.isFinishing() ? binding : null);
+        assertEquals("LocationVip", statusType());
+        VipMemberItemData items = TorlaNixApiClient.instance.webApiService.getVIPMemberItem(AppConfig.getShopId(), 0, 1, "", true).blockingFirst();
+        assertEquals("bound@shop.example", items.getDatum().getMembers().stream()
+                .filter(m -> m.getColumnName().equals("EMAIL")).findFirst().get().getValue());
+    }
+
+    @Test
+    public void profileSettingsRouteShowsTheMembersFieldsAndSavesAChange() throws Exception {
+        logIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RouteLookup.lookup("https://localhost/v2/vipmember/profile").navigate(host, null);
+        Intent intent = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        FragmentActivity settings = (FragmentActivity) Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        MemberSettingFieldView fields = settings.findViewById(R.id.brivanor_scrollview);
+        MemberSettingForm form = waitFor(() -> fields.getLayoutInitialized() ? fields.getMemberSettingForm() : null);
+        assertEquals("member@localhost", form.inputViews.get("EMAIL").inputView.getRealText().toString());
+
+        form.inputViews.get("EMAIL").inputView.setText("changed@shop.example");
+        form.inputViews.get("BIRTHDAY").inputView.setText("1990-01-02");
+        settings.findViewById(R.id.settingcard_save).performClick();
+        waitFor(() -> settings.isFinishing() ? settings : null);
+        VipMemberItemData items = TorlaNixApiClient.instance.webApiService.getVIPMemberItem(AppConfig.getShopId(), 0, 1, "", true).blockingFirst();
+        assertEquals("changed@shop.example", items.getDatum().getMembers().stream()
+                .filter(m -> m.getColumnName().equals("EMAIL")).findFirst().get().getValue());
+        assertEquals("Normal", statusType());
+    }
+
+    @Test
+    public void memberBindingRefusesAnEmptyRequiredFieldAndAnEmailWithoutDomain() throws Exception {
+        FragmentActivity binding = openMemberBinding();
+        // The member has no birthday, which the shop requires.
+        binding.findViewById(R.id.settingcard_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment error = (DialogFragment) binding.getSupportFragmentManager().findFragmentByTag("com.torlanix.dialog.errorDialog");
+        assertEquals(app.getString(R.string.member_data_missing_error_msg), error.getArguments().getString("message"));
+
+        MemberSettingForm form = form(binding);
+        form.inputViews.get("BIRTHDAY").inputView.setText("1990-01-02");
+        binding.findViewById(R.id.settingcard_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, form.errorCollector.errors.size());
+        assertEquals(View.VISIBLE, form.inputViews.get("EMAIL").errorView.getVisibility());
+        assertEquals("Normal", statusType());
     }
 }

@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.SearchableInfo;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.appcompat.widget.SearchView;
@@ -18,14 +21,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.xmlpull.v1.XmlPullParser;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 import app.ShopScreens;
 import app.action.wrapper.ActivityNavigator;
 import app.core.ViewIds;
+import com.torlanix.R;
+import com.torlanix.search.SearchViewNavContentsActivity;
 import stubs.server.ShopServer;
 
 /**
@@ -83,5 +91,29 @@ public class SearchPageTest {
         click(activity.getWindow().getDecorView(), "cookware");
         assertEquals("cookware", searchedFor());
         assertEquals(List.of("bag", "cookware"), new SearchHistoryStore(app).getHistory());
+    }
+
+    @Test
+    public void aSubmittedKeywordOpensTheResultsScreenWithItsProductsAndIsKeptInHistory() throws Exception {
+        SearchView searchView = activity.findViewById(ViewIds.searchView);
+        searchView.setSearchableInfo(searchable());
+        searchView.setQuery("shirt", true);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchViewNavContentsActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity results = Robolectric.buildActivity(SearchViewNavContentsActivity.class, intent).setup().get();
+        idleUntil(() -> texts(results).contains("Linen Shirt"));
+        List<String> shown = texts(results);
+        assertTrue(shown.toString(), shown.contains("Cotton T-shirt"));
+        assertFalse(shown.contains("Almond Cookies"));
+        assertEquals(List.of("bag", "shirt"), new SearchHistoryStore(app).getHistory());
+    }
+
+    /** The manifest's search set-up of the results screen, which Robolectric's SearchManager does not read. */
+    private SearchableInfo searchable() throws Exception {
+        Method read = SearchableInfo.class.getDeclaredMethod("getActivityMetaData", Context.class, XmlPullParser.class, ComponentName.class);
+        read.setAccessible(true);
+        return (SearchableInfo) read.invoke(null, app, app.getResources().getXml(R.xml.searchable),
+                new ComponentName(app, SearchViewNavContentsActivity.class));
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,6 +55,9 @@ public class FavoritesTest {
     @Before
     public void setUp() {
         server = ShopServer.start();
+        // The count is a static LiveData, which posts no new value while one is pending: a value an
+        // earlier test posted, and its looper dropped, would hold back this test's.
+        FavoriteStore.favoriteCount = new MutableLiveData<>();
         TorlaNixApiClient.instance.webApiService = service(((NyApp) app).appComponent.httpClient, WebApiService.class);
     }
 

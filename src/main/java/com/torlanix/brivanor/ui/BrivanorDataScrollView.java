@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.torlanix.brivanor.membersetting.field.MemberSettingFieldView;
 import com.torlanix.data.model.brivanor.VipMemberItemCommon;
 import com.torlanix.data.model.brivanor.VipMemberItemData;
 import com.torlanix.data.model.brivanor.VipMemberPostData;
@@ -33,11 +33,12 @@ import de.greenrobot.event.EventBus;
 import io.reactivex.disposables.Disposable;
 
 /**
- * The member profile form: a scroll view holding the header, one field for each profile column
+ * The member profile form of the member settings card: a member setting field view whose container
+ * holds the header, one field for each profile column
  * the shop uses (loaded from the member's profile), and the member-right part, which shows once
  * {@link #showContent} is called. Tapping a date field posts a {@link BrivanorSettingDatePickerEvent}.
  */
-public class BrivanorDataScrollView extends ScrollView {
+public class BrivanorDataScrollView extends MemberSettingFieldView {
 
     /** Space between two fields, in dp. */
     public static final int defaultItemSpacing = 12;
@@ -69,7 +70,7 @@ public class BrivanorDataScrollView extends ScrollView {
         fieldsLayout = new LinearLayout(context);
         fieldsLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.addView(fieldsLayout);
-        addView(contentLayout);
+        getHeaderContainer().addView(contentLayout);
     }
 
     public void setListener(ScrollListener listener) {
@@ -78,10 +79,6 @@ public class BrivanorDataScrollView extends ScrollView {
 
     public void setOpenFlow(boolean openFlow) {
         this.isOpenFlow = openFlow;
-    }
-
-    public void setHeaderView(View header) {
-        contentLayout.addView(header, 0);
     }
 
     /**

@@ -21,13 +21,15 @@ import app.ui.radio.Navigator
 import app.util.string.FormatUtils
 import com.torlanix.web.PrivacyFragment
 import com.torlanix.R
+import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
 import login.contract.ProgressView
 
 /**
  * The shop's member login screen (the session's login target, scheme_login): shows the phone
  * login and register screen under the toolbar; the login flow's screens replace it in the login
  * content frame. When the member is logged in, it opens the screen the login was asked for
- * (the intent's back scheme and arguments, from PageNavigator.loginTarget) and closes.
+ * (the login route's destination, or the back scheme and arguments of PageNavigator.loginTarget)
+ * and closes.
  */
 class LoginMainActivity : BaseActivity(), ProgressView {
 
@@ -91,6 +93,9 @@ class LoginMainActivity : BaseActivity(), ProgressView {
         if (isFinishing) {
             return
         }
+        // Opened by the login route (LoginInterceptor): go on to the route that asked for the login.
+        intent.extras?.let { runCatching { LoginMainActivityArgs.fromBundle(it) }.getOrNull() }
+            ?.afterfDestination?.navigate(this)
         val scheme = intent.getStringExtra(REAL_SCHEME)
         if (!scheme.isNullOrEmpty()) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)))

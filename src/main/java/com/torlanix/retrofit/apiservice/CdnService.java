@@ -48,6 +48,9 @@ public interface CdnService {
                                                              @Query("device") String device,
                                                              @Nullable @Query("shopAppPageId") Integer shopAppPageId);
 
+    @GET("/webapi/PromotionEngine/GetPromotionEngineDetail")
+    Flowable<api.PromotionEngineDetailResponse> getPromotionEngineDetail(@Query("shopId") int shopId, @Query("promotionId") int promotionId);
+
     @GET("/webapi/PromotionV2/GetPromotionTabSettings")
     Flowable<PromotionTabResponse> getPromotionTab(@Query("shopId") int shopId);
 

@@ -33,6 +33,9 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import io.reactivex.Flowable;
+import com.torlanix.data.model.newo2o.LocationDetailListRequest;
+import com.torlanix.data.model.newo2o.LocationDetailListResponse;
+
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -133,6 +136,17 @@ public interface WebApiService {
     @POST("/webapi/VIPMember/RegisterVIPMember")
     Flowable<ReturnCode> registerVIPMember(@Body VipMemberPostData data);
 
+    @POST("/webapi/VIPMember/BindingShopLocationVIPMember")
+    Flowable<ReturnCode> bindingShopLocationVIPMember(@Body VipMemberPostData data);
+
+    @GET("/webapi/VIPMember/GetCountryCityList")
+    Flowable<com.torlanix.data.model.brivanor.CountryCityList> getCountryCityList(@Query("shopId") int shopId,
+                                                                                 @Query("vipShopMemberCardId") long vipShopMemberCardId);
+
+    @GET("/webapi/VIPMember/GetDefaultLocationCountry")
+    Flowable<com.torlanix.data.model.brivanor.MemberCountryAliasCode> getDefaultLocationCountry(@Query("shopId") int shopId,
+                                                                                              @Query("countryProfileId") String countryProfileId);
+
     @POST("/webapi/VIPMember/UpdateVIPMemberForRegistrationSetting")
     Flowable<ReturnCode> updateVIPMemberForRegistrationSetting(@Body VipMemberPostData data, @Query("settingId") int settingId,
                                                                @Query("userKey") String userKey, @Query("isOptIn") boolean isOptIn);
@@ -175,4 +189,7 @@ public interface WebApiService {
 
     @GET("/webapi/SalePage/GetSalepageDataByIds")
     Flowable<SalePageListByIds> getSalepageDataByIds(@Query("ids") String ids);
+
+    @POST("/webapi/LocationV2/GetLocationDetailList")
+    Flowable<LocationDetailListResponse> getLocationDetailList(@Body LocationDetailListRequest request);
 }

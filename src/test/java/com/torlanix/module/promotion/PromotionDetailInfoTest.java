@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData;
 import com.torlanix.module.promotion.ui.v3.PromotionDetailInfoActivity;
 
@@ -35,14 +36,14 @@ public class PromotionDetailInfoTest {
 
     @Test
     public void showsTheRulesDiscountAndNotesAndHidesARuleThatIsMissing() throws Exception {
-        PromotionEngineDetailData data = new PromotionEngineDetailData("Buy 3 pay 2", 1767225600000L, 4102444799000L,
+        PromotionEngineDetailData data = new PromotionEngineDetailData("Buy 3 pay 2", new TorlanixDate(null, "1767225600000", null), new TorlanixDate(null, "4102444799000", null),
                 "On all snacks.", "Buy 3 snacks", "the cheapest is free", List.of("Members only", "Not with coupons"));
         Activity activity = open(data);
         List<String> shown = texts(activity);
         assertTrue(shown.toString(), shown.containsAll(List.of("Promotion details", "Buy 3 pay 2", "On all snacks.", "Rules",
                 "Buy 3 snacks", "How the discount is worked out: the cheapest is free", "Members only", "Not with coupons")));
 
-        Activity noRule = open(new PromotionEngineDetailData("Gift", null, null, null, null, null, null));
+        Activity noRule = open(new PromotionEngineDetailData("Gift", null, null, null, null));
         assertFalse(texts(noRule).contains("Rules"));
     }
 }

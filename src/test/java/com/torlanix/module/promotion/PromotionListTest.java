@@ -12,11 +12,13 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.torlanix.module.promotion.ui.list.PromotionListFragment;
+import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,5 +57,19 @@ public class PromotionListTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals("torlanixshop.scheme.module.promotion://", intent.getDataString());
         assertEquals(502, intent.getIntExtra("com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId", 0));
+    }
+
+    @Test
+    public void aStoreOnlyEngineRowOpensItsInfoPageLoadedById() throws Exception {
+        Activity activity = ShopScreens.open(ActivityNavigator.set(PromotionListFragment.class));
+        idleUntil(() -> texts(activity).contains("Ending soon"));
+        click(activity.getWindow().getDecorView(), "Ending soon");
+        idleUntil(() -> texts(activity).contains("Store snacks 30 off"));
+        click(activity.getWindow().getDecorView(), "Store snacks 30 off");
+        Activity info = Robolectric.buildActivity(PromotionDetailInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idleUntil(() -> texts(info).contains("Buy 3 snacks, get 30 off"));
+        List<String> shown = texts(info);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Promotion details", "Store snacks 30 off", "Rules", "In stores only.")));
+        assertTrue(shown.toString(), shown.contains("How the discount is worked out: NT$30 off"));
     }
 }

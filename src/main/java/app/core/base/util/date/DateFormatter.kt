@@ -1,6 +1,7 @@
 package app.core.base.util.date
 
 import app.util.date.DateRangeUtils
+import com.torlanix.data.model.gson.TorlanixDate
 
 /**
  * The period from a start to an end time (epoch milliseconds) as one line of text,
@@ -10,6 +11,8 @@ class DateFormatter(private val startTime: Long, private val endTime: Long) {
 
     /** A period whose ends may be unknown; an unknown end counts as the epoch. */
     constructor(startTime: Long?, endTime: Long?) : this(startTime ?: 0L, endTime ?: 0L)
+
+    constructor(startTime: TorlanixDate?, endTime: TorlanixDate?) : this(startTime?.timeLong, endTime?.timeLong)
 
     private var text: String? = null
 

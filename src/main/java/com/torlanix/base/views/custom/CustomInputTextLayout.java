@@ -136,6 +136,37 @@ public class CustomInputTextLayout extends RelativeLayout {
         return input.getText().toString();
     }
 
+    /** A masked password field with the eye button that shows it. */
+    public void applyPasswordStyle() {
+        setPasswordInputType();
+        showEyeButton();
+        maskPassword();
+    }
+
+    /** The field's normal look, as the constructor sets it. */
+    public void applyDefaultStyle() {
+        input.setBackgroundResource(DrawableIds.bg_login_input_phone_et);
+        input.setTextColor(Color.BLACK);
+    }
+
+    public void updateState(java.util.function.Consumer<CustomInputTextLayout> update) {
+        update.accept(this);
+    }
+
+    /** Turns the error look on, or back to the normal look with no error text. */
+    public void setErrorEnable(boolean enabled) {
+        if (enabled) {
+            showErrorState();
+        } else {
+            applyDefaultStyle();
+            input.setError(null);
+        }
+    }
+
+    public void setError(String error) {
+        input.setError(error);
+    }
+
     public void showEyeButton() {
         this.eyeVisible = true;
         eyeButton.setVisibility(View.VISIBLE);

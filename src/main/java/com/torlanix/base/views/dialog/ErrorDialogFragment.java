@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.torlanix.R;
 
@@ -30,4 +31,16 @@ public class ErrorDialogFragment extends DialogFragment {
         return builder.create();
     }
 
+    /** Shows the dialog with the title, message and OK listener given, under the tag screens look it up by. */
+    public static ErrorDialogFragment newInstance(FragmentManager fragmentManager, String title, String message,
+                                                  DialogInterface.OnClickListener positiveListener) {
+        ErrorDialogFragment dialog = new ErrorDialogFragment();
+        dialog.positiveListener = positiveListener;
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putString("message", message);
+        dialog.setArguments(bundle);
+        dialog.show(fragmentManager, "com.torlanix.dialog.errorDialog");
+        return dialog;
+    }
 }

@@ -15,6 +15,7 @@ public class CrmMemberTier implements Parcelable {
     public int MemberCardLevel;
 
     public TorlanixDate EndDateTime;
+    public MemberDailySummary DailySummary;
 
     public CrmMemberTier() {
     }
@@ -23,6 +24,7 @@ public class CrmMemberTier implements Parcelable {
         MemberCardId = in.readInt();
         MemberCardLevel = in.readInt();
         EndDateTime = in.readParcelable(TorlanixDate.class.getClassLoader());
+        DailySummary = in.readParcelable(MemberDailySummary.class.getClassLoader());
     }
 
     @Override
@@ -30,6 +32,7 @@ public class CrmMemberTier implements Parcelable {
         dest.writeInt(MemberCardId);
         dest.writeInt(MemberCardLevel);
         dest.writeParcelable(EndDateTime, flags);
+        dest.writeParcelable(DailySummary, flags);
     }
 
     @Override

@@ -1,6 +1,11 @@
 package com.torlanix.data.model.brivanor
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import java.math.BigDecimal
+
 /**
- * One condition for renewing a member tier; the app reads none of its fields.
+ * One condition for renewing a member tier: its type (TradesSum, OneDayTradesSum) and amount.
  */
-class MemberRenewCondition
+@Parcelize
+class MemberRenewCondition(val Type: String?, val Value: BigDecimal) : Parcelable

@@ -29,6 +29,9 @@ public class RegistrationSettingMember {
         @SerializedName("IsEnableOptIn")
         public boolean isEnableOptIn;
 
+        @SerializedName("IsEnableOptInSplit")
+        public boolean isEnableOptInSplit;
+
         @SerializedName("IsEnableRequiredProfile")
         public boolean isEnableRequiredProfile;
 
@@ -68,5 +71,21 @@ public class RegistrationSettingMember {
 
         @SerializedName("Value")
         public String value;
+
+        @SerializedName("ColumnHint")
+        public String columnHint;
+
+        @SerializedName("CustomName")
+        public String customName;
+
+        @SerializedName("Display")
+        public VipMemberItemCommon.Display display;
+
+        public String component1() { return columnName; }
+        public Boolean component2() { return isUsing; }
+        public String component3() { return value; }
+        public String component4() { return columnHint; }
+        public String component5() { return customName; }
+        public VipMemberItemCommon.Display component6() { return display; }
     }
 }

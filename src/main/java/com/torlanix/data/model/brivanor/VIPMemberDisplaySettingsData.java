@@ -13,6 +13,9 @@ public class VIPMemberDisplaySettingsData {
 
     public boolean IsShowQuestionInsert;
 
+    /** Whether screens with the member's personal data warn after a screenshot. */
+    public boolean IsInfoSecurityEnable;
+
     public boolean isShowQuestionInsert() {
         return IsShowQuestionInsert;
     }

@@ -23,6 +23,26 @@ public class VipMemberItemCommon {
     private boolean isUsing;
     @SerializedName("IsRequire")
     private boolean isRequire;
+    @SerializedName("ColumnHint")
+    public String columnHint;
+    @SerializedName("CustomName")
+    public String customName;
+    /** The choices of a fixed-option column, or null for a free-text one. */
+    @SerializedName("Display")
+    public Display display;
+
+    /** The choices of a fixed-option column: each a description shown and the value posted. */
+    public static class Display {
+        @SerializedName("DropDownEntities")
+        public java.util.List<DropDownEntity> dropDownEntities = new java.util.ArrayList<>();
+    }
+
+    public static class DropDownEntity {
+        @SerializedName("Desc")
+        public String desc;
+        @SerializedName("Value")
+        public String value;
+    }
 
     public String getColumnName() {
         return columnName;

@@ -29,6 +29,8 @@ public class CyteRoCouponDetail implements IECoupon {
     public boolean IsApplicableForSomeProducts;
     public boolean HasNormalCoupon;
     public Integer ExchangeLocationId;
+    public boolean IsExchangeLocation;
+    public String CyteRoSlaveExchangeChannelType;
     public String TicketDisplayText;
     public String ImgUrl;
     public String CustomInfo;

@@ -45,4 +45,6 @@ class LocationListDataList(
     val galleryLists: List<String>? = null,
     @SerializedName("Introduction")
     val introduction: String? = null,
+    @SerializedName("OuterLocationCode")
+    val outerLocationCode: String? = null,
 ) : Parcelable

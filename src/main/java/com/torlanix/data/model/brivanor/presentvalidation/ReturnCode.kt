@@ -14,4 +14,10 @@ enum class ReturnCode {
     @SerializedName("API0005") API0005,
     @SerializedName("API0006") API0006,
     @SerializedName("API0007") API0007,
+
+    /** Set by the binding's present check, never read from an answer: a present is to be shown. */
+    Present,
+
+    /** Set by the binding's present check, never read from an answer: a message is to be shown. */
+    Message,
 }

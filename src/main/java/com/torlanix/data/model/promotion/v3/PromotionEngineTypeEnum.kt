@@ -14,4 +14,18 @@ enum class PromotionEngineTypeEnum {
     DiscountReachPriceWithRate, // 指定滿金額 %
     DiscountReachPriceWithAmount, // 指定滿金額 減
     DiscountReachGroupsPiece, // 指定第 N 組
+    DiscountReachPieceWithFreeGift,
+    DiscountReachPriceWithFreeGift,
+    RewardReachPriceWithPoint,
+    RewardReachPriceWithRatePoint;
+
+    companion object {
+        /** The type of that name; null for none or one this app does not know. */
+        @JvmStatic
+        fun from(name: String?): PromotionEngineTypeEnum? = values().firstOrNull { it.name == name }
+
+        @JvmStatic
+        fun isPromotionEnginFreeGift(type: PromotionEngineTypeEnum?): Boolean =
+            type == DiscountReachPieceWithFreeGift || type == DiscountReachPriceWithFreeGift
+    }
 }

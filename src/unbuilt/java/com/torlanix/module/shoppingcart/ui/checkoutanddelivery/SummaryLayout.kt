@@ -9,9 +9,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.VisibleForTesting
 import androidx.core.content.ContextCompat
-import app.cart.ColorIds
-import app.cart.LayoutIds
-import app.cart.StringIds
+import com.torlanix.R.color as ColorIds
+import com.torlanix.R.layout as LayoutIds
+import com.torlanix.R.string as StringIds
 import app.cart.ViewIds
 import app.cms.config.AppConfig
 import app.price.PriceFormatHelper
@@ -24,7 +24,7 @@ import com.torlanix.data.model.shoppingcart.v4.DisplayShippingType
 import com.torlanix.data.model.shoppingcart.v4.FeeTypeDef
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
 import com.torlanix.data.model.shoppingcart.v4.TemperatureTypeDef
-import viewbinder.bindView
+import f4.lazyFindChildView as bindView
 import java.math.BigDecimal
 
 class SummaryLayout : RelativeLayout {

@@ -1,0 +1,296 @@
+package app.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.webkit.WebBackForwardList;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonParser;
+
+import com.torlanix.R;
+import com.torlanix.data.model.login.CountryProfile;
+import com.torlanix.data.model.login.LoginReturnCode;
+import com.torlanix.retrofit.TorlaNixApiClient;
+import com.torlanix.module.login.LoginMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.ShopScreens;
+import app.cms.config.AppConfig;
+import app.core.ShopApp;
+import app.login.country.CountryPhoneInputPresenter;
+import app.login.fragment.ThirdPartyOAuthFragment;
+import app.login.country.CountryProfileRepository;
+import app.login.country.PhoneInputView;
+import app.navigation.PageNavigator;
+import app.rx.DisposableHolder;
+import com.torlanix.base.views.custom.CustomInputTextLayout;
+import io.reactivex.subscribers.TestSubscriber;
+import stubs.server.ShopServer;
+import util.StringUtils;
+
+/** The shop's own phone and password login against the stand-in shop server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ShopScreens.startServer();
+        ShopScreens.freshInstall();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String dialogMessage() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() || dialog instanceof ProgressDialog ? null
+                : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Opens the login screen the way the app does: its target's scheme intent, resolved by the manifest. */
+    private static Activity openLogin() {
+        Application app = RuntimeEnvironment.getApplication();
+        PageNavigator.loginTarget(null, null).run(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        assertEquals(LoginMainActivity.class.getName(), target.activityInfo.name);
+        return Robolectric.buildActivity(LoginMainActivity.class, intent).setup().get();
+    }
+
+    /** Opens the login screen and goes on with the phone number to the next screen. */
+    private static Activity enterPhone(String phone) throws Exception {
+        Activity login = openLogin();
+        ShopScreens.idleUntil(() -> ShopScreens.texts(login).contains("TW+886"));
+        ((CustomInputTextLayout) login.findViewById(ViewIds.id_et_phone)).setText(phone);
+        login.findViewById(ViewIds.id_btn_login).performClick();
+        return login;
+    }
+
+    /** Types the password into the shown password box and taps its button; waits for what follows. */
+    private static void submit(Activity login, int box, int button, String password, BooleanSupplier until) throws Exception {
+        ((CustomInputTextLayout) login.findViewById(box)).setText(password);
+        login.findViewById(button).performClick();
+        ShopScreens.idleUntil(until);
+    }
+
+    @Test
+    public void memberLogsInWithPhoneAndPasswordAndAWrongPasswordIsRefused() throws Exception {
+        Activity login = enterPhone("0912345678");
+        ShopScreens.idleUntil(() -> login.findViewById(ViewIds.id_et_passwd) != null);
+        assertTrue(ShopScreens.texts(login).contains("+886 0912345678"));
+
+        submit(login, ViewIds.id_et_passwd, ViewIds.id_btn_input_passwd, "wrong-password", () -> dialogMessage() != null);
+        assertEquals("The phone number or password is wrong.", dialogMessage());
+        assertFalse(StringUtils.isLoggedIn());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        submit(login, ViewIds.id_et_passwd, ViewIds.id_btn_input_passwd, "Passw0rd!", login::isFinishing);
+        assertTrue(login.isFinishing());
+        assertTrue(StringUtils.isLoggedIn());
+    }
+
+    @Test
+    public void loggingOutForgetsTheMember() throws Exception {
+        TestSubscriber<LoginReturnCode> login = TorlaNixApiClient.loginTorlaNixMember(
+                "886", 1, "0912345678", "Passw0rd!", AppConfig.getShopId(), "AndroidApp", "Mobile", "1.0").test();
+        ShopScreens.idleUntil(() -> login.valueCount() > 0);
+        assertTrue(StringUtils.isLoggedIn());
+
+        ShopApp.instance.getSessionManager().reset();
+        assertFalse(StringUtils.isLoggedIn());
+    }
+
+    @Test
+    public void anUnregisteredNumberIsToldSo() throws Exception {
+        Activity login = enterPhone("0900000000");
+        ShopScreens.idleUntil(() -> dialogMessage() != null);
+        assertEquals("This mobile number is not registered.", dialogMessage());
+        assertFalse(StringUtils.isLoggedIn());
+    }
+
+    @Test
+    public void aMemberWhosePasswordExpiredSetsAValidNewOneAndIsLoggedIn() throws Exception {
+        Activity login = enterPhone("0987654321");
+        ShopScreens.idleUntil(() -> login.findViewById(ViewIds.id_et_passwd) != null);
+        submit(login, ViewIds.id_et_passwd, ViewIds.id_btn_input_passwd, "0ldPassw0rd", () -> login.findViewById(R.id.passwordInputBox) != null);
+        assertFalse(StringUtils.isLoggedIn());
+
+        // Letters only: refused on the phone, before any request.
+        submit(login, R.id.passwordInputBox, R.id.loginButton, "abcdefgh", () -> dialogMessage() != null);
+        assertEquals(login.getString(R.string.login_setting_passwd_error), dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        submit(login, R.id.passwordInputBox, R.id.loginButton, "N3wPassw0rd", login::isFinishing);
+        assertTrue(StringUtils.isLoggedIn());
+    }
+
+    /** Taps the positive button of the dialog on screen. */
+    private static void confirmDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void aNewNumberIsRegisteredWithTheTextedCodeAndAPassword() throws Exception {
+        Activity login = enterPhone("0911222333");
+        ShopScreens.idleUntil(() -> dialogMessage() != null);
+        confirmDialog();
+        ShopScreens.idleUntil(() -> login.findViewById(ViewIds.id_et_checksum) != null);
+
+        String code = server.sentCode("886911222333");
+        submit(login, ViewIds.id_et_checksum, ViewIds.id_btn_next, code.equals("1234") ? "4321" : "1234", () -> dialogMessage() != null);
+        assertEquals("The verification code is wrong.", dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        submit(login, ViewIds.id_et_checksum, ViewIds.id_btn_next, code, () -> login.findViewById(ViewIds.id_btn_finish) != null);
+        submit(login, ViewIds.id_et_passwd, ViewIds.id_btn_finish, "Passw0rd1", login::isFinishing);
+        assertTrue(StringUtils.isLoggedIn());
+    }
+
+    @Test
+    public void aMemberWhoForgotThePasswordSetsANewOneWithTheTextedCode() throws Exception {
+        Activity login = enterPhone("0912345678");
+        ShopScreens.idleUntil(() -> login.findViewById(ViewIds.id_tv_forget_passwd) != null);
+        login.findViewById(ViewIds.id_tv_forget_passwd).performClick();
+        confirmDialog();
+
+        // The code screen opens by its route, over the login screen.
+        Application app = RuntimeEnvironment.getApplication();
+        ShopScreens.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity checksum = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        submit(checksum, ViewIds.id_et_checksum, ViewIds.id_btn_next, server.sentCode("886912345678"),
+                () -> login.findViewById(ViewIds.id_btn_finish) != null);
+        submit(login, ViewIds.id_et_passwd, ViewIds.id_btn_finish, "N3wPassw0rd", login::isFinishing);
+        assertTrue(StringUtils.isLoggedIn());
+    }
+
+    /** What the shop account login page does with the member's e-mail and password: the address it goes on to. */
+    private String shopAccountPage(String account, String password) throws Exception {
+        HttpURLConnection form = (HttpURLConnection) new URL("https://" + server.host() + "/ThirdpartyAuth/ShopAccountLogin").openConnection();
+        form.setDoOutput(true);
+        form.getOutputStream().write(("account=" + account + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        try (Reader answer = new InputStreamReader(form.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(answer).getAsJsonObject().getAsJsonObject("Data").get("RedirectUrl").getAsString();
+        }
+    }
+
+    /** The platform's WebView takes the null state of a page opened for the first time; Robolectric's shadow does not. */
+    @Implements(WebView.class)
+    public static class ShadowFirstOpenWebView extends ShadowWebView {
+        @Implementation
+        protected WebBackForwardList restoreState(Bundle inState) {
+            return inState == null ? null : super.restoreState(inState);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowFirstOpenWebView.class)
+    public void aShopWithItsOwnAccountsLogsTheMemberInThroughItsLoginPage() throws Exception {
+        AppConfig.enabledFeatures.add("LocationMember");
+        try {
+            Activity login = openLogin();
+            ShopScreens.idleUntil(() -> ShopScreens.texts(login).contains("Shop account"));
+            ShopScreens.click(login.getWindow().getDecorView(), "Shop account");
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("https://" + server.host() + "/ShopAccount/Login",
+                    intent.getBundleExtra("targetArguments").getString("com.torlanix.extra.url"));
+
+            FragmentActivity page = (FragmentActivity) Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            ThirdPartyOAuthFragment oauth = null;
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ThirdPartyOAuthFragment) oauth = (ThirdPartyOAuthFragment) f;
+            }
+            WebView web = oauth.getWebView();
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, shopAccountPage("member@localhost", "Passw0rd!"));
+            assertTrue(page.isFinishing());
+            ShopScreens.idleUntil(login::isFinishing);
+            assertTrue(StringUtils.isLoggedIn());
+        } finally {
+            AppConfig.enabledFeatures.remove("LocationMember");
+        }
+    }
+
+    /** A view that records what the phone input presenter asks of it. */
+    private static class RecordingPhoneView implements PhoneInputView {
+        final List<String> calls = new ArrayList<>();
+        String phone = "";
+        String countryCode;
+
+        public void showError(String msg) { calls.add("error " + msg); }
+        public String getCellPhone() { return phone; }
+        public void setCountryCodeClickable(boolean clickable) { calls.add("clickable " + clickable); }
+        public void setCountryCode(String countryCode) { this.countryCode = countryCode; }
+        public void showFormatError() { calls.add("format"); }
+        public void showPhoneError() { calls.add("phone"); }
+        public void showCountryListDialog() { calls.add("dialog"); }
+        public void showKeyboard() { }
+        public void hideKeyboard() { }
+    }
+
+    @Test
+    public void phoneNumbersAreCheckedAgainstTheShopsCountryPattern() throws Exception {
+        RecordingPhoneView view = new RecordingPhoneView();
+        List<String> accepted = new ArrayList<>();
+        CountryPhoneInputPresenter presenter = new CountryPhoneInputPresenter(new DisposableHolder(), new CountryProfileRepository(2));
+        presenter.setOnCountrySelectedListener((CountryProfile country, String phone) -> accepted.add(country.getCountryCode() + " " + phone));
+        presenter.attachView(view);
+
+        // Before the country list arrives, no country is chosen and only the country is flagged.
+        presenter.checkPhoneNumber();
+        assertEquals("phone", view.calls.get(view.calls.size() - 1));
+
+        // The only country can't be changed.
+        ShopScreens.idleUntil(() -> view.calls.contains("clickable false"));
+        assertEquals("TW+886", view.countryCode);
+
+        view.phone = "91234";
+        presenter.checkPhoneNumber();
+        assertEquals("format", view.calls.get(view.calls.size() - 1));
+        assertEquals(0, accepted.size());
+
+        view.phone = "0912345678";
+        presenter.checkPhoneNumber();
+        assertEquals("886 0912345678", accepted.get(0));
+    }
+}

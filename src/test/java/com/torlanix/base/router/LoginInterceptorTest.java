@@ -1,0 +1,57 @@
+package com.torlanix.base.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.torlanix.nineyirouter.NyRouterEngine;
+import com.torlanix.nineyirouter.RouteMeta;
+import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import a4.RouteComposer;
+import app.ShopScreens;
+import app.prefs.store.CookiePreferences;
+
+/** A route that needs a member (the cart's) sends a guest to log in first, and a member straight on. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginInterceptorTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Before
+    public void setUp() {
+        ShopScreens.freshInstall();
+    }
+
+    @After
+    public void tearDown() {
+        CookiePreferences.getInstance(activity).prefs.edit().clear().commit();
+    }
+
+    private Intent navigate(RouteMeta route) {
+        NyRouterEngine.init(activity.getApplication());
+        route.navigate(activity, null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void theCartRouteLogsAGuestInFirstAndKeepsTheCartForAfter() {
+        String cart = "com.torlanix.base.router.args.ShoppingCartActivity";
+        Intent login = navigate(RouteComposer.compose(cart, null));
+        assertEquals("com.torlanix.module.login.LoginMainActivity", login.getComponent().getClassName());
+        assertEquals(cart, LoginMainActivityArgs.fromBundle(login.getExtras()).getAfterfDestination().getKey());
+
+        CookiePreferences.getInstance(activity).prefs.edit().putString("com.torlanix.cookie.auth", "session").commit();
+        assertEquals("com.torlanix.module.shoppingcart.ui.ShoppingCartActivity",
+                navigate(RouteComposer.compose(cart, null)).getComponent().getClassName());
+    }
+}
