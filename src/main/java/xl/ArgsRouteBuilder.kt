@@ -14,6 +14,10 @@ object ArgsRouteBuilder {
     @JvmStatic
     fun createRouteMeta(): RouteMeta = RouteComposer.compose("com.torlanix.base.router.args.BrivaNorFragmentEntryV3")
 
+    /** The hot sale ranking. */
+    @JvmStatic
+    fun build(): RouteMeta = RouteComposer.compose("com.torlanix.base.router.args.HotSaleRankingActivity")
+
     @JvmStatic
     fun loyaltyPoint(): RouteMeta = RouteComposer.compose("com.torlanix.base.router.args.MemberLoyaltyPoint")
 }

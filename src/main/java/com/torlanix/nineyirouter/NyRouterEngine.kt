@@ -128,6 +128,7 @@ class NyRouterEngine private constructor(val context: Context) {
             ARGS + "MemberLoyaltyPoint" to fragment("com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointFragment", LOGIN),
             ARGS + "ChangePasswordConfirmFragment" to fragment("com.torlanix.brivanor.ChangePasswordConfirmFragment", LOGIN),
             ARGS + "MemberCardPrivacyPolicy" to fragment("com.torlanix.brivanor.v3.cardmanager.MemberCardPrivacyPolicyFragment"),
+            ARGS + "HotSaleRankingActivity" to activity("com.torlanix.module.hotsale.HotSaleRankingActivity"),
             ARGS + "ProductMainFragment" to activity("com.torlanix.product.ProductPageActivity"),
             ARGSGEN + "ShopCouponDetailActivity" to activity("com.torlanix.module.coupon.ui.o2ocoupon.ShopCouponDetailActivity"),
             ARGSGEN + "CouponProductActivity" to activity("com.torlanix.module.coupon.ui.product.CouponProductActivity"),
@@ -211,6 +212,10 @@ class NyRouterEngine private constructor(val context: Context) {
             com.torlanix.router.RegularOrderRefUrlDeterminer,
             com.torlanix.router.SalePageListMallRefUrlDeterminer,
             com.torlanix.router.SalePageListShopRefUrlDeterminer,
+            com.torlanix.module.hotsale.router.HotSaleLayoutTemplateDeterminer,
+            com.torlanix.module.hotsale.router.HotSaleNotifyDeterminer,
+            com.torlanix.module.hotsale.router.HotSaleRefUrlDeterminer,
+            com.torlanix.module.hotsale.router.HotSaleUrlDeterminer,
         )
     }
 }

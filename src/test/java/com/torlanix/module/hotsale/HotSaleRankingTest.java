@@ -20,6 +20,7 @@ import java.util.List;
 
 import app.ShopScreens;
 import app.navigation.PageNavigator;
+import com.torlanix.nineyirouter.RouteLookup;
 import stubs.server.ShopServer;
 
 /** The hot-sale ranking: the shop's best sellers, most sold first. */
@@ -46,5 +47,12 @@ public class HotSaleRankingTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aHotSaleRankingLinkOpensTheRankingThroughTheRouter() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteLookup.lookup("https://shop.example.com/hotsaleranking").navigate(host, null);
+        assertEquals(HotSaleRankingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -7,7 +7,7 @@ import com.torlanix.nineyirouter.RouteMeta
 
 import f4.EnumResolver
 
-import t2.InfoModuleType
+import app.model.pagetype.CmsType as InfoModuleType
 
 import sh.NotifyRouteDeterminer
 
@@ -15,20 +15,20 @@ import xl.ArgsRouteBuilder
 
 import kotlin.reflect.KClass
 
-internal object HotSaleLayoutTemplateDeterminer : NotifyRouteDeterminer() {
+internal object HotSaleLayoutTemplateDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
 
     /**
      * Casts without checking, so a target that is not LayoutTemplateData throws
      * ClassCastException; the result of getTargetClass is what should keep other types away.
      */
-    override fun matches(target: Any): Boolean =
+    override fun matches(target: LayoutTemplateData): Boolean =
         EnumResolver.resolve((target as LayoutTemplateData).targetInfo.targetType, InfoModuleType.values()) == InfoModuleType.HotSaleWeekly
 
-    override fun targetClass(): KClass<*> = LayoutTemplateData::class
+    override fun targetClass(): KClass<LayoutTemplateData> = LayoutTemplateData::class
 
     /**
      * Every matching template gets the same route; nothing from the target is read.
      */
-    override fun route(context: Context, target: Any): RouteMeta =
+    override fun route(context: Context, target: LayoutTemplateData): RouteMeta =
         ArgsRouteBuilder.build()
 }

@@ -13,11 +13,11 @@ import xl.ArgsRouteBuilder
 
 import kotlin.reflect.KClass
 
-internal object HotSaleNotifyDeterminer : NotifyRouteDeterminer() {
+internal object HotSaleNotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
 
-    override fun targetClass(): KClass<*> = NotifyMessage::class
+    override fun targetClass(): KClass<NotifyMessage> = NotifyMessage::class
 
-    override fun matches(target: Any): Boolean {
+    override fun matches(target: NotifyMessage): Boolean {
         // Reads the TargetType field with its capitalised name as it stands; a non-NotifyMessage
         // target fails the cast.
         return NotifyTargetType.from((target as NotifyMessage).TargetType) == NotifyTargetType.HotSaleWeekly
@@ -26,7 +26,7 @@ internal object HotSaleNotifyDeterminer : NotifyRouteDeterminer() {
     /**
      * Target and context are ignored, so every weekly hot-sale notification routes alike.
      */
-    override fun route(context: Context, target: Any): RouteMeta {
+    override fun route(context: Context, target: NotifyMessage): RouteMeta {
         return ArgsRouteBuilder.build()
     }
 }
