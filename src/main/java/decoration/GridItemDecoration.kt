@@ -4,12 +4,14 @@ import android.graphics.Rect
 import android.view.View
 import androidx.annotation.DimenRes
 import androidx.annotation.Px
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import mode.DecorationMode
 
 /**
  * Spaces the rows of a list by the [spacing] dimension: below each row, and above the first row
- * when [isDrawTop] is set. With [needHeader] the first item is a header and gets no spacing.
+ * when [isDrawTop] is set. With [needHeader] the first item is a header and gets no spacing. With
+ * bottom decoration on, the last row keeps [bottomSpacing] free below it.
  */
 class GridItemDecoration : RecyclerView.ItemDecoration() {
     var needHeader = false
@@ -19,6 +21,20 @@ class GridItemDecoration : RecyclerView.ItemDecoration() {
     /** A spacing in pixels, which takes the place of [spacing] when set. */
     @Px var spacingPx: Int? = null
     var isDrawTop = false
+    private var bottomDecoration = false
+    var bottomSpacing: Int? = null
+
+    fun setItemLayoutMode(mode: DecorationMode) {
+        this.mode = mode
+    }
+
+    fun setSpacingResId(@DimenRes id: Int) {
+        spacing = id
+    }
+
+    fun enableBottomDecoration() {
+        bottomDecoration = true
+    }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
@@ -27,6 +43,10 @@ class GridItemDecoration : RecyclerView.ItemDecoration() {
         val firstRow = if (needHeader) 1 else 0
         // a grid also keeps its columns apart
         val side = if (mode == DecorationMode.GRID) space / 2 else 0
-        outRect.set(side, if (isDrawTop && position == firstRow) space else 0, side, space)
+        val columns = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
+        val count = parent.adapter?.itemCount ?: 0
+        val lastRow = position >= (count - 1) / columns * columns
+        outRect.set(side, if (isDrawTop && position == firstRow) space else 0, side,
+            if (bottomDecoration && lastRow) bottomSpacing ?: space else space)
     }
 }

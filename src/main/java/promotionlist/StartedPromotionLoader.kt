@@ -4,7 +4,7 @@ import com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment
 import com.torlanix.module.promotion.ui.list.fetchPromotionDiscount
 import com.torlanix.module.promotion.ui.list.onDiscountResult
 import kotlinx.coroutines.CoroutineScope
-import logging.ErrorReporter
+import app.util.Logger
 
 /**
  * Loads one page of the fragment's promotions, [orderType] order of [promotionType] from offset
@@ -25,7 +25,7 @@ class StartedPromotionLoader(
             val response = fragment.fetchPromotionDiscount(orderType, count, fragment.maxCount, promotionType)
             fragment.onDiscountResult(response, isLoadMore)
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            Logger.getCrashLogger().logException(e)
         }
     }
 }

@@ -2,6 +2,12 @@ package app.analytics;
 
 import android.content.Context;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.analytics2.GaEventTracker;
+
 /**
  * Process-wide forwarder to delegate, which must be assigned before any call or each method throws
  * NullPointerException.
@@ -73,5 +79,34 @@ public class AnalyticsFacade implements AnalyticsTracker {
     @Override
     public void onAppForeground(Context context) {
         delegate.onAppForeground(context);
+    }
+
+    public void trackGaEvent(String category, String action, String label) {
+        GaEventTracker.trackLabeledEvent(category, action, label);
+    }
+
+    /** A tab of title on screenName was selected. */
+    public void trackFaTabSelected(String screenName, String title, String tab) {
+        GaEventTracker.logSelectContent("tab", tab, title, screenName);
+    }
+
+    /** label of kind category was picked on screenName. */
+    public void trackEvent(String category, String action, String label, String screenName, String contentId, Long value) {
+        GaEventTracker.logSelectContent(category, contentId, label, screenName);
+    }
+
+    public void logScreenView(String screenName, String title, String screenId) {
+        GaEventTracker.logViewScreen(screenName, title, screenId, false);
+    }
+
+    public void setScreenName(String screenName) {
+        logScreenView(screenName, null, null);
+    }
+
+    /** The signed-in member's e-mail, cell phone and country code as the member form last loaded them. */
+    public List<String> memberInfo = Collections.emptyList();
+
+    public void updateMemberInfo(Context context, String email, String cellphone, String countryCode) {
+        memberInfo = Arrays.asList(email, cellphone, countryCode);
     }
 }

@@ -1,5 +1,6 @@
 package app.base;
 
+import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
@@ -40,6 +41,14 @@ public class BaseFragment extends Fragment {
 
     public void trackScreenName(String screenName) {
         GaEventTracker.trackScreenName(screenName, null, null);
+    }
+
+    public void setActionBarTitle(@StringRes int titleId) {
+        setToolbarTitle(getString(titleId));
+    }
+
+    public void sendScreenName(String screenName) {
+        trackScreenName(screenName);
     }
 
     @Override

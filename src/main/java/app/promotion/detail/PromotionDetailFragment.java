@@ -32,7 +32,7 @@ import app.promotion.toolbar.PromotionToolbarHost;
 
 import java.util.ArrayList;
 
-import scroll.ScrollListener;
+import b5.ScrollListener;
 
 /**
  * Shows one promotion's details in a two-column grid. Build its arguments with createArguments.

@@ -28,7 +28,7 @@ import com.torlanix.searchview.ui.DropdownLayout
 import androidx.recyclerview.widget.RecyclerView as IxroRixRecyclerView
 import com.torlanix.views.TorlanixEmptyView
 import b5.ScrollListener
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsFacade as AnalyticsTracker
 import dn.EmptyObserver
 import dn.ErrorObserver
 import dn.FilterFieldType
@@ -46,7 +46,7 @@ import k7.IxroRixFilter
 import com.torlanix.R.dimen as DimenRes
 import com.torlanix.R.string as StringRes
 import mode.DecorationMode as ItemLayoutMode
-import n5.GridItemDecoration
+import decoration.GridItemDecoration
 import app.share.url.Shareable as ShareLinkBuilder
 import androidx.navigation.NavArgsLazy
 import app.core.toolbox.FloatingToolboxHost as CustomPageListener

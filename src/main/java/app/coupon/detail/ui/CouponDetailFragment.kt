@@ -40,7 +40,7 @@ import app.theme.showOkDialog
 import app.ui.radio.AppLogger
 import app.util.ImageLoader
 import app.util.ThrottledClickListener
-import app.ui.base.BaseFragment
+import app.base.BaseFragment
 import com.torlanix.base.views.dialog.ErrorDialogFragment as ConfirmDialogFragment
 import com.torlanix.base.views.dialog.LoadingDialogFragment as ProgressDialogFragment
 import x4.DimensionUtils

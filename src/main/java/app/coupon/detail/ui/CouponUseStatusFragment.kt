@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.resources.CouponFilter
-import app.ui.base.BaseFragment
+import app.base.BaseFragment
 import app.util.date.DateRangeUtils
 import com.torlanix.R
 import com.torlanix.data.model.php.PhpCouponTakeResponse as PhpCouponUseStatus

@@ -13,7 +13,7 @@ import com.torlanix.R
 import app.navigation.PageNavigator
 import app.theme.ThemeColorManager
 import app.theme.notifyObserver
-import app.ui.base.BaseFragment
+import app.base.BaseFragment
 import app.ui.radio.RadioGroupManager
 
 /**

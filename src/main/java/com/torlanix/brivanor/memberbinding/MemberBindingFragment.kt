@@ -1,6 +1,6 @@
 package com.torlanix.brivanor.memberbinding
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsFacade as AnalyticsTracker
 import app.theme.applySchedulers
 import com.torlanix.R.id as IdRes2
 import com.torlanix.R.layout as LayoutRes

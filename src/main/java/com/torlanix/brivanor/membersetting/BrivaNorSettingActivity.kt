@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.router.args.BrivaNorSettingActivityArgs
 import com.torlanix.views.NyBottomNavigationView
-import common.ActivityHelper
+import app.core.BottomNavHelper
 import com.torlanix.R.id as IdRes
 import com.torlanix.R.layout as LayoutRes
 import settings.SidebarClickHandler
@@ -55,7 +55,7 @@ class BrivaNorSettingActivity : NyBaseDrawerActivity() {
 
     override fun onResume() {
         super.onResume()
-        ActivityHelper.setupActivity(this, false)
+        BottomNavHelper.updateBottomNav(this, false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1,7 +1,7 @@
 package com.torlanix.brivanor.membersetting
 
 import settings.DialogHelper
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsFacade as AnalyticsTracker
 import com.torlanix.R.string as AnalyticsStringRes
 import android.annotation.SuppressLint
 import android.content.DialogInterface

@@ -16,13 +16,13 @@ import com.torlanix.R
 import com.torlanix.product.ProductLiveDataHub
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.views.TorlanixEmptyView
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsFacade as AnalyticsTracker
 import brandsale.BrandSaleRepository
 import brandsale.BrandSaleViewModel
 import format.BankNameFormatter
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import scroll.ScrollListener
+import b5.ScrollListener
 import settings.CardSettings
 import app.cms.config.AppConfig as ShopConfig
 import mapping.RankingMapFunction

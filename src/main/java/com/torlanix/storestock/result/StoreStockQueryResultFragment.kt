@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import com.torlanix.base.router.args.StoreStockQueryResultFragmentArg
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import dialog.showAlertDialog
+import app.theme.showAlertDialog
 import androidx.navigation.NavArgsLazy
 import com.torlanix.R.string as StringR
 import storestockresult.StoreStockQueryResultRepository
@@ -63,10 +63,13 @@ class StoreStockQueryResultFragment : ActionBarFragment() {
                 if (viewModel.isSystemBusy.value) {
                     showAlertDialog(
                         context = requireContext(),
+                        title = null,
                         message = requireContext().getString(StringR.alert_system_busy),
-                        negativeClickListener = { _, _ -> },
-                        positiveClickListener = { _, _ -> requireActivity().onBackPressed() },
-                        positiveText = requireContext().getString(StringR.hiddenpage_turn_back_dialog_button)
+                        negativeBtnText = null,
+                        negativeBtnListener = { _, _ -> },
+                        positiveBtnListener = { _, _ -> requireActivity().onBackPressed() },
+                        positiveBtnText = requireContext().getString(StringR.hiddenpage_turn_back_dialog_button),
+                        onCancelListener = null
                     )
                 }
             }

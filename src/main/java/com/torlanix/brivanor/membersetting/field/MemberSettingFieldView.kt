@@ -41,7 +41,7 @@ import registration.RegistrationSettingChecker
 import y3.DisposableBag
 import memberform.CountryAliasSubscriber
 import o2.ShopConfig
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsFacade as AnalyticsTracker
 import android.view.LayoutInflater as LayoutInflaterFactory
 import android.util.Patterns
 import app.util.string.FormatUtils

@@ -1,6 +1,6 @@
 package com.torlanix.brivanor.v2.level;
 
-import common.ActivityHelper;
+import app.core.BottomNavHelper;
 import com.torlanix.R;
 
 import android.os.Bundle;
@@ -44,7 +44,7 @@ public class MemberLevelDescriptionFragment extends WebViewWithControlsFragment 
             showMessage(title);
         }
 
-        ActivityHelper.setupActivity(getActivity(), false);
+        BottomNavHelper.updateBottomNav(getActivity(), false);
         // Tells the holder activity that loading has finished; other hosts are not notified.
         if (getActivity() instanceof ContentFragmentHolderActivity) {
             ((ContentFragmentHolderActivity) getActivity()).onContentLoaded();

@@ -11,7 +11,7 @@ import com.torlanix.R
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
-import paging.EndlessScrollListener
+import c5.EndlessScrollListener
 
 /** What the screen shows: the balance and the history records loaded so far. */
 class LoyaltyPointData(val total: Double, val items: MutableList<LoyaltyPointRecord>)
@@ -33,9 +33,7 @@ class LoyaltyPointView(
         view.findViewById<RecyclerView>(R.id.loyalty_point_list).apply {
             layoutManager = LinearLayoutManager(view.context)
             adapter = this@LoyaltyPointView.adapter
-            addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = loadMoreListener.onScrolled(recyclerView)
-            })
+            addOnScrollListener(loadMoreListener)
         }
     }
 

@@ -18,7 +18,7 @@ import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 
 
 
-import paging.EndlessScrollListener
+import c5.EndlessScrollListener
 
 import x4.DrawableUtils
 import app.theme.ThemeColorManager as ThemeManager

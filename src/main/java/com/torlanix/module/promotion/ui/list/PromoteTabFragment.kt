@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.liveData
 import com.torlanix.data.model.promotion.PromotionTabType
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsFacade as AnalyticsTracker
 import com.torlanix.R.color as ColorRes
 import com.torlanix.R.string as StringRes
 import com.torlanix.R.string as PromotionTextRes
 import o2.ShopConfig
 import app.theme.ThemeColorManager as ThemeManager
 import api.PromotionTabApi
-import logging.ErrorReporter
+import app.util.Logger
 
 class PromoteTabFragment : PromoteTabPagerFragment() {
 
@@ -30,7 +30,7 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
 
             emit(tabList)
         } catch (e: Throwable) {
-            ErrorReporter.report(e)
+            Logger.getCrashLogger().logException(e)
         } finally {
             this@PromoteTabFragment.progressBar.visibility = View.GONE
         }

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import scroll.ScrollListener
-import paging.EndlessScrollListener
+import b5.ScrollListener
+import c5.EndlessScrollListener
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import com.torlanix.data.model.promotion.helper.PromotionDiscountUtils

@@ -14,7 +14,7 @@ import dialog.DialogHelper
 import injection.PromotionComponentHolder
 import injection.PromotionComponentImpl
 import kotlinx.coroutines.launch
-import logging.ErrorReporter
+import app.util.Logger
 import manager.PromotionManager
 import manager.PromotionService
 import app.navigation.FragmentSwitcher as FragmentTransactionBuilder
@@ -127,7 +127,7 @@ class PromotionListFragment : ActionBarFragment() {
                 // DontChange if never set.
                 ToolbarLevel.elevate(activity, promotionLevel)
             } catch (e: Throwable) {
-                ErrorReporter.report(e)
+                Logger.getCrashLogger().logException(e)
             }
         }
     }

@@ -17,7 +17,7 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
 import f4.RichTextBuilder
 import f4.RichTextItem
 
-import j4.DateRangeFormatter
+import datetext.DateTextFormatter as DateRangeFormatter
 
 import com.torlanix.R.color as ColorRes
 
@@ -25,7 +25,7 @@ import com.torlanix.R.id as PromotionIds
 import com.torlanix.R.layout as PromotionLayouts
 import com.torlanix.R.string as PromotionTextRes
 
-import t4.toUniformCurrencySignString
+import app.price.PriceFormatHelper
 
 class DiscountInfoFragment : Fragment() {
 
@@ -94,7 +94,7 @@ class DiscountInfoFragment : Fragment() {
                     resources.getColor(ColorRes.cms_color_black, null)
 
                 val rulesRichText = ruleDesList.map {
-                    RichTextItem(it.toUniformCurrencySignString(), null, true)
+                    RichTextItem(PriceFormatHelper.formatPricesIn(it), null, true)
                 }
 
                 rulesView.text = RichTextBuilder.build(
@@ -129,19 +129,19 @@ class DiscountInfoFragment : Fragment() {
                         val discountText = resources.getString(
                             PromotionTextRes.promotion_discount_calculation_description
                         )
-                        discountView.text = discountText + detailData.discountDescription.toUniformCurrencySignString()
+                        discountView.text = discountText + PriceFormatHelper.formatPricesIn(detailData.discountDescription)
                     }
                 }
                 false -> {
                     discountView.visibility = View.VISIBLE
-                    discountView.text = detailData.ruleDescription.toUniformCurrencySignString()
+                    discountView.text = PriceFormatHelper.formatPricesIn(detailData.ruleDescription)
                 }
             }
 
             // Notes are always rebuilt, even from an empty list, so the notes text ends up empty
             // rather than keeping the layout's text.
             val notesItem: List<RichTextItem> = detailData.noteList.map {
-                RichTextItem(it.toUniformCurrencySignString())
+                RichTextItem(PriceFormatHelper.formatPricesIn(it))
             }
 
             val textColor =

@@ -13,7 +13,7 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import f4.BulletItem
 import f4.BulletListFormatter
 
-import j4.DateRangeFormatter
+import datetext.DateTextFormatter as DateRangeFormatter
 
 import com.torlanix.R.color as ColorRes
 
@@ -68,7 +68,7 @@ class RewardPointFragment : Fragment() {
                     data?.takeIf {
                         it.isNotEmpty()
                     }?.let {
-                        "(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])".toRegex().replace(it, t4.PriceFormatter.priceTransform)
+                        "(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])".toRegex().replace(it) { app.price.PriceFormatHelper.formatPricesIn(it.value) }
                     } ?: ""
                 } catch (e: Exception) {
                     // If the rewrite fails, that rule becomes an empty bullet and the rest of the
