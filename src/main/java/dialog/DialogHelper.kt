@@ -26,4 +26,19 @@ object DialogHelper {
         )
         showMessageDialog(context, context.getString(R.string.member_binding_present_message, displayName, kind), listener)
     }
+
+    /** [title] and [message] with two buttons; [cancelable] says whether back or a tap outside closes it. */
+    fun showTwoButtonDialog(
+        context: Context,
+        title: String?,
+        message: String?,
+        negativeText: String?,
+        negativeListener: DialogInterface.OnClickListener?,
+        positiveText: String?,
+        positiveListener: DialogInterface.OnClickListener?,
+        cancelable: Boolean,
+    ) {
+        androidx.appcompat.app.AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(cancelable)
+            .setNegativeButton(negativeText, negativeListener).setPositiveButton(positiveText, positiveListener).show()
+    }
 }

@@ -1,4 +1,4 @@
 package f4
 
-/** Whose sale page category a list shows: the shop's own or the mall's. */
-enum class LayoutTargetType { Shop, Mall }
+/** Whose sale page category a list shows (the shop's own or the mall's): the app's shop type. */
+typealias LayoutTargetType = app.util.ShopType

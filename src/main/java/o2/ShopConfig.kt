@@ -112,7 +112,7 @@ object ShopConfig {
     @JvmStatic fun wordingVersion(): Int = 1
     @JvmStatic fun getEmployeeReferralCodeTitle(): String = ""
     /** Display names of the modules by key ("InfoModule" to its names). */
-    @JvmStatic fun getModuleDisplayNames(): Map<String, Any?> = emptyMap()
+    @JvmStatic fun getModuleDisplayNames(): Map<String, Map<String, String?>> = emptyMap()
 
     /** The main page's tabs by key, each with its settings (such as "CmsCustomPageId"). */
     @JvmStatic fun getTabConfigs(): Map<String, Any?> = emptyMap()

@@ -44,6 +44,16 @@ object RouteMetaBuilder {
     fun giftCouponDetail(couponId: Long, from: String, slaveId: Long): RouteMeta =
         RouteComposer.compose(ARGSGEN + "CouponDetailActivity", couponBundle(couponId, from, slaveId))
 
+    /** The web page choosing the store where a point-exchange coupon is exchanged; the coupon goes as JSON. */
+    @JvmStatic
+    fun createExchangeRoute(couponId: String, couponJson: String): RouteMeta = RouteComposer.compose(
+        ARGSGEN + "CouponSelectStoreWebViewFragment",
+        Bundle().apply {
+            putString("couponJsonStr", couponJson)
+            putString("extraUrl", "https://" + o2.ShopConfig.getWebHost() + "/v2/ECoupon/ExchangeLocation/" + couponId)
+        }
+    )
+
     private fun couponBundle(couponId: Long, from: String, slaveId: Long) = Bundle().apply {
         putLong("couponId", couponId)
         putString("from", from)

@@ -53,6 +53,8 @@ object StringUtils {
 
     @JvmStatic fun valueOrDefault(text: String?, default: String): String = text ?: default
 
+    @JvmStatic fun toSafeString(text: String?): String = text ?: ""
+
     @JvmStatic fun isDebugMode(): Boolean = AppConfig.isDebugMode()
 
     @JvmStatic fun getLayoutInflater(context: Context): LayoutInflater = LayoutInflater.from(context)
@@ -66,8 +68,14 @@ object StringUtils {
     /** Lets a web view keep the cookies its pages set, those of other hosts included. */
     @JvmStatic fun setupWebView(webView: WebView) = CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
 
+    /** Links inside web pages are routed to the app's screens; no setting turns that off here. */
+    @JvmStatic fun isRoutingDisabled(): Boolean = false
+
     /** A member is logged in while the backend's AUTH cookie is stored. */
     @JvmStatic fun isLoggedIn(): Boolean = CookiePreferences.getInstance(ShopApp.context).getAuthToken() != null
+
+    /** The lines of a text, in order ("" for an empty line); none for null. */
+    @JvmStatic fun splitToList(text: String?): List<String> = text?.split("\n") ?: emptyList()
 
     /** The fragment shown in the activity's content frame, or null when none is. */
     @JvmStatic fun getCurrentFragment(activity: Activity): Fragment? =
@@ -93,6 +101,9 @@ object StringUtils {
 
     /** The forced-logout version list is always checked at start. */
     @JvmStatic fun isForceLogoutEnabled(): Boolean = true
+
+    /** First-download coupons in the coupon lists follow the shop's display setting and the member's take. */
+    @JvmStatic fun isFirstDownloadCouponEnabled(): Boolean = true
 
     @Suppress("DEPRECATION")
     @JvmStatic fun getActionProvider(item: MenuItem): ActionProvider? = MenuItemCompat.getActionProvider(item)

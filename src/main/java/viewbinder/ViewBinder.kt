@@ -6,3 +6,6 @@ import androidx.annotation.IdRes
 
 /** The activity's view of [id], looked up on first use. */
 fun <T : View> Activity.bindActivityView(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { findViewById<T>(id) }
+
+/** The child view of [id] of this view, looked up on first use. */
+fun <T : View> View.bindChildView(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { findViewById<T>(id) }

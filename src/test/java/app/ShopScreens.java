@@ -54,6 +54,7 @@ public final class ShopScreens {
     public static void freshInstall() {
         CookiePreferences.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().clear().commit();
         AppMigrationPrefs.instance = null;
+        app.login.state.LoginMainManager.getInstance().pendingToken = "";
     }
 
     /** Runs the route and shows the activity that it starts. */

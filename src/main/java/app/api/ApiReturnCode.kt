@@ -5,6 +5,8 @@ package app.api
  * ("API0001" is success).
  */
 enum class ApiReturnCode {
+    /** Keeps ordinal 0, as the first commit's callers read API0001 at ordinal 1 and API0002 at 2. */
+    Unknown,
     API0001,
     API0002,
     API0003,

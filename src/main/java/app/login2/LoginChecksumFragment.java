@@ -1,6 +1,8 @@
 package app.login2;
 
+import android.animation.ObjectAnimator;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,11 @@ public class LoginChecksumFragment extends LoginBaseFragment implements LoginVie
     public View verifyBoard;
     public View overseaVerifyBoard;
     public VerifyPresenter presenter;
+    /** Next shows only while the code has its 4 characters; the disabled button stands in for it otherwise. */
+    public View mBtnNext;
+    public View mBtnDisable;
+    /** After a resend the resend button waits 30 seconds before it can be tapped again. */
+    public CountDownTimer resendCountdown;
     public LoginAnalytics loginAnalytics = LoginAnalytics.getInstance();
 
     public static LoginChecksumFragment newInstance(String countryCode, int countryProfileId, String phoneNumber,
@@ -60,7 +67,12 @@ public class LoginChecksumFragment extends LoginBaseFragment implements LoginVie
 
     public static VerifyPresenter getPresenter(LoginChecksumFragment fragment) { return fragment.presenter; }
 
-    public static void slideInView(LoginChecksumFragment fragment, View view) { view.setVisibility(View.VISIBLE); }
+    /** The verify board slides in from below, shown as the slide starts. */
+    public static void slideInView(LoginChecksumFragment fragment, View view) {
+        ObjectAnimator slide = ObjectAnimator.ofFloat(view, "translationY", view.getResources().getDisplayMetrics().density * 48, 0f);
+        slide.addListener(new ShowOnStartAnimatorListener(view));
+        slide.start();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -75,8 +87,18 @@ public class LoginChecksumFragment extends LoginBaseFragment implements LoginVie
         checksumInput = view.findViewById(ViewIds.id_et_checksum);
         verifyBoard = view.findViewById(ViewIds.id_inc_verify_board);
         overseaVerifyBoard = verifyBoard;
-        view.findViewById(ViewIds.id_btn_next).setOnClickListener(new VerifyCodeClickListener(1, this));
+        mBtnNext = view.findViewById(ViewIds.id_btn_next);
+        mBtnNext.setOnClickListener(new VerifyCodeClickListener(1, this));
+        mBtnDisable = view.findViewById(ViewIds.id_btn_disable);
+        checksumInput.setTextChangedListener(new ChecksumTextWatcher(this));
         view.findViewById(ViewIds.id_tv_no_receive_sms).setOnClickListener(new VerifyCodeClickListener(0, this));
+        View resend = view.findViewById(ViewIds.id_btn_resend_checksum);
+        resend.setOnClickListener(new ResendCodeClickListener(this));
+        view.findViewById(ViewIds.id_btn_dial_verify).setOnClickListener(new DialVerifyClickListener(this));
+        resendCountdown = new CountDownTimer(30000, 1000) {
+            @Override public void onTick(long millisUntilFinished) { resend.setEnabled(false); }
+            @Override public void onFinish() { resend.setEnabled(true); }
+        };
         return view;
     }
 
@@ -125,4 +147,5 @@ public class LoginChecksumFragment extends LoginBaseFragment implements LoginVie
     @Override public void showCountryCode(String countryCode) { }
     @Override public void showThirdPartyLogin() { }
     @Override public void navigateToThirdParty() { }
+    @Override public void prepareVoiceVerify() { clearInput(); resendCountdown.start(); }
 }

@@ -58,6 +58,9 @@ extends ProgressView {
 
     public void showRetryError();
 
+    /** A call that reads the code out is coming: the screen gets ready for the code it brings. */
+    public void prepareVoiceVerify();
+
     public void showWarningMessage(String message);
 
     public void showAlreadyRegistered(String message);

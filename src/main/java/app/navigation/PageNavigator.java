@@ -16,6 +16,7 @@ import app.context.ResourceFacade;
 import app.model.pagetype.CmsType;
 import com.torlanix.R;
 import com.torlanix.base.router.args.ContentRedirectActivityArgs;
+import com.torlanix.base.router.args.SearchPageActivityArgs;
 import com.torlanix.nineyirouter.NyRouterEngine;
 import util.StringUtils;
 
@@ -53,9 +54,9 @@ public class PageNavigator {
         Bundle args = new Bundle();
         // Ids are stored as longs, so the receiver must read them with getLong; getInt on these
         // keys returns the default instead.
-        args.putLong("com.torlanix.base.utils.navigator.argument.provider.CouponDetailArgumentProvider.CouponId", couponId);
-        args.putLong("com.torlanix.base.utils.navigator.argument.provider.CouponDetailArgumentProvider.SlaveId", couponSlaveId);
-        args.putString("com.torlanix.base.utils.navigator.argument.provider.CouponDetailArgumentProvider.From", from);
+        args.putLong("couponId", couponId);
+        args.putLong("slaveId", couponSlaveId);
+        args.putString("from", from);
 
         String scheme = resources.getString(R.string.scheme_coupon_detail_description);
 
@@ -321,6 +322,7 @@ public class PageNavigator {
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
         selfIntent.addCategory("android.intent.category.DEFAULT");
+        selfIntent.putExtras(new SearchPageActivityArgs(null).toBundle());
         new NavigationTarget(selfIntent).open(context);
     }
 

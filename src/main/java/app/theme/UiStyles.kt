@@ -358,6 +358,11 @@ fun dpToPx(dp: Float, metrics: DisplayMetrics): Int {
     return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics))
 }
 
+fun dpToPx(dp: Int, metrics: DisplayMetrics): Int = dpToPx(dp.toFloat(), metrics)
+
+@JvmName("dpToPxOf")
+fun Int.dpToPx(metrics: DisplayMetrics): Int = dpToPx(toFloat(), metrics)
+
 /**
  * Divides by density and rounds: 50 px at density 2.625 is 19.05, which gives 19 dp.
  */

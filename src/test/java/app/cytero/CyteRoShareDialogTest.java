@@ -96,8 +96,13 @@ public class CyteRoShareDialogTest {
     }
 
     @Test
-    public void anInstallBeforeTheCouponsPeriodIsOfferedNothing() throws Exception {
+    public void anInstallBeforeTheCouponsPeriodIsOfferedOnlyTheEcouponToTake() throws Exception {
         // Without a stored install date the app counts as installed in 2013.
-        assertNull(dialogAfterResume());
+        assertDrawOutOffered(dialogAfterResume());
+    }
+
+    private void assertDrawOutOffered(AlertDialog dialog) {
+        assertEquals(application.getString(R.string.shop_home_cytero_draw_out_dialog_title),
+                ((TextView) dialog.findViewById(R.id.shop_home_dialog_title)).getText().toString());
     }
 }

@@ -12,6 +12,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -185,6 +186,37 @@ public class LoginTest {
         assertTrue(StringUtils.isLoggedIn());
     }
 
+    /** A code texted again, or read out by a call, replaces the one before; the resend button then waits. */
+    @Test
+    public void aCodeSentAgainByTextOrCallReplacesTheOldOne() throws Exception {
+        Activity login = enterPhone("0911444555");
+        ShopScreens.idleUntil(() -> dialogMessage() != null);
+        confirmDialog();
+        ShopScreens.idleUntil(() -> login.findViewById(ViewIds.id_et_checksum) != null);
+        String first = server.sentCode("886911444555");
+        // Next shows only while the code has exactly 4 characters.
+        ((CustomInputTextLayout) login.findViewById(ViewIds.id_et_checksum)).setText("123");
+        assertEquals(View.GONE, login.findViewById(ViewIds.id_btn_next).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(ViewIds.id_btn_disable).getVisibility());
+
+        login.findViewById(ViewIds.id_tv_no_receive_sms).performClick();
+        ShopScreens.idleUntil(() -> login.findViewById(ViewIds.id_inc_verify_board).getVisibility() == View.VISIBLE);
+        View resend = login.findViewById(ViewIds.id_btn_resend_checksum);
+        resend.performClick();
+        ShopScreens.idleUntil(() -> !first.equals(server.sentCode("886911444555")) && !resend.isEnabled());
+        String texted = server.sentCode("886911444555");
+
+        login.findViewById(ViewIds.id_btn_dial_verify).performClick();
+        confirmDialog();
+        ShopScreens.idleUntil(() -> !texted.equals(server.sentCode("886911444555")));
+        submit(login, ViewIds.id_et_checksum, ViewIds.id_btn_next, texted, () -> dialogMessage() != null);
+        assertEquals("The verification code is wrong.", dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        submit(login, ViewIds.id_et_checksum, ViewIds.id_btn_next, server.sentCode("886911444555"),
+                () -> login.findViewById(ViewIds.id_btn_finish) != null);
+    }
+
     @Test
     public void aMemberWhoForgotThePasswordSetsANewOneWithTheTextedCode() throws Exception {
         Activity login = enterPhone("0912345678");
@@ -245,6 +277,40 @@ public class LoginTest {
             shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, shopAccountPage("member@localhost", "Passw0rd!"));
             assertTrue(page.isFinishing());
             ShopScreens.idleUntil(login::isFinishing);
+            assertTrue(StringUtils.isLoggedIn());
+        } finally {
+            AppConfig.enabledFeatures.remove("LocationMember");
+        }
+    }
+
+    /** A shop account with no phone binds one: the phone check (a taken number is refused), the texted code, then logged in. */
+    @Test
+    @Config(shadows = ShadowFirstOpenWebView.class)
+    public void aShopAccountWithNoPhoneBindsANewNumberWithTheTextedCode() throws Exception {
+        AppConfig.enabledFeatures.add("LocationMember");
+        try {
+            Activity login = openLogin();
+            ShopScreens.idleUntil(() -> ShopScreens.texts(login).contains("Shop account"));
+            ShopScreens.click(login.getWindow().getDecorView(), "Shop account");
+            ShopScreens.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            FragmentActivity page = (FragmentActivity) Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            WebView web = page.findViewById(R.id.webview_wv);
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, shopAccountPage("account@localhost", "Acc0unt!"));
+            ShopScreens.idleUntil(() -> login.findViewById(ViewIds.login_thirdparty_phoneverify_nextstep) != null
+                    && ShopScreens.texts(login).contains("TW+886"));
+
+            ((CustomInputTextLayout) login.findViewById(ViewIds.id_et_phone)).setText("0912345678");
+            login.findViewById(ViewIds.login_thirdparty_phoneverify_nextstep).performClick();
+            confirmDialog();
+            ShopScreens.idleUntil(() -> ShopScreens.texts(login).contains("This mobile number is already registered."));
+
+            ((CustomInputTextLayout) login.findViewById(ViewIds.id_et_phone)).setText("0911555666");
+            login.findViewById(ViewIds.login_thirdparty_phoneverify_nextstep).performClick();
+            confirmDialog();
+            ShopScreens.idleUntil(() -> login.findViewById(ViewIds.id_et_checksum) != null);
+            submit(login, ViewIds.id_et_checksum, ViewIds.id_btn_next, server.sentCode("886911555666"), login::isFinishing);
             assertTrue(StringUtils.isLoggedIn());
         } finally {
             AppConfig.enabledFeatures.remove("LocationMember");

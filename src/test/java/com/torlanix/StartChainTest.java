@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.os.Looper;
 import app.core.MemberPreferences;
 import app.core.content.ContentFragment;
+import com.torlanix.base.router.args.ContentRedirectActivityArgs;
 import com.torlanix.data.model.notify.NotifyProfile;
 import com.torlanix.retrofit.TorlaNixApiClient;
+import com.torlanix.trace.pager.TraceListTabFragment;
+import com.torlanix.views.NyBottomNavigationView;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,11 @@ public class StartChainTest {
             assertEquals(WelcomePageActivity.class, shown.get(0).getClass());
             MainActivity main = (MainActivity) shown.get(shown.size() - 1);
             assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ContentFragment);
+            // Its bottom navigation opens the favourites.
+            while (shadowOf(main).getNextStartedActivity() != null) { }
+            ((NyBottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).getTrace().performClick();
+            assertEquals(TraceListTabFragment.class.getName(),
+                    ContentRedirectActivityArgs.fromBundle(shadowOf(main).getNextStartedActivity().getExtras()).getTargetName());
         } finally {
             if (server != null) server.getClass().getMethod("stop").invoke(server);
         }

@@ -25,11 +25,15 @@ import java.util.concurrent.atomic.AtomicInteger;
  * deleteItem (shoppingCartListId),
  * GetShopPayShippingTypeDisplaySettingList, GetBuyExtra / GetThresholdBuyExtra (empty lists),
  * getShoppingCartRemoveItem (salePageId, saleProductSKUId), selectCoupon (couponId, 0 for none),
+ * Calculate (body: the app's stored cart; its chosen pay and shipping type are kept: a cart that
+ * carries the checkout's choice is priced for checkout and answers Success_CorrectPrice, one
+ * without it (the cart page clears it) answers API0001),
  * checkout (API0001 with the order; the coupon is used and the cart emptied).</li>
  * </ul>
  * Totals: sum of lines, less the best running promotion of each kind ({@link Promotions#discount}),
- * less the selected coupon when the total reaches its minTotal, plus shipping (free from
- * {@code shippingFreeFrom}, or with a FreeShipping coupon).
+ * less the selected coupon when the total reaches its minTotal, plus the chosen shipping type's fee
+ * (its {@code fee}, else {@code shippingFee}; free from {@code shippingFreeFrom}, or with a
+ * FreeShipping coupon). The first pay and shipping type are chosen until the app chooses another.
  */
 final class Cart {
 
@@ -56,7 +60,7 @@ final class Cart {
             }
             return last;
         });
-        server.action("Calculate", r -> Shop.ok(cart(r)));
+        server.action("Calculate", r -> calculate(r));
         server.action("GetShopPayShippingTypeDisplaySettingList", r -> {
             JsonObject settings = server.shop.section("payAndShipping");
             JsonObject o = new JsonObject();
@@ -173,6 +177,31 @@ final class Cart {
      * types checkout offers (PascalCase, as the app's REST models read them).
      */
     JsonObject cart(ShopServer.Request r) {
+        return cart(r, null);
+    }
+
+    private JsonObject calculate(ShopServer.Request r) {
+        JsonElement body = r.json != null && r.json.isJsonPrimitive() ? JsonParser.parseString(r.json.getAsString()) : r.json;
+        JsonObject posted = body != null && body.isJsonObject() ? body.getAsJsonObject() : null;
+        JsonObject reply = Shop.ok(cart(r, posted));
+        if (posted != null && posted.has("SelectedCheckoutPayTypeGroup") && posted.get("SelectedCheckoutPayTypeGroup").isJsonObject()) {
+            reply.addProperty("ReturnCode", "Success_CorrectPrice");
+        }
+        return reply;
+    }
+
+    /** The offered type the posted cart chose under {@code group} (matched by {@code key}), else the first. */
+    private static JsonObject chosen(JsonArray offered, JsonObject posted, String group, String key) {
+        JsonElement choice = posted == null ? null : posted.get(group);
+        for (JsonElement e : offered) {
+            if (choice != null && choice.isJsonObject() && e.getAsJsonObject().get(key).equals(choice.getAsJsonObject().get(key))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return offered.size() == 0 ? null : offered.get(0).getAsJsonObject();
+    }
+
+    private JsonObject cart(ShopServer.Request r, JsonObject posted) {
         String owner = server.members.owner(r);
         List<JsonObject[]> priced = new ArrayList<>();
         JsonArray items = new JsonArray();
@@ -236,9 +265,10 @@ final class Cart {
             promotionDiscount += d;
         }
         double afterPromotions = subtotal - promotionDiscount;
-        JsonObject settings = server.shop.section("cartSettings");
-        double shipping = items.size() == 0 || afterPromotions >= settings.get("shippingFreeFrom").getAsDouble()
-                ? 0 : settings.get("shippingFee").getAsDouble();
+        JsonObject type = checkoutType(items.size() == 0 ? Double.MAX_VALUE : afterPromotions);
+        JsonObject shippingType = chosen(type.getAsJsonArray("DisplayShippingTypeList"), posted, "SelectedCheckoutShippingTypeGroup", "ShippingProfileTypeDef");
+        JsonObject payType = chosen(type.getAsJsonArray("DisplayPayTypeList"), posted, "SelectedCheckoutPayTypeGroup", "StatisticsTypeDef");
+        double shipping = shippingType == null ? 0 : shippingType.get("TotalFee").getAsDouble();
         double couponDiscount = 0;
         JsonObject couponOut = null;
         Integer couponId = selectedCoupon.get(owner);
@@ -292,7 +322,9 @@ final class Cart {
         o.addProperty("HasOverseaSalePage", false);
         o.add("LoyaltyPoint", loyalty);
         o.add("NextStepButtonInfo", nextStep);
-        o.add("CheckoutType", checkoutType(shipping));
+        o.add("CheckoutType", type);
+        o.add("SelectedCheckoutShippingTypeGroup", shippingType);
+        o.add("SelectedCheckoutPayTypeGroup", payType);
         for (String empty : new String[] {"SoldoutSalePageList", "UnMappingCheckoutSalePageList",
                 "UnReachPurchaseExtraAmountThresholdSalePageList", "InsufficientPointsSalePageList",
                 "NoAvailableCheckoutPeriodSalePageList", "NonRetailSameCartSalePageList", "SalePageGiftCyteRoGroupList",
@@ -304,7 +336,8 @@ final class Cart {
     }
 
     /** The pay and shipping types checkout offers, from the shop's settings; nothing is over a limit. */
-    private JsonObject checkoutType(double shipping) {
+    private JsonObject checkoutType(double afterPromotions) {
+        JsonObject cartSettings = server.shop.section("cartSettings");
         JsonObject settings = server.shop.section("payAndShipping");
         JsonArray pay = new JsonArray();
         for (JsonElement e : settings.getAsJsonArray("payTypes")) {
@@ -318,6 +351,8 @@ final class Cart {
             JsonObject t = new JsonObject();
             t.add("ShippingProfileTypeDef", e.getAsJsonObject().get("typeDef"));
             t.add("Name", e.getAsJsonObject().get("typeDesc"));
+            JsonElement fee = e.getAsJsonObject().has("fee") ? e.getAsJsonObject().get("fee") : cartSettings.get("shippingFee");
+            double shipping = afterPromotions >= cartSettings.get("shippingFreeFrom").getAsDouble() ? 0 : fee.getAsDouble();
             t.addProperty("Fee", shipping);
             t.addProperty("TotalFee", shipping);
             t.add("DeliveryTypeList", new JsonArray());

@@ -17,7 +17,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * coupons as e-coupon events). REST: couponDetail/{id} (a feed of one, in the shop coupon API's
  * snake_case), takeCoupon/{id}, UseCoupon/{id}, GetUseStatus/{userCouponId}, getMyCoupon,
  * claimAllCoupon; CyteRo/GetList, GetCyteRoDetail (id), SetMemberCyteRoByCyteRoId (cyteRoId),
- * SetMemberCyteRoByCode (code), GetMemberCyteRoList. A coupon can be taken once per member while it is
+ * SetMemberCyteRoByCode (code), GetMemberCyteRoList, GetMemberCyteRoStatusList (the caller's status of
+ * coupons by id), RedeemPointExchangeCyteRo and RefundCyteRoExchangePoint (a coupon of kind PointExchange
+ * bought with the member's points, and given back for them), GetRefundCyteRoExchangePointEnabled,
+ * GetIsGiftSalePage, CyteRo/GetCategoryList and CyteRo/GetSalePageList (a coupon's products by category,
+ * paged). A coupon can be taken once per member while it is
  * enabled, in its dates and under its countLimit; {@link Cart} uses it at checkout.
  */
 final class Coupons {
@@ -71,19 +75,65 @@ final class Coupons {
             JsonObject c = coupon(r.integer("id", 0));
             return c == null ? Shop.fail("API0002", "no such coupon") : Shop.ok(Shop.pascal(cyteRo(c, r)));
         });
-        server.action("SetMemberCyteRoByCyteRoId", r -> server.members.withMember(r, m -> take(server.members.owner(r),
-                r.integer("cyteRoId", r.integer("id", 0)))));
+        server.action("SetMemberCyteRoByCyteRoId", r -> server.members.withMember(r, m -> cyteRoTaken(take(server.members.owner(r),
+                r.integer("cyteRoId", r.integer("id", 0))))));
         server.action("SetMemberCyteRoByCode", r -> server.members.withMember(r, m -> {
             JsonObject c = server.shop.find("coupons", "code", r.str("code", "").toUpperCase(java.util.Locale.ROOT));
-            return c == null ? Shop.fail("API4001", "No coupon has this code.") : take(server.members.owner(r), c.get("id").getAsInt());
+            return c == null ? Shop.fail("API4001", "No coupon has this code.") : cyteRoTaken(take(server.members.owner(r), c.get("id").getAsInt()));
         }));
         server.action("GetMemberCyteRoList", r -> server.members.withMember(r, m -> {
+            // The member's taken e-coupons of one kind (CyteRoType GiftCyteRo: gifts; else the others),
+            // as the shop's one group of them.
+            boolean gifts = "GiftCyteRo".equalsIgnoreCase(r.str("CyteRoType", ""));
             JsonArray mine = new JsonArray();
             for (int id : taken.getOrDefault(server.members.owner(r), Set.of())) {
-                mine.add(Shop.pascal(cyteRo(coupon(id), r)));
+                JsonObject c = coupon(id);
+                if ("Gift".equalsIgnoreCase(c.get("type").getAsString()) == gifts) {
+                    JsonObject o = Shop.pascal(cyteRo(c, r)).getAsJsonObject();
+                    o.addProperty("CyteRoId", id);
+                    mine.add(o);
+                }
             }
-            return Shop.ok(mine);
+            JsonObject group = new JsonObject();
+            group.add("CyteRoList", mine);
+            JsonArray groups = new JsonArray();
+            groups.add(group);
+            JsonObject o = Shop.fail("API0001", "");
+            o.add("CyteRoList", groups);
+            return o;
         }));
+        server.action("GetMemberCyteRoStatusList", r -> {
+            String owner = server.members.owner(r);
+            JsonArray list = new JsonArray();
+            String ids = r.jsonObject().has("cyteRoIdListString") ? r.jsonObject().get("cyteRoIdListString").getAsString() : "";
+            for (String id : ids.split(",")) {
+                JsonObject c = id.isBlank() ? null : coupon(Integer.parseInt(id.trim()));
+                if (c != null && isTaken(owner, c.get("id").getAsInt())) {
+                    list.add(memberStatus(owner, c));
+                }
+            }
+            JsonObject o = Shop.fail("API0001", "");
+            o.add("MemberCyteRoStatusList", list);
+            return o;
+        });
+        server.action("GetRefundCyteRoExchangePointEnabled", r -> {
+            JsonObject o = new JsonObject();
+            o.add("Enable", server.shop.data.get("refundExchangePoint"));
+            return Shop.ok(o);
+        });
+        server.action("RedeemPointExchangeCyteRo", r -> server.members.withMember(r, m -> redeem(server.members.owner(r), m,
+                r.integer("CyteRoId", 0))));
+        server.action("RefundCyteRoExchangePoint", r -> server.members.withMember(r, m -> refund(server.members.owner(r), m,
+                r.integer("cyteRoSlaveId", 0))));
+        server.action("GetIsGiftSalePage", r -> {
+            JsonObject p = server.shop.find("salePages", "id", r.integer("salePageId", 0));
+            if (p == null) {
+                return Shop.fail("API0002", "no such sale page");
+            }
+            JsonObject o = new JsonObject();
+            o.add("ShortDescription", p.get("title"));
+            return Shop.ok(o);
+        });
         server.action("claimAllCoupon", r -> server.members.withMember(r, m -> {
             int count = 0;
             for (JsonElement e : server.shop.list("coupons")) {
@@ -94,13 +144,82 @@ final class Coupons {
             }
             return Shop.ok(count);
         }));
+        server.action("CyteRo/GetCategoryList", r -> {
+            // The top categories that hold the coupon's products, with how many each holds; id 0 is all of them.
+            JsonArray list = new JsonArray();
+            JsonArray products = couponProducts(r.arg(1, 0), 0);
+            if (products == null) {
+                return Shop.fail("API0002", "no such coupon");
+            }
+            list.add(category(0, "All", products.size()));
+            for (JsonElement e : server.shop.list("categories")) {
+                JsonObject cat = e.getAsJsonObject();
+                int count = cat.get("parentId").getAsInt() == 0 ? couponProducts(r.arg(1, 0), cat.get("id").getAsInt()).size() : 0;
+                if (count > 0) {
+                    list.add(category(cat.get("id").getAsInt(), cat.get("name").getAsString(), count));
+                }
+            }
+            return Shop.ok(list);
+        });
+        server.action("CyteRo/GetSalePageList", r -> {
+            // One page (startIndex, maxCount) of the coupon's products in a category (0: all).
+            JsonArray products = couponProducts(r.arg(1, 0), r.integer("categoryId", 0));
+            if (products == null) {
+                return Shop.fail("API0002", "no such coupon");
+            }
+            JsonArray shown = new JsonArray();
+            int start = r.integer("startIndex", 0);
+            for (int i = start; i < products.size() && i < start + r.integer("maxCount", products.size()); i++) {
+                shown.add(products.get(i));
+            }
+            JsonObject data = new JsonObject();
+            data.add("ProductList", shown);
+            return Shop.ok(data);
+        });
         server.action("getMyCoupon", r -> server.members.withMember(r, m -> {
+            // The shop coupon API's feed of the member's taken coupons, as couponDetail answers one.
             JsonArray mine = new JsonArray();
             for (int id : taken.getOrDefault(server.members.owner(r), Set.of())) {
-                mine.add(Shop.pascal(withStatus(coupon(id), r)));
+                mine.add(phpItem(coupon(id), r));
             }
-            return Shop.ok(mine);
+            JsonObject o = new JsonObject();
+            o.add("feed", mine);
+            return o;
         }));
+    }
+
+    /**
+     * The products a coupon can be used on, as the coupon product list shows them: every listed sale page
+     * (a coupon here is shop-wide) in the category; null for an unknown coupon.
+     */
+    JsonArray couponProducts(int couponId, int categoryId) {
+        if (coupon(couponId) == null) {
+            return null;
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : server.shop.list("salePages")) {
+            JsonObject p = e.getAsJsonObject();
+            if (categoryId == 0 || Catalog.inCategory(p, categoryId)) {
+                JsonObject o = new JsonObject();
+                o.add("salePageId", p.get("salePageId"));
+                o.add("title", p.get("title"));
+                o.add("price", p.get("price"));
+                o.add("suggestPrice", p.get("suggestPrice"));
+                o.add("picUrl", p.get("picUrl"));
+                o.add("picList", p.get("picList"));
+                o.addProperty("isSoldOut", Catalog.stock(p) == 0);
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject category(int id, String name, int count) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Id", id);
+        o.addProperty("Name", name);
+        o.addProperty("Count", count);
+        return o;
     }
 
     JsonObject coupon(int id) {
@@ -238,6 +357,66 @@ final class Coupons {
         return Shop.ok(Shop.pascal(c));
     }
 
+    /** The e-coupon API answers a take with a text in Data: the name of the coupon taken. */
+    private static JsonObject cyteRoTaken(JsonObject answer) {
+        if (answer.get("Data").isJsonObject()) {
+            answer.add("Data", answer.getAsJsonObject("Data").get("Name"));
+        }
+        return answer;
+    }
+
+    /** A taken e-coupon as the member holds it: its slave id (the coupon id here), dates and use. */
+    private JsonObject memberStatus(String owner, JsonObject c) {
+        int id = c.get("id").getAsInt();
+        JsonObject o = new JsonObject();
+        o.addProperty("CyteRoId", id);
+        o.addProperty("CyteRoSlaveId", id);
+        o.add("CouponCode", c.get("code"));
+        o.addProperty("IsUsing", isUsed(owner, id));
+        // Only a coupon the member holds has a status here.
+        o.addProperty("HasNormalCoupon", true);
+        o.addProperty("UseDurationType", "Absolute");
+        o.addProperty("UsingStartDateTime", epochMillis(c.get("useStartDate").getAsString()));
+        o.addProperty("UsingEndDateTime", epochMillis(c.get("useEndDate").getAsString()));
+        o.addProperty("IsExchangeLocation", false);
+        return o;
+    }
+
+    /** Buys a point-exchange coupon with the member's points: while it can be taken and the points suffice. */
+    private synchronized JsonObject redeem(String owner, JsonObject m, int id) {
+        JsonObject c = coupon(id);
+        if (c == null || !c.has("pointCost")) {
+            return Shop.fail("API0002", "This coupon cannot be exchanged for points.");
+        }
+        int cost = c.get("pointCost").getAsInt();
+        if (m.get("points").getAsInt() < cost) {
+            return Shop.fail("API4006", "You do not have enough points.");
+        }
+        JsonObject taken = take(owner, id);
+        if (!"API0001".equals(taken.get("ReturnCode").getAsString())) {
+            return taken;
+        }
+        m.addProperty("points", m.get("points").getAsInt() - cost);
+        JsonObject o = Shop.ok(id);
+        o.addProperty("Message", "Exchanged for " + cost + " points.");
+        return o;
+    }
+
+    /** Gives an unused point-exchange coupon back: the member gets its points again. */
+    private synchronized JsonObject refund(String owner, JsonObject m, int id) {
+        JsonObject c = coupon(id);
+        if (c == null || !c.has("pointCost") || !isTaken(owner, id)) {
+            return Shop.fail("API0002", "You do not have this coupon.");
+        }
+        if (isUsed(owner, id)) {
+            return Shop.fail("API4005", "This coupon has been used.");
+        }
+        taken.get(owner).remove(id);
+        takenCount.merge(id, -1, Integer::sum);
+        m.addProperty("points", m.get("points").getAsInt() + c.get("pointCost").getAsInt());
+        return Shop.ok(null);
+    }
+
     private JsonObject withStatus(JsonObject c, ShopServer.Request r) {
         String owner = server.members.owner(r);
         int id = c.get("id").getAsInt();
@@ -259,13 +438,30 @@ final class Coupons {
 
     private JsonObject cyteRo(JsonObject c, ShopServer.Request r) {
         JsonObject o = withStatus(c, r);
-        o.add("typeDef", c.get("kind"));
+        // The e-coupon API names a coupon's kind by how it is got: taken (DrawOut) or by points; the app's
+        // first-download coupon is a shop coupon (AppFirstDownload), no first-download e-coupon.
+        String kind = c.get("kind").getAsString();
+        o.addProperty("typeDef", "ECoupon".equals(kind) ? "DrawOut" : kind);
+        // The list's names for the id, the kind and whether any are left to take.
+        o.add("cyteRoId", c.get("id"));
+        o.add("cyteRoTypeDef", o.get("typeDef"));
+        o.addProperty("hasRemainedCyteRo", o.get("remainingCount").getAsInt() > 0);
         o.add("discountTypeDef", c.get("type"));
         o.add("discountPrice", c.get("discountPrice"));
         o.addProperty("discountPercent", 0);
         o.add("couponTotalCount", c.get("countLimit"));
         o.addProperty("startDateTime", epochMillis(c.get("useStartDate").getAsString()));
         o.addProperty("endDateTime", epochMillis(c.get("useEndDate").getAsString()));
+        o.addProperty("usingStartDateTime", epochMillis(c.get("useStartDate").getAsString()));
+        o.addProperty("usingEndDateTime", epochMillis(c.get("useEndDate").getAsString()));
+        o.addProperty("useDurationType", "Absolute");
+        o.add("description", c.get("name"));
+        o.add("shopName", server.shop.data.get("shopName"));
+        o.addProperty("isOnline", !c.has("isOffline") || !c.get("isOffline").getAsBoolean());
+        o.addProperty("isOffline", c.has("isOffline") && c.get("isOffline").getAsBoolean());
+        o.addProperty("hasCyteRoUsingMinPrice", c.get("minTotal").getAsInt() > 0);
+        o.add("cyteRoUsingMinPrice", c.get("minTotal"));
+        o.addProperty("exchangePointCost", c.has("pointCost") ? c.get("pointCost").getAsInt() : 0);
         return o;
     }
 

@@ -6,15 +6,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * REST: getShopAllHomeLayoutTemplate (every template as {Code, Data}),
  * getLayoutTemplateData or a file named MobileHome_* (FileName such as MobileHome_Banner; the
- * items only).
+ * items only), GetInfoModuleList (type, offset, count: the info modules of a type, newest first),
+ * GetArticleDetail, GetVideoDetail, GetAlbumDetail (id: the page and its products; API0002 when
+ * no such page of that type is published).
  * GraphQL: {@code layoutTemplate(layoutCode, templateCode, targetType, targetId)},
  * {@code cmsTheme(pageName, pageId)} with {@code modules(part, offset)} (10 a page),
- * {@code cmsSidebarInfo}.
+ * {@code cmsSidebarInfo}, {@code editorPickList(shopId)} (the info modules marked editorPick, newest first).
  * Template items and CMS module data entries that name a salePageId get its title and prices from
  * the catalog; image paths get full URLs on this server.
  */
@@ -46,6 +49,30 @@ final class Home {
         };
         server.action("getLayoutTemplateData", layoutTemplateData);
         server.action("MobileHome", layoutTemplateData);
+        // Info modules of one type, newest first, a page (offset, count) at a time.
+        server.action("GetInfoModuleList", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : server.shop.list("infoModules")) {
+                if (e.getAsJsonObject().get("type").getAsString().equalsIgnoreCase(r.str("type", ""))) {
+                    list.add(infoModule(e.getAsJsonObject()));
+                }
+            }
+            list.sort(NEWEST_FIRST);
+            int offset = Math.min(r.integer("offset", 0), list.size());
+            JsonArray out = new JsonArray();
+            list.subList(offset, Math.min(offset + r.integer("count", 20), list.size())).forEach(out::add);
+            return out;
+        });
+        // An info module's detail page, by its type and id, with the products it names.
+        for (String type : new String[] {"Article", "Video", "Album"}) {
+            server.action("Get" + type + "Detail", r -> {
+                JsonObject o = server.shop.find("infoModules", "id", r.integer("id", 0));
+                if (o == null || !o.get("type").getAsString().equals(type)) {
+                    return Shop.fail("API0002", "This content is no longer available.");
+                }
+                return Shop.ok(infoModuleDetail(o));
+            });
+        }
         // Staff boards: the shop's boards and their works, as the data file holds them.
         server.graphQl.query.field("boardModule", (a, r) -> server.shop.section("boardModule"));
         server.graphQl.query
@@ -72,7 +99,65 @@ final class Home {
                     return o;
                 })
                 .field("activityList", (a, r) -> new JsonArray())
-                .field("editorPickList", (a, r) -> new JsonArray());
+                .field("editorPickList", (a, r) -> editorPicks());
+    }
+
+    private static final java.util.Comparator<JsonObject> NEWEST_FIRST =
+            (x, y) -> y.get("publishedDate").getAsString().compareTo(x.get("publishedDate").getAsString());
+
+    /** The info modules the shop picked, newest published first, each under its pubContentId. */
+    private JsonArray editorPicks() {
+        List<JsonObject> picks = new ArrayList<>();
+        for (JsonElement e : server.shop.list("infoModules")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("editorPick").getAsBoolean()) {
+                JsonObject pick = o.deepCopy();
+                pick.add("pubContentId", o.get("id"));
+                picks.add(pick);
+            }
+        }
+        picks.sort(NEWEST_FIRST);
+        JsonArray out = new JsonArray();
+        picks.forEach(out::add);
+        return out;
+    }
+
+    /** A list entry of an info module, in the app's list shape. */
+    private static JsonObject infoModule(JsonObject o) {
+        JsonObject out = new JsonObject();
+        for (String f : new String[] {"id", "type", "title", "subTitle", "publishedDate"}) {
+            out.add(f, o.get(f));
+        }
+        out.add("imageUrl", o.get("coverImageUrl"));
+        return out;
+    }
+
+    /** An info module's detail page in the app's shape: its content and its products from the catalog. */
+    private JsonObject infoModuleDetail(JsonObject o) {
+        JsonObject out = new JsonObject();
+        out.add("Id", o.get("id"));
+        out.add("Title", o.get("title"));
+        out.add("PublishedDate", o.get("publishedDate"));
+        out.add("ImageUrl", o.get("coverImageUrl"));
+        out.add("Subtitle", o.get("subTitle"));
+        out.add("Introduction", o.get("content"));
+        out.add("ClipLink", o.get("clipLink"));
+        out.add("GalleryList", o.get("gallery"));
+        JsonArray items = new JsonArray();
+        for (JsonElement id : o.getAsJsonArray("salePageIds")) {
+            JsonObject page = server.catalog.salePage(id.getAsInt());
+            JsonObject item = new JsonObject();
+            item.add("SalePageId", id);
+            item.add("Title", page.get("title"));
+            item.add("Price", page.get("price"));
+            item.add("SuggestPrice", page.get("suggestPrice"));
+            JsonArray pics = new JsonArray();
+            pics.add(page.get("picUrl"));
+            item.add("PicList", pics);
+            items.add(item);
+        }
+        out.add("ItemList", items);
+        return out;
     }
 
     /** The items of a template, completed from the catalog and with full image URLs. */

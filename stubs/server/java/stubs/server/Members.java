@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Country profiles (GetCountryProfileList) and the shop account login page (GetShopThirdpartyAuthInfo,
  * API3261) come from shop.json; that page's form (ShopAccountLogin: e-mail and password) gives an
  * access token, which GetThirdpartyMemberRegisterStatusWithToken (API3241) and LoginThirdpartyMember
- * (API3251) turn into a session.
+ * (API3251) turn into a session; an account with no phone binds one first (API3242).
  * The member form (GetVIPMemberItem, GetCountryCityList, GetDefaultLocationCountry) and store
  * membership binding (BindingShopLocationVIPMember) read and write the member's profile.
  * Return codes read by the app's login screens: API3091 logged in, API3092 wrong phone or
@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * register status API3021 (registered: enter the password) or API3022 (not registered: register?).
  * Registering and a forgotten password send a 4-digit code to the phone (a text message here: the
  * server keeps the last one per phone, see {@link #sentCode}); ConfirmNineYiMemberVerifyCode checks it
- * (API3061 right, API3063 wrong), then FinishNineYiMemberRegister (API3081) or
+ * (API3061 right, API3063 wrong; ResendVerifyCode texts a new one), then FinishNineYiMemberRegister (API3081) or
  * FinishNineYiMemberResetPassword (API3161) sets the password and logs the member in.
  */
 final class Members {
@@ -61,6 +61,13 @@ final class Members {
             verified.put(phone, r.str("verifyType", ""));
             return Shop.fail("API3061", "");
         });
+        // A phone still waiting for its code gets a new one, which replaces the old (API3051);
+        // one that asked for none is told to start again (API3059).
+        // The same by a call that reads the new code out (ResendVerifyCodeUseVoice).
+        for (String resend : new String[] {"ResendVerifyCode", "ResendVerifyCodeUseVoice"}) {
+            server.action(resend, r -> codes.containsKey(phone(r))
+                    ? sendCode(r, r.str("verifyType", ""), "API3051") : Shop.fail("API3059", "Please ask for a verification code first."));
+        }
         server.action("FinishNineYiMemberRegister", this::finishRegister);
         // The shop account login page's form: a member's e-mail and password give an access token,
         // which the page hands the app on its ThirdpartyOAuthSuccess address.
@@ -88,7 +95,34 @@ final class Members {
             JsonObject o = new JsonObject();
             o.addProperty("Token", token);
             JsonObject reply = Shop.ok(o);
-            reply.addProperty("ReturnCode", "API3241");
+            // A shop account with no phone yet binds one first (API3242: phone check, texted code).
+            reply.addProperty("ReturnCode", accessTokens.get(token).get("cellPhone").getAsString().isEmpty() ? "API3242" : "API3241");
+            return reply;
+        });
+        // Binding a phone to a shop account: a number no member has gets a texted code (API3211),
+        // which ConfirmThirdpartyMemberVerifyCode checks (API3222 wrong) before the phone is bound
+        // and the member logged in (API3221).
+        server.action("CreateThirdpartyMemberRegisterRequest", r -> {
+            if (!accessTokens.containsKey(r.str("authSessionToken", ""))) {
+                return Shop.fail("API3219", "Please log in with your shop account again.");
+            }
+            return find(r.str("countryCode", ""), r.str("cellPhone", "")) != null
+                    ? Shop.fail("API3212", "This mobile number is already registered.") : sendCode(r, "ThirdParty", "API3211");
+        });
+        server.action("ConfirmThirdpartyMemberVerifyCode", r -> {
+            JsonObject m = accessTokens.get(r.str("authSessionToken", ""));
+            if (m == null) {
+                return Shop.fail("API3224", "Please log in with your shop account again.");
+            }
+            if (!r.str("code", "").equals(codes.get(phone(r)))) {
+                return Shop.fail("API3222", "The verification code is wrong.");
+            }
+            codes.remove(phone(r));
+            accessTokens.remove(r.str("authSessionToken", ""));
+            m.addProperty("countryCode", r.str("countryCode", "").replace("+", ""));
+            m.addProperty("cellPhone", r.str("cellPhone", "").replaceFirst("^0", ""));
+            JsonObject reply = startSession(r, m);
+            reply.addProperty("ReturnCode", "API3221");
             return reply;
         });
         server.action("LoginThirdpartyMember", r -> {

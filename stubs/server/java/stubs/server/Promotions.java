@@ -13,7 +13,9 @@ import java.util.List;
  * GraphQL: {@code lansaVio(shopId)} (shop name and promotions). REST: getPromotionDetailList
  * (promotionId: its rules, gifts, sale pages and categories), getPromotionDetail/{id}, getPromotionEngineDetail
  * (promotionId: an engine promotion for its info page), getShopPromotionDiscountList (order, type, paging),
- * getPromotionTabSettings.
+ * getPromotionTabSettings; PromotionEngine/GetSalePageList (promotionId, tagId, categoryId, paging: the sale pages
+ * of one group of an engine promotion), PromotionEngine/Calculate (PromotionId and SalePageList {SalePageId,
+ * SaleProductSKUId, Qty}: how far the basket is from the promotion's threshold; see {@link #calculate}).
  * A promotion gives {@code discountRate} (a share) or {@code discountPrice} (an amount) off the
  * lines of its categories once their total reaches {@code minTotal}; see {@link #discount}.
  */
@@ -71,6 +73,44 @@ final class Promotions {
             JsonObject p = shop.find("promotions", "id", r.integer("promotionId", 0));
             return p == null || !p.has("engine") ? Shop.fail("API0002", "no such promotion") : Shop.ok(engineDetail(p));
         });
+        server.action("PromotionEngine/GetSalePageList", r -> {
+            JsonObject p = shop.find("promotions", "id", r.integer("promotionId", 0));
+            JsonObject group = p == null ? null : group(p, r.str("tagId", ""));
+            if (group == null) {
+                return Shop.fail("API0002", "no such promotion group");
+            }
+            int categoryId = r.integer("categoryId", 0);
+            List<JsonObject> pages = Shop.objects(shop.list("salePages"), page -> Catalog.inCategory(page, group.get("categoryId").getAsInt())
+                    && (categoryId == 0 || Catalog.inCategory(page, categoryId)));
+            JsonArray list = new JsonArray();
+            for (JsonObject page : Shop.page(pages, r.integer("startIndex", 0), r.integer("maxCount", 20))) {
+                JsonObject o = new JsonObject();
+                o.add("SalePageId", page.get("salePageId"));
+                o.add("Title", page.get("title"));
+                o.add("Price", page.get("price"));
+                o.add("SuggestPrice", page.get("suggestPrice"));
+                // the app adds "https:" to the picture address
+                o.addProperty("SalePageImageUrl", page.get("picUrl").getAsString().replaceFirst("^https:", ""));
+                o.addProperty("IsSoldOut", Catalog.stock(page) == 0);
+                o.addProperty("SellingQty", Catalog.stock(page));
+                o.addProperty("IsAppOnly", false);
+                o.addProperty("Rank", 0);
+                list.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("SalePageList", list);
+            o.addProperty("TotalCount", pages.size());
+            return Shop.ok(o);
+        });
+        server.action("PromotionEngine/Calculate", r -> {
+            JsonObject body = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject() : new JsonObject();
+            JsonObject p = shop.find("promotions", "id", body.has("PromotionId") ? body.get("PromotionId").getAsInt() : 0);
+            if (p == null || !p.has("groups")) {
+                return Shop.fail("API0002", "no such promotion");
+            }
+            JsonArray lines = body.has("SalePageList") ? body.getAsJsonArray("SalePageList") : new JsonArray();
+            return Shop.ok(calculate(server.catalog, p, lines));
+        });
         server.action("getPromotionTabSettings", r -> {
             JsonObject o = new JsonObject();
             o.add("TabSettings", shop.data.has("promotionTabs") ? shop.data.get("promotionTabs") : new JsonArray());
@@ -79,7 +119,7 @@ final class Promotions {
     }
 
     /** A promotion engine promotion as its info page reads it: its period, rules, discount and notes. */
-    private static JsonObject engineDetail(JsonObject p) {
+    private JsonObject engineDetail(JsonObject p) {
         JsonObject o = new JsonObject();
         o.add("name", p.get("name"));
         o.add("description", p.get("description"));
@@ -101,6 +141,105 @@ final class Promotions {
             }
         }
         o.add("noteList", notes);
+        if (p.has("groups")) {
+            JsonArray groups = new JsonArray();
+            for (JsonElement g : p.getAsJsonArray("groups")) {
+                JsonObject group = new JsonObject();
+                group.add("Title", g.getAsJsonObject().get("title"));
+                group.add("TagId", g.getAsJsonObject().get("tagId"));
+                group.add("ColorCode", g.getAsJsonObject().get("colorCode"));
+                groups.add(group);
+            }
+            o.add("groupList", groups);
+            o.add("categoryList", subcategories(p));
+        }
+        return o;
+    }
+
+    /** The subcategories of an engine promotion's groups, each with its count of sale pages. */
+    private JsonArray subcategories(JsonObject promotion) {
+        JsonArray list = new JsonArray();
+        for (JsonElement g : promotion.getAsJsonArray("groups")) {
+            int parent = g.getAsJsonObject().get("categoryId").getAsInt();
+            for (JsonObject c : Shop.objects(shop.list("categories"), c -> c.get("parentId").getAsInt() == parent)) {
+                JsonObject item = new JsonObject();
+                item.add("id", c.get("id"));
+                item.add("name", c.get("name"));
+                item.addProperty("count", Shop.objects(shop.list("salePages"), page -> Catalog.inCategory(page, c.get("id").getAsInt())).size());
+                item.add("children", new JsonArray());
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    private static JsonObject group(JsonObject promotion, String tagId) {
+        for (JsonElement g : promotion.getAsJsonArray("groups")) {
+            if (g.getAsJsonObject().get("tagId").getAsString().equals(tagId)) {
+                return g.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * An engine promotion's word on a basket of {SalePageId, SaleProductSKUId, Qty} lines, priced
+     * from the catalogue; lines outside the promotion's groups do not count. A ...ReachPiece...
+     * promotion is reached at {@code threshold} pieces, a ...ReachPrice... one at a {@code threshold}
+     * total, a ...ReachGroupsPiece one with a piece from every group. It then gives
+     * {@code discountPrice} (or {@code discountRate} of the total) off.
+     */
+    static JsonObject calculate(Catalog catalog, JsonObject p, JsonArray lines) {
+        int qty = 0;
+        double total = 0;
+        java.util.Set<String> groupsHit = new java.util.HashSet<>();
+        for (JsonElement e : lines) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject page = catalog.salePage(line.get("SalePageId").getAsInt());
+            JsonObject sku = catalog.sku(line.get("SaleProductSKUId").getAsInt());
+            if (page == null || sku == null) {
+                continue;
+            }
+            boolean counts = false;
+            for (JsonElement g : p.getAsJsonArray("groups")) {
+                if (Catalog.inCategory(page, g.getAsJsonObject().get("categoryId").getAsInt())) {
+                    groupsHit.add(g.getAsJsonObject().get("title").getAsString());
+                    counts = true;
+                }
+            }
+            if (counts) {
+                qty += line.get("Qty").getAsInt();
+                total += sku.get("price").getAsDouble() * line.get("Qty").getAsInt();
+            }
+        }
+        String engine = p.get("engine").getAsString();
+        String offer = p.has("discountRate") ? Math.round(p.get("discountRate").getAsDouble() * 100) + "% off"
+                : "NT$" + p.get("discountPrice").getAsInt() + " off";
+        String missing;
+        if (engine.contains("ReachGroupsPiece")) {
+            List<String> left = new java.util.ArrayList<>();
+            for (JsonElement g : p.getAsJsonArray("groups")) {
+                String title = g.getAsJsonObject().get("title").getAsString();
+                if (!groupsHit.contains(title)) {
+                    left.add(title);
+                }
+            }
+            missing = left.isEmpty() ? null : "Add an item from " + String.join(" and ", left) + " to get " + offer;
+        } else if (engine.contains("ReachPiece")) {
+            int more = p.get("threshold").getAsInt() - qty;
+            missing = more <= 0 ? null : "Add " + more + (more == 1 ? " more item" : " more items") + " to get " + offer;
+        } else {
+            double more = p.get("threshold").getAsDouble() - total;
+            missing = more <= 0 ? null : "Spend NT$" + Math.round(more) + " more to get " + offer;
+        }
+        double discount = missing != null ? 0 : p.has("discountRate")
+                ? Math.round(total * p.get("discountRate").getAsDouble()) : Math.min(total, p.get("discountPrice").getAsDouble());
+        JsonObject o = new JsonObject();
+        o.addProperty("IsReached", missing == null);
+        o.addProperty("TotalQty", qty);
+        o.addProperty("TotalPrice", total);
+        o.addProperty("DiscountPrice", discount);
+        o.addProperty("Message", missing != null ? missing : "Offer reached: " + offer);
         return o;
     }
 

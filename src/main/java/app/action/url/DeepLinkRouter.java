@@ -292,11 +292,11 @@ public class DeepLinkRouter implements Result {
                     case 16: {
                         if (StringUtils.isNewNavigation()) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("com.torlanix.extra.url", AdIdProvider.getStoreWebUrl(field1));
+                            bundle.putString("extraUrl", AdIdProvider.getStoreWebUrl(field1));
                             return Navigator.createContentRedirectRoute(MyTradesOrderDetailV2Fragment.class, bundle);
                         }
                         Bundle bundle = new Bundle();
-                        bundle.putString("com.torlanix.extra.url", AdIdProvider.getStoreWebUrl(field1));
+                        bundle.putString("extraUrl", AdIdProvider.getStoreWebUrl(field1));
                         return PageNavigator.loginTarget(MyTradesOrderDetailV2Fragment.class.getName(), bundle);
                     }
 

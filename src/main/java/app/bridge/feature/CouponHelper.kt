@@ -6,7 +6,7 @@ import com.torlanix.data.model.php.PhpCouponItem
 /**
  * Interface for coupon utils.
  */
-interface CouponHelper {
+interface CouponHelper : FeatureResult {
 
     /**
      * To check if a requested code of coupon is usable.

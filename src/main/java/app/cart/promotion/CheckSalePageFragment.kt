@@ -73,6 +73,7 @@ import app.shoppingcart.callback.ApiCallback
 import app.shoppingcart.callback.CartCountListener
 import app.shoppingcart.callback.StringCallback
 import app.display.CallbackHost.SuccessCallback
+import app.shoppingcart.checkout.CheckoutFragment
 import app.shoppingcart.salepage.click.CartCountSubscriber
 import app.shoppingcart.salepage.click.CheckoutDelegate
 import app.shoppingcart.salepage.click.DeleteItemSubscriber
@@ -806,11 +807,7 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
         }
         ecommerceTracker.tracker.sendHit(eventMap)
 
-        // The checkout screen is reached by its class name until it is in the build.
-        val checkoutFragment = parentFragmentManager.fragmentFactory.instantiate(
-            requireContext().classLoader,
-            "com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutAndDeliveryFragment"
-        )
+        val checkoutFragment = CheckoutFragment()
         FragmentSwitcher().apply {
             mode = FragmentSwitcher.Mode.AddStack
             fragment = checkoutFragment

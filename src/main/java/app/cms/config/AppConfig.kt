@@ -203,7 +203,8 @@ object AppConfig {
     fun getBffId(): Int = shopId
     fun getTrackingId(): String = googleTrackingId.value as String
     fun getAppTrackingId(): String = googleTrackingId.value as String
-    fun getMemberItemKeys(): List<String> = emptyList()
+    /** The member zone's items, in order: the shop lists every item, and each shows where its own settings allow. */
+    fun getMemberItemKeys(): List<String> = CmsMemberItem.entries.drop(1).map { it.name }
 
     private val currencies = linkedMapOf(
         "TWD" to CurrencyInfo("TWD", "NT$", 0, ".", ","),

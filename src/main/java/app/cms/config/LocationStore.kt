@@ -8,6 +8,11 @@ import app.prefs.store.RetailStorePrefs
  */
 object LocationStore {
 
+    /** The name of the member's store location, when one is kept. */
+    @JvmStatic
+    val storeName: String?
+        get() = RetailStorePrefs.getInstance(ShopApp.context).locationStoreName
+
     /** Keeps the location a cart answer was priced for as the member's location. */
     @JvmStatic
     fun setLocation(locationId: Int?, locationName: String?) {

@@ -6,5 +6,5 @@ import android.view.View;
  * Callback for a click on a view.
  */
 public interface ViewClickCallback {
-    void onClick(View view);
+    void handle(View view);
 }

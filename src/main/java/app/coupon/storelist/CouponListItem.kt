@@ -4,11 +4,11 @@ import com.torlanix.data.model.php.PhpCouponItem
 
 interface CouponListItem {
 
-    val item: PhpCouponItem
+    fun getItem(): PhpCouponItem
 
     /**
      * Selects the view holder in CouponListAdapter: 0 ticket, 1 section row, 2 more button; any
      * other value gets the fallback layout.
      */
-    val type: Int
+    fun getType(): Int
 }

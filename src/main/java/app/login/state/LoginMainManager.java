@@ -40,6 +40,11 @@ public class LoginMainManager {
         return token == null ? "" : token.getToken();
     }
 
+    /** The shop the login is for. */
+    public int getShopId() {
+        return app.cms.config.AppConfig.getShopId();
+    }
+
     public int getCountryId() {
         // Returns -1 when no host is attached.
         return host != null ? ((LoginActivityHolder) host).countryId : -1;
@@ -79,6 +84,13 @@ public class LoginMainManager {
             LoginActivityHolder holder = (LoginActivityHolder) host;
             EventBus.getDefault().unregister(fragment);
             fragment.getClass().getName();
+        }
+    }
+
+    /** A new code is texted: the login screen, when shown, asks again to read the text that brings it. */
+    public void onResendCode() {
+        if (host != null) {
+            startSmsRetriever();
         }
     }
 

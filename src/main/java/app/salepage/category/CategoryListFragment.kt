@@ -446,7 +446,8 @@ class CategoryListFragment : ScrollBaseFragment(), HomeScrollHandler.Callback,
         shopId = arguments!!.getInt("com.torlanix.extra.shopId",
             AppConfig.instance.getShopId())
         listMode = arguments!!.getSerializable("com.torlanix.extra.listMode") as ListMode?
-        orderBy = arguments!!.getSerializable("com.torlanix.extra.orderBy") as SalePageOrder?
+        // Routes built from links give the order by its server name.
+        orderBy = arguments!!.get("com.torlanix.extra.orderBy").let { it as? SalePageOrder ?: SalePageOrder.getByOrderType(it as String?) as SalePageOrder? }
         fromMainTab = arguments!!.getBoolean("com.torlanix.extra.fromMainTab", false)
 
         tabbarState = TabbarState()

@@ -14,8 +14,11 @@ public class QuestionInsertFragment extends WebFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        // The router's QuestionInsert route gives the page as "targetUrl" and the tab as "tab".
+        if (url == null) url = args.getString("targetUrl");
         if (url == null) {
-            String tab = getArguments() != null ? getArguments().getString("com.torlanix.web.QuestionInsertFragment.tab") : null;
+            String tab = args.getString("com.torlanix.web.QuestionInsertFragment.tab", args.getString("tab"));
             url = AppConfig.INSTANCE.getBaseUrl() + "/Question/QuestionInsert/0?shopId=" + AppConfig.shopId
                     + (tab != null ? "&tab=" + tab : "");
         }

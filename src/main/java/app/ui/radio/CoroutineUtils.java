@@ -1,5 +1,7 @@
 package app.ui.radio;
 
+import dagger.internal.Preconditions;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,5 +18,18 @@ public final class CoroutineUtils {
 
     public static synchronized <T> void register(T instance, Class<T> type) {
         registry.put(type, instance);
+    }
+
+    /** Dagger's checks, for the graphs that the coupon screens wire by hand. */
+    public static <T> T checkNotNull(T reference, String errorMessage) {
+        return Preconditions.checkNotNull(reference, errorMessage);
+    }
+
+    public static <T> void checkBuilderRequirement(T requirement, Class<T> clazz) {
+        Preconditions.checkBuilderRequirement(requirement, clazz);
+    }
+
+    public static <T> T requireNonNull(T reference) {
+        return Preconditions.checkNotNull(reference);
     }
 }

@@ -159,6 +159,16 @@ public class FormatUtils {
         return Reflection.property1(new PropertyReference1Impl(cls, str, str2, i));
     }
 
+    /** The whole units from now to end, e.g. differenceIn(end, now, 1000L) gives the seconds left. */
+    public static Long differenceIn(long end, long now, long unit) {
+        return (end - now) / unit;
+    }
+
+    /** The part below the next unit, e.g. divideThenModulo(3725, 60, 60) gives 2 minutes. */
+    public static long divideThenModulo(Long l, long j, long j2) {
+        return l.longValue() / j % j2;
+    }
+
     public static long divideTwice(Long l, long j, long j2) {
         // Integer division at each step: 7_200_000 / 1000 / 60 = 120. A null l or a zero divisor
         // throws.

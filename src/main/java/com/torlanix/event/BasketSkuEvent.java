@@ -13,6 +13,10 @@ public class BasketSkuEvent {
     public final String skuPropertyName;
     public final BigDecimal price;
     public final String title;
+    /** The points and price of a points-pay choice, and its id; null when paid in money only. */
+    public Integer pairsPoints;
+    public BigDecimal pairsPrice;
+    public Integer pointsPayId;
 
     public BasketSkuEvent(int skuId, int qty, String skuPropertyName, BigDecimal price, String title) {
         this.skuId = skuId;

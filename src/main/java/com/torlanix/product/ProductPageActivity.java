@@ -465,10 +465,11 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
 
         // pageIndex is the numeric sale page id and salePageId is the code string; the kind-def
         // text is kept in title and parsed by reloadSalePage.
-        pageIndex = args.getInt("com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId");
+        pageIndex = args.getInt("com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId", args.getInt("productId"));
         searchText = args.getString("com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SearchText");
-        salePageId = args.getString("com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.Code");
-        title = args.getString("com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageKindDef");
+        salePageId = args.getString("com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.Code", args.getString("productSlug"));
+        title = args.getString("com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageKindDef",
+                (salePageId != null ? SalePageKindDef.Hidden : SalePageKindDef.Normal).name());
 
         ProductPlusTracker.getInstance().track(this, getString(R.string.product_plus_serial) + pageIndex);
 

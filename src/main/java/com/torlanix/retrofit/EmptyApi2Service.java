@@ -31,4 +31,9 @@ public class EmptyApi2Service implements Api2Service {
     public Flowable<PhpCouponTakeResponse> getCouponUseStatus(long userCouponId) {
         return Flowable.empty();
     }
+
+    @Override
+    public Flowable<PhpCouponList> getMyCoupon(int shopId) {
+        return Flowable.empty();
+    }
 }

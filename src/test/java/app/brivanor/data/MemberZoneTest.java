@@ -1,6 +1,7 @@
 package app.brivanor.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.R;
+import com.torlanix.base.router.args.ContentRedirectActivityArgs;
+import com.torlanix.module.login.LoginMainActivity;
+import com.torlanix.web.MyLocationBooksFragment;
 import com.torlanix.brivanor.membersetting.field.MemberSettingFieldView;
 import com.torlanix.data.model.brivanor.VipMemberItemData;
 import com.torlanix.brivanor.ui.BrivanorDataScrollView;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.function.Supplier;
 
@@ -121,6 +126,29 @@ public class MemberZoneTest {
         assertEquals("M0009001", ((TextView) zone.findViewById(R.id.brivanor_membercard_barcode)).getText().toString());
         assertEquals(app.getString(StringResources.member_loyalty_point_my_point) + " 350",
                 ((TextView) zone.findViewById(R.id.brivanor_membercard_points)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void loggedInTheMemberZoneListsTheShopsItemsAndAnItemOpensItsPage() throws Exception {
+        logIn();
+        Activity zone = openMemberZone();
+        String title = app.getString(StringResources.brivanor_change_password_title);
+        waitFor(() -> ShopScreens.find(zone.getWindow().getDecorView(), title));
+        ShopScreens.click(zone.getWindow().getDecorView(), title);
+        assertEquals("com.torlanix.brivanor.BrivaNorChangePasswordFragment",
+                ContentRedirectActivityArgs.fromBundle(shadowOf(app).getNextStartedActivity().getExtras()).getTargetName());
+    }
+
+    /** A member sent through login on the way to a page (the address book on a phone) goes on to it. */
+    @Test
+    public void aMemberSentThroughLoginToAPageGoesOnToIt() throws Exception {
+        logIn();
+        Navigator.createAccountRoute().run(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        Activity login = Robolectric.buildActivity(LoginMainActivity.class, shadowOf(app).getNextStartedActivity()).create().get();
+        assertTrue(login.isFinishing());
+        assertEquals(MyLocationBooksFragment.class.getName(),
+                ContentRedirectActivityArgs.fromBundle(shadowOf(app).getNextStartedActivity().getExtras()).getTargetName());
     }
 
     @Test

@@ -4,13 +4,16 @@ import static app.ShopScreens.idleUntil;
 import static app.ShopScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -18,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,9 +29,15 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import app.ShopScreens;
+import app.types.ListMode;
 import app.core.ViewIds;
 import app.ui.radio.Navigator;
 import app.util.ShopType;
+import com.torlanix.ContentFragmentHolderActivity;
+import com.torlanix.base.utils.SalePageProductFilterArgument;
+import com.torlanix.data.model.NotifyMessage;
+import com.torlanix.data.model.layout.LayoutTemplateData;
+import com.torlanix.nineyirouter.RouteLookup;
 import stubs.server.ShopServer;
 
 /** A category's sale page list (first page, next page) and the recently viewed list. */
@@ -89,5 +99,46 @@ public class CategoryListTest {
         List<String> shown = texts(activity);
         assertTrue(shown.toString(), shown.contains("Almond Cookies"));
         assertTrue(shown.indexOf("Cotton T-shirt") < shown.indexOf("Almond Cookies"));
+    }
+
+    @Test
+    public void aCategoryLinkOpensTheListInTheOrderItNames() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteLookup.lookup("https://shop.example.com/salepagecategory/10?o=h").navigate(host, null);
+        activity = Robolectric.buildActivity(ContentFragmentHolderActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        idleUntil(() -> texts(activity).contains("Linen Shirt"));
+        // Highest price first: the trousers (1,290), then the shirt (890).
+        List<String> shown = texts(activity);
+        assertTrue(shown.toString(), shown.indexOf("Chino Trousers") >= 0 && shown.indexOf("Chino Trousers") < shown.indexOf("Linen Shirt"));
+    }
+
+    @Test
+    public void categoryLinksAndLayoutsCarryLayoutOrderAndFilters() {
+        Bundle args = RouteLookup.lookup("https://shop.example.com/salepagecategory/12?m=b&o=N&tags=t1%2Ct2&minPrice=100").getArgs();
+        assertEquals(12, args.getInt("com.torlanix.extra.categoryId"));
+        assertEquals(ListMode.b, args.get("com.torlanix.extra.listMode"));
+        assertEquals("Newest", args.get("com.torlanix.extra.orderBy"));
+        SalePageProductFilterArgument filter = args.getParcelable("com.torlanix.extra.productFilterTags");
+        assertEquals(2, filter.getTagIdList().size());
+        assertEquals("100", filter.getMinPrice());
+        // An unknown layout or order is left to the list; a non-numeric id is no category link.
+        Bundle plain = RouteLookup.lookup("https://shop.example.com/salepagecategory/12/?m=x&o=z").getArgs();
+        assertEquals(null, plain.get("com.torlanix.extra.listMode"));
+        assertEquals(null, plain.get("com.torlanix.extra.orderBy"));
+        assertTrue(RouteLookup.lookup("https://shop.example.com/salepagecategory/12abc").isUnknownType());
+
+        LayoutTemplateData mall = new Gson().fromJson(
+                "{\"TargetInfo\":{\"TargetType\":\"SalePageCategory\",\"TargetId\":\"11\",\"TargetProperty\":\"00l000q\"}}", LayoutTemplateData.class);
+        Bundle layout = RouteLookup.lookup(mall).getArgs();
+        assertEquals(ShopType.Mall, layout.get("com.torlanix.extra.categoryType"));
+        assertEquals(ListMode.s, layout.get("com.torlanix.extra.listMode"));
+        assertEquals("PriceLowToHigh", layout.get("com.torlanix.extra.orderBy"));
+
+        NotifyMessage push = new NotifyMessage();
+        push.TargetType = "MallSalePageCategory";
+        push.CustomField1 = " 20 ";
+        Bundle pushed = RouteLookup.lookup(push).getArgs();
+        assertEquals(20, pushed.getInt("com.torlanix.extra.categoryId"));
+        assertEquals(ShopType.Mall, pushed.get("com.torlanix.extra.categoryType"));
     }
 }

@@ -30,16 +30,17 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 import app.ShopScreens;
-import app.action.wrapper.ActivityNavigator;
+import app.navigation.PageNavigator;
 import app.core.ViewIds;
 import com.torlanix.R;
+import com.torlanix.search.SearchPageActivity;
 import com.torlanix.search.SearchViewNavContentsActivity;
 import stubs.server.ShopServer;
 
 /**
  * The search page: the shopper's history and the shop's hot keywords, suggestions while typing, and
- * a picked keyword opening its results. Nothing in the build opens this page yet (its activity is
- * outside the build), so it is shown the way the app shows a page fragment.
+ * a picked keyword opening its results. It is opened as the Search tab opens it: PageNavigator's search
+ * scheme, which the manifest gives to SearchPageActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPageTest {
@@ -52,7 +53,10 @@ public class SearchPageTest {
     public void setUp() throws Exception {
         server = ShopScreens.startServer();
         new SearchHistoryStore(app).saveQuery("bag");
-        activity = ShopScreens.open(ActivityNavigator.set(SearchFragment.class));
+        PageNavigator.openSearch(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchPageActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        activity = Robolectric.buildActivity(SearchPageActivity.class, intent).setup().get();
         idleUntil(() -> texts(activity).contains("cookie"));
     }
 

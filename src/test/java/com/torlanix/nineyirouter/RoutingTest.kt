@@ -107,6 +107,15 @@ class RoutingTest {
     }
 
     @Test
+    fun storeListMemberZoneAndSubscriptionOrderRoutesReachTheirScreens() {
+        assertEquals("com.torlanix.o2oshop.newlocation.O2OLocationListFragment",
+            RouteLookup.lookup("https://shop.example.com/v2/Location/storelist/8351").name)
+        assertEquals("app.brivanor.data.BrivaNorFragment", RouteLookup.lookup("https://shop.example.com/v2/vipmember").name)
+        val push = NotifyMessage().apply { TargetType = "SubscriptionOrder" }
+        assertEquals("com.torlanix.web.RegularOrderFragment", RouteLookup.lookup(push).name)
+    }
+
+    @Test
     fun routeInterceptorsRunBeforeTheRouteStarts() {
         val product = RouteLookup.lookup("https://shop.example.com/salepage/index/7")
         val withMain = RouteMeta(product.key, product.type, product.name, 0, product.args,

@@ -88,6 +88,17 @@ public class ProductPageTest {
     }
 
     @Test
+    public void theRoutersProductRouteOpensThatSalePage() throws Exception {
+        // as a hot-sale, favourite or back-in-stock card opens its product
+        Application app = RuntimeEnvironment.getApplication();
+        a4.RouteBuilder.productIdRoute(101, false).navigate(app, null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ProductPageActivity page = Robolectric.buildActivity(ProductPageActivity.class, intent).setup().get();
+        idleUntil(() -> texts(page.getWindow().getDecorView(), new ArrayList<>()).contains("Cotton T-shirt"));
+        assertTrue(texts(page.getWindow().getDecorView(), new ArrayList<>()).contains("Cotton T-shirt"));
+    }
+
+    @Test
     public void aSalePageShowsItsTitleAndPriceAndAddsTheChosenSkuToTheCart() throws Exception {
         ProductPageActivity page = open(101);
         idleUntil(() -> texts(page.getWindow().getDecorView(), new ArrayList<>()).contains("Cotton T-shirt"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -21,9 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import app.action.url.DeepLinkRouter;
 import app.cms.config.AppConfig;
+import app.shop.web.QuestionInsertFragment;
 import app.core.ViewIds;
+import app.login.LoginTest;
 
 /** The member's web pages, hosted by the fragment holder, and links followed inside them. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +40,10 @@ public class WebPagesTest {
     private Activity open(Object target) throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RouteLookup.INSTANCE.lookup(target).navigate(host, null);
+        return shown();
+    }
+
+    private Activity shown() throws Exception {
         Intent intent = shadowOf(app).getNextStartedActivity();
         Activity shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get();
@@ -57,5 +66,22 @@ public class WebPagesTest {
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
                 "https://" + AppConfig.ApiSettings.getDomain() + "/SalePage/Index/30555721"));
         assertEquals("com.torlanix.product.ProductPageActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(shadows = LoginTest.ShadowFirstOpenWebView.class)
+    public void orderDetailV2PushAndQuestionFormLinkOpenTheirPages() throws Exception {
+        NotifyMessage push = new NotifyMessage();
+        push.TargetType = "TradesOrderDetailV2";
+        push.CustomField1 = "TG9";
+        // a push opened on the main screen goes through the DeepLinkRouter
+        new DeepLinkRouter().resolveMessage(push).run(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        WebView webView = shown().findViewById(R.id.webview_wv);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("/V2/TradesOrder/TradesOrderDetail/TG9?shopId=" + AppConfig.shopId));
+
+        Activity form = open("http://other.example.com/Question/QuestionInsert/0");
+        QuestionInsertFragment fragment = (QuestionInsertFragment) ((FragmentActivity) form).getSupportFragmentManager().findFragmentById(ViewIds.content_frame);
+        // the link's page on the shop's own host, over https
+        assertEquals("https://" + AppConfig.ApiSettings.getDomain() + "/Question/QuestionInsert/0", Uri.decode(fragment.url));
     }
 }

@@ -17,6 +17,9 @@ class HomeScrollHandler(
         fun loadMore()
     }
 
+    /** While off, scrolling asks for no page. */
+    var enabled = true
+
     private var waitingForPage = false
     private var requestedAtCount = 0
 
@@ -32,6 +35,7 @@ class HomeScrollHandler(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         listener?.onScrolled(recyclerView, dx, dy)
+        if (!enabled) return
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
         val itemCount = layoutManager.itemCount
         if (itemCount > requestedAtCount) {

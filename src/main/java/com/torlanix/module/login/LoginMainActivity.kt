@@ -16,11 +16,13 @@ import app.login.state.LoginAnalytics
 import app.login.state.LoginEventManager
 import app.login.state.LoginMainManager
 import app.navigation.NavigationTarget
+import app.navigation.PageNavigator
 import app.retail.status.BaseActivity
 import app.ui.radio.Navigator
 import app.util.string.FormatUtils
 import com.torlanix.web.PrivacyFragment
 import com.torlanix.R
+import util.StringUtils
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
 import login.contract.ProgressView
 
@@ -35,6 +37,11 @@ class LoginMainActivity : BaseActivity(), ProgressView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (StringUtils.isLoggedIn() && intent.getStringExtra(REAL_FRAGMENT) != null) {
+            // A member asked to log in on the way to a page goes on to it.
+            onLoginFinished()
+            return
+        }
         setContentView(R.layout.login_main_activity)
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
@@ -96,6 +103,9 @@ class LoginMainActivity : BaseActivity(), ProgressView {
         // Opened by the login route (LoginInterceptor): go on to the route that asked for the login.
         intent.extras?.let { runCatching { LoginMainActivityArgs.fromBundle(it) }.getOrNull() }
             ?.afterfDestination?.navigate(this)
+        intent.getStringExtra(REAL_FRAGMENT)?.let {
+            PageNavigator.pageTarget(it, null, intent.getBundleExtra(REAL_ARGUMENT)).open(this)
+        }
         val scheme = intent.getStringExtra(REAL_SCHEME)
         if (!scheme.isNullOrEmpty()) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)))
@@ -106,6 +116,7 @@ class LoginMainActivity : BaseActivity(), ProgressView {
     }
 
     companion object {
+        const val REAL_FRAGMENT = "com.torlanix.base.utils.navigator.argument.provider.LoginPageArgumentProvider.RealFragment"
         const val REAL_SCHEME = "com.torlanix.base.utils.navigator.argument.provider.LoginPageArgumentProvider.RealScheme"
         const val REAL_ARGUMENT = "com.torlanix.base.utils.navigator.argument.provider.LoginPageArgumentProvider.RealArgument"
     }

@@ -174,9 +174,9 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        // Falls back to the configured default shop when the caller passes no shop id.
+        // Routes give the shop id as "shopId"; without one the configured default shop is shown.
         viewModel.shopId =
-            requireArguments().getInt("com.torlanix.o2oshop.shoplist.ShopId", ShopConfig.defaultShopId())
+            requireArguments().getInt("com.torlanix.o2oshop.shoplist.ShopId", requireArguments().getInt("shopId", ShopConfig.defaultShopId()))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

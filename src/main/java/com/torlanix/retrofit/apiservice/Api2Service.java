@@ -8,6 +8,7 @@ import io.reactivex.Flowable;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /** The shop's second API host (coupons of the older coupon system). */
 public interface Api2Service {
@@ -27,4 +28,8 @@ public interface Api2Service {
     /** The use status of a coupon the member has taken. */
     @GET("/webapi/Coupon/GetUseStatus/{userCouponId}")
     Flowable<PhpCouponTakeResponse> getCouponUseStatus(@Path("userCouponId") long userCouponId);
+
+    /** The shop coupons the member has taken, with their use status. */
+    @GET("/webapi/Coupon/GetMyCoupon")
+    Flowable<PhpCouponList> getMyCoupon(@Query("shopId") int shopId);
 }

@@ -51,6 +51,11 @@ public interface CdnService {
     @GET("/webapi/PromotionEngine/GetPromotionEngineDetail")
     Flowable<api.PromotionEngineDetailResponse> getPromotionEngineDetail(@Query("shopId") int shopId, @Query("promotionId") int promotionId);
 
+    @GET("/webapi/PromotionEngine/GetSalePageList")
+    Flowable<com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList> getPromotionEngineSalePageList(
+            @Query("shopId") int shopId, @Query("promotionId") int promotionId, @Query("tagId") String tagId,
+            @Query("categoryId") int categoryId, @Query("startIndex") int startIndex, @Query("maxCount") int maxCount);
+
     @GET("/webapi/PromotionV2/GetPromotionTabSettings")
     Flowable<PromotionTabResponse> getPromotionTab(@Query("shopId") int shopId);
 

@@ -16,6 +16,8 @@ import com.torlanix.data.model.brivanor.PresentStatus;
 import com.torlanix.data.model.brivanor.ShippingStatus;
 import com.torlanix.brivanor.v2.loyaltypoint.LoyaltyPointHistoryReturnCode;
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode;
+import com.torlanix.data.model.newo2o.RefundCyteRoExPointToggleResponse;
+import com.torlanix.data.model.promotion.FreeGiftSalePage;
 import com.torlanix.data.model.brivanor.VipMemberDataRoot;
 import com.torlanix.data.model.brivanor.VipMemberItemData;
 import com.torlanix.data.model.brivanor.VipMemberPostData;
@@ -30,6 +32,7 @@ import com.torlanix.data.model.salepage.SellingQty;
 import com.torlanix.data.model.salepage.SkuPostRawData;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Flowable;
@@ -43,6 +46,10 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import model.InfoModule;
+import com.torlanix.data.model.infomodule.albumdetailv2.InfoModuleAlbumDetail;
+import com.torlanix.data.model.infomodule.articledetailv2.InfoModuleArticleDetail;
+import com.torlanix.data.model.infomodule.videodetailv2.InfoModuleVideoDetail;
 
 /** The shop's web API: cart, member zone, push profile, promotions and referees. */
 public interface WebApiService {
@@ -68,6 +75,9 @@ public interface WebApiService {
     @POST("/webapi/ShoppingCartV4/getSendToCart")
     Flowable<SendToCartReturnCode> getSendToCart(@Body String data);
 
+    @POST("/webapi/PromotionEngine/Calculate")
+    Flowable<api.PromotionEngineCalculateResponse> calculatePromotionEngine(@Query("shopId") int shopId, @Body String data);
+
     @GET("/webapi/ShoppingCartV4/GetBuyExtra")
     Flowable<BuyExtra> getBuyExtra(@Query("shopId") int shopId);
 
@@ -85,6 +95,12 @@ public interface WebApiService {
 
     @GET("/webapi/VIPMember/GetLoyaltyPoints")
     Flowable<TotalBalancePointReturnCode> getLoyaltyPoints(@Query("shopId") int shopId);
+
+    @GET("/webapi/CyteRo/GetRefundCyteRoExchangePointEnabled")
+    Flowable<RefundCyteRoExPointToggleResponse> getRefundCyteRoExchangePointEnabled(@Query("shopId") int shopId);
+
+    @GET("/webapi/SalePageV2/GetIsGiftSalePage")
+    Flowable<FreeGiftSalePage> getIsGiftSalePage(@Query("salePageId") int salePageId);
 
     @GET("/webapi/VIPMember/GetLoyaltyPointHistory")
     Flowable<LoyaltyPointHistoryReturnCode> getLoyaltyPointHistory(@Query("shopId") int shopId, @Query("startIndex") int startIndex,
@@ -126,6 +142,20 @@ public interface WebApiService {
     Flowable<VipMemberItemData> getVIPMemberItem(@Query("shopId") int shopId, @Query("categoryId") long categoryId,
                                                  @Query("sort") int sort, @Query("guid") String guid,
                                                  @Query("isCache") boolean isCache);
+
+    /** A page of the shop's info modules of one type (Article, Video, Album), newest first. */
+    @GET("/webapi/InfoModule/GetInfoModuleList")
+    Flowable<List<InfoModule>> getInfoModuleList(@Query("shopId") int shopId, @Query("type") String type,
+                                                 @Query("offset") int offset, @Query("count") int count);
+
+    @GET("/webapi/InfoModule/GetArticleDetail")
+    Flowable<InfoModuleArticleDetail> getArticleDetail(@Query("shopId") int shopId, @Query("id") int id);
+
+    @GET("/webapi/InfoModule/GetVideoDetail")
+    Flowable<InfoModuleVideoDetail> getVideoDetail(@Query("shopId") int shopId, @Query("id") int id);
+
+    @GET("/webapi/InfoModule/GetAlbumDetail")
+    Flowable<InfoModuleAlbumDetail> getAlbumDetail(@Query("shopId") int shopId, @Query("id") int id);
 
     @GET("/webapi/VIPMember/GetVipShopInfo")
     Flowable<VipShopInfo> getVipShopInfo(@Query("shopId") int shopId);

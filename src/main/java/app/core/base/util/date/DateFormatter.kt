@@ -14,7 +14,14 @@ class DateFormatter(private val startTime: Long, private val endTime: Long) {
 
     constructor(startTime: TorlanixDate?, endTime: TorlanixDate?) : this(startTime?.timeLong, endTime?.timeLong)
 
+    /** One date alone; [applyDefaultFormat] shows it in the default date pattern. */
+    constructor(date: TorlanixDate?) : this(date?.timeLong, null)
+
     private var text: String? = null
+
+    fun applyDefaultFormat() {
+        text = DateRangeUtils.format(startTime, DateRangeUtils.getDateFormat())
+    }
 
     fun format() {
         val pattern = DateRangeUtils.getDateFormat() + " HH:mm"

@@ -28,6 +28,10 @@ public class Category {
     @SerializedName("IsCuratorable")
     public boolean isCuratorable;
 
+    /** How many products the category holds, where a list gives it (the e-coupon's categories). */
+    @SerializedName("Count")
+    public int count;
+
     @SerializedName("ChildList")
     public ArrayList<Category> childList = new ArrayList<>();
 

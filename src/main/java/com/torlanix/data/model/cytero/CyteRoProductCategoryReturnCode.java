@@ -1,5 +1,7 @@
 package com.torlanix.data.model.cytero;
 
+import com.torlanix.data.model.category.Category;
+
 import java.util.List;
 
 /**
@@ -18,8 +20,4 @@ public class CyteRoProductCategoryReturnCode {
         return Data;
     }
 
-    public static class Category {
-        public int id;
-        public String name;
-    }
 }

@@ -47,4 +47,8 @@ class LocationListDataList(
     val introduction: String? = null,
     @SerializedName("OuterLocationCode")
     val outerLocationCode: String? = null,
+    @SerializedName("IsDelete")
+    val isDelete: Boolean = false,
+    @SerializedName("IsInvisible")
+    val isInvisible: Boolean = false,
 ) : Parcelable

@@ -1,5 +1,7 @@
 package com.torlanix.data.model.php
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The coupon of a shop coupon entry; its kind tells, for example, a first-download coupon. The
  * member's take and use status come with it when a member asks.
@@ -19,4 +21,6 @@ class PhpCoupon(
     var user_take_status: Boolean = false,
     val user_usage_status: Boolean = false,
     val user_coupon_id: Long? = null,
+    val type: String = "",
+    @SerializedName("is_enabled") val isEnabled: Boolean = false,
 )

@@ -10,6 +10,7 @@ class PhpCouponItem(
     val end_date: String? = null,
     val content: PhpCouponContent = PhpCouponContent(),
     val shop: PhpCouponShop = PhpCouponShop(),
+    val id: Long = 0,
 )
 
 /** What shows a shop coupon: its title and picture. */

@@ -64,6 +64,33 @@ public class InfiniteAutoScrollViewPager extends ViewPager {
         handler.removeCallbacks(autoScrollRunnable);
     }
 
+    /** Page events as an album follows them: a page settled on, and the drag state. */
+    public interface PageChangeListener {
+        void onPageScrollStateChanged(int state);
+
+        void onPageSelected(int position);
+    }
+
+    public void setPageChangeListener(final PageChangeListener listener) {
+        clearOnPageChangeListeners();
+        addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                listener.onPageScrollStateChanged(state);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                listener.onPageSelected(position);
+            }
+        });
+    }
+
+    /** The gap between pages, in pixels. */
+    public void setLayoutMargin(int margin) {
+        setPageMargin(margin);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (pageHeight > 0) {

@@ -20,6 +20,8 @@ class PromotionEngineCalculateSalePage(
     val price: BigDecimal?,
     @SerializedName("Qty")
     val qty: Int,
+    @SerializedName("SalePageImageUrl")
+    val salePageImageUrl: String? = null,
 ) {
     var maxQty: Int = 0
         private set

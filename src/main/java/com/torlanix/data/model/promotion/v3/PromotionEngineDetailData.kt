@@ -28,4 +28,8 @@ class PromotionEngineDetailData @JvmOverloads constructor(
     val registerTimeEnd: TorlanixDate? = null,
     val terms: String? = null,
     val expireType: String? = null,
+    /** The promotion's groups, one tab each on its page. */
+    val groupList: List<PromotionEngineGroup>? = null,
+    /** The categories its sale pages can be filtered by. */
+    val categoryList: List<categorytree.CategoryTreeItem>? = null,
 ) : Parcelable

@@ -13,4 +13,6 @@ class DisplayPayType(
     val statisticsTypeDef: String? = null,
     @SerializedName("InstallmentType")
     val installmentType: InstallmentType = InstallmentType(),
+    @SerializedName("DisplayName")
+    val displayName: String? = null,
 ) : Parcelable

@@ -11,6 +11,9 @@ class DisplayShippingType {
     @SerializedName("ShippingProfileTypeDef")
     var shippingProfileTypeDef: String? = null
 
+    @SerializedName("Name")
+    var name: String? = null
+
     @SerializedName("ShippingAreaId")
     var shippingAreaId: String? = null
 

@@ -1,6 +1,7 @@
 package com.torlanix.data.model.shoppingcart.v4
 
 import com.google.gson.annotations.SerializedName
+import time.Timestamp
 
 /**
  * How the shop shows its shipping types and pay types in the cart.
@@ -18,10 +19,17 @@ class ShopPayShippingReturnCode(
     @SerializedName("Data") val data: ShopPayShippingData? = null,
 )
 
-/** A shipping type's name as the shop shows it. */
+/**
+ * A shipping type's name as the shop shows it, and the tag (and message) it shows on the shop
+ * shipping type of that id until the end time: displayText's first entry is the tag, its second the message.
+ */
 class ShopShippingTypeDisplaySettingDetail(
     @SerializedName("ShippingProfileTypeDef") val shippingProfileTypeDef: String? = null,
     @SerializedName("DisplayName") val displayName: String? = null,
+    @SerializedName("ShopShippingTypeId") val shopShippingTypeId: Int? = null,
+    @SerializedName("DisplayEndDateTime") val displayEndDateTime: Timestamp = Timestamp(0),
+    @SerializedName("DisplayText") val displayText: List<Any> = emptyList(),
+    @SerializedName("ColorCode") val colorCode: String = "",
 )
 
 /** A pay type's name as the shop shows it. */

@@ -67,8 +67,13 @@ class PromoteActivity : BaseActivity(), PromotionToolbarHost {
         args.putInt("promotionId", promotionId)
         // After a recreation the fragment manager restores the existing fragment, so a new one is
         // added only on first creation to avoid stacking duplicates.
+        // The promotion engine's scheme opens the engine page.
+        val isEngine = intent.data?.scheme == getString(R.string.scheme_new_promotion)
+        args.putInt("com.torlanix.promotedetail.promotionid", promotionId)
+        args.putBoolean("com.torlanix.promotedetail.isshoppingcart", isShoppingCart)
         if (supportFragmentManager.findFragmentById(R.id.content_frame) == null) {
-            val fragment = Fragment.instantiate(this, PromotionDetailFragment::class.java.name, args)
+            val page = if (isEngine) PromoteDetailFragment::class.java else PromotionDetailFragment::class.java
+            val fragment = Fragment.instantiate(this, page.name, args)
             FragmentSwitcher().apply {
                 this.fragment = fragment
                 containerId = R.id.content_frame

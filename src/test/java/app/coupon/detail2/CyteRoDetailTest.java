@@ -1,0 +1,103 @@
+package app.coupon.detail2;
+
+import static app.brivanor.data.MemberZoneTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.torlanix.data.model.NotifyMessage;
+import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode;
+import com.torlanix.data.model.login.LoginReturnCode;
+import com.torlanix.module.coupon.ui.detail.CouponDetailActivity;
+import com.torlanix.nineyirouter.RouteLookup;
+import com.torlanix.retrofit.TorlaNixApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.ShopScreens;
+import app.navigation.PageNavigator;
+import io.reactivex.subscribers.TestSubscriber;
+import stubs.server.ShopServer;
+
+/** The e-coupon detail: opened from a gift e-coupon push, and from the point exchange list to exchange points. */
+@RunWith(RobolectricTestRunner.class)
+public class CyteRoDetailTest {
+
+    private ShopServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        ShopScreens.freshInstall();
+        server = ShopScreens.startServer();
+        TestSubscriber<LoginReturnCode> login = TorlaNixApiClient.loginTorlaNixMember("886", 1, "0912345678",
+                "Passw0rd!", 2, "AndroidApp", "Mobile", "1.0").test();
+        assertEquals("API3091", waitFor(() -> login.valueCount() > 0 ? login.values().get(0).ReturnCode : null));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Activity show(Intent intent) throws InterruptedException {
+        Activity page = Robolectric.buildActivity(CouponDetailActivity.class, intent).setup().get();
+        waitFor(() -> ShopScreens.texts(page).contains(page.getString(com.torlanix.R.string.detail_item_title_use_rule)) ? page : null);
+        return page;
+    }
+
+    private static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void giftECouponPushOpensItsDetail() throws Exception {
+        NotifyMessage push = new NotifyMessage();
+        push.TargetType = "GiftCyteRo";
+        push.CustomField1 = "701";
+        RouteLookup.lookup(push).navigate(app, null);
+        Activity page = show(shadowOf(app).getNextStartedActivity());
+        java.util.List<String> texts = ShopScreens.texts(page);
+        assertEquals("2026/01/01 00:00 - 2099/12/31 23:59", texts.get(texts.indexOf("Take period") + 1));
+        assertEquals("Online", texts.get(texts.indexOf("Where to use") + 1));
+    }
+
+    @Test
+    public void pointsBuyTheCouponUntilTheyRunOut() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PageNavigator.openCouponDetailDescription(host, 705, 0, "arg_from_point_exchange");
+        Activity page = show(shadowOf(app).getNextStartedActivity());
+
+        page.findViewById(com.torlanix.R.id.gift_coupon_detail_right_button).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("You have 350 points. Exchange 200 points for this coupon?", message(ask));
+        ask.findViewById(android.R.id.button1).performClick();
+        Dialog done = waitFor(() -> ShadowDialog.getLatestDialog() != ask ? ShadowDialog.getLatestDialog() : null);
+        assertEquals("Exchanged", message(done));
+        TestSubscriber<TotalBalancePointReturnCode> points = TorlaNixApiClient.getLoyaltyPoints(1).test();
+        assertEquals(150.0, waitFor(() -> points.valueCount() > 0 ? points.values().get(0).getData().getTotalBalancePoint() : null), 0);
+
+        // The 150 points left do not buy it again: the server's refusal is shown.
+        done.dismiss();
+        page.findViewById(com.torlanix.R.id.gift_coupon_detail_right_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        Dialog refused = waitFor(() -> "You do not have enough points.".equals(message(ShadowDialog.getLatestDialog()))
+                ? ShadowDialog.getLatestDialog() : null);
+        assertTrue(refused.isShowing());
+    }
+}

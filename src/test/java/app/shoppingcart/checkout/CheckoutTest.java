@@ -1,0 +1,97 @@
+package app.shoppingcart.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.torlanix.R;
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.ShopScreens;
+import app.cms.config.AppConfig;
+import app.core.remote.api.CartApi;
+import app.navigation.PageNavigator;
+import app.shipping.radio.ShippingRadioView;
+import stubs.server.ShopServer;
+
+/** Checkout: the cart's "Next step" opens it with the cart's lines, delivery and pay choices and total. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class CheckoutTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ShopScreens.freshInstall();
+        server = ShopScreens.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void nextStepOpensCheckoutWhereTheDeliveryChoiceSetsTheTotalAndPayingLeavesTheOrderUnpaid() throws Exception {
+        String[] added = new String[1];
+        CartApi.addToCart(AppConfig.getShopId(), 102, 1021, 1, "", 0).subscribe(returnCode -> added[0] = returnCode.ReturnCode);
+        ShopScreens.idleUntil(() -> added[0] != null);
+        Application app = RuntimeEnvironment.getApplication();
+        PageNavigator.shoppingCartTarget().open(app);
+        FragmentActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Linen Shirt"));
+
+        cart.findViewById(R.id.shoppingcart_next_step_button).performClick();
+        ShopScreens.idleUntil(() -> checkout(cart) != null && ShopScreens.find(checkout(cart), "Home delivery") != null);
+        View checkout = checkout(cart);
+        TextView total = checkout.findViewById(R.id.footer_total_payment);
+        assertTrue(ShopScreens.texts(cart).contains("Linen Shirt Blue / M × 1 890"));
+        assertTrue(shippingRow(checkout, "Home delivery").isChecked());
+        assertTrue(ShopScreens.texts(cart).containsAll(java.util.List.of("Home delivery", "60", "Store pickup", "Free shipping")));
+        assertEquals("950", total.getText().toString());
+
+        ShopScreens.click(checkout, "Store pickup");
+        ShopScreens.idleUntil(() -> "890".equals(total.getText().toString()));
+        assertEquals("890", total.getText().toString());
+        assertTrue(shippingRow(checkout, "Store pickup").isChecked());
+
+        // Payment is a service not rebuilt here: the order stays unpaid and checkout says so.
+        checkout.findViewById(R.id.shoppingcart_next_step_button).performClick();
+        ShopScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.shoppingcart_pay_process_error),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** The radio button of the shipping type row that shows the name. */
+    private static RadioButton shippingRow(View checkout, String name) {
+        View row = ShopScreens.find(checkout, name);
+        while (!(row instanceof ShippingRadioView)) row = (View) row.getParent();
+        return row.findViewById(R.id.shipping_radio_btn);
+    }
+
+    private static View checkout(FragmentActivity cart) {
+        Fragment shown = cart.getSupportFragmentManager().findFragmentById(R.id.shoppingcart_content_frame);
+        return shown instanceof CheckoutFragment ? shown.getView() : null;
+    }
+}
