@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import app.bridge.action.ContextAction;
 import app.core.AppMigrationPrefs;
+import app.display.ActivityStack;
 import app.prefs.store.CookiePreferences;
 import stubs.server.ShopServer;
 
@@ -48,10 +49,13 @@ public final class ShopScreens {
 
     /**
      * Begins a test as a fresh install with no member logged in: the cookie store (the member's
-     * session) and the install date are singletons that outlive a test's application when the suite
-     * runs in one JVM, so what an earlier test left there is emptied.
+     * session), the install date and the list of open activities are singletons that outlive a
+     * test's application when the suite runs in one JVM, so what an earlier test left there is
+     * emptied (earlier tests' activities are never destroyed, and past seven open ones
+     * ActivityStackCallbacks finishes each new screen).
      */
     public static void freshInstall() {
+        ActivityStack.activities.clear();
         CookiePreferences.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().clear().commit();
         AppMigrationPrefs.instance = null;
         app.login.state.LoginMainManager.getInstance().pendingToken = "";

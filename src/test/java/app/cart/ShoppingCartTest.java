@@ -18,11 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.ShopScreens;
 import app.cms.config.AppConfig;
 import app.core.ShopApp;
 import app.core.remote.api.CartApi;
+import app.display.FavoriteStore;
 import app.navigation.PageNavigator;
 import stubs.server.ShopServer;
 
@@ -77,7 +79,7 @@ public class ShoppingCartTest {
     }
 
     @Test
-    public void anItemAddedToTheCartShowsInTheCartAndItsQuantityCanBeRaised() throws Exception {
+    public void anItemAddedToTheCartShowsInTheCartItsQuantityCanBeRaisedAndItMovesToTheFavourites() throws Exception {
         assertTrue(ShopApp.instance.getCartApi() != null);
         String[] added = new String[1];
         CartApi.addToCart(AppConfig.getShopId(), 102, 1021, 1, "", 0).subscribe(returnCode -> added[0] = returnCode.ReturnCode);
@@ -91,5 +93,10 @@ public class ShoppingCartTest {
         cart.findViewById(com.torlanix.R.id.btn_sku_increase).performClick();
         ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("2"));
         assertTrue(ShopScreens.texts(cart).contains("2"));
+
+        cart.findViewById(com.torlanix.R.id.item_cancel_btn).performClick();
+        ShopScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cart.getString(com.torlanix.R.string.shoppingcart_move_to_fav));
+        ShopScreens.idleUntil(() -> !ShopScreens.texts(cart).contains("Linen Shirt"));
+        assertTrue(new FavoriteStore(cart).isFavorite("102"));
     }
 }

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.R;
+import com.torlanix.data.model.login.LoginReturnCode;
 import com.torlanix.module.coupon.ui.list.CouponListActivity;
+import com.torlanix.retrofit.TorlaNixApiClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import app.ShopScreens;
 import app.navigation.PageNavigator;
+import io.reactivex.subscribers.TestSubscriber;
 import stubs.server.ShopServer;
 
 /** The e-coupon list, opened the way the coupon routes open it. */
@@ -44,15 +51,24 @@ public class CouponListTest {
     }
 
     @Test
-    public void theCouponListRouteOpensTheECouponTab() throws Exception {
+    public void theCouponListRouteListsTheECouponsAndAMemberTakesOne() throws Exception {
+        TestSubscriber<LoginReturnCode> login = TorlaNixApiClient.loginTorlaNixMember("886", 1, "0912345678",
+                "Passw0rd!", 2, "AndroidApp", "Mobile", "1.0").test();
+        waitFor(() -> login.valueCount() > 0 ? login : null);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PageNavigator.openCouponList(host, "coupon");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(CouponListActivity.class.getName(),
                 app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         FragmentActivity page = Robolectric.buildActivity(CouponListActivity.class, intent).setup().get();
-        // the e-coupon tab comes first, with its code key-in panel and the coupon list
+        // the e-coupon tab comes first, with its code key-in panel and the coupons to take
         waitFor(() -> page.findViewById(R.id.cytero_keyin_input));
-        waitFor(() -> page.findViewById(R.id.coupon_list_content));
+        List<String> texts = waitFor(() -> ShopScreens.texts(page).contains("Spend over NT$1,000") ? ShopScreens.texts(page) : null);
+        assertEquals("Take by 2099/12/31", texts.get(texts.indexOf("Spend over NT$1,000") + 1));
+        // the first card's take button takes it: the list reloads with it as held
+        RecyclerView list = page.findViewById(R.id.coupon_list_content);
+        View card = waitFor(() -> list.findViewHolderForAdapterPosition(1)).itemView;
+        card.findViewById(R.id.coupon_list_item_take_button).performClick();
+        waitFor(() -> ShopScreens.texts(page).contains("Use within 2099/12/31") ? page : null);
     }
 }

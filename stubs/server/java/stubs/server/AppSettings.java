@@ -16,7 +16,8 @@ import java.util.List;
  * {@code login.thirdPartyToggles} and {@code remoteConfig}.
  * REST: languages, exchange rates, redirect whitelist, external browsers, non-Google-Play and
  * censor info, static settings by group and key, push token and app-open registration, a device's
- * push profiles (GetAllAppPushProfileDataFromReplica, SetAPPPushProfileDataV2), app logs
+ * push profiles (GetAllAppPushProfileDataFromReplica, SetAPPPushProfileDataV2), the shop's information
+ * (GetShopInformation: introduction, shopping notice, customer service), app logs
  * (agatha/v1/logs: counts the entries), short links (getShortUrl: the link itself).
  */
 final class AppSettings {
@@ -64,6 +65,7 @@ final class AppSettings {
         server.action("getShopAvailableLanguages", r -> Shop.ok(languages()));
         // The stand-in does not shorten links: it hands back the link it was given.
         server.action("getShortUrl", r -> Shop.ok(r.str("url", "")));
+        server.action("GetShopInformation", r -> Shop.ok(server.shop.section("shopInformation")));
         server.action("getCurrencyExchangeRate", r -> exchangeRates());
         server.action("getRedirectWhitelist", r -> settings.get("redirectWhitelist"));
         server.action("getExternalBrowserList", r -> {

@@ -24,7 +24,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * new quantity),
  * deleteItem (shoppingCartListId),
  * GetShopPayShippingTypeDisplaySettingList, GetBuyExtra / GetThresholdBuyExtra (empty lists),
- * getShoppingCartRemoveItem (salePageId, saleProductSKUId), selectCoupon (couponId, 0 for none),
+ * getShoppingCartRemoveItem (salePageId, saleProductSKUId), GetTraceSalePageInsertItem (salePageId: to the
+ * favourites), selectCoupon (couponId, 0 for none),
  * Calculate (body: the app's stored cart; its chosen pay and shipping type are kept: a cart that
  * carries the checkout's choice is priced for checkout and answers Success_CorrectPrice, one
  * without it (the cart page clears it) answers API0001),
@@ -40,6 +41,8 @@ final class Cart {
     private final ShopServer server;
     private final Map<String, List<JsonObject>> carts = new ConcurrentHashMap<>();
     private final Map<String, Integer> selectedCoupon = new ConcurrentHashMap<>();
+    /** The sale pages each cart's owner moved to the favourites (Trace/GetTraceSalePageInsertItem). */
+    private final Map<String, java.util.Set<Integer>> traces = new ConcurrentHashMap<>();
     private final AtomicInteger nextLineId = new AtomicInteger(1);
     private final AtomicInteger nextOrderId = new AtomicInteger(5001);
 
@@ -106,6 +109,13 @@ final class Cart {
             boolean removed = lines(r).removeIf(l -> l.get("salePageId").getAsInt() == salePageId
                     && (skuId == 0 || l.get("skuId").getAsInt() == skuId));
             return removed ? Shop.ok(cart(r)) : Shop.fail("API5103", "not in the cart");
+        });
+        // "Move to favourites": the sale page joins the owner's favourites (the app then removes the line).
+        server.action("GetTraceSalePageInsertItem", r -> {
+            int id = r.integer("salePageId", 0);
+            if (server.catalog.salePage(id) == null) return Shop.fail("API0002", "No such sale page");
+            traces.computeIfAbsent(server.members.owner(r), k -> ConcurrentHashMap.newKeySet()).add(id);
+            return Shop.ok(traces.get(server.members.owner(r)));
         });
         server.action("selectCoupon", r -> server.members.withMember(r, m -> {
             int id = r.integer("couponId", 0);
@@ -265,7 +275,7 @@ final class Cart {
             promotionDiscount += d;
         }
         double afterPromotions = subtotal - promotionDiscount;
-        JsonObject type = checkoutType(items.size() == 0 ? Double.MAX_VALUE : afterPromotions);
+        JsonObject type = checkoutType(items.size() == 0 ? Double.MAX_VALUE : afterPromotions, posted);
         JsonObject shippingType = chosen(type.getAsJsonArray("DisplayShippingTypeList"), posted, "SelectedCheckoutShippingTypeGroup", "ShippingProfileTypeDef");
         JsonObject payType = chosen(type.getAsJsonArray("DisplayPayTypeList"), posted, "SelectedCheckoutPayTypeGroup", "StatisticsTypeDef");
         double shipping = shippingType == null ? 0 : shippingType.get("TotalFee").getAsDouble();
@@ -335,8 +345,11 @@ final class Cart {
         return o;
     }
 
-    /** The pay and shipping types checkout offers, from the shop's settings; nothing is over a limit. */
-    private JsonObject checkoutType(double afterPromotions) {
+    /**
+     * The pay and shipping types checkout offers, from the shop's settings; nothing is over a limit. A
+     * shipping type's delivery options ({@code deliveryTypes}) add the fee of each chosen one.
+     */
+    private JsonObject checkoutType(double afterPromotions, JsonObject posted) {
         JsonObject cartSettings = server.shop.section("cartSettings");
         JsonObject settings = server.shop.section("payAndShipping");
         JsonArray pay = new JsonArray();
@@ -353,9 +366,15 @@ final class Cart {
             t.add("Name", e.getAsJsonObject().get("typeDesc"));
             JsonElement fee = e.getAsJsonObject().has("fee") ? e.getAsJsonObject().get("fee") : cartSettings.get("shippingFee");
             double shipping = afterPromotions >= cartSettings.get("shippingFreeFrom").getAsDouble() ? 0 : fee.getAsDouble();
+            JsonArray deliveries = deliveries(e.getAsJsonObject(), postedShippingType(posted, e.getAsJsonObject().get("typeDef")));
+            for (JsonElement d : deliveries) {
+                if (d.getAsJsonObject().get("IsSelected").getAsBoolean()) {
+                    shipping += d.getAsJsonObject().get("TotalFee").getAsDouble();
+                }
+            }
             t.addProperty("Fee", shipping);
             t.addProperty("TotalFee", shipping);
-            t.add("DeliveryTypeList", new JsonArray());
+            t.add("DeliveryTypeList", deliveries);
             ship.add(t);
         }
         JsonObject o = new JsonObject();
@@ -370,6 +389,64 @@ final class Cart {
         o.addProperty("MinUnderLimitPayTypePrice", 0);
         o.add("ShopShippingTypeHints", new JsonArray());
         return o;
+    }
+
+    /** The posted cart's offered shipping type of that profile, or null. */
+    private static JsonObject postedShippingType(JsonObject posted, JsonElement profile) {
+        JsonElement type = posted == null ? null : posted.get("CheckoutType");
+        if (type == null || !type.isJsonObject() || !type.getAsJsonObject().has("DisplayShippingTypeList")) {
+            return null;
+        }
+        for (JsonElement e : type.getAsJsonObject().getAsJsonArray("DisplayShippingTypeList")) {
+            if (profile.equals(e.getAsJsonObject().get("ShippingProfileTypeDef"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The delivery options of a shipping type: the ones the posted type marks selected stay selected,
+     * and a temperature with none selected gets its first option.
+     */
+    private static JsonArray deliveries(JsonObject setting, JsonObject posted) {
+        java.util.Set<String> chosen = new java.util.HashSet<>();
+        if (posted != null && posted.has("DeliveryTypeList")) {
+            for (JsonElement e : posted.getAsJsonArray("DeliveryTypeList")) {
+                JsonElement selected = e.getAsJsonObject().get("IsSelected");
+                if (selected != null && !selected.isJsonNull() && selected.getAsBoolean()) {
+                    chosen.add(e.getAsJsonObject().get("Id").getAsString());
+                }
+            }
+        }
+        JsonArray out = new JsonArray();
+        java.util.Set<String> temperatures = new java.util.HashSet<>();
+        if (!setting.has("deliveryTypes")) {
+            return out;
+        }
+        for (JsonElement e : setting.getAsJsonArray("deliveryTypes")) {
+            JsonObject d = e.getAsJsonObject();
+            JsonObject t = new JsonObject();
+            t.add("Id", d.get("id"));
+            t.add("TypeName", d.get("name"));
+            t.add("Description", d.get("description"));
+            t.add("TemperatureTypeDef", d.get("temperature"));
+            t.add("Fee", d.get("fee"));
+            t.add("TotalFee", d.get("fee"));
+            t.addProperty("IsSelected", chosen.contains(d.get("id").getAsString()));
+            out.add(t);
+        }
+        for (JsonElement e : out) {
+            if (e.getAsJsonObject().get("IsSelected").getAsBoolean()) {
+                temperatures.add(e.getAsJsonObject().get("TemperatureTypeDef").getAsString());
+            }
+        }
+        for (JsonElement e : out) {
+            if (temperatures.add(e.getAsJsonObject().get("TemperatureTypeDef").getAsString())) {
+                e.getAsJsonObject().addProperty("IsSelected", true);
+            }
+        }
+        return out;
     }
 
     private static JsonArray displaySettings(JsonArray types, String key) {

@@ -360,6 +360,10 @@ final class Catalog {
         // the app reads the group as an object: a page in no group carries none
         o.remove("SalePageGroup");
         o.add("Description", p.get("description"));
+        // the page's long HTML description, which the product page's second screen can zoom into
+        if (p.has("descContent")) {
+            o.add("SaleProductDescContent", p.get("descContent"));
+        }
         o.add("SoldQty", p.get("soldQty"));
         o.add("SKUPropertySetList", skuPropertySets(p));
         o.addProperty("ShopId", shop.shopId());

@@ -20,6 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * SetMemberCyteRoByCode (code), GetMemberCyteRoList, GetMemberCyteRoStatusList (the caller's status of
  * coupons by id), RedeemPointExchangeCyteRo and RefundCyteRoExchangePoint (a coupon of kind PointExchange
  * bought with the member's points, and given back for them), GetRefundCyteRoExchangePointEnabled,
+ * CyteRo/Verify and GetCyteRoMemberBarcode (a taken e-coupon used in store, and its code again),
  * GetIsGiftSalePage, CyteRo/GetCategoryList and CyteRo/GetSalePageList (a coupon's products by category,
  * paged). A coupon can be taken once per member while it is
  * enabled, in its dates and under its countLimit; {@link Cart} uses it at checkout.
@@ -116,6 +117,26 @@ final class Coupons {
             o.add("MemberCyteRoStatusList", list);
             return o;
         });
+        // Using a taken e-coupon in store: Verify uses it now and gives the code the cashier takes;
+        // GetCyteRoMemberBarcode gives that code again for a coupon used before.
+        server.action("CyteRo/Verify", r -> server.members.withMember(r, m -> {
+            String owner = server.members.owner(r);
+            JsonObject c = coupon(r.integer("CyteRoId", 0));
+            if (c == null || !isTaken(owner, c.get("id").getAsInt()) || isUsed(owner, c.get("id").getAsInt())) {
+                return Shop.fail("API0002", "You do not have this coupon to use.");
+            }
+            if (!usableNow(c)) {
+                return Shop.fail("API0003", "This coupon cannot be used now.");
+            }
+            markUsed(owner, c.get("id").getAsInt());
+            return Shop.ok(verified(owner, m, c));
+        }));
+        server.action("GetCyteRoMemberBarcode", r -> server.members.withMember(r, m -> {
+            String owner = server.members.owner(r);
+            JsonObject c = coupon(r.integer("cyteRoId", 0));
+            return c == null || !isUsed(owner, c.get("id").getAsInt()) ? Shop.fail("API0002", "This coupon has not been used.")
+                    : Shop.ok(verified(owner, m, c));
+        }));
         server.action("GetRefundCyteRoExchangePointEnabled", r -> {
             JsonObject o = new JsonObject();
             o.add("Enable", server.shop.data.get("refundExchangePoint"));
@@ -126,12 +147,14 @@ final class Coupons {
         server.action("RefundCyteRoExchangePoint", r -> server.members.withMember(r, m -> refund(server.members.owner(r), m,
                 r.integer("cyteRoSlaveId", 0))));
         server.action("GetIsGiftSalePage", r -> {
-            JsonObject p = server.shop.find("salePages", "id", r.integer("salePageId", 0));
+            JsonObject p = server.shop.find("salePages", "salePageId", r.integer("salePageId", 0));
             if (p == null) {
                 return Shop.fail("API0002", "no such sale page");
             }
             JsonObject o = new JsonObject();
-            o.add("ShortDescription", p.get("title"));
+            o.add("Title", p.get("title"));
+            o.add("ImageList", p.get("picList"));
+            o.add("ShortDescription", p.get("description"));
             return Shop.ok(o);
         });
         server.action("claimAllCoupon", r -> server.members.withMember(r, m -> {
@@ -379,6 +402,20 @@ final class Coupons {
         o.addProperty("UsingStartDateTime", epochMillis(c.get("useStartDate").getAsString()));
         o.addProperty("UsingEndDateTime", epochMillis(c.get("useEndDate").getAsString()));
         o.addProperty("IsExchangeLocation", false);
+        return o;
+    }
+
+    /** A used e-coupon as the store's till reads it: its code, the member's barcode and when it was used. */
+    private JsonObject verified(String owner, JsonObject m, JsonObject c) {
+        int id = c.get("id").getAsInt();
+        JsonObject o = new JsonObject();
+        o.addProperty("CyteRoId", id);
+        o.addProperty("CyteRoSlaveId", id);
+        o.add("CyteRoCode", c.get("code"));
+        o.addProperty("BarCodeTypeDef", "Code128");
+        o.add("VipMemberBarCode", m.get("memberCode"));
+        o.addProperty("IsUsingCustomVerificationCode", false);
+        o.addProperty("UsingDateTime", "/Date(" + usedAt.get(owner + ":" + id) + ")/");
         return o;
     }
 

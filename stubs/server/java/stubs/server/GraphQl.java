@@ -108,10 +108,12 @@ final class GraphQl {
             JsonObject out = new JsonObject();
             out.add("data", run.object(op.mutation ? mutation : query, op.selections, "Query"));
             if (!run.errors.isEmpty()) {
+                System.err.println("shop stand-in: GraphQL " + operationName + " errors " + run.errors);
                 out.add("errors", run.errors);
             }
             return out;
         } catch (Exception e) {
+            System.err.println("shop stand-in: GraphQL " + operationName + " failed: " + e);
             return error(String.valueOf(e.getMessage()));
         }
     }
@@ -184,6 +186,9 @@ final class GraphQl {
         Object fieldValue(Object value, Field field) throws Exception {
             if (value instanceof Node) {
                 Resolver r = ((Node) value).fields.get(field.name);
+                if (r == null) {
+                    System.err.println("shop stand-in: no GraphQL field " + ((Node) value).typename + "." + field.name);
+                }
                 return r == null ? null : r.resolve(arguments(field.arguments), request);
             }
             if (value instanceof JsonObject) {

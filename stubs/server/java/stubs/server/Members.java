@@ -19,6 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * (API3251) turn into a session; an account with no phone binds one first (API3242).
  * The member form (GetVIPMemberItem, GetCountryCityList, GetDefaultLocationCountry) and store
  * membership binding (BindingShopLocationVIPMember) read and write the member's profile.
+ * The member zone also asks IsShowMemberTierCalculateDescription (memberZone
+ * "showTierCalculateDescription") and GetMemberPresentWithPurchase (no gifts in the data).
  * Return codes read by the app's login screens: API3091 logged in, API3092 wrong phone or
  * password, API3024 the password must be reset first (FinishNineYiMemberResetPassword: API3161);
  * register status API3021 (registered: enter the password) or API3022 (not registered: register?).
@@ -167,6 +169,13 @@ final class Members {
         }
         server.action("GetShippingStatusForUser", r -> withMember(r, m -> Shop.ok(new JsonObject())));
         server.action("GetVipShopInfo", r -> Shop.ok(memberZone().get("shopInfo")));
+        server.action("IsShowMemberTierCalculateDescription", r -> {
+            JsonObject o = new JsonObject();
+            o.add("IsShowMemberTierCalculateDescription", memberZone().get("showTierCalculateDescription"));
+            return Shop.ok(o);
+        });
+        // Gifts with purchase: the data gives members none.
+        server.action("GetMemberPresentWithPurchase", r -> withMember(r, m -> Shop.ok(new JsonObject())));
         // CRM tiers: the shop's member cards, and the member's card as their trades reach it.
         server.action("GetCrmShopMemberCardInfo", r -> {
             JsonObject o = new JsonObject();

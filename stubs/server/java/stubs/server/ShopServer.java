@@ -38,6 +38,8 @@ import javax.net.ssl.SSLContext;
  * runs {@code getsalepagev2info} with the segments after it as arguments), else by the stem of
  * its file name (see {@link #dispatch}).</li>
  * </ul>
+ * A call that no action answers (404) or that fails (500) is logged to stderr, as are unknown
+ * GraphQL fields.
  * Each area ({@link AppSettings}, {@link Home}, {@link Catalog}, {@link Cart}, {@link Members},
  * {@link Coupons}, {@link Stores}, {@link Promotions}) is created in {@link #register} and
  * registers its actions and GraphQL fields there; it keeps its own state (carts, sessions,
@@ -169,6 +171,7 @@ public final class ShopServer {
             if (result == null) {
                 status = 404;
                 body = Shop.fail("API0002", "no such call: " + request.path).toString();
+                System.err.println("shop stand-in: no answer for " + request.method + " " + request.path);
             } else {
                 body = result instanceof String ? (String) result : Shop.GSON.toJson(result);
             }
@@ -178,6 +181,7 @@ public final class ShopServer {
         } catch (Exception e) {
             status = 500;
             body = Shop.fail("API0009", String.valueOf(e)).toString();
+            System.err.println("shop stand-in: " + exchange.getRequestURI().getPath() + " failed: " + e);
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);

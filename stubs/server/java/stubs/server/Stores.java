@@ -20,7 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * (locationId), StoreStock/GetStoreStockList (skuId, cityId, areaId: each store of the place with
  * the SKU's StockState from its "stock" counts: OutOfStock at 0 or none, LowStock up to 3), QueryLocationList
  * (searchKey, startIndex, maxCount), MemberLocationV2/GetMemberLocationList,
- * LocationV2/ArrangeAvailableLocation (CurrentLocation is kept as the member's store).
+ * LocationV2/ArrangeAvailableLocation (CurrentLocation is kept as the member's store),
+ * ShoppingCartV4/GetLocationListForPickup (startIndex, maxCount: the stores a cart can be picked up at).
  *
  * <p>GraphQL: backInStock(shopId, memberCode) { totalSubscribedCount, subscribedSku(salePageId)
  * { skuList, paging } }, the member's back-in-stock subscriptions (newest first; a SKU is sold out
@@ -84,6 +85,22 @@ final class Stores {
             int areaId = r.integer("areaId", 0);
             List<JsonObject> stores = Shop.objects(server.shop.list("stores"), s -> s.get("areaId").getAsInt() == areaId);
             return Shop.ok(list(stores(Shop.page(stores, r.integer("startIndex", 0), r.integer("maxCount", 20))), stores.size()));
+        });
+        server.action("GetLocationListForPickup", r -> {
+            List<JsonObject> stores = Shop.objects(server.shop.list("stores"), s -> true);
+            JsonArray out = new JsonArray();
+            for (JsonObject s : Shop.page(stores, r.integer("startIndex", 0), r.integer("maxCount", 50))) {
+                JsonObject o = new JsonObject();
+                o.add("CityName", s.get("cityName"));
+                o.add("Name", s.get("name"));
+                o.add("Address", s.get("address"));
+                o.add("NormalTime", s.get("normalTime"));
+                o.add("WeekendTime", s.has("weekendTime") ? s.get("weekendTime") : s.get("normalTime"));
+                out.add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.add("LocationList", out);
+            return Shop.ok(data);
         });
         server.action("GetLocationDetail", r -> {
             JsonObject s = server.shop.find("stores", "id", r.integer("locationId", 0));

@@ -64,6 +64,7 @@ object AppConfig {
     @JvmField val creditCardPayType: Lazy<Any> = lazyOf("CreditCardOnce")
     @JvmField val memberCardPayType: Lazy<Any> = lazyOf("MemberCard")
     @JvmField val hideCurrencyDesc: Lazy<Boolean> = lazyOf(false)
+    @JvmField val hideSupplierLayout: Lazy<Boolean> = lazyOf(false)
     @JvmField var promotionListType = "All"
     @JvmField var schemeWhitelist: List<String> = ArrayList()
     @JvmField var redirectWhitelist: List<WhitelistInfo> = ArrayList()

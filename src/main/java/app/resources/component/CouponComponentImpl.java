@@ -34,6 +34,8 @@ public final class CouponComponentImpl {
     public final Provider<CouponRepository> couponManagerProvider;
     public final Provider<Callback> couponAnalyticsProvider;
     public final Provider<ToastHelper> msgManagerProvider;
+    /** What the offline use screen tells its errors with. */
+    public final Provider<ToastHelper> couponDialogProvider;
     public final Provider<PendingCouponStore> keyinHelperProvider;
     public final Provider<Marker2> marker;
 
@@ -50,6 +52,7 @@ public final class CouponComponentImpl {
                 () -> new CyteRoPrefs(this.context.get())));
         this.couponAnalyticsProvider = () -> GaEventTracker::trackScreen;
         this.msgManagerProvider = ToastHelper::new;
+        this.couponDialogProvider = ToastHelper::new;
         this.keyinHelperProvider = new PendingCouponStoreFactory(this.context);
         Marker2 marked = new Marker2() {
         };

@@ -15,6 +15,9 @@ public enum SalePageOrder implements OrderType {
     h("PriceHighToLow", StringResources.search_order_h),
     l("PriceLowToHigh", StringResources.search_order_l);
 
+    /** The order of the shop's newest sale page list (`/newestsalepage` links). */
+    public static final SalePageOrder Default = n;
+
     public String mOrderType;
     public int mResourceId;
 

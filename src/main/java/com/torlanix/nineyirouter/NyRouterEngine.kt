@@ -228,6 +228,7 @@ class NyRouterEngine private constructor(val context: Context) {
             com.torlanix.router.SalePageListUrlDeterminer,
             com.torlanix.router.SalePageListShopLayoutTemplateDeterminer,
             com.torlanix.router.SalePageListMallLayoutTemplateDeterminer,
+            com.torlanix.router.NewestSalePageListUrlDeterminer,
             com.torlanix.module.hotsale.router.HotSaleLayoutTemplateDeterminer,
             com.torlanix.module.hotsale.router.HotSaleNotifyDeterminer,
             com.torlanix.module.hotsale.router.HotSaleRefUrlDeterminer,

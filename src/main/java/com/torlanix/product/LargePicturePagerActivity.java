@@ -82,11 +82,11 @@ public class LargePicturePagerActivity extends AppCompatActivity {
     }
 
     /** One full-size picture per page. */
-    static class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private final ArrayList<String> urls;
 
-        PictureAdapter(ArrayList<String> urls) {
+        public PictureAdapter(ArrayList<String> urls) {
             this.urls = urls;
         }
 

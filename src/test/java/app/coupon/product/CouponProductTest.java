@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlanix.R;
 import com.torlanix.data.model.login.LoginReturnCode;
 import com.torlanix.module.coupon.ui.product.CouponProductActivity;
+import com.torlanix.nineyirouter.RouteLookup;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import org.junit.After;
@@ -77,6 +78,15 @@ public class CouponProductTest {
         list.layout(0, 0, 1080, 20000);
         TextView count = waitFor(() -> page.findViewById(R.id.coupon_product_category_count));
         assertEquals(page.getString(R.string.coupon_product_total_product_count, "6"), count.getText().toString());
+        action(page, page.getString(R.string.detail_action_collect));
+    }
+
+    /** A coupon link routes to the same page, its coupon carried under the route's own keys. */
+    @Test
+    public void aCouponLinkOpensItsProducts() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RouteLookup.lookup("https://shop.example.com/cytero/detail/701").navigate(host, null);
+        FragmentActivity page = Robolectric.buildActivity(CouponProductActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         action(page, page.getString(R.string.detail_action_collect));
     }
 

@@ -113,6 +113,18 @@ public class CategoryListTest {
     }
 
     @Test
+    public void theNewestLinkOpensTheWholeShopNewestFirst() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteLookup.lookup("https://shop.example.com/newestsalepage").navigate(host, null);
+        activity = Robolectric.buildActivity(ContentFragmentHolderActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        idleUntil(() -> texts(activity).contains("Linen Shirt"));
+        // Every category, the latest on sale first: the cookies (April), the pan (March), the shirt (February).
+        List<String> shown = texts(activity);
+        assertTrue(shown.toString(), shown.indexOf("Almond Cookies") >= 0
+                && shown.indexOf("Almond Cookies") < shown.indexOf("Cast Iron Pan") && shown.indexOf("Cast Iron Pan") < shown.indexOf("Linen Shirt"));
+    }
+
+    @Test
     public void categoryLinksAndLayoutsCarryLayoutOrderAndFilters() {
         Bundle args = RouteLookup.lookup("https://shop.example.com/salepagecategory/12?m=b&o=N&tags=t1%2Ct2&minPrice=100").getArgs();
         assertEquals(12, args.getInt("com.torlanix.extra.categoryId"));

@@ -2,6 +2,7 @@ package app.core.remote.api
 
 import app.torlanix.api.TorlaNixApiClient2
 import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.shoppingcart.v4.LocationListForPickup
 import app.theme.applySchedulers
 import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.Flowable
@@ -30,6 +31,11 @@ object CartApi {
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+
+    /** A page of the shop's pickup stores, from startIndex, at most maxCount of them. */
+    @JvmStatic
+    fun getLocationListForPickup(shopId: Int, startIndex: Int, maxCount: Int): Flowable<LocationListForPickup> =
+        TorlaNixApiClient.instance.webApiService.getLocationListForPickup(shopId, startIndex, maxCount).applySchedulers()
 
     /** Changes a cart line's quantity; data is the line and its new quantity as JSON. API0001 when changed. */
     @JvmStatic

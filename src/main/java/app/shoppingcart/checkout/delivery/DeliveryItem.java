@@ -7,6 +7,12 @@ import com.torlanix.data.model.shoppingcart.v4.DeliveryType;
  * temperature type string.
  */
 public class DeliveryItem {
+    /** Where a row stands in its temperature group, which decides the corners of its background. */
+    public static final int FIRST_IN_GROUP = 0;
+    public static final int MIDDLE_IN_GROUP = 1;
+    public static final int LAST_IN_GROUP = 2;
+    public static final int ONLY_IN_GROUP = 3;
+
     public DeliveryType deliveryType;
     public String temperatureType;
     public int sortIndex;

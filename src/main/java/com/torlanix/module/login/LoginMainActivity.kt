@@ -100,16 +100,18 @@ class LoginMainActivity : BaseActivity(), ProgressView {
         if (isFinishing) {
             return
         }
-        // Opened by the login route (LoginInterceptor): go on to the route that asked for the login.
-        intent.extras?.let { runCatching { LoginMainActivityArgs.fromBundle(it) }.getOrNull() }
-            ?.afterfDestination?.navigate(this)
-        intent.getStringExtra(REAL_FRAGMENT)?.let {
-            PageNavigator.pageTarget(it, null, intent.getBundleExtra(REAL_ARGUMENT)).open(this)
+        // Opened by the login route (LoginInterceptor, login pushes): go on to the route, or the page, that
+        // asked for the login; the route's args carry the same page, scheme and arguments as the navigator's keys.
+        val args = intent.extras?.let { runCatching { LoginMainActivityArgs.fromBundle(it) }.getOrNull() }
+        args?.afterfDestination?.navigate(this)
+        val realArguments = intent.getBundleExtra(REAL_ARGUMENT) ?: args?.realArguments
+        (intent.getStringExtra(REAL_FRAGMENT) ?: args?.realFragmentName)?.let {
+            PageNavigator.pageTarget(it, null, realArguments).open(this)
         }
-        val scheme = intent.getStringExtra(REAL_SCHEME)
+        val scheme = intent.getStringExtra(REAL_SCHEME) ?: args?.realScheme
         if (!scheme.isNullOrEmpty()) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)))
-                .putExtras(intent.getBundleExtra(REAL_ARGUMENT) ?: Bundle()))
+                .putExtras(realArguments ?: Bundle()))
         }
         setResult(RESULT_OK)
         finish()

@@ -22,6 +22,7 @@ import com.torlanix.data.model.brivanor.VipMemberDataRoot;
 import com.torlanix.data.model.brivanor.VipMemberItemData;
 import com.torlanix.data.model.brivanor.VipMemberPostData;
 import com.torlanix.data.model.brivanor.VipShopInfo;
+import com.torlanix.data.model.lansavio.ShopInformation;
 import com.torlanix.data.model.category.CategoryListReturnCode;
 import com.torlanix.data.model.notify.NotifyProfileInputData;
 import com.torlanix.data.model.notify.NotifyProfileReturnCode;
@@ -83,6 +84,10 @@ public interface WebApiService {
 
     @GET("/webapi/ShoppingCartV4/GetThresholdBuyExtra")
     Flowable<BuyExtra> getThresholdBuyExtra(@Query("shopId") int shopId);
+
+    @GET("/webapi/ShoppingCartV4/GetLocationListForPickup")
+    Flowable<com.torlanix.data.model.shoppingcart.v4.LocationListForPickup> getLocationListForPickup(@Query("shopId") int shopId,
+            @Query("startIndex") int startIndex, @Query("maxCount") int maxCount);
 
     @GET("/webapi/ShoppingCartV4/GetShopPayShippingTypeDisplaySettingList")
     Flowable<ShopPayShippingReturnCode> getShopPayShippingTypeDisplaySettingList(@Query("shopId") int shopId, @Query("lang") String lang);
@@ -159,6 +164,9 @@ public interface WebApiService {
 
     @GET("/webapi/VIPMember/GetVipShopInfo")
     Flowable<VipShopInfo> getVipShopInfo(@Query("shopId") int shopId);
+
+    @GET("/webapi/ShopInfo/GetShopInformation")
+    Flowable<ShopInformation> getShopInformation(@Query("shopId") int shopId, @Query("lang") String lang);
 
     @POST("/webapi/VIPMember/InsertOrUpdateVIPMember")
     Flowable<ReturnCode> insertOrUpdateVIPMember(@Body VipMemberPostData data);

@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.torlanix.base.router.args.ContentRedirectActivityArgs;
+import com.torlanix.data.model.NotifyMessage;
+import com.torlanix.module.login.LoginMainActivity;
 import com.torlanix.nineyirouter.NyRouterEngine;
+import com.torlanix.nineyirouter.RouteLookup;
 import com.torlanix.nineyirouter.RouteMeta;
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs;
+import com.torlanix.web.PrivacyFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,5 +58,18 @@ public class LoginInterceptorTest {
         CookiePreferences.getInstance(activity).prefs.edit().putString("com.torlanix.cookie.auth", "session").commit();
         assertEquals("com.torlanix.module.shoppingcart.ui.ShoppingCartActivity",
                 navigate(RouteComposer.compose(cart, null)).getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoginPushOpensItsPageOnceTheMemberHasLoggedIn() {
+        NotifyMessage push = new NotifyMessage();
+        push.TargetType = "Login";
+        push.bundle = new LoginMainActivityArgs(null, PrivacyFragment.class.getName(), null, null, null, null).toBundle();
+        NyRouterEngine.init(activity.getApplication());
+        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class, navigate(RouteLookup.lookup(push))).setup().get();
+
+        login.onLoginFinished();
+        Intent page = shadowOf(login).getNextStartedActivity();
+        assertEquals(PrivacyFragment.class.getName(), ContentRedirectActivityArgs.fromBundle(page.getExtras()).getTargetName());
     }
 }

@@ -1,6 +1,7 @@
 package com.torlanix.brivanor.v2.virtualproduct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,12 +20,14 @@ import com.torlanix.base.router.args.virtualproduct.VirtualProductType;
 import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.nineyirouter.RouteLookup;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.ShopScreens;
 import app.core.ViewIds;
 import o2.ShopConfig;
 
@@ -33,6 +36,11 @@ import o2.ShopConfig;
 public class VirtualProductPageTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        ShopScreens.freshInstall();
+    }
 
     private Activity open(Object target) throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -61,6 +69,7 @@ public class VirtualProductPageTest {
         push.TargetType = "EVoucher";
         Activity shown = open(push);
         WebView webView = shown.findViewById(R.id.webview_wv);
+        assertFalse(shown.isFinishing());
 
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
                 new FakeRequest("https://" + ShopConfig.getHost() + "/nft/faq?shopId=1")));

@@ -13,7 +13,7 @@ class CouponProductActivity : SingleFragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val from = intent.extras?.getString("com.torlanix.base.utils.navigator.argument.provider.CouponProductArgumentProvider.From") ?: ""
+        val from = intent.extras?.getString("com.torlanix.base.utils.navigator.argument.provider.CouponProductArgumentProvider.From", intent.extras?.getString("from")) ?: ""
         // Only the shopping cart entry gets a custom back handler and its own bottom navigation
         // state.
         if ("arg_from_shopping_cart" == from) {
@@ -27,10 +27,11 @@ class CouponProductActivity : SingleFragmentActivity() {
         val slaveId: Long
         val from: String?
         val bundle: Bundle = intent.extras ?: Bundle()
-        // Missing ids read as 0, since getLong falls back to zero when the key is absent.
-        couponId = bundle.getLong("com.torlanix.base.utils.navigator.argument.provider.CouponProductArgumentProvider.CouponId")
-        slaveId = bundle.getLong("com.torlanix.base.utils.navigator.argument.provider.CouponProductArgumentProvider.SlaveId")
-        from = bundle.getString("com.torlanix.base.utils.navigator.argument.provider.CouponProductArgumentProvider.From")
+        // Read under the navigator's keys, else under the coupon route's (CouponProductActivityArgs); missing
+        // ids read as 0.
+        couponId = bundle.getLong("com.torlanix.base.utils.navigator.argument.provider.CouponProductArgumentProvider.CouponId", bundle.getLong("couponId"))
+        slaveId = bundle.getLong("com.torlanix.base.utils.navigator.argument.provider.CouponProductArgumentProvider.SlaveId", bundle.getLong("slaveId"))
+        from = bundle.getString("com.torlanix.base.utils.navigator.argument.provider.CouponProductArgumentProvider.From", bundle.getString("from"))
         // The extras are copied under the fragment's own keys; a null "from" is passed through
         // unchanged.
         return CouponProductFragment().also { fragment ->

@@ -1,0 +1,22 @@
+package app.core.module.shoppingcart.ui;
+
+import android.view.View;
+
+import com.torlanix.module.shoppingcart.ui.ShoppingCartProductPlusWebActivity;
+
+/**
+ * The cart's product description page: zooms its web view out.
+ */
+public class ZoomOutClickListener implements View.OnClickListener {
+
+    public final ShoppingCartProductPlusWebActivity activity;
+
+    public ZoomOutClickListener(ShoppingCartProductPlusWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.webView.zoomOut();
+    }
+}
