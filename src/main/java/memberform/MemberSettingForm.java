@@ -16,6 +16,7 @@ import com.torlanix.data.model.brivanor.CountryCityEntity;
 import com.torlanix.data.model.brivanor.DistrictList;
 import com.torlanix.data.model.brivanor.VipMemberItemCommon;
 import com.torlanix.event.BrivanorSettingDatePickerEvent;
+import com.torlanix.event.BrivanorSettingShowDialogEvent;
 import com.torlanix.views.OptionsCheckGroup;
 
 import java.util.ArrayList;
@@ -25,12 +26,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import de.greenrobot.event.EventBus;
 import memberfield.GalleryImageView;
 
 /**
  * The member profile form that MemberSettingFieldView hosts: one labelled input for each profile
  * column the shop uses, built into {@link #container} by {@link #setup}. The birthday field opens the
- * date picker through {@link #datePickerListener}; the cell phone is shown but not edited.
+ * date picker through {@link #datePickerListener}, the city and district fields post their choices
+ * (a {@link BrivanorSettingShowDialogEvent}); the cell phone is shown but not edited.
  */
 public class MemberSettingForm {
 
@@ -41,6 +44,7 @@ public class MemberSettingForm {
     public final Map<String, FieldView> inputViews = new LinkedHashMap<>();
     public final ErrorCollector errorCollector = new ErrorCollector();
     public final Map<String, List<DistrictList>> districtMap = new HashMap<>();
+    public List<CityArea> cityAreas = new ArrayList<>();
     public boolean hasError;
     public boolean hasOutOfBoundError;
     public String city = "";
@@ -61,6 +65,7 @@ public class MemberSettingForm {
     public void setup(List<VipMemberItemCommon> members, ArrayList<CityArea> cityAreas, ArrayList<CountryCityEntity> countryCities) {
         this.members = members;
         districtMap.clear();
+        this.cityAreas = cityAreas;
         for (CityArea area : cityAreas) {
             districtMap.put(districtKey(area.getCity()), area.getDistrictLists());
         }
@@ -195,6 +200,10 @@ public class MemberSettingForm {
             } else if (VipMemberItemCommon.TYPE.BIRTHDAY.toString().equals(column)) {
                 inputView.setFocusable(false);
                 inputView.setOnClickListener(v -> pickDate(true));
+            } else if (VipMemberItemCommon.TYPE.ADDRESS_CITY.toString().equals(column) || VipMemberItemCommon.TYPE.ADDRESS_NEW_CITY.toString().equals(column)
+                    || VipMemberItemCommon.TYPE.ADDRESS_DISTRICT.toString().equals(column)) {
+                inputView.setFocusable(false);
+                inputView.setOnClickListener(v -> showChoices(column));
             }
             errorView = new TextView(context);
             errorView.setTextColor(Color.RED);
@@ -220,6 +229,28 @@ public class MemberSettingForm {
                 day = Integer.parseInt(parts[2].substring(0, Math.min(2, parts[2].length())));
             }
             datePickerListener.onDatePicked(new BrivanorSettingDatePickerEvent(year, month, day, isBirthday, inputView));
+        }
+
+        /** Posts the field's choices: the cities, or the districts of the city the form shows. */
+        private void showChoices(String column) {
+            List<VipMemberItemCommon> items = new ArrayList<>();
+            if (VipMemberItemCommon.TYPE.ADDRESS_DISTRICT.toString().equals(column)) {
+                for (DistrictList district : districtMap.getOrDefault(districtKey(currentCity()), new ArrayList<>())) {
+                    items.add(choice(column, district.getDistrictName()));
+                }
+            } else {
+                for (CityArea area : cityAreas) {
+                    items.add(choice(column, area.getCity()));
+                }
+            }
+            EventBus.getDefault().post(new BrivanorSettingShowDialogEvent(inputView, String.valueOf(label.getText()), items));
+        }
+
+        private VipMemberItemCommon choice(String column, String value) {
+            VipMemberItemCommon item = new VipMemberItemCommon();
+            item.setColumnName(column);
+            item.setValue(value);
+            return item;
         }
 
         public void setErrorMsg(String message) {

@@ -2,6 +2,7 @@ package app.zenmetix;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -12,8 +13,8 @@ import com.torlanix.event.BrivanorSettingShowDialogEvent;
 import java.util.List;
 
 /**
- * Shows the choices of a member profile field (city, district) in a list dialog and hands the
- * chosen one to the callback.
+ * Shows the choices of a member profile field (city, district) in a list dialog; the chosen one
+ * goes into the field and to the callback.
  */
 public class DialogHelper {
 
@@ -30,7 +31,12 @@ public class DialogHelper {
         }
         new AlertDialog.Builder(activity)
                 .setTitle(event.title)
-                .setItems(labels, (dialog, which) -> callback.onValueSelected(items.get(which)))
+                .setItems(labels, (dialog, which) -> {
+                    if (event.view instanceof TextView) {
+                        ((TextView) event.view).setText(labels[which]);
+                    }
+                    callback.onValueSelected(items.get(which));
+                })
                 .setNegativeButton(R.string.cancel, cancelListener)
                 .show();
     }

@@ -228,6 +228,12 @@ public class CouponRepository {
         }
     }
 
+    /** The member's used and expired e-coupons; none is a GetCouponHistoryException of type EMPTY. */
+    public Flowable<List> getUsingHistory() {
+        return RxHelper.prepare(TorlaNixApiClient.instance.cyteRoService.getCyteroUsingList(shopId))
+                .map(CouponRepository::toUsingHistory);
+    }
+
     public static CouponOffline toCouponOffline(CyteRoVerify result) throws Exception {
         if (ApiReturnCode.API0001.name().equals(result.ReturnCode)) {
             CouponOffline.Builder builder = new CouponOffline.Builder();

@@ -7,8 +7,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -21,6 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * coupons by id), RedeemPointExchangeCyteRo and RefundCyteRoExchangePoint (a coupon of kind PointExchange
  * bought with the member's points, and given back for them), GetRefundCyteRoExchangePointEnabled,
  * CyteRo/Verify and GetCyteRoMemberBarcode (a taken e-coupon used in store, and its code again),
+ * GetCyteRoMemberHistoryList (the member's used and expired e-coupons),
  * GetIsGiftSalePage, CyteRo/GetCategoryList and CyteRo/GetSalePageList (a coupon's products by category,
  * paged). A coupon can be taken once per member while it is
  * enabled, in its dates and under its countLimit; {@link Cart} uses it at checkout.
@@ -137,6 +141,7 @@ final class Coupons {
             return c == null || !isUsed(owner, c.get("id").getAsInt()) ? Shop.fail("API0002", "This coupon has not been used.")
                     : Shop.ok(verified(owner, m, c));
         }));
+        server.action("GetCyteRoMemberHistoryList", r -> server.members.withMember(r, m -> history(server.members.owner(r))));
         server.action("GetRefundCyteRoExchangePointEnabled", r -> {
             JsonObject o = new JsonObject();
             o.add("Enable", server.shop.data.get("refundExchangePoint"));
@@ -403,6 +408,31 @@ final class Coupons {
         o.addProperty("UsingEndDateTime", epochMillis(c.get("useEndDate").getAsString()));
         o.addProperty("IsExchangeLocation", false);
         return o;
+    }
+
+    /** The member's e-coupon history: the taken coupons used, and those whose use dates passed unused, newest first. */
+    private JsonObject history(String owner) {
+        TreeMap<String, JsonObject> rows = new TreeMap<>(Comparator.reverseOrder());
+        String now = LocalDateTime.now().toString();
+        for (JsonObject c : Shop.objects(server.shop.list("coupons"), x -> isTaken(owner, x.get("id").getAsInt()))) {
+            int id = c.get("id").getAsInt();
+            boolean used = isUsed(owner, id);
+            if (!used && c.get("useEndDate").getAsString().compareTo(now) >= 0) {
+                continue;
+            }
+            long at = used ? usedAt.get(owner + ":" + id) : epochMillis(c.get("useEndDate").getAsString());
+            JsonObject o = new JsonObject();
+            o.addProperty("CyteRoId", id);
+            o.addProperty("CyteRoSlaveId", id);
+            o.add("CyteRoName", c.get("name"));
+            o.addProperty("UsingDateTime", "/Date(" + at + ")/");
+            o.addProperty("UsingEndDateTime", "/Date(" + epochMillis(c.get("useEndDate").getAsString()) + ")/");
+            o.addProperty("IsUsing", used);
+            o.addProperty("IsExchangeLocation", false);
+            o.add("DiscountTypeDef", c.get("type"));
+            rows.put(String.format("%015d:%d", at, id), o);
+        }
+        return Shop.ok(new ArrayList<>(rows.values()));
     }
 
     /** A used e-coupon as the store's till reads it: its code, the member's barcode and when it was used. */

@@ -231,14 +231,14 @@ final class Members {
             data.add("Members", columns);
             return Shop.ok(data);
         }));
-        // The member form's address countries: the shop's country profiles.
+        // The member form's address countries: the shop's country profiles, with their cities and districts.
         server.action("GetCountryCityList", r -> {
             JsonArray countries = new JsonArray();
             for (JsonElement e : server.shop.list("countryProfiles")) {
                 JsonObject profile = e.getAsJsonObject();
                 JsonObject country = new JsonObject();
                 country.add("CountryProfileId", profile.get("Id"));
-                for (String key : new String[] {"CountryCode", "AliasCode", "DisplayName"}) country.add(key, profile.get(key));
+                for (String key : new String[] {"CountryCode", "AliasCode", "DisplayName", "ZipCodeStates", "AddressForm"}) country.add(key, profile.get(key));
                 countries.add(country);
             }
             return Shop.ok(countries);

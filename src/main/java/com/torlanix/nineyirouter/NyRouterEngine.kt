@@ -124,6 +124,7 @@ class NyRouterEngine private constructor(val context: Context) {
             ARGS + "RegularOrderFragment" to fragment("com.torlanix.web.RegularOrderFragment"),
             ARGS + "MyLocationBooksFragment" to fragment("com.torlanix.web.MyLocationBooksFragment"),
             ARGS + "CateringReservationDetail" to fragment("com.torlanix.web.CateringReservationDetailFragment"),
+            ARGS + "WebActivity" to activity("com.torlanix.web.WebViewContentActivity"),
             ARGS + "ShoppingGuideFragment" to fragment("com.torlanix.web.ShoppingGuideFragment"),
             ARGS + "QuestionInsert" to fragment("app.shop.web.QuestionInsertFragment"),
             ARGS + "MyTradesDetail" to fragment("com.torlanix.web.MyTradesOrderDetailFragment"),

@@ -20,6 +20,7 @@ import app.util.FeatureToggle;
 import app.web.WebFragment;
 
 import com.torlanix.R;
+import com.torlanix.nineyirouter.RouteLookup;
 
 import promotion.discount.list.Refreshable;
 
@@ -74,8 +75,9 @@ public class WebViewContentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_holder);
         Intent intent = getIntent();
-        String targetName = intent.getStringExtra("com.torlanix.extra.targetName");
-        Bundle targetArguments = intent.getBundleExtra("com.torlanix.extra.targetArguments");
+        // WebActivityArgs names the fragment by its route key.
+        String targetName = RouteLookup.find(intent.getStringExtra("targetName")).getName();
+        Bundle targetArguments = intent.getBundleExtra("targetArguments");
         // A missing arguments bundle becomes an empty one, so the getBoolean lookup further down
         // reads false instead of failing.
         if (targetArguments == null) {
@@ -122,8 +124,8 @@ public class WebViewContentActivity extends BaseActivity {
         // added on first creation.
         if (savedInstanceState == null) {
             Fragment fragment = Fragment.instantiate(this, targetName, targetArguments);
-            // Any class that is not a WebFragment is rejected at once with a RuntimeException.
-            if (!(fragment instanceof WebFragment)) {
+            // Any class that is not a WebFragment or WebViewWithControlsFragment is rejected at once with a RuntimeException.
+            if (!(fragment instanceof WebFragment || fragment instanceof WebViewWithControlsFragment)) {
                 throw new RuntimeException("必須是WebViewWithControlsFragment 才能使用該Activity");
             }
 

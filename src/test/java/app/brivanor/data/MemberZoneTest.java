@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Supplier;
 
@@ -151,25 +154,38 @@ public class MemberZoneTest {
                 ContentRedirectActivityArgs.fromBundle(shadowOf(app).getNextStartedActivity().getExtras()).getTargetName());
     }
 
+    /** The settings card refuses a missing required field; a city and its district are chosen and saved. */
     @Test
-    public void profileFormShowsTheMembersFieldsAndRefusesAMissingRequiredOne() throws Exception {
+    public void profileCardRefusesAMissingRequiredFieldAndSavesACityAndDistrict() throws Exception {
         logIn();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Navigator.openWebFragment(host);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        FragmentActivity form = (FragmentActivity) Robolectric.buildActivity(
+        FragmentActivity card = (FragmentActivity) Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        BrivanorDataScrollView fields = form.findViewById(R.id.brivanor_scrollview);
-        waitFor(() -> fields.inputs.isEmpty() ? null : fields);
-        assertEquals("Test", fields.inputs.get("FIRST_NAME").getText().toString());
-        assertEquals("member@localhost", fields.inputs.get("EMAIL").getText().toString());
+        BrivanorDataScrollView fields = card.findViewById(R.id.brivanor_scrollview);
+        MemberSettingForm form = waitFor(() -> fields.getLayoutInitialized() ? fields.getMemberSettingForm() : null);
+        assertEquals("Test", form.inputViews.get("FIRST_NAME").inputView.getRealText().toString());
 
-        // The birthday is required and the member has none.
-        form.findViewById(R.id.settingcard_save).performClick();
+        // The birthday is required and the member has none; the email has no domain.
+        card.findViewById(R.id.settingcard_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment error = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("com.torlanix.dialog.errorDialog");
-        assertEquals(String.format(app.getString(R.string.membercard_fillout_data), "BIRTHDAY"),
+        DialogFragment error = (DialogFragment) card.getSupportFragmentManager().findFragmentByTag("com.torlanix.dialog.errorDialog");
+        assertEquals(String.format(app.getString(R.string.membercard_fillout_data), "EMAIL, BIRTHDAY"),
                 error.getArguments().getString("message"));
+        error.dismiss();
+
+        form.inputViews.get("ADDRESS_CITY").inputView.performClick();
+        assertEquals(2, choose("Kaohsiung City"));
+        form.inputViews.get("ADDRESS_DISTRICT").inputView.performClick();
+        assertEquals(1, choose("Xinxing District"));
+        form.inputViews.get("BIRTHDAY").inputView.setText("1990-01-02");
+        form.inputViews.get("EMAIL").inputView.setText("card@shop.example");
+        fields.rightHolder.memberRightCheckBox.setChecked(true);
+        card.findViewById(R.id.settingcard_save).performClick();
+        waitFor(() -> card.isFinishing() ? card : null);
+        assertEquals("Kaohsiung City", savedValue("ADDRESS_CITY"));
+        assertEquals("Xinxing District", savedValue("ADDRESS_DISTRICT"));
     }
 
     /** Opens member binding the way the member settings card does, once its form has loaded. */
@@ -205,11 +221,15 @@ public class MemberZoneTest {
         binding.findViewById(R.id.settingcard_save).performClick();
         waitFor(() -> binding.isFinishing() ? binding : null);
         assertEquals("LocationVip", statusType());
-        VipMemberItemData items = TorlaNixApiClient.instance.webApiService.getVIPMemberItem(AppConfig.getShopId(), 0, 1, "", true).blockingFirst();
-        assertEquals("bound@shop.example", items.getDatum().getMembers().stream()
-                .filter(m -> m.getColumnName().equals("EMAIL")).findFirst().get().getValue());
+        assertEquals("bound@shop.example", savedValue("EMAIL"));
     }
 
+    private static String savedValue(String column) {
+        VipMemberItemData items = TorlaNixApiClient.instance.webApiService.getVIPMemberItem(AppConfig.getShopId(), 0, 1, "", true).blockingFirst();
+        return items.getDatum().getMembers().stream().filter(m -> m.getColumnName().equals(column)).findFirst().get().getValue();
+    }
+
+    /** The address city is chosen from the shop's cities, then the district from that city's districts. */
     @Test
     public void profileSettingsRouteShowsTheMembersFieldsAndSavesAChange() throws Exception {
         logIn();
@@ -221,15 +241,30 @@ public class MemberZoneTest {
         MemberSettingFieldView fields = settings.findViewById(R.id.brivanor_scrollview);
         MemberSettingForm form = waitFor(() -> fields.getLayoutInitialized() ? fields.getMemberSettingForm() : null);
         assertEquals("member@localhost", form.inputViews.get("EMAIL").inputView.getRealText().toString());
+        form.inputViews.get("ADDRESS_CITY").inputView.performClick();
+        assertEquals(2, choose("Kaohsiung City"));
+        form.inputViews.get("ADDRESS_DISTRICT").inputView.performClick();
+        assertEquals(1, choose("Xinxing District"));
+        assertEquals("Xinxing District", form.inputViews.get("ADDRESS_DISTRICT").inputView.getRealText().toString());
 
         form.inputViews.get("EMAIL").inputView.setText("changed@shop.example");
         form.inputViews.get("BIRTHDAY").inputView.setText("1990-01-02");
         settings.findViewById(R.id.settingcard_save).performClick();
         waitFor(() -> settings.isFinishing() ? settings : null);
-        VipMemberItemData items = TorlaNixApiClient.instance.webApiService.getVIPMemberItem(AppConfig.getShopId(), 0, 1, "", true).blockingFirst();
-        assertEquals("changed@shop.example", items.getDatum().getMembers().stream()
-                .filter(m -> m.getColumnName().equals("EMAIL")).findFirst().get().getValue());
+        assertEquals("changed@shop.example", savedValue("EMAIL"));
+        assertEquals("Kaohsiung City", savedValue("ADDRESS_CITY"));
+        assertEquals("Xinxing District", savedValue("ADDRESS_DISTRICT"));
         assertEquals("Normal", statusType());
+    }
+
+    /** Taps the choice in the list dialog that a choice field opened; returns the choices it offered. */
+    private static int choose(String choice) {
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (choice.equals(list.getItemAtPosition(i))) list.performItemClick(null, i, i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getCount();
     }
 
     @Test

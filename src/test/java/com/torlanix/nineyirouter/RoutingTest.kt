@@ -8,6 +8,9 @@ import com.torlanix.nineyirouter.routeargs.RouteArgument
 import app.cms.config.AppConfig
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.base.router.args.MainActivityArgs
+import app.core.ViewIds
+import com.torlanix.web.ShoppingGuideFragment
+import com.torlanix.web.WebViewContentActivity
 import com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg
 import com.google.gson.Gson
 import com.torlanix.data.model.NotifyMessage
@@ -113,6 +116,16 @@ class RoutingTest {
         assertEquals("app.brivanor.data.BrivaNorFragment", RouteLookup.lookup("https://shop.example.com/v2/vipmember").name)
         val push = NotifyMessage().apply { TargetType = "SubscriptionOrder" }
         assertEquals("com.torlanix.web.RegularOrderFragment", RouteLookup.lookup(push).name)
+    }
+
+    @Test
+    fun questionReferralLinkOpensTheShoppingGuideInTheWebScreen() {
+        RouteLookup.lookup("https://shop.example.com/v2/official/ref/${AppConfig.shopId}/questionlist").navigate(activity)
+
+        val intent = started()
+        assertEquals("com.torlanix.web.WebViewContentActivity", intent.component?.className)
+        val web = Robolectric.buildActivity(WebViewContentActivity::class.java, intent).setup().get()
+        assertTrue(web.supportFragmentManager.findFragmentById(ViewIds.content_frame) is ShoppingGuideFragment)
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.navigation.PageNavigator;
-import app.resources.LayoutRes;
+import com.torlanix.R;
 import app.resources.ViewIds;
 import app.theme.UiStylesKt;
 import coupon.history.HistoryAdapter;
@@ -72,7 +72,7 @@ public class CouponHistoryItemView extends CardView {
 
   public CouponHistoryItemView(Context context) {
     super(context);
-    View parent = FrameLayout.inflate(getContext(), LayoutRes.coupon_history_item_history_view, this);
+    View parent = FrameLayout.inflate(getContext(), R.layout.coupon_history_item_history_view, this);
     this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     // Radius and elevation are given in dp and converted per display density, so 5dp is 10px at
     // density 2.

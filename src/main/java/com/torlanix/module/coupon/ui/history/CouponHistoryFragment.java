@@ -14,28 +14,26 @@ import androidx.lifecycle.ViewModelProvider;
 import couponmain.CouponMainViewModel;
 
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3;
-import com.torlanix.module.coupon.service.CouponRepository;
+import coupon.repository.CouponRepository;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsFacade;
 
-import dq.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+
+import javax.inject.Provider;
 
 import java.util.Objects;
 
-import couponres.CouponStringRes;
+import com.torlanix.R;
 
-import couponviews.IdResources;
-import couponviews.LayoutResources;
-
-import injection.CouponComponent;
-import injection.CouponLoadRequest;
-
-import coupondata.CouponHistoryNameProvider;
+import app.resources.CouponModule;
+import app.resources.component.CouponComponentImpl;
 
 import couponhistory.CouponHistoryDataSource;
 import couponhistory.CouponHistoryPresenter;
 
-import disposable.DisposableBag;
+import y3.DisposableBag;
 
 import navigation.GoToCouponTabHandler;
 
@@ -63,36 +61,29 @@ public class CouponHistoryFragment extends PullToRefreshFragmentV3 implements
 
         // The history layout goes inside the refresh layout; attaching it returns the root, which
         // is then searched for the container.
-        View view = inflater.inflate(LayoutResources.coupon_history, createRefreshLayout(inflater, container), true);
+        View view = inflater.inflate(R.layout.coupon_history, createRefreshLayout(inflater, container), true);
 
-        CouponLoadRequest c = ((CouponLoadRequest) CouponComponent.instance).component;
+        CouponComponentImpl c = CouponModule.getInstance().component;
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
         DisposableBag disposables = disposables2;
 
         // Wires the history view and its presenter from the coupon component's providers
-        CouponHistoryModule couponHistoryModule = new CouponHistoryModule(c_2.a(activity),
-                c_2.a(this));
-        fq.a_2 couponHistoryViewProvider = dq.a_2.a(couponHistoryModule);
+        CouponHistoryModule couponHistoryModule = new CouponHistoryModule(InstanceFactory.create(activity),
+                InstanceFactory.create(this));
+        Provider couponHistoryViewProvider = DoubleCheck.provider(couponHistoryModule);
         // The provider is wrapped, so both casts return the same view object, used once as the
         // view and once as the presenter's data source.
         couponHistoryView = (CouponHistoryView) couponHistoryViewProvider.get();
         CouponHistoryDataSource historyView = (CouponHistoryDataSource) couponHistoryViewProvider.get();
-        // The repository is built once from provider values taken now, so it keeps those values
-        // for the life of this view.
-        CouponRepository couponRepository = new CouponRepository(
-                c.couponServiceProvider.get(),
-                c.cartDataStoreProvider.get(),
-                new CouponHistoryNameProvider(c.couponDetailNameProvider.get()),
-                c.appIdProvider.get(),
-                c.memberCardIdProvider.get()
-        );
+        // The coupon component's one repository for the app.
+        CouponRepository couponRepository = c.couponManagerProvider.get();
         CouponHistoryPresenter historyPresenter = new CouponHistoryPresenter();
         historyPresenter.view = historyView;
         historyPresenter.disposables = disposables;
         historyPresenter.couponRepository = couponRepository;
         presenter = historyPresenter;
-        FrameLayout couponHistoryContainer = view.findViewById(IdResources.coupon_history_container);
+        FrameLayout couponHistoryContainer = view.findViewById(R.id.coupon_history_container);
         couponHistoryView.setPresenter(presenter);
         // The view model is scoped to the activity, so it is shared with the other coupon screens
         // in the same activity.
@@ -118,8 +109,8 @@ public class CouponHistoryFragment extends PullToRefreshFragmentV3 implements
         super.onResume();
         // hasLoaded is never set here, so the event is sent on every resume.
         if (!hasLoaded) {
-            String title = getString(CouponStringRes.fa_e_coupon_history);
-            AnalyticsTracker.Companion.getInstance().trackEvent(title, null, null);
+            String title = getString(R.string.fa_e_coupon_history);
+            AnalyticsFacade.getInstance().trackEvent(title, null, null);
         }
     }
 
