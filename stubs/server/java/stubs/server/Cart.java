@@ -249,6 +249,7 @@ final class Cart {
         }
         JsonArray promotions = new JsonArray();
         double promotionDiscount = 0;
+        JsonArray reachQtyPromotions = new JsonArray();
         for (JsonObject p : server.promotions.running()) {
             boolean inCart = false;
             for (JsonObject[] line : priced) {
@@ -273,6 +274,11 @@ final class Cart {
             applied.addProperty("PromotionTypeTitle", "Promotion");
             promotions.add(applied);
             promotionDiscount += d;
+            if ("ReachQty".equals(p.get("promotionConditionType").getAsString())) {
+                JsonObject reachQty = new JsonObject();
+                reachQty.add("PromotionId", p.get("id"));
+                reachQtyPromotions.add(reachQty);
+            }
         }
         double afterPromotions = subtotal - promotionDiscount;
         JsonObject type = checkoutType(items.size() == 0 ? Double.MAX_VALUE : afterPromotions, posted);
@@ -338,9 +344,10 @@ final class Cart {
         for (String empty : new String[] {"SoldoutSalePageList", "UnMappingCheckoutSalePageList",
                 "UnReachPurchaseExtraAmountThresholdSalePageList", "InsufficientPointsSalePageList",
                 "NoAvailableCheckoutPeriodSalePageList", "NonRetailSameCartSalePageList", "SalePageGiftCyteRoGroupList",
-                "GiftCyteRoList", "SelectedDeliveryPeriodList", "CyteRoCouponDetailList", "ReachQtyPromotionList"}) {
+                "GiftCyteRoList", "SelectedDeliveryPeriodList", "CyteRoCouponDetailList"}) {
             o.add(empty, new JsonArray());
         }
+        o.add("ReachQtyPromotionList", reachQtyPromotions);
         o.addProperty("SelectedCyteRoSlaveId", 0);
         return o;
     }

@@ -22,7 +22,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * claimAllCoupon; CyteRo/GetList, GetCyteRoDetail (id), SetMemberCyteRoByCyteRoId (cyteRoId),
  * SetMemberCyteRoByCode (code), GetMemberCyteRoList, GetMemberCyteRoStatusList (the caller's status of
  * coupons by id), RedeemPointExchangeCyteRo and RefundCyteRoExchangePoint (a coupon of kind PointExchange
- * bought with the member's points, and given back for them), GetRefundCyteRoExchangePointEnabled,
+ * bought with the member's points, and given back for them; GetPointExchangeCyteRoList lists those with what
+ * is left of each), GetRefundCyteRoExchangePointEnabled,
  * CyteRo/Verify and GetCyteRoMemberBarcode (a taken e-coupon used in store, and its code again),
  * GetCyteRoMemberHistoryList (the member's used and expired e-coupons),
  * GetIsGiftSalePage, CyteRo/GetCategoryList and CyteRo/GetSalePageList (a coupon's products by category,
@@ -149,6 +150,16 @@ final class Coupons {
         });
         server.action("RedeemPointExchangeCyteRo", r -> server.members.withMember(r, m -> redeem(server.members.owner(r), m,
                 r.integer("CyteRoId", 0))));
+        server.action("GetPointExchangeCyteRoList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : Shop.objects(server.shop.list("coupons"), x -> x.has("pointCost") && usableNow(x))) {
+                JsonObject o = cyteRo(c, r);
+                o.add("ticketDisplayText", c.get("name"));
+                o.add("couponTotalCount", o.get("remainingCount"));
+                out.add(o);
+            }
+            return Shop.ok(Shop.pascal(out));
+        });
         server.action("RefundCyteRoExchangePoint", r -> server.members.withMember(r, m -> refund(server.members.owner(r), m,
                 r.integer("cyteRoSlaveId", 0))));
         server.action("GetIsGiftSalePage", r -> {

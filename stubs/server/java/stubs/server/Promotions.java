@@ -38,7 +38,8 @@ final class Promotions {
             o.add("promotionList", list);
             return o;
         });
-        server.action("getPromotionDetailList", r -> detail(server.catalog, shop.find("promotions", "id", r.integer("promotionId", 0))));
+        server.action("getPromotionDetailList", r -> detail(server.catalog, shop.find("promotions", "id", r.integer("promotionId", 0)),
+                r.integer("startIndex", 0), r.integer("maxCount", 0)));
         server.action("getPromotionDetail", r -> {
             JsonObject p = shop.find("promotions", "id", r.arg(0, r.integer("promotionId", 0)));
             return p == null ? Shop.fail("API0002", "no such promotion") : Shop.ok(Shop.pascal(p));
@@ -247,7 +248,7 @@ final class Promotions {
      * A promotion's detail page: its rules, notes and free gifts (cheapest need not come first),
      * the sale pages it names and, per category it covers, that category's first four pages.
      */
-    private JsonObject detail(Catalog catalog, JsonObject p) {
+    private JsonObject detail(Catalog catalog, JsonObject p, int startIndex, int maxCount) {
         JsonObject o = new JsonObject();
         if (p == null) {
             return o;
@@ -284,7 +285,8 @@ final class Promotions {
         o.add("PromotionDetail", promotion);
         JsonArray targets = new JsonArray();
         if (p.has("salePageIds")) {
-            for (JsonElement id : p.getAsJsonArray("salePageIds")) {
+            // a page of them: from startIndex, at most maxCount (all for none)
+            for (JsonElement id : Shop.page(p.getAsJsonArray("salePageIds").asList(), startIndex, maxCount)) {
                 targets.add(salePageShort(catalog.salePage(id.getAsInt())));
             }
         }
@@ -338,13 +340,19 @@ final class Promotions {
      */
     static double discount(JsonObject promotion, List<JsonObject[]> lines) {
         double total = 0;
+        int qty = 0;
         for (JsonObject[] line : lines) {
             for (JsonElement c : promotion.getAsJsonArray("categoryIds")) {
                 if (Catalog.inCategory(line[0], c.getAsInt())) {
                     total += line[1].get("price").getAsDouble() * line[1].get("qty").getAsInt();
+                    qty += line[1].get("qty").getAsInt();
                     break;
                 }
             }
+        }
+        // a reach-quantity promotion counts pieces, up to its threshold
+        if ("ReachQty".equals(promotion.get("promotionConditionType").getAsString()) && qty < promotion.get("threshold").getAsInt()) {
+            return 0;
         }
         // a gift promotion gives gifts, not money off
         if (total == 0 || total < promotion.get("minTotal").getAsDouble()

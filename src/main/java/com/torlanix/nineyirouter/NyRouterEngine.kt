@@ -121,6 +121,7 @@ class NyRouterEngine private constructor(val context: Context) {
             ARGS + "WalletWelcomeActivity" to activity("com.torlanix.wallet.WalletWelcomeActivity"),
             ARGS + "coupon.CouponMainActivityV2" to activity("com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2"),
             ARGS + "coupon.CouponStoreChooseActivity" to activity("com.torlanix.module.coupon.uiv2.take.CouponStoreChooseActivity"),
+            ARGS + "CouponPointExchangeListActivity" to activity("com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity", LOGIN),
             ARGS + "RegularOrderFragment" to fragment("com.torlanix.web.RegularOrderFragment"),
             ARGS + "MyLocationBooksFragment" to fragment("com.torlanix.web.MyLocationBooksFragment"),
             ARGS + "CateringReservationDetail" to fragment("com.torlanix.web.CateringReservationDetailFragment"),

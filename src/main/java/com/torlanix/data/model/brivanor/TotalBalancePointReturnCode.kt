@@ -8,4 +8,5 @@ import com.google.gson.annotations.SerializedName
 class TotalBalancePointReturnCode {
     @SerializedName("ReturnCode") val returnCode: String? = null
     @SerializedName("Data") val data: TotalBalancePointData? = null
+    @SerializedName("Message") val message: String? = null
 }

@@ -64,7 +64,7 @@ public class PointListCombiner implements BiFunction<TotalBalancePointReturnCode
 
         // 3. parse data
         for (CyteRoPointListItem item : shopCyteRoList) {
-            BigDecimal totalBalancePoint = balanceData.getTotalBalancePoint();
+            BigDecimal totalBalancePoint = BigDecimal.valueOf(balanceData.getTotalBalancePoint());
             CyteRoItem.Builder item2 = new CyteRoItem.Builder();
             item2.couponId = item.Id;
             item2.typeDefDisplay = item2.typeDef = item.TypeDef;

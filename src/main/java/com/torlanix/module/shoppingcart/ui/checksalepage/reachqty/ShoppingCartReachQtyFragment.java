@@ -1,8 +1,16 @@
 package com.torlanix.module.shoppingcart.ui.checksalepage.reachqty;
 
-import a2.ApiCallHelper;
-import a2.AppContextHolder;
-import a2.StringRes;
+import app.bridge.theme.CartApi;
+import app.bridge.theme.CartResultListener;
+import app.api.ApiReturnCode;
+import app.cms.config.AppConfig;
+import app.domain.api.ShoppingCartRequests;
+import app.navigation.PageNavigator;
+import app.rx.ErrorLoggingSubscriber;
+import app.theme.UiStylesKt;
+import app.ui.net.AdIdProvider;
+import app.util.string.FormatUtils;
+import com.torlanix.R;
 
 import a3.PromotionDetailLoader;
 
@@ -28,13 +36,7 @@ import com.torlanix.data.model.shoppingcart.v4.ReachQtyPromotionList;
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import d5.DialogHelper;
-
-import f4.BackPressHandler;
-
-import he.LayoutIds;
-import he.ShoppingCartStringIds;
-import he.ShoppingCartViewIds;
+import settings.BackPressHandler;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -42,15 +44,6 @@ import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 
-import m6.JsonHelper;
-import m6.ReturnCode;
-
-import o2.ShopConfig;
-
-import o3.CartDataManager;
-import o3.CartResponseCallback;
-
-import pl.CartRequestZipper;
 
 import rf.ItemSpacingDecoration;
 import rf.ReachQtyAdapter;
@@ -67,13 +60,7 @@ import vf.PromotionHeaderItem;
 import vf.ReachQtyItem;
 import vf.TargetSalePagesHeaderItem;
 
-import x3.CartRequestBuilder;
-import x3.RequestSessionHolder;
-
-import xo.RouteFactory;
-
 import y3.DisposableBag;
-import y3.SimpleSubscriber;
 
 /**
  * 購物車滿額贈 Fragment.
@@ -112,10 +99,8 @@ public class ShoppingCartReachQtyFragment
         // The offset is the adapter's current item count, which also counts header, detail and
         // divider rows, not just sale pages; page size is 50.
         Disposable disposable =
-                (Disposable) ApiCallHelper.call(
-                        TorlaNixApiClient.instance.service
-                                .getPromotionDetailList(promotionId, adapter.items.size(), 50))
-                .subscribeWith(new SimpleSubscriber() {
+                (Disposable) TorlaNixApiClient.getPromotionDetailList(promotionId, adapter.items.size(), 50)
+                .subscribeWith(new ErrorLoggingSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         PromotionDetail promotionDetail = (PromotionDetail) o;
@@ -171,16 +156,17 @@ public class ShoppingCartReachQtyFragment
     public final void fetchPromotionDetail() {
         progressBar.setVisibility(View.VISIBLE);
 
-        CartResponseCallback cartResponseCallback = new CartResponseCallback() {
+        CartResultListener cartResponseCallback = new CartResultListener() {
             @Override
-            public void onResponse(ShoppingCartV4 data) {
+            public void onResult(ShoppingCartV4 data) {
                 if (progressBar == null) { return; }
 
                 progressBar.setVisibility(View.GONE);
 
                 // Only API5001 updates cartData; other codes show a dialog or change the list, and
                 // unknown codes are ignored.
-                switch (ReturnCode.from(data.getReturnCode())) {
+                ApiReturnCode code = ApiReturnCode.from(data.getReturnCode());
+                switch (code == null ? ApiReturnCode.Unknown : code) {
                 case API5001: {
                     cartData = data;
                     refreshPromotionRules();
@@ -189,7 +175,7 @@ public class ShoppingCartReachQtyFragment
                 case API5002: {
                     // 顯示訊息
                     String returnMessageFromApi = data.getMessage();
-                    String ok = getString(StringRes.ok);
+                    String ok = getString(R.string.ok);
                     DialogInterface.OnClickListener dismissListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -197,16 +183,16 @@ public class ShoppingCartReachQtyFragment
                     };
                     // The button listener is empty, so the dialog just closes and the page stays
                     // as it is.
-                    DialogHelper.show(getActivity(), null, returnMessageFromApi, ok, dismissListener, null, null, false);
+                    UiStylesKt.showAlertDialogWithCancel(getActivity(), null, returnMessageFromApi, ok, dismissListener, null, null, false, null);
                 } break;
                 case API5003: { // 顯示訊息後導回首頁
                     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            RouteFactory.navigateToHome(getActivity());
+                            PageNavigator.openHomepage(getActivity());
                         }
                     };
-                    DialogHelper.show(getActivity(), null, data.getMessage(), getString(StringRes.ok), listener, null, null, false);
+                    UiStylesKt.showAlertDialogWithCancel(getActivity(), null, data.getMessage(), getString(R.string.ok), listener, null, null, false, null);
                 } break;
                 case API5004: { // 移除滿額贈 Header 與分隔
                     // Removes the promotion header and its divider, leaving the detail and sale
@@ -235,10 +221,10 @@ public class ShoppingCartReachQtyFragment
                     DialogInterface.OnClickListener back = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            RouteFactory.navigateToHome(getActivity());
+                            PageNavigator.openHomepage(getActivity());
                         }
                     };
-                    DialogHelper.show(getActivity(), null, data.getMessage(), getString(StringRes.ok), ok, getString(ShoppingCartStringIds.shoppingcart_go_home), back, false);
+                    UiStylesKt.showAlertDialogWithCancel(getActivity(), null, data.getMessage(), getString(R.string.ok), ok, getString(R.string.shoppingcart_go_home), back, false, null);
                 } break;
                 default: { }
                 }
@@ -247,15 +233,8 @@ public class ShoppingCartReachQtyFragment
 
         ReachQtyErrorHandler errorCallback = new ReachQtyErrorHandler(this);
 
-        CartRequestBuilder builder = new CartRequestBuilder(requireContext());
         Disposable disposable =
-                CartRequestZipper.zip(
-                                ShopConfig.getShopId(),
-                                ShopConfig.getAppKey(),
-                                RequestSessionHolder.Companion.from(getContext()).getSession(),
-                                builder.getHeaders(),
-                                builder.getBody(),
-                                ShopConfig.getLanguageCode())
+                ShoppingCartRequests.fetchCartFromServer(AppConfig.instance.getBaseUrl())
                         .subscribeWith(
                                 new ReachQtySubscriber(this, cartResponseCallback, errorCallback));
         // Added to the inherited bag, so it is cleared by the parent's onStop.
@@ -294,7 +273,7 @@ public class ShoppingCartReachQtyFragment
     public final void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Sets the action bar text for this page.
-        showMessage(getString(StringRes.shoppingcart_select_coupon_combination));
+        showMessage(getString(R.string.shoppingcart_select_coupon_combination));
     }
 
     /**
@@ -303,11 +282,11 @@ public class ShoppingCartReachQtyFragment
      * @return 不攔截返回動作。
      */
     @Override
-    public final boolean onBackPressed() {
+    public final boolean handleBackPress() {
         // Puts the action back so the previous cart page fetches a fresh cart after this page
         // changed it.
         if (cartRequested) {
-            cartDataManager.setAction(CartDataManager.ShoppingCartAction.GetShoppingCart);
+            cartDataManager.requestCart(CartApi.CartAction.GetShoppingCart);
         }
 
         // Returning false lets the normal back handling go on.
@@ -323,9 +302,9 @@ public class ShoppingCartReachQtyFragment
         // Fails if no arguments are set; a missing key gives 0.
         promotionId = bundle.getInt("promotion_id");
 
-        View view = inflater.inflate(LayoutIds.shoppingcart_reachqty, null);
-        recyclerView = view.findViewById(ShoppingCartViewIds.shoppingcart_reachqty_recyclerview);
-        progressBar = view.findViewById(ShoppingCartViewIds.shoppingcart_reachqty_progressbar);
+        View view = inflater.inflate(R.layout.shoppingcart_reachqty, null);
+        recyclerView = view.findViewById(R.id.shoppingcart_reachqty_recyclerview);
+        progressBar = view.findViewById(R.id.shoppingcart_reachqty_progressbar);
 
         // Two columns: sale pages take one span each, every other row spans the full width.
         final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
@@ -346,9 +325,9 @@ public class ShoppingCartReachQtyFragment
         // 設置Item之間的間隔
         ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration();
         // Spacing values are 6, 4 and 9, passed together with the app context.
-        itemDecoration.horizontalSpacing = androidx.activity.a_2.a(AppContextHolder.appContext, 6);
-        itemDecoration.verticalSpacing = androidx.activity.a_2.a(AppContextHolder.appContext, 4);
-        itemDecoration.bottomSpacing = androidx.activity.a_2.a(AppContextHolder.appContext, 9);
+        itemDecoration.horizontalSpacing = FormatUtils.dpToPx(6);
+        itemDecoration.verticalSpacing = FormatUtils.dpToPx(4);
+        itemDecoration.bottomSpacing = FormatUtils.dpToPx(9);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(itemDecoration);
@@ -378,29 +357,20 @@ public class ShoppingCartReachQtyFragment
         if (adapter.items.size() == 0) {
             progressBar.setVisibility(View.VISIBLE);
 
-            CartRequestBuilder builder = new CartRequestBuilder(requireContext());
             // The cart request runs first and its JSON is parsed into cartData; only then is the
             // first page of the promotion list requested, offset 0 and size 50.
             Disposable disposable =
-                    (Disposable) CartRequestZipper.zip(
-                                    ShopConfig.getShopId(),
-                                    ShopConfig.getAppKey(),
-                                    RequestSessionHolder.Companion.from(getContext()).getSession(),
-                                    builder.getHeaders(),
-                                    builder.getBody(),
-                                    ShopConfig.getLanguageCode())
+                    (Disposable) ShoppingCartRequests.fetchCartFromServer(AppConfig.instance.getBaseUrl())
                             .flatMap(new Function() {
                                 @Override
                                 public Object apply(@NonNull Object o) throws Exception {
                                     String s = (String) o;
-                                    cartData = JsonHelper.gson.fromJson(new JsonParser().parse(s), ShoppingCartV4.class);
+                                    cartData = AdIdProvider.gson.fromJson(new JsonParser().parse(s), ShoppingCartV4.class);
 
-                                    return ApiCallHelper.call(
-                                            TorlaNixApiClient.instance.service
-                                                    .getPromotionDetailList(promotionId, 0, 50));
+                                    return TorlaNixApiClient.getPromotionDetailList(promotionId, 0, 50);
                                 }
                             })
-                            .subscribeWith(new SimpleSubscriber() {
+                            .subscribeWith(new ErrorLoggingSubscriber() {
                                 @Override
                                 public void onNext(Object o) {
                                     PromotionDetail promotionDetail = (PromotionDetail) o;
@@ -466,20 +436,20 @@ public class ShoppingCartReachQtyFragment
         } else {
             // After the first load, the manager's action decides whether a new cart is requested
             // or the stored cart is reused.
-            switch (cartDataManager.getAction()) {
+            switch (cartDataManager.getLastAction()) {
             case GetShoppingCart: { // It was requested to get shopping cart from request.
                 // Marks that this page changed the action, so leaving or refreshing sets it back
                 // to GetShoppingCart.
                 cartRequested = true;
                 // Set to FromJson before the request so a later resume reuses the stored cart
                 // instead of asking again.
-                cartDataManager.setAction(CartDataManager.ShoppingCartAction.FromJson);
+                cartDataManager.requestCart(CartApi.CartAction.FromJson);
 
                 fetchPromotionDetail();
 
             } break;
             case FromJson: {
-                cartData = cartDataManager.getCartData();
+                cartData = cartDataManager.getShoppingCart();
                 refreshPromotionRules();
 
             } break;
@@ -493,7 +463,7 @@ public class ShoppingCartReachQtyFragment
     public final void onCartRefresh() {
         if (cartRequested) {
             // 將 Action 設回 GetShoppingCart
-            cartDataManager.setAction(CartDataManager.ShoppingCartAction.GetShoppingCart);
+            cartDataManager.requestCart(CartApi.CartAction.GetShoppingCart);
         }
     }
 

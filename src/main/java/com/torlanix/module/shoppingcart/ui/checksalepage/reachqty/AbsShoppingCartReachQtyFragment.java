@@ -4,24 +4,22 @@ import android.content.Context;
 
 import com.torlanix.base.views.appcompat.ActionBarFragment;
 
-import je.AppServiceContainer;
-import je.AppServiceLocator;
-
-import o3.CartDataManager;
+import app.bridge.theme.CartApi;
+import app.core.ShopApp;
 
 import y3.DisposableBag;
 
 @Deprecated
 public class AbsShoppingCartReachQtyFragment extends ActionBarFragment {
 
-    public CartDataManager cartDataManager;
+    public CartApi cartDataManager;
     public final DisposableBag disposables = new DisposableBag();
 
     @Override
     public final void onAttach(Context context) {
         // onAttach is final here, so subclasses cannot skip this lookup; the manager is set before
         // super.onAttach continues.
-        cartDataManager = ((AppServiceContainer) AppServiceLocator.get()).cartDataManager;
+        cartDataManager = ShopApp.instance.getCartApi();
         super.onAttach(context);
     }
 

@@ -10,34 +10,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.coupon.giftticket2.CouponCanExchangeCard;
 import app.coupon.giftticket2.BaseGiftTicketView;
-import app.coupon.giftticket2.DefaultCouponCard;
-import app.coupon.giftticket2.DiscountCouponCard;
 import app.coupon.giftticket2.ExchangeTicketView;
 import app.coupon.giftticket2.PointExchangeTicketView;
 import app.coupon.giftticket2.RedeemedTicketView;
 import app.coupon.giftticket2.UsableCouponCard;
-import app.coupon.list.CanExchangeViewHolder;
 import app.coupon.list.ContentViewHolder;
-import app.coupon.list.DiscountCardViewHolder;
 import app.coupon.list.PlainViewHolder;
 import app.coupon.list.SeparatorViewHolder;
-import app.coupon.list.TitleViewHolder;
 import app.coupon.list.UnitViewHolder;
-import app.coupon.list.UsableCardViewHolder;
 import app.coupon.list.VariantViewHolder;
 import coupon.list.holder.BaseCouponHolder;
+import coupon.list.holder.CouponGroupHolder;
+import coupon.list.holder.TitleHolder;
+import coupon.list.item.CouponItem;
 import coupon.list.item.CouponListItem;
-import app.coupon.list.type.CanExchangeType;
-import app.coupon.list.type.ContentType;
-import app.coupon.list.type.DiscountCardType;
-import app.coupon.list.type.ExpiredCouponType;
 import app.coupon.list.type.SeparatorType;
 import app.coupon.list.type.TitleType;
-import app.coupon.list.type.UsableCardType;
-import app.coupon.list.type.VariantType;
 import app.cytero.CyteRoUtil;
+import com.torlanix.R;
 import app.navigation.PageNavigator;
-import app.resources.LayoutRes;
 import app.resources.ViewIds;
 import app.theme.ThemeColorManager;
 import app.util.countdown.CountdownManager;
@@ -106,7 +97,7 @@ public class PointExchangeAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-                holder = new CanExchangeViewHolder(couponCanExchangeCard);
+                holder = new CouponGroupHolder(couponCanExchangeCard);
                 break;
             }
 
@@ -161,15 +152,15 @@ public class PointExchangeAdapter extends RecyclerView.Adapter {
             // Type 4 is a title row: it uses the separator layout but has a TitleViewHolder, and
             // it is bound with TitleType.
             case 4: {
-                view = inflater.inflate(LayoutRes.coupon_list_item_separator, parent, false);
-                holder = new TitleViewHolder(view);
+                view = inflater.inflate(R.layout.coupon_list_item_separator, parent, false);
+                holder = new TitleHolder(view);
                 break;
             }
 
             // Type 5 is the "more" row with a SeparatorViewHolder; the button opens the user's
             // coupon list instead of binding item data.
             case 5: {
-                view = inflater.inflate(LayoutRes.my_coupon_more_layout, parent, false);
+                view = inflater.inflate(R.layout.my_coupon_more_layout, parent, false);
                 Button moreButton = view.findViewById(ViewIds.my_coupon_more_button);
                 ThemeColorManager.getInstance().applyPrimaryButton(moreButton);
                 moreButton.setOnClickListener(v -> PageNavigator.openMyCoupon(context));
@@ -228,12 +219,12 @@ public class PointExchangeAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-                holder = new UsableCardViewHolder(usableCouponCard);
+                holder = new CouponGroupHolder(usableCouponCard);
                 break;
             }
 
             case 8: {
-                BaseGiftTicketView discountCouponCard = new DiscountCouponCard(context);
+                BaseGiftTicketView discountCouponCard = new UsableCouponCard(context);
                 discountCouponCard.setOnClickCouponListener(coupon -> {
                     if (CyteRoUtil.isGiftType(coupon.getDiscountTypeDef())) {
                         PageNavigator.openCouponDetailDescription(
@@ -252,13 +243,13 @@ public class PointExchangeAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-                holder = new DiscountCardViewHolder(discountCouponCard);
+                holder = new CouponGroupHolder(discountCouponCard);
                 break;
             }
 
             // Type 9 is the empty-state row and has no bind step.
             case 9: {
-                view = inflater.inflate(LayoutRes.coupon_point_exchange_empty, parent, false);
+                view = inflater.inflate(R.layout.coupon_point_exchange_empty, parent, false);
                 holder = new PlainViewHolder(view);
                 break;
             }
@@ -266,7 +257,7 @@ public class PointExchangeAdapter extends RecyclerView.Adapter {
             // The default card also lands in a VariantViewHolder, but the bind step handles only
             // type 3 for that holder. A default card therefore receives no coupon.
             default: {
-                DefaultCouponCard defaultCouponCard = new DefaultCouponCard(context);
+                ExchangeTicketView defaultCouponCard = new ExchangeTicketView(context);
                 defaultCouponCard.setOnClickCouponListener(coupon -> {
                     if (CyteRoUtil.isGiftType(coupon.getDiscountTypeDef())) {
                         PageNavigator.openCouponDetailDescription(
@@ -301,26 +292,26 @@ public class PointExchangeAdapter extends RecyclerView.Adapter {
         switch (couponHolder.getItemViewType()) {
 
             case 1: {
-                CanExchangeType type = (CanExchangeType) items.get(position);
-                ((CanExchangeViewHolder) couponHolder).canExchangeView.bindCoupon(type.coupon);
+                CouponItem type = (CouponItem) items.get(position);
+                ((CouponGroupHolder) couponHolder).groupView.bindCoupon(type.coupon);
                 break;
             }
 
             case 2: {
-                ExpiredCouponType type = (ExpiredCouponType) items.get(position);
-                ((UnitViewHolder) couponHolder).unitView.bindCoupon(type.coupon);
+                CouponItem type = (CouponItem) items.get(position);
+                ((UnitViewHolder) couponHolder).getUnitView().bindCoupon(type.coupon);
                 break;
             }
 
             case 3: {
-                VariantType type = (VariantType) items.get(position);
-                ((VariantViewHolder) couponHolder).variantView.bindCoupon(type.coupon);
+                CouponItem type = (CouponItem) items.get(position);
+                ((VariantViewHolder) couponHolder).getVariantView().bindCoupon(type.coupon);
                 break;
             }
 
             case 4: {
                 TitleType type = (TitleType) items.get(position);
-                ((TitleViewHolder) couponHolder).titleView.setText(type.title);
+                ((TitleHolder) couponHolder).titleView.setText(type.title);
                 break;
             }
 
@@ -331,20 +322,20 @@ public class PointExchangeAdapter extends RecyclerView.Adapter {
             }
 
             case 6: {
-                ContentType type = (ContentType) items.get(position);
-                ((ContentViewHolder) couponHolder).contentView.bindCoupon(type.coupon);
+                CouponItem type = (CouponItem) items.get(position);
+                ((ContentViewHolder) couponHolder).getContentView().bindCoupon(type.coupon);
                 break;
             }
 
             case 7: {
-                UsableCardType type = (UsableCardType) items.get(position);
-                ((UsableCardViewHolder) couponHolder).usableCardView.bindCoupon(type.coupon);
+                CouponItem type = (CouponItem) items.get(position);
+                ((CouponGroupHolder) couponHolder).groupView.bindCoupon(type.coupon);
                 break;
             }
 
             case 8: {
-                DiscountCardType type = (DiscountCardType) items.get(position);
-                ((DiscountCardViewHolder) couponHolder).discountCardView.bindCoupon(type.coupon);
+                CouponItem type = (CouponItem) items.get(position);
+                ((CouponGroupHolder) couponHolder).groupView.bindCoupon(type.coupon);
                 break;
             }
         }

@@ -1,0 +1,5 @@
+package vf;
+
+/** The divider under the promotion's header row. */
+public class DefaultList implements ReachQtyItem {
+}

@@ -1,0 +1,89 @@
+package com.torlanix.module.shoppingcart.ui.checksalepage.reachqty;
+
+import static app.ShopScreens.click;
+import static app.ShopScreens.find;
+import static app.ShopScreens.idleUntil;
+import static app.ShopScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import app.ShopScreens;
+import app.cms.config.AppConfig;
+import app.core.remote.api.CartApi;
+import app.domain.api.ShoppingCartRequests;
+import app.navigation.PageNavigator;
+import app.promotion.salepage.SalePageItemView;
+import stubs.server.ShopServer;
+
+/** A reach-quantity promotion in the cart: its page, opened from the cart's promotion row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class ShoppingCartReachQtyTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ShopScreens.freshInstall();
+        server = ShopScreens.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Shows the activity that the last started intent resolves to, as the manifest routes it. */
+    private static Activity next(Class<? extends Activity> expected) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    @Test
+    public void theCartsReachQtyPromotionShowsItsSalePagesAndOneAddedReachesIt() throws Exception {
+        String[] added = new String[1];
+        CartApi.addToCart(AppConfig.getShopId(), 201, 2011, 1, "", 0).subscribe(code -> added[0] = code.ReturnCode);
+        idleUntil(() -> added[0] != null);
+
+        PageNavigator.shoppingCartTarget().open(RuntimeEnvironment.getApplication());
+        Activity cart = next(ShoppingCartActivity.class);
+        idleUntil(() -> texts(cart).contains("Two cookware pieces 300 off"));
+        click(cart.getWindow().getDecorView(), "Two cookware pieces 300 off");
+
+        Activity reachQty = next(ShoppingCartReachQtyActivity.class);
+        idleUntil(() -> texts(reachQty).containsAll(List.of("Cast Iron Pan", "Steel Pot")));
+        assertTrue(texts(reachQty).toString(), texts(reachQty).contains("• Buy 2, get 300 off"));
+
+        View steelPot = find(reachQty.getWindow().getDecorView(), "Steel Pot");
+        while (!(steelPot instanceof SalePageItemView)) steelPot = (View) steelPot.getParent();
+        ((SalePageItemView) steelPot).addToCartBtn.performClick();
+
+        String[] json = new String[1];
+        idleUntil(() -> {
+            ShoppingCartRequests.fetchCartFromServer("").subscribe(s -> json[0] = s);
+            return json[0] != null && json[0].contains("Steel Pot");
+        });
+        assertTrue(json[0], json[0].contains("\"PromotionDiscountTitle\":\"-300\""));
+    }
+}
