@@ -36,6 +36,7 @@ import com.torlanix.data.model.newo2o.RefundCyteRoExPointToggleResponse;
 import com.torlanix.data.model.newo2o.RefundCyteRoExchangePointEnabled;
 import com.torlanix.data.model.promotion.FreeGiftSalePage;
 import com.torlanix.data.model.salepage.SalePageData;
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData;
 import com.torlanix.brivanor.v2.loyaltypoint.ApiErrorException;
 import com.torlanix.module.coupon.model.CouponOffline;
 import com.torlanix.module.coupon.service.CollectCouponException;
@@ -60,6 +61,7 @@ import app.resources.StringIds;
 import app.resources.ViewIds;
 import cytero.model.CyteRoDetail2;
 import cytero.model.CyteRoItem;
+import cytero.model.CyteRoSummary;
 import cytero.model.ExchangeResult;
 import app.coupon.giftticket2.CouponClickListener;
 import app.cytero.CyteRoPrefs;
@@ -1147,6 +1149,44 @@ public class CouponRepository {
             couponRuleText = context.getString(StringIds.coupon_list_item_cost_and_use);
         }
         return couponRuleText;
+    }
+
+    /**
+     * The cart's e-coupons as the online use picker lists them: the slave id is the count, and the
+     * flags tell whether the cart's items meet the coupon's range and reach its minimum spend, and
+     * whether it is for some products only.
+     */
+    public List<CyteRoSummary> transferToSummary(ShoppingCartData cartData) {
+        List<CyteRoSummary> result = new ArrayList<>();
+        if (cartData == null || cartData.getCyteRoCouponDetailList() == null) {
+            return result;
+        }
+        for (CyteRoCouponDetail detail : cartData.getCyteRoCouponDetailList()) {
+            CyteRoSummary.Builder2 builder = new CyteRoSummary.Builder2();
+            builder.summaryPrice = detail.DiscountPrice;
+            builder.summaryStartTime = detail.UsingStartDateTime;
+            builder.summaryEndTime = detail.UsingEndDateTime;
+            builder.summaryCount = detail.Id;
+            builder.summaryCalcType = detail.calculateTypeDef;
+            builder.summaryId = detail.CyteRoId;
+            builder.summaryLimit = detail.CyteRoMaxDiscountLimit;
+            builder.summaryMinPrice = detail.CyteRoUsingMinPrice;
+            builder.summaryHasNormal = detail.HasCyteRoUsingMinPrice;
+            builder.summaryOfflineFlag = detail.IsShoppingCartItemsMeetRange;
+            builder.summaryOffline = detail.IsOffline;
+            builder.summaryOnline = detail.IsOnline;
+            builder.summaryPercent = detail.DiscountPercent;
+            builder.summaryTypeDef = detail.DiscountTypeDef;
+            builder.summaryName = detail.TicketDisplayText;
+            builder.summaryFlagTwo = detail.IsAchieveUsingMinPrice;
+            builder.summaryFlag = detail.IsApplicableForSomeProducts;
+            builder.summaryLocationId = detail.ExchangeLocationId;
+            CyteRoSummary summary = new CyteRoSummary(builder);
+            summary.minUsePrice = detail.HasCyteRoUsingMinPrice
+                    ? PriceFormatHelper.newFormatter(detail.CyteRoUsingMinPrice).toString() : "";
+            result.add(summary);
+        }
+        return result;
     }
 
     public static class Placeholder {

@@ -34,6 +34,8 @@ public class CyteRoSummary implements IECoupon {
     @Nullable
     public Integer summaryLocationId;
     public boolean summaryExchangeFlag;
+    /** The minimum spend as the coupon picker shows it; empty when there is none. */
+    public String minUsePrice;
 
     /**
      * Builder2 has no default values, so unset BigDecimal fields arrive as null. summaryTag,

@@ -285,6 +285,16 @@ final class Cart {
         JsonObject shippingType = chosen(type.getAsJsonArray("DisplayShippingTypeList"), posted, "SelectedCheckoutShippingTypeGroup", "ShippingProfileTypeDef");
         JsonObject payType = chosen(type.getAsJsonArray("DisplayPayTypeList"), posted, "SelectedCheckoutPayTypeGroup", "StatisticsTypeDef");
         double shipping = shippingType == null ? 0 : shippingType.get("TotalFee").getAsDouble();
+        // The cart's e-coupon picker posts the chosen slave id (the coupon id here); 0 takes it off.
+        if (posted != null && posted.has("SelectedCyteRoSlaveId")) {
+            int chosen = posted.get("SelectedCyteRoSlaveId").getAsInt();
+            JsonObject c = server.coupons.coupon(chosen);
+            if (chosen == 0) {
+                selectedCoupon.remove(owner);
+            } else if (c != null && server.coupons.isTaken(owner, chosen) && !server.coupons.isUsed(owner, chosen) && Coupons.usableNow(c)) {
+                selectedCoupon.put(owner, chosen);
+            }
+        }
         double couponDiscount = 0;
         JsonObject couponOut = null;
         Integer couponId = selectedCoupon.get(owner);
@@ -344,12 +354,42 @@ final class Cart {
         for (String empty : new String[] {"SoldoutSalePageList", "UnMappingCheckoutSalePageList",
                 "UnReachPurchaseExtraAmountThresholdSalePageList", "InsufficientPointsSalePageList",
                 "NoAvailableCheckoutPeriodSalePageList", "NonRetailSameCartSalePageList", "SalePageGiftCyteRoGroupList",
-                "GiftCyteRoList", "SelectedDeliveryPeriodList", "CyteRoCouponDetailList"}) {
+                "GiftCyteRoList", "SelectedDeliveryPeriodList"}) {
             o.add(empty, new JsonArray());
         }
         o.add("ReachQtyPromotionList", reachQtyPromotions);
-        o.addProperty("SelectedCyteRoSlaveId", 0);
+        o.add("CyteRoCouponDetailList", cyteRoCoupons(owner, afterPromotions, items.size() > 0));
+        o.addProperty("EnableCyteRoSelect", true);
+        o.addProperty("SelectedCyteRoSlaveId", couponId == null ? 0 : couponId);
         return o;
+    }
+
+    /** The member's taken e-coupons that can be used now, with whether this cart reaches each one's minimum. */
+    private JsonArray cyteRoCoupons(String owner, double afterPromotions, boolean hasItems) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : Shop.objects(server.shop.list("coupons"), x -> server.coupons.isTaken(owner, x.get("id").getAsInt()))) {
+            int id = c.get("id").getAsInt();
+            if (server.coupons.isUsed(owner, id) || !Coupons.usableNow(c)) {
+                continue;
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("Id", id);
+            d.addProperty("CyteRoId", id);
+            d.add("TicketDisplayText", c.get("name"));
+            d.addProperty("DiscountTypeDef", "DiscountPrice");
+            d.add("DiscountPrice", c.get("discountPrice"));
+            d.add("CyteRoUsingMinPrice", c.get("minTotal"));
+            d.addProperty("HasCyteRoUsingMinPrice", c.get("minTotal").getAsDouble() > 0);
+            d.addProperty("IsOnline", true);
+            d.addProperty("IsAchieveUsingMinPrice", afterPromotions >= c.get("minTotal").getAsDouble());
+            d.addProperty("IsShoppingCartItemsMeetRange", hasItems);
+            d.addProperty("HasNormalCoupon", true);
+            d.addProperty("CalculateTypeDef", "CyteRo");
+            d.addProperty("UsingStartDateTime", "/Date(" + Coupons.epochMillis(c.get("useStartDate").getAsString()) + ")/");
+            d.addProperty("UsingEndDateTime", "/Date(" + Coupons.epochMillis(c.get("useEndDate").getAsString()) + ")/");
+            list.add(d);
+        }
+        return list;
     }
 
     /**
@@ -394,7 +434,13 @@ final class Cart {
         o.addProperty("MaxOverLimitPayTypePrice", 0);
         o.addProperty("TotalPriceUnderPayTypeLowerLimit", false);
         o.addProperty("MinUnderLimitPayTypePrice", 0);
-        o.add("ShopShippingTypeHints", new JsonArray());
+        // Under the free-shipping amount the cart hints how much more ships free.
+        JsonArray hints = new JsonArray();
+        double freeFrom = cartSettings.get("shippingFreeFrom").getAsDouble();
+        if (afterPromotions < freeFrom) {
+            hints.add("Spend " + Math.round(freeFrom - afterPromotions) + " more for free shipping");
+        }
+        o.add("ShopShippingTypeHints", hints);
         return o;
     }
 

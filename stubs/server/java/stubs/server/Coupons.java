@@ -334,7 +334,7 @@ final class Coupons {
     }
 
     /** A local date and time ("2026-01-01T00:00:00") as the epoch milliseconds that timestamps carry. */
-    private static long epochMillis(String iso) {
+    static long epochMillis(String iso) {
         return LocalDateTime.parse(iso).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 

@@ -1,13 +1,13 @@
 package coupon.online.item.model;
 
-import cytero.model.CouponDetail;
+import cytero.model.CyteRoSummary;
 
 /**
  * Coupon row shown as unusable by UnusableItemHolder.
  */
 public class OfflineCouponItem extends CouponItem {
 
-    public OfflineCouponItem(CouponDetail coupon) {
+    public OfflineCouponItem(CyteRoSummary coupon) {
         super(coupon);
     }
 }

@@ -1,13 +1,13 @@
 package coupon.online.item.model;
 
-import cytero.model.CouponDetail;
+import cytero.model.CyteRoSummary;
 
 /**
  * Coupon row shown through CouponItemHolder.
  */
 public class OnlineCouponItem extends CouponItem {
 
-    public OnlineCouponItem(CouponDetail coupon) {
+    public OnlineCouponItem(CyteRoSummary coupon) {
         super(coupon);
     }
 }

@@ -1,13 +1,13 @@
 package coupon.online.item.model;
 
-import cytero.model.CouponDetail;
+import cytero.model.CyteRoSummary;
 
 /**
  * Always stores a null coupon; the argument is not used.
  */
 public class SelectableCouponItem extends CouponItem {
 
-    public SelectableCouponItem(CouponDetail ignored) {
+    public SelectableCouponItem(CyteRoSummary ignored) {
         super(null);
     }
 }

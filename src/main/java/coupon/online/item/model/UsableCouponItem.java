@@ -1,13 +1,13 @@
 package coupon.online.item.model;
 
-import cytero.model.CouponDetail;
+import cytero.model.CyteRoSummary;
 
 /**
  * Coupon row shown as selectable by UsableItemHolder.
  */
 public class UsableCouponItem extends CouponItem {
 
-    public UsableCouponItem(CouponDetail coupon) {
+    public UsableCouponItem(CyteRoSummary coupon) {
         super(coupon);
     }
 }

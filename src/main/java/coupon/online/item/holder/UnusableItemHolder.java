@@ -5,7 +5,7 @@ import android.view.View;
 import app.resources.StringIds;
 import coupon.online.item.model.OfflineCouponItem;
 import coupon.online.item.view.UnusableItemView;
-import cytero.model.CouponDetail;
+import cytero.model.CyteRoSummary;
 import app.cytero.CyteRoUtil;
 
 /**
@@ -23,7 +23,7 @@ public class UnusableItemHolder extends BaseItemHolder<OfflineCouponItem> {
 
     @Override
     public void bind(OfflineCouponItem aItem, int position) {
-        CouponDetail coupon = aItem.coupon;
+        CyteRoSummary coupon = aItem.coupon;
         view.priceText.setText(CyteRoUtil.getDiscountLabel(view.getContext(), coupon));
         // Fills nameText from minUsePrice, unlike the usable row, which hides the field when it is
         // empty.

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.annotation.VisibleForTesting;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.LayoutRes;
-import app.util.CountdownManager;
+import com.torlanix.R;
+import app.util.countdown.CountdownManager;
 import coupon.online.item.holder.BaseItemHolder;
 import coupon.online.item.holder.CouponItemHolder;
 import coupon.online.item.holder.CouponUnmatchViewHolder;
@@ -42,7 +42,23 @@ public class CouponOnlineUseAdapter extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
     public final CouponPresenter presenter;
     public CountdownManager countdownManager;
-    public OnItemClickListener itemClickListener = new OnItemClickListener() {};
+    public OnItemClickListener itemClickListener = new OnItemClickListener() {
+        @Override
+        public void onUseItemClickListener(CyteRoSummary coupon, int position) {
+            CouponOnlineUseAdapter.this.presenter.setSelectedItem(coupon);
+            selectItem(coupon, position);
+        }
+
+        @Override
+        public void onUseItemGoToProductListener(CyteRoSummary coupon) {
+            CouponOnlineUseAdapter.this.presenter.openCouponDetail(coupon);
+        }
+
+        @Override
+        public void onItemClick(CyteRoSummary coupon) {
+            CouponOnlineUseAdapter.this.presenter.openCouponDetail(coupon);
+        }
+    };
     public List<ListItem> items = new ArrayList<>();
     public Selection selection;
 
@@ -183,7 +199,7 @@ public class CouponOnlineUseAdapter extends RecyclerView.Adapter {
 
         switch (position) {
             case 0:
-                view = inflater.inflate(LayoutRes.coupon_online_use_item_separator, viewGroup, false);
+                view = inflater.inflate(R.layout.coupon_online_use_item_separator, viewGroup, false);
                 holder = new SeparatorItemHolder(view);
                 break;
             case 1:
@@ -197,7 +213,7 @@ public class CouponOnlineUseAdapter extends RecyclerView.Adapter {
                 holder = new NotUseItemHolder(notUseView);
                 break;
             case 5:
-                view = inflater.inflate(LayoutRes.coupon_online_use_item_empty, viewGroup, false);
+                view = inflater.inflate(R.layout.coupon_online_use_item_empty, viewGroup, false);
                 holder = new PlaceholderItemHolder(view);
                 break;
             case 2:

@@ -5,17 +5,17 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.bindView
+import f4.lazyFindChildView as bindView
 import com.torlanix.data.model.cytero.CyteRoCalculateTypeDef
 import app.util.CouponTextHelper
-import shop.app.common.util.countdown.CountdownListener
-import shop.app.common.util.countdown.CountdownManager
-import shop.app.common.util.date.DateRangeUtils
-import shop.app.common.util.display.DensityUtils
+import app.theme.dpToPx
+import app.util.countdown.CountdownListener
+import app.util.countdown.CountdownManager
+import app.util.date.DateRangeUtils
 import app.price.PriceFormatHelper
 import app.cytero.CyteRoUtil
-import shop.app.feature.coupon.R
-import shop.app.feature.coupon.manager.CouponManager
+import com.torlanix.R
+import coupon.repository.CouponRepository
 import cytero.model.CyteRoSummary
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
@@ -43,20 +43,20 @@ class CouponUseInfoView(context: Context) :
 
     @SuppressLint("StringFormatInvalid")
     private fun setAvaliableTimeText(coupon: CyteRoSummary) {
-        endTimeMillis = coupon.usingEndDateTime.timeLong
+        endTimeMillis = coupon.summaryEndTime.timeLong
         // Countdown is used only when the end is within one day and a manager is set; otherwise a
         // fixed end date is shown.
         if (DateRangeUtils.isWithinDays(endTimeMillis, 1) && countdownManager != null) {
             // Remove before add so repeated showCoupon calls on a recycled view never register the
             // listener twice.
-            countdownManager?.removeListener(weakSelf)
-            countdownManager?.addListener(weakSelf)
+            countdownManager?.unregister(weakSelf)
+            countdownManager?.register(weakSelf)
             val leftTime = formatLeftTime(endTimeMillis, System.currentTimeMillis())
             mEndTime.text = context.getString(R.string.coupon_online_use_info_countdown, leftTime)
         } else {
             // Drop any countdown left from a previous coupon so its ticks do not overwrite the
             // date text.
-            countdownManager?.removeListener(weakSelf)
+            countdownManager?.unregister(weakSelf)
             val useEnd = CyteRoUtil.formatDate(context, Date(endTimeMillis))
             mEndTime.text = context.getString(R.string.coupon_online_use_info_end_time, useEnd)
         }
@@ -67,7 +67,7 @@ class CouponUseInfoView(context: Context) :
         mEndTime.text = context.getString(R.string.coupon_online_use_info_countdown, leftTime)
         // Once the end time has passed the text stays at zero and ticking stops for this view.
         if (endTimeMillis < millis) {
-            countdownManager?.removeListener(weakSelf)
+            countdownManager?.unregister(weakSelf)
         }
     }
 
@@ -95,9 +95,9 @@ class CouponUseInfoView(context: Context) :
     fun showCoupon(coupon: CyteRoSummary) {
         // Cleared first because the view is rebound with different coupons.
         infoLines.clear()
-        infoLines.add(CouponManager.getCouponUsageWording(context, coupon))
+        infoLines.add(CouponRepository.getCouponTagText(context, coupon))
         val leastStr = if (coupon.summaryHasNormal) {
-            val formatter = PriceFormatHelper.parse(coupon.summaryMinPrice)
+            val formatter = PriceFormatHelper.newFormatter(coupon.summaryMinPrice)
             formatter.hideSymbol = true
             val price = formatter.toString()
             resources.getString(R.string.coupon_list_item_rule, price)
@@ -119,7 +119,7 @@ class CouponUseInfoView(context: Context) :
         }
         infoLines.add(discountLimitStr)
 
-        val partOfProductStr = if (coupon.isPartialProduct) {
+        val partOfProductStr = if (coupon.summaryFlag) {
             resources.getString(R.string.coupon_online_use_part_of_product)
         } else ""
         infoLines.add(partOfProductStr)
@@ -132,7 +132,7 @@ class CouponUseInfoView(context: Context) :
         // Conditions that do not apply were added as empty strings; removing them keeps the bullet
         // list free of blank entries.
         infoLines.removeAll { it.isEmpty() }
-        mRules.text = CouponTextHelper.buildBulletText(infoLines, DensityUtils.dpToPx(11.0f, resources.displayMetrics))
+        mRules.text = CouponTextHelper.buildRuleText(infoLines, dpToPx(11.0f, resources.displayMetrics))
         // Runs last, after the rules text is set, and may register for countdown ticks.
         setAvaliableTimeText(coupon)
     }

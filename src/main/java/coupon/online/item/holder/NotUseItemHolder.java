@@ -4,7 +4,7 @@ import android.view.View;
 
 import coupon.online.item.model.SelectableCouponItem;
 import coupon.online.item.view.NotUseItemView;
-import cytero.model.CouponDetail;
+import cytero.model.CyteRoSummary;
 
 /**
  * The item view must be a NotUseItemView. Binding stores the coupon and position on it for its
@@ -21,7 +21,7 @@ public class NotUseItemHolder extends BaseItemHolder<SelectableCouponItem> {
     @Override
     public void bind(SelectableCouponItem item, int position) {
 
-        CouponDetail coupon = item.coupon;
+        CyteRoSummary coupon = item.coupon;
         view.coupon = coupon;
         view.position = position;
         // Selection is shown through the selected state, not a checked state.

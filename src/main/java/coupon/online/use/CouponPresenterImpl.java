@@ -16,7 +16,6 @@ import coupon.online.item.model.OfflineCouponItem;
 import coupon.online.item.model.SelectableCouponItem;
 import coupon.online.item.model.SeparatorItem;
 import coupon.online.item.model.UsableCouponItem;
-import coupon.repository.CartUpdateListener;
 import coupon.repository.CouponRepository;
 import coupon.repository.ShoppingCartController;
 import coupon.repository.ShoppingCartV4Callback;
@@ -73,7 +72,7 @@ public class CouponPresenterImpl implements CouponPresenter {
 
         // The subscription is added to disposables so it is released together with them.
         if (subscription != null) {
-            this.disposables.compositeDisposable.add(subscription);
+            this.disposables.disposables.add(subscription);
         }
     }
 
@@ -125,7 +124,7 @@ public class CouponPresenterImpl implements CouponPresenter {
                     updateCouponList();
                     break;
                 case 13:
-                    cartManager.addDataCallback(new CartUpdateListener() {
+                    cartManager.addDataCallback(new ShoppingCartV4Callback() {
                         @Override
                         public void onCartUpdated(ShoppingCartV4 data) {
                             handleReturnCode(data);

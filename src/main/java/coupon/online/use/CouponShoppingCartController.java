@@ -1,11 +1,13 @@
 package coupon.online.use;
 
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData;
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
 
 import app.bridge.theme.CartApi;
-import app.core.ShopApp;
+import app.domain.api.ShoppingCartRequests;
+import app.rx.ErrorLoggingSubscriber;
+import json.JsonHelper;
 import app.rx.DisposableHolder;
-import coupon.repository.CartUpdateListener;
 import coupon.repository.ShoppingCartController;
 import coupon.repository.ShoppingCartV4Callback;
 
@@ -38,15 +40,19 @@ public final class CouponShoppingCartController implements ShoppingCartControlle
    @Override
    public void addCallback(ShoppingCartV4Callback callback) {
       DisposableHolder disposables = new DisposableHolder();
-      ShopApp.component.getShopApi().getRxClient()
-            .subscribeShoppingCart(disposables, callback::onCartUpdated);
+      disposables.disposables.add(ShoppingCartRequests.fetchCart(cartManager.getToken())
+            .subscribeWith(new ErrorLoggingSubscriber<String>() {
+               @Override
+               public void onNext(String response) {
+                  cartManager.setNote(response);
+                  callback.onCartUpdated(JsonHelper.gson.fromJson(response, ShoppingCartV4.class));
+               }
+            }));
    }
 
    @Override
-   public void addDataCallback(CartUpdateListener listener) {
-      DisposableHolder disposables = new DisposableHolder();
-      ShopApp.component.getShopApi().getRxClient()
-            .subscribeCartUpdates(disposables, listener::onCartUpdated);
+   public void addDataCallback(ShoppingCartV4Callback listener) {
+      addCallback(listener);
    }
 
    /**

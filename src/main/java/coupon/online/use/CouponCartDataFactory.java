@@ -16,7 +16,7 @@ public final class CouponCartDataFactory implements Factory {
    @Override
    public Object get() {
       CouponShoppingCartController controller = new CouponShoppingCartController(
-            ShopApp.Companion.getCoreConfig());
+            ShopApp.instance.getCartApi());
       CoroutineUtils.checkNotNull(controller, "Cannot return null from a non-@Nullable @Provides method");
       return controller;
    }

@@ -3,7 +3,7 @@ package coupon.online.item.view
 import android.content.Context
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import shop.app.feature.coupon.R
+import com.torlanix.R
 import cytero.model.CyteRoSummary
 import coupon.online.use.OnItemClickListener
 

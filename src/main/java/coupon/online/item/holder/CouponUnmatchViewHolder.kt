@@ -2,11 +2,11 @@ package coupon.online.item.holder
 
 import android.view.View
 import app.cytero.CyteRoUtil
-import shop.app.feature.coupon.R
+import com.torlanix.R
 import coupon.online.item.model.CouponUnmatchItemData
 import coupon.online.item.view.CouponUnmatchItemView
 
-class CouponUnmatchViewHolder(itemView: View) : CouponItemViewHolder<CouponUnmatchItemData>(itemView) {
+class CouponUnmatchViewHolder(itemView: View) : BaseItemHolder<CouponUnmatchItemData>(itemView) {
     val itemLayout = itemView as CouponUnmatchItemView
     override fun bind(data: CouponUnmatchItemData, position: Int) {
         val coupon = data.coupon
@@ -15,10 +15,10 @@ class CouponUnmatchViewHolder(itemView: View) : CouponItemViewHolder<CouponUnmat
         itemLayout.name.text = coupon.summaryName
         // A missing available product is reported ahead of an unmet minimum spend, so only one
         // reason is shown.
-        if (!coupon.hasAvailableProduct) {
+        if (!coupon.summaryOfflineFlag) {
             itemLayout.error.text = itemLayout.context.getString(R.string.coupon_online_use_no_can_use_product)
             itemLayout.error.visibility = View.VISIBLE
-        } else if (!coupon.isReachCostMoney) {
+        } else if (!coupon.summaryFlagTwo) {
             itemLayout.error.text = itemLayout.context.getString(R.string.coupon_online_use_no_reach_cost_money)
             itemLayout.error.visibility = View.VISIBLE
         } else {

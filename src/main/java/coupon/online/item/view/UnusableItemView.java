@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.resources.LayoutRes;
+import com.torlanix.R;
 import app.resources.ViewIds;
 
 /**
@@ -20,7 +20,7 @@ public class UnusableItemView extends LinearLayout {
         super(context);
 
         // The lookups below depend on this layout containing all three ids.
-        inflate(context, LayoutRes.coupon_online_use_item_unusable, this);
+        inflate(context, R.layout.coupon_online_use_item_unusable, this);
 
         errorText = findViewById(ViewIds.coupon_online_use_item_error);
         priceText = findViewById(ViewIds.coupon_online_use_item_price);

@@ -11,9 +11,9 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.LayoutRes;
+import com.torlanix.R;
 import app.resources.ViewIds;
-import app.util.CountdownManager;
+import app.util.countdown.CountdownManager;
 import coupon.online.item.model.CouponItem;
 import coupon.online.item.model.ListItem;
 import coupon.online.item.model.SelectableCouponItem;
@@ -47,7 +47,7 @@ public class CouponOnlineUseLayout extends RelativeLayout implements CouponOnlin
 
     public CouponOnlineUseLayout(@NonNull Context context) {
         super(context);
-        inflate(context, LayoutRes.coupon_online_use_view, this);
+        inflate(context, R.layout.coupon_online_use_view, this);
         setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         recyclerView = findViewById(ViewIds.coupon_online_use_recyclerview);

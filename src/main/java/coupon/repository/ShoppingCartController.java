@@ -14,5 +14,5 @@ public interface ShoppingCartController {
 
     void addCallback(ShoppingCartV4Callback callback);
 
-    void addDataCallback(CartUpdateListener listener);
+    void addDataCallback(ShoppingCartV4Callback listener);
 }

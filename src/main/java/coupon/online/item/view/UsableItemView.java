@@ -4,10 +4,10 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.resources.LayoutRes;
+import com.torlanix.R;
 import app.resources.ViewIds;
 import coupon.online.use.OnItemClickListener;
-import cytero.model.CouponDetail;
+import cytero.model.CyteRoSummary;
 
 /**
  * Row view for a usable coupon. It carries the coupon and position that were last bound, so clicks
@@ -22,12 +22,12 @@ public class UsableItemView extends LinearLayout {
 
     public OnItemClickListener listener;
     public int position;
-    public CouponDetail coupon;
+    public CyteRoSummary coupon;
 
     public UsableItemView(Context context) {
         super(context);
 
-        inflate(context, LayoutRes.coupon_online_use_item_usable, this);
+        inflate(context, R.layout.coupon_online_use_item_usable, this);
         goToProductButton = findViewById(ViewIds.btn_go_to_coupon_product);
         radioButton = findViewById(ViewIds.coupon_online_use_item_radio_btn);
         priceText = findViewById(ViewIds.coupon_online_use_item_price);

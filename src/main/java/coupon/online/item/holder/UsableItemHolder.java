@@ -4,7 +4,7 @@ import android.view.View;
 
 import coupon.online.item.model.UsableCouponItem;
 import coupon.online.item.view.UsableItemView;
-import cytero.model.CouponDetail;
+import cytero.model.CyteRoSummary;
 import app.cytero.CyteRoUtil;
 
 /**
@@ -22,7 +22,7 @@ public class UsableItemHolder extends BaseItemHolder<UsableCouponItem> {
 
     @Override
     public void bind(UsableCouponItem aItem, int position) {
-        CouponDetail coupon = aItem.coupon;
+        CyteRoSummary coupon = aItem.coupon;
 
         // Stored on the view so its click listeners report this row's coupon and position.
         view.coupon = coupon;

@@ -9,30 +9,30 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
+import app.analytics2.GaEventTracker;
 import app.core.ShopApp;
 import app.retail.status.BaseActivity;
-import app.main.analytics.Analytics;
-import app.main.base.model.cart.status.ShoppingCartStatus;
+import app.bridge.theme.CartApi;
 import app.rx.DisposableHolder;
 import app.theme.ThemeColorManager;
 import app.resources.CouponModule;
-import app.main.modules.coupon.R;
-import app.main.modules.coupon.di.CouponComponent;
+import com.torlanix.R;
+import app.resources.component.CouponComponentImpl;
 import cytero.model.CyteRoSummary;
-import app.main.modules.coupon.repository.CouponCartData;
-import app.main.modules.coupon.repository.PromotionRepository;
+import coupon.repository.Callback;
+import coupon.repository.ShoppingCartController;
 import coupon.repository.ToastHelper;
 import coupon.keyin.CouponKeyinLayout;
 import coupon.keyin.CouponKeyinPresenterImpl;
 import coupon.keyin.CouponKeyinView;
 import coupon.online.use.BackClickListener;
+import coupon.online.use.CouponAnalyticsProvider;
 import coupon.online.use.CouponCartDataFactory;
-import app.main.modules.coupon.ui.use.online.CouponCartPresenter;
-import app.main.modules.coupon.ui.use.online.CouponKeyinLayoutFactory;
-import app.main.modules.coupon.ui.use.online.CouponListLayout;
-import app.main.modules.coupon.ui.use.online.CouponListLayoutFactory;
-import app.main.modules.coupon.ui.use.online.CouponListView;
-import app.main.utils.Checks;
+import coupon.online.use.CouponDialogProvider;
+import coupon.online.use.CouponOnlineUseLayout;
+import coupon.online.use.CouponOnlineUseView;
+import coupon.online.use.CouponPresenterImpl;
+import app.ui.radio.CoroutineUtils;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
@@ -46,8 +46,8 @@ public class CouponOnlineUseActivity extends BaseActivity {
 
     public CouponKeyinLayout couponPresenter;
     public CouponKeyinPresenterImpl couponViewPresenter;
-    public CouponListLayout couponView;
-    public CouponCartPresenter slaveListPresenter;
+    public CouponOnlineUseLayout couponView;
+    public CouponPresenterImpl slaveListPresenter;
     public DisposableHolder cache = new DisposableHolder();
 
     @Override
@@ -57,13 +57,13 @@ public class CouponOnlineUseActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.activity_main_toolbar);
         if (toolbar != null) {
             this.setSupportActionBar(toolbar);
-            setToolbarTitle(getString(R.string.coupon_online_use_title));
-            setNavigationClickListener(new BackClickListener(this));
+            setActionBarTitle(getString(R.string.coupon_online_use_title));
+            setBackListener(new BackClickListener(this));
         }
 
         LinearLayout container = (LinearLayout)findViewById(R.id.coupon_online_use_layout_container);
 
-        CouponComponent coupon = (CouponComponent) CouponModule.getInstance().component;
+        CouponComponentImpl coupon = CouponModule.getInstance().component;
         if (coupon == null) {
             throw new NullPointerException();
         }
@@ -73,24 +73,24 @@ public class CouponOnlineUseActivity extends BaseActivity {
         }
         // Reads the field initialiser below; field initialisers run before onCreate, so this is
         // never null here.
-        CouponCartPresenter.CouponChangeListener finishListener = this.finishListener;
+        CouponPresenterImpl.CouponChangeListener finishListener = this.finishListener;
         if (finishListener == null) {
             throw new NullPointerException();
         }
         // Tells the key-in presenter it works in online-use mode.
         Boolean isOnlineUse = Boolean.TRUE;
-        Checks.checkNotNull(isOnlineUse);
+        CoroutineUtils.requireNonNull(isOnlineUse);
 
         // Wires the key-in and coupon list views with their presenters by hand
-        Checks.checkBuilderRequirement(this, Activity.class);
-        Checks.checkBuilderRequirement(cache, DisposableHolder.class);
-        Checks.checkBuilderRequirement(finishListener, CouponCartPresenter.CouponChangeListener.class);
-        Checks.checkBuilderRequirement(isOnlineUse, Boolean.class);
+        CoroutineUtils.checkBuilderRequirement(this, Activity.class);
+        CoroutineUtils.checkBuilderRequirement(cache, DisposableHolder.class);
+        CoroutineUtils.checkBuilderRequirement(finishListener, CouponPresenterImpl.CouponChangeListener.class);
+        CoroutineUtils.checkBuilderRequirement(isOnlineUse, Boolean.class);
         Factory<Activity> activityFactory = InstanceFactory.create(this);
-        Provider<ToastHelper> toastHelperProvider = coupon.toastHelperProvider;
-        Provider<?> keyinProvider = DoubleCheck.provider(new CouponKeyinLayoutFactory(activityFactory, toastHelperProvider));
-        Provider<PromotionRepository> promotionRepositoryProvider = coupon.promotionRepositoryProvider;
-        Provider<?> listProvider = DoubleCheck.provider(new CouponListLayoutFactory(activityFactory, promotionRepositoryProvider));
+        Provider<ToastHelper> toastHelperProvider = coupon.msgManagerProvider;
+        Provider<?> keyinProvider = DoubleCheck.provider(new CouponDialogProvider(activityFactory, toastHelperProvider));
+        Provider<Callback> promotionRepositoryProvider = coupon.couponAnalyticsProvider;
+        Provider<?> listProvider = DoubleCheck.provider(new CouponAnalyticsProvider(activityFactory, promotionRepositoryProvider));
         // Cart data is shared through one cached provider instance for this screen.
         Provider<?> cartDataProvider = DoubleCheck.provider(CouponCartDataFactory.INSTANCE);
 
@@ -98,22 +98,22 @@ public class CouponOnlineUseActivity extends BaseActivity {
         // and the presenter's CouponKeyinView.
         this.couponPresenter = (CouponKeyinLayout) keyinProvider.get();
         this.couponViewPresenter = new CouponKeyinPresenterImpl(
-                coupon.couponDialogProvider.get(),
-                coupon.couponService,
+                coupon.couponManagerProvider.get(),
+                coupon.componentConfig,
                 (CouponKeyinView) keyinProvider.get(),
                 cache,
                 isOnlineUse,
-                coupon.analyticsProvider.get()
+                coupon.keyinHelperProvider.get()
         );
         // Same caching applies: couponView and the CouponListView given to the presenter are one
         // object.
-        this.couponView = (CouponListLayout) listProvider.get();
-        this.slaveListPresenter = new CouponCartPresenter(
-                coupon.shoppingCartProvider.get(),
+        this.couponView = (CouponOnlineUseLayout) listProvider.get();
+        this.slaveListPresenter = new CouponPresenterImpl(
                 this,
-                (CouponListView) listProvider.get(),
-                coupon.couponDialogProvider.get(),
-                (CouponCartData) cartDataProvider.get(),
+                this,
+                (CouponOnlineUseView) listProvider.get(),
+                coupon.couponManagerProvider.get(),
+                (ShoppingCartController) cartDataProvider.get(),
                 cache,
                 finishListener
         );
@@ -135,21 +135,19 @@ public class CouponOnlineUseActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Applies the selected coupon, or none, then closes the page
-                CouponCartPresenter presenter = CouponOnlineUseActivity.this.slaveListPresenter;
-                CyteRoSummary selectedCoupon = presenter.selectedCoupon;
+                CouponPresenterImpl presenter = CouponOnlineUseActivity.this.slaveListPresenter;
+                CyteRoSummary selectedCoupon = presenter.selectedItem;
                 // With no coupon selected, 0 is written to the cart and the selector, meaning no
                 // coupon is applied.
                 if (selectedCoupon != null) {
-                    presenter.shoppingCart.setSelectedCyteRoSlaveId(selectedCoupon.couponSlaveId);
-                    presenter.couponSelector.select(presenter.selectedCoupon.couponSlaveId);
+                    presenter.cartManager.setCouponId(selectedCoupon.summaryCount);
                 } else {
-                    presenter.shoppingCart.setSelectedCyteRoSlaveId(0L);
-                    presenter.couponSelector.select(0L);
+                    presenter.cartManager.setCouponId(0L);
                 }
                 // Confirm runs after select so the chosen id is the one committed; onChanged then
                 // finishes the activity.
-                presenter.couponSelector.confirm();
-                presenter.finishListener.onChanged();
+                presenter.cartManager.clearCart();
+                presenter.listener.onChanged();
             }
         });
 
@@ -160,7 +158,7 @@ public class CouponOnlineUseActivity extends BaseActivity {
     /**
      * Closing the page is the only reaction to a coupon change.
      */
-    public final CouponCartPresenter.CouponChangeListener finishListener = new CouponCartPresenter.CouponChangeListener() {
+    public final CouponPresenterImpl.CouponChangeListener finishListener = new CouponPresenterImpl.CouponChangeListener() {
         @Override
         public void onChanged() {
             CouponOnlineUseActivity.this.finish();
@@ -170,13 +168,13 @@ public class CouponOnlineUseActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        CouponListLayout couponView = this.couponView;
-        Analytics.logScreenView(couponView.getContext().getString(R.string.fa_shopping_cart_e_coupon), null, null, false);
-        couponView.screenTracker.trackScreen(couponView.getContext().getString(app.main.modules.cart.R.string.ga_shoppingcart_my_cytero));
+        CouponOnlineUseLayout couponView = this.couponView;
+        GaEventTracker.trackScreenName(couponView.getContext().getString(R.string.fa_shopping_cart_e_coupon), null, null);
+        couponView.couponAnalytics.onResult(couponView.getContext().getString(R.string.ga_shoppingcart_my_cytero));
         // The cart is reloaded only when it is in the GetShoppingCart status, so other states keep
         // their current data.
-        if (ShopApp.instance.getShoppingCart().getStatus() == ShoppingCartStatus.GetShoppingCart) {
-            couponView.cartRefresher.reload();
+        if (ShopApp.instance.getCartApi().getLastAction() == CartApi.CartAction.GetShoppingCart) {
+            slaveListPresenter.reload();
         }
 
     }
@@ -184,6 +182,6 @@ public class CouponOnlineUseActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        cache.compositeDisposable.clear();
+        cache.disposables.clear();
     }
 }

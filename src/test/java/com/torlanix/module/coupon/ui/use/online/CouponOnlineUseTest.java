@@ -1,0 +1,97 @@
+package com.torlanix.module.coupon.ui.use.online;
+
+import static app.brivanor.data.MemberZoneTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.torlanix.R;
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
+import com.torlanix.retrofit.TorlaNixApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.ShopScreens;
+import app.cms.config.AppConfig;
+import app.core.ShopApp;
+import app.core.remote.api.CartApi;
+import app.navigation.PageNavigator;
+import coupon.online.item.view.UsableItemView;
+import io.reactivex.subscribers.TestSubscriber;
+import stubs.server.ShopServer;
+
+/** Choosing an e-coupon for the cart, opened from the cart's shipping hint row as the cart opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class CouponOnlineUseTest {
+
+    private ShopServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        ShopScreens.freshInstall();
+        server = ShopScreens.startServer();
+        TestSubscriber<?> login = TorlaNixApiClient.loginTorlaNixMember("886", 1, "0912345678",
+                "Passw0rd!", 2, "AndroidApp", "Mobile", "1.0").test();
+        waitFor(() -> login.valueCount() > 0 ? login : null);
+        for (int coupon : new int[] {701, 702}) {
+            TestSubscriber<?> take = TorlaNixApiClient.setMemberCyteRoByCyteRoId(coupon, "").test();
+            waitFor(() -> take.valueCount() > 0 ? take : null);
+        }
+        String[] added = new String[1];
+        CartApi.addToCart(AppConfig.getShopId(), 102, 1021, 1, "", 0).subscribe(code -> added[0] = code.ReturnCode);
+        ShopScreens.idleUntil(() -> added[0] != null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theMemberPicksAUsableCouponAndTheCartIsCalculatedWithIt() throws Exception {
+        PageNavigator.shoppingCartTarget().open(app);
+        ActivityController<ShoppingCartActivity> cartController =
+                Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Activity cart = cartController.get();
+        waitFor(() -> cart.findViewById(R.id.shipping_layout));
+        cart.findViewById(R.id.shipping_layout).performClick();
+        Intent intent = shadowOf(cart).getNextStartedActivity();
+        assertEquals(CouponOnlineUseActivity.class.getName(),
+                app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+
+        Activity picker = Robolectric.buildActivity(CouponOnlineUseActivity.class, intent).setup().get();
+        ShopScreens.idleUntil(() -> ShopScreens.texts(picker).contains("Usable coupons"));
+        // 702 (60 off the shipping) needs no minimum spend; 701 needs 1000 and the cart holds 890
+        assertTrue(ShopScreens.texts(picker).toString(), ShopScreens.texts(picker).containsAll(java.util.List.of(
+                "Usable coupons", "Coupons this cart does not meet", "100 off orders over 1000",
+                "The cart does not reach the minimum spend")));
+        ViewGroup list = picker.findViewById(R.id.coupon_online_use_recyclerview);
+        UsableItemView usable = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof UsableItemView) usable = (UsableItemView) list.getChildAt(i);
+        }
+        assertEquals("NT$60", usable.priceText.getText().toString());
+        usable.performClick();
+        picker.findViewById(R.id.coupon_online_use_submit_button).performClick();
+        assertTrue(picker.isFinishing());
+
+        cartController.pause().resume();
+        waitFor(() -> ShopApp.instance.getCartApi().getShoppingCart().getShoppingCartData().getSelectedCyteRoSlaveId() == 702 ? cart : null);
+        assertEquals(-60, ShopApp.instance.getCartApi().getShoppingCart().getShoppingCartData().getCyteRoDiscount().intValue());
+    }
+}
