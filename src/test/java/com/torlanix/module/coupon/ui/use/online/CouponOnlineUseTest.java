@@ -28,6 +28,7 @@ import app.ShopScreens;
 import app.cms.config.AppConfig;
 import app.core.ShopApp;
 import app.core.remote.api.CartApi;
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData;
 import app.navigation.PageNavigator;
 import coupon.online.item.view.UsableItemView;
 import io.reactivex.subscribers.TestSubscriber;
@@ -91,7 +92,12 @@ public class CouponOnlineUseTest {
         assertTrue(picker.isFinishing());
 
         cartController.pause().resume();
-        waitFor(() -> ShopApp.instance.getCartApi().getShoppingCart().getShoppingCartData().getSelectedCyteRoSlaveId() == 702 ? cart : null);
+        // the chosen coupon is kept in the stored cart before the recalculated cart comes back with its discount
+        waitFor(() -> {
+            ShoppingCartData data = ShopApp.instance.getCartApi().getShoppingCart().getShoppingCartData();
+            return data.getSelectedCyteRoSlaveId() == 702 && data.getCyteRoDiscount() != null
+                    && data.getCyteRoDiscount().signum() != 0 ? cart : null;
+        });
         assertEquals(-60, ShopApp.instance.getCartApi().getShoppingCart().getShoppingCartData().getCyteRoDiscount().intValue());
     }
 }
