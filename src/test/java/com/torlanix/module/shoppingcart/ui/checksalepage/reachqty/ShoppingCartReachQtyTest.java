@@ -81,8 +81,8 @@ public class ShoppingCartReachQtyTest {
 
         String[] json = new String[1];
         idleUntil(() -> {
-            ShoppingCartRequests.fetchCartFromServer("").subscribe(s -> json[0] = s);
-            return json[0] != null && json[0].contains("Steel Pot");
+            ShoppingCartRequests.fetchCartFromServer("").subscribe(s -> { if (s.contains("Steel Pot")) json[0] = s; });
+            return json[0] != null;
         });
         assertTrue(json[0], json[0].contains("\"PromotionDiscountTitle\":\"-300\""));
     }
