@@ -128,6 +128,7 @@ class NyRouterEngine private constructor(val context: Context) {
             ARGS + "WebActivity" to activity("com.torlanix.web.WebViewContentActivity"),
             ARGS + "ShoppingGuideFragment" to fragment("com.torlanix.web.ShoppingGuideFragment"),
             ARGS + "QuestionInsert" to fragment("app.shop.web.QuestionInsertFragment"),
+            ARGS + "MyTradesOrder" to fragment("app.ui.query.QueryFragment"),
             ARGS + "MyTradesDetail" to fragment("com.torlanix.web.MyTradesOrderDetailFragment"),
             ARGS + "MyTradesDetailV2" to fragment("com.torlanix.web.MyTradesOrderDetailV2Fragment"),
             ARGS + "MemberLoyaltyPoint" to fragment("com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointFragment", LOGIN),

@@ -10,6 +10,7 @@ import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.base.router.args.MainActivityArgs
 import app.core.ViewIds
 import com.torlanix.web.ShoppingGuideFragment
+import app.ui.query.QueryFragment
 import com.torlanix.web.WebViewContentActivity
 import com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg
 import com.google.gson.Gson
@@ -119,13 +120,17 @@ class RoutingTest {
     }
 
     @Test
-    fun questionReferralLinkOpensTheShoppingGuideInTheWebScreen() {
+    fun referralLinksOpenTheShoppingGuideAndTheOrderListInTheWebScreen() {
         RouteLookup.lookup("https://shop.example.com/v2/official/ref/${AppConfig.shopId}/questionlist").navigate(activity)
 
         val intent = started()
         assertEquals("com.torlanix.web.WebViewContentActivity", intent.component?.className)
         val web = Robolectric.buildActivity(WebViewContentActivity::class.java, intent).setup().get()
         assertTrue(web.supportFragmentManager.findFragmentById(ViewIds.content_frame) is ShoppingGuideFragment)
+
+        RouteLookup.lookup("https://shop.example.com/v2/official/ref/${AppConfig.shopId}/tradesorderlist").navigate(activity)
+        // the web screen shows the fragment of this route key (a WebFragment, which Robolectric's WebView can't restore)
+        assertEquals(QueryFragment::class.java.name, RouteLookup.find(started().getStringExtra("targetName")).name)
     }
 
     @Test
