@@ -159,6 +159,8 @@ public class SelectRetailStoreTest {
 
         SelectRetailStoreFragment screen = open(0, "Area", "History");
         click(chooseXinyi((SelectAreaFragment) page(screen, 0)), 0);
+        // a member's choice restarts the main screen once the shop has kept it
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         screen.getTabLayout().getTabAt(1).select();
