@@ -75,7 +75,8 @@ public class RewardPointTest {
     @Test
     public void rewardPointShowsTheMembersPointsAndTheGiftsTheyRedeem() throws Exception {
         Activity screen = ShopScreens.open(Navigator.createRewardPointRoute(0, 1));
-        ShopScreens.idleUntil(() -> ShopScreens.texts(screen).contains("Tote bag"));
+        // the gifts and the member's points load apart; the bottom text needs both
+        ShopScreens.idleUntil(() -> ShopScreens.texts(screen).containsAll(List.of("Tote bag", "8 more points to redeem a gift")));
         List<String> texts = ShopScreens.texts(screen);
         // 12 points of the stamp card; the dearest gift (20 points) needs 8 more
         assertTrue(texts.toString(), texts.containsAll(List.of("10 Gift", "12", "8 more points to redeem a gift")));
