@@ -59,14 +59,12 @@ public class PromotionEngineTest {
         server.stop();
     }
 
-    private Activity open(int promotionId, String shown) throws Exception {
+    private Activity open(int promotionId, String... shown) throws Exception {
         PageNavigator.openNewPromotion(app, promotionId, false);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(PromoteActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         Activity activity = Robolectric.buildActivity(PromoteActivity.class, intent).setup().get();
-        if (shown != null) {
-            idleUntil(() -> texts(activity).contains(shown));
-        }
+        idleUntil(() -> texts(activity).containsAll(List.of(shown)));
         return activity;
     }
 
@@ -78,7 +76,8 @@ public class PromotionEngineTest {
 
     @Test
     public void basketReachesAPieceThresholdAsItsQuantityGrows() throws Exception {
-        Activity activity = open(507, "Add 3 more items to get NT$200 off");
+        // the basket's calculation and the sale pages load apart
+        Activity activity = open(507, "Add 3 more items to get NT$200 off", "Linen Shirt");
         List<String> shown = texts(activity);
         assertTrue(shown.toString(), shown.containsAll(List.of("Any 3 clothes 200 off", "Buy 3, get 200 off", "Cotton T-shirt", "Linen Shirt")));
 
@@ -126,7 +125,7 @@ public class PromotionEngineTest {
 
     @Test
     public void aPromotionThatIsNoEnginePromotionSaysItCannotBeLoaded() throws Exception {
-        open(502, null);
+        open(502);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("This promotion could not be loaded", message.getText().toString());
