@@ -74,9 +74,13 @@ public class CouponProductTest {
         RecyclerView list = page.findViewById(R.id.recycler_view);
         // the coupon row, the category row and the shop's six sale pages (the coupon is shop-wide)
         waitFor(() -> list.getAdapter().getItemCount() == 8 ? list : null);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 20000);
-        TextView count = waitFor(() -> page.findViewById(R.id.coupon_product_category_count));
+        // the category row's count comes with the category list, which loads beside the products
+        TextView count = waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 20000);
+            TextView view = page.findViewById(R.id.coupon_product_category_count);
+            return view != null && view.length() > 0 ? view : null;
+        });
         assertEquals(page.getString(R.string.coupon_product_total_product_count, "6"), count.getText().toString());
         action(page, page.getString(R.string.detail_action_collect));
     }
