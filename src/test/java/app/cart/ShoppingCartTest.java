@@ -1,6 +1,7 @@
 package app.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,8 @@ public class ShoppingCartTest {
         Activity cart = openCart();
         ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Linen Shirt"));
         assertTrue(ShopScreens.texts(cart).containsAll(java.util.List.of("Linen Shirt", "1")));
+        // a Normal sale page carries no "Exclusive" tag
+        assertFalse(ShopScreens.texts(cart).contains(cart.getString(com.torlanix.R.string.product_tag_exclusives)));
 
         cart.findViewById(com.torlanix.R.id.btn_sku_increase).performClick();
         ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("2"));

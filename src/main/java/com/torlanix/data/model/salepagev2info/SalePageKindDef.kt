@@ -1,12 +1,12 @@
 package com.torlanix.data.model.salepagev2info
 
 /**
- * The kind of a sale page. Only a normal page can be edited in the cart (the cart tests the
- * position, so the order is kept).
+ * The kind of a sale page. The cart tags an exclusive page by its position (ordinal 1), so the
+ * order is kept.
  */
 enum class SalePageKindDef {
-    Exclusive,
     Normal,
+    Exclusive,
     Hidden;
 
     companion object {
