@@ -646,7 +646,7 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
                 }
             }
 
-            override fun onCartRefresh() {
+            override fun onCyteroClick() {
                 val activity = activity
                 val scheme = ShopApp.context.getString(BaseR.string.scheme_coupon_online_use)
                 val intent = Intent(Intent.ACTION_VIEW)
@@ -687,7 +687,7 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
                 handlePromotionClick(promotionId, promotionType)
             }
 
-            override fun onCyteroClick() {
+            override fun onCartRefresh() {
 
                 GaEventTracker.trackCategoryEventWithLabel(
                         getString(ShopR.string.ga_category_shoppingcart),

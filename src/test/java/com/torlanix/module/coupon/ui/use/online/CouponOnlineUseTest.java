@@ -34,7 +34,7 @@ import coupon.online.item.view.UsableItemView;
 import io.reactivex.subscribers.TestSubscriber;
 import stubs.server.ShopServer;
 
-/** Choosing an e-coupon for the cart, opened from the cart's shipping hint row as the cart opens it. */
+/** Choosing an e-coupon for the cart, opened from the cart's coupon row as the cart opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CouponOnlineUseTest {
@@ -69,8 +69,8 @@ public class CouponOnlineUseTest {
         ActivityController<ShoppingCartActivity> cartController =
                 Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         Activity cart = cartController.get();
-        waitFor(() -> cart.findViewById(R.id.shipping_layout));
-        cart.findViewById(R.id.shipping_layout).performClick();
+        waitFor(() -> cart.findViewById(R.id.cytero_root_layout));
+        cart.findViewById(R.id.cytero_root_layout).performClick();
         Intent intent = shadowOf(cart).getNextStartedActivity();
         assertEquals(CouponOnlineUseActivity.class.getName(),
                 app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
