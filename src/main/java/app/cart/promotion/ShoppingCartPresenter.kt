@@ -759,6 +759,7 @@ class ShoppingCartPresenter(
                     showMessageDialog(view, shoppingCart?.message.orEmpty())
                 }
                 ApiReturnCode.API0001,
+                ApiReturnCode.Success_CorrectPrice,
                 ApiReturnCode.SHOPPING_CART_RETAIL_NOT_IN_SAME_CART,
                 ApiReturnCode.SHOPPING_CART_DIFFERENT_LOCATION_CHANGE_LOCATION,
                 ApiReturnCode.SHOPPING_CART_NOT_SUPPORT_LOCATION -> {

@@ -99,5 +99,8 @@ public class CouponOnlineUseTest {
                     && data.getCyteRoDiscount().signum() != 0 ? cart : null;
         });
         assertEquals(-60, ShopApp.instance.getCartApi().getShoppingCart().getShoppingCartData().getCyteRoDiscount().intValue());
+        // and the cart's coupon row shows the chosen coupon
+        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Coupon: NT$60 off"));
+        assertTrue(ShopScreens.texts(cart).toString(), ShopScreens.texts(cart).contains("Coupon: NT$60 off"));
     }
 }
