@@ -21,10 +21,10 @@ public class CollectCouponSubscriber extends ErrorLoggingSubscriber<CyteRoMember
     }
     @Override public void onNext(CyteRoMemberCyteRoStatusList estatus) {
         if (estatus.UsingEndDateTime != null) {
-            couponItem.coupon.useStartDateTime = estatus.UsingEndDateTime;
+            couponItem.coupon.useEndDateTime = estatus.UsingEndDateTime;
         }
         if (estatus.UsingStartDateTime != null) {
-            couponItem.coupon.useEndDateTime = estatus.UsingStartDateTime;
+            couponItem.coupon.useStartDateTime = estatus.UsingStartDateTime;
         }
         parent.onCollectSuccess(msg, parent.couponId);
     }

@@ -362,8 +362,8 @@ public class CouponDetailView extends RelativeLayout implements DetailPresenterV
                 getContext().getString(StringIds.coupon_button_store_pick_up_for_gift_coupon)
                 : getContext().getString(StringIds.coupon_button_store_pick_up);
 
-        // useEndDateTime is read with no null check here, unlike in showUsePeriod.
-        if (coupon.useEndDateTime.getTimeLong() > new Date().getTime()) {
+        // useStartDateTime is read with no null check here, unlike in showUsePeriod.
+        if (coupon.useStartDateTime.getTimeLong() > new Date().getTime()) {
             leftButton.setVisibility(GONE);
             rightButton.setTextColor(getContext().getResources().getColor(R.color.cms_color_white));
             rightButton.setBackgroundResource(DrawableIds.coupon_invalid_btn_bg);

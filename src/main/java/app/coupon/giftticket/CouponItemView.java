@@ -153,12 +153,12 @@ public class CouponItemView extends CardView implements CouponBindListener, Coun
             countdownManager.unregister(countdownListenerRef);
         }
 
-        // The countdown and the end date shown both come from useStartDateTime; the countdown is
+        // The countdown and the end date shown both come from useEndDateTime; the countdown is
         // used only when that time falls within one day and a manager is set.
-        boolean isNearByEndDate = DateRangeUtils.isWithinDays(coupon.useStartDateTime.getTimeLong(), 1);
+        boolean isNearByEndDate = DateRangeUtils.isWithinDays(coupon.useEndDateTime.getTimeLong(), 1);
 
         if (isNearByEndDate && countdownManager != null) {
-            this.endTime = coupon.useStartDateTime.getTimeLong();
+            this.endTime = coupon.useEndDateTime.getTimeLong();
             countdownManager.register(countdownListenerRef);
 
             int hours = 0;
@@ -184,7 +184,7 @@ public class CouponItemView extends CardView implements CouponBindListener, Coun
             endTimeText.setVisibility(View.GONE);
         } else {
             // Without a countdown, the same timestamp is shown as a formatted date.
-            String couponUseEndTime = CyteRoUtil.formatDate(getContext(), new Date(coupon.useStartDateTime.getTimeLong()));
+            String couponUseEndTime = CyteRoUtil.formatDate(getContext(), new Date(coupon.useEndDateTime.getTimeLong()));
             String endTime = getContext().getString(app.resources.StringIds.coupon_list_item_use_end_time, couponUseEndTime);
             endTimeText.setText(endTime);
 

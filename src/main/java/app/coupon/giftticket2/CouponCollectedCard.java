@@ -138,15 +138,15 @@ public class CouponCollectedCard extends CardView
     if (countdownManager != null) {
       countdownManager.unregister(countdownTickRef);
     }
-    // On this card the countdown and the static date both use useStartDateTime, not endDateTime.
+    // On this card the countdown and the static date both use useEndDateTime.
     // The countdown runs only when that time is within one day and a manager exists.
     boolean isInRange = DateRangeUtils
-        .isWithinDays(coupon.useStartDateTime.getTimeLong(), 1)
+        .isWithinDays(coupon.useEndDateTime.getTimeLong(), 1)
         && countdownManager != null;
     // In countdown mode the countdown views replace the end-time text. The else branch swaps them
     // back, so a recycled card never shows both.
     if (isInRange) {
-      endTime = coupon.useStartDateTime.getTimeLong();
+      endTime = coupon.useEndDateTime.getTimeLong();
       countdownManager.register(countdownTickRef);
       long currentTimeMillis = System.currentTimeMillis();
       int hours;
@@ -174,7 +174,7 @@ public class CouponCollectedCard extends CardView
       endTimeText.setVisibility(View.GONE);
     } else {
       String endTime = CyteRoUtil
-          .formatDate(getContext(), new Date(coupon.useStartDateTime.getTimeLong()));
+          .formatDate(getContext(), new Date(coupon.useEndDateTime.getTimeLong()));
       String endTimeAdapt = getContext().getString(
           StringIds.coupon_list_item_use_end_time, endTime);
       endTimeText.setText(endTimeAdapt);

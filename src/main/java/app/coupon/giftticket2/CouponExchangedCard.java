@@ -106,13 +106,13 @@ public class CouponExchangedCard extends CardView implements CouponBindListener,
     if (countdownManager != null) {
       countdownManager.unregister(countdownTickRef);
     }
-    // The countdown uses useStartDateTime and appears only when that time is within one day and a
+    // The countdown uses useEndDateTime and appears only when that time is within one day and a
     // manager has been set. Otherwise the formatted date is shown instead.
     boolean isInRange = DateRangeUtils
-        .isWithinDays(coupon.useStartDateTime.getTimeLong(), 1)
+        .isWithinDays(coupon.useEndDateTime.getTimeLong(), 1)
         && countdownManager != null;
     if (isInRange) {
-      endTime = coupon.useStartDateTime.getTimeLong();
+      endTime = coupon.useEndDateTime.getTimeLong();
       countdownManager.register(countdownTickRef);
       long currentTimeMillis = System.currentTimeMillis();
       int hours;
@@ -141,7 +141,7 @@ public class CouponExchangedCard extends CardView implements CouponBindListener,
       endTimeText.setVisibility(View.GONE);
     } else {
       String endTime = CyteRoUtil
-          .formatDate(getContext(), new Date(coupon.useStartDateTime.getTimeLong()));
+          .formatDate(getContext(), new Date(coupon.useEndDateTime.getTimeLong()));
       String endTimeAdapt = getContext().getString(
           StringIds.coupon_list_item_use_end_time, endTime);
       endTimeText.setText(endTimeAdapt);

@@ -66,6 +66,7 @@ public class MyCouponsTest {
         Activity page = open(() -> PageNavigator.openMyCoupon(host));
         List<String> texts = waitFor(() -> ShopScreens.texts(page).contains("Spend over NT$1,000") ? ShopScreens.texts(page) : null);
         assertEquals("NT$100", texts.get(texts.indexOf("Spend over NT$1,000") - 1));
+        assertEquals("Use within 2099/12/31", texts.get(texts.indexOf("Spend over NT$1,000") + 1));
     }
 
     @Test
