@@ -316,6 +316,9 @@ public class CyteRoItem implements IECoupon {
             builder.endDateTime = endDateTime;
             builder.usingStartDateTime = usingStartDateTime;
             builder.usingEndDateTime = usingEndDateTime;
+            builder.discountTypeText = useDurationType;
+            builder.pointCost = useAfterDay;
+            builder.warningText = useDurationDay;
             builder.isOnlineFlag = isOnline;
             builder.isOfflineFlag = isOffline;
             builder.couponTotalCount = couponTotalCount;

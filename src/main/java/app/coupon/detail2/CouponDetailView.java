@@ -474,7 +474,7 @@ public class CouponDetailView extends RelativeLayout implements DetailPresenterV
         // row is added.
         if ("Absolute".equals(coupon.discountTypeText)) {
             if (coupon.useEndDateTime != null && coupon.useStartDateTime != null) {
-                result = dateFormat.format(new Date(coupon.useEndDateTime.getTimeLong())) + " - " + dateFormat.format(new Date(coupon.useStartDateTime.getTimeLong()));
+                result = dateFormat.format(new Date(coupon.useStartDateTime.getTimeLong())) + " - " + dateFormat.format(new Date(coupon.useEndDateTime.getTimeLong()));
             }
         } else if ("Relative".equals(coupon.discountTypeText)) {
             // Once the coupon is collected or used, the real dates replace the wording.
@@ -484,7 +484,7 @@ public class CouponDetailView extends RelativeLayout implements DetailPresenterV
                     coupon.status.equals(UseStatus.AFTER_USE_TIME) ||
                     coupon.status.equals(UseStatus.USED)) {
                 // 已經兌換或使用過
-                result = dateFormat.format(new Date(coupon.useEndDateTime.getTimeLong())) + " - " + dateFormat.format(new Date(coupon.useStartDateTime.getTimeLong()));
+                result = dateFormat.format(new Date(coupon.useStartDateTime.getTimeLong())) + " - " + dateFormat.format(new Date(coupon.useEndDateTime.getTimeLong()));
             } else {
                 // 文字版本
                 if (coupon.pointCost + 1 > 1) {

@@ -74,6 +74,7 @@ public class CyteRoDetailTest {
         Activity page = show(shadowOf(app).getNextStartedActivity());
         java.util.List<String> texts = ShopScreens.texts(page);
         assertEquals("2026/01/01 00:00 - 2099/12/31 23:59", texts.get(texts.indexOf("Take period") + 1));
+        assertEquals("2026/01/01 00:00 - 2099/12/31 23:59", texts.get(texts.indexOf("Use period") + 1));
         assertEquals("Online", texts.get(texts.indexOf("Where to use") + 1));
     }
 
