@@ -362,8 +362,8 @@ public class CouponDetailView extends RelativeLayout implements DetailPresenterV
                 getContext().getString(StringIds.coupon_button_store_pick_up_for_gift_coupon)
                 : getContext().getString(StringIds.coupon_button_store_pick_up);
 
-        // useEndDateTime is read with no null check here, unlike in showUsePeriod.
-        if (coupon.useEndDateTime.getTimeLong() > new Date().getTime()) {
+        // useStartDateTime is read with no null check here, unlike in showUsePeriod.
+        if (coupon.useStartDateTime.getTimeLong() > new Date().getTime()) {
             leftButton.setVisibility(GONE);
             rightButton.setTextColor(getContext().getResources().getColor(R.color.cms_color_white));
             rightButton.setBackgroundResource(DrawableIds.coupon_invalid_btn_bg);
@@ -474,7 +474,7 @@ public class CouponDetailView extends RelativeLayout implements DetailPresenterV
         // row is added.
         if ("Absolute".equals(coupon.discountTypeText)) {
             if (coupon.useEndDateTime != null && coupon.useStartDateTime != null) {
-                result = dateFormat.format(new Date(coupon.useEndDateTime.getTimeLong())) + " - " + dateFormat.format(new Date(coupon.useStartDateTime.getTimeLong()));
+                result = dateFormat.format(new Date(coupon.useStartDateTime.getTimeLong())) + " - " + dateFormat.format(new Date(coupon.useEndDateTime.getTimeLong()));
             }
         } else if ("Relative".equals(coupon.discountTypeText)) {
             // Once the coupon is collected or used, the real dates replace the wording.
@@ -484,7 +484,7 @@ public class CouponDetailView extends RelativeLayout implements DetailPresenterV
                     coupon.status.equals(UseStatus.AFTER_USE_TIME) ||
                     coupon.status.equals(UseStatus.USED)) {
                 // 已經兌換或使用過
-                result = dateFormat.format(new Date(coupon.useEndDateTime.getTimeLong())) + " - " + dateFormat.format(new Date(coupon.useStartDateTime.getTimeLong()));
+                result = dateFormat.format(new Date(coupon.useStartDateTime.getTimeLong())) + " - " + dateFormat.format(new Date(coupon.useEndDateTime.getTimeLong()));
             } else {
                 // 文字版本
                 if (coupon.pointCost + 1 > 1) {
