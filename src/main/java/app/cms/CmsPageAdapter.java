@@ -55,6 +55,9 @@ import app.cms.config.external.ExternalAppType;
 import app.core.util.AppUpdateChecker;
 import app.theme.UiStylesKt;
 import app.ui.radio.Navigator;
+import app.navigation.PageNavigator;
+import com.torlanix.base.router.args.IxroRixListFragmentArgs;
+import xl.ArgsRouteBuilder;
 import app.action.url.DeepLinkRouter;
 import kotlin.Unit;
 import util.StringUtils;
@@ -223,9 +226,10 @@ public class CmsPageAdapter extends CmsBaseAdapter {
         }
     };
     public StaffFooterListener staffFooterListener = new StaffFooterListener() {
-        // The staff board list has no page in the app, so the footer only shows its text.
+        // The footer opens the staff board list.
         @Override
         public void onFooterItemClick() {
+            ArgsRouteBuilder.build(new IxroRixListFragmentArgs(null)).navigate(context, null);
         }
     };
     public BlogTextListener blogTextListener = new BlogTextListener() {
@@ -236,9 +240,10 @@ public class CmsPageAdapter extends CmsBaseAdapter {
     };
     public PromotionListener promotionListener = new PromotionListenerImpl(this);
     public IxroRixListener ixroRixListener = new IxroRixListener() {
-        // A staff board item has no page in the app to open.
+        // A staff board work opens its detail page.
         @Override
         public void onItemClick(CmsItemIxroRix item) {
+            Navigator.createWorkRoute(item.getItem().getWorkId(), item.getItem().getPrimaryId()).run(context);
         }
     };
 
@@ -444,7 +449,7 @@ public class CmsPageAdapter extends CmsBaseAdapter {
 
         @Override
         public void onFooterClick(CmsItemActivityB item) {
-            Navigator.createPromotionRoute().run(pageAdapter.context);
+            PageNavigator.promotionListTarget().run(pageAdapter.context);
         }
     }
 

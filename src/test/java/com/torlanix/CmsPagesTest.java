@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,6 +28,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.cms.CmsPageAdapter;
+import app.cms.PageType;
+import app.cms.item.data.CmsItemIxroRix;
+import com.torlanix.data.model.cms.model.data.CmsIxroRixItem;
+import com.torlanix.data.model.cms.model.data.CmsTitle;
+import com.torlanix.module.promotion.ui.list.PromotionListActivity;
 import app.cms.CmsView2;
 import app.cms.item.data.CmsItem;
 import app.cms.item.data.CmsItemQuickEntry;
@@ -129,5 +135,20 @@ public class CmsPagesTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(page.getString(R.string.hiddenpage_turn_back_dialog_message),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void promotionFooterAndStaffBoardOpenTheirPages() {
+        com.torlanix.nineyirouter.NyRouterEngine.init(RuntimeEnvironment.getApplication());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CmsPageAdapter adapter = new CmsPageAdapter(host, PageType.MainPage, null);
+        adapter.promotionListener.onFooterClick(null);
+        assertEquals(PromotionListActivity.class.getName(), host.getPackageManager()
+                .resolveActivity(shadowOf(host).getNextStartedActivity(), 0).activityInfo.name);
+        adapter.ixroRixListener.onItemClick(new CmsItemIxroRix(new CmsTitle.Builder().build(),
+                new CmsIxroRixItem("w2", "p2", "", "Ben", "", "180"), "StaffBoard001"));
+        assertEquals("w2", shadowOf(host).getNextStartedActivity().getExtras().toString().replaceAll(".*workId=(\\w+).*", "$1"));
+        adapter.staffFooterListener.onFooterItemClick();
+        assertTrue(shadowOf(host).getNextStartedActivity().getExtras().toString().contains("IxroRixListFragment"));
     }
 }
