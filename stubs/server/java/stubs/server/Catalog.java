@@ -394,6 +394,29 @@ final class Catalog {
         o.addProperty("MaxPrice", max);
         o.add("MinSuggestPrice", p.get("suggestPrice"));
         o.add("MaxSuggestPrice", p.get("suggestPrice"));
+        // the promotions the page takes part in: by its id, its categories or an engine group's category
+        JsonArray promotions = new JsonArray();
+        for (JsonElement e : shop.list("promotions")) {
+            JsonObject promotion = e.getAsJsonObject();
+            String groups = promotion.has("groups") ? promotion.get("groups").toString() : "";
+            boolean takesPart = promotion.has("salePageIds") && promotion.getAsJsonArray("salePageIds").contains(p.get("salePageId"));
+            for (JsonElement c : p.getAsJsonArray("categoryIds")) {
+                takesPart |= promotion.getAsJsonArray("categoryIds").contains(c) || groups.contains("\"categoryId\":" + c + "}");
+            }
+            if (takesPart) {
+                JsonObject item = new JsonObject();
+                item.add("Id", promotion.get("id"));
+                item.add("Title", promotion.get("name"));
+                item.add("TypeDef", promotion.get("promotionConditionType"));
+                item.add("DiscountTypeDef", promotion.get("promotionConditionDiscountType"));
+                item.addProperty("StartDateTime", "/Date(" + Coupons.epochMillis(promotion.get("startTime").getAsString()) + ")/");
+                item.addProperty("EndDateTime", "/Date(" + Coupons.epochMillis(promotion.get("endTime").getAsString()) + ")/");
+                item.addProperty("IsPromotionEngine", promotion.has("engine"));
+                item.add("SalePagePromotionLabel", promotion.get("name"));
+                promotions.add(item);
+            }
+        }
+        o.add("Promotions", promotions);
         return Shop.ok(o);
     }
 

@@ -115,4 +115,15 @@ public class ProductPageTest {
         idleUntil(() -> "Added to the shopping cart".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Added to the shopping cart", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aPromotionRowOpensItsPageAndAnEnginePromotionTheEnginePage() throws Exception {
+        ProductPageActivity page = open(201);
+        idleUntil(() -> ShopScreens.find(page.getWindow().getDecorView(), "Pan and cookies 150 off") != null);
+        Application app = RuntimeEnvironment.getApplication();
+        ShopScreens.click(page.getWindow().getDecorView(), "Free gift over 2000");
+        assertEquals(app.getString(R.string.scheme_promotion) + "://", shadowOf(page).getNextStartedActivity().getDataString());
+        ShopScreens.click(page.getWindow().getDecorView(), "Pan and cookies 150 off");
+        assertEquals(app.getString(R.string.scheme_new_promotion) + "://", shadowOf(page).getNextStartedActivity().getDataString());
+    }
 }

@@ -1,6 +1,5 @@
 package com.torlanix.product.firstscreen.model
 
-import app.promotion.model.DiscountType
 import com.torlanix.data.model.cytero.CyteRoDetail
 import com.torlanix.data.model.salepagev2info.Promotion
 
@@ -13,12 +12,13 @@ class ProductApplicableActivityDetailModel private constructor(
     @JvmField val id: Long,
     @JvmField val title: String?,
     @JvmField val tagText: String?,
+    /** An engine promotion, whose row opens the engine page. */
     @JvmField val isGift: Boolean = false,
 ) {
     enum class ActivityType { Promotion, Gift, CyteRo }
 
     constructor(promotion: Promotion, tagText: String?) :
-        this(ActivityType.Promotion, promotion.id, promotion.title, tagText, promotion.discountTypeDef == DiscountType.FreeGift)
+        this(ActivityType.Promotion, promotion.id, promotion.title, tagText, promotion.isPromotionEngine)
 
     constructor(cyteRo: CyteRoDetail, tagText: String?) :
         this(ActivityType.CyteRo, cyteRo.Id, cyteRo.Name, tagText)
