@@ -138,9 +138,9 @@ class ForceResetPasswordFragment : Fragment(), ProgressView {
                         repo.cellPhone,
                         repo.shopId,
                         password,
-                        "2.54.0",
                         "AndroidApp",
-                        "Mobile"
+                        "Mobile",
+                        "2.54.0"
                 )
                 // doFinally hides the loader on success, error or cancel. The subscription is held
                 // so onStop can dispose it.
