@@ -1,5 +1,6 @@
 package com.torlanix.product;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -79,6 +80,13 @@ public class LargePicturePagerActivity extends AppCompatActivity {
         ViewPager2 pager = findViewById(R.id.large_picture_pager);
         pager.setAdapter(new PictureAdapter(urls != null ? urls : new ArrayList<>()));
         pager.setCurrentItem(extras.getInt("com.torlanix.product.extra.imageIndex"), false);
+        // The page shown last goes back to the caller, which turns its own pictures to it.
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                setResult(RESULT_OK, new Intent().putExtra("resultExtraPageIndex", position));
+            }
+        });
     }
 
     /** One full-size picture per page. */

@@ -13,6 +13,8 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.ShopScreens;
+import app.infomodule.detail.viewholder.AlbumViewHolder;
+import com.torlanix.product.LargePicturePagerActivity;
 import com.torlanix.R;
 import app.model.pagetype.CmsType;
 import app.navigation.PageNavigator;
@@ -111,6 +115,17 @@ public class InfoModuleTest {
             Activity screen = openDetail("album", 103, "Store opening day");
             idleUntil(() -> texts(screen).contains("Photos from the new store"));
             assertTrue(texts(screen).toString(), texts(screen).contains("1/2"));
+
+            // A picture opens the album full screen; the page left there is the album's page again.
+            RecyclerView rows = screen.findViewById(R.id.infomodule_detail_recyclerview);
+            ViewPager album = ((AlbumViewHolder) rows.findViewHolderForAdapterPosition(0)).viewPager;
+            album.getChildAt(0).performClick();
+            Intent gallery = shadowOf(screen).getNextStartedActivity();
+            Activity large = Robolectric.buildActivity(LargePicturePagerActivity.class, gallery).setup().get();
+            ((ViewPager2) large.findViewById(R.id.large_picture_pager)).setCurrentItem(1, false);
+            shadowOf(screen).receiveResult(gallery, shadowOf(large).getResultCode(), shadowOf(large).getResultIntent());
+            idleUntil(() -> texts(screen).contains("2/2"));
+            assertTrue(texts(screen).toString(), texts(screen).contains("2/2"));
         } finally {
             server.stop();
         }
