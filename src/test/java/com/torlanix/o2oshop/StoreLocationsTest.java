@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.ShopScreens;
 import app.bridge.action.ContextAction;
 import app.core.api.RetrofitFactory;
 import app.torlanix.api.TorlaNixApiClient2;
@@ -104,6 +105,7 @@ public class StoreLocationsTest {
         assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof O2OStoreDetailFragment);
         assertEquals("Taipei East Store", text(detail, R.id.o2o_store_detail_header_title));
         assertEquals("8 Market Street, Xinyi, Taipei", text(detail, R.id.o2o_store_detail_addr));
+        assertTrue(ShopScreens.texts(detail).contains("Weekdays: 11:00-22:00"));
     }
 
     @Test
