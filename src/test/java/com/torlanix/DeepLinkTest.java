@@ -34,6 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.route.ActivityRoute;
 import app.action.wrapper.ActivityNavigator;
+import app.cms.config.AppConfig;
+import app.ui.route.ContentRedirectRoute;
+import com.torlanix.web.ShoppingGuideFragment;
 import stubs.server.ShopServer;
 
 /** Links from outside (DeepLinkActivity) and the popups of the main screen, against the stand-in shop. */
@@ -131,6 +134,8 @@ public class DeepLinkTest {
         ActivityNavigator page = (ActivityNavigator) router.resolveUrl("https://localhost/page/Spring");
         assertEquals(CustomPageFragment.class, page.targetClass);
         assertEquals("Spring", page.extras.getString("CustomPageHashCode"));
+        ContentRedirectRoute questions = (ContentRedirectRoute) router.resolveUrl("https://localhost/ref/" + AppConfig.shopId + "/questionlist");
+        assertEquals(ShoppingGuideFragment.class, questions.targetClass);
         assertNull(router.resolveUrl("https://news.example.org/salepage/index/101"));
     }
 

@@ -49,6 +49,7 @@ import com.torlanix.shopinformation.customerservice.CustomerServiceFragment;
 import com.torlanix.web.MyTradesOrderDetailFragment;
 import com.torlanix.web.MyInvoiceDetailV2Fragment;
 import com.torlanix.web.PrivacyFragment;
+import com.torlanix.web.ShoppingGuideFragment;
 import com.torlanix.web.MyInvoiceDetailFragment;
 import app.shop.web.QuestionInsertFragment;
 import app.web.RedirectType;
@@ -1017,8 +1018,8 @@ public class DeepLinkRouter implements Result {
                             return StringUtils.isNewNavigation() ? Navigator.createQueryRoute()
                                     : Navigator.createPageRoute(QueryFragment.class.getName(), null);
                         } else if (StringUtils.matchesUrlPrefix(path2, OFFICIAL_PATH_PREFIX + "/questionlist/{0,1}")) {
-                            return StringUtils.isNewNavigation() ? FormatUtils.createRoute(CustomerServiceFragment.class)
-                                    : Navigator.createPageRoute(CustomerServiceFragment.class.getName(), null);
+                            return StringUtils.isNewNavigation() ? FormatUtils.createRoute(ShoppingGuideFragment.class)
+                                    : Navigator.createPageRoute(ShoppingGuideFragment.class.getName(), null);
                         } else if (StringUtils.matchesUrlPrefix(path2, OFFICIAL_PATH_PREFIX + "/locationrewardpoint/\\d+/{0,1}")) {
                             Number targetId = regexExtractor.extractInt("/locationrewardpoint/(\\d+)/{0,1}", 1, path2);
                             if (targetId != null) {

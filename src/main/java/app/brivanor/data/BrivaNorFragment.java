@@ -65,7 +65,7 @@ import app.navigation.PageNavigator;
 import app.analytics2.GaEventTracker;
 import app.web.ShopWebFragment;
 import app.web.WebFragment;
-import com.torlanix.shopinformation.customerservice.CustomerServiceFragment;
+import com.torlanix.web.ShoppingGuideFragment;
 import app.shop.web.QuestionInsertFragment;
 import app.util.string.FormatUtils;
 import util.StringUtils;
@@ -800,7 +800,7 @@ public class BrivaNorFragment extends BrivaNorBasePresenter {
                         else if (type == BrivaNorItem.BrivaNorItemType.ShopQA) {
 
                             FragmentActivity activity = getActivity();
-                            ContextAction action = FormatUtils.createRoute(CustomerServiceFragment.class);
+                            ContextAction action = FormatUtils.createRoute(ShoppingGuideFragment.class);
                             action.run(activity);
                         }
 

@@ -141,6 +141,10 @@ public class MemberZoneTest {
         ShopScreens.click(zone.getWindow().getDecorView(), title);
         assertEquals("com.torlanix.brivanor.BrivaNorChangePasswordFragment",
                 ContentRedirectActivityArgs.fromBundle(shadowOf(app).getNextStartedActivity().getExtras()).getTargetName());
+        // the shop Q&A row opens the shop's question list page
+        ShopScreens.click(zone.getWindow().getDecorView(), app.getString(StringResources.brivanor_shop_qa));
+        assertEquals("com.torlanix.web.ShoppingGuideFragment",
+                ContentRedirectActivityArgs.fromBundle(shadowOf(app).getNextStartedActivity().getExtras()).getTargetName());
     }
 
     /** A member sent through login on the way to a page (the address book on a phone) goes on to it. */

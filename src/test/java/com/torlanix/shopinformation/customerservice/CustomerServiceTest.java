@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -29,7 +28,6 @@ import java.util.ArrayList;
 
 import app.bridge.action.ContextAction;
 import app.ui.radio.Navigator;
-import app.util.string.FormatUtils;
 
 /** The shop's customer service channels. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,14 +42,6 @@ public class CustomerServiceTest {
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return shown;
-    }
-
-    @Test
-    public void memberZoneRouteOpensTheScreenWhichHasNoChannelsToShow() throws Exception {
-        // The member zone's shop Q&A row opens it with this route.
-        Activity shown = show(FormatUtils.createRoute(CustomerServiceFragment.class));
-        assertEquals(View.VISIBLE, shown.findViewById(R.id.empty_view_container).getVisibility());
-        assertEquals(View.GONE, shown.findViewById(R.id.customer_info_recyclerview).getVisibility());
     }
 
     @Test
