@@ -398,10 +398,12 @@ final class Catalog {
         JsonArray promotions = new JsonArray();
         for (JsonElement e : shop.list("promotions")) {
             JsonObject promotion = e.getAsJsonObject();
-            String groups = promotion.has("groups") ? promotion.get("groups").toString() : "";
             boolean takesPart = promotion.has("salePageIds") && promotion.getAsJsonArray("salePageIds").contains(p.get("salePageId"));
-            for (JsonElement c : p.getAsJsonArray("categoryIds")) {
-                takesPart |= promotion.getAsJsonArray("categoryIds").contains(c) || groups.contains("\"categoryId\":" + c + "}");
+            for (JsonElement c : promotion.getAsJsonArray("categoryIds")) {
+                takesPart |= inCategory(p, c.getAsInt());
+            }
+            for (JsonElement g : promotion.has("groups") ? promotion.getAsJsonArray("groups") : new JsonArray()) {
+                takesPart |= inCategory(p, g.getAsJsonObject().get("categoryId").getAsInt());
             }
             if (takesPart) {
                 JsonObject item = new JsonObject();
