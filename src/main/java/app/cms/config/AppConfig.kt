@@ -77,7 +77,10 @@ object AppConfig {
     var isStoreCouponEnabled = true
     var isCustomHostEnabled = false
     var customHost = ""
-    var remoteFlagEnabled = false
+    /** The shop's anti-fraud setting, under the name the welcome page sets it by. */
+    var remoteFlagEnabled: Boolean
+        get() = antiFraudEnabled
+        set(value) { antiFraudEnabled = value }
     var censorVersion = 1
     var defaultThemeColor = "#D32F2F"
     var apiKey = "AndroidApp"
