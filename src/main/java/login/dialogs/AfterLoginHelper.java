@@ -4,7 +4,10 @@ import android.content.Context;
 
 import com.torlanix.module.login.models.ContentDirectToEvent;
 
+import app.core.ShopApp;
 import app.login.action.LoginAction;
+import app.login.prefs.LoginPrefs;
+import app.login.verifytype.LoginType;
 import app.login.state.LoginEventManager;
 import app.rx.DisposableHolder;
 import de.greenrobot.event.EventBus;
@@ -12,8 +15,9 @@ import login.contract.ProgressView;
 
 /**
  * What follows a successful login, register or password reset: the backend has set the member's
- * AUTH cookie by then; this hides the progress, keeps the phone number the member logged in with,
- * tells the login screens (ContentDirectToEvent) and lets the login screen go on to its content.
+ * AUTH cookie by then; this keeps the kind of account logged in with (phone, Facebook or shop
+ * account), hides the progress, tells the login screens (ContentDirectToEvent) and lets the login
+ * screen go on to its content.
  */
 public class AfterLoginHelper {
     public final Context context;
@@ -33,6 +37,8 @@ public class AfterLoginHelper {
     }
 
     public void afterLogin(LoginAction action) {
+        new LoginPrefs(ShopApp.context).setLoginType(action == LoginAction.ThirdParty ? LoginType.ThirdParty
+                : action == LoginAction.FacebookLogin || action == LoginAction.FacebookRegist ? LoginType.Facebook : LoginType.Normal);
         view.hideProgress();
         EventBus.getDefault().post(new ContentDirectToEvent());
         LoginEventManager.getInstance().onLoginComplete(null);

@@ -278,6 +278,7 @@ public class LoginTest {
             assertTrue(page.isFinishing());
             ShopScreens.idleUntil(login::isFinishing);
             assertTrue(StringUtils.isLoggedIn());
+            assertTrue(ShopApp.instance.getSessionManager().isThirdPartyAccount());
         } finally {
             AppConfig.enabledFeatures.remove("LocationMember");
         }

@@ -27,7 +27,8 @@ class LoginPrefs(context: Context) {
     val isReady: Boolean
         get() = preferences.contains("com.torlanix.module.login.last.login.version")
 
-    /** The account of the last login; a shop account unless the login stored another. */
-    val loginType: LoginType
+    /** The kind of account of the last login (AfterLoginHelper keeps it); Normal until one is kept. */
+    var loginType: LoginType
         get() = LoginType.valueOf(preferences.getString("com.torlanix.login.type", null) ?: LoginType.Normal.name)
+        set(value) = preferences.edit().putString("com.torlanix.login.type", value.name).apply()
 }
