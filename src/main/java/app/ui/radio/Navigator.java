@@ -75,7 +75,6 @@ import app.ixrorix.IxroRixDetailFragment;
 import app.ui.transition.PageTransition;
 import com.torlanix.web.MyLocationBooksFragment;
 import app.web.BlankWebFragment;
-import app.core.content.ContentFragment;
 import com.torlanix.web.RegularOrderFragment;
 import app.ui.web.OrderWebFragment;
 import app.ui.web.PositionWebFragment;
@@ -203,7 +202,7 @@ public class Navigator {
 	}
 
 	public static ContextAction createContentRoute(Bundle b) {
-		return createContentRedirectRoute(ContentFragment.class, b);
+		return createContentRedirectRoute(WebFragment.class, b);
 	}
 
 	public static ContextAction createUrlRoute(String url) {

@@ -78,6 +78,10 @@ public class WebPagesTest {
         new DeepLinkRouter().resolveMessage(push).run(Robolectric.buildActivity(FragmentActivity.class).setup().get());
         WebView webView = shown().findViewById(R.id.webview_wv);
         assertTrue(shadowOf(webView).getLastLoadedUrl().contains("/V2/TradesOrder/TradesOrderDetail/TG9?shopId=" + AppConfig.shopId));
+        // a question form link in the page opens the form's web page
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "https://" + AppConfig.ApiSettings.getDomain() + "/Question/QuestionInsert/0?tab=1"));
+        assertTrue(shadowOf((WebView) shown().findViewById(R.id.webview_wv)).getLastLoadedUrl().contains("/Question/QuestionInsert/0?tab=1"));
 
         Activity form = open("http://other.example.com/Question/QuestionInsert/0");
         QuestionInsertFragment fragment = (QuestionInsertFragment) ((FragmentActivity) form).getSupportFragmentManager().findFragmentById(ViewIds.content_frame);
