@@ -359,7 +359,7 @@ final class Catalog {
         o.remove("__typename");
         // the app reads the group as an object: a page in no group carries none
         o.remove("SalePageGroup");
-        o.add("Description", p.get("description"));
+        o.add("ShortDescription", p.get("description"));
         // the page's long HTML description, which the product page's second screen can zoom into
         if (p.has("descContent")) {
             o.add("SaleProductDescContent", p.get("descContent"));

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torlanix.R;
 
 import org.junit.After;
@@ -114,6 +116,13 @@ public class ProductPageTest {
         ShopScreens.click(dialog, "Add to cart");
         idleUntil(() -> "Added to the shopping cart".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Added to the shopping cart", ShadowToast.getTextOfLatestToast());
+        // further down, the page's short description is listed as its features
+        RecyclerView screen = page.findViewById(R.id.fragment_product_first_screen_recyclerview);
+        for (int i = 0; i < 30 && !texts(screen, new ArrayList<>()).contains("A plain cotton T-shirt."); i++) {
+            screen.scrollBy(0, 200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(texts(screen, new ArrayList<>()).contains("A plain cotton T-shirt."));
     }
 
     @Test
