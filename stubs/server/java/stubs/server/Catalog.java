@@ -205,7 +205,8 @@ final class Catalog {
                     return o;
                 })
                 .field("salePageList", (a, r) -> {
-                    String orderBy = GraphQl.str(a, "orderBy", "Curator");
+                    // a blank order is the default one, which the answer names
+                    String orderBy = GraphQl.str(a, "orderBy", "").isEmpty() ? "Curator" : GraphQl.str(a, "orderBy", "");
                     List<JsonObject> all = list(categoryId == 0 ? List.of() : List.of(categoryId), orderBy);
                     List<JsonObject> cards = new ArrayList<>();
                     for (JsonObject p : Shop.page(all, GraphQl.integer(a, "startIndex", 0), GraphQl.integer(a, "maxCount", 40))) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,6 +82,8 @@ public class CategoryListTest {
         idleUntil(() -> texts(activity).contains("Linen Shirt"));
         List<String> shown = texts(activity);
         assertTrue(shown.toString(), shown.contains("Cotton T-shirt") && shown.indexOf("390") < shown.indexOf("890"));
+        // no order asked: the sort button names the one the shop applied
+        assertEquals("Recommended", ((TextView) activity.findViewById(ViewIds.salepage_list_orderby_button)).getText().toString());
         int firstPage = list.getAdapter().getItemCount();
         assertTrue(firstPage >= 40);
 
