@@ -584,7 +584,7 @@ final class Catalog {
             found.sort(order);
         }
         int start = GraphQl.integer(paging, "start", GraphQl.integer(paging, "startIndex", 0));
-        int length = GraphQl.integer(paging, "length", GraphQl.integer(paging, "maxCount", 20));
+        int length = GraphQl.integer(paging, "count", GraphQl.integer(paging, "maxCount", 20));
         List<JsonObject> page = Shop.page(found, start, length);
         List<JsonObject> cards = new ArrayList<>();
         for (JsonObject p : page) {
