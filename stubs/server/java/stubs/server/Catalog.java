@@ -205,7 +205,8 @@ final class Catalog {
                     return o;
                 })
                 .field("salePageList", (a, r) -> {
-                    String orderBy = GraphQl.str(a, "orderBy", "Curator");
+                    // a blank order is the default one, which the answer names
+                    String orderBy = GraphQl.str(a, "orderBy", "").isEmpty() ? "Curator" : GraphQl.str(a, "orderBy", "");
                     List<JsonObject> all = list(categoryId == 0 ? List.of() : List.of(categoryId), orderBy);
                     List<JsonObject> cards = new ArrayList<>();
                     for (JsonObject p : Shop.page(all, GraphQl.integer(a, "startIndex", 0), GraphQl.integer(a, "maxCount", 40))) {
@@ -359,7 +360,7 @@ final class Catalog {
         o.remove("__typename");
         // the app reads the group as an object: a page in no group carries none
         o.remove("SalePageGroup");
-        o.add("Description", p.get("description"));
+        o.add("ShortDescription", p.get("description"));
         // the page's long HTML description, which the product page's second screen can zoom into
         if (p.has("descContent")) {
             o.add("SaleProductDescContent", p.get("descContent"));
@@ -583,7 +584,7 @@ final class Catalog {
             found.sort(order);
         }
         int start = GraphQl.integer(paging, "start", GraphQl.integer(paging, "startIndex", 0));
-        int length = GraphQl.integer(paging, "length", GraphQl.integer(paging, "maxCount", 20));
+        int length = GraphQl.integer(paging, "count", GraphQl.integer(paging, "maxCount", 20));
         List<JsonObject> page = Shop.page(found, start, length);
         List<JsonObject> cards = new ArrayList<>();
         for (JsonObject p : page) {
