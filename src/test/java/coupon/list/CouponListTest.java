@@ -70,5 +70,7 @@ public class CouponListTest {
         View card = waitFor(() -> list.findViewHolderForAdapterPosition(1)).itemView;
         card.findViewById(R.id.coupon_list_item_take_button).performClick();
         waitFor(() -> ShopScreens.texts(page).contains("Use within 2099/12/31") ? page : null);
+        // the store coupon tab beside it lists the shop's coupons from the coupon list page query
+        waitFor(() -> ShopScreens.texts(page).contains("100 coupons in all") ? page : null);
     }
 }

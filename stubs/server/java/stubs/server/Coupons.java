@@ -51,7 +51,7 @@ final class Coupons {
             shop.add("cyteRoList", cyteRoList(r));
             return java.util.List.of(shop);
         });
-        GraphQl.Node page = new GraphQl.Node(null).field("couponListPage", (a, r) -> feed(r));
+        GraphQl.Node page = new GraphQl.Node(null).field("couponListPage", (a, r) -> pageFeed(r));
         server.graphQl.query.field("page", (a, r) -> page);
         server.action("couponDetail", r -> {
             JsonObject c = coupon(r.arg(0, r.integer("couponId", 0)));
@@ -540,6 +540,22 @@ final class Coupons {
         o.addProperty("hasCyteRoUsingMinPrice", c.get("minTotal").getAsInt() > 0);
         o.add("cyteRoUsingMinPrice", c.get("minTotal"));
         o.addProperty("exchangePointCost", c.has("pointCost") ? c.get("pointCost").getAsInt() : 0);
+        return o;
+    }
+
+    /** The feed as the coupon list page's schema types it: ids, counts and the enabled flag as text, the statuses as booleans. */
+    private JsonObject pageFeed(ShopServer.Request r) {
+        JsonObject o = feed(r);
+        for (JsonElement e : o.getAsJsonArray("feed")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject coupon = item.getAsJsonObject("coupon");
+            item.addProperty("id", item.get("id").getAsString());
+            for (String f : new String[] {"isEnabled", "countLimit", "usageLimit"}) {
+                coupon.addProperty(f, coupon.get(f).getAsString());
+            }
+            coupon.addProperty("userTakeStatus", "Taken".equals(coupon.get("userTakeStatus").getAsString()));
+            coupon.addProperty("userUsageStatus", "Used".equals(coupon.get("userUsageStatus").getAsString()));
+        }
         return o;
     }
 
