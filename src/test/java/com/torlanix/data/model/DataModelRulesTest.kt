@@ -13,8 +13,10 @@ import com.torlanix.data.model.cms.parser.CmsHeaderAParser
 import com.torlanix.data.model.displaytag.DisplayTagGroup
 import com.torlanix.data.model.displaytag.DisplayTagUtils
 import com.torlanix.data.model.gson.TorlanixDate
+import com.torlanix.data.model.promotion.helper.PromotionDiscountUtils
 import com.torlanix.data.model.salepagev2info.PromotionPrice
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,5 +88,17 @@ class DataModelRulesTest {
         assertEquals(0L, sku.startDateTime)
         assertEquals(2000L, sku.endDateTime)
         assertEquals(sku, PromotionPrice.from(PromotionPrice.toJson(prices)).single().toSkuPricePromotion())
+    }
+
+    @Test
+    fun promotionTagsMarkAnEndWithinTheNextDayAndAStartWithinTheLastDay() {
+        val now = 10L * 86_400_000L
+        val hour = 3_600_000L
+        assertTrue(PromotionDiscountUtils.isEndTimeLessThan24hours(now, now + 23 * hour))
+        assertFalse(PromotionDiscountUtils.isEndTimeLessThan24hours(now, now + 24 * hour))
+        assertFalse(PromotionDiscountUtils.isEndTimeLessThan24hours(now, now - hour))
+        assertTrue(PromotionDiscountUtils.isStartTimeLessThan24hours(now, now - 23 * hour))
+        assertFalse(PromotionDiscountUtils.isStartTimeLessThan24hours(now, now - 24 * hour))
+        assertFalse(PromotionDiscountUtils.isStartTimeLessThan24hours(now, now + hour))
     }
 }
