@@ -319,6 +319,9 @@ public class CyteRoItem implements IECoupon {
             builder.discountTypeText = useDurationType;
             builder.pointCost = useAfterDay;
             builder.warningText = useDurationDay;
+            builder.discountDescription = description;
+            builder.productIds = useRules;
+            builder.sortIndex = salePageId;
             builder.isOnlineFlag = isOnline;
             builder.isOfflineFlag = isOffline;
             builder.couponTotalCount = couponTotalCount;
