@@ -130,6 +130,14 @@ public class LoginTest {
     }
 
     @Test
+    public void facebookSignInOpensTheSdksLoginScreen() throws Exception {
+        Activity login = openLogin();
+        ShopScreens.idleUntil(() -> ShopScreens.texts(login).contains("Log in with Facebook"));
+        login.findViewById(ViewIds.id_btn_fb_login).performClick();
+        assertEquals("com.facebook.FacebookActivity", shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void loggingOutForgetsTheMember() throws Exception {
         TestSubscriber<LoginReturnCode> login = TorlaNixApiClient.loginTorlaNixMember(
                 "886", 1, "0912345678", "Passw0rd!", AppConfig.getShopId(), "AndroidApp", "Mobile", "1.0").test();
