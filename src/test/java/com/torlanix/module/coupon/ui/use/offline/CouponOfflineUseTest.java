@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.R;
 import com.torlanix.MainActivity;
+import com.torlanix.module.coupon.ui.my.MyCouponTabActivity;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import org.junit.After;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ShopScreens;
+import app.core.IntentTargetHelper;
 import app.navigation.PageNavigator;
 import io.reactivex.subscribers.TestSubscriber;
 import stubs.server.ShopServer;
@@ -69,7 +71,11 @@ public class CouponOfflineUseTest {
         Intent next = null;
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) next = i;
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(app.getString(R.string.scheme_intent_my_cytero_gift_tab), next.getScheme());
+        // which opens my coupons on the gift tab
+        new IntentTargetHelper(Robolectric.buildActivity(FragmentActivity.class).setup().get()).handleIntent(next);
+        Intent mine = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyCouponTabActivity.class.getName(), app.getPackageManager().resolveActivity(mine, 0).activityInfo.name);
+        assertEquals("gift", mine.getStringExtra("com.torlanix.base.utils.navigator.argument.provider.CouponListArgumentProvider.Destination"));
     }
 
     @Test
