@@ -98,7 +98,8 @@ public class CheckoutDeliveryTest {
         Activity stores = Robolectric.buildActivity(ShoppingCartStoreListActivity.class, intent).setup().get();
         ShopScreens.idleUntil(() -> ShopScreens.texts(stores).contains("Taipei Taipei Main Store"));
         assertTrue(ShopScreens.texts(stores).containsAll(java.util.List.of(
-                "Choose a store", "Taipei Taipei Main Store", "1 Station Road, Zhongzheng, Taipei", "Taichung Taichung Store")));
+                "Choose a store", "Taipei Taipei Main Store", "1 Station Road, Zhongzheng, Taipei", "Weekdays: 10:00-21:00",
+                "Taichung Taichung Store")));
     }
 
     /** The cart with a shirt in it, moved on to checkout. */
