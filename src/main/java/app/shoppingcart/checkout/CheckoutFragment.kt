@@ -170,7 +170,8 @@ class CheckoutFragment : ShoppingCartBaseFragment(), CheckoutView {
 
     override fun showTotalPayment(shippingTypeName: String, totalPayment: BigDecimal) {
         footerShippingArea.text = shippingTypeName
-        footerTotalPayment.text = price(totalPayment)
+        // The total carries the currency symbol, as the cart's footer shows it.
+        footerTotalPayment.text = PriceFormatHelper.newFormatter(totalPayment).apply { hideSymbol = true }.toString()
     }
 
     private fun price(amount: BigDecimal): String = PriceFormatHelper.newFormatter(amount).toString()

@@ -71,8 +71,8 @@ public class CheckoutDeliveryTest {
         // The next price of the checkout charges the chosen delivery: 890 + 60 shipping + 100 express.
         ShopScreens.click(checkout(cart), "Cash on delivery");
         TextView total = checkout(cart).findViewById(R.id.footer_total_payment);
-        ShopScreens.idleUntil(() -> total.getText().toString().replace(",", "").equals("1050"));
-        assertEquals("1050", total.getText().toString().replace(",", ""));
+        ShopScreens.idleUntil(() -> total.getText().toString().replace(",", "").equals("NT$1050"));
+        assertEquals("NT$1050", total.getText().toString().replace(",", ""));
     }
 
     /** The rows of a temperature group round their outer corners: first, middle and last, or only. */

@@ -68,11 +68,11 @@ public class CheckoutTest {
         assertTrue(ShopScreens.texts(cart).contains("Linen Shirt Blue / M × 1 890"));
         assertTrue(shippingRow(checkout, "Home delivery").isChecked());
         assertTrue(ShopScreens.texts(cart).containsAll(java.util.List.of("Home delivery", "60", "Store pickup", "Free shipping")));
-        assertEquals("950", total.getText().toString());
+        assertEquals("NT$950", total.getText().toString());
 
         ShopScreens.click(checkout, "Store pickup");
-        ShopScreens.idleUntil(() -> "890".equals(total.getText().toString()));
-        assertEquals("890", total.getText().toString());
+        ShopScreens.idleUntil(() -> "NT$890".equals(total.getText().toString()));
+        assertEquals("NT$890", total.getText().toString());
         assertTrue(shippingRow(checkout, "Store pickup").isChecked());
 
         // Payment is a service not rebuilt here: the order stays unpaid and checkout says so.
