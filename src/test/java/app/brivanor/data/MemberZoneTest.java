@@ -175,7 +175,7 @@ public class MemberZoneTest {
         card.findViewById(R.id.settingcard_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment error = (DialogFragment) card.getSupportFragmentManager().findFragmentByTag("com.torlanix.dialog.errorDialog");
-        assertEquals(String.format(app.getString(R.string.membercard_fillout_data), "EMAIL, BIRTHDAY"),
+        assertEquals(String.format(app.getString(R.string.membercard_fillout_data), "Email, Birthday"),
                 error.getArguments().getString("message"));
         error.dismiss();
 
