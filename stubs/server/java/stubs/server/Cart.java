@@ -311,6 +311,8 @@ final class Cart {
                 couponDiscount = Math.min(afterPromotions, c.get("discountPrice").getAsDouble());
             }
             couponOut.addProperty("Discount", couponDiscount);
+            // the coupon is of the whole cart, so each line is one it applies to
+            for (JsonElement item : items) item.getAsJsonObject().addProperty("IsApplicableSelectedCyteRo", true);
         }
         JsonObject group = new JsonObject();
         group.addProperty("TemperatureTypeDef", "Normal");

@@ -2,6 +2,7 @@ package com.torlanix.module.coupon.ui.use.online;
 
 import static app.brivanor.data.MemberZoneTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,5 +103,6 @@ public class CouponOnlineUseTest {
         // and the cart's coupon row shows the chosen coupon
         ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Coupon: NT$60 off"));
         assertTrue(ShopScreens.texts(cart).toString(), ShopScreens.texts(cart).contains("Coupon: NT$60 off"));
+        assertFalse(ShopScreens.texts(cart).contains(cart.getString(R.string.product_plus_exclude_cytero_discount_selected)));
     }
 }
