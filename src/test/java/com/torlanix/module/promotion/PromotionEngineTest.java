@@ -96,7 +96,7 @@ public class PromotionEngineTest {
     @Test
     public void theCategoryHeaderFiltersTheSalePagesByTheCategoryChosenInItsSheet() throws Exception {
         Activity activity = open(507, "Linen Shirt");
-        assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("All", "3 items")));
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("All", "Items: 3")));
         click(activity.getWindow().getDecorView(), "All");
         idleUntil(() -> ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag("PromotionCategory") != null);
         Fragment sheet = ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag("PromotionCategory");
@@ -107,7 +107,7 @@ public class PromotionEngineTest {
         // the sheet's row for it is tapped
         categories.getOnChosen().invoke(trousers);
         idleUntil(() -> texts(activity).contains("Chino Trousers") && !texts(activity).contains("Linen Shirt"));
-        assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Trousers", "1 items")));
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Trousers", "Items: 1")));
     }
 
     @Test
