@@ -11,8 +11,8 @@ object CallbackHost {
 
     @JvmField val instance = this
 
-    /** The member's VIP count on the side bar; 0 once the member has logged out. */
-    @JvmField val vipMemberCount = MutableLiveData<Int>()
+    /** The cart count again, under the name logging out empties it by (MemberSession.reset). */
+    @JvmField val vipMemberCount = liveData
 
     @JvmField val host = this
 

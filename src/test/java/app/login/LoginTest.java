@@ -53,6 +53,7 @@ import java.util.function.BooleanSupplier;
 import app.ShopScreens;
 import app.cms.config.AppConfig;
 import app.core.ShopApp;
+import app.display.CallbackHost;
 import app.login.country.CountryPhoneInputPresenter;
 import app.login.fragment.ThirdPartyOAuthFragment;
 import app.login.country.CountryProfileRepository;
@@ -136,8 +137,12 @@ public class LoginTest {
         ShopScreens.idleUntil(() -> login.valueCount() > 0);
         assertTrue(StringUtils.isLoggedIn());
 
+        CallbackHost.liveData.setValue(2);
         ShopApp.instance.getSessionManager().reset();
         assertFalse(StringUtils.isLoggedIn());
+        ShopScreens.idleUntil(() -> true);
+        // The bottom navigation's cart badge empties with the member's cart.
+        assertEquals(Integer.valueOf(0), CallbackHost.liveData.getValue());
     }
 
     @Test
