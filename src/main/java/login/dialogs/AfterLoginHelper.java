@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.torlanix.module.login.models.ContentDirectToEvent;
 
+import app.core.ShopApp;
 import app.login.action.LoginAction;
 import app.login.state.LoginEventManager;
 import app.rx.DisposableHolder;
@@ -12,8 +13,9 @@ import login.contract.ProgressView;
 
 /**
  * What follows a successful login, register or password reset: the backend has set the member's
- * AUTH cookie by then; this hides the progress, keeps the phone number the member logged in with,
- * tells the login screens (ContentDirectToEvent) and lets the login screen go on to its content.
+ * AUTH cookie by then; this hides the progress, keeps the app version (which MainActivity's
+ * forced-logout check reads) and the phone number the member logged in with, tells the login
+ * screens (ContentDirectToEvent) and lets the login screen go on to its content.
  */
 public class AfterLoginHelper {
     public final Context context;
@@ -34,6 +36,7 @@ public class AfterLoginHelper {
 
     public void afterLogin(LoginAction action) {
         view.hideProgress();
+        ShopApp.instance.getSessionManager().refresh();
         EventBus.getDefault().post(new ContentDirectToEvent());
         LoginEventManager.getInstance().onLoginComplete(null);
     }

@@ -128,6 +128,8 @@ public class LoginTest {
         submit(login, ViewIds.id_et_passwd, ViewIds.id_btn_input_passwd, "Passw0rd!", login::isFinishing);
         assertTrue(login.isFinishing());
         assertTrue(StringUtils.isLoggedIn());
+        // The version logged in with is kept: the forced logout of older versions spares this member.
+        assertTrue(ShopApp.instance.getSessionManager().isReady());
     }
 
     @Test
