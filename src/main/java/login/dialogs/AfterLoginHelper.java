@@ -16,8 +16,9 @@ import login.contract.ProgressView;
 /**
  * What follows a successful login, register or password reset: the backend has set the member's
  * AUTH cookie by then; this keeps the kind of account logged in with (phone, Facebook or shop
- * account), hides the progress, tells the login screens (ContentDirectToEvent) and lets the login
- * screen go on to its content.
+ * account) and the app version (which MainActivity's forced-logout check reads), hides the
+ * progress, tells the login screens (ContentDirectToEvent) and lets the login screen go on to its
+ * content.
  */
 public class AfterLoginHelper {
     public final Context context;
@@ -40,6 +41,7 @@ public class AfterLoginHelper {
         new LoginPrefs(ShopApp.context).setLoginType(action == LoginAction.ThirdParty ? LoginType.ThirdParty
                 : action == LoginAction.FacebookLogin || action == LoginAction.FacebookRegist ? LoginType.Facebook : LoginType.Normal);
         view.hideProgress();
+        ShopApp.instance.getSessionManager().refresh();
         EventBus.getDefault().post(new ContentDirectToEvent());
         LoginEventManager.getInstance().onLoginComplete(null);
     }

@@ -53,6 +53,7 @@ import java.util.function.BooleanSupplier;
 import app.ShopScreens;
 import app.cms.config.AppConfig;
 import app.core.ShopApp;
+import app.display.CallbackHost;
 import app.login.country.CountryPhoneInputPresenter;
 import app.login.fragment.ThirdPartyOAuthFragment;
 import app.login.country.CountryProfileRepository;
@@ -127,6 +128,8 @@ public class LoginTest {
         submit(login, ViewIds.id_et_passwd, ViewIds.id_btn_input_passwd, "Passw0rd!", login::isFinishing);
         assertTrue(login.isFinishing());
         assertTrue(StringUtils.isLoggedIn());
+        // The version logged in with is kept: the forced logout of older versions spares this member.
+        assertTrue(ShopApp.instance.getSessionManager().isReady());
     }
 
     @Test
@@ -144,8 +147,12 @@ public class LoginTest {
         ShopScreens.idleUntil(() -> login.valueCount() > 0);
         assertTrue(StringUtils.isLoggedIn());
 
+        CallbackHost.liveData.setValue(2);
         ShopApp.instance.getSessionManager().reset();
         assertFalse(StringUtils.isLoggedIn());
+        ShopScreens.idleUntil(() -> true);
+        // The bottom navigation's cart badge empties with the member's cart.
+        assertEquals(Integer.valueOf(0), CallbackHost.liveData.getValue());
     }
 
     @Test
