@@ -451,7 +451,7 @@ final class Catalog {
         return out;
     }
 
-    /** One major entry listing each SKU property with the values its SKUs have, in order. */
+    /** One major entry (a page without SKU options has one too) listing each SKU property with the values its SKUs have, in order. */
     private static JsonArray majorList(JsonObject p, JsonArray titles) {
         JsonArray skuList = new JsonArray();
         for (int i = 0; i < titles.size(); i++) {
@@ -474,11 +474,9 @@ final class Catalog {
             skuList.add(sku);
         }
         JsonArray majors = new JsonArray();
-        if (titles.size() > 0) {
-            JsonObject major = new JsonObject();
-            major.add("SKUList", skuList);
-            majors.add(major);
-        }
+        JsonObject major = new JsonObject();
+        major.add("SKUList", skuList);
+        majors.add(major);
         return majors;
     }
 

@@ -31,6 +31,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.ShopScreens;
+import app.cms.config.AppConfig;
+import app.core.remote.api.CartApi;
 import app.navigation.PageNavigator;
 import stubs.server.ShopServer;
 
@@ -114,6 +116,22 @@ public class ProductPageTest {
         ShopScreens.click(dialog, "Add to cart");
         idleUntil(() -> "Added to the shopping cart".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Added to the shopping cart", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAddBeyondTheStockLeftShowsTheShopsRefusal() throws Exception {
+        // a sale page without SKU options: 8 in stock, all of them already in the cart
+        String[] added = new String[1];
+        CartApi.addToCart(AppConfig.getShopId(), 102, 1021, 8, "", 0).subscribe(returnCode -> added[0] = returnCode.ReturnCode);
+        idleUntil(() -> added[0] != null);
+        ProductPageActivity page = open(102);
+        idleUntil(() -> texts(page.getWindow().getDecorView(), new ArrayList<>()).contains("Linen Shirt"));
+        ShopScreens.click(page.getWindow().getDecorView(), "Add to cart");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShopScreens.click(dialog, "Add to cart");
+        idleUntil(() -> ShopScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Only 8 left.") != null);
+        assertTrue(ShopScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Only 8 left.") != null);
     }
 
     @Test
