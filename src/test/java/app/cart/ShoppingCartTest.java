@@ -102,4 +102,13 @@ public class ShoppingCartTest {
         ShopScreens.idleUntil(() -> !ShopScreens.texts(cart).contains("Linen Shirt"));
         assertTrue(new FavoriteStore(cart).isFavorite("102"));
     }
+
+    @Test
+    public void aCartThatCannotReachTheShopOffersToReload() throws Exception {
+        server.stop();
+        Activity cart = openCart();
+        ShopScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShopScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                cart.getString(com.torlanix.R.string.setting_network_disable_msg)) != null);
+    }
 }
