@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -50,8 +52,8 @@ public class CouponListTest {
         server.stop();
     }
 
-    @Test
-    public void theCouponListRouteListsTheECouponsAndAMemberTakesOne() throws Exception {
+    /** Logs the member in and opens the list as the coupon route does; the e-coupon tab comes first, with its code key-in panel. */
+    private FragmentActivity openList() throws Exception {
         TestSubscriber<LoginReturnCode> login = TorlaNixApiClient.loginTorlaNixMember("886", 1, "0912345678",
                 "Passw0rd!", 2, "AndroidApp", "Mobile", "1.0").test();
         waitFor(() -> login.valueCount() > 0 ? login : null);
@@ -61,8 +63,14 @@ public class CouponListTest {
         assertEquals(CouponListActivity.class.getName(),
                 app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         FragmentActivity page = Robolectric.buildActivity(CouponListActivity.class, intent).setup().get();
-        // the e-coupon tab comes first, with its code key-in panel and the coupons to take
         waitFor(() -> page.findViewById(R.id.cytero_keyin_input));
+        return page;
+    }
+
+    @Test
+    public void theCouponListRouteListsTheECouponsAndAMemberTakesOne() throws Exception {
+        FragmentActivity page = openList();
+        // the coupons to take
         List<String> texts = waitFor(() -> ShopScreens.texts(page).contains("Spend over NT$1,000") ? ShopScreens.texts(page) : null);
         assertEquals("Take by 2099/12/31", texts.get(texts.indexOf("Spend over NT$1,000") + 1));
         // the first card's take button takes it: the list reloads with it as held
@@ -70,5 +78,13 @@ public class CouponListTest {
         View card = waitFor(() -> list.findViewHolderForAdapterPosition(1)).itemView;
         card.findViewById(R.id.coupon_list_item_take_button).performClick();
         waitFor(() -> ShopScreens.texts(page).contains("Use within 2099/12/31") ? page : null);
+    }
+
+    @Test
+    public void aKeyedInCodeThatNoCouponHasShowsTheShopsRefusal() throws Exception {
+        FragmentActivity page = openList();
+        ((EditText) page.findViewById(R.id.cytero_keyin_input)).setText("NOSUCHCODE");
+        page.findViewById(R.id.cytero_keyin_get_button).performClick();
+        waitFor(() -> "No coupon has this code.".equals(ShadowToast.getTextOfLatestToast()) ? page : null);
     }
 }
