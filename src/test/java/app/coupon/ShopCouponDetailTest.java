@@ -90,6 +90,17 @@ public class ShopCouponDetailTest {
     }
 
     @Test
+    public void takingACouponPastItsPeriodShowsTheShopsRefusal() throws Exception {
+        TestSubscriber<LoginReturnCode> login = TorlaNixApiClient.loginTorlaNixMember("886", 1, "0912345678",
+                "Passw0rd!", 2, "AndroidApp", "Mobile", "1.0").test();
+        waitFor(() -> login.valueCount() > 0 ? login : null);
+        FragmentActivity page = openDetail(703);
+        button(page, R.string.btn_coupon_take).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() == null ? null
+                : ShopScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "This coupon cannot be taken now."));
+    }
+
+    @Test
     public void takingWhileLoggedOutOpensLogin() throws Exception {
         FragmentActivity page = openDetail(702);
         shadowOf(app).clearNextStartedActivities();
