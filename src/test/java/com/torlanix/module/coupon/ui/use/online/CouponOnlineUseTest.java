@@ -81,7 +81,7 @@ public class CouponOnlineUseTest {
         // 702 (60 off the shipping) needs no minimum spend; 701 needs 1000 and the cart holds 890
         assertTrue(ShopScreens.texts(picker).toString(), ShopScreens.texts(picker).containsAll(java.util.List.of(
                 "Usable coupons", "Coupons this cart does not meet", "100 off orders over 1000",
-                "The cart does not reach the minimum spend")));
+                "The cart does not reach the minimum spend", "Use an e-coupon")));
         ViewGroup list = picker.findViewById(R.id.coupon_online_use_recyclerview);
         UsableItemView usable = null;
         for (int i = 0; i < list.getChildCount(); i++) {
