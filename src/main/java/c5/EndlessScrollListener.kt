@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Asks its listener for the next page when the list is scrolled near its end, once per page:
- * a new request waits until the list has grown. Scroll events go on to [next] as well.
+ * a new request waits until the list has changed (grown, or been filled anew with fewer rows, as
+ * after a refresh). Scroll events go on to [next] as well.
  */
 class EndlessScrollListener(
     private val listener: OnLoadMoreListener,
@@ -31,7 +32,7 @@ class EndlessScrollListener(
         next?.onScrolled(recyclerView, dx, dy)
         val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return
         val count = manager.itemCount
-        if (dy > 0 && count > requestedAt && manager.findLastVisibleItemPosition() >= count - THRESHOLD) {
+        if (dy > 0 && count != requestedAt && manager.findLastVisibleItemPosition() >= count - THRESHOLD) {
             requestedAt = count
             listener.loadNextPage()
         }
