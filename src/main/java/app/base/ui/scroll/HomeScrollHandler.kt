@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Scroll listener of a paged list: when the list is scrolled down to its last rows it asks the
- * callback for the next page, once until the list grows, and hands every scroll event on to
- * listener, when one is given.
+ * callback for the next page, once until the list grows or is filled anew, and hands every
+ * scroll event on to listener, when one is given.
  */
 class HomeScrollHandler(
     private val callback: Callback,
@@ -38,7 +38,7 @@ class HomeScrollHandler(
         if (!enabled) return
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
         val itemCount = layoutManager.itemCount
-        if (itemCount > requestedAtCount) {
+        if (itemCount != requestedAtCount) {
             waitingForPage = false
         }
         if (!waitingForPage && dy > 0 && layoutManager.findLastVisibleItemPosition() >= itemCount - LOAD_AHEAD) {
