@@ -37,7 +37,8 @@ class LoginMainActivity : BaseActivity(), ProgressView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (StringUtils.isLoggedIn() && intent.getStringExtra(REAL_FRAGMENT) != null) {
+        val args = intent.extras?.let { runCatching { LoginMainActivityArgs.fromBundle(it) }.getOrNull() }
+        if (StringUtils.isLoggedIn() && (intent.getStringExtra(REAL_FRAGMENT) ?: args?.realFragmentName) != null) {
             // A member asked to log in on the way to a page goes on to it.
             onLoginFinished()
             return

@@ -71,5 +71,11 @@ public class LoginInterceptorTest {
         login.onLoginFinished();
         Intent page = shadowOf(login).getNextStartedActivity();
         assertEquals(PrivacyFragment.class.getName(), ContentRedirectActivityArgs.fromBundle(page.getExtras()).getTargetName());
+
+        // A member already logged in goes on to the page at once.
+        CookiePreferences.getInstance(activity).prefs.edit().putString("com.torlanix.cookie.auth", "session").commit();
+        login = Robolectric.buildActivity(LoginMainActivity.class, navigate(RouteLookup.lookup(push))).setup().get();
+        assertEquals(PrivacyFragment.class.getName(),
+                ContentRedirectActivityArgs.fromBundle(shadowOf(login).getNextStartedActivity().getExtras()).getTargetName());
     }
 }
