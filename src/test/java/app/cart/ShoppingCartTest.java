@@ -96,6 +96,9 @@ public class ShoppingCartTest {
         cart.findViewById(com.torlanix.R.id.btn_sku_increase).performClick();
         ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("2"));
         assertTrue(ShopScreens.texts(cart).contains("2"));
+        // two shirts reach the shirts promotion, which names its sale pages rather than categories
+        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("-100"));
+        assertTrue(ShopScreens.texts(cart).toString(), ShopScreens.texts(cart).containsAll(java.util.List.of("Shirts 100 off", "-100")));
 
         cart.findViewById(com.torlanix.R.id.item_cancel_btn).performClick();
         ShopScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cart.getString(com.torlanix.R.string.shoppingcart_move_to_fav));

@@ -253,9 +253,7 @@ final class Cart {
         for (JsonObject p : server.promotions.running()) {
             boolean inCart = false;
             for (JsonObject[] line : priced) {
-                for (JsonElement c : line[0].getAsJsonArray("categoryIds")) {
-                    inCart |= p.getAsJsonArray("categoryIds").contains(c);
-                }
+                inCart |= Promotions.covers(p, line[0]);
             }
             if (!inCart) {
                 continue;

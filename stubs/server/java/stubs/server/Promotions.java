@@ -334,6 +334,16 @@ final class Promotions {
                 p -> p.get("startTime").getAsString().compareTo(now) <= 0 && p.get("endTime").getAsString().compareTo(now) >= 0);
     }
 
+    /** Whether a promotion covers a sale page: by one of its categories or by the page's id. */
+    static boolean covers(JsonObject promotion, JsonObject salePage) {
+        for (JsonElement c : promotion.getAsJsonArray("categoryIds")) {
+            if (Catalog.inCategory(salePage, c.getAsInt())) {
+                return true;
+            }
+        }
+        return promotion.has("salePageIds") && promotion.getAsJsonArray("salePageIds").contains(salePage.get("salePageId"));
+    }
+
     /**
      * The discount one promotion gives a cart: lines are {salePage, qty} objects. Zero when the
      * lines of its categories stay under its minimum total.
@@ -342,16 +352,13 @@ final class Promotions {
         double total = 0;
         int qty = 0;
         for (JsonObject[] line : lines) {
-            for (JsonElement c : promotion.getAsJsonArray("categoryIds")) {
-                if (Catalog.inCategory(line[0], c.getAsInt())) {
-                    total += line[1].get("price").getAsDouble() * line[1].get("qty").getAsInt();
-                    qty += line[1].get("qty").getAsInt();
-                    break;
-                }
+            if (covers(promotion, line[0])) {
+                total += line[1].get("price").getAsDouble() * line[1].get("qty").getAsInt();
+                qty += line[1].get("qty").getAsInt();
             }
         }
-        // a reach-quantity promotion counts pieces, up to its threshold
-        if ("ReachQty".equals(promotion.get("promotionConditionType").getAsString()) && qty < promotion.get("threshold").getAsInt()) {
+        // a promotion with a threshold (reach-quantity, buy-two) counts pieces, up to its threshold
+        if (promotion.has("threshold") && qty < promotion.get("threshold").getAsInt()) {
             return 0;
         }
         // a gift promotion gives gifts, not money off
