@@ -99,6 +99,11 @@ public class ShoppingCartTest {
         // two shirts reach the shirts promotion, which names its sale pages rather than categories
         ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("-100"));
         assertTrue(ShopScreens.texts(cart).toString(), ShopScreens.texts(cart).containsAll(java.util.List.of("Shirts 100 off", "-100")));
+        // a third reaches the engine promotion of three clothes, as its own page says
+        cart.findViewById(com.torlanix.R.id.btn_sku_increase).performClick();
+        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("3") && ShopScreens.texts(cart).contains("-267"));
+        // 2,670 less 10% (267), the shirts' 100 and the engine's 200; the row itself lies below the screen
+        assertEquals(2103, ShopApp.instance.getCartApi().getShoppingCart().getShoppingCartData().getTotalPayment().intValue());
 
         cart.findViewById(com.torlanix.R.id.item_cancel_btn).performClick();
         ShopScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cart.getString(com.torlanix.R.string.shoppingcart_move_to_fav));

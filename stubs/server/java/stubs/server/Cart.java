@@ -31,7 +31,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * without it (the cart page clears it) answers API0001),
  * checkout (API0001 with the order; the coupon is used and the cart emptied).</li>
  * </ul>
- * Totals: sum of lines, less the best running promotion of each kind ({@link Promotions#discount}),
+ * Totals: sum of lines, less each running promotion of their categories or sale pages
+ * ({@link Promotions#discount}; an engine promotion's from {@link Promotions#calculate}),
  * less the selected coupon when the total reaches its minTotal, plus the chosen shipping type's fee
  * (its {@code fee}, else {@code shippingFee}; free from {@code shippingFreeFrom}, or with a
  * FreeShipping coupon). The first pay and shipping type are chosen until the app chooses another.
@@ -214,6 +215,7 @@ final class Cart {
     private JsonObject cart(ShopServer.Request r, JsonObject posted) {
         String owner = server.members.owner(r);
         List<JsonObject[]> priced = new ArrayList<>();
+        JsonArray basket = new JsonArray();
         JsonArray items = new JsonArray();
         double subtotal = 0;
         for (JsonObject l : new ArrayList<>(lines(r))) {
@@ -246,19 +248,26 @@ final class Cart {
             pricing.add("price", sku.get("price"));
             pricing.add("qty", l.get("qty"));
             priced.add(new JsonObject[] {page, pricing});
+            JsonObject basketLine = new JsonObject();
+            basketLine.add("SalePageId", l.get("salePageId"));
+            basketLine.add("SaleProductSKUId", l.get("skuId"));
+            basketLine.add("Qty", l.get("qty"));
+            basket.add(basketLine);
         }
         JsonArray promotions = new JsonArray();
         double promotionDiscount = 0;
         JsonArray reachQtyPromotions = new JsonArray();
         for (JsonObject p : server.promotions.running()) {
-            boolean inCart = false;
+            // an engine promotion prices the cart's lines as its own page's basket
+            JsonObject engine = p.has("groups") ? Promotions.calculate(server.catalog, p, basket) : null;
+            boolean inCart = engine != null && engine.get("TotalQty").getAsInt() > 0;
             for (JsonObject[] line : priced) {
                 inCart |= Promotions.covers(p, line[0]);
             }
             if (!inCart) {
                 continue;
             }
-            double d = Promotions.discount(p, priced);
+            double d = engine != null ? engine.get("DiscountPrice").getAsDouble() : Promotions.discount(p, priced);
             JsonObject applied = new JsonObject();
             applied.add("PromotionId", p.get("id"));
             applied.add("Title", p.get("name"));
@@ -267,7 +276,7 @@ final class Cart {
             applied.add("PromotionConditionTypeDef", p.get("promotionConditionType"));
             applied.add("PromotionConditionDiscountTypeDef", p.get("promotionConditionDiscountType"));
             applied.addProperty("IsPromotionMatchCondition", d > 0);
-            applied.addProperty("IsPromotionEngine", false);
+            applied.addProperty("IsPromotionEngine", engine != null);
             applied.addProperty("CanUseCyteRo", true);
             applied.addProperty("PromotionTypeTitle", "Promotion");
             promotions.add(applied);
