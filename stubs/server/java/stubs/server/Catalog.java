@@ -206,7 +206,8 @@ final class Catalog {
                 })
                 .field("salePageList", (a, r) -> {
                     // a blank order is the default one, which the answer names
-                    String orderBy = GraphQl.str(a, "orderBy", "").isEmpty() ? "Curator" : GraphQl.str(a, "orderBy", "");
+                    String asked = GraphQl.str(a, "orderBy", "");
+                    String orderBy = asked.isEmpty() ? "Curator" : asked;
                     List<JsonObject> all = list(categoryId == 0 ? List.of() : List.of(categoryId), orderBy);
                     List<JsonObject> cards = new ArrayList<>();
                     for (JsonObject p : Shop.page(all, GraphQl.integer(a, "startIndex", 0), GraphQl.integer(a, "maxCount", 40))) {
@@ -399,10 +400,7 @@ final class Catalog {
         JsonArray promotions = new JsonArray();
         for (JsonElement e : shop.list("promotions")) {
             JsonObject promotion = e.getAsJsonObject();
-            boolean takesPart = promotion.has("salePageIds") && promotion.getAsJsonArray("salePageIds").contains(p.get("salePageId"));
-            for (JsonElement c : promotion.getAsJsonArray("categoryIds")) {
-                takesPart |= inCategory(p, c.getAsInt());
-            }
+            boolean takesPart = Promotions.covers(promotion, p);
             for (JsonElement g : promotion.has("groups") ? promotion.getAsJsonArray("groups") : new JsonArray()) {
                 takesPart |= inCategory(p, g.getAsJsonObject().get("categoryId").getAsInt());
             }
