@@ -55,6 +55,14 @@ public class MemberPreferences implements ValueSource {
         return guid;
     }
 
+    /** The text kept under the key, "" when none. */
+    public String getString(String key) {
+        if (prefs == null) {
+            initPrefs();
+        }
+        return prefs.getString(key, "");
+    }
+
     public Long getCardId() {
         if (prefs == null) {
             initPrefs();

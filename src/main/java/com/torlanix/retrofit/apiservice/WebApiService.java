@@ -28,6 +28,7 @@ import com.torlanix.data.model.notify.NotifyProfileInputData;
 import com.torlanix.data.model.notify.NotifyProfileReturnCode;
 import com.torlanix.data.model.promotion.PromotionDetail;
 import com.torlanix.data.model.referee.RefereeInsert;
+import com.torlanix.data.model.referee.RefereeProfile;
 import com.torlanix.data.model.salepage.SalePageListByIds;
 import com.torlanix.data.model.salepage.SellingQty;
 import com.torlanix.data.model.salepage.SkuPostRawData;
@@ -196,6 +197,9 @@ public interface WebApiService {
     Flowable<RefereeInsert> insertAppReferee(@Query("code") String code, @Query("processType") int processType,
                                              @Query("version") int version, @Query("storeId") Integer storeId,
                                              @Query("isParseUrl") boolean isParseUrl);
+
+    @GET("/webapi/Referee/GetAppRefereeProfile")
+    Flowable<RefereeProfile> getAppRefereeProfile(@Query("shopId") int shopId);
 
     @GET("/webapi/Category/GetCategoryList/{shopId}")
     Flowable<CategoryListReturnCode> getShopCategoryList(@Path("shopId") int shopId);

@@ -1,13 +1,13 @@
 package com.torlanix.settings
 
-import a2.ApiCallHelper
-import a2.IdRes2
-import a2.LayoutRes
-import a2.MemberCardIdStore
-import a2.MenuRes
-import a2.RxCompose
-import a2.StringRes2
-import a3.AppUtils
+import app.lib.rx.util.RxHelper as ApiCallHelper
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
+import app.core.MemberPreferences as MemberCardIdStore
+import com.torlanix.R.menu as MenuRes
+import app.lib.rx.util.RxHelper as RxCompose
+import com.torlanix.R.string as StringRes2
+import util.StringUtils as AppUtils
 import a4.RouteComposer
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -24,7 +24,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import b9.UpdateDialogAction
-import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.router.args.LocationRefereeListFragmentArgs
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -32,8 +31,10 @@ import com.torlanix.servicedescription.ServiceDescriptionFragment
 import com.torlanix.settings.licenses.LicensesFragment
 import com.torlanix.switchemaillang.SwitchEmailLangFragment
 import com.torlanix.web.PrivacyFragment
-import d5.DialogHelper
-import f4.ImageLoader
+import app.theme.showMessageDialogWithButton
+import dialog.DialogHelper
+import app.analytics2.GaEventTracker
+import app.util.ImageLoader
 import f4.LangSupport
 import ha.SmsPromoteAction
 import im.AppPhshCallback
@@ -51,18 +52,16 @@ import im.SettingsPresenter
 import im.SettingsRepository
 import im.SettingsView
 import im.TradesOrderAction
-import j4.DateUtils
 import jm.DebugMenuConfig
 import jm.DebugMenuDialog
 import km.MessageReceiver
 import km.ReferralMessageReceiver
-import m7.AppPageType
+import app.types.ShippingNoticeType as AppPageType
 import o2.ShopConfig
 import rh.RouteMetaBuilder
-import vn.ActivityRouteBuilder
-import x3.VersionStore
-import xo.Logger
-import xo.RouteFactory
+import app.action.wrapper.ActivityNavigator as ActivityRouteBuilder
+import app.prefs.store.NonGooglePlayStore as VersionStore
+import app.ui.radio.AppLogger as Logger
 import y3.DisposableBag
 
 class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
@@ -75,7 +74,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
      * the repository and the email presenter, so every path reads and writes one set of
      * preferences.
      */
-    private val presenter: SettingsPresenter? by lazy {
+    val presenter: SettingsPresenter? by lazy {
         val s = requireContext()
         val language =
             EmailLangSettings(requireContext())
@@ -115,7 +114,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
     }
 
     override fun clearCache() {
-        ImageLoader.getInstance(requireActivity()).memoryCache.cache.evictAll()
+        ImageLoader.getInstance(requireActivity()).memoryCache.clear()
         try {
             // getInstalled() returns null when no response cache is installed. The resulting
             // exception is caught together with any delete failure, so the toast is still shown.
@@ -137,21 +136,21 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
         // screen.
         bundle.putBoolean("com.torlanix.extra.loadHomeBtn", false)
 
-        val route = ActivityRouteBuilder.of(LicensesFragment::class.java)
-        route.bundle = bundle
-        route.start(context)
+        val route = ActivityRouteBuilder.set(LicensesFragment::class.java)
+        route.extras = bundle
+        route.run(context)
     }
 
     override fun openPrivacy() {
-        RouteFactory.create(PrivacyFragment::class.java, Bundle()).start(requireActivity())
+        ActivityRouteBuilder.set(PrivacyFragment::class.java).run(requireActivity())
     }
 
     override fun openEmailLanguage() {
         val context = requireContext()
         val bundle = Bundle()
-        val route = ActivityRouteBuilder.of(SwitchEmailLangFragment::class.java)
-        route.bundle = bundle
-        route.start(context)
+        val route = ActivityRouteBuilder.set(SwitchEmailLangFragment::class.java)
+        route.extras = bundle
+        route.run(context)
     }
 
     override fun showNetworkDisabledDialog() {
@@ -175,7 +174,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
     }
 
     override fun openLocationRefereeList(isShowWorker: Boolean) {
-        val builder = RouteComposer.createRoute(
+        val builder = RouteComposer.compose(
             "com.torlanix.base.router.args.LocationRefereeListFragment",
             LocationRefereeListFragmentArgs(isShowWorker).toBundle(),
         )
@@ -183,11 +182,11 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
     }
 
     override fun openSettingsInfo() {
-        val req3 = RouteMetaBuilder.build()
+        val req3 = RouteMetaBuilder.createLoginRouteMeta()
         req3.configureExtras {
             setInfo(RefereeInfo)
         }
-        req3.navigate(activity, null)
+        req3.navigate(requireActivity(), null)
     }
 
     override fun openServiceDescription() {
@@ -195,9 +194,9 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
         val bundle = Bundle()
         bundle.putBoolean("com.torlanix.extra.loadHomeBtn", false)
 
-        val route = ActivityRouteBuilder.of(ServiceDescriptionFragment::class.java)
-        route.bundle = bundle
-        route.start(activity)
+        val route = ActivityRouteBuilder.set(ServiceDescriptionFragment::class.java)
+        route.extras = bundle
+        route.run(activity)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -206,19 +205,19 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
     }
 
     override fun openAppInfo() {
-        val req3 = RouteMetaBuilder.build()
+        val req3 = RouteMetaBuilder.createLoginRouteMeta()
         req3.configureExtras { setInfo(NotificationSettingInfo) }
-        req3.navigate(activity, null)
+        req3.navigate(requireActivity(), null)
     }
 
     override fun showNoUpdateDialog() {
-        DialogHelper.showInfoDialog(requireContext(),
+        DialogHelper.showMessageDialog(requireContext(),
             requireContext().getString(StringRes2.setting_no_update_dialog_message),
             null)
     }
 
     override fun showUpdateDialog() {
-        DialogHelper.showConfirmDialog(requireContext(),
+        showMessageDialogWithButton(requireContext(),
             requireContext().getString(StringRes2.setting_update_dialog_message),
             true,
             requireContext().getString(StringRes2.setting_udpate_dialog_btn),
@@ -245,7 +244,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
         if (requestCode == 9999) {
             presenter!!.loadSettings()
         } else if (requestCode == 9998) {
-            if (AppUtils.isLogin()) {
+            if (AppUtils.isLoggedIn()) {
                 presenter!!.updateRefereeState(true)
             }
         }
@@ -266,16 +265,15 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
                     // in onDetach, so a response arriving after detach is not delivered to this
                     // fragment.
                     repository.disposables.add(
-                        ApiCallHelper.applySchedulers(
-                            TorlaNixApiClientV2.getApiService().getAppRefereeProfile(shopId),
-                            "compose(...)",
+                        ApiCallHelper.prepare(
+                            TorlaNixApiClient.instance.webApiService.getAppRefereeProfile(shopId),
                         ).subscribeWith(RefereeProfileObserver(repository, refereeCallback))
                     )
 
                     val appPhshCallback = AppPhshCallback(this)
                     val guid = MemberCardIdStore().getString("com.torlanix.app.guid")
                     repository.disposables.add(
-                        RxCompose.applySchedulers(TorlaNixApiClient.apiService.getAllAppPhshProfileDataV2(guid))
+                        RxCompose.prepare(TorlaNixApiClient.instance.webApiService.getAllAppPushProfileDataFromReplica(guid))
                             .subscribeWith(AppPhshProfileObserver(repository, appPhshCallback))
                     )
 
@@ -285,7 +283,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
                     // true on each fresh creation, so any earlier off state is overwritten.
                     // commit() writes synchronously, so the values are in place before this method
                     // returns.
-                    if (!AppUtils.isLogin()) {
+                    if (!AppUtils.isLoggedIn()) {
                         settingsHelper.settings.storage.prefs.edit()
                             .putBoolean("pref_email_promotion", true).putBoolean(
                                 "pref_email_price_drop", true).putBoolean(
@@ -333,13 +331,13 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
                 val emailRepository = settingsPresenter.repository.emailPresenter.emailRepository
                 // The preference is toggled and saved locally only when logged in. A user who is
                 // not logged in is sent to the app info screen instead, and nothing is stored.
-                if (AppUtils.isLogin()) {
+                if (AppUtils.isLoggedIn()) {
                     val settings = emailRepository.settings
                     val storage = settings.storage
                     EmailLangSettings.toggle("pref_email_trades_order", storage)
                     settings.updateEmailSetting("pref_email_trades_order", storage)
                 }
-                if (AppUtils.isLogin()) {
+                if (AppUtils.isLoggedIn()) {
                     settingsPresenter.uploadEmailSettings()
                 } else {
                     settingsPresenter.view.openAppInfo()
@@ -349,13 +347,13 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
             override fun onEmailPriceDropClick() {
                 val settingsPresenter = presenter!!
                 val emailRepository = settingsPresenter.repository.emailPresenter.emailRepository
-                if (AppUtils.isLogin()) {
+                if (AppUtils.isLoggedIn()) {
                     val settings = emailRepository.settings
                     val storage = settings.storage
                     EmailLangSettings.toggle("pref_email_price_drop", storage)
                     settings.updateEmailSetting("pref_email_price_drop", storage)
                 }
-                if (AppUtils.isLogin()) {
+                if (AppUtils.isLoggedIn()) {
                     settingsPresenter.uploadEmailSettings()
                 } else {
                     settingsPresenter.view.openAppInfo()
@@ -369,13 +367,13 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
             override fun onEmailPromotionClick() {
                 val settingsPresenter = presenter!!
                 val emailRepository = settingsPresenter.repository.emailPresenter.emailRepository
-                if (AppUtils.isLogin()) {
+                if (AppUtils.isLoggedIn()) {
                     val settings = emailRepository.settings
                     val storage = settings.storage
                     EmailLangSettings.toggle("pref_email_promotion", storage)
                     settings.updateEmailSetting("pref_email_promotion", storage)
                 }
-                if (AppUtils.isLogin()) {
+                if (AppUtils.isLoggedIn()) {
                     settingsPresenter.uploadEmailSettings()
                 } else {
                     settingsPresenter.view.openAppInfo()
@@ -384,7 +382,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
 
             override fun onSmsPromoteClick() {
                 val settingsPresenter = presenter!!
-                val isLogin = AppUtils.isLogin()
+                val isLogin = AppUtils.isLoggedIn()
                 val settingsView = settingsPresenter.view
                 if (isLogin) {
                     val storage = settingsPresenter.repository.emailPresenter.emailRepository.settings.storage
@@ -459,7 +457,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
 
             override fun onEmailClick() {
                 val settingsPresenter = presenter!!
-                val isLogin = AppUtils.isLogin()
+                val isLogin = AppUtils.isLoggedIn()
                 val emailRepository = settingsPresenter.emailRepository
                 val isSupported = LangSupport.isSupported(emailRepository.context)
                 val settingsView = settingsPresenter.view
@@ -499,18 +497,18 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
                 val store = VersionStore.getInstance(context)
                 // A positive difference means the stored latest version parses higher than the
                 // running one; zero or negative falls through to the no-update dialog.
-                val versionDiff = SettingsPresenter.parseVersion(store.latestVersion) -
+                val versionDiff = SettingsPresenter.parseVersion(store.appVersionName) -
                     SettingsPresenter.parseVersion(currentVersion)
                 val settingsView = settingsPresenter.view
                 // Prompt only for a newer version whose stored check time (seconds) is at least 12 hours old
                 if (versionDiff > 0) {
-                    val now = DateUtils.now()
+                    val now = System.currentTimeMillis()
                     val latestStore = VersionStore.getInstance(context)
-                    // latestVersionTime is in seconds and DateUtils.now() in milliseconds, so it
+                    // latestVersionTime is in seconds and System.currentTimeMillis() in milliseconds, so it
                     // is scaled by 1000 before the difference is taken; 43200000 ms is 12 hours. A
                     // check stored at 1000 s gives 1,000,000 ms, and a dialog only once now
                     // reaches 44,200,000 ms.
-                    if (now - latestStore.latestVersionTime * 1000L >= 43200000L) {
+                    if (now - latestStore.updateTime * 1000L >= 43200000L) {
                         settingsView.showUpdateDialog()
                         return
                     }
@@ -546,6 +544,6 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
 
     override fun onStart() {
         super.onStart()
-        sendScreenName(getString(k9.StringRes2.ga_screen_name_setting_page))
+        GaEventTracker.trackScreenName(getString(StringRes2.ga_screen_name_setting_page), null, null)
     }
 }

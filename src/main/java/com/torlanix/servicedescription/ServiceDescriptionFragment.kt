@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import apputils.AppUtils
+import util.StringUtils as AppUtils
 import cart.AddCartSuccessDialog
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import res.IdRes2
-import res.LayoutRes
-import res.StringRes2
-import router.RouteFactory
-import routing.RouteMetaBuilder
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R.string as StringRes2
+import a4.RouteComposer as RouteFactory
+import rh.RouteMetaBuilder
 
 open class ServiceDescriptionFragment : ActionBarFragment() {
 
@@ -44,15 +44,15 @@ open class ServiceDescriptionFragment : ActionBarFragment() {
         brivaNorButton.descriptionView.visibility = View.GONE
 
         addToMemberButton.setOnClickListener {
-            RouteMetaBuilder.getInstance()
-                .open(activity)
+            RouteMetaBuilder.createLoginRouteMeta()
+                .navigate(requireActivity())
         }
         addToCartButton.setOnClickListener {
             AddCartSuccessDialog(requireContext()).show()
         }
         receiveButton.setOnClickListener {
-            RouteFactory.create("com.torlanix.base.router.args.MyLocationBooksFragment")
-                .navigate(activity, null)
+            RouteFactory.compose("com.torlanix.base.router.args.MyLocationBooksFragment")
+                .navigate(requireActivity(), null)
         }
         return v
     }
@@ -63,7 +63,7 @@ open class ServiceDescriptionFragment : ActionBarFragment() {
      */
     override fun onResume() {
         super.onResume()
-        if (AppUtils.isMember()) {
+        if (AppUtils.isLoggedIn()) {
             addToMemberButton.descriptionView.visibility = View.GONE
             // Once the user is a member, the join entry hides its description and stops responding
             // to clicks.

@@ -1,8 +1,6 @@
 package com.torlanix.settings.licenses;
 
-import a2.IdRes2;
-import a2.LayoutRes;
-import a2.StringRes2;
+import com.torlanix.R;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -28,8 +26,8 @@ public class LicensesFragment extends ActionBarFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutRes.settings_licenses_fragment, container, false);
-        this.licensesTextView = rootView.findViewById(IdRes2.fragment_settings_licenses_textview);
+        View rootView = inflater.inflate(R.layout.settings_licenses_fragment, container, false);
+        this.licensesTextView = rootView.findViewById(R.id.fragment_settings_licenses_textview);
 
         // Stays empty when there is no context or the asset cannot be read, so the view always
         // gets a non-null text.
@@ -72,7 +70,7 @@ public class LicensesFragment extends ActionBarFragment {
         this.licensesTextView.setText(text);
         // Uses context without the null check above, so a detached fragment reaching this point
         // throws here.
-        String title = context.getResources().getString(StringRes2.setting_3rd_party_sorfware_notice);
+        String title = context.getResources().getString(R.string.setting_3rd_party_sorfware_notice);
         showMessage(title);
         return rootView;
     }

@@ -1,6 +1,6 @@
 package com.torlanix.switchemaillang
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsFacade as AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,25 +8,23 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.runtime.internal.StabilityInferred
-import appres.IdRes2
-import appres.LayoutRes
-import appres.StringRes2
-import baseres.ColorRes
-import baseres.StringRes
+import com.torlanix.R.color as ColorRes
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R.string as StringRes
+import com.torlanix.R.string as StringRes2
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import disposables.DisposableBag
+import y3.DisposableBag
 import emaillangswitch.EmailLangCheckListener
-import emailsettings.EmailLangPresenter
-import emailsettings.EmailLangRepository
-import emailsettings.EmailLangSettings
-import locale.LocaleConfig
+import handlers.ClickHandler
+import im.EmailLangPresenter
+import im.EmailLangRepository
+import im.EmailLangSettings
+import q2.LocaleConfig
 import options.LocaleOptions
-import theme.DrawableUtils
-import theme.ThemeKeys
-import theme.ThemeManager
+import app.theme.ThemeColorManager as ThemeManager
+import x4.DrawableUtils
 
-@StabilityInferred(parameters = 0)
 class SwitchEmailLangFragment : ActionBarFragment() {
 
     /**
@@ -37,7 +35,7 @@ class SwitchEmailLangFragment : ActionBarFragment() {
         EmailLangSettings(this.context)
     }
 
-    private val presenter = lazy {
+    val presenter = lazy {
         EmailLangPresenter(
             EmailLangRepository(
                 this.context,
@@ -50,7 +48,7 @@ class SwitchEmailLangFragment : ActionBarFragment() {
      * The bag is created lazily and disposed in onDetach; touching it there creates an empty bag
      * if nothing was added.
      */
-    private val releaser = lazy {
+    val releaser = lazy {
         DisposableBag()
     }
 
@@ -67,12 +65,12 @@ class SwitchEmailLangFragment : ActionBarFragment() {
             null,
             null,
             0,
-            ThemeManager.getInstance().resolveColor(ThemeKeys.subThemeKey(), ColorRes.default_sub_theme_color),
+            ThemeManager.getInstance().getSubThemeColor(requireContext().getColor(ColorRes.default_sub_theme_color), ColorRes.default_sub_theme_color),
             0,
             186
         )
         toolbar?.navigationIcon = closeDrawable
-        toolbar?.setNavigationOnClickListener(com.facebook.f_2(this, 4))
+        toolbar?.setNavigationOnClickListener(ClickHandler(this, 4))
         this.tintOverflowIcon(toolbar)
     }
 
@@ -88,7 +86,7 @@ class SwitchEmailLangFragment : ActionBarFragment() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance().trackScreen(
+        AnalyticsTracker.getInstance().logScreenView(
             this.getString(StringRes.fa_view_type_switch_notification_language),
             this.getString(StringRes2.actionbar_title_switch_lang),
             null

@@ -1,0 +1,18 @@
+package cart
+
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import app.navigation.PageNavigator
+import com.torlanix.R
+
+/** Tells that products are added to the shopping cart, and offers to open it. */
+class AddCartSuccessDialog(private val context: Context) {
+
+    fun show() {
+        AlertDialog.Builder(context)
+            .setMessage(R.string.add_cart_success)
+            .setPositiveButton(R.string.add_cart_success_go_to_cart) { _, _ -> PageNavigator.openShoppingCart(context) }
+            .setNegativeButton(R.string.add_cart_success_continue, null)
+            .show()
+    }
+}
