@@ -1,0 +1,91 @@
+package com.torlanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.torlanix.data.model.notify.NotifyProfile;
+import com.torlanix.module.login.LoginMainActivity;
+import com.torlanix.retrofit.TorlaNixApiClient;
+import com.torlanix.settings.SettingsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import app.ShopScreens;
+import app.action.wrapper.ActivityNavigator;
+import app.core.MemberPreferences;
+
+/** The settings screen, opened the way the side bar's entry opens it, against the stand-in shop server. */
+@RunWith(RobolectricTestRunner.class)
+// A screen tall enough to show the whole list.
+@Config(shadows = ShadowGoogleApiAvailability.class, qualifiers = "h3000dp")
+public class SettingsTest {
+
+    private static SettingsFragment settingsOf(Activity shown) {
+        return (SettingsFragment) ((FragmentActivity) shown).getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static boolean promotionsPush(String guid) {
+        for (NotifyProfile profile : TorlaNixApiClient.instance.webApiService
+                .getAllAppPushProfileDataFromReplica(guid).blockingFirst().Data.APPPushProfileList) {
+            if (profile.type.equals("Activity")) return profile.switchValue;
+        }
+        throw new AssertionError("no Activity profile");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws Exception {
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    @Test
+    public void showsTheSettingsSendsAPushSwitchToTheShopAndOpensTheLicences() throws Exception {
+        Object server = StartProgram.startStubServer();
+        try {
+            MainActivity main = (MainActivity) StartProgram.followToMain(null, false).get(1);
+            ShopScreens.idleUntil(() -> main.sharedPreferences.contains("lastUpgradedAppVersion"));
+            String guid = new MemberPreferences().getGuid();
+            assertTrue(promotionsPush(guid));
+
+            Activity shown = ShopScreens.open(ActivityNavigator.set(SettingsFragment.class));
+            SettingsFragment settings = settingsOf(shown);
+            ShopScreens.idleUntil(() -> settings.getPresenter().getRepository().getPushProfiles() != null);
+            List<String> texts = ShopScreens.texts(shown);
+            assertTrue(texts.toString(), texts.containsAll(List.of("Push notifications", "Promotions", "Price drops",
+                    "E-mail notifications", "Promotions by e-mail", "Promotions by SMS", "Privacy policy", "Rate the app")));
+
+            // A push switch is turned off on the device and at the shop.
+            ShopScreens.click(shown.getWindow().getDecorView(), "Promotions");
+            ShopScreens.idleUntil(() -> !promotionsPush(guid));
+            assertFalse(promotionsPush(guid));
+
+            ShopScreens.click(shown.getWindow().getDecorView(), "Third-party software notices");
+            Activity licences = start(shadowOf(shown).getNextStartedActivity());
+            assertTrue(ShopScreens.texts(licences).contains("Third-party software notices"));
+            assertTrue(ShopScreens.texts(licences).stream().anyMatch(t -> t.startsWith("This app uses the following open source software.")));
+        } finally {
+            if (server != null) server.getClass().getMethod("stop").invoke(server);
+        }
+    }
+
+    @Test
+    public void anEmailSwitchAsksAGuestToLogInAndStaysOn() throws Exception {
+        ShopScreens.freshInstall();
+        Activity shown = ShopScreens.open(ActivityNavigator.set(SettingsFragment.class));
+        ShopScreens.click(shown.getWindow().getDecorView(), "Promotions by e-mail");
+        assertEquals(LoginMainActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shown.getSharedPreferences("com.torlanix.settings", 0).getBoolean("pref_email_promotion", false));
+    }
+}
