@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.ListFragment;
 
 import com.torlanix.data.model.notify.NotifyProfile;
+import com.torlanix.data.model.referee.RefereeLocationListInfo;
 import com.torlanix.module.login.LoginMainActivity;
 import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.settings.SettingsFragment;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -75,6 +79,30 @@ public class SettingsTest {
             Activity licences = start(shadowOf(shown).getNextStartedActivity());
             assertTrue(ShopScreens.texts(licences).contains("Third-party software notices"));
             assertTrue(ShopScreens.texts(licences).stream().anyMatch(t -> t.startsWith("This app uses the following open source software.")));
+        } finally {
+            if (server != null) server.getClass().getMethod("stop").invoke(server);
+        }
+    }
+
+    @Test
+    public void theRefereeRowOpensTheStoresAndBindingOneReachesTheShop() throws Exception {
+        Object server = StartProgram.startStubServer();
+        try {
+            StartProgram.followToMain(null, false);
+            Activity shown = ShopScreens.open(ActivityNavigator.set(SettingsFragment.class));
+            ShopScreens.idleUntil(() -> ShopScreens.texts(shown).contains("Not set"));
+            ShopScreens.click(shown.getWindow().getDecorView(), "Referee");
+            Activity stores = start(shadowOf(shown).getNextStartedActivity());
+            ListFragment list = (ListFragment) ((FragmentActivity) stores).getSupportFragmentManager().getFragments().get(0);
+            ShopScreens.idleUntil(() -> list.getListAdapter().getCount() == 4);
+            assertEquals("All stores", ((RefereeLocationListInfo) list.getListAdapter().getItem(0)).Name);
+            assertEquals("Taipei East Store", ((RefereeLocationListInfo) list.getListAdapter().getItem(2)).Name);
+
+            list.getListView().performItemClick(null, 2, list.getListAdapter().getItemId(2));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShopScreens.idleUntil(stores::isFinishing);
+            assertEquals("Taipei East Store", TorlaNixApiClient.instance.webApiService
+                    .getAppRefereeProfile(2).blockingFirst().data.locationName);
         } finally {
             if (server != null) server.getClass().getMethod("stop").invoke(server);
         }

@@ -13,7 +13,8 @@ import java.util.List;
  * GraphQL: {@code appState} (mobileAppSettings, cmsState, appEnableStatus, webAPIStatus),
  * {@code welcomePage} (shopStaticSetting, shopContractSetting, shopContract, appAnnouncementList,
  * forcedLogoutVersionList, loginMemberStatus, customizedBrandIdentityDisplaySettings),
- * {@code login.thirdPartyToggles} and {@code remoteConfig}.
+ * {@code login.thirdPartyToggles} and {@code remoteConfig}; the mutation {@code switchNotifySettings}
+ * keeps a device's e-mail switches and language.
  * REST: languages, exchange rates, redirect whitelist, external browsers, non-Google-Play and
  * censor info, static settings by group and key, push token and app-open registration, a device's
  * push profiles (GetAllAppPushProfileDataFromReplica, SetAPPPushProfileDataV2), the shop's information
@@ -28,6 +29,8 @@ final class AppSettings {
     private final java.util.Map<String, String> pushTokens = new java.util.concurrent.ConcurrentHashMap<>();
     /** Push profiles by device: the guid its registration gave, which is also its uAUTH cookie. */
     private final java.util.Map<String, JsonArray> pushProfiles = new java.util.concurrent.ConcurrentHashMap<>();
+    /** E-mail switches and language by device guid (switchNotifySettings). */
+    private final java.util.Map<String, JsonObject> notifySettings = new java.util.concurrent.ConcurrentHashMap<>();
     /** App log entries received (agatha/v1/logs). */
     private final java.util.concurrent.atomic.AtomicInteger logCount = new java.util.concurrent.atomic.AtomicInteger();
 
@@ -59,6 +62,7 @@ final class AppSettings {
                 .field("welcomePage", (a, r) -> welcomePage)
                 .field("login", (a, r) -> login)
                 .field("remoteConfig", (a, r) -> remoteConfig(GraphQl.str(a, "device", "ANDROID")));
+        graphQl.mutation.field("switchNotifySettings", (a, r) -> switchNotifySettings(GraphQl.str(a, "guid", ""), a.getAsJsonObject("input")));
     }
 
     private void registerActions() {
@@ -230,6 +234,26 @@ final class AppSettings {
             }
         }
         return Shop.ok(null);
+    }
+
+    /** Keeps a device's e-mail switches (by type) and e-mail language; a device never registered is refused. */
+    private JsonObject switchNotifySettings(String guid, JsonObject input) {
+        if (!pushProfiles.containsKey(guid)) {
+            throw new IllegalArgumentException("no device " + guid);
+        }
+        JsonObject kept = notifySettings.computeIfAbsent(guid, g -> new JsonObject());
+        JsonObject email = input.has("emailNotification") ? input.getAsJsonObject("emailNotification") : new JsonObject();
+        if (email.has("notificationSwitches")) {
+            for (JsonElement e : email.getAsJsonArray("notificationSwitches")) {
+                kept.add(e.getAsJsonObject().get("type").getAsString(), e.getAsJsonObject().get("isEnable"));
+            }
+        }
+        if (email.has("languageType")) {
+            kept.add("languageType", email.get("languageType"));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("message", "Success");
+        return o;
     }
 
     private JsonObject pick(String... names) {

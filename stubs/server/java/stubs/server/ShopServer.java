@@ -84,6 +84,7 @@ public final class ShopServer {
         coupons = new Coupons(this);
         new Home(this);
         new Stores(this);
+        new Referees(this);
         promotions = new Promotions(this);
     }
 

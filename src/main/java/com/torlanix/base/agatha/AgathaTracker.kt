@@ -24,8 +24,18 @@ class AgathaTracker private constructor(val context: Context) {
             "history" to historyUrls, "referrer" to referrer))
     }
 
+    /** A diagnostic log of the app's state, as its lines. */
+    fun log(lines: List<String?>) {
+        addLog(mapOf("type" to "log", "lines" to lines))
+    }
+
     private fun addLog(log: Map<String, Any?>) {
         synchronized(pendingLogs) { pendingLogs.add(log + ("time" to System.currentTimeMillis())) }
+    }
+
+    /** Hands out the tracker of a context. */
+    object Factory {
+        fun get(context: Context): AgathaTracker = getInstance(context)
     }
 
     companion object {

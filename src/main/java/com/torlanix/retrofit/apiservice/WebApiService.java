@@ -27,7 +27,9 @@ import com.torlanix.data.model.category.CategoryListReturnCode;
 import com.torlanix.data.model.notify.NotifyProfileInputData;
 import com.torlanix.data.model.notify.NotifyProfileReturnCode;
 import com.torlanix.data.model.promotion.PromotionDetail;
+import com.torlanix.data.model.referee.RefereeEmployeeList;
 import com.torlanix.data.model.referee.RefereeInsert;
+import com.torlanix.data.model.referee.RefereeLocationList;
 import com.torlanix.data.model.referee.RefereeProfile;
 import com.torlanix.data.model.salepage.SalePageListByIds;
 import com.torlanix.data.model.salepage.SellingQty;
@@ -197,6 +199,19 @@ public interface WebApiService {
     Flowable<RefereeInsert> insertAppReferee(@Query("code") String code, @Query("processType") int processType,
                                              @Query("version") int version, @Query("storeId") Integer storeId,
                                              @Query("isParseUrl") boolean isParseUrl);
+
+    /** Binds the device (its guid) to a store, and to one of its employees when employeeId is above 0. */
+    @POST("/webapi/Referee/InsertAppReferee")
+    Flowable<RefereeInsert> insertAppReferee(@Query("guid") String guid, @Query("shopId") int shopId,
+                                             @Query("locationId") int locationId, @Query("employeeId") int employeeId,
+                                             @Query("isNeedLogin") boolean isNeedLogin, @Query("code") String code,
+                                             @Query("processType") Integer processType);
+
+    @GET("/webapi/Referee/GetAppRefereeLocationList")
+    Flowable<RefereeLocationList> getAppRefereeLocationList(@Query("shopId") int shopId);
+
+    @GET("/webapi/Referee/GetLocationEmployeeList")
+    Flowable<RefereeEmployeeList> getLocationEmployeeList(@Query("shopId") int shopId, @Query("locationId") int locationId);
 
     @GET("/webapi/Referee/GetAppRefereeProfile")
     Flowable<RefereeProfile> getAppRefereeProfile(@Query("shopId") int shopId);

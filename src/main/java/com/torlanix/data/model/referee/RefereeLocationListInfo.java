@@ -6,6 +6,9 @@ package com.torlanix.data.model.referee;
  */
 public class RefereeLocationListInfo {
 
+    /** The store id; 0 for a heading. */
+    public int Id;
+
     public String Name;
 
     public String Latitude;

@@ -1,10 +1,8 @@
 package com.torlanix.settings.referee;
 
-import a2.ApiCallHelper;
-import a2.IdRes2;
-import a2.LayoutRes;
-import a2.MemberCardIdStore;
-import a2.StringRes2;
+import app.core.MemberPreferences;
+import app.lib.rx.util.RxHelper;
+import com.torlanix.R;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -40,14 +38,14 @@ import lm.ErrorDialogClickListener;
 import lm.RefereeEmployeeAdapter;
 import lm.UrlSecurityChecker;
 
-import m6.ApiReturnCode;
+import app.api.ApiReturnCode;
 
 import o2.ShopConfig;
 
-import xo.Logger;
+import app.ui.radio.AppLogger;
 import xo.RouteFactory;
 
-import t3.AppContextProvider;
+import app.core.ShopApp;
 
 import y3.SimpleSubscriber;
 
@@ -83,16 +81,16 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment i
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        final View rootView = inflater.inflate(LayoutRes.referee_specify, container, false);
+        final View rootView = inflater.inflate(R.layout.referee_specify, container, false);
         this.refereeStorage = new EmailLangSettings(this.getContext());
 
-        progressBar = rootView.findViewById(IdRes2.progressbar);
+        progressBar = rootView.findViewById(R.id.progressbar);
 
-        String defaultText = getActivity().getString(StringRes2.actionbar_title_specify_referee);
+        String defaultText = getActivity().getString(R.string.actionbar_title_specify_referee);
 
         // A shop-configured referee title wins unless it is blank after trimming; the untrimmed
         // value is what gets shown.
-        String headTitle = ShopConfig.INSTANCE.getRefereeTitle().trim().length() > 0 ? ShopConfig.INSTANCE.getRefereeTitle() :
+        String headTitle = ShopConfig.getRefereeTitle().trim().length() > 0 ? ShopConfig.getRefereeTitle() :
                 defaultText;
 
         showMessage(headTitle);
@@ -108,21 +106,21 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment i
         SpannableString refereeLoginHintString = null;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setTitle(getString(StringRes2.referee_notice_dialog_title));
+        builder.setTitle(getString(R.string.referee_notice_dialog_title));
 
         // The name plus two line breaks is enlarged to 20dp as one span, and the hint text after
         // it keeps the default size.
-        ss = new SpannableString(employeeName + getString(StringRes2.nextline)
-                + getString(StringRes2.nextline));
-        refereeLoginHintString = new SpannableString(getString(StringRes2.referee_notice_dialog_content_test));
+        ss = new SpannableString(employeeName + getString(R.string.nextline)
+                + getString(R.string.nextline));
+        refereeLoginHintString = new SpannableString(getString(R.string.referee_notice_dialog_content_test));
         ss.setSpan(new AbsoluteSizeSpan(20, true), 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         CharSequence concat = TextUtils.concat(ss, refereeLoginHintString);
 
         builder.setMessage(concat);
-        builder.setPositiveButton(StringRes2.ok, new InsertRefereeClickListener(this, employeeId, employeeName));
+        builder.setPositiveButton(R.string.ok, new InsertRefereeClickListener(this, employeeId, employeeName));
         // Cancelling rebuilds the adapter from the cached employees, resetting the list without
         // another request.
-        builder.setNegativeButton(StringRes2.referee_notice_dialog_reduce, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.referee_notice_dialog_reduce, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -139,9 +137,9 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment i
 
     public static void showNoticeDialog(RefereeEmployeeListFragment fragment, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
-        builder.setTitle(StringRes2.referee_dialog_title);
+        builder.setTitle(R.string.referee_dialog_title);
         builder.setMessage(message);
-        builder.setPositiveButton(StringRes2.ok, new UrlSecurityChecker(fragment));
+        builder.setPositiveButton(R.string.ok, new UrlSecurityChecker(fragment));
         builder.setCancelable(false);
         builder.show();
     }
@@ -152,10 +150,10 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment i
         // The list is reloaded on every resume, so returning to the screen always refetches the
         // employees.
         this.progressBar.setVisibility(View.VISIBLE);
-        Disposable disposable = (Disposable) ApiCallHelper.applySchedulers(
-                TorlaNixApiClient.INSTANCE
-                        .service
-                        .getLocationEmployeeList(ShopConfig.INSTANCE.getShopId(), this.locationId))
+        Disposable disposable = (Disposable) RxHelper.prepare(
+                TorlaNixApiClient.instance
+                        .webApiService
+                        .getLocationEmployeeList(ShopConfig.getShopId(), this.locationId))
                 .subscribeWith(new SimpleSubscriber<RefereeEmployeeList>() {
             @Override
             public void onNext(RefereeEmployeeList employeeList) {
@@ -174,7 +172,7 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment i
                     String message = employeeList.getMessage();
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage(message);
-                    builder.setPositiveButton(StringRes2.ok, new ErrorDialogClickListener(RefereeEmployeeListFragment.this));
+                    builder.setPositiveButton(R.string.ok, new ErrorDialogClickListener(RefereeEmployeeListFragment.this));
                     builder.setCancelable(false);
                     builder.show();
                 }
@@ -188,9 +186,9 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment i
 
     public static void showBindingFailedDialog(RefereeEmployeeListFragment mInstance, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mInstance.getActivity());
-        builder.setTitle(StringRes2.referee_binding_failed_title);
+        builder.setTitle(R.string.referee_binding_failed_title);
         builder.setMessage(message);
-        builder.setPositiveButton(StringRes2.ok, new BindingFailedClickListener());
+        builder.setPositiveButton(R.string.ok, new BindingFailedClickListener());
         builder.setCancelable(false);
         builder.show();
     }
@@ -213,10 +211,10 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment i
         @Override
         public void onClick(DialogInterface dialog, int which) {
 
-            com.torlanix.base.agatha.AgathaLogger.Factory reporterFactory = com.torlanix.base.agatha.AgathaLogger.Factory.INSTANCE;
+            com.torlanix.base.agatha.AgathaTracker.Factory reporterFactory = com.torlanix.base.agatha.AgathaTracker.Factory.INSTANCE;
 
             // The stored app guid identifies this install to the insert call.
-            String guid = new MemberCardIdStore().getString("com.torlanix.app.guid");
+            String guid = new MemberPreferences().getString("com.torlanix.app.guid");
             // Report diagnostic state when the selected employee has no valid id
             if (this.fragment.getContext() != null && position <= 0) {
                 try {
@@ -228,7 +226,7 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment i
                                     "employeeName" + this.employeeName,
                                     "hasNeedRefereeLogin in SP:" + this.fragment.refereeStorage.hasNeedRefereeLogin(),
                                     "isBindRefereeMan in SP:" + this.fragment.refereeStorage.isBindRefereeMan(),
-                                    this.fragment.refereeStorage.preferences.sharedPreferences.getString("newrefereeStore", null)
+                                    this.fragment.refereeStorage.getStorage().getPrefs().getString("newrefereeStore", null)
                             )
                     );
                 } catch (Exception e) {
@@ -240,10 +238,10 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment i
 
             // The two trailing nulls are passed as-is; whether login is needed comes from stored
             // referee settings.
-            Disposable disposable = (Disposable) ApiCallHelper.applySchedulers(
-                    TorlaNixApiClient.INSTANCE.service.insertAppReferee(
+            Disposable disposable = (Disposable) RxHelper.prepare(
+                    TorlaNixApiClient.instance.webApiService.insertAppReferee(
                             guid,
-                            ShopConfig.INSTANCE.getShopId(),
+                            ShopConfig.getShopId(),
                             this.fragment.locationId,
                             position,
                             this.fragment.refereeStorage.hasNeedRefereeLogin(),
@@ -260,7 +258,7 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment i
                     // feedback.
                     if (fragment.insert != null) {
                         if (ApiReturnCode.API0001.toString().equals(fragment.insert.getReturnCode())) {
-                            Logger.showToast(AppContextProvider.getInstance().contextHolder.getContext(), fragment.getText(StringRes2.referee_binding_succeed_title));
+                            AppLogger.showToast(ShopApp.context, fragment.getString(R.string.referee_binding_succeed_title));
                             // Location and referee name are saved only when the response carries
                             // data, and the name only if non-null.
                             if (fragment.insert.getData() != null) {
@@ -272,14 +270,14 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment i
                             // finish() comes before navigate(), which still receives this activity
                             // to start the next screen.
                             fragment.getActivity().finish();
-                            RouteFactory.navigate(fragment.getActivity());
+                            RouteFactory.navigateToHome(fragment.getActivity());
                         } else if (ApiReturnCode.API0002.toString().equals(fragment.insert.getReturnCode())) {
                             showBindingFailedDialog(fragment, fragment.insert.getMessage());
                         } else if (ApiReturnCode.API2001.toString().equals(fragment.insert.getReturnCode())) {
                             showNoticeDialog(fragment, fragment.insert.getMessage());
                         } else if (ApiReturnCode.API2002.toString().equals(fragment.insert.getReturnCode())) {
                             fragment.getActivity().finish();
-                            RouteFactory.navigate(fragment.getActivity());
+                            RouteFactory.navigateToHome(fragment.getActivity());
                         } else {
                             showNoticeDialog(fragment, fragment.insert.getMessage());
                         }
@@ -290,7 +288,7 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment i
                 public void onError(Throwable error) {
                     // Any transport or parse error shows the generic busy message inside the
                     // binding-failed dialog.
-                    showBindingFailedDialog(fragment, fragment.getString(StringRes2.alert_system_busy));
+                    showBindingFailedDialog(fragment, fragment.getString(R.string.alert_system_busy));
                 }
             });
             this.fragment.disposables.add(disposable);

@@ -1,15 +1,15 @@
 package com.torlanix.settings.referee
 
-import a2.ApiCallHelper
-import a2.AppContextHolder
-import a2.R
-import a3.LocationData
+import app.lib.rx.util.RxHelper as ApiCallHelper
+import app.core.ShopApp as AppContextHolder
+import com.torlanix.R
+import app.display.LatLng2 as LocationData
 import a3.LocationListener
 import a3.LocationManagerV2
 import a3.PermissionHelper
 import android.app.AlertDialog
 import android.content.Intent
-import android.graphics.drawable.StateListDrawable
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -28,7 +28,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.navigation.fragment.navArgs
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import aq.PermissionRequestHandler
+import app.permissions.runtime.PermissionRequester as PermissionRequestHandler
 import bd.DialogClickListener
 import bd.RetryClickListener
 import com.google.android.material.snackbar.Snackbar
@@ -49,16 +49,14 @@ import lm.DistanceComparator
 import lm.LocationPermissionCallback
 import lm.ReduceClickListener
 import lm.ScrollToEndRunnable
-import m6.ReturnCode
+import app.api.ApiReturnCode as ReturnCode
 import n8.ActionClickListener
 import o2.ShopConfig
 import qm.SnackbarUtils
-import t3.AppContextProvider
-import vn.ActivityRouteBuilder
+import app.action.wrapper.ActivityNavigator as ActivityRouteBuilder
+import app.theme.ThemeColorManager as ThemeManager
 import x4.DrawableUtils
-import x4.ThemeKeys
-import x4.ThemeManager
-import xo.Logger
+import app.ui.radio.AppLogger as Logger
 import xo.RouteFactory
 import y3.SimpleSubscriber
 
@@ -68,7 +66,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
     private var searchMenuItem: MenuItem? = null
     private var searchQuery = ""
     private var progressBar: ProgressBar? = null
-    private val locationList = ArrayList<RefereeLocationListInfo>()
+    val locationList = ArrayList<RefereeLocationListInfo>()
     private lateinit var mAdapter: SettingsAdapter
     private var refereeInsert: RefereeInsert? = null
 
@@ -84,7 +82,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
     /**
      * 綁定推薦人的結果 callback
      */
-    class InsertResultCallback(private val fragment: LocationRefereeListFragment) : SimpleSubscriber() {
+    class InsertResultCallback(private val fragment: LocationRefereeListFragment) : SimpleSubscriber<Any?>() {
         /**
          * Every failure, whatever its cause, shows the same busy message.
          */
@@ -107,7 +105,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
                 // On success the location name is always stored. The store name is written only
                 // when present, so an earlier name is not replaced by null.
                 if (ReturnCode.API0001.toString() == fragment.refereeInsert!!.returnCode) {
-                    Logger.showToast(AppContextProvider.getInstance().appContext.getContext(), fragment.getText(R.string.referee_binding_succeed_title))
+                    Logger.showToast(AppContextHolder.context, fragment.getString(R.string.referee_binding_succeed_title))
                     fragment.settings.setLocationName(fragment.refereeInsert!!.data?.locationName)
                     if (fragment.refereeInsert!!.data?.name != null) {
                         fragment.settings.setStoreName(fragment.refereeInsert!!.data?.name)
@@ -220,7 +218,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
         requireActivity().menuInflater.inflate(R.menu.referee_menu, menu)
 
         searchMenuItem = menu.findItem(R.id.referee_search)
-        val drawable: StateListDrawable = DrawableUtils.createIcon(context, k9.R.string.icon_common_search, null, null, 0, ThemeManager.getInstance().getThemeColor(ThemeKeys.getKey(), k9.R.color.default_sub_theme_color), 0, 186)
+        val drawable: Drawable = DrawableUtils.createIconDrawable(context, R.string.icon_common_search, null, null, 0, ThemeManager.getInstance().getSubThemeColor(requireContext().getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color), 0, 186)
         searchMenuItem?.icon = drawable
         val searchView = searchMenuItem?.actionView as SearchView
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -243,13 +241,13 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view: View = inflater.inflate(R.layout.referee_specify, container, false)
-        mPermissionHelper = PermissionHelper(PermissionRequestHandler(this@LocationRefereeListFragment))
+        mPermissionHelper = PermissionHelper(PermissionRequestHandler(requireActivity()))
         locationHelper = LocationManagerV2(mPermissionHelper, object : LocationListener {
             // Sorts once on the first update and then stops. onResume starts updates again, so
             // every resume re-sorts once more.
-            override fun onLocationChanged(location: LocationData) {
+            override fun onLocationUpdate(location: LocationData) {
                 checkLocationAndNotify_sort()
-                locationHelper!!.stopUpdates()
+                locationHelper!!.stopLocationUpdates()
             }
         }, null)
         this.settings = EmailLangSettings(this.context)
@@ -257,15 +255,15 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
         hideText = view.findViewById(R.id.hide_Text)
         swipeRefreshLayout = view.findViewById(R.id.ptr_layout)
         swipeRefreshLayout?.setOnRefreshListener(this)
-        val color = ThemeManager.getInstance().adjustColor(swipeRefreshLayout!!.context.resources.getColor(
-                k9.R.color.bg_common_pullrefresh))
+        val color = ThemeManager.getInstance().getMainThemeColorWithDefault(swipeRefreshLayout!!.context.resources.getColor(
+                R.color.bg_common_pullrefresh), R.color.bg_common_pullrefresh)
         swipeRefreshLayout?.setColorSchemeColors(color)
         val title: String = ShopConfig.getShopTitle()
         // A blank shop title falls back to the default referee title.
         if (title.isBlank()) {
-            setActionBarTitle(requireActivity().getString(R.string.actionbar_title_specify_referee))
+            showMessage(requireActivity().getString(R.string.actionbar_title_specify_referee))
         } else {
-            setActionBarTitle(title)
+            showMessage(title)
         }
 
         return view
@@ -282,9 +280,9 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
                 val args = Bundle()
                 args.putInt("com.torlanix.location.id", storeId)
                 args.putString("com.torlanix.location.name", locationName)
-                val route = ActivityRouteBuilder.create(RefereeEmployeeListFragment::class.java)
-                route.bundle = args
-                route.start(activity)
+                val route = ActivityRouteBuilder.set(RefereeEmployeeListFragment::class.java)
+                route.extras = args
+                route.run(activity)
             } else {
                 selectedPosition = position
                 val builder = AlertDialog.Builder(activity)
@@ -311,7 +309,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
 
     override fun onPause() {
         super.onPause()
-        locationHelper!!.stopUpdates()
+        locationHelper!!.stopLocationUpdates()
         val searchMenuItem = searchMenuItem
         searchMenuItem?.collapseActionView()
     }
@@ -322,24 +320,24 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
 
     override fun onResume() {
         super.onResume()
-        locationHelper!!.startUpdates()
+        locationHelper!!.startLocationUpdates()
     }
 
     private fun checkLocationAndNotify() {
         val locationHelper = locationHelper!!
         if (locationHelper.hasPermission()) {
-            locationHelper.startUpdates()
+            locationHelper.startLocationUpdates()
             val context = context
             // A missing context is treated the same as GPS being off.
             if (context == null || !GpsUtils.isGpsEnabled(context)) {
                 val pageShown = AnalyticsTracker.lazyInstance.get().getPageShownMap()[fragmentName]
                 if (pageShown == null || !pageShown) {
                     val view = requireView()
-                    val hint = String.format(getString(R.string.gps_service_alert_message2), getString(k9.R.string.app_name))
+                    val hint = String.format(getString(R.string.gps_service_alert_message2), getString(R.string.app_name))
                     val snackbar: Snackbar = Snackbar.make(view, hint, Snackbar.LENGTH_INDEFINITE)
                         .setAction(getString(R.string.ok), ActionClickListener(this, 3))
                         .addCallback(snackbarShownCallback)
-                    SnackbarUtils.applyStyle(snackbar)
+                    SnackbarUtils.style(snackbar)
                     snackbar.show()
                 }
             }
@@ -352,12 +350,12 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
 
     private fun checkLocationAndNotify_sort() {
         val locationHelper = locationHelper!!
-        var location: LocationData? = locationHelper.locationData
+        var location: LocationData? = locationHelper.lastLocation
 
         // Before the first fix arrives, the default provider's current location is used as the
         // sort origin.
         if (location == null) {
-            location = locationHelper.defaultLocationProviderLazy.value.currentLocation()
+            location = locationHelper.defaultLocationProvider.value.location!!
         }
 
         val comparator = DistanceComparator()
@@ -400,10 +398,10 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
     }
 
     private fun loadRefereeLocations() {
-        val callback = androidx.camera.core.impl.utils.futures.a_2(this)
+        val callback = RefereeLocationCallback(this)
         // The progress bar stays visible until a result handler or the distance sort hides it.
         progressBar!!.visibility = View.VISIBLE
-        val disposable: Disposable = ApiCallHelper.execute(TorlaNixApiClient.getInstance().service.getAppRefereeLocationList(ShopConfig.getShopId()))
+        val disposable: Disposable = ApiCallHelper.prepare(TorlaNixApiClient.instance.webApiService.getAppRefereeLocationList(ShopConfig.getShopId()))
                 .subscribeWith(RefereeLocationSubscriber(callback, this))
         // The request is tracked with the fragment's other subscriptions.
         disposables.add(disposable)
