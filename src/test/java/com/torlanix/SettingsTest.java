@@ -55,7 +55,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void showsTheSettingsSendsAPushSwitchToTheShopAndOpensTheLicences() throws Exception {
+    public void showsTheSettingsAndSendsAPushSwitchAndTheEmailLanguageToTheShop() throws Exception {
         Object server = StartProgram.startStubServer();
         try {
             MainActivity main = (MainActivity) StartProgram.followToMain(null, false).get(1);
@@ -79,6 +79,13 @@ public class SettingsTest {
             Activity licences = start(shadowOf(shown).getNextStartedActivity());
             assertTrue(ShopScreens.texts(licences).contains("Third-party software notices"));
             assertTrue(ShopScreens.texts(licences).stream().anyMatch(t -> t.startsWith("This app uses the following open source software.")));
+
+            // The e-mail language is sent to the shop and kept once the shop takes it.
+            ShopScreens.click(shown.getWindow().getDecorView(), "Language of the shop's e-mails");
+            Activity languages = start(shadowOf(shown).getNextStartedActivity());
+            ShopScreens.find(languages.getWindow().getDecorView(), "English").performClick();
+            ShopScreens.idleUntil(languages::isFinishing);
+            assertEquals("en-US", shown.getSharedPreferences("com.torlanix.settings", 0).getString("pref_email_lang", null));
         } finally {
             if (server != null) server.getClass().getMethod("stop").invoke(server);
         }
