@@ -233,6 +233,12 @@ public class LocaleManager {
                 .getString(SWITCH_LANG, getDefaultLanguage(context));
     }
 
+    public static void setSelectedCurrency(Context context, String currency) {
+        context.getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE).edit()
+                .putString(SWITCH_CURRENCY, currency)
+                .commit();
+    }
+
     public static boolean isBaseCurrency(@NonNull Context context) {
         String selected = getSelectedCurrency(context);
         String baseCurrency = getBaseCurrency();

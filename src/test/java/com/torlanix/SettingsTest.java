@@ -17,6 +17,8 @@ import com.torlanix.data.model.referee.RefereeLocationListInfo;
 import com.torlanix.module.login.LoginMainActivity;
 import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.settings.SettingsFragment;
+import com.torlanix.switchCurrency.SwitchCurrencyFragment;
+import com.torlanix.switchlang.SwitchLangFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,7 @@ import java.util.List;
 import app.ShopScreens;
 import app.action.wrapper.ActivityNavigator;
 import app.core.MemberPreferences;
+import app.util.LocaleManager;
 
 /** The settings screen, opened the way the side bar's entry opens it, against the stand-in shop server. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,5 +125,19 @@ public class SettingsTest {
         ShopScreens.click(shown.getWindow().getDecorView(), "Promotions by e-mail");
         assertEquals(LoginMainActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shown.getSharedPreferences("com.torlanix.settings", 0).getBoolean("pref_email_promotion", false));
+    }
+
+    @Test
+    public void theLanguageAndCurrencyPickersKeepTheChoiceAndStartTheAppAgain() throws Exception {
+        Activity languages = ShopScreens.open(ActivityNavigator.set(SwitchLangFragment.class));
+        assertTrue(ShopScreens.texts(languages).containsAll(List.of("繁體中文", "English")));
+        ShopScreens.find(languages.getWindow().getDecorView(), "English").performClick();
+        assertEquals("en-US", LocaleManager.getSelectedLanguage(languages));
+        assertEquals(MainActivity.class.getName(), shadowOf(languages).getNextStartedActivity().getComponent().getClassName());
+
+        Activity currencies = ShopScreens.open(ActivityNavigator.set(SwitchCurrencyFragment.class));
+        ShopScreens.find(currencies.getWindow().getDecorView(), "USD US$").performClick();
+        assertEquals("USD", LocaleManager.getCurrencyCode(currencies));
+        assertEquals(MainActivity.class.getName(), shadowOf(currencies).getNextStartedActivity().getComponent().getClassName());
     }
 }

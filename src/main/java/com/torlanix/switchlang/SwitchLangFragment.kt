@@ -1,6 +1,6 @@
 package com.torlanix.switchlang
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsFacade as AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,16 +8,15 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.widget.Toolbar
-import appres.R
+import com.torlanix.R
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import handlers.ClickHandler
 import langswitch.CheckedChangeListener
-import language.LocaleOptions
-import locale.LocaleConfig
-import theme.DrawableUtils
-import theme.ThemeKeys
-import theme.ThemeManager
-import commonres.R as CommonR
+import options.LocaleOptions
+import q2.LocaleConfig
+import x4.DrawableUtils
+import app.theme.ThemeColorManager as ThemeManager
+import com.torlanix.R as CommonR
 
 /**
  * Hosts the language picker: one radio button per locale option, with the current locale
@@ -35,13 +34,13 @@ class SwitchLangFragment : ActionBarFragment() {
         val activity = this.activity
         val toolbar: Toolbar? = activity?.findViewById(R.id.toolbar)
 
-        val iconCloseDrawable = DrawableUtils.createStateListDrawable(
+        val iconCloseDrawable = DrawableUtils.createIconDrawable(
             context,
             CommonR.string.icon_common_close,
             null,
             null,
             0,
-            ThemeManager.getInstance().getColor(ThemeKeys.subThemeColor(), CommonR.color.default_sub_theme_color),
+            ThemeManager.getInstance().getSubThemeColor(requireContext().getColor(CommonR.color.default_sub_theme_color), CommonR.color.default_sub_theme_color),
             0,
             186
         )

@@ -1,6 +1,6 @@
 package com.torlanix.switchCurrency
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsFacade as AnalyticsTracker
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,22 +9,19 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.runtime.internal.StabilityInferred
-import appres.IdRes2
-import appres.LayoutRes
-import appres.StringRes2
-import baseres.ColorRes
-import baseres.StringRes
+import com.torlanix.R.color as ColorRes
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R.string as StringRes
+import com.torlanix.R.string as StringRes2
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import currencyswitch.CurrencyCheckListener
-import locale.LocaleConfig
-import navigation.NavigationClickListener
+import q2.LocaleConfig
+import handlers.ClickHandler as NavigationClickListener
 import options.LocaleOptions
-import theme.DrawableUtils
-import theme.ThemeKeys
-import theme.ThemeManager
+import app.theme.ThemeColorManager as ThemeManager
+import x4.DrawableUtils
 
-@StabilityInferred(parameters = 0)
 class SwitchCurrencyFragment : ActionBarFragment() {
     private lateinit var mView: ViewGroup
 
@@ -42,7 +39,7 @@ class SwitchCurrencyFragment : ActionBarFragment() {
             null,
             null,
             0,
-            ThemeManager.getInstance().resolveColor(ThemeKeys.subThemeKey(), ColorRes.default_sub_theme_color),
+            ThemeManager.getInstance().getSubThemeColor(requireContext().getColor(ColorRes.default_sub_theme_color), ColorRes.default_sub_theme_color),
             0,
             186
         )
@@ -67,7 +64,7 @@ class SwitchCurrencyFragment : ActionBarFragment() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance().trackScreen(
+        AnalyticsTracker.getInstance().logScreenView(
             this.getString(StringRes.fa_view_type_switch_currency),
             this.getString(StringRes2.actionbar_title_switch_currency),
             null
@@ -89,7 +86,7 @@ class SwitchCurrencyFragment : ActionBarFragment() {
                 ).apply {
                     // The label is title and subtitle joined by one space, e.g. "TWD" and "New
                     // Taiwan Dollar" give "TWD New Taiwan Dollar".
-                    text = String.format("%s %s", value.title(), value.subtitle())
+                    text = String.format("%s %s", value.code, value.currencySymbol)
                     tag = key
                     // The button is added to the group before check(id) runs, so the group can
                     // find it by id.
