@@ -363,14 +363,17 @@ public class CouponListPresenter2 implements CouponListPresenter {
                             return;
                         }
                     }
-                    // On this path, the list is redrawn only through collectCoupon, which uses the
-                    // list already held.
+                    // A member who logged in takes the pending coupon (collectCoupon redraws the list
+                    // already held); one who came back without logging in sees the fetched list.
                     if (cyteroSwitch.isLegacyEnabled()) {
                         // The pending values are read before clearPendingCoupon removes them.
                         collectCoupon(preferences.getPendingCouponId(), preferences.preferences.getBoolean("com.torlanix.module.coupon.pending_coupon_is_first_download", false));
                         clearPendingCoupon();
                     } else {
                         clearPendingCoupon();
+                        couponItems = buildCouponItems(eCoupons);
+                        view.setCouponList(couponItems);
+                        view.refreshContent();
                     }
                 } else {
                     couponItems = buildCouponItems(eCoupons);

@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -88,5 +90,19 @@ public class CouponListTest {
         ((EditText) page.findViewById(R.id.cytero_keyin_input)).setText("NOSUCHCODE");
         page.findViewById(R.id.cytero_keyin_get_button).performClick();
         waitFor(() -> "No coupon has this code.".equals(ShadowToast.getTextOfLatestToast()) ? page : null);
+    }
+
+    /** A guest's take goes through login; back from it without logging in, the list shows again. */
+    @Test
+    public void aGuestBackFromLoginWithoutLoggingInSeesTheListAgain() throws Exception {
+        PageNavigator.openCouponList(Robolectric.buildActivity(FragmentActivity.class).setup().get(), "coupon");
+        ActivityController<CouponListActivity> list = Robolectric.buildActivity(CouponListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        RecyclerView coupons = list.get().findViewById(R.id.coupon_list_content);
+        waitFor(() -> coupons.findViewHolderForAdapterPosition(1)).itemView.findViewById(R.id.coupon_list_item_take_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        Intent login = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(app.getString(R.string.scheme_login), login.getData().getScheme());
+        list.pause().stop().restart().start().resume();
+        waitFor(() -> ShopScreens.texts(list.get()).contains("Spend over NT$1,000") ? list : null);
     }
 }
