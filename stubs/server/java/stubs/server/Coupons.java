@@ -89,12 +89,12 @@ final class Coupons {
         }));
         server.action("GetMemberCyteRoList", r -> server.members.withMember(r, m -> {
             // The member's taken e-coupons of one kind (CyteRoType GiftCyteRo: gifts; else the others),
-            // as the shop's one group of them.
+            // as the shop's one group of them; one used is in the history instead.
             boolean gifts = "GiftCyteRo".equalsIgnoreCase(r.str("CyteRoType", ""));
             JsonArray mine = new JsonArray();
             for (int id : taken.getOrDefault(server.members.owner(r), Set.of())) {
                 JsonObject c = coupon(id);
-                if ("Gift".equalsIgnoreCase(c.get("type").getAsString()) == gifts) {
+                if ("Gift".equalsIgnoreCase(c.get("type").getAsString()) == gifts && !isUsed(server.members.owner(r), id)) {
                     JsonObject o = Shop.pascal(cyteRo(c, r)).getAsJsonObject();
                     o.addProperty("CyteRoId", id);
                     mine.add(o);

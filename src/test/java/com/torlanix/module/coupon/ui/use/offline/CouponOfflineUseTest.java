@@ -84,6 +84,10 @@ public class CouponOfflineUseTest {
         waitFor(() -> ShopScreens.texts(first).contains("WELCOME100") ? first : null);
         Activity history = open("com.torlanix.module.coupon.ui.use.offline.history");
         waitFor(() -> ShopScreens.texts(history).contains("WELCOME100") ? history : null);
+        // my coupons no longer lists it: both tabs are empty
+        PageNavigator.openMyCoupon(app);
+        Activity mine = Robolectric.buildActivity(MyCouponTabActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> java.util.Collections.frequency(ShopScreens.texts(mine), "You have no coupons yet") == 2 ? mine : null);
         Activity again = open(USE);
         waitFor(() -> ShopScreens.texts(again).contains("This coupon cannot be used.") ? again : null);
     }
