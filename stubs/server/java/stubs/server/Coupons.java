@@ -369,6 +369,7 @@ final class Coupons {
         JsonObject shop = new JsonObject();
         shop.add("title", server.shop.data.get("shopName"));
         JsonObject item = new JsonObject();
+        item.addProperty("id", id);
         item.add("coupon", coupon);
         item.add("content", content);
         item.add("shop", shop);

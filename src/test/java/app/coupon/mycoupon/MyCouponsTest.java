@@ -81,5 +81,9 @@ public class MyCouponsTest {
         List<String> texts = waitFor(() -> ShopScreens.texts(page).contains("Free shipping") ? ShopScreens.texts(page) : null);
         assertTrue(texts.toString(), texts.indexOf("Free shipping") < texts.indexOf("100 off orders over 1000"));
         assertTrue(texts.toString(), texts.contains("Used"));
+        // a tap opens that coupon's detail
+        ShopScreens.click(page.getWindow().getDecorView(), "Free shipping");
+        assertEquals(702, shadowOf(app).getNextStartedActivity().getLongExtra(
+                "com.torlanix.base.utils.navigator.argument.provider.ShopCouponDetailArgumentProvider.couponId", 0));
     }
 }
