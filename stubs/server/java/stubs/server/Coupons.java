@@ -476,6 +476,7 @@ final class Coupons {
             return taken;
         }
         m.addProperty("points", m.get("points").getAsInt() - cost);
+        pointChange(m, "Coupon exchange", -cost);
         JsonObject o = Shop.ok(id);
         o.addProperty("Message", "Exchanged for " + cost + " points.");
         return o;
@@ -493,7 +494,17 @@ final class Coupons {
         taken.get(owner).remove(id);
         takenCount.merge(id, -1, Integer::sum);
         m.addProperty("points", m.get("points").getAsInt() + c.get("pointCost").getAsInt());
+        pointChange(m, "Coupon exchange refund", c.get("pointCost").getAsInt());
         return Shop.ok(null);
+    }
+
+    /** Adds a change of the member's points to the loyalty point history (GetLoyaltyPointHistory). */
+    private static void pointChange(JsonObject m, String description, int point) {
+        JsonObject row = new JsonObject();
+        row.addProperty("Date", "/Date(" + System.currentTimeMillis() + "+0800)/");
+        row.addProperty("Description", description);
+        row.addProperty("Point", point);
+        m.getAsJsonArray("pointHistory").add(row);
     }
 
     private JsonObject withStatus(JsonObject c, ShopServer.Request r) {

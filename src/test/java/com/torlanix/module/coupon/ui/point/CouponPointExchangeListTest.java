@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import app.ShopScreens;
+import app.navigation.PageNavigator;
 import coupon.exchange.entry.GotoExchangeClickListener;
 import io.reactivex.subscribers.TestSubscriber;
 import stubs.server.ShopServer;
@@ -81,5 +82,11 @@ public class CouponPointExchangeListTest {
         List<String> after = waitFor(() -> ShopScreens.texts(page).contains("Not exchangeable now") ? ShopScreens.texts(page) : null);
         assertTrue(after.indexOf("Not exchangeable now") < after.indexOf(COUPON));
         assertFalse(after.contains("You can exchange"));
+        // The member zone's loyalty points list the exchange.
+        PageNavigator.brivanorLoyaltyPointTarget().open(host);
+        Intent history = shadowOf(app).getNextStartedActivity();
+        Activity points = Robolectric.buildActivity(Class.forName(app.getPackageManager().resolveActivity(history, 0).activityInfo.name)
+                .asSubclass(Activity.class), history).setup().get();
+        waitFor(() -> ShopScreens.texts(points).contains("-200") ? points : null);
     }
 }
