@@ -89,12 +89,12 @@ final class Coupons {
         }));
         server.action("GetMemberCyteRoList", r -> server.members.withMember(r, m -> {
             // The member's taken e-coupons of one kind (CyteRoType GiftCyteRo: gifts; else the others),
-            // as the shop's one group of them.
+            // as the shop's one group of them; one used is in the history instead.
             boolean gifts = "GiftCyteRo".equalsIgnoreCase(r.str("CyteRoType", ""));
             JsonArray mine = new JsonArray();
             for (int id : taken.getOrDefault(server.members.owner(r), Set.of())) {
                 JsonObject c = coupon(id);
-                if ("Gift".equalsIgnoreCase(c.get("type").getAsString()) == gifts) {
+                if ("Gift".equalsIgnoreCase(c.get("type").getAsString()) == gifts && !isUsed(server.members.owner(r), id)) {
                     JsonObject o = Shop.pascal(cyteRo(c, r)).getAsJsonObject();
                     o.addProperty("CyteRoId", id);
                     mine.add(o);
@@ -369,6 +369,7 @@ final class Coupons {
         JsonObject shop = new JsonObject();
         shop.add("title", server.shop.data.get("shopName"));
         JsonObject item = new JsonObject();
+        item.addProperty("id", id);
         item.add("coupon", coupon);
         item.add("content", content);
         item.add("shop", shop);
@@ -475,6 +476,7 @@ final class Coupons {
             return taken;
         }
         m.addProperty("points", m.get("points").getAsInt() - cost);
+        pointChange(m, "Coupon exchange", -cost);
         JsonObject o = Shop.ok(id);
         o.addProperty("Message", "Exchanged for " + cost + " points.");
         return o;
@@ -492,7 +494,17 @@ final class Coupons {
         taken.get(owner).remove(id);
         takenCount.merge(id, -1, Integer::sum);
         m.addProperty("points", m.get("points").getAsInt() + c.get("pointCost").getAsInt());
+        pointChange(m, "Coupon exchange refund", c.get("pointCost").getAsInt());
         return Shop.ok(null);
+    }
+
+    /** Adds a change of the member's points to the loyalty point history (GetLoyaltyPointHistory). */
+    private static void pointChange(JsonObject m, String description, int point) {
+        JsonObject row = new JsonObject();
+        row.addProperty("Date", "/Date(" + System.currentTimeMillis() + "+0800)/");
+        row.addProperty("Description", description);
+        row.addProperty("Point", point);
+        m.getAsJsonArray("pointHistory").add(row);
     }
 
     private JsonObject withStatus(JsonObject c, ShopServer.Request r) {
