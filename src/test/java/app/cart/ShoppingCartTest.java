@@ -71,12 +71,22 @@ public class ShoppingCartTest {
     }
 
     @Test
-    public void aGuestIsSentToLoginBeforeTheCart() {
+    public void aGuestIsSentToLoginBeforeTheCartWhereWhatItAddedWaits() throws Exception {
+        String[] added = new String[1];
+        CartApi.addToCart(AppConfig.getShopId(), 102, 1021, 2, "", 0).subscribe(returnCode -> added[0] = returnCode.ReturnCode);
+        ShopScreens.idleUntil(() -> added[0] != null);
         Application app = RuntimeEnvironment.getApplication();
         PageNavigator.openShoppingCart(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals("com.torlanix.module.login.LoginMainActivity",
                 app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+
+        io.reactivex.subscribers.TestSubscriber<?> login = com.torlanix.retrofit.TorlaNixApiClient.loginTorlaNixMember(
+                "886", 1, "0912345678", "Passw0rd!", AppConfig.getShopId(), "AndroidApp", "Mobile", "1.0").test();
+        ShopScreens.idleUntil(() -> login.valueCount() > 0);
+        Activity cart = openCart();
+        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Linen Shirt"));
+        assertTrue(ShopScreens.texts(cart).containsAll(java.util.List.of("Linen Shirt", "2")));
     }
 
     @Test

@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * One cart per member (or per guest session). REST:
+ * One cart per member (or per guest session; a guest's cart becomes the member's at login). REST:
  * <ul>
  * <li>ShoppingCartV4/InsertItem (shopId, salePageId, saleProductSKUId, qty): API5101 when
  * added, API5102 when the SKU is unknown or its stock is short;</li>
@@ -133,6 +133,17 @@ final class Cart {
             return Shop.ok(cart(r));
         }));
         server.action("checkout", r -> server.members.withMember(r, m -> checkout(r)));
+    }
+
+    /** At login the guest's lines join the member's cart (the same SKU adds its quantity). */
+    void handOver(String guest, String member) {
+        List<JsonObject> from = carts.remove(guest);
+        List<JsonObject> to = carts.computeIfAbsent(member, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+        for (JsonObject l : from == null ? List.<JsonObject>of() : from) {
+            JsonObject same = to.stream().filter(t -> t.get("skuId").equals(l.get("skuId"))).findFirst().orElse(null);
+            if (same == null) to.add(l);
+            else same.addProperty("qty", same.get("qty").getAsInt() + l.get("qty").getAsInt());
+        }
     }
 
     private List<JsonObject> lines(ShopServer.Request r) {

@@ -365,6 +365,7 @@ final class Members {
     /** Logs the member in: a new session whose token is the auth cookie. */
     private JsonObject startSession(ShopServer.Request r, JsonObject m) {
         String token = UUID.randomUUID().toString().replace("-", "");
+        if (current(r) == null) server.cart.handOver(owner(r), "member:" + m.get("memberId").getAsString());
         sessions.put(token, m);
         r.setCookie("auth", token);
         // The app reads a login answer's Data as text (LoginReturnCode.Data): the member's name.
