@@ -25,6 +25,7 @@ import app.ShopScreens;
 import app.cms.config.AppConfig;
 import app.core.ShopApp;
 import app.core.remote.api.CartApi;
+import app.display.CallbackHost;
 import app.display.FavoriteStore;
 import app.navigation.PageNavigator;
 import stubs.server.ShopServer;
@@ -87,6 +88,8 @@ public class ShoppingCartTest {
         Activity cart = openCart();
         ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Linen Shirt"));
         assertTrue(ShopScreens.texts(cart).containsAll(java.util.List.of("Linen Shirt", "2")));
+        // the bottom navigation's badge counts the cart's lines
+        assertEquals(Integer.valueOf(1), CallbackHost.liveData.getValue());
     }
 
     @Test

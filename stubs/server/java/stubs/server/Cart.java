@@ -75,7 +75,8 @@ final class Cart {
         // No sale pages are offered as buy-extras in the data; the lists answer empty.
         server.action("GetBuyExtra", r -> Shop.ok(buyExtra()));
         server.action("GetThresholdBuyExtra", r -> Shop.ok(buyExtra()));
-        server.action("getShoppingCartItemCount", r -> Shop.ok(lines(r).stream().mapToInt(l -> l.get("qty").getAsInt()).sum()));
+        // the cart badge's count: the cart's lines (the app asks it again only when a line comes or goes)
+        server.action("getShoppingCartItemCount", r -> Shop.ok(lines(r).size()));
         server.action("fetchShoppingCart", r -> Shop.ok(cart(r)));
         server.action("getShoppingCart", r -> Shop.ok(cart(r)));
         server.action("updateItemQty", r -> {
