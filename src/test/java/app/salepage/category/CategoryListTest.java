@@ -25,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
 import app.ShopScreens;
+import app.sku.ui.SkuDialog;
 import app.types.ListMode;
 import app.core.ViewIds;
 import app.ui.radio.Navigator;
@@ -84,6 +86,10 @@ public class CategoryListTest {
         assertTrue(shown.toString(), shown.contains("Cotton T-shirt") && shown.indexOf("390") < shown.indexOf("890"));
         // no order asked: the sort button names the one the shop applied
         assertEquals("Recommended", ((TextView) activity.findViewById(ViewIds.salepage_list_orderby_button)).getText().toString());
+        // a card's cart button opens the SKU dialog of a product in stock
+        ShopScreens.click(activity.getWindow().getDecorView(), "Add to cart");
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SkuDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SkuDialog);
         int firstPage = list.getAdapter().getItemCount();
         assertTrue(firstPage >= 40);
 

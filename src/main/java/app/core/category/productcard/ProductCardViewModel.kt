@@ -38,7 +38,7 @@ class ProductCardViewModel {
                 val salePage = SalePageWrapper(it)
                 when {
                     salePage.statusDef != null && salePage.statusDef != "Normal" -> messageEvent.setValue(ProductCardMessage.NotAvailable)
-                    salePage.stockQty <= 0 -> messageEvent.setValue(ProductCardMessage.SoldOut)
+                    salePage.skuPropertySetList.none { it.SellingQty > 0 } -> messageEvent.setValue(ProductCardMessage.SoldOut)
                     else -> dialogEvent.setValue(AddToCartDialogEvent(salePage))
                 }
             }, {
