@@ -25,6 +25,7 @@ import app.ShopScreens;
 import app.cms.config.AppConfig;
 import app.core.ShopApp;
 import app.core.remote.api.CartApi;
+import app.display.CallbackHost;
 import app.display.FavoriteStore;
 import app.navigation.PageNavigator;
 import stubs.server.ShopServer;
@@ -71,12 +72,24 @@ public class ShoppingCartTest {
     }
 
     @Test
-    public void aGuestIsSentToLoginBeforeTheCart() {
+    public void aGuestIsSentToLoginBeforeTheCartWhereWhatItAddedWaits() throws Exception {
+        String[] added = new String[1];
+        CartApi.addToCart(AppConfig.getShopId(), 102, 1021, 2, "", 0).subscribe(returnCode -> added[0] = returnCode.ReturnCode);
+        ShopScreens.idleUntil(() -> added[0] != null);
         Application app = RuntimeEnvironment.getApplication();
         PageNavigator.openShoppingCart(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals("com.torlanix.module.login.LoginMainActivity",
                 app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+
+        io.reactivex.subscribers.TestSubscriber<?> login = com.torlanix.retrofit.TorlaNixApiClient.loginTorlaNixMember(
+                "886", 1, "0912345678", "Passw0rd!", AppConfig.getShopId(), "AndroidApp", "Mobile", "1.0").test();
+        ShopScreens.idleUntil(() -> login.valueCount() > 0);
+        Activity cart = openCart();
+        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Linen Shirt"));
+        assertTrue(ShopScreens.texts(cart).containsAll(java.util.List.of("Linen Shirt", "2")));
+        // the bottom navigation's badge counts the cart's lines
+        assertEquals(Integer.valueOf(1), CallbackHost.liveData.getValue());
     }
 
     @Test
