@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -60,6 +61,7 @@ public class CouponPointExchangeListTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // the loyalty points page shows its fourth row
     public void theEntryListsACouponThePointsBuyAndExchangesIt() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         new GotoExchangeClickListener(host).onClick(null);
