@@ -84,6 +84,8 @@ import app.cytero.CyteRoPrefs;
 import com.torlanix.shopapp.ShopMainFragmentV2;
 import app.brivanor.data.BrivaNorFragment;
 import app.core.sidebar.data.SideBarSelection;
+import app.sidebar2.SidebarFragment;
+import app.sidebar2.SidebarPresenter;
 import app.ui.radio.Navigator;
 import app.ui.radio.SchedulerTransformer;
 import util.StringUtils;
@@ -239,6 +241,9 @@ public class MainActivity extends BaseActivity
                 finish();
                 return;
             }
+            SidebarFragment sidebarFragment = new SidebarFragment();
+            sidebarFragment.setPresenter(new SidebarPresenter(sidebarFragment));
+            getSupportFragmentManager().beginTransaction().replace(ViewIds.left_drawer, sidebarFragment).commitAllowingStateLoss();
             ContentFragment contentFragment = new ContentFragment();
             // State loss is allowed because the commit can happen after state was saved.
             // executePendingTransactions applies it right away so the fragment exists for later

@@ -44,7 +44,7 @@ final class Coupons {
 
     Coupons(ShopServer server) {
         this.server = server;
-        server.graphQl.query.field("couponList", (a, r) -> feed(r));
+        server.graphQl.query.field("couponList", (a, r) -> typedFeed(r));
         server.graphQl.query.field("shopCyteRoList", (a, r) -> {
             JsonObject shop = new JsonObject();
             shop.add("shopId", server.shop.data.get("shopId"));
@@ -543,16 +543,25 @@ final class Coupons {
         return o;
     }
 
-    /** The feed as the coupon list page's schema types it: ids, counts and the enabled flag as text, the statuses as booleans. */
-    private JsonObject pageFeed(ShopServer.Request r) {
+    /** The feed as the schema types it: a coupon's counts and enabled flag as text. */
+    private JsonObject typedFeed(ShopServer.Request r) {
         JsonObject o = feed(r);
+        for (JsonElement e : o.getAsJsonArray("feed")) {
+            JsonObject coupon = e.getAsJsonObject().getAsJsonObject("coupon");
+            for (String f : new String[] {"isEnabled", "countLimit", "usageLimit"}) {
+                coupon.addProperty(f, coupon.get(f).getAsString());
+            }
+        }
+        return o;
+    }
+
+    /** The feed as the coupon list page's schema types it: ids as text too, the statuses as booleans. */
+    private JsonObject pageFeed(ShopServer.Request r) {
+        JsonObject o = typedFeed(r);
         for (JsonElement e : o.getAsJsonArray("feed")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject coupon = item.getAsJsonObject("coupon");
             item.addProperty("id", item.get("id").getAsString());
-            for (String f : new String[] {"isEnabled", "countLimit", "usageLimit"}) {
-                coupon.addProperty(f, coupon.get(f).getAsString());
-            }
             coupon.addProperty("userTakeStatus", "Taken".equals(coupon.get("userTakeStatus").getAsString()));
             coupon.addProperty("userUsageStatus", "Used".equals(coupon.get("userUsageStatus").getAsString()));
         }
@@ -565,8 +574,8 @@ final class Coupons {
         for (JsonObject c : Shop.objects(server.shop.list("coupons"), Coupons::usableNow)) {
             JsonObject item = new JsonObject();
             item.add("id", c.get("id"));
-            item.add("startDate", c.get("useStartDate"));
-            item.add("endDate", c.get("useEndDate"));
+            item.addProperty("startDate", epochMillis(c.get("useStartDate").getAsString()));
+            item.addProperty("endDate", epochMillis(c.get("useEndDate").getAsString()));
             JsonObject shop = new JsonObject();
             shop.add("title", server.shop.data.get("shopName"));
             item.add("shop", shop);

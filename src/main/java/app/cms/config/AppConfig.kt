@@ -139,6 +139,8 @@ object AppConfig {
     val defaultHost: String get() = websiteHost
     val alternateDomain: String get() = hostName(appDomainHost)
 
+    /** Whether toolbars show the shop's logo layout (actionbar_logo_toggle) rather than the app's logo. */
+    fun isLogoToggleEnabled(): Boolean = false
     @JvmStatic fun customDomain(): String = if (isCustomHostEnabled) customHost else ""
     @JvmStatic fun defaultDomain(): String = websiteHost
     fun getMainDomain(): String = hostName(websiteHost)

@@ -26,6 +26,10 @@ abstract class BaseActivity : AppCompatActivity() {
     @JvmField
     var drawerView: View? = null
 
+    /** Covers the screen while a side bar navigation waits for the drawer to close. */
+    @JvmField
+    var overlayView: View? = null
+
     @JvmField
     var trackScreenView = true
 
@@ -38,6 +42,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onContentChanged()
         drawerLayout = findViewById(ViewIds.drawer_layout)
         drawerView = findViewById(ViewIds.left_drawer)
+        overlayView = findViewById(com.torlanix.R.id.sidebar_overlay)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

@@ -18,6 +18,10 @@ object AdIdProvider {
     @JvmStatic
     fun getSecondaryCookieDomain(): String = "https://" + AppConfig.alternateDomain
 
+    /** The path after the shop's host in the links that share the shop: its home page. */
+    @JvmStatic
+    fun getSuffix(): String = "/"
+
     /** Analytics leave the advertising id out while the user limits ad tracking. */
     @JvmField var limitAdTrackingEnabled = false
 

@@ -66,6 +66,8 @@ import app.action.wrapper.ActivityNavigator;
 import app.action.wrapper.WrapperAction;
 import a4.RouteComposer;
 import com.torlanix.base.router.args.FeverSocialWebFragmentArgs;
+import com.torlanix.base.router.args.IxroRixListFragmentArgs;
+import xl.ArgsRouteBuilder;
 import com.torlanix.nineyirouter.RouteMeta;
 import kotlin.Unit;
 import app.ui.route.ActivityRoute;
@@ -308,6 +310,15 @@ public class Navigator {
 	/** A Fever Social event page, shown by the router's FeverSocialWebFragment route. */
 	public static ContextAction createFsEventRoute(String url) {
 		RouteMeta route = RouteComposer.compose(new FeverSocialWebFragmentArgs(url).toBundle(), "com.torlanix.base.router.args.FeverSocialWebFragment");
+		return new WrapperAction(() -> context -> {
+			route.navigate(context);
+			return Unit.INSTANCE;
+		});
+	}
+
+	/** The staff board list, shown by the router's IxroRixListFragment route. */
+	public static ContextAction createDiscoveryRoute() {
+		RouteMeta route = ArgsRouteBuilder.build(new IxroRixListFragmentArgs(null));
 		return new WrapperAction(() -> context -> {
 			route.navigate(context);
 			return Unit.INSTANCE;

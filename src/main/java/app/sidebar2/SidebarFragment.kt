@@ -30,50 +30,53 @@ import com.google.zxing.WriterException
 import com.torlanix.activity.ActivityDetailActivity
 import com.torlanix.sidebar.newsidebar.SidebarTopAreaView
 import com.torlanix.web.WebViewContentActivity
-import app.shop.R
+import com.torlanix.R
 import app.core.ShopApp
-import app.shop.ads.AdIdProvider
+import app.ui.net.AdIdProvider
 import app.analytics2.GaEventTracker
-import app.shop.common.res.R as CommonR
-import app.shop.content.ContentFragment
-import app.shop.core.config.ApiSettings
-import app.shop.core.context.provider.ApplicationProvider
+import com.torlanix.R as CommonR
+import app.core.content.ContentFragment
+import app.cms.config.AppConfig as ApiSettings
+import app.context.ResourceFacade as ApplicationProvider
 import app.shop.core.data.sidebar.SidebarModel
 import app.bridge.action.ContextAction
-import app.shop.core.util.route.IntentRoute
+import app.navigation.NavigationTarget as IntentRoute
 import app.navigation.PageNavigator
-import app.shop.core.util.theme.NaviUtils
+import app.theme.createTextStateDrawable
+import app.theme.dpToPx
+import app.theme.getActivityComponent
+import app.theme.showTitledOkDialog
 import app.theme.ThemeColorManager
 import app.theme.ThemeColorResources
 import app.action.url.DeepLinkRouter
-import app.shop.fanpage.FanPageFragment
 import app.ui.radio.AppLogger
 import app.ui.radio.Navigator
-import app.shop.helper.RefUrlHelper
-import app.shop.home.HomeFragment
-import app.shop.hotsale.ListFragment
-import app.shop.login.LoginFragment
+import com.torlanix.shopapp.ShopMainFragmentV2 as HomeFragment
+import com.torlanix.module.hotsale.HotSaleRankingActivity
+import com.torlanix.module.hotsale.HotSaleRankingFragment as ListFragment
+import app.brivanor.data.BrivaNorFragment as LoginFragment
 import app.retail.status.BaseActivity
-import app.shop.market.DetailFragment
+import com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment as DetailFragment
 import app.shop.brivanor.BarcodeHelper
 import app.brivanor.data.BrivaNorFragment
-import app.shop.notify.NotifyMessageType
-import app.shop.notify.NotifyTabFragment
-import app.shop.page.state.PageStateFragment
+import app.ui.notify.NotifyTab as NotifyMessageType
+import app.ui.notify.NotifyTabFragment
+import com.torlanix.o2oshop.newlocation.O2OLocationListFragment as PageStateFragment
 import app.shop.qrcode.QrCodeGenerator
 import app.action.wrapper.ActivityNavigator
 import app.salepage.category.CategoryListFragment
-import app.shop.salepage.SalePageListHistoryFragment
-import app.shop.setting.SettingFragment
-import app.shop.setting.account.LogoutFragment
+import app.salepage.category.HistoryFragment as SalePageListHistoryFragment
+import com.torlanix.settings.SettingsFragment as SettingFragment
+import app.brivanor.data.LogoutClickListener as LogoutFragment
 import app.lansavio.ShopIntroTabFragment
 import app.sidebar.AnalyticsTag
 import app.sidebar.SideBarItem
-import app.shop.ixrorix.IxroRixListFragment
-import app.shop.web.WebFragment
+import com.torlanix.ixrorix.IxroRixListFragment
+import com.torlanix.module.infomodule.ui.list.InfoModuleListActivity
+import app.web.WebFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import shared.StringUtils
+import util.StringUtils
 
 class SidebarFragment : Fragment(), SidebarContract {
 
@@ -105,7 +108,7 @@ class SidebarFragment : Fragment(), SidebarContract {
         // The back icon needs a Context to build its drawable. Without one, the toolbar keeps the
         // navigation icon from its layout.
         if (context != null) {
-            toolbar.navigationIcon = NaviUtils.createTextStateDrawable(context, textRes = R.string.icon_common_back, color = ThemeColorManager.getInstance().getSubThemeColor(ThemeColorResources.getNaviIconBgColor(), R.color.default_sub_theme_color))
+            toolbar.navigationIcon = createTextStateDrawable(context, normalStringId = R.string.icon_common_back, normalColor = ThemeColorManager.getInstance().getSubThemeColor(ThemeColorResources.getNaviIconBgColor(), R.color.default_sub_theme_color))
         }
         toolbar.setTitleTextColor(ThemeColorManager.getInstance().getSubThemeColor(ThemeColorResources.getNaviFontColor(), R.color.default_sub_theme_color))
         toolbar.setBackgroundColor(ThemeColorManager.getInstance().getMainThemeColorWithDefault(ThemeColorResources.getNaviBgColor(), R.color.default_main_theme_color))
@@ -115,7 +118,7 @@ class SidebarFragment : Fragment(), SidebarContract {
         when (ApiSettings.isLogoToggleEnabled()) {
             true -> toolbar.addView(LayoutInflater.from(context).inflate(R.layout.actionbar_logo_toggle, null))
             false -> ImageView(context).also {
-                it.setImageDrawable(ApplicationProvider.getInstance().drawable2)
+                it.setImageDrawable(ApplicationProvider.getInstance().logoDrawable)
                 toolbar.addView(it)
             }
         }
@@ -214,9 +217,9 @@ class SidebarFragment : Fragment(), SidebarContract {
             override fun onGaEvent(sideBarGa: AnalyticsTag) {
                 // An empty label sends the event without a label argument.
                 if (sideBarGa.label.isEmpty()) {
-                    GaEventTracker.sendEvent(sideBarGa.category, sideBarGa.screen)
+                    GaEventTracker.trackEvent(sideBarGa.category, sideBarGa.screen)
                 } else {
-                    GaEventTracker.sendEventWithLabel(sideBarGa.category, sideBarGa.screen, sideBarGa.label)
+                    GaEventTracker.trackLabeledEvent(sideBarGa.category, sideBarGa.screen, sideBarGa.label)
                 }
             }
         }
@@ -225,9 +228,9 @@ class SidebarFragment : Fragment(), SidebarContract {
             override fun onPromotionClick() {
                 // Both tracking and navigation are skipped when the session module is absent, but
                 // the drawer still closes.
-                ShopApp.iApplication.sessionModule?.let {
-                    GaEventTracker.logFaEvent(getString(R.string.fa_side_bar_item), null, getString(R.string.fa_side_bar_item_promotion), getString(R.string.fa_sidebar))
-                    GaEventTracker.sendEvent(getString(R.string.ga_sidebar_category), getString(R.string.ga_sidebar_action_promotion))
+                ShopApp.shopApi.sessionModule?.let {
+                    GaEventTracker.logSelectContent(getString(R.string.fa_side_bar_item), null, getString(R.string.fa_side_bar_item_promotion), getString(R.string.fa_sidebar))
+                    GaEventTracker.trackEvent(getString(R.string.ga_sidebar_category), getString(R.string.ga_sidebar_action_promotion))
                     navigateTo(this@SidebarFragment, it.promotionListFragmentClassName, Bundle(), 0)
                 }
                 closeDrawer()
@@ -235,29 +238,29 @@ class SidebarFragment : Fragment(), SidebarContract {
 
             override fun onCyteroClick() {
                 // Unlike the other top-area actions, this one does not close the drawer itself.
-                ShopApp.iApplication.featureModule?.let {
-                    GaEventTracker.logFaEvent(getString(R.string.fa_side_bar_item), null, getString(R.string.fa_side_bar_item_cytero), getString(R.string.fa_sidebar))
-                    GaEventTracker.sendEvent(getString(R.string.ga_sidebar_category), getString(R.string.ga_sidebar_action_cytero))
-                    navigateTo(this@SidebarFragment, it.couponListFragmentClassName, Bundle(), 0)
+                ShopApp.shopApi.featureModule?.let {
+                    GaEventTracker.logSelectContent(getString(R.string.fa_side_bar_item), null, getString(R.string.fa_side_bar_item_cytero), getString(R.string.fa_sidebar))
+                    GaEventTracker.trackEvent(getString(R.string.ga_sidebar_category), getString(R.string.ga_sidebar_action_cytero))
+                    navigateTo(this@SidebarFragment, it.tag, Bundle(), 0)
                 }
             }
 
             override fun onHistoryClick() {
-                GaEventTracker.logFaEvent(getString(R.string.fa_side_bar_item), null, getString(R.string.ga_sidebar_action_history), getString(R.string.fa_sidebar))
-                GaEventTracker.sendEvent(getString(R.string.ga_sidebar_category), getString(R.string.ga_sidebar_action_history))
+                GaEventTracker.logSelectContent(getString(R.string.fa_side_bar_item), null, getString(R.string.ga_sidebar_action_history), getString(R.string.fa_sidebar))
+                GaEventTracker.trackEvent(getString(R.string.ga_sidebar_category), getString(R.string.ga_sidebar_action_history))
                 navigateTo(this@SidebarFragment, SalePageListHistoryFragment::class.java.name, Bundle(), 0)
                 closeDrawer()
             }
 
             override fun onAnnouncementClick() {
-                GaEventTracker.logFaEvent(getString(R.string.fa_side_bar_item), null, getString(R.string.fa_side_bar_item_announce), getString(R.string.fa_sidebar))
-                GaEventTracker.sendEvent(getString(R.string.ga_sidebar_category), getString(R.string.ga_action_notify_announcement))
+                GaEventTracker.logSelectContent(getString(R.string.fa_side_bar_item), null, getString(R.string.fa_side_bar_item_announce), getString(R.string.fa_sidebar))
+                GaEventTracker.trackEvent(getString(R.string.ga_sidebar_category), getString(R.string.ga_action_notify_announcement))
                 navigateTo(this@SidebarFragment, NotifyTabFragment::class.java.name, Bundle(), 0)
                 closeDrawer()
             }
 
             override fun onIxroRixClick() {
-                GaEventTracker.logFaEvent(getString(R.string.fa_side_bar_item), null, getString(R.string.ga_sidebar_action_staff_board), getString(R.string.fa_sidebar))
+                GaEventTracker.logSelectContent(getString(R.string.fa_side_bar_item), null, getString(R.string.ga_sidebar_action_staff_board), getString(R.string.fa_sidebar))
                 navigateTo(this@SidebarFragment, IxroRixListFragment::class.java.name, Bundle(), 0)
                 closeDrawer()
             }
@@ -287,8 +290,8 @@ class SidebarFragment : Fragment(), SidebarContract {
      */
     fun closeDrawer() {
         (context as? BaseActivity)?.also { activity ->
-            if (activity.drawerLayout.isDrawerOpen(activity.sidebarContainer)) {
-                activity.drawerLayout.closeDrawer(activity.sidebarContainer)
+            if (activity.drawerLayout!!.isDrawerOpen(activity.drawerView!!)) {
+                activity.drawerLayout!!.closeDrawer(activity.drawerView!!)
             }
         }
     }
@@ -312,13 +315,13 @@ class SidebarFragment : Fragment(), SidebarContract {
 
         // The session and feature module targets always get a fresh empty Bundle here. Any bundle
         // recorded for them is dropped.
-        if (navigateName == ShopApp.iApplication.sessionModule?.promotionListFragmentClassName) {
-            ShopApp.iApplication.sessionModule?.let {
+        if (navigateName == ShopApp.shopApi.sessionModule?.promotionListFragmentClassName) {
+            ShopApp.shopApi.sessionModule?.let {
                 navigateToFragment(it.promotionListFragmentClassName, Bundle())
             }
-        } else if (navigateName == ShopApp.iApplication.featureModule?.couponListFragmentClassName) {
-            ShopApp.iApplication.featureModule?.let {
-                navigateToFragment(it.couponListFragmentClassName, Bundle())
+        } else if (navigateName == ShopApp.shopApi.featureModule?.tag) {
+            ShopApp.shopApi.featureModule?.let {
+                navigateToFragment(it.tag, Bundle())
             }
         } else if (navigateName == NotifyTabFragment::class.java.name) {
             navigateToFragment(NotifyTabFragment::class.java.name, Bundle())
@@ -349,8 +352,8 @@ class SidebarFragment : Fragment(), SidebarContract {
                     return
                 }
 
-                NaviUtils.showTitledOkDialog(
-                        context,
+                showTitledOkDialog(
+                        requireContext(),
                         getString(R.string.sidebar_item_member_barcode),
                         getString(R.string.alertdialog_message_login_and_fill_data),
                         null)
@@ -391,7 +394,7 @@ class SidebarFragment : Fragment(), SidebarContract {
             val shareActivity = activity!!
             val windowManager = shareActivity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
-            val displayMetrics = ShopApp.getAppResources().displayMetrics
+            val displayMetrics = ShopApp.getResources().displayMetrics
             // The dialog must be shown before its window is sized and given content. Setting the
             // layout earlier would be overridden when show() applies the default window
             // attributes.
@@ -401,7 +404,7 @@ class SidebarFragment : Fragment(), SidebarContract {
             }
             val dialogWindow = shareDialog.window!!.also {
                 // Fixed dialog size of 300 by 495 dp, converted with the app's display metrics.
-                it.setLayout(NaviUtils.dpToPx(300.0f, displayMetrics), NaviUtils.dpToPx(495.0f, displayMetrics))
+                it.setLayout(dpToPx(300.0f, displayMetrics), dpToPx(495.0f, displayMetrics))
                 it.setGravity(Gravity.CENTER)
                 it.clearFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND)
                 it.setContentView(R.layout.share_app_dialog)
@@ -411,7 +414,7 @@ class SidebarFragment : Fragment(), SidebarContract {
             val barcodeImageView = dialogWindow.findViewById<ImageView>(R.id.share_app_qrcodeview)
             val barcodeTextView = dialogWindow.findViewById<TextView>(R.id.share_app_shop_name)
 
-            GaEventTracker.sendEventWithLabel(
+            GaEventTracker.trackLabeledEvent(
                     shareActivity.getString(R.string.ga_category_share_siedbar),
                     shareActivity.getString(R.string.ga_action_share),
                     ApiSettings.getShopId().toString())
@@ -420,15 +423,15 @@ class SidebarFragment : Fragment(), SidebarContract {
             shopQrcodeDescTextView.text = shareActivity.getString(R.string.action_share_qrcode)
 
             barcodeLayour.visibility = View.VISIBLE
-            barcodeTextView.text = ShopApp.appContext.getString(R.string.app_name)
+            barcodeTextView.text = ShopApp.context.getString(R.string.app_name)
 
             val wapDomain: String
             // A custom host is used only when one is flagged and it is non-empty. Otherwise the
             // default host is used. Both get the same suffix.
-            if (ApiSettings.hasCustomHost() && !ApiSettings.getCustomHost().isEmpty()) {
-                wapDomain = "http://" + ApiSettings.getCustomHost() + AdIdProvider.getSuffix()
+            if (ApiSettings.isCustomHostEnabled && !ApiSettings.customHost.isEmpty()) {
+                wapDomain = "http://" + ApiSettings.customHost + AdIdProvider.getSuffix()
             } else {
-                wapDomain = "http://" + ApiSettings.getHost() + AdIdProvider.getSuffix()
+                wapDomain = "http://" + ApiSettings.defaultDomain() + AdIdProvider.getSuffix()
             }
 
             val point = Point()
@@ -455,21 +458,21 @@ class SidebarFragment : Fragment(), SidebarContract {
             if (!customLinkUrl.isNullOrEmpty()) {
                 // Returns without closing the drawer when the host activity has no navigation
                 // class.
-                val hostNaviClass = NaviUtils.getHostNaviClass(context as Activity) ?: return
+                val hostNaviClass = getActivityComponent(context as Activity) ?: return
                 // A URL the router can resolve runs as an action. Otherwise it opens as a ref-URL
                 // web page, and failing that in the cart web view.
                 val action = (hostNaviClass as DeepLinkRouter).resolveUrl(customLinkUrl)
                 if (action != null) {
                     action.run(context)
                 } else if (Navigator.isRefUrl(customLinkUrl, false)) {
-                    RefUrlHelper.startWebActivityForRefUrl(context as FragmentActivity, customLinkUrl)
+                    StringUtils.openUrl(context as FragmentActivity, customLinkUrl)
                 } else {
-                    Navigator.openWebPageInCart(context, customLinkUrl, false)
+                    Navigator.openURL(context, customLinkUrl, false)
                 }
                 closeDrawer()
             }
         } else if (navigateName == "NonNavigation") {
-            AppLogger.logError("[SidebarView] clicked NON_NAVIGATION_NAVIGATE_NAME")
+            AppLogger.error("[SidebarView] clicked NON_NAVIGATION_NAVIGATE_NAME")
         } else {
             navigateToFragment(navigateName, bundle)
             closeDrawer()
@@ -493,22 +496,22 @@ class SidebarFragment : Fragment(), SidebarContract {
      */
     private fun resolveNavigationTarget(navigateName: String, bundle: Bundle): ContextAction? {
         return when (navigateName) {
-            CategoryListFragment::class.java.name -> ActivityNavigator.create(CategoryListFragment::class.java).apply { arguments = bundle }
-            SettingFragment::class.java.name -> ActivityNavigator.create(SettingFragment::class.java).apply { arguments = bundle }
+            CategoryListFragment::class.java.name -> ActivityNavigator.set(CategoryListFragment::class.java).apply { extras = bundle }
+            SettingFragment::class.java.name -> ActivityNavigator.set(SettingFragment::class.java).apply { extras = bundle }
             WebFragment::class.java.name -> Navigator.createContentRedirectRoute(WebFragment::class.java, bundle)
-            FanPageFragment::class.java.name -> ActivityNavigator.create(FanPageFragment::class.java).apply { arguments = bundle }
-            ContentFragment::class.java.name -> ActivityNavigator.create(ContentFragment::class.java).apply { arguments = bundle }
-            "CouponListDestinationStore" -> PageNavigator.couponListTargetForSource("store")
+            "com.torlanix.fanpage.FanPageFragment" -> Navigator.createPageRoute(navigateName, bundle)
+            ContentFragment::class.java.name -> ActivityNavigator.set(ContentFragment::class.java).apply { extras = bundle }
+            "CouponListDestinationStore" -> PageNavigator.couponListTarget("store")
             // The stored bundle is not passed on for these routes. They are built only from fixed
             // values or the current shop id.
             PageStateFragment::class.java.name -> Navigator.createShopListRoute(ApiSettings.getShopId())
             BrivaNorFragment::class.java.name -> Navigator.createPromotionRoute()
             // Home always opens with a fresh bundle whose load-home-button flag is false. The
             // bundle passed in is ignored.
-            HomeFragment::class.java.name -> ActivityNavigator.create(HomeFragment::class.java).apply { arguments = Bundle().apply { putBoolean("com.torlanix.extra.loadHomeBtn", false) } }
+            HomeFragment::class.java.name -> ActivityNavigator.set(HomeFragment::class.java).apply { extras = Bundle().apply { putBoolean("com.torlanix.extra.loadHomeBtn", false) } }
             NotifyTabFragment::class.java.name -> Navigator.createNotifyTabRoute(NotifyMessageType.NormalMessage)
             SalePageListHistoryFragment::class.java.name -> Navigator.createHistoryRoute()
-            ShopIntroTabFragment::class.java.name -> ActivityNavigator.create(ShopIntroTabFragment::class.java).apply { arguments = bundle }
+            ShopIntroTabFragment::class.java.name -> ActivityNavigator.set(ShopIntroTabFragment::class.java).apply { extras = bundle }
             else -> resolveByRegisteredNavigateName(navigateName, bundle)
         }
     }
@@ -519,11 +522,11 @@ class SidebarFragment : Fragment(), SidebarContract {
      */
     private fun resolveByRegisteredNavigateName(navigateName: String, bundle: Bundle): ContextAction? {
         return when (navigateName) {
-            ShopApp.iApplication.hotSaleModule?.hotSaleFragmentClassName -> PageNavigator.hotsaleTarget()
-            ShopApp.iApplication.featureModule?.couponListFragmentClassName -> PageNavigator.couponListTarget()
-            ShopApp.iApplication.sessionModule?.promotionListFragmentClassName -> PageNavigator.promotionListTarget()
-            ShopApp.iApplication.infoModule?.infoModuleFragmentClassName -> {
-                val scheme = PageNavigator.applicationContext.getString(CommonR.string.scheme_infomodule_list)
+            HotSaleRankingActivity::class.java.name -> PageNavigator.hotsaleTarget()
+            ShopApp.shopApi.featureModule?.tag -> PageNavigator.couponListTarget()
+            ShopApp.shopApi.sessionModule?.promotionListFragmentClassName -> PageNavigator.promotionListTarget()
+            InfoModuleListActivity::class.java.name -> {
+                val scheme = PageNavigator.resources.getString(CommonR.string.scheme_infomodule_list)
                 val intent = Intent(Intent.ACTION_VIEW)
                 // The data URI is built from the info-module scheme string using the shared scheme
                 // format. The bundle is carried as intent extras.
@@ -532,8 +535,8 @@ class SidebarFragment : Fragment(), SidebarContract {
                 intent.putExtras(bundle)
                 IntentRoute(intent)
             }
-            ListFragment::class.java.name -> ActivityNavigator.create(ListFragment::class.java).apply { arguments = bundle }
-            DetailFragment::class.java.name -> ActivityNavigator.create(DetailFragment::class.java).apply { arguments = bundle }
+            ListFragment::class.java.name -> ActivityNavigator.set(ListFragment::class.java).apply { extras = bundle }
+            DetailFragment::class.java.name -> ActivityNavigator.set(DetailFragment::class.java).apply { extras = bundle }
             IxroRixListFragment::class.java.name -> Navigator.createDiscoveryRoute()
             else -> null
         }
@@ -541,7 +544,7 @@ class SidebarFragment : Fragment(), SidebarContract {
 
     fun hideOverlay() {
         (context as? BaseActivity)?.also { activity ->
-            activity.overlayView.visibility = View.GONE
+            activity.overlayView?.visibility = View.GONE
         }
     }
 
@@ -571,7 +574,7 @@ class SidebarFragment : Fragment(), SidebarContract {
                     || navigateName == "ShareWithBadge") {
                 fragment.dispatchNavigation(fragment.navigationState)
             } else {
-                (fragment.context as? BaseActivity)?.overlayView.visibility = View.VISIBLE
+                (fragment.context as? BaseActivity)?.overlayView?.visibility = View.VISIBLE
                 fragment.closeDrawer()
             }
         }

@@ -1,0 +1,67 @@
+package app.sidebar2;
+
+import static app.ShopScreens.idleUntil;
+import static app.ShopScreens.texts;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.ShopScreens;
+import com.torlanix.MainActivity;
+import stubs.server.ShopServer;
+
+/** The main screen's drawer: the side bar that MainActivity puts there lists the shop's categories and opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class SidebarTest {
+
+    /** Lets the drawer slide: it moves as the screen draws its frames. */
+    private static void slide(Activity activity) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
+    @Test
+    public void theDrawerListsTheShopsCategoriesAndOpensOnesSalePages() throws Exception {
+        ShopScreens.freshInstall();
+        ShopServer server = ShopScreens.startServer();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.onNavigationIconClick();
+            slide(main);
+            idleUntil(() -> ShopScreens.find(main.drawerView, "Cookware") != null);
+            List<String> shown = texts(main);
+            assertTrue(shown.toString(), shown.containsAll(List.of("Clothing", "Tops", "Trousers", "Kitchen", "Cookware", "Snacks")));
+
+            // The list opens once the drawer has closed.
+            ShopScreens.click(main.drawerView, "Kitchen");
+            assertTrue(shadowOf(main).peekNextStartedActivity() == null);
+            slide(main);
+            assertFalse(main.drawerLayout.isDrawerOpen(main.drawerView));
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            @SuppressWarnings("unchecked")
+            Activity list = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            idleUntil(() -> texts(list).contains("Steel Pot"));
+            shown = texts(list);
+            assertTrue(shown.toString(), shown.contains("Cast Iron Pan") && !shown.contains("Cotton T-shirt"));
+        } finally {
+            server.stop();
+        }
+    }
+}
