@@ -314,8 +314,9 @@ public class LoginTest {
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             WebView web = page.findViewById(R.id.webview_wv);
             shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, shopAccountPage("account@localhost", "Acc0unt!"));
+            // The phone check's own country code (the login page behind it shows one too).
             ShopScreens.idleUntil(() -> login.findViewById(ViewIds.login_thirdparty_phoneverify_nextstep) != null
-                    && ShopScreens.texts(login).contains("TW+886"));
+                    && ShopScreens.find((View) login.findViewById(ViewIds.login_thirdparty_phoneverify_nextstep).getParent(), "TW+886") != null);
 
             ((CustomInputTextLayout) login.findViewById(ViewIds.id_et_phone)).setText("0912345678");
             login.findViewById(ViewIds.login_thirdparty_phoneverify_nextstep).performClick();
