@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,7 @@ import java.util.List;
 
 import app.ShopScreens;
 import com.torlanix.MainActivity;
+import com.torlanix.R;
 import stubs.server.ShopServer;
 
 /** The main screen's drawer: the side bar that MainActivity puts there lists the shop's categories and opens them. */
@@ -35,6 +38,13 @@ public class SidebarTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             activity.getWindow().getDecorView().draw(canvas);
         }
+    }
+
+    /** Shows the screen that the drawer's chosen row has started. */
+    @SuppressWarnings("unchecked")
+    private static Activity started(Activity main) throws Exception {
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
     @Test
@@ -54,12 +64,21 @@ public class SidebarTest {
             assertTrue(shadowOf(main).peekNextStartedActivity() == null);
             slide(main);
             assertFalse(main.drawerLayout.isDrawerOpen(main.drawerView));
-            Intent intent = shadowOf(main).getNextStartedActivity();
-            @SuppressWarnings("unchecked")
-            Activity list = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            Activity list = started(main);
             idleUntil(() -> texts(list).contains("Steel Pot"));
             shown = texts(list);
             assertTrue(shown.toString(), shown.contains("Cast Iron Pan") && !shown.contains("Cotton T-shirt"));
+
+            // The settings, the list's last row, open the same way.
+            main.onNavigationIconClick();
+            RecyclerView rows = main.drawerView.findViewById(R.id.sidebarview);
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            slide(main);
+            ShopScreens.click(main.drawerView, "Settings");
+            slide(main);
+            Activity settings = started(main);
+            idleUntil(() -> texts(settings).contains("Push notifications"));
+            assertTrue(texts(settings).toString(), texts(settings).contains("Push notifications"));
         } finally {
             server.stop();
         }
