@@ -58,7 +58,7 @@ import app.theme.ThemeColorManager as ThemeManager
 import x4.DrawableUtils
 import app.ui.radio.AppLogger as Logger
 import xo.RouteFactory
-import y3.SimpleSubscriber
+import app.rx.ErrorLoggingSubscriber as SimpleSubscriber
 
 class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
     private lateinit var mPermissionHelper: PermissionHelper

@@ -47,7 +47,7 @@ import xo.RouteFactory;
 
 import app.core.ShopApp;
 
-import y3.SimpleSubscriber;
+import app.rx.ErrorLoggingSubscriber;
 
 /**
  * Lists the employees of one location and binds the tapped employee as the app user's referee
@@ -154,7 +154,7 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment i
                 TorlaNixApiClient.instance
                         .webApiService
                         .getLocationEmployeeList(ShopConfig.getShopId(), this.locationId))
-                .subscribeWith(new SimpleSubscriber<RefereeEmployeeList>() {
+                .subscribeWith(new ErrorLoggingSubscriber<RefereeEmployeeList>() {
             @Override
             public void onNext(RefereeEmployeeList employeeList) {
                 progressBar.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment i
                             this.fragment.refereeStorage.hasNeedRefereeLogin(),
                             null,
                             null))
-                    .subscribeWith(new SimpleSubscriber<RefereeInsert>() {
+                    .subscribeWith(new ErrorLoggingSubscriber<RefereeInsert>() {
                 @Override
                 public void onNext(RefereeInsert refereeInsert) {
                     // The progress bar is hidden on any reply, even though this handler never

@@ -3,11 +3,11 @@ package com.torlanix.settings.referee
 import app.api.ApiReturnCode
 import com.torlanix.R
 import com.torlanix.data.model.referee.RefereeLocationList
-import y3.SimpleSubscriber
+import app.rx.ErrorLoggingSubscriber
 
 /** The shop's stores for the referee list: handed to [callback]; a refusal or failure is told in a dialog. */
 class RefereeLocationSubscriber(private val callback: RefereeLocationCallback, private val fragment: LocationRefereeListFragment) :
-    SimpleSubscriber<RefereeLocationList>() {
+    ErrorLoggingSubscriber<RefereeLocationList>() {
 
     override fun onNext(list: RefereeLocationList) {
         if (ApiReturnCode.from(list.returnCode) == ApiReturnCode.API0001 && list.data != null) {
