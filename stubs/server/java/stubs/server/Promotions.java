@@ -175,6 +175,9 @@ final class Promotions {
     }
 
     private static JsonObject group(JsonObject promotion, String tagId) {
+        if (!promotion.has("groups")) {
+            return null;
+        }
         for (JsonElement g : promotion.getAsJsonArray("groups")) {
             if (g.getAsJsonObject().get("tagId").getAsString().equals(tagId)) {
                 return g.getAsJsonObject();
