@@ -18,7 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * <ul>
  * <li>ShoppingCartV4/InsertItem (shopId, salePageId, saleProductSKUId, qty): API5101 when
  * added, API5102 when the SKU is unknown or its stock is short;</li>
- * <li>getSendToCart (data: a JSON list of {SalePageId, SaleProductSKUId, Qty}): the same per item;</li>
+ * <li>getSendToCart (data: a JSON list of {SalePageId, SaleProductSKUId, Qty}): the same per item, with a list
+ * of each item's {Message};</li>
  * <li>getShoppingCartItemCount, fetchShoppingCart / getShoppingCart / Calculate (the cart: lines,
  * promotions and totals), updateItemQty (shoppingCartListId, or SaleProductSKUId, and qty: the
  * new quantity),
@@ -54,14 +55,20 @@ final class Cart {
             JsonElement data = r.params.containsKey("data") ? JsonParser.parseString(r.params.get("data")) : r.json;
             JsonArray items = data != null && data.isJsonArray() ? data.getAsJsonArray() : new JsonArray();
             JsonObject last = Shop.fail("API5102", "nothing to add");
+            // the app reads one answer per item, each with its message
+            JsonArray answers = new JsonArray();
             for (JsonElement e : items) {
                 JsonObject i = e.getAsJsonObject();
                 last = add(r, i.get("SalePageId").getAsInt(), i.get("SaleProductSKUId").getAsInt(),
                         i.has("Qty") ? i.get("Qty").getAsInt() : 1);
+                JsonObject answer = new JsonObject();
+                answer.add("Message", last.get("Message"));
+                answers.add(answer);
                 if (!"API5101".equals(last.get("ReturnCode").getAsString())) {
                     break;
                 }
             }
+            last.add("Data", answers);
             return last;
         });
         server.action("Calculate", r -> calculate(r));

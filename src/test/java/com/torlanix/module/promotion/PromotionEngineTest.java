@@ -91,6 +91,12 @@ public class PromotionEngineTest {
         click(root, "+");
         idleUntil(() -> texts(activity).contains("Offer reached: NT$200 off"));
         assertTrue(texts(activity).toString(), texts(activity).contains("Total: 2,470"));
+
+        // "Add to cart" puts the basket in the cart and leads on to it
+        click(root, "Add to cart");
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertTrue(shadowOf(app).getNextStartedActivity() != null);
     }
 
     @Test
