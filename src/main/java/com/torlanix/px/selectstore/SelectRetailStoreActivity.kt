@@ -23,6 +23,8 @@ import app.selectstore.tabs.SelectStoreViewModel
 import app.permissions.runtime.PermissionRequester
 import a3.LocationManagerV2
 import app.theme.hideKeyboard
+import app.util.FeatureToggle
+import com.torlanix.R
 
 /**
  * Hosts the store-selection fragment and, once a store is chosen, routes onward according to the
@@ -127,6 +129,13 @@ class SelectRetailStoreActivity : SingleFragmentActivity() {
         // Only the close item is shown at first; updateMenu toggles it later.
         toolbarMenu?.setVisibility(false, false, true)
         return true
+    }
+
+    /** A tab that steps back itself (an area list, a focused search box) takes the back press first. */
+    override fun onBackPressed() {
+        if ((supportFragmentManager.findFragmentById(R.id.content_frame) as? FeatureToggle)?.isEnabled() != true) {
+            super.onBackPressed()
+        }
     }
 
     fun updateMenu(isEnable: Boolean) {

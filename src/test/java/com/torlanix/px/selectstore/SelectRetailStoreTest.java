@@ -1,6 +1,7 @@
 package com.torlanix.px.selectstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -141,7 +142,17 @@ public class SelectRetailStoreTest {
     @Test
     public void aGuestsStoreChoiceIsKeptAndTheMainScreenRestarts() throws Exception {
         SelectRetailStoreFragment screen = open(0, "Area");
-        click(chooseXinyi((SelectAreaFragment) page(screen, 0)), 0);
+        SelectAreaFragment area = (SelectAreaFragment) page(screen, 0);
+        RecyclerView stores = chooseXinyi(area);
+        // The back key steps back from the area's stores to the city's areas; the screen stays.
+        screen.requireActivity().onBackPressed();
+        assertFalse(screen.requireActivity().isFinishing());
+        RecyclerView grid = area.getAreaRecyclerView();
+        idleUntil(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(List.of("Zhongzheng", "Xinyi"), texts(grid, 0));
+        click(grid, 1);
+        idleUntil(() -> stores.getChildCount() == 1);
+        click(stores, 0);
 
         RetailStorePrefs prefs = RetailStorePrefs.Companion.getInstance(app);
         assertEquals(802, (int) prefs.getLocationId());
