@@ -20,7 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * (locationId), StoreStock/GetStoreStockList (skuId, cityId, areaId: each store of the place with
  * the SKU's StockState from its "stock" counts: OutOfStock at 0 or none, LowStock up to 3), QueryLocationList
  * (searchKey, startIndex, maxCount), MemberLocationV2/GetMemberLocationList,
- * LocationV2/ArrangeAvailableLocation (CurrentLocation is kept as the member's store),
+ * LocationV2/ArrangeAvailableLocation (CurrentLocation, or else the store of the city area that Address
+ * names, API0003 for none, is kept as the member's store),
  * ShoppingCartV4/GetLocationListForPickup (startIndex, maxCount: the stores a cart can be picked up at).
  *
  * <p>GraphQL: backInStock(shopId, memberCode) { totalSubscribedCount, subscribedSku(salePageId)
@@ -142,6 +143,16 @@ final class Stores {
         });
         server.action("ArrangeAvailableLocation", r -> {
             int current = r.integer("CurrentLocation", 0);
+            String address = r.str("Address", "");
+            if (current == 0 && !address.isEmpty()) {
+                // An address is served by the store of the city area that it names.
+                JsonObject near = Shop.objects(server.shop.list("stores"), s -> address.contains(s.get("area").getAsString())
+                        && address.contains(s.get("cityName").getAsString())).stream().findFirst().orElse(null);
+                if (near == null) {
+                    return Shop.fail("API0003", "the address is outside every store's delivery area");
+                }
+                current = near.get("id").getAsInt();
+            }
             JsonObject s = current == 0 ? null : server.shop.find("stores", "id", current);
             if (s == null) {
                 return Shop.fail("API0002", "no such store");

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -137,6 +139,19 @@ public class SelectRetailStoreTest {
         // The rows that fit on the screen.
         assertEquals(List.of("Taipei Main Store", "Taipei East Store"),
                 texts(list, R.id.retail_store_pickup_item_name).subList(0, 2));
+    }
+
+    @Test
+    public void theDeliveryTabKeepsTheStoreThatDeliversToTheTypedAddress() throws Exception {
+        SelectRetailStoreFragment screen = open(0, "Delivery", "Pickup");
+        EditText address = page(screen, 0).requireView().findViewById(R.id.retail_store_address_select_fragment_edittext);
+        address.setText("1 Station Road, Zhongzheng, Taipei");
+        address.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        // The screen closes once the shop names the store that delivers there.
+        idleUntil(() -> screen.requireActivity().isFinishing());
+        RetailStorePrefs prefs = RetailStorePrefs.Companion.getInstance(app);
+        assertEquals(801, (int) prefs.getLocationId());
+        assertEquals("RetailStoreDelivery", prefs.getSelectedShippingType());
     }
 
     @Test
