@@ -53,7 +53,7 @@ class StoreStockQueryViewModel(val repository: StoreStockQueryRepository) : View
         val sku = repository.skuSelectionData.selectedSku.value
         when {
             city == null -> _event.value = StoreStockQueryEvent.ShowError(context.getString(R.string.store_stock_query_choose_city))
-            sku == null -> _event.value = StoreStockQueryEvent.ShowSkuSelection
+            sku == null -> _event.value = StoreStockQueryEvent.ShowSkuSelection()
             else -> {
                 _event.value = StoreStockQueryEvent.None
                 lastRoute = RouteComposer.compose(

@@ -2,7 +2,7 @@ package com.torlanix.storestock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,7 +108,11 @@ public class StoreStockQueryTest {
         viewModel.onCitySelected(taipei);
         // The product has two SKUs: none is chosen for the user, so the query asks for one.
         viewModel.onQueryClicked();
-        assertSame(StoreStockQueryEvent.ShowSkuSelection.INSTANCE, viewModel.getEvent().getValue());
+        StoreStockQueryEvent ask = viewModel.getEvent().getValue();
+        assertTrue(ask instanceof StoreStockQueryEvent.ShowSkuSelection);
+        // Closed with no choice, the sheet opens again on the next query (a new event restarts the page's effect).
+        viewModel.onQueryClicked();
+        assertNotSame(ask, viewModel.getEvent().getValue());
 
         SKUPropertySet white = viewModel.getRepository().getSkuSelectionData().getSkus().get(0);
         viewModel.getRepository().getSkuSelectionData().getSelectedSku().setValue(white);
