@@ -1,11 +1,14 @@
 package com.torlanix.px.selectstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -139,9 +142,32 @@ public class SelectRetailStoreTest {
     }
 
     @Test
+    public void theDeliveryTabKeepsTheStoreThatDeliversToTheTypedAddress() throws Exception {
+        SelectRetailStoreFragment screen = open(0, "Delivery", "Pickup");
+        EditText address = page(screen, 0).requireView().findViewById(R.id.retail_store_address_select_fragment_edittext);
+        address.setText("1 Station Road, Zhongzheng, Taipei");
+        address.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        // The screen closes once the shop names the store that delivers there.
+        idleUntil(() -> screen.requireActivity().isFinishing());
+        RetailStorePrefs prefs = RetailStorePrefs.Companion.getInstance(app);
+        assertEquals(801, (int) prefs.getLocationId());
+        assertEquals("RetailStoreDelivery", prefs.getSelectedShippingType());
+    }
+
+    @Test
     public void aGuestsStoreChoiceIsKeptAndTheMainScreenRestarts() throws Exception {
         SelectRetailStoreFragment screen = open(0, "Area");
-        click(chooseXinyi((SelectAreaFragment) page(screen, 0)), 0);
+        SelectAreaFragment area = (SelectAreaFragment) page(screen, 0);
+        RecyclerView stores = chooseXinyi(area);
+        // The back key steps back from the area's stores to the city's areas; the screen stays.
+        screen.requireActivity().onBackPressed();
+        assertFalse(screen.requireActivity().isFinishing());
+        RecyclerView grid = area.getAreaRecyclerView();
+        idleUntil(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(List.of("Zhongzheng", "Xinyi"), texts(grid, 0));
+        click(grid, 1);
+        idleUntil(() -> stores.getChildCount() == 1);
+        click(stores, 0);
 
         RetailStorePrefs prefs = RetailStorePrefs.Companion.getInstance(app);
         assertEquals(802, (int) prefs.getLocationId());
