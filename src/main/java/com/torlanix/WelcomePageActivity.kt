@@ -369,6 +369,8 @@ class WelcomePageActivity : BaseActivity() {
         redirectWhitelistReady = false
         nonGooglePlayReady = false
         externalBrowserReady = false
+        languagesLoaded = false
+        currencyRatesLoaded = false
     }
 
     fun trackTiming(name: String, value: Long) {

@@ -5,18 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import app.core.MemberPreferences;
 import app.core.content.ContentFragment;
+import app.prefs.store.CookiePreferences;
 import com.torlanix.base.router.args.ContentRedirectActivityArgs;
 import com.torlanix.data.model.notify.NotifyProfile;
 import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.trace.pager.TraceListTabFragment;
 import com.torlanix.views.NyBottomNavigationView;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +60,32 @@ public class StartChainTest {
                     .getAllAppPushProfileDataFromReplica(guid).blockingFirst().Data.APPPushProfileList) {
                 assertTrue(profile.type, profile.switchValue);
             }
+        } finally {
+            if (server != null) server.getClass().getMethod("stop").invoke(server);
+        }
+    }
+
+    @Test
+    public void aStartLeftAndResumedOpensTheMainScreenOnce() throws Exception {
+        Object server = StartProgram.startStubServer();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+            CookiePreferences.getInstance(app).prefs.edit().clear().commit();
+            ActivityController<WelcomePageActivity> welcome =
+                    Robolectric.buildActivity(WelcomePageActivity.class, StartProgram.startIntent(null)).setup();
+            // Left once the shop's languages and rates have come, and back: the start runs again.
+            for (int i = 0; i < 3000 && !(welcome.get().languagesLoaded && welcome.get().currencyRatesLoaded); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+                Thread.sleep(5);
+            }
+            welcome.pause().resume();
+            int started = 0;
+            for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                while (shadowOf(app).getNextStartedActivity() != null) started++;
+            }
+            assertEquals(1, started);
         } finally {
             if (server != null) server.getClass().getMethod("stop").invoke(server);
         }
