@@ -66,6 +66,9 @@ public class WebPagesTest {
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
                 "https://" + AppConfig.ApiSettings.getDomain() + "/SalePage/Index/30555721"));
         assertEquals("com.torlanix.product.ProductPageActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // a mail link (an opaque url, as tel: links are) opens the mail app
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "mailto:service@shop.example"));
+        assertEquals("mailto:service@shop.example", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -17,6 +17,7 @@ import util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -47,7 +48,8 @@ public class UrlRouter {
         DeepLinkRouter eventRouter = (DeepLinkRouter) UiStylesKt.getActivityComponent(activity);
 
         Uri uri = Uri.parse(url);
-        Set<String> queryNameSet = uri.getQueryParameterNames();
+        // tel: and mailto: urls are opaque and have no query names.
+        Set<String> queryNameSet = uri.isOpaque() ? Collections.<String>emptySet() : uri.getQueryParameterNames();
 
         // Native control urls open the app's own page for the url.
         if (queryNameSet.contains("nativeControl")) {
