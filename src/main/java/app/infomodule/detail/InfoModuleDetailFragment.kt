@@ -16,6 +16,8 @@ import app.infomodule.detail.viewholder.AlbumViewHolder
 import app.model.pagetype.CmsType
 import app.shop.module.infomodule.ui.detail.InfoModuleDetailPresenter
 import app.shop.module.infomodule.ui.detail.item.InfoModuleItem
+import app.action.url.DeepLinkRouter
+import app.theme.getActivityComponent
 import app.ui.radio.Navigator
 import com.torlanix.R
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
@@ -107,7 +109,8 @@ class InfoModuleDetailFragment : RetrofitActionBarFragment(), InfoModuleDetailCo
 
     /** A link in the content opens through the app's routes instead of inside the row. */
     fun handleUrl(view: WebView, url: String): Boolean {
-        Navigator.openURL(requireActivity(), url, false)
+        val action = (getActivityComponent(activity) as? DeepLinkRouter)?.resolveUrl(url)
+        if (action != null) action.run(requireActivity()) else Navigator.openURL(requireActivity(), url, false)
         return true
     }
 }

@@ -27,6 +27,10 @@ import java.util.List;
 
 import app.ShopScreens;
 import app.infomodule.detail.viewholder.AlbumViewHolder;
+import app.infomodule.detail.viewholder.ArticleViewHolder;
+import android.os.Looper;
+import android.webkit.WebView;
+import com.torlanix.product.ProductPageActivity;
 import com.torlanix.product.LargePicturePagerActivity;
 import com.torlanix.R;
 import app.model.pagetype.CmsType;
@@ -103,6 +107,12 @@ public class InfoModuleTest {
             click(screen.getWindow().getDecorView(), "Cotton T-shirt");
             Intent product = shadowOf(screen).getNextStartedActivity();
             assertEquals(101, product.getIntExtra("com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId", 0));
+            // a product link in the article's text opens the product page too
+            rows.scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            WebView text = ((ArticleViewHolder) rows.findViewHolderForAdapterPosition(0)).contentWebView;
+            shadowOf(text).getWebViewClient().shouldOverrideUrlLoading(text, "https://" + server.host() + "/SalePage/Index/102");
+            assertEquals(ProductPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         } finally {
             server.stop();
         }
