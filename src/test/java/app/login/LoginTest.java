@@ -320,11 +320,13 @@ public class LoginTest {
 
             ((CustomInputTextLayout) login.findViewById(ViewIds.id_et_phone)).setText("0912345678");
             login.findViewById(ViewIds.login_thirdparty_phoneverify_nextstep).performClick();
+            ShopScreens.idleUntil(() -> dialogMessage() != null);
             confirmDialog();
             ShopScreens.idleUntil(() -> ShopScreens.texts(login).contains("This mobile number is already registered."));
 
             ((CustomInputTextLayout) login.findViewById(ViewIds.id_et_phone)).setText("0911555666");
             login.findViewById(ViewIds.login_thirdparty_phoneverify_nextstep).performClick();
+            ShopScreens.idleUntil(() -> dialogMessage() != null);
             confirmDialog();
             ShopScreens.idleUntil(() -> login.findViewById(ViewIds.id_et_checksum) != null);
             submit(login, ViewIds.id_et_checksum, ViewIds.id_btn_next, server.sentCode("886911555666"), login::isFinishing);
