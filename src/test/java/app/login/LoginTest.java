@@ -222,6 +222,7 @@ public class LoginTest {
         String texted = server.sentCode("886911444555");
 
         login.findViewById(ViewIds.id_btn_dial_verify).performClick();
+        ShopScreens.idleUntil(() -> dialogMessage() != null);
         confirmDialog();
         ShopScreens.idleUntil(() -> !texted.equals(server.sentCode("886911444555")));
         submit(login, ViewIds.id_et_checksum, ViewIds.id_btn_next, texted, () -> dialogMessage() != null);
@@ -237,6 +238,7 @@ public class LoginTest {
         Activity login = enterPhone("0912345678");
         ShopScreens.idleUntil(() -> login.findViewById(ViewIds.id_tv_forget_passwd) != null);
         login.findViewById(ViewIds.id_tv_forget_passwd).performClick();
+        ShopScreens.idleUntil(() -> dialogMessage() != null);
         confirmDialog();
 
         // The code screen opens by its route, over the login screen.
