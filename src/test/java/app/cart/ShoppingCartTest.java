@@ -128,8 +128,10 @@ public class ShoppingCartTest {
     public void aCartThatCannotReachTheShopOffersToReload() throws Exception {
         server.stop();
         Activity cart = openCart();
-        ShopScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(ShopScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                cart.getString(com.torlanix.R.string.setting_network_disable_msg)) != null);
+        // another dialog (a loading one) may be the latest before the error comes
+        java.util.function.BooleanSupplier offersReload = () -> ShadowDialog.getLatestDialog() != null && ShopScreens.find(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), cart.getString(com.torlanix.R.string.setting_network_disable_msg)) != null;
+        ShopScreens.idleUntil(offersReload);
+        assertTrue(offersReload.getAsBoolean());
     }
 }
