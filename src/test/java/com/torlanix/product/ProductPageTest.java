@@ -139,8 +139,11 @@ public class ProductPageTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         shadowOf(Looper.getMainLooper()).idle();
         ShopScreens.click(dialog, "Add to cart");
-        idleUntil(() -> ShopScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Only 8 left.") != null);
-        assertTrue(ShopScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Only 8 left.") != null);
+        // the refusal may not be the latest dialog (another can open over it)
+        java.util.function.BooleanSupplier refused = () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && ShopScreens.find(d.getWindow().getDecorView(), "Only 8 left.") != null);
+        idleUntil(refused);
+        assertTrue(refused.getAsBoolean());
     }
 
     @Test
