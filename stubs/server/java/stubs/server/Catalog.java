@@ -374,10 +374,12 @@ final class Catalog {
         String pic = p.get("picUrl").getAsString().replaceFirst("^https:", "").replaceFirst("\\.png$", "");
         o.addProperty("PicUrl", pic);
         JsonArray images = new JsonArray();
-        JsonObject image = new JsonObject();
-        image.addProperty("PicUrl", pic);
-        image.addProperty("Type", "SalePage");
-        images.add(image);
+        for (JsonElement e : p.getAsJsonArray("picList")) {
+            JsonObject image = new JsonObject();
+            image.addProperty("PicUrl", e.getAsString().replaceFirst("^https:", "").replaceFirst("\\.png$", ""));
+            image.addProperty("Type", "SalePage");
+            images.add(image);
+        }
         o.add("ImageList", images);
         JsonArray titles = p.has("skuTitles") ? p.getAsJsonArray("skuTitles") : new JsonArray();
         o.addProperty("HasSKU", titles.size() > 0);

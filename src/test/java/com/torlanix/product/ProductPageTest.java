@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.torlanix.R;
 
@@ -107,6 +108,11 @@ public class ProductPageTest {
         ProductPageActivity page = open(101);
         idleUntil(() -> texts(page.getWindow().getDecorView(), new ArrayList<>()).contains("Cotton T-shirt"));
         assertTrue(texts(page.getWindow().getDecorView(), new ArrayList<>()).containsAll(List.of("NT$390", "NT$490", "Choose options")));
+        // the gallery holds the page's two pictures; a tap opens them full screen
+        assertEquals("1/2", ((TextView) page.findViewById(R.id.viewholder_product_pager_indicator)).getText().toString());
+        ((ViewPager) page.findViewById(R.id.viewholder_product_pager_pager)).getChildAt(0).performClick();
+        assertEquals("https://" + server.host() + "/images/101.png",
+                shadowOf(page).getNextStartedActivity().getStringArrayListExtra("com.torlanix.product.extra.imageUrls").get(0));
 
         ShopScreens.click(page.getWindow().getDecorView(), "Add to cart");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
