@@ -381,6 +381,8 @@ final class Catalog {
             images.add(image);
         }
         o.add("ImageList", images);
+        // the pictures a tap on the toolbar's product image opens
+        o.add("MainImageList", images);
         JsonArray titles = p.has("skuTitles") ? p.getAsJsonArray("skuTitles") : new JsonArray();
         o.addProperty("HasSKU", titles.size() > 0);
         o.addProperty("IsShowStockQty", true);
