@@ -635,17 +635,16 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
                                         selectedPointsProp = pointsPayOptions[i].label
                                     }
                                 }
-                                // Without SKU rows nothing else triggers a refresh. So the
-                                // quantity limits are set here, which in turn uses the first
-                                // property set.
-                                if (!salePage.hasSKU()) {
-                                    refreshSkuState()
-                                }
-
                                 // Added after the SKU rows, so it does not shift the child indexes
                                 // that getSelectedProp reads.
                                 skuPropertyLayout.addView(child)
                             }
+                        }
+                        // Without SKU rows nothing else triggers a refresh. So the
+                        // quantity limits are set here, which in turn uses the first
+                        // property set.
+                        if (!salePage.hasSKU()) {
+                            refreshSkuState()
                         }
                     }
                 })

@@ -143,7 +143,10 @@ public class ProductPageTest {
         idleUntil(() -> texts(page.getWindow().getDecorView(), new ArrayList<>()).contains("Linen Shirt"));
         ShopScreens.click(page.getWindow().getDecorView(), "Add to cart");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the quantity can be raised up to the stock of the page's one SKU
+        idleUntil(() -> dialog.findViewById(app.core.ViewIds.addcart_btn_qty_plus).isActivated());
+        dialog.findViewById(app.core.ViewIds.addcart_btn_qty_plus).performClick();
+        assertEquals("2", ((TextView) dialog.findViewById(app.core.ViewIds.addcart_qty)).getText().toString());
         ShopScreens.click(dialog, "Add to cart");
         // the refusal may not be the latest dialog (another can open over it)
         java.util.function.BooleanSupplier refused = () -> ShadowDialog.getShownDialogs().stream()
