@@ -326,7 +326,7 @@ public class CyteRoItem implements IECoupon {
             builder.isOfflineFlag = isOffline;
             builder.couponTotalCount = couponTotalCount;
             builder.ticketDisplayText = ticketDisplayText;
-            builder.crmMemberCardName = crmShopMemberCardName;
+            builder.crmMemberCardName = ticketDisplayText;
             builder.exchangePointCost = exchangePointCost == null ? 0 : exchangePointCost;
             builder.hasNormalCoupon = hasNormalCoupon;
             builder.exchangeLocationId = exchangeLocationId;

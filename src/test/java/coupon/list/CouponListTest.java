@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,6 +79,7 @@ public class CouponListTest {
         // the first card's take button takes it: the list reloads with it as held
         RecyclerView list = page.findViewById(R.id.coupon_list_content);
         View card = waitFor(() -> list.findViewHolderForAdapterPosition(1)).itemView;
+        assertEquals("100 off orders over 1000", ((TextView) card.findViewById(R.id.coupon_list_item_coupon_name)).getText().toString());
         card.findViewById(R.id.coupon_list_item_take_button).performClick();
         waitFor(() -> ShopScreens.texts(page).contains("Use within 2099/12/31") ? page : null);
         // the store coupon tab beside it lists the shop's coupons from the coupon list page query

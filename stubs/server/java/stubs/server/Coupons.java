@@ -154,7 +154,6 @@ final class Coupons {
             JsonArray out = new JsonArray();
             for (JsonObject c : Shop.objects(server.shop.list("coupons"), x -> x.has("pointCost") && usableNow(x))) {
                 JsonObject o = cyteRo(c, r);
-                o.add("ticketDisplayText", c.get("name"));
                 o.add("couponTotalCount", o.get("remainingCount"));
                 out.add(o);
             }
@@ -546,6 +545,7 @@ final class Coupons {
         o.addProperty("usingEndDateTime", epochMillis(c.get("useEndDate").getAsString()));
         o.addProperty("useDurationType", "Absolute");
         o.add("description", c.get("name"));
+        o.add("ticketDisplayText", c.get("name"));
         o.add("shopName", server.shop.data.get("shopName"));
         o.addProperty("isOnline", !c.has("isOffline") || !c.get("isOffline").getAsBoolean());
         o.addProperty("isOffline", c.has("isOffline") && c.get("isOffline").getAsBoolean());
