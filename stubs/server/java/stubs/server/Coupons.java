@@ -81,11 +81,11 @@ final class Coupons {
             JsonObject c = coupon(r.integer("id", 0));
             return c == null ? Shop.fail("API0002", "no such coupon") : Shop.ok(Shop.pascal(cyteRo(c, r)));
         });
-        server.action("SetMemberCyteRoByCyteRoId", r -> server.members.withMember(r, m -> cyteRoTaken(take(server.members.owner(r),
+        server.action("SetMemberCyteRoByCyteRoId", r -> server.members.withMember(r, m -> cyteRoTaken(takeFree(server.members.owner(r),
                 r.integer("cyteRoId", r.integer("id", 0))))));
         server.action("SetMemberCyteRoByCode", r -> server.members.withMember(r, m -> {
             JsonObject c = server.shop.find("coupons", "code", r.str("code", "").toUpperCase(java.util.Locale.ROOT));
-            return c == null ? Shop.fail("API4001", "No coupon has this code.") : cyteRoTaken(take(server.members.owner(r), c.get("id").getAsInt()));
+            return c == null ? Shop.fail("API4001", "No coupon has this code.") : cyteRoTaken(takeFree(server.members.owner(r), c.get("id").getAsInt()));
         }));
         server.action("GetMemberCyteRoList", r -> server.members.withMember(r, m -> {
             // The member's taken e-coupons of one kind (CyteRoType GiftCyteRo: gifts; else the others),
@@ -396,6 +396,12 @@ final class Coupons {
         return Shop.ok(Shop.pascal(c));
     }
 
+    /** Takes an e-coupon without paying: one bought with points (pointCost) is refused. */
+    private JsonObject takeFree(String owner, int id) {
+        JsonObject c = coupon(id);
+        return c != null && c.has("pointCost") ? Shop.fail("API4007", "This coupon is exchanged for points.") : take(owner, id);
+    }
+
     /** The e-coupon API answers a take with a text in Data: the name of the coupon taken. */
     private static JsonObject cyteRoTaken(JsonObject answer) {
         if (answer.get("Data").isJsonObject()) {
@@ -516,10 +522,10 @@ final class Coupons {
         return o;
     }
 
-    /** The coupons as e-coupon (CyteRo) events: usable ones, with the caller's status. */
+    /** The coupons as e-coupon (CyteRo) events: usable ones to take (not bought with points), with the caller's status. */
     private JsonArray cyteRoList(ShopServer.Request r) {
         JsonArray out = new JsonArray();
-        for (JsonObject c : Shop.objects(server.shop.list("coupons"), Coupons::usableNow)) {
+        for (JsonObject c : Shop.objects(server.shop.list("coupons"), x -> usableNow(x) && !x.has("pointCost"))) {
             out.add(cyteRo(c, r));
         }
         return out;
