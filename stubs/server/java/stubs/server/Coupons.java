@@ -598,6 +598,8 @@ final class Coupons {
             shop.add("title", server.shop.data.get("shopName"));
             item.add("shop", shop);
             JsonObject coupon = withStatus(c, r);
+            // usageLimit: how many have been taken, as the shop coupon API's usage_limit
+            coupon.addProperty("usageLimit", takenCount.getOrDefault(c.get("id").getAsInt(), 0));
             coupon.addProperty("useStartDate", epochMillis(c.get("useStartDate").getAsString()));
             coupon.addProperty("useEndDate", epochMillis(c.get("useEndDate").getAsString()));
             item.add("coupon", coupon);
