@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.torlanix.module.coupon.ui.list.CouponListActivity;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import org.junit.After;
@@ -30,7 +31,6 @@ import java.util.List;
 
 import app.ShopScreens;
 import app.navigation.PageNavigator;
-import coupon.exchange.entry.GotoExchangeClickListener;
 import io.reactivex.subscribers.TestSubscriber;
 import stubs.server.ShopServer;
 
@@ -64,7 +64,11 @@ public class CouponPointExchangeListTest {
     @Config(qualifiers = "h1000dp") // the loyalty points page shows its fourth row
     public void theEntryListsACouponThePointsBuyAndExchangesIt() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        new GotoExchangeClickListener(host).onClick(null);
+        // the coupon list's exchange entry, shown as the shop's display settings allow
+        PageNavigator.openCouponList(host, "coupon");
+        Activity list = Robolectric.buildActivity(CouponListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> ShopScreens.texts(list).contains("Exchange points for coupons") ? list : null);
+        ShopScreens.click(list.getWindow().getDecorView(), "Go");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(CouponPointExchangeListActivity.class.getName(),
                 app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
