@@ -319,6 +319,7 @@ public class CyteRoItem implements IECoupon {
             builder.discountTypeText = useDurationType;
             builder.pointCost = useAfterDay;
             builder.warningText = useDurationDay;
+            builder.collectEndTime = name;
             builder.discountDescription = description;
             builder.productIds = useRules;
             builder.sortIndex = salePageId;

@@ -76,6 +76,7 @@ public class CyteRoDetailTest {
         assertEquals("2026/01/01 00:00 - 2099/12/31 23:59", texts.get(texts.indexOf("Take period") + 1));
         assertEquals("2026/01/01 00:00 - 2099/12/31 23:59", texts.get(texts.indexOf("Use period") + 1));
         assertEquals("Online", texts.get(texts.indexOf("Where to use") + 1));
+        assertEquals("100 off orders over 1000", texts.get(texts.indexOf("Name") + 1));
         assertEquals("100 off orders over 1000", texts.get(texts.indexOf("Description") + 1));
         assertEquals("One coupon per order.\nThe shipping fee does not count towards the 1000.", texts.get(texts.indexOf("Rules") + 1));
     }
