@@ -319,6 +319,7 @@ public class CyteRoItem implements IECoupon {
             builder.discountTypeText = useDurationType;
             builder.pointCost = useAfterDay;
             builder.warningText = useDurationDay;
+            builder.collectEndTime = name;
             builder.discountDescription = description;
             builder.productIds = useRules;
             builder.sortIndex = salePageId;
@@ -326,7 +327,7 @@ public class CyteRoItem implements IECoupon {
             builder.isOfflineFlag = isOffline;
             builder.couponTotalCount = couponTotalCount;
             builder.ticketDisplayText = ticketDisplayText;
-            builder.crmMemberCardName = crmShopMemberCardName;
+            builder.crmMemberCardName = ticketDisplayText;
             builder.exchangePointCost = exchangePointCost == null ? 0 : exchangePointCost;
             builder.hasNormalCoupon = hasNormalCoupon;
             builder.exchangeLocationId = exchangeLocationId;
