@@ -294,7 +294,11 @@ final class Cart {
             applied.addProperty("PromotionDiscountTitle", d > 0 ? "-" + Math.round(d) : "");
             applied.add("PromotionConditionTypeDef", p.get("promotionConditionType"));
             applied.add("PromotionConditionDiscountTypeDef", p.get("promotionConditionDiscountType"));
-            applied.addProperty("IsPromotionMatchCondition", d > 0);
+            // a gift promotion takes no money off: its lines reaching its minTotal reach it
+            boolean giftReached = "FreeGift".equals(p.get("promotionConditionDiscountType").getAsString()) && priced.stream()
+                    .filter(l -> Promotions.covers(p, l[0])).mapToDouble(l -> l[1].get("price").getAsDouble() * l[1].get("qty").getAsInt())
+                    .sum() >= p.get("minTotal").getAsDouble();
+            applied.addProperty("IsPromotionMatchCondition", d > 0 || giftReached);
             applied.addProperty("IsPromotionEngine", engine != null);
             applied.addProperty("CanUseCyteRo", true);
             applied.addProperty("PromotionTypeTitle", "Promotion");
