@@ -85,5 +85,7 @@ public class ShoppingCartReachQtyTest {
             return json[0] != null;
         });
         assertTrue(json[0], json[0].contains("\"PromotionDiscountTitle\":\"-300\""));
+        // the two pieces (2,580) also reach the kitchenware gift promotion of 2,000
+        assertTrue(json[0], json[0].contains("\"FreeGift\",\"IsPromotionMatchCondition\":true"));
     }
 }
