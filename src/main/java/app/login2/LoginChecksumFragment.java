@@ -10,6 +10,7 @@ import android.widget.Button;
 
 import com.torlanix.R;
 import com.torlanix.base.views.custom.CustomInputTextLayout;
+import com.torlanix.module.login.LoginMainActivity;
 
 import app.cms.config.AppConfig;
 import app.login.ViewIds;
@@ -113,6 +114,10 @@ public class LoginChecksumFragment extends LoginBaseFragment implements LoginVie
         PasswordSettingFragment fragment = new PasswordSettingFragment();
         fragment.setArguments(args);
         showFragment(fragment);
+        // Opened by its route over the login screen (forgot password): close it, the password step shows there.
+        if (!(hostActivity instanceof LoginMainActivity)) {
+            hostActivity.finish();
+        }
     }
 
     @Override public void showProgress() { LoadingIndicator.getInstance().showProgress(); }

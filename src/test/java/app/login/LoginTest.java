@@ -249,6 +249,8 @@ public class LoginTest {
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         submit(checksum, ViewIds.id_et_checksum, ViewIds.id_btn_next, server.sentCode("886912345678"),
                 () -> login.findViewById(ViewIds.id_btn_finish) != null);
+        // The code screen closes: the password step shows on the login screen behind it.
+        assertTrue(checksum.isFinishing());
         submit(login, ViewIds.id_et_passwd, ViewIds.id_btn_finish, "N3wPassw0rd", login::isFinishing);
         assertTrue(StringUtils.isLoggedIn());
     }
