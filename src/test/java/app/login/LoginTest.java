@@ -298,6 +298,17 @@ public class LoginTest {
             ShopScreens.idleUntil(login::isFinishing);
             assertTrue(StringUtils.isLoggedIn());
             assertTrue(ShopApp.instance.getSessionManager().isThirdPartyAccount());
+
+            // Logged out, the used token is refused and the button opens the login page again.
+            ShopApp.instance.getSessionManager().reset();
+            Activity again = openLogin();
+            ShopScreens.idleUntil(() -> ShopScreens.texts(again).contains("Shop account"));
+            ShopScreens.click(again.getWindow().getDecorView(), "Shop account");
+            ShopScreens.idleUntil(() -> dialogMessage() != null);
+            confirmDialog();
+            ShopScreens.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            assertEquals("https://" + server.host() + "/ShopAccount/Login", shadowOf(RuntimeEnvironment.getApplication())
+                    .getNextStartedActivity().getBundleExtra("targetArguments").getString("com.torlanix.extra.url"));
         } finally {
             AppConfig.enabledFeatures.remove("LocationMember");
         }

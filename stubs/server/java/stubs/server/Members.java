@@ -91,8 +91,9 @@ final class Members {
         });
         server.action("GetThirdpartyMemberRegisterStatusWithToken", r -> {
             String token = r.str("accessToken", "");
+            // A token unknown or already used: the app clears it and opens the login page again (API3243).
             if (!accessTokens.containsKey(token)) {
-                return Shop.fail("API3249", "Please log in with your shop account again.");
+                return Shop.fail("API3243", "Please log in with your shop account again.");
             }
             JsonObject o = new JsonObject();
             o.addProperty("Token", token);
