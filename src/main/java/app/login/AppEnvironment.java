@@ -6,7 +6,8 @@ import app.login.params.LoginParams;
 import app.login.params.LoginParamsProvider;
 
 /**
- * The login module's start parameters: the shop (requestCode) and the Facebook session.
+ * The login module's start parameters: the shop (requestCode), the app version (title, sent as appVer)
+ * and the Facebook session.
  */
 public final class AppEnvironment {
     private static AppEnvironment instance;
@@ -21,6 +22,7 @@ public final class AppEnvironment {
         if (instance == null) {
             instance = new AppEnvironment(LoginParams.builder()
                     .requestCode(AppConfig.getShopId())
+                    .title(AppConfig.getAppVersion())
                     .store(FacebookManager.getInstance())
                     .build());
         }

@@ -79,7 +79,7 @@ public class LoginChecksumFragment extends LoginBaseFragment implements LoginVie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = getArguments();
         VerifyType verifyType = VerifyType.Companion.from(args.getString("verifyType"));
-        VerifyRequest request = new VerifyRequest(AppConfig.getShopId(), "", args.getString("countryCode"), args.getInt("countryProfileId"),
+        VerifyRequest request = new VerifyRequest(AppConfig.getShopId(), AppConfig.getAppVersion(), args.getString("countryCode"), args.getInt("countryProfileId"),
                 args.getString("phoneNumber"), args.getString("token"), verifyType, verifyType, args.getBoolean("isSmsOutOfLimit"));
         presenter = new VerifyPresenter(this, compositeDisposableHelper, request,
                 new AfterLoginHelper(hostActivity, AppConfig.getShopId(), this, compositeDisposableHelper), LoginMainManager.getInstance());
