@@ -10,6 +10,7 @@ import android.widget.Button;
 
 import com.torlanix.R;
 import com.torlanix.base.views.custom.CustomInputTextLayout;
+import com.torlanix.module.login.LoginMainActivity;
 
 import app.cms.config.AppConfig;
 import app.login.ViewIds;
@@ -78,7 +79,7 @@ public class LoginChecksumFragment extends LoginBaseFragment implements LoginVie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = getArguments();
         VerifyType verifyType = VerifyType.Companion.from(args.getString("verifyType"));
-        VerifyRequest request = new VerifyRequest(AppConfig.getShopId(), "", args.getString("countryCode"), args.getInt("countryProfileId"),
+        VerifyRequest request = new VerifyRequest(AppConfig.getShopId(), AppConfig.getAppVersion(), args.getString("countryCode"), args.getInt("countryProfileId"),
                 args.getString("phoneNumber"), args.getString("token"), verifyType, verifyType, args.getBoolean("isSmsOutOfLimit"));
         presenter = new VerifyPresenter(this, compositeDisposableHelper, request,
                 new AfterLoginHelper(hostActivity, AppConfig.getShopId(), this, compositeDisposableHelper), LoginMainManager.getInstance());
@@ -113,6 +114,10 @@ public class LoginChecksumFragment extends LoginBaseFragment implements LoginVie
         PasswordSettingFragment fragment = new PasswordSettingFragment();
         fragment.setArguments(args);
         showFragment(fragment);
+        // Opened by its route over the login screen (forgot password): close it, the password step shows there.
+        if (!(hostActivity instanceof LoginMainActivity)) {
+            hostActivity.finish();
+        }
     }
 
     @Override public void showProgress() { LoadingIndicator.getInstance().showProgress(); }

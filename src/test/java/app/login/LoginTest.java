@@ -249,6 +249,8 @@ public class LoginTest {
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         submit(checksum, ViewIds.id_et_checksum, ViewIds.id_btn_next, server.sentCode("886912345678"),
                 () -> login.findViewById(ViewIds.id_btn_finish) != null);
+        // The code screen closes: the password step shows on the login screen behind it.
+        assertTrue(checksum.isFinishing());
         submit(login, ViewIds.id_et_passwd, ViewIds.id_btn_finish, "N3wPassw0rd", login::isFinishing);
         assertTrue(StringUtils.isLoggedIn());
     }
@@ -296,6 +298,17 @@ public class LoginTest {
             ShopScreens.idleUntil(login::isFinishing);
             assertTrue(StringUtils.isLoggedIn());
             assertTrue(ShopApp.instance.getSessionManager().isThirdPartyAccount());
+
+            // Logged out, the used token is refused and the button opens the login page again.
+            ShopApp.instance.getSessionManager().reset();
+            Activity again = openLogin();
+            ShopScreens.idleUntil(() -> ShopScreens.texts(again).contains("Shop account"));
+            ShopScreens.click(again.getWindow().getDecorView(), "Shop account");
+            ShopScreens.idleUntil(() -> dialogMessage() != null);
+            confirmDialog();
+            ShopScreens.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            assertEquals("https://" + server.host() + "/ShopAccount/Login", shadowOf(RuntimeEnvironment.getApplication())
+                    .getNextStartedActivity().getBundleExtra("targetArguments").getString("com.torlanix.extra.url"));
         } finally {
             AppConfig.enabledFeatures.remove("LocationMember");
         }
