@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * GraphQL: {@code lansaVio(shopId)} (shop name and promotions). REST: getPromotionDetailList
  * (promotionId: its rules, gifts, sale pages and categories), getPromotionDetail/{id}, getPromotionEngineDetail
- * (promotionId: an engine promotion for its info page), getShopPromotionDiscountList (order, type, paging),
+ * (promotionId: an engine promotion for its info page), getShopPromotionDiscountList (order, type, member tier, paging),
  * getPromotionTabSettings; PromotionEngine/GetSalePageList (promotionId, tagId, categoryId, paging: the sale pages
  * of one group of an engine promotion), PromotionEngine/Calculate (PromotionId and SalePageList {SalePageId,
  * SaleProductSKUId, Qty}: how far the basket is from the promotion's threshold; see {@link #calculate}).
@@ -45,10 +45,13 @@ final class Promotions {
             return p == null ? Shop.fail("API0002", "no such promotion") : Shop.ok(Shop.pascal(p));
         });
         server.action("getShopPromotionDiscountList", r -> {
-            // The app sends the order as "guid" and the promotion type as "source".
+            // The app sends the order as "guid", the promotion type as "source" and a member tier's
+            // card (the member zone's tier promotions) as "shopAppPageId".
             String type = r.str("source", "All");
+            String card = r.str("shopAppPageId", "");
             List<JsonObject> list = new java.util.ArrayList<>(running());
             list.removeIf(p -> !type.equals("All") && !(p.has("tab") && type.equals(p.get("tab").getAsString())));
+            list.removeIf(p -> !card.isEmpty() && !(p.has("memberCardId") && card.equals(p.get("memberCardId").getAsString())));
             String key = "ComingToEnd".equals(r.str("guid", "Newest")) ? "endTime" : "startTime";
             list.sort((a, b) -> a.get(key).getAsString().compareTo(b.get(key).getAsString()));
             if (key.equals("startTime")) {

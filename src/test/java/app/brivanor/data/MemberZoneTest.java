@@ -119,6 +119,9 @@ public class MemberZoneTest {
 
     @Test
     public void loggedInTheMemberZoneShowsTheMembersCard() throws Exception {
+        // CRM on, as the welcome page keeps the shop's setting
+        app.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0).edit()
+                .putBoolean("com.torlanix.shopapp.iscrmenabled", true).commit();
         logIn();
         Activity zone = openMemberZone();
         TextView name = waitFor(() -> {
@@ -129,6 +132,8 @@ public class MemberZoneTest {
         assertEquals("M0009001", ((TextView) zone.findViewById(R.id.brivanor_membercard_barcode)).getText().toString());
         assertEquals(app.getString(StringResources.member_loyalty_point_my_point) + " 350",
                 ((TextView) zone.findViewById(R.id.brivanor_membercard_points)).getText().toString());
+        // the promotions of the member's tier (Silver) alone
+        assertEquals("Shirts 100 off", ((TextView) zone.findViewById(R.id.brivanor_level_promotion_list)).getText().toString());
     }
 
     @Test
