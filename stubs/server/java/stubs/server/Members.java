@@ -257,10 +257,13 @@ final class Members {
             m.addProperty("statusType", "LocationVip");
             return Shop.ok(null);
         }));
-        // The member settings screen saves the profile columns sent, each required one filled (API0002).
+        // The member settings screen saves the profile columns sent, each required one filled (API0002);
+        // a Normal member whose data is filled in becomes a Vip member.
         server.action("InsertOrUpdateVIPMember", r -> withMember(r, m -> {
             JsonObject refused = saveProfile(r, m);
-            return refused != null ? refused : Shop.ok(null);
+            if (refused != null) return refused;
+            if ("Normal".equals(m.get("statusType").getAsString())) m.addProperty("statusType", "Vip");
+            return Shop.ok(null);
         }));
     }
 

@@ -263,7 +263,7 @@ public class MemberZoneTest {
         assertEquals("changed@shop.example", savedValue("EMAIL"));
         assertEquals("Kaohsiung City", savedValue("ADDRESS_CITY"));
         assertEquals("Xinxing District", savedValue("ADDRESS_DISTRICT"));
-        assertEquals("Normal", statusType());
+        assertEquals("Vip", statusType());
     }
 
     /** Taps the choice in the list dialog that a choice field opened; returns the choices it offered. */
