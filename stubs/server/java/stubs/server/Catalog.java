@@ -211,7 +211,13 @@ final class Catalog {
                     List<JsonObject> all = list(categoryId == 0 ? List.of() : List.of(categoryId), orderBy);
                     List<JsonObject> cards = new ArrayList<>();
                     for (JsonObject p : Shop.page(all, GraphQl.integer(a, "startIndex", 0), GraphQl.integer(a, "maxCount", 40))) {
-                        cards.add(salePageCard(p));
+                        // the category list adds "https:" to its cards' picture addresses
+                        JsonObject card = salePageCard(p);
+                        card.addProperty("picUrl", card.get("picUrl").getAsString().replaceFirst("^https:", ""));
+                        JsonArray pics = new JsonArray();
+                        card.getAsJsonArray("picList").forEach(u -> pics.add(u.getAsString().replaceFirst("^https:", "")));
+                        card.add("picList", pics);
+                        cards.add(card);
                     }
                     JsonObject o = new JsonObject();
                     o.addProperty("dataSource", "Shop");

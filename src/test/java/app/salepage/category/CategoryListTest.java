@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -84,6 +85,8 @@ public class CategoryListTest {
         idleUntil(() -> texts(activity).contains("Linen Shirt"));
         List<String> shown = texts(activity);
         assertTrue(shown.toString(), shown.contains("Cotton T-shirt") && shown.indexOf("390") < shown.indexOf("890"));
+        // the cards load their pictures from the shop's addresses
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> ("image_url: https://" + server.host() + "/images/101.png").equals(l.msg)));
         // no order asked: the sort button names the one the shop applied
         assertEquals("Recommended", ((TextView) activity.findViewById(ViewIds.salepage_list_orderby_button)).getText().toString());
         // a card's cart button opens the SKU dialog of a product in stock
