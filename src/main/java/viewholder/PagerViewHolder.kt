@@ -43,8 +43,9 @@ class PagerViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     override fun bind(item: Any, position: Int) {
         val data = item as PagerItem
-        // Only the sale page's own pictures are shown, not those of its SKUs.
-        val urls = ArrayList(data.imageList.filter { "SalePage".equals(it.Type, ignoreCase = true) }.mapNotNull { it.PicUrl })
+        // Only the sale page's own pictures are shown, not those of its SKUs; their addresses
+        // come without scheme and extension, as the page's full-screen gallery reads them.
+        val urls = ArrayList(data.imageList.filter { "SalePage".equals(it.Type, ignoreCase = true) }.mapNotNull { it.PicUrl?.let { url -> "https:$url.png" } })
         viewPager.adapter = ImagePagerAdapter(urls)
         viewPager.currentItem = Math.min(data.pageIndex, Math.max(urls.size - 1, 0))
         showIndicator(viewPager.currentItem)

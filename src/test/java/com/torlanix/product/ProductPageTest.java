@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -107,6 +108,8 @@ public class ProductPageTest {
         ProductPageActivity page = open(101);
         idleUntil(() -> texts(page.getWindow().getDecorView(), new ArrayList<>()).contains("Cotton T-shirt"));
         assertTrue(texts(page.getWindow().getDecorView(), new ArrayList<>()).containsAll(List.of("NT$390", "NT$490", "Choose options")));
+        // the page's pictures load from full addresses
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg != null && l.msg.startsWith("image_url: //")));
 
         ShopScreens.click(page.getWindow().getDecorView(), "Add to cart");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
