@@ -373,6 +373,12 @@ final class Catalog {
             o.add("SaleProductDescContent", p.get("descContent"));
         }
         o.add("SoldQty", p.get("soldQty"));
+        // the shop's pay types, which the page's delivery row lists
+        JsonArray payTypes = new JsonArray();
+        for (JsonElement e : shop.data.getAsJsonObject("payAndShipping").getAsJsonArray("payTypes")) {
+            payTypes.add(e.getAsJsonObject().get("typeDef"));
+        }
+        o.add("PayProfileTypeDefList", payTypes);
         o.add("SKUPropertySetList", skuPropertySets(p));
         o.addProperty("ShopId", shop.shopId());
         o.add("ShopCategoryId", p.getAsJsonArray("categoryIds").get(0));

@@ -131,6 +131,8 @@ public class ProductPageTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(texts(screen, new ArrayList<>()).contains("A plain cotton T-shirt."));
+        // the delivery row lists the page's pay types
+        assertTrue(texts(screen, new ArrayList<>()).contains("CreditCardOnce / CashOnDelivery"));
     }
 
     @Test
