@@ -131,8 +131,8 @@ public class ProductPageTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(texts(screen, new ArrayList<>()).contains("A plain cotton T-shirt."));
-        // the delivery row lists the page's pay types
-        assertTrue(texts(screen, new ArrayList<>()).contains("CreditCardOnce / CashOnDelivery"));
+        // the delivery row shows an icon for each of the page's two pay types
+        assertEquals(2, ((ProductDeliveryLayout) screen.findViewById(R.id.viewholder_product_delivery_deliverylayout)).iconContainer.getChildCount());
     }
 
     @Test

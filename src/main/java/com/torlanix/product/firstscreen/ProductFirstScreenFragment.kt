@@ -83,7 +83,7 @@ import app.salepage.viewholder.MoreCountViewHolder as ApplicableActivityFooterVi
 import viewholder.ApplicableActivityHeaderViewHolder
 import viewholder.BoardModuleViewHolder
 import viewholder.BrandTagViewHolder
-import viewholder.DeliveryViewHolder
+import app.salepage.viewholder.DeliveryViewHolder
 import app.salepage.viewholder.HeightViewHolder as EmptyViewHolder
 import app.salepage.viewholder.SkuTitleViewHolder as OptionsBarViewHolder
 import viewholder.PagerViewHolder

@@ -6,16 +6,15 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 
+import com.torlanix.R;
 import com.torlanix.product.ProductDeliveryLayout;
 
-import app.core.CmsDrawableIds;
-import app.core.StyleIds;
 import app.core.ViewIds;
 import app.core.common.ui.adapter.BaseViewHolder;
-import app.core.common.util.display.DisplayUtils;
 import app.price.PriceFormatHelper;
 import app.salepage.model.DeliveryModel;
 import app.types.PaymentTypeDef;
+import x4.DimensionUtils;
 
 import java.util.ArrayList;
 
@@ -49,35 +48,35 @@ public class DeliveryViewHolder extends BaseViewHolder {
                 // At most four recognised types get an icon
                 if (iconCount < 4) {
                     String type = deliveryTypes.get(index);
-                    ImageView icon = new ImageView(layout.context, null, StyleIds.ProductDeliveryIconStyle);
+                    ImageView icon = new ImageView(layout.context, null, R.style.ProductDeliveryIconStyle);
                     // The 4 dp side padding is converted with the layout's display metrics, so the
                     // pixel gap depends on screen density.
-                    icon.setPadding(DisplayUtils.dpToPx(4.0F, layout.getResources().getDisplayMetrics()), 0,
-                            DisplayUtils.dpToPx(4.0F, layout.getResources().getDisplayMetrics()), 0);
+                    icon.setPadding(DimensionUtils.dpToPx(4.0F, layout.getResources().getDisplayMetrics()), 0,
+                            DimensionUtils.dpToPx(4.0F, layout.getResources().getDisplayMetrics()), 0);
                     if (type.equals(PaymentTypeDef.Family.getValue())) {
-                        icon.setImageResource(CmsDrawableIds.icon_delivery_fami);
+                        icon.setImageResource(R.drawable.icon_delivery_fami);
                     } else if (type.equals(PaymentTypeDef.CreditCardOnce.getValue())) {
-                        icon.setImageResource(CmsDrawableIds.icon_delivery_creditcard);
+                        icon.setImageResource(R.drawable.icon_delivery_creditcard);
                     } else if (type.equals(PaymentTypeDef.SevenEleven.getValue())) {
-                        icon.setImageResource(CmsDrawableIds.icon_delivery_711);
+                        icon.setImageResource(R.drawable.icon_delivery_711);
                     } else if (type.equals(PaymentTypeDef.ATM.getValue())) {
-                        icon.setImageResource(CmsDrawableIds.icon_delivery_atm);
+                        icon.setImageResource(R.drawable.icon_delivery_atm);
                     } else if (type.equals("CashOnDelivery")) {
-                        icon.setImageResource(CmsDrawableIds.icon_delivery_cashondelivery);
+                        icon.setImageResource(R.drawable.icon_delivery_cashondelivery);
                     } else if (type.equals(PaymentTypeDef.LinePay.getValue())) {
-                        icon.setImageResource(CmsDrawableIds.icon_pay_type_line);
+                        icon.setImageResource(R.drawable.icon_pay_type_line);
                     } else if (type.equals(PaymentTypeDef.GlobalPay.getValue())
                             || type.equals(PaymentTypeDef.CathayPay.getValue())
                             || type.equals(PaymentTypeDef.CreditCardOnceStripe.getValue())) {
-                        icon.setImageResource(CmsDrawableIds.icon_delivery_creditcard);
+                        icon.setImageResource(R.drawable.icon_delivery_creditcard);
                     } else if (type.equals(PaymentTypeDef.GaldaTec.getValue())) {
-                        icon.setImageResource(CmsDrawableIds.icon_pay_type_galdatec);
+                        icon.setImageResource(R.drawable.icon_pay_type_galdatec);
                     } else if (type.equals(PaymentTypeDef.JKOPay.getValue())) {
-                        icon.setImageResource(CmsDrawableIds.icon_pay_type_jkopay);
+                        icon.setImageResource(R.drawable.icon_pay_type_jkopay);
                     } else if (type.equals(PaymentTypeDef.PayMe.getValue())) {
-                        icon.setImageResource(CmsDrawableIds.ic_icon_pay_type_payme);
+                        icon.setImageResource(R.drawable.ic_icon_pay_type_payme);
                     } else if (type.equals(PaymentTypeDef.Aftee.getValue())) {
-                        icon.setImageResource(CmsDrawableIds.icon_pay_aftee);
+                        icon.setImageResource(R.drawable.icon_pay_aftee);
                     } else {
                         continue;
                     }

@@ -1,0 +1,24 @@
+package app.types;
+
+/**
+ * The pay types a sale page offers, by the name the shop gives in its PayProfileTypeDefList.
+ */
+public enum PaymentTypeDef {
+    Family,
+    CreditCardOnce,
+    SevenEleven,
+    ATM,
+    LinePay,
+    GlobalPay,
+    CathayPay,
+    CreditCardOnceStripe,
+    GaldaTec,
+    JKOPay,
+    PayMe,
+    Aftee,
+    ;
+
+    public String getValue() {
+        return name();
+    }
+}
