@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.torlanix.base.views.appcompat.ActionBarFragment;
 
-import qd.PromotionPagerAdapter;
+import promotion.discount.list.PromotionPagerAdapter;
 
 import app.theme.ThemeColorManager;
 
@@ -81,7 +81,7 @@ public abstract class BasePromotionTabPagerFragment extends ActionBarFragment
 
         PromotionPagerAdapter pagerAdapter = this.pagerAdapter;
         pagerAdapter.titles.add(pageTitle);
-        pagerAdapter.classNames.add(className);
+        pagerAdapter.fragmentNames.add(className);
     }
 
     @Override
@@ -115,7 +115,7 @@ public abstract class BasePromotionTabPagerFragment extends ActionBarFragment
         // view is rebuilt.
         pagerAdapter.notifyDataSetChanged();
         pagerAdapter.titles.clear();
-        pagerAdapter.classNames.clear();
+        pagerAdapter.fragmentNames.clear();
         viewPager.removeAllViews();
         viewPager = null;
         super.onDestroyView();
