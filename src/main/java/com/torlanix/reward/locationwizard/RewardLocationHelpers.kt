@@ -1,6 +1,8 @@
 package com.torlanix.reward.locationwizard
 
 import android.graphics.drawable.GradientDrawable
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.cms.config.AppConfig
@@ -15,7 +17,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.Executors
 
-/** Draws a barcode of [width] x [height] pixels off the main thread and posts it as a [GenBarCodeEvent]. */
+/**
+ * Draws a barcode of [width] x [height] pixels off the main thread and posts it as a [GenBarCodeEvent]
+ * from the main thread, so that a screen which starts the task before it registers (in onStart) gets it.
+ */
 class BarcodeTask {
     var width = 0
     var height = 0
@@ -24,7 +29,7 @@ class BarcodeTask {
     fun execute(input: String?) {
         executor.execute {
             val bitmap = runCatching { BarcodeEncoder().encodeBitmap(input, barcodeFormat, width, height) }.getOrNull()
-            EventBus.getDefault().post(GenBarCodeEvent(input, bitmap))
+            Handler(Looper.getMainLooper()).post { EventBus.getDefault().post(GenBarCodeEvent(input, bitmap)) }
         }
     }
 
