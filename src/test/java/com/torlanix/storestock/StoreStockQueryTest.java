@@ -102,6 +102,8 @@ public class StoreStockQueryTest {
         assertTrue(query instanceof StoreStockQueryFragment);
 
         StoreStockQueryViewModel viewModel = new ViewModelProvider(query).get(StoreStockQueryViewModel.class);
+        // The product's picture, shown above the choice, as the page loads it.
+        assertEquals("https://" + server.host() + "/images/101.png", viewModel.getRepository().getSkuSelectionData().getMainImageList().get(0));
         idleUntil(() -> !viewModel.getCityList().getValue().isEmpty());
         CityAreaData taipei = viewModel.getCityList().getValue().get(0);
         assertEquals("Taipei", taipei.getCityName());
