@@ -26,7 +26,8 @@ fun SkuSelectionSheetContent(data: SkuSelectionData, onDone: () -> Unit) {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 RadioButton(selected = data.selectedSku.value == sku, onClick = { data.selectedSku.value = sku })
-                Text(sku.PropertyNameSet)
+                // "Color:White;Size:M" shows as "White/M", as the SKU dialog names a SKU.
+                Text(sku.PropertyNameSet.split(";").filter { it.isNotEmpty() }.joinToString("/") { it.substringAfterLast(":") })
             }
         }
         Button(onClick = onDone, modifier = Modifier.fillMaxWidth()) {
