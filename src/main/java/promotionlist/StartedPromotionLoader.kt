@@ -9,6 +9,7 @@ import app.util.Logger
 /**
  * Loads one page of the fragment's promotions, [orderType] order of [promotionType] from offset
  * [count], and hands it to the fragment; a failed load is reported and leaves the list as it was.
+ * Either way a pull to refresh's spinner stops.
  */
 class StartedPromotionLoader(
     val showLoading: Boolean,
@@ -26,6 +27,8 @@ class StartedPromotionLoader(
             fragment.onDiscountResult(response, isLoadMore)
         } catch (e: Exception) {
             Logger.getCrashLogger().logException(e)
+        } finally {
+            fragment.stopRefreshing()
         }
     }
 }

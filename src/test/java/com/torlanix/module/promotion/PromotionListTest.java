@@ -1,15 +1,21 @@
 package com.torlanix.module.promotion;
 
 import static app.ShopScreens.click;
+import static app.ShopScreens.find;
 import static app.ShopScreens.idleUntil;
 import static app.ShopScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.torlanix.module.promotion.ui.list.PromotionListFragment;
 import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity;
@@ -52,6 +58,15 @@ public class PromotionListTest {
         List<String> shown = texts(activity);
         assertTrue(shown.toString(), shown.containsAll(List.of("Newest", "Ending soon", "Shirts 100 off", "Free gift over 2000", "Snacks 50 off")));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("2026/01/01 00:00 ~ 2099/12/31 23:59")));
+
+        // a pull to refresh loads the list again and stops its spinner
+        View pull = find(activity.getWindow().getDecorView(), "Snacks 50 off");
+        while (!(pull instanceof SwipeRefreshLayout)) pull = (View) pull.getParent();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) pull;
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) FragmentManager.findFragment(refresh)).onRefresh();
+        idleUntil(() -> texts(activity).contains("Snacks 50 off") && !refresh.isRefreshing());
+        assertFalse(refresh.isRefreshing());
 
         click(activity.getWindow().getDecorView(), "Snacks 50 off");
         Intent intent = shadowOf(app).getNextStartedActivity();
