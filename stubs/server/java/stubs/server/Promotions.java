@@ -17,7 +17,8 @@ import java.util.List;
  * of one group of an engine promotion), PromotionEngine/Calculate (PromotionId and SalePageList {SalePageId,
  * SaleProductSKUId, Qty}: how far the basket is from the promotion's threshold; see {@link #calculate}).
  * A promotion gives {@code discountRate} (a share) or {@code discountPrice} (an amount) off the
- * lines of its categories once their total reaches {@code minTotal}; see {@link #discount}.
+ * lines of its categories once their total reaches {@code minTotal}, or (reach-quantity) sells
+ * {@code threshold} of their pieces at its {@code fixedPrice}; see {@link #discount}.
  */
 final class Promotions {
 
@@ -366,6 +367,19 @@ final class Promotions {
         // a promotion with a threshold (reach-quantity, buy-two) counts pieces, up to its threshold
         if (promotion.has("threshold") && qty < promotion.get("threshold").getAsInt()) {
             return 0;
+        }
+        // a reach-quantity promotion sells each set of threshold pieces (the dearest first) at its fixed price
+        if (promotion.has("fixedPrice")) {
+            List<Double> pieces = new java.util.ArrayList<>();
+            for (JsonObject[] line : lines) {
+                for (int i = 0; covers(promotion, line[0]) && i < line[1].get("qty").getAsInt(); i++) {
+                    pieces.add(line[1].get("price").getAsDouble());
+                }
+            }
+            pieces.sort(java.util.Collections.reverseOrder());
+            int sets = pieces.size() / promotion.get("threshold").getAsInt();
+            double setTotal = pieces.subList(0, sets * promotion.get("threshold").getAsInt()).stream().mapToDouble(Double::doubleValue).sum();
+            return Math.max(0, setTotal - sets * promotion.get("fixedPrice").getAsDouble());
         }
         // a gift promotion gives gifts, not money off
         if (total == 0 || total < promotion.get("minTotal").getAsDouble()

@@ -79,4 +79,11 @@ public class PromotionDetailTest {
         List<String> shown = texts(activity);
         assertTrue(shown.toString(), shown.containsAll(List.of("• Buy 2 shirts, get 100 off", "Promotion products", "Cotton T-shirt", "Linen Shirt")));
     }
+
+    @Test
+    public void reachQtyPromotionShowsItsProducts() throws Exception {
+        Activity activity = open(508, "Two cookware pieces for 2,280");
+        List<String> shown = texts(activity);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Promotion products", "Cast Iron Pan", "Steel Pot")));
+    }
 }

@@ -68,12 +68,12 @@ public class ShoppingCartReachQtyTest {
 
         PageNavigator.shoppingCartTarget().open(RuntimeEnvironment.getApplication());
         Activity cart = next(ShoppingCartActivity.class);
-        idleUntil(() -> texts(cart).contains("Two cookware pieces 300 off"));
-        click(cart.getWindow().getDecorView(), "Two cookware pieces 300 off");
+        idleUntil(() -> texts(cart).contains("Two cookware pieces for 2,280"));
+        click(cart.getWindow().getDecorView(), "Two cookware pieces for 2,280");
 
         Activity reachQty = next(ShoppingCartReachQtyActivity.class);
         idleUntil(() -> texts(reachQty).containsAll(List.of("Cast Iron Pan", "Steel Pot")));
-        assertTrue(texts(reachQty).toString(), texts(reachQty).contains("• Buy 2, get 300 off"));
+        assertTrue(texts(reachQty).toString(), texts(reachQty).contains("• Any 2 for 2,280"));
 
         View steelPot = find(reachQty.getWindow().getDecorView(), "Steel Pot");
         while (!(steelPot instanceof SalePageItemView)) steelPot = (View) steelPot.getParent();
