@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import app.action.url.DeepLinkRouter
 import app.core.ShopApp
 import app.navigation.FragmentSwitcher
+import app.util.FeatureToggle
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.data.model.layout.LayoutTemplateData
 import app.core.activity.SingleFragmentActivity
@@ -64,7 +65,8 @@ class ContentFragmentHolderActivity : SingleFragmentActivity() {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        if (backEnabled) {
+        // A content fragment that is an enabled FeatureToggle (a web page going back in its history) takes the press.
+        if (backEnabled && (supportFragmentManager.findFragmentById(R.id.content_frame) as? FeatureToggle)?.isEnabled() != true) {
             @Suppress("DEPRECATION")
             super.onBackPressed()
         }

@@ -22,7 +22,8 @@ abstract class SingleFragmentActivity : BaseActivity() {
         mToolbar = findViewById(R.id.toolbar)
         setSupportActionBar(mToolbar)
         setHomeButtonVisible(true)
-        mToolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        @Suppress("DEPRECATION")
+        mToolbar.setNavigationOnClickListener { onBackPressed() }
         // On recreation the fragment manager restores the fragment itself.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(R.id.content_frame, createFragment()).commit()

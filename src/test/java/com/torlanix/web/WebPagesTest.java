@@ -1,6 +1,7 @@
 package com.torlanix.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,11 @@ public class WebPagesTest {
         // a mail link (an opaque url, as tel: links are) opens the mail app
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "mailto:service@shop.example"));
         assertEquals("mailto:service@shop.example", shadowOf(app).getNextStartedActivity().getDataString());
+        // back goes back in the page's own history before it closes the page
+        shadowOf(webView).setCanGoBack(true);
+        shown.onBackPressed();
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertFalse(shown.isFinishing());
     }
 
     @Test
