@@ -1,14 +1,19 @@
 package app.ixrorix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.core.view.MenuItemCompat;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.R;
+import com.torlanix.base.menu.shareview.ShareActionProvider;
 import com.torlanix.base.router.args.IxroRixListFragmentArgs;
 import com.torlanix.nineyirouter.NyRouterEngine;
 import com.torlanix.ixrorix.IxroRixItemView;
@@ -33,12 +38,18 @@ public class StaffBoardTest {
     public void workRouteShowsTheWorksStaff() throws Exception {
         ShopServer server = MemberZoneTest.startShopServer();
         try {
-            Navigator.createWorkRoute("w2", "p2").run(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+            Navigator.createWorkRoute("2", "p2").run(Robolectric.buildActivity(FragmentActivity.class).setup().get());
             Activity shown = show(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
             IxroRixItemView work = shown.findViewById(R.id.staff_board_detail_info);
             MemberZoneTest.waitFor(() -> work.getStaffName().isEmpty() ? null : work);
             assertEquals("Ben", work.getStaffName());
             assertEquals("180", work.getStaffHeight());
+            // the share menu shares the work's page
+            shown.invalidateOptionsMenu();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((ShareActionProvider) MenuItemCompat.getActionProvider(shadowOf(shown).getOptionsMenu().getItem(0))).getClickListener().onClick();
+            Intent shared = shadowOf(shown).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT).contains("/catalog/collectionDetail/2?"));
         } finally {
             server.stop();
         }
