@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.os.Looper;
+import androidx.appcompat.app.AlertDialog;
+import app.ShopScreens;
 import app.core.MemberPreferences;
 import app.core.content.ContentFragment;
 import app.prefs.store.CookiePreferences;
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
@@ -36,6 +41,11 @@ public class StartChainTest {
             assertEquals(WelcomePageActivity.class, shown.get(0).getClass());
             MainActivity main = (MainActivity) shown.get(shown.size() - 1);
             assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ContentFragment);
+            // The welcome coupon offered at start (the last dialog): a guest's Get it is told why it was not taken.
+            StartProgram.settle(main);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShopScreens.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("not logged in", ShadowToast.getTextOfLatestToast());
             // Its bottom navigation opens the favourites.
             while (shadowOf(main).getNextStartedActivity() != null) { }
             ((NyBottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).getTrace().performClick();

@@ -69,13 +69,13 @@ final class Coupons {
             int id = r.arg(0, 0);
             return isTaken(owner, id) ? useAnswer(owner, coupon(id), "success") : phpFail("API0002", "You do not have this coupon.");
         }));
-        server.action("takeCoupon", r -> server.members.withMember(r, m -> {
-            // This answer also carries "status" and "msg", as the app's take-coupon model reads them.
-            JsonObject o = take(server.members.owner(r), r.arg(0, r.integer("couponId", 0)));
+        server.action("takeCoupon", r -> {
+            // This answer, a guest's refusal too, also carries "status" and "msg", as the app's take-coupon model reads them.
+            JsonObject o = server.members.withMember(r, m -> take(server.members.owner(r), r.arg(0, r.integer("couponId", 0))));
             o.addProperty("status", "API0001".equals(o.get("ReturnCode").getAsString()) ? "success" : "fail");
             o.add("msg", o.get("Message"));
             return o;
-        }));
+        });
         server.action("CyteRo/GetList", r -> Shop.ok(Shop.pascal(cyteRoList(r))));
         server.action("GetCyteRoDetail", r -> {
             JsonObject c = coupon(r.integer("id", 0));
