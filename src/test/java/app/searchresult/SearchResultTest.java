@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -83,6 +84,12 @@ public class SearchResultTest {
         shown = texts(activity);
         assertTrue(shown.toString(), shown.contains("Linen Shirt"));
         assertFalse(shown.toString(), shown.contains("Cotton T-shirt"));
+
+        // the list layout's single-picture card loads the shop's picture address
+        ShadowLog.clear();
+        fragment.getRadioGroup().getChildAt(2).performClick();
+        idleUntil(() -> ShadowLog.getLogs().stream().anyMatch(l -> String.valueOf(l.msg).startsWith("image_url")));
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> ("image_url: https://" + server.host() + "/images/102.png").equals(l.msg)));
     }
 
     @Test

@@ -238,14 +238,17 @@ final class Catalog {
                     o.add("tags", tags);
                     return o;
                 })
-                .field("promotionList", (a, r) -> Shop.objects(shop.list("promotions"), p -> {
-                    for (JsonElement c : p.getAsJsonArray("categoryIds")) {
-                        if (c.getAsInt() == categoryId) {
-                            return true;
-                        }
+                .field("promotionList", (a, r) -> {
+                    List<JsonObject> out = new ArrayList<>();
+                    for (JsonObject p : Shop.objects(shop.list("promotions"), p -> inCategory(p, categoryId))) {
+                        // the Promotion fragment's times are GraphQL timestamps (epoch milliseconds)
+                        JsonObject o = p.deepCopy();
+                        o.addProperty("startTime", Coupons.epochMillis(p.get("startTime").getAsString()));
+                        o.addProperty("endTime", Coupons.epochMillis(p.get("endTime").getAsString()));
+                        out.add(o);
                     }
-                    return false;
-                }));
+                    return out;
+                });
     }
 
     /** Categories as a tree: top levels with childList, each with level, parent and isParent. */
@@ -596,6 +599,8 @@ final class Catalog {
         for (JsonObject p : page) {
             JsonObject card = salePageCard(p);
             card.addProperty("__typename", "SalePageFromSearch");
+            // the results' single-picture cards add "https:" to picUrl; the picture pager shows picList as given
+            card.addProperty("picUrl", card.get("picUrl").getAsString().replaceFirst("^https:", ""));
             cards.add(card);
         }
         JsonObject range = new JsonObject();

@@ -251,7 +251,7 @@ class SalePageListPresenter(
                 if (data.isDynamicPic) "https:${data.dynamicPicUrl}" else "https:${data.picUrl}",
                 data.price ?: BigDecimal.ZERO,
                 data.suggestPrice ?: BigDecimal.ZERO,
-                !data.isComingSoon,
+                !data.isSoldOut,
                 productCardAttribute.isFavButtonVisible,
                 productCardAttribute.isShoppingCartButtonVisible,
                 cardEdge = cardEdge,

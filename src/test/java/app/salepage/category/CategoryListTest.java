@@ -3,13 +3,13 @@ package app.salepage.category;
 import static app.ShopScreens.idleUntil;
 import static app.ShopScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -46,6 +48,7 @@ import stubs.server.ShopServer;
 
 /** A category's sale page list (first page, next page) and the recently viewed list. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class CategoryListTest {
 
     private ShopServer server;
@@ -87,8 +90,8 @@ public class CategoryListTest {
         assertTrue(shown.toString(), shown.contains("Cotton T-shirt") && shown.indexOf("390") < shown.indexOf("890"));
         // the cards load their pictures from the shop's addresses
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> ("image_url: https://" + server.host() + "/images/101.png").equals(l.msg)));
-        // no order asked: the sort button names the one the shop applied
-        assertEquals("Recommended", ((TextView) activity.findViewById(ViewIds.salepage_list_orderby_button)).getText().toString());
+        // no order asked: the sort button names the one the shop applied; the category's promotion shows its tab bar
+        assertTrue(shown.contains("Recommended"));
         // a card's cart button opens the SKU dialog of a product in stock
         ShopScreens.click(activity.getWindow().getDecorView(), "Add to cart");
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SkuDialog);
@@ -134,6 +137,11 @@ public class CategoryListTest {
         List<String> shown = texts(activity);
         assertTrue(shown.toString(), shown.indexOf("Almond Cookies") >= 0
                 && shown.indexOf("Almond Cookies") < shown.indexOf("Cast Iron Pan") && shown.indexOf("Cast Iron Pan") < shown.indexOf("Linen Shirt"));
+        // the pot on sale from 2099 comes first: not sold out, and its cart button says it is not on sale yet
+        assertFalse(shown.contains("Sold out"));
+        ShopScreens.click(activity.getWindow().getDecorView(), "Add to cart");
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("This product is not on sale yet", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -37,8 +37,9 @@ class ProductCardViewModel {
                 progress.value = ProgressState.Hide
                 val salePage = SalePageWrapper(it)
                 when {
+                    salePage.statusDef == "NoStart" -> messageEvent.setValue(ProductCardMessage.NotStart)
+                    salePage.statusDef == "SoldOut" || salePage.skuPropertySetList.none { it.SellingQty > 0 } -> messageEvent.setValue(ProductCardMessage.SoldOut)
                     salePage.statusDef != null && salePage.statusDef != "Normal" -> messageEvent.setValue(ProductCardMessage.NotAvailable)
-                    salePage.skuPropertySetList.none { it.SellingQty > 0 } -> messageEvent.setValue(ProductCardMessage.SoldOut)
                     else -> dialogEvent.setValue(AddToCartDialogEvent(salePage))
                 }
             }, {
