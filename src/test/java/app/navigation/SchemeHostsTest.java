@@ -76,8 +76,9 @@ public class SchemeHostsTest {
     public void promotionListSchemeShowsTheRunningPromotions() throws Exception {
         PageNavigator.promotionListTarget().open(app);
         Activity shown = show(PromotionListActivity.class);
-        idleUntil(() -> texts(shown).contains("Snacks 50 off"));
-        assertTrue(texts(shown).toString(), texts(shown).containsAll(java.util.List.of("Newest", "Shirts 100 off")));
+        // both tabs load; the shown Newest tab's first row, which the off-screen tab does not lay out
+        idleUntil(() -> texts(shown).contains("Shirts 100 off"));
+        assertTrue(texts(shown).toString(), texts(shown).containsAll(java.util.List.of("Newest", "Snacks 50 off")));
     }
 
     @Test

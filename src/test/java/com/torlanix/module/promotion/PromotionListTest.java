@@ -54,7 +54,8 @@ public class PromotionListTest {
     @Test
     public void listShowsTheRunningPromotionsUnderItsTabsAndARowOpensItsPromotion() throws Exception {
         Activity activity = ShopScreens.open(ActivityNavigator.set(PromotionListFragment.class));
-        idleUntil(() -> texts(activity).contains("Snacks 50 off"));
+        // both tabs load; the shown Newest tab's first row, which the off-screen tab does not lay out
+        idleUntil(() -> texts(activity).contains("Shirts 100 off"));
         List<String> shown = texts(activity);
         assertTrue(shown.toString(), shown.containsAll(List.of("Newest", "Ending soon", "Shirts 100 off", "Free gift over 2000", "Snacks 50 off")));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("2026/01/01 00:00 ~ 2099/12/31 23:59")));
