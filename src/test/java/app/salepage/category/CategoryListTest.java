@@ -44,6 +44,7 @@ import com.torlanix.base.utils.SalePageProductFilterArgument;
 import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.data.model.layout.LayoutTemplateData;
 import com.torlanix.nineyirouter.RouteLookup;
+import com.torlanix.ui.SalePagePromoteBanner;
 import stubs.server.ShopServer;
 
 /** A category's sale page list (first page, next page) and the recently viewed list. */
@@ -92,6 +93,10 @@ public class CategoryListTest {
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> ("image_url: https://" + server.host() + "/images/101.png").equals(l.msg)));
         // no order asked: the sort button names the one the shop applied; the category's promotion shows its tab bar
         assertTrue(shown.contains("Recommended"));
+        // and its banner holds the promotion
+        SalePagePromoteBanner banner = activity.findViewById(ViewIds.shop_brand_view);
+        idleUntil(() -> banner.bannerView.getChildCount() == 1);
+        assertEquals(1, banner.bannerView.getChildCount());
         // a card's cart button opens the SKU dialog of a product in stock
         ShopScreens.click(activity.getWindow().getDecorView(), "Add to cart");
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SkuDialog);
