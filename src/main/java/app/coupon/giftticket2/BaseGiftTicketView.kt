@@ -95,7 +95,7 @@ abstract class BaseGiftTicketView(
         }
         endTime.text = context.getString(
             StringIds.coupon_redemption_countdown,
-            String.format("%02d : %02d : %02d", m, h, s)
+            String.format("%02d : %02d : %02d", h, m, s)
         )
 
         // the end time has passed, so stop receiving ticks
@@ -174,8 +174,8 @@ abstract class BaseGiftTicketView(
                     endTimeMillis,
                     currentTimeMillis, 1000L
                 )
-                h = FormatUtils.divideThenModulo(sec, 60, 60).toInt()
-                m = FormatUtils.divideTwice(sec, 60, 60).toInt()
+                h = FormatUtils.divideTwice(sec, 60, 60).toInt()
+                m = FormatUtils.divideThenModulo(sec, 60, 60).toInt()
                 s = (sec % 60).toInt()
             }
 
