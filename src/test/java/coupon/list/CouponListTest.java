@@ -81,7 +81,9 @@ public class CouponListTest {
         View card = waitFor(() -> list.findViewHolderForAdapterPosition(1)).itemView;
         assertEquals("100 off orders over 1000", ((TextView) card.findViewById(R.id.coupon_list_item_coupon_name)).getText().toString());
         card.findViewById(R.id.coupon_list_item_take_button).performClick();
-        waitFor(() -> ShopScreens.texts(page).contains("Use within 2099/12/31") ? page : null);
+        List<String> taken = waitFor(() -> ShopScreens.texts(page).contains("Use within 2099/12/31") ? ShopScreens.texts(page) : null);
+        // the taken card says so, and its button to the coupon's products carries its word
+        assertEquals(List.of("Taken", "Products"), taken.subList(taken.indexOf("Use within 2099/12/31") + 1, taken.indexOf("Use within 2099/12/31") + 3));
         // the store coupon tab beside it lists the shop's coupons from the coupon list page query
         waitFor(() -> ShopScreens.texts(page).contains("100 coupons in all") ? page : null);
     }
