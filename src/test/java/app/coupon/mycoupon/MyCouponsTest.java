@@ -67,6 +67,8 @@ public class MyCouponsTest {
         List<String> texts = waitFor(() -> ShopScreens.texts(page).contains("Spend over NT$1,000") ? ShopScreens.texts(page) : null);
         assertEquals("NT$100", texts.get(texts.indexOf("Spend over NT$1,000") - 1));
         assertEquals("Use within 2099/12/31", texts.get(texts.indexOf("Spend over NT$1,000") + 1));
+        // the tab ends with the button to the e-coupon list, worded for any coupon
+        assertEquals("More coupons", texts.get(texts.indexOf("Spend over NT$1,000") + 3));
     }
 
     @Test
