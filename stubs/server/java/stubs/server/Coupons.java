@@ -41,6 +41,8 @@ final class Coupons {
     private final Map<Integer, Integer> takenCount = new ConcurrentHashMap<>();
     /** When each used coupon was used (epoch ms), by member key and coupon id. */
     private final Map<String, Long> usedAt = new ConcurrentHashMap<>();
+    /** Where each e-coupon used in store was used from (Verify's source: AndroidApp), by member key and coupon id. */
+    private final Map<String, String> usedFrom = new ConcurrentHashMap<>();
 
     Coupons(ShopServer server) {
         this.server = server;
@@ -134,6 +136,7 @@ final class Coupons {
                 return Shop.fail("API0003", "This coupon cannot be used now.");
             }
             markUsed(owner, c.get("id").getAsInt());
+            usedFrom.put(owner + ":" + c.get("id").getAsInt(), r.str("source", ""));
             return Shop.ok(verified(owner, m, c));
         }));
         server.action("GetCyteRoMemberBarcode", r -> server.members.withMember(r, m -> {
@@ -445,6 +448,7 @@ final class Coupons {
             o.addProperty("UsingDateTime", "/Date(" + at + ")/");
             o.addProperty("UsingEndDateTime", "/Date(" + epochMillis(c.get("useEndDate").getAsString()) + ")/");
             o.addProperty("IsUsing", used);
+            o.addProperty("UsingSource", usedFrom.getOrDefault(owner + ":" + id, ""));
             o.addProperty("IsExchangeLocation", false);
             o.add("DiscountTypeDef", c.get("type"));
             rows.put(String.format("%015d:%d", at, id), o);

@@ -68,7 +68,7 @@ public class CouponHistoryTest {
 
         Activity history = openHistory();
         waitFor(() -> ShopScreens.texts(history).contains(COUPON) ? history : null);
-        assertEquals(ShopScreens.texts(history).indexOf(COUPON) + 1, ShopScreens.texts(history).indexOf("Used"));
+        assertEquals(ShopScreens.texts(history).indexOf(COUPON) + 1, ShopScreens.texts(history).indexOf("Used in the app"));
         ShopScreens.click(history.getWindow().getDecorView(), COUPON);
         assertEquals(CouponOfflineUseActivity.class.getName(),
                 app.getPackageManager().resolveActivity(shadowOf(app).getNextStartedActivity(), 0).activityInfo.name);
