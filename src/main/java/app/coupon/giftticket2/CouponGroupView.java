@@ -2,10 +2,12 @@ package app.coupon.giftticket2;
 
 import android.content.Context;
 
+import app.resources.StringIds;
 import cytero.model.CyteRoItem;
 
 /**
- * A coupon of a group in the coupon list: its card with the kind of coupon as its state line.
+ * A coupon of the coupon list's invalid group (none left to take): its card with that as its state
+ * line.
  */
 public class CouponGroupView extends CouponStatusCard {
 
@@ -15,6 +17,6 @@ public class CouponGroupView extends CouponStatusCard {
 
     @Override
     protected String statusText(CyteRoItem coupon) {
-        return coupon.typeDefText;
+        return getContext().getString(StringIds.coupon_list_item_status_out_of_stock);
     }
 }
