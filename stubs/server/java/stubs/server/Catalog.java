@@ -385,6 +385,8 @@ final class Catalog {
         o.add("SKUPropertySetList", skuPropertySets(p));
         o.addProperty("ShopId", shop.shopId());
         o.add("ShopCategoryId", p.getAsJsonArray("categoryIds").get(0));
+        // the second screen's category row shows its name
+        o.add("ShopCategoryText", shop.find("categories", "id", p.getAsJsonArray("categoryIds").get(0).getAsInt()).get("name"));
         // the app adds "https:" and ".png" to the picture addresses of this call
         String pic = p.get("picUrl").getAsString().replaceFirst("^https:", "").replaceFirst("\\.png$", "");
         o.addProperty("PicUrl", pic);

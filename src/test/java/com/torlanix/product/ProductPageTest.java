@@ -133,6 +133,8 @@ public class ProductPageTest {
         assertTrue(texts(screen, new ArrayList<>()).contains("A plain cotton T-shirt."));
         // the delivery row shows an icon for each of the page's two pay types
         assertEquals(2, ((ProductDeliveryLayout) screen.findViewById(R.id.viewholder_product_delivery_deliverylayout)).iconContainer.getChildCount());
+        // the second screen's category row names the page's category
+        assertTrue(texts(page.secondScreenFragment.getView(), new ArrayList<>()).contains("Clothing"));
     }
 
     @Test
