@@ -30,7 +30,18 @@ final class Catalog {
     Catalog(ShopServer server) {
         this.shop = server.shop;
         registerGraphQl(server.graphQl);
-        server.action("GetSalePageV2Info", r -> salePageV2Info(r.arg(1, r.integer("salePageId", 0))));
+        server.action("GetSalePageV2Info", r -> {
+            JsonObject o = salePageV2Info(r.arg(1, r.integer("salePageId", 0)));
+            // the e-coupons to take (a coupon here applies to the whole shop), which the page lists among its offers
+            if (o.get("Data").isJsonObject()) {
+                JsonObject eCoupons = new JsonObject();
+                eCoupons.add("CyteRoList", Shop.pascal(server.coupons.cyteRoList(r)));
+                JsonArray groups = new JsonArray();
+                groups.add(eCoupons);
+                o.getAsJsonObject("Data").add("ECoupons", groups);
+            }
+            return o;
+        });
         server.action("GetSalePageRealTimeData", r -> Shop.ok(realTime(salePage(r.arg(0, r.integer("salePageId", 0))))));
         server.action("getSellingQtyListNew", r -> sellingQtyList(r));
         server.action("getRecommendSalePageList", r -> {

@@ -523,7 +523,7 @@ final class Coupons {
     }
 
     /** The coupons as e-coupon (CyteRo) events: usable ones to take (not bought with points), with the caller's status. */
-    private JsonArray cyteRoList(ShopServer.Request r) {
+    JsonArray cyteRoList(ShopServer.Request r) {
         JsonArray out = new JsonArray();
         for (JsonObject c : Shop.objects(server.shop.list("coupons"), x -> usableNow(x) && !x.has("pointCost"))) {
             out.add(cyteRo(c, r));

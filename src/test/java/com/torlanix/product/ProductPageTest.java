@@ -162,7 +162,16 @@ public class ProductPageTest {
     @Test
     public void aPromotionRowOpensItsPageAndAnEnginePromotionTheEnginePage() throws Exception {
         ProductPageActivity page = open(201);
-        idleUntil(() -> ShopScreens.find(page.getWindow().getDecorView(), "Pan and cookies 150 off") != null);
+        idleUntil(() -> ShopScreens.find(page.getWindow().getDecorView(), "100 off orders over 1000") != null);
+        // an e-coupon row opens that coupon's detail
+        ShopScreens.click(page.getWindow().getDecorView(), "100 off orders over 1000");
+        assertEquals(701L, shadowOf(page).getNextStartedActivity().getLongExtra("couponId", 0));
+        // the promotions follow the e-coupons, further down
+        RecyclerView screen = page.findViewById(R.id.fragment_product_first_screen_recyclerview);
+        for (int i = 0; i < 10 && ShopScreens.find(screen, "Pan and cookies 150 off") == null; i++) {
+            screen.scrollBy(0, 100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Application app = RuntimeEnvironment.getApplication();
         ShopScreens.click(page.getWindow().getDecorView(), "Free gift over 2000");
         assertEquals(app.getString(R.string.scheme_promotion) + "://", shadowOf(page).getNextStartedActivity().getDataString());
