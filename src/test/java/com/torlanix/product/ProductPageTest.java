@@ -133,6 +133,8 @@ public class ProductPageTest {
         assertTrue(texts(screen, new ArrayList<>()).contains("A plain cotton T-shirt."));
         // the delivery row shows an icon for each of the page's two pay types
         assertEquals(2, ((ProductDeliveryLayout) screen.findViewById(R.id.viewholder_product_delivery_deliverylayout)).iconContainer.getChildCount());
+        // the second screen's category row names the page's category
+        assertTrue(texts(page.secondScreenFragment.getView(), new ArrayList<>()).contains("Clothing"));
     }
 
     @Test
@@ -160,7 +162,16 @@ public class ProductPageTest {
     @Test
     public void aPromotionRowOpensItsPageAndAnEnginePromotionTheEnginePage() throws Exception {
         ProductPageActivity page = open(201);
-        idleUntil(() -> ShopScreens.find(page.getWindow().getDecorView(), "Pan and cookies 150 off") != null);
+        idleUntil(() -> ShopScreens.find(page.getWindow().getDecorView(), "100 off orders over 1000") != null);
+        // an e-coupon row opens that coupon's detail
+        ShopScreens.click(page.getWindow().getDecorView(), "100 off orders over 1000");
+        assertEquals(701L, shadowOf(page).getNextStartedActivity().getLongExtra("couponId", 0));
+        // the promotions follow the e-coupons, further down
+        RecyclerView screen = page.findViewById(R.id.fragment_product_first_screen_recyclerview);
+        for (int i = 0; i < 10 && ShopScreens.find(screen, "Pan and cookies 150 off") == null; i++) {
+            screen.scrollBy(0, 100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Application app = RuntimeEnvironment.getApplication();
         ShopScreens.click(page.getWindow().getDecorView(), "Free gift over 2000");
         assertEquals(app.getString(R.string.scheme_promotion) + "://", shadowOf(page).getNextStartedActivity().getDataString());
