@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.Supplier;
 
 import app.ShopScreens;
+import app.brivanor.BrivaNorPreferences;
 import app.cms.config.AppConfig;
 import app.core.StringResources;
 import app.navigation.NavigationTarget;
@@ -200,6 +201,8 @@ public class MemberZoneTest {
     /** Opens member binding the way the member settings card does, once its form has loaded. */
     private FragmentActivity openMemberBinding() throws Exception {
         logIn();
+        // the member's type (Normal), as the member zone keeps it
+        new BrivaNorPreferences(app).saveMemberType(TorlaNixApiClient.instance.webApiService.getVipInfo(AppConfig.getShopId(), true).blockingFirst());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Navigator.createPageRoute("com.torlanix.brivanor.memberbinding.MemberBindingFragment", new Bundle()).run(host);
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -227,6 +230,10 @@ public class MemberZoneTest {
 
         form.inputViews.get("EMAIL").inputView.setText("bound@shop.example");
         form.inputViews.get("BIRTHDAY").inputView.setText("1990-01-02");
+        // A Normal member must agree to the terms and privacy policy: unticked, the alert shows instead.
+        binding.findViewById(R.id.settingcard_save).performClick();
+        assertEquals(View.VISIBLE, binding.findViewById(R.id.agree_terms_privacy_alert).getVisibility());
+        binding.findViewById(R.id.agree_terms_privacy_layout).performClick();
         binding.findViewById(R.id.settingcard_save).performClick();
         waitFor(() -> binding.isFinishing() ? binding : null);
         assertEquals("LocationVip", statusType());

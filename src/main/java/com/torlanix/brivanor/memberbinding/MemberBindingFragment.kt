@@ -315,10 +315,10 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
             val validationResult = settingField.validateInputs()
             if (validationResult) {
                 val optionsCheckGroup: OptionsCheckGroup? = settingField.memberSettingForm?.optionsCheckGroup
-                if (optionsCheckGroup?.optionsStatus?.isChecked == true) {
+                if (optionsCheckGroup?.optionsStatus?.isTermsPrivacyAgree == true) {
                     submitBinding()
                 } else {
-                    settingField.memberSettingForm?.optionsCheckGroup?.binding?.optionsView?.visibility = View.VISIBLE
+                    settingField.memberSettingForm?.optionsCheckGroup?.findViewById<View>(IdRes2.agree_terms_privacy_alert)?.visibility = View.VISIBLE
                 }
             } else {
                 showDataMissingError()

@@ -110,9 +110,9 @@ open class MemberSettingFieldView @JvmOverloads constructor(
             if (allMode) {
                 optionsCheckGroup.setMode(OptionsCheckGroup.CheckMode.All, enableOptInSplit)
                 optionsCheckGroup.setAllAgree(allChecked)
-                optionsCheckGroup.setTermsAndPrivacyAgree(
+                optionsCheckGroup.optionsStatus.isTermsPrivacyAgree =
                     ShopConfig.isTermsAndPrivacyChecked.value
-                )
+                optionsCheckGroup.refreshIcons()
             } else if (allMode) {
                 optionsCheckGroup.setMode(OptionsCheckGroup.CheckMode.Notify, enableOptInSplit)
                 optionsCheckGroup.setAllAgree(allChecked)
@@ -121,9 +121,9 @@ open class MemberSettingFieldView @JvmOverloads constructor(
                     OptionsCheckGroup.CheckMode.TermsAndPrivacy,
                     enableOptInSplit
                 )
-                optionsCheckGroup.setTermsAndPrivacyAgree(
+                optionsCheckGroup.optionsStatus.isTermsPrivacyAgree =
                     ShopConfig.isTermsAndPrivacyChecked.value
-                )
+                optionsCheckGroup.refreshIcons()
             }
             container.addView(optionsCheckGroup)
         }
