@@ -13,10 +13,13 @@ import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.cart.oversea.OverseaIntersectionChecker;
 import app.cart.promotion.CartMessageView;
 import app.cart.promotion.SalePageCartItem;
+import app.cart.promotion.ShoppingCartAdapter;
+import com.torlanix.module.shoppingcart.ui.SalePageItemView;
 
 /** The rules the cart's lines rest on: finding a stored line again, and the cart's one message. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +78,15 @@ public class CartLineRulesTest {
         assertFalse(checker.hasOverseaNoIntersection(cart("{\"UnMappingCheckoutSalePageList\":[{\"SalePageId\":7}]}").getShoppingCartData()));
         assertTrue(checker.hasOverseaNoIntersection(cart("{\"UnMappingCheckoutSalePageList\":[{\"SalePageId\":7},"
                 + "{\"PayShippingIntersectionStatus\":\"OverseaNoIntersection\"}]}").getShoppingCartData()));
+    }
+
+    @Test
+    public void aPointsPayLineShowsItsPointsAndItsPrice() {
+        SalePageCartItem item = line("{\"SalePageId\":7,\"SaleProductSKUId\":71,\"Qty\":1,\"IsPointsPayPair\":true,"
+                + "\"PointsPayPair\":{\"PointsPayId\":5,\"PairsPoints\":500,\"PairsPrice\":100},\"SalePageKindDef\":\"Normal\"}");
+        SalePageItemView view = new SalePageItemView(RuntimeEnvironment.getApplication(), null);
+        view.bind(item, (ShoppingCartAdapter.ShoppingCartAdapterListener) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {ShoppingCartAdapter.ShoppingCartAdapterListener.class}, (proxy, method, args) -> null), 3);
+        assertEquals("500 points + 100", view.getPayment().getText().toString());
     }
 }

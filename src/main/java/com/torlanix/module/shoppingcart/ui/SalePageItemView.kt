@@ -161,7 +161,7 @@ class SalePageItemView(
         val pointText = context.getString(R.string.points)
         // Null points are shown as zero rather than failing the format.
         val point = points ?: BigDecimal.ZERO
-        return PriceFormatter.format(point.toInt(), pointText, BigDecimal.ZERO)
+        return PriceFormatter.format(shopId, pointText, point)
     }
 
     private fun hasPrice(wrapper: CartInfo): Boolean {
