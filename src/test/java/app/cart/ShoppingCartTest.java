@@ -133,5 +133,13 @@ public class ShoppingCartTest {
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), cart.getString(com.torlanix.R.string.setting_network_disable_msg)) != null;
         ShopScreens.idleUntil(offersReload);
         assertTrue(offersReload.getAsBoolean());
+
+        // once the shop answers again, Reload loads the cart that did not come
+        server = ShopScreens.startServer();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        java.util.function.BooleanSupplier shown = () -> ((androidx.fragment.app.FragmentActivity) cart).getSupportFragmentManager()
+                .findFragmentById(com.torlanix.R.id.shoppingcart_content_frame) != null;
+        ShopScreens.idleUntil(shown);
+        assertTrue(shown.getAsBoolean());
     }
 }
