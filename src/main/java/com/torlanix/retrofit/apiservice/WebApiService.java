@@ -140,8 +140,8 @@ public interface WebApiService {
 
     @POST("/webapi/ShoppingCartV4/GetShoppingCartRemoveItem")
     Flowable<String> getShoppingCartRemoveItem(@Query("shopId") int shopId, @Query("salePageId") int salePageId,
-                                               @Query("saleProductSKUId") int saleProductSKUId, @Query("qty") int qty,
-                                               @Query("token") String token, @Query("source") int source);
+                                               @Query("saleProductSKUId") int saleProductSKUId, @Query("salePageGroupSeq") int salePageGroupSeq,
+                                               @Query("OptionalTypeDef") String optionalTypeDef, @Query("OptionalTypeId") int optionalTypeId);
 
     @POST("/webapi/Trace/GetTraceSalePageInsertItem")
     Flowable<String> getTraceSalePageInsertItem(@Query("shopId") String shopId, @Query("salePageId") String salePageId);
