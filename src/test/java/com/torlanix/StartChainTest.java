@@ -1,6 +1,7 @@
 package com.torlanix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import util.StringUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
@@ -96,6 +98,22 @@ public class StartChainTest {
                 while (shadowOf(app).getNextStartedActivity() != null) started++;
             }
             assertEquals(1, started);
+        } finally {
+            if (server != null) server.getClass().getMethod("stop").invoke(server);
+        }
+    }
+
+    /** A member whose session the shop no longer holds (loginMemberStatus Logout) is logged out at start. */
+    @Test
+    public void aMemberWhoseSessionTheShopEndedIsLoggedOutAtStart() throws Exception {
+        Object server = StartProgram.startStubServer();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+            CookiePreferences.getInstance(app).prefs.edit().clear().putString("com.torlanix.cookie.auth", "ended").commit();
+            Robolectric.buildActivity(WelcomePageActivity.class, StartProgram.startIntent(null)).setup();
+            ShopScreens.idleUntil(() -> !StringUtils.isLoggedIn());
+            assertFalse(StringUtils.isLoggedIn());
         } finally {
             if (server != null) server.getClass().getMethod("stop").invoke(server);
         }

@@ -53,7 +53,7 @@ final class AppSettings {
                 .field("shopContract", (a, r) -> pick("isLocationMember", "isMemberModule"))
                 .field("appAnnouncementList", (a, r) -> announcements(GraphQl.str(a, "device", GraphQl.str(a, "platform", "Android"))))
                 .field("forcedLogoutVersionList", (a, r) -> forcedLogoutVersions())
-                .field("loginMemberStatus", (a, r) -> flag("status", server.members.current(r) != null ? "Login" : ""))
+                .field("loginMemberStatus", (a, r) -> flag("status", server.members.current(r) != null ? "Login" : "Logout"))
                 .field("customizedBrandIdentityDisplaySettings", (a, r) -> settings.get("brandIdentity"));
         GraphQl.Node login = new GraphQl.Node(null)
                 .field("thirdPartyToggles", (a, r) -> pick("isThirdPartyBasedAuthEnabled", "isThirdPartyAppSSOEnabled"));
