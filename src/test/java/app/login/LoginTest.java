@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebBackForwardList;
@@ -27,6 +28,8 @@ import com.torlanix.data.model.login.CountryProfile;
 import com.torlanix.data.model.login.LoginReturnCode;
 import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.module.login.LoginMainActivity;
+import com.torlanix.nineyirouter.NyRouterEngine;
+import com.torlanix.nineyirouter.RouteLookup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -312,6 +316,21 @@ public class LoginTest {
         } finally {
             AppConfig.enabledFeatures.remove("LocationMember");
         }
+    }
+
+    /** The shop account sign-in's return link to the app (from a browser) logs the member in with its token. */
+    @Test
+    public void theShopAccountSignInsReturnLinkLogsTheMemberIn() throws Exception {
+        String token = Uri.parse(shopAccountPage("member@localhost", "Passw0rd!")).getQueryParameter("access_token");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NyRouterEngine.init(from.getApplication());
+        RouteLookup.lookup("torlanixshop://thirdpartyauth?access_token=" + token + "&state=app").navigate(from, null);
+        ActivityController<LoginMainActivity> login = Robolectric.buildActivity(LoginMainActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        ShopScreens.idleUntil(login.get()::isFinishing);
+        assertTrue(StringUtils.isLoggedIn());
+        assertTrue(ShopApp.instance.getSessionManager().isThirdPartyAccount());
+        // Closed as the phone would close it: its screen no longer takes the next tests' sign-in events.
+        login.pause().stop().destroy();
     }
 
     /** A shop account with no phone binds one: the phone check (a taken number is refused), the texted code, then logged in. */

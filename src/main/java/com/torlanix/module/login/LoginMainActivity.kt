@@ -22,6 +22,8 @@ import app.ui.radio.Navigator
 import app.util.string.FormatUtils
 import com.torlanix.web.PrivacyFragment
 import com.torlanix.R
+import com.torlanix.module.login.models.ThirdPartyLoginEvent
+import de.greenrobot.event.EventBus
 import util.StringUtils
 import com.torlanix.nineyirouter.routeargs.argsgen.LoginMainActivityArgs
 import login.contract.ProgressView
@@ -55,6 +57,12 @@ class LoginMainActivity : BaseActivity(), ProgressView {
         LoginAnalytics.getInstance().tracker = LoginTrackerImpl()
         if (savedInstanceState == null) {
             LoginEventManager.getInstance().replaceContentFragment(LoginRegisterFragment.newInstance(), intent.extras)
+            // The shop account sign-in's return link (ThirdPartyAuthUrlDeterminer) goes on with its token, as its page's
+            // own return does (ThirdPartyOAuthFragment): the login screen checks it with the shop.
+            args?.authToken?.takeIf { it.isNotEmpty() }?.let {
+                LoginMainManager.getInstance().pendingToken = it
+                EventBus.getDefault().postSticky(ThirdPartyLoginEvent())
+            }
         }
     }
 
