@@ -282,6 +282,8 @@ final class Members {
             profile.addProperty(name, value);
         }
         m.add("profile", profile);
+        // the member's name (getVipInfo's FullName) is the profile's first and last name
+        m.addProperty("name", (profile.get("FIRST_NAME").getAsString() + " " + profile.get("LAST_NAME").getAsString()).trim());
         return null;
     }
 

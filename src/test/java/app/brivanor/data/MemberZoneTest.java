@@ -190,9 +190,12 @@ public class MemberZoneTest {
         assertEquals(1, choose("Xinxing District"));
         form.inputViews.get("BIRTHDAY").inputView.setText("1990-01-02");
         form.inputViews.get("EMAIL").inputView.setText("card@shop.example");
+        form.inputViews.get("FIRST_NAME").inputView.setText("Jane");
         fields.rightHolder.memberRightCheckBox.setChecked(true);
         card.findViewById(R.id.settingcard_save).performClick();
         waitFor(() -> card.isFinishing() ? card : null);
+        // the name the member zone's card shows, as the server gives it after the save
+        assertEquals("Jane Member", android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("com.login.member.fullname", ""));
         assertEquals("Kaohsiung City", savedValue("ADDRESS_CITY"));
         assertEquals("Xinxing District", savedValue("ADDRESS_DISTRICT"));
     }
