@@ -25,7 +25,7 @@ class O2OLocationViewModel : ViewModel() {
     var shopId = 0
     /** 0 before a list by location is loaded, 1 an area's stores, 2 the stores by distance. */
     var locationType = 0
-    /** The pages loaded since the last reset. */
+    /** The last page loaded since the last reset, 0 the first (a fix re-sorts the list only there). */
     var pageNumber = 0
     private var areaId = 0
     private var totalCount = 0
@@ -93,7 +93,9 @@ class O2OLocationViewModel : ViewModel() {
         if (page != null) {
             items.addAll(page)
             totalCount = total ?: items.size
-            pageNumber++
+            if (offset > 0) {
+                pageNumber++
+            }
         }
         listState.value = ListState(isRefresh, ArrayList(items), isLocationBased, items.size >= totalCount, type)
     }

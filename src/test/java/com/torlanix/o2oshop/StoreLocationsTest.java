@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -119,5 +123,22 @@ public class StoreLocationsTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(app.getString(R.string.o2olocation_detail_api_error), message.getText().toString());
+    }
+
+    @Test
+    public void aLocationFixPutsTheNearestStoreFirstWithItsDistance() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ContentFragmentHolderActivity screen = open(Navigator.createShopListRoute(ShopConfig.getShopId()));
+        RecyclerView list = screen.findViewById(R.id.location_recyclerview);
+        LocationListAdapter adapter = (LocationListAdapter) list.getAdapter();
+        idleUntil(() -> adapter.getItemCount() == 3);
+
+        Location taichung = new Location(LocationManager.GPS_PROVIDER);
+        taichung.setLatitude(24.144);
+        taichung.setLongitude(120.668);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(taichung);
+        idleUntil(() -> "Taichung Store".equals(adapter.getItems().get(0).getName()) && list.getChildCount() > 0);
+        assertEquals("Taichung Store", adapter.getItems().get(0).getName());
+        assertEquals("0.0 km", ((TextView) list.getChildAt(0).findViewById(R.id.o2o_location_item_distance)).getText().toString());
     }
 }
