@@ -10,6 +10,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -104,12 +106,17 @@ public class StoreLocationsTest {
         assertEquals("Taipei East Store", ((TextView) list.getChildAt(1).findViewById(R.id.o2o_location_item_name)).getText().toString());
 
         list.getChildAt(1).performClick();
-        ContentFragmentHolderActivity detail = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ActivityController<ContentFragmentHolderActivity> opened = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        ContentFragmentHolderActivity detail = opened.get();
         assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof O2OStoreDetailFragment);
         assertEquals("Taipei East Store", text(detail, R.id.o2o_store_detail_header_title));
         assertEquals("8 Market Street, Xinyi, Taipei", text(detail, R.id.o2o_store_detail_addr));
         assertTrue(ShopScreens.texts(detail).contains("Weekdays: 11:00-22:00"));
+        // Back from the map or the dialer, the store's pictures show once.
+        opened.pause().resume();
+        ViewGroup gallery = detail.findViewById(R.id.o2o_store_detail_intro_section).findViewById(R.id.container);
+        assertEquals(1, gallery.getChildCount());
     }
 
     @Test

@@ -170,6 +170,8 @@ class O2OStoreDetailFragment : ActionBarFragment() {
             o2oStoreDetailIntroSection.apply {
                 val galleryLists = location?.galleryLists
                 if (galleryLists != null && galleryLists.isNotEmpty()) {
+                    // Cleared first, as the tags are: this method runs again on each resume.
+                    galleryBinding.container.removeAllViews()
                     galleryLists.forEach {
                         // image
                         val image = GalleryImageView(requireContext()).apply {
