@@ -73,7 +73,7 @@ public class ShoppingCartReachQtyTest {
 
         Activity reachQty = next(ShoppingCartReachQtyActivity.class);
         idleUntil(() -> texts(reachQty).containsAll(List.of("Cast Iron Pan", "Steel Pot")));
-        assertTrue(texts(reachQty).toString(), texts(reachQty).contains("• Any 2 for 2,280"));
+        assertTrue(texts(reachQty).toString(), texts(reachQty).containsAll(List.of("• Any 2 for 2,280", "• The offer repeats for every full set")));
 
         View steelPot = find(reachQty.getWindow().getDecorView(), "Steel Pot");
         while (!(steelPot instanceof SalePageItemView)) steelPot = (View) steelPot.getParent();
