@@ -43,9 +43,12 @@ public class StartChainTest {
             assertEquals(WelcomePageActivity.class, shown.get(0).getClass());
             MainActivity main = (MainActivity) shown.get(shown.size() - 1);
             assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ContentFragment);
-            // The welcome coupon offered at start (the last dialog): a guest's Get it is told why it was not taken.
+            // The welcome coupon offered at start (the start's announcements may show after it): a guest's Get it
+            // is told why it was not taken.
             StartProgram.settle(main);
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShopScreens.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog));
+            ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).reduce((a, b) -> b)
+                    .map(d -> ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)).get().performClick();
             ShopScreens.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("not logged in", ShadowToast.getTextOfLatestToast());
             // Its bottom navigation opens the favourites.
