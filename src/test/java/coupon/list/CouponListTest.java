@@ -86,6 +86,10 @@ public class CouponListTest {
         assertEquals(List.of("Taken", "Products"), taken.subList(taken.indexOf("Use within 2099/12/31") + 1, taken.indexOf("Use within 2099/12/31") + 3));
         // the store coupon tab beside it lists the shop's coupons from the coupon list page query
         waitFor(() -> ShopScreens.texts(page).contains("100 coupons in all") ? page : null);
+        // the shop holds the tapped coupon as taken: the list opened again shows it so
+        FragmentActivity again = openList();
+        List<String> held = waitFor(() -> ShopScreens.texts(again).contains("Use within 2099/12/31") ? ShopScreens.texts(again) : null);
+        assertEquals("Spend over NT$1,000", held.get(held.indexOf("Use within 2099/12/31") - 1));
     }
 
     @Test

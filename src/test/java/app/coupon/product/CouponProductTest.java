@@ -90,7 +90,9 @@ public class CouponProductTest {
     public void aCouponLinkOpensItsProducts() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RouteLookup.lookup("https://shop.example.com/cytero/detail/701").navigate(host, null);
-        FragmentActivity page = Robolectric.buildActivity(CouponProductActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(701L, intent.getLongExtra("couponId", 0));
+        FragmentActivity page = Robolectric.buildActivity(CouponProductActivity.class, intent).setup().get();
         action(page, page.getString(R.string.detail_action_collect));
     }
 

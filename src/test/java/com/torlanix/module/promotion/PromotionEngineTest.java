@@ -5,6 +5,7 @@ import static app.ShopScreens.find;
 import static app.ShopScreens.idleUntil;
 import static app.ShopScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import app.ShopScreens;
+import app.domain.api.ShoppingCartRequests;
 import app.navigation.PageNavigator;
 import stubs.server.ShopServer;
 
@@ -97,6 +99,10 @@ public class PromotionEngineTest {
         idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(null, ShadowDialog.getLatestDialog());
         assertTrue(shadowOf(app).getNextStartedActivity() != null);
+        String[] cart = new String[1];
+        ShoppingCartRequests.fetchCartFromServer("").subscribe(json -> cart[0] = json);
+        idleUntil(() -> cart[0] != null);
+        assertTrue(cart[0], cart[0].contains("\"Title\":\"Linen Shirt\"") && cart[0].contains("\"Qty\":3"));
     }
 
     @Test
@@ -113,7 +119,8 @@ public class PromotionEngineTest {
         // the sheet's row for it is tapped
         categories.getOnChosen().invoke(trousers);
         idleUntil(() -> texts(activity).contains("Chino Trousers") && !texts(activity).contains("Linen Shirt"));
-        assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Trousers", "Items: 1")));
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Trousers", "Items: 1", "Chino Trousers")));
+        assertFalse(texts(activity).contains("Linen Shirt"));
     }
 
     @Test
@@ -127,6 +134,7 @@ public class PromotionEngineTest {
         idleUntil(() -> texts(activity).contains("Almond Cookies"));
         add(activity, "Almond Cookies");
         idleUntil(() -> texts(activity).contains("Offer reached: NT$150 off"));
+        assertTrue(texts(activity).toString(), texts(activity).contains("Offer reached: NT$150 off"));
     }
 
     @Test

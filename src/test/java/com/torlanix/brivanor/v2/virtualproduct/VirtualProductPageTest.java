@@ -70,6 +70,7 @@ public class VirtualProductPageTest {
         Activity shown = open(push);
         WebView webView = shown.findViewById(R.id.webview_wv);
         assertFalse(shown.isFinishing());
+        assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl().contains("type=EVoucher&"));
 
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
                 new FakeRequest("https://" + ShopConfig.getHost() + "/nft/faq?shopId=1")));

@@ -70,8 +70,10 @@ public class CouponHistoryTest {
         waitFor(() -> ShopScreens.texts(history).contains(COUPON) ? history : null);
         assertEquals(ShopScreens.texts(history).indexOf(COUPON) + 1, ShopScreens.texts(history).indexOf("Used in the app"));
         ShopScreens.click(history.getWindow().getDecorView(), COUPON);
-        assertEquals(CouponOfflineUseActivity.class.getName(),
-                app.getPackageManager().resolveActivity(shadowOf(app).getNextStartedActivity(), 0).activityInfo.name);
+        Intent code = shadowOf(app).getNextStartedActivity();
+        assertEquals(CouponOfflineUseActivity.class.getName(), app.getPackageManager().resolveActivity(code, 0).activityInfo.name);
+        Activity page = Robolectric.buildActivity(CouponOfflineUseActivity.class, code).setup().get();
+        waitFor(() -> ShopScreens.texts(page).contains("WELCOME100") ? page : null);
     }
 
     @Test
