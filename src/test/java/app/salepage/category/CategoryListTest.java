@@ -97,6 +97,8 @@ public class CategoryListTest {
         SalePagePromoteBanner banner = activity.findViewById(ViewIds.shop_brand_view);
         idleUntil(() -> banner.bannerView.getChildCount() == 1);
         assertEquals(1, banner.bannerView.getChildCount());
+        assertEquals("Offer: Spend 1,000 on clothing, get 10% off",
+                ((android.widget.TextView) banner.bannerView.getChildAt(0).findViewById(ViewIds.salepage_promote_rules)).getText().toString());
         // a card's cart button opens the SKU dialog of a product in stock
         ShopScreens.click(activity.getWindow().getDecorView(), "Add to cart");
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SkuDialog);
