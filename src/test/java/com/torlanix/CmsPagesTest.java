@@ -72,6 +72,8 @@ public class CmsPagesTest {
             assertEquals("[0, 7, 6, 6, 6, 6, 16, 7, 2, 7, 8]", rowTypes(home.cmsView).toString());
             List<CmsItem> items = ((CmsPageAdapter) home.cmsView.getRecyclerView().getAdapter()).items;
             assertEquals(2, ((BannerItem) items.get(0)).data.getMaterials().size());
+            // the T-shirt's card pages through both its pictures
+            assertEquals(2, ((app.cms.item.data.CmsItemProductA) items.get(5)).getProduct().getPictureList().size());
             assertEquals("Snacks", ((CmsItemQuickEntry) items.get(6)).getModule().getQuickEntryItems().get(1).getTitle());
             // Banner and blog images take the page's image route.
             assertTrue(((CmsItemBannerA) items.get(8)).data.getCmsBannerMaterial().get(0).mImgUrl.endsWith("/images/weekly1.png"));

@@ -205,6 +205,8 @@ final class Home {
                 item.add(f, page.get(f));
             }
             item.add("imgUrl", page.get("picUrl"));
+            // the card's picture pager shows every picture of the page
+            item.add("pictureList", page.get("picList"));
             item.addProperty("sellingQty", Catalog.stock(page));
             item.addProperty("isSoldOut", Catalog.stock(page) == 0);
             item.addProperty("statusDef", "Normal");
