@@ -20,7 +20,7 @@ import java.util.Locale;
  * REST: GetSalePageV2Info/{shopId}/{salePageId}, GetSalePageRealTimeData/{id},
  * getSellingQtyListNew, getRecommendSalePageList, getPromoteSalePageList, getSalePageList,
  * getCategoryList, getSalepageDataByIds (ids: comma separated, the pages found in that order).
- * Sort orders: Newest, Sales, PriceLowToHigh, PriceHighToLow; anything else (Curator, Default)
+ * Sort orders: Newest, Sales, PriceLowToHigh, PriceHighToLow, PageView; anything else (Curator, Default)
  * keeps the order of the data file.
  */
 final class Catalog {
@@ -169,6 +169,8 @@ final class Catalog {
             case "pricehightolow":
             case "4":
                 return Shop.byNumber("price").reversed();
+            case "pageview":
+                return Shop.byNumber("pageViews").reversed();
             default:
                 return null;
         }

@@ -126,12 +126,12 @@ public class CategoryListTest {
     @Test
     public void aCategoryLinkOpensTheListInTheOrderItNames() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RouteLookup.lookup("https://shop.example.com/salepagecategory/10?o=h").navigate(host, null);
+        RouteLookup.lookup("https://shop.example.com/salepagecategory/10?o=p").navigate(host, null);
         activity = Robolectric.buildActivity(ContentFragmentHolderActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        idleUntil(() -> texts(activity).contains("Linen Shirt"));
-        // Highest price first: the trousers (1,290), then the shirt (890).
+        idleUntil(() -> texts(activity).contains("Cotton T-shirt"));
+        // Most viewed first: the trousers, then the T-shirt.
         List<String> shown = texts(activity);
-        assertTrue(shown.toString(), shown.indexOf("Chino Trousers") >= 0 && shown.indexOf("Chino Trousers") < shown.indexOf("Linen Shirt"));
+        assertTrue(shown.toString(), shown.indexOf("Chino Trousers") >= 0 && shown.indexOf("Chino Trousers") < shown.indexOf("Cotton T-shirt"));
     }
 
     @Test
