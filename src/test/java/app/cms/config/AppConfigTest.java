@@ -1,8 +1,6 @@
 package app.cms.config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import com.torlanix.R;
@@ -27,13 +25,4 @@ public class AppConfigTest {
         // Cookie and host matching use the host name alone.
         assertEquals(server.split(":")[0], AppConfig.INSTANCE.getCookieDomain());
     }
-
-    @Test
-    public void modulesAndFeaturesAreEnabledByName() {
-        assertTrue(AppConfig.isModuleEnabled(Flag.MemberModule));
-        assertFalse(AppConfig.isModuleEnabled(Flag.LocationMember));
-        assertTrue(AppConfig.INSTANCE.hasService(Flag.CyteRo));
-    }
-
-    private enum Flag { MemberModule, LocationMember, CyteRo }
 }

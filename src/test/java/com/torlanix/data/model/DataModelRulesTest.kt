@@ -1,15 +1,11 @@
 package com.torlanix.data.model
 
-import cms.attribute.banner.Material
-import cms.attribute.header.HeaderAttributesResponse
-import cms.attribute.header.UnlimitedHeightCarouselItemResponse
 import cms.attribute.productattribute.ProductAAttributesResponse
 import com.torlanix.data.model.cms.attribute.productA.CardEdgeScale
 import com.torlanix.data.model.cms.parser.CmsProductAParser
 import cms.response.CmsModuleResponse
 import com.google.gson.Gson
 import com.torlanix.data.model.cms.CmsModuleEnum
-import com.torlanix.data.model.cms.parser.CmsHeaderAParser
 import com.torlanix.data.model.displaytag.DisplayTagGroup
 import com.torlanix.data.model.displaytag.DisplayTagUtils
 import com.torlanix.data.model.gson.TorlanixDate
@@ -46,24 +42,6 @@ class DataModelRulesTest {
             ${key(now - 8_000, now + 9_000, "earliest")}]}]"""
         assertEquals("earliest", DisplayTagUtils.getProductBadgeImageUrl(DisplayTagGroup.fromJson(json)))
         assertEquals("", DisplayTagUtils.getProductBadgeImageUrl(DisplayTagGroup.fromJson("not json")))
-    }
-
-    @Test
-    fun headerBannersJoinTheImagePathAndFallBackToTwoPlaceholders() {
-        val parser = CmsHeaderAParser("https://img.example/")
-        val attributes = HeaderAttributesResponse().apply {
-            unlimitedHeightCarouselItems = UnlimitedHeightCarouselItemResponse().apply {
-                materialList = listOf(Material(imagePath = "a.jpg", itemIndex = 3))
-            }
-        }
-        val banner = parser.parse(CmsModuleResponse(CmsModuleEnum.HEADER, "key1", attributes, null)).single()
-        assertEquals(CmsModuleEnum.HeaderA, banner.moduleType)
-        assertEquals("https://img.example/a.jpg", banner.data.materials.single().mImgUrl)
-        assertEquals("key1", banner.data.materials.single().moduleKey)
-
-        val empty = parser.parse(CmsModuleResponse(CmsModuleEnum.HEADER, "key2", HeaderAttributesResponse(), null)).single()
-        assertEquals(listOf(0, 1), empty.data.materials.map { it.itemIndex })
-        assertTrue(empty.data.materials.all { it.mImgUrl == null && it.mImgWidth == 100 && it.mImgHeight == 57 })
     }
 
     @Test

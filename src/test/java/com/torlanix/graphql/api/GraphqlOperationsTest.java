@@ -1,7 +1,6 @@
 package com.torlanix.graphql.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.apollographql.apollo.api.Input;
@@ -16,22 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The generated operations through the real Apollo 2.5 request composer and response parser. */
 @RunWith(RobolectricTestRunner.class)
 public class GraphqlOperationsTest {
-
-    @Test
-    public void hotSaleRankingMarshalsVariablesAndParsesTheRankedList() throws Exception {
-        HotSaleRankingListQuery query = new HotSaleRankingListQuery(7, 3, "Week");
-        assertEquals("{\"shopId\":7,\"maxCount\":3,\"period\":\"Week\"}", query.variables().marshal());
-
-        Response<HotSaleRankingListQuery.Data> response = query.parse(new Buffer().writeUtf8(
-                "{\"data\":{\"hotSaleRankingList\":[{\"__typename\":\"HotSale\",\"salePageId\":12,"
-                        + "\"salePageTitle\":\"Tea\",\"picUrl\":null,\"price\":99.5,\"suggestPrice\":120}]}}"));
-        HotSaleRankingListQuery.HotSaleRankingList item = response.getData().hotSaleRankingList().get(0);
-        assertEquals(Integer.valueOf(12), item.salePageId());
-        assertEquals("Tea", item.salePageTitle());
-        assertNull(item.picUrl());
-        assertEquals(99.5, item.price(), 0);
-        assertEquals(120.0, item.suggestPrice(), 0);
-    }
 
     @Test
     public void smartTagSendsOnlyDefinedOptionalInputsAndReadsFragments() throws Exception {

@@ -5,12 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.Response;
+import app.core.api.RetrofitFactory;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import com.apollographql.apollo.api.CustomTypeAdapter;
-import com.apollographql.apollo.api.CustomTypeValue;
 import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.torlanix.graphql.api.cms.GetCmsPageWithHeaderQuery;
@@ -20,7 +19,6 @@ import com.torlanix.graphql.api.type.Device;
 import com.torlanix.graphql.api.type.SalePageSourceType;
 import com.torlanix.graphql.api.sidebar.Android_getSidebarQuery;
 import com.torlanix.graphql.api.type.CustomType;
-import com.torlanix.graphql.api.type.Json;
 import java.util.Collections;
 import org.junit.After;
 import org.junit.Before;
@@ -49,16 +47,9 @@ public class StandInGraphqlTest {
                 .post(RequestBody.create(operation.composeRequestBody(), MediaType.get("application/json")))
                 .build();
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            // the app's own adapter, as NyApp gives it to the Apollo clients
             return operation.parse(response.body().source(), new ScalarTypeAdapters(
-                    Collections.singletonMap(CustomType.JSON, new CustomTypeAdapter<Json>() {
-                        public Json decode(CustomTypeValue<?> value) {
-                            return new Json(value.value);
-                        }
-
-                        public CustomTypeValue<?> encode(Json value) {
-                            return CustomTypeValue.fromRawValue(value.getRaw());
-                        }
-                    })));
+                    Collections.singletonMap(CustomType.JSON, RetrofitFactory.jsonAdapter)));
         }
     }
 
