@@ -89,6 +89,8 @@ public class SettingsTest {
             ShopScreens.find(languages.getWindow().getDecorView(), "English").performClick();
             ShopScreens.idleUntil(languages::isFinishing);
             assertEquals("en-US", shown.getSharedPreferences("com.torlanix.settings", 0).getString("pref_email_lang", null));
+            assertTrue(String.valueOf(server.getClass().getMethod("emailSettings", String.class).invoke(server, guid))
+                    .contains("\"languageType\":\"en-US\""));
         } finally {
             if (server != null) server.getClass().getMethod("stop").invoke(server);
         }

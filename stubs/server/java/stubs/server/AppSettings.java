@@ -30,7 +30,7 @@ final class AppSettings {
     /** Push profiles by device: the guid its registration gave, which is also its uAUTH cookie. */
     private final java.util.Map<String, JsonArray> pushProfiles = new java.util.concurrent.ConcurrentHashMap<>();
     /** E-mail switches and language by device guid (switchNotifySettings). */
-    private final java.util.Map<String, JsonObject> notifySettings = new java.util.concurrent.ConcurrentHashMap<>();
+    final java.util.Map<String, JsonObject> notifySettings = new java.util.concurrent.ConcurrentHashMap<>();
     /** App log entries received (agatha/v1/logs). */
     private final java.util.concurrent.atomic.AtomicInteger logCount = new java.util.concurrent.atomic.AtomicInteger();
 

@@ -59,6 +59,7 @@ public final class ShopServer {
     private final Map<String, Action> actions = new HashMap<>();
     final Shop shop;
     final GraphQl graphQl;
+    AppSettings appSettings;
     Members members;
     Catalog catalog;
     Cart cart;
@@ -77,7 +78,7 @@ public final class ShopServer {
     }
 
     private void register() {
-        new AppSettings(this);
+        appSettings = new AppSettings(this);
         members = new Members(this);
         catalog = new Catalog(this);
         cart = new Cart(this);
@@ -114,6 +115,12 @@ public final class ShopServer {
     /** The last verification code texted to a phone ("886912345678"), the way the phone shows it. */
     public String sentCode(String phone) {
         return members.sentCode(phone);
+    }
+
+    /** The e-mail switches and language a device (its guid) last sent, as JSON; null if none. */
+    public String emailSettings(String guid) {
+        Object kept = appSettings.notifySettings.get(guid);
+        return kept == null ? null : kept.toString();
     }
 
     public void stop() {
