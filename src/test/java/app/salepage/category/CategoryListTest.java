@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -34,6 +37,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import app.ShopScreens;
+import app.display.FavoriteStore;
+import com.torlanix.base.views.custom.FavoriteButton;
 import app.sku.ui.SkuDialog;
 import app.types.ListMode;
 import app.core.ViewIds;
@@ -119,6 +124,35 @@ public class CategoryListTest {
         List<String> shown = texts(activity);
         assertTrue(shown.toString(), shown.contains("Almond Cookies"));
         assertTrue(shown.indexOf("Cotton T-shirt") < shown.indexOf("Almond Cookies"));
+    }
+
+    /** A card's heart, the favourite taken off in the favourites list, and back to the list: the heart is empty again. */
+    @Test
+    public void aCardsHeartShowsAFavouriteTakenOffElsewhereOnceTheListIsBack() throws Exception {
+        FavoriteStore store = new FavoriteStore(RuntimeEnvironment.getApplication());
+        store.preferences.edit().clear().commit();
+        ((app.bridge.action.ContextAction) Navigator.createCategoryRoute(10, ShopType.Shop, null)).run(RuntimeEnvironment.getApplication());
+        ActivityController<ContentFragmentHolderActivity> list = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        idleUntil(() -> heart(list.get().getWindow().getDecorView(), 101) != null);
+        heart(list.get().getWindow().getDecorView(), 101).performClick();
+        assertTrue(store.isFavorite("101"));
+        list.pause().stop();
+        store.removeFavorite(101);
+        list.restart().start().resume();
+        idleUntil(() -> false);
+        // a tap on the (empty) heart makes it a favourite again
+        heart(list.get().getWindow().getDecorView(), 101).performClick();
+        assertTrue(store.isFavorite("101"));
+    }
+
+    private static FavoriteButton heart(View view, int salePageId) {
+        if (view instanceof FavoriteButton && ((FavoriteButton) view).getViewId() == salePageId) return (FavoriteButton) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            FavoriteButton found = heart(((ViewGroup) view).getChildAt(i), salePageId);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

@@ -32,14 +32,16 @@ abstract class LifecycleLinearLayout : LinearLayout, DefaultLifecycleObserver {
     @CallSuper
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        val destroyed = getViewLifecycleOwner().registry.currentState == Lifecycle.State.DESTROYED
         getViewLifecycleOwner().registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        // The registry drops its observers once DESTROYED: a view re-attached (a recycled list row)
+        // registers again, so its onCreate runs again and it observes anew.
+        if (destroyed) getViewLifecycleOwner().registry.addObserver(this)
     }
 
     @CallSuper
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // After ON_DESTROY the registry accepts no further events for this owner, so a view
-        // re-attached later does not restart.
         getViewLifecycleOwner().registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     }
 
