@@ -27,9 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.ShopServer;
 
-/** The start-up operations against the stand-in shop server's GraphQL endpoint. */
+/** The app's GraphQL operations read the shop's answers (the stand-in's) through their fragments and the app's JSON adapter. */
 @RunWith(RobolectricTestRunner.class)
-public class StandInGraphqlTest {
+public class GraphqlResponseParsingTest {
     private ShopServer server;
 
     @Before
