@@ -619,7 +619,7 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
 
         // When the current id already ends the record, nothing needs to change and nothing is
         // written.
-        if (originalRecord.endsWith("" + browseId)) {
+        if (("," + originalRecord).endsWith("," + browseId)) {
             return;
         }
 

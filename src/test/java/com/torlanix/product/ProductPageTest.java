@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,10 +87,14 @@ public class ProductPageTest {
 
     @Test
     public void anUnknownSalePageShowsTheLoadError() throws Exception {
-        open(999);
+        // it is still recorded as viewed, after a page whose id ends in its digits
+        SharedPreferences record = RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shared.preference", 0);
+        record.edit().putString("com.torlanix.browse.record", "101").commit();
+        open(1);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())
                 .contains("This product could not be loaded.\n(Error code:null)"));
+        assertEquals("101,1", record.getString("com.torlanix.browse.record", ""));
     }
 
     @Test
