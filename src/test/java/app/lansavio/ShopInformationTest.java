@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -109,6 +110,7 @@ public class ShopInformationTest {
         assertEquals(ShopInformationWebActivity.class.getName(), intent.getComponent().getClassName());
         Activity web = Robolectric.buildActivity(ShopInformationWebActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, web.findViewById(R.id.id_web_content).getVisibility());
+        assertEquals("<p>About</p>", shadowOf((WebView) web.findViewById(R.id.id_web_content)).getLastLoadDataWithBaseURL().data);
         assertTrue(ShopScreens.texts(web).contains("About the shop"));
     }
 }

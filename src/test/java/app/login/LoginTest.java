@@ -160,14 +160,6 @@ public class LoginTest {
     }
 
     @Test
-    public void anUnregisteredNumberIsToldSo() throws Exception {
-        Activity login = enterPhone("0900000000");
-        ShopScreens.idleUntil(() -> dialogMessage() != null);
-        assertEquals("This mobile number is not registered.", dialogMessage());
-        assertFalse(StringUtils.isLoggedIn());
-    }
-
-    @Test
     public void aMemberWhosePasswordExpiredSetsAValidNewOneAndIsLoggedIn() throws Exception {
         Activity login = enterPhone("0987654321");
         ShopScreens.idleUntil(() -> login.findViewById(ViewIds.id_et_passwd) != null);
@@ -192,6 +184,7 @@ public class LoginTest {
     public void aNewNumberIsRegisteredWithTheTextedCodeAndAPassword() throws Exception {
         Activity login = enterPhone("0911222333");
         ShopScreens.idleUntil(() -> dialogMessage() != null);
+        assertEquals("This mobile number is not registered.", dialogMessage());
         confirmDialog();
         ShopScreens.idleUntil(() -> login.findViewById(ViewIds.id_et_checksum) != null);
 
@@ -223,6 +216,7 @@ public class LoginTest {
         View resend = login.findViewById(ViewIds.id_btn_resend_checksum);
         resend.performClick();
         ShopScreens.idleUntil(() -> !first.equals(server.sentCode("886911444555")) && !resend.isEnabled());
+        assertFalse(resend.isEnabled());
         String texted = server.sentCode("886911444555");
 
         login.findViewById(ViewIds.id_btn_dial_verify).performClick();
@@ -235,6 +229,7 @@ public class LoginTest {
 
         submit(login, ViewIds.id_et_checksum, ViewIds.id_btn_next, server.sentCode("886911444555"),
                 () -> login.findViewById(ViewIds.id_btn_finish) != null);
+        assertTrue(login.findViewById(ViewIds.id_btn_finish) != null);
     }
 
     @Test
@@ -356,7 +351,9 @@ public class LoginTest {
             login.findViewById(ViewIds.login_thirdparty_phoneverify_nextstep).performClick();
             ShopScreens.idleUntil(() -> dialogMessage() != null);
             confirmDialog();
-            ShopScreens.idleUntil(() -> ShopScreens.texts(login).contains("This mobile number is already registered."));
+            ShopScreens.idleUntil(() -> dialogMessage() != null);
+            assertEquals("This mobile number is already registered.", dialogMessage());
+            ShadowDialog.getLatestDialog().dismiss();
 
             ((CustomInputTextLayout) login.findViewById(ViewIds.id_et_phone)).setText("0911555666");
             login.findViewById(ViewIds.login_thirdparty_phoneverify_nextstep).performClick();

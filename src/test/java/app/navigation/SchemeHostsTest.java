@@ -78,7 +78,7 @@ public class SchemeHostsTest {
         Activity shown = show(PromotionListActivity.class);
         // both tabs load; the shown Newest tab's first row, which the off-screen tab does not lay out
         idleUntil(() -> texts(shown).contains("Shirts 100 off"));
-        assertTrue(texts(shown).toString(), texts(shown).containsAll(java.util.List.of("Newest", "Snacks 50 off")));
+        assertTrue(texts(shown).toString(), texts(shown).containsAll(java.util.List.of("Newest", "Shirts 100 off", "Snacks 50 off")));
     }
 
     @Test
@@ -89,7 +89,7 @@ public class SchemeHostsTest {
         PageNavigator.brivanorLoyaltyPointTarget().open(app);
         Activity shown = show(MemberLoyaltyPointActivity.class);
         idleUntil(() -> texts(shown).contains("350 points"));
-        assertTrue(texts(shown).toString(), texts(shown).contains("Order TG0001"));
+        assertTrue(texts(shown).toString(), texts(shown).containsAll(java.util.List.of("350 points", "Order TG0001")));
     }
 
     @Test
@@ -100,6 +100,7 @@ public class SchemeHostsTest {
         assertTrue(texts(shown).toString(), texts(shown).containsAll(java.util.List.of("Free gift", "1/2", "A plain cotton T-shirt.")));
         ((ViewPager2) shown.findViewById(ViewId.promote_freegift_detail_viewpager)).setCurrentItem(1, false);
         idleUntil(() -> texts(shown).contains("2/2"));
+        assertTrue(texts(shown).toString(), texts(shown).contains("2/2"));
     }
 
     @Test

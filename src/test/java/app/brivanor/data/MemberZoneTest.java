@@ -131,8 +131,9 @@ public class MemberZoneTest {
         });
         assertEquals("Test Member", name.getText().toString());
         assertEquals("M0009001", ((TextView) zone.findViewById(R.id.brivanor_membercard_barcode)).getText().toString());
-        assertEquals(app.getString(StringResources.member_loyalty_point_my_point) + " 350",
-                ((TextView) zone.findViewById(R.id.brivanor_membercard_points)).getText().toString());
+        TextView points = zone.findViewById(R.id.brivanor_membercard_points);
+        assertEquals(View.VISIBLE, points.getVisibility());
+        assertEquals(app.getString(StringResources.member_loyalty_point_my_point) + " 350", points.getText().toString());
         // the promotions of the member's tier (Silver) alone
         assertEquals("Shirts 100 off", ((TextView) zone.findViewById(R.id.brivanor_level_promotion_list)).getText().toString());
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.torlanix.R;
 import com.torlanix.base.router.args.ContentRedirectActivityArgs;
+import com.torlanix.base.router.args.RewardPointTabFragmentArgs;
 import com.torlanix.data.model.login.LoginReturnCode;
 import com.torlanix.nineyirouter.NyRouterEngine;
 import com.torlanix.retrofit.TorlaNixApiClient;
@@ -88,7 +89,7 @@ public class RewardPointTest {
         ShopScreens.click(screen.getWindow().getDecorView(), "Redeem");
         Activity page = show(shadowOf(screen).getNextStartedActivity());
         ShopScreens.idleUntil(() -> ShopScreens.texts(page).contains("RG0011") && ShopScreens.texts(page).contains("M0009001"));
-        assertTrue(ShopScreens.texts(page).containsAll(List.of("Tote bag", "912345678")));
+        assertTrue(ShopScreens.texts(page).containsAll(List.of("Tote bag", "912345678", "RG0011", "M0009001")));
     }
 
     @Test
@@ -122,7 +123,10 @@ public class RewardPointTest {
         ShopScreens.idleUntil(() -> ShopScreens.texts(screen).contains("Stamp card"));
         ShopScreens.click(screen.getWindow().getDecorView(), "Stamp card");
         Intent opened = shadowOf(screen).getNextStartedActivity();
-        assertEquals(RewardPointTabFragment.class.getName(), ContentRedirectActivityArgs.fromBundle(opened.getExtras()).getTargetName());
+        ContentRedirectActivityArgs args = ContentRedirectActivityArgs.fromBundle(opened.getExtras());
+        assertEquals(RewardPointTabFragment.class.getName(), args.getTargetName());
+        // the stamp card's own activity (id 1) opens
+        assertEquals(1, RewardPointTabFragmentArgs.fromBundle(args.getTargetArguments()).getActivityId());
     }
 
     @Test

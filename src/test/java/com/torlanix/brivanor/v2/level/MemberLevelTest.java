@@ -61,7 +61,7 @@ public class MemberLevelTest {
         ShopScreens.idleUntil(() -> ShopScreens.texts(screen).contains("Next level: Gold"));
         // 4,200 of trades make the member Silver (3,000) and are 42% of the way to Gold (10,000)
         List<String> texts = ShopScreens.texts(screen);
-        assertTrue(texts.toString(), texts.containsAll(List.of("Silver", "4,200", "10,000")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Next level: Gold", "Silver", "4,200", "10,000")));
         // the pager turns to Gold, the one page with a progress bar
         MemberLevelViewPager pager = screen.findViewById(R.id.member_level_desc_pager);
         assertEquals(2, pager.getCurrentItem());
