@@ -67,8 +67,9 @@ public class SelectRetailStoreTest {
 
     @After
     public void tearDown() {
-        // The member's session ends with the test.
+        // The member's session and the store choice end with the test.
         CookiePreferences.getInstance(app).prefs.edit().clear().commit();
+        RetailStorePrefs.Companion.getInstance(app).getPreferences().edit().clear().commit();
         server.stop();
     }
 
