@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
@@ -74,6 +75,8 @@ import util.StringUtils;
 public class LoginTest {
 
     private ShopServer server;
+    /** The login screens that the test opened: closed after it, as the phone closes them, so that none takes a later test's sign-in events. */
+    private static final List<ActivityController<LoginMainActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -83,6 +86,8 @@ public class LoginTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<LoginMainActivity> screen : opened) screen.pause().stop().destroy();
+        opened.clear();
         server.stop();
     }
 
@@ -99,7 +104,9 @@ public class LoginTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
         assertEquals(LoginMainActivity.class.getName(), target.activityInfo.name);
-        return Robolectric.buildActivity(LoginMainActivity.class, intent).setup().get();
+        ActivityController<LoginMainActivity> login = Robolectric.buildActivity(LoginMainActivity.class, intent).setup();
+        opened.add(login);
+        return login.get();
     }
 
     /** Opens the login screen and goes on with the phone number to the next screen. */
@@ -175,9 +182,10 @@ public class LoginTest {
         assertTrue(StringUtils.isLoggedIn());
     }
 
-    /** Taps the positive button of the dialog on screen. */
+    /** Taps the positive button of the dialog on screen; the dialog takes the tap and closes. */
     private static void confirmDialog() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -321,11 +329,10 @@ public class LoginTest {
         NyRouterEngine.init(from.getApplication());
         RouteLookup.lookup("torlanixshop://thirdpartyauth?access_token=" + token + "&state=app").navigate(from, null);
         ActivityController<LoginMainActivity> login = Robolectric.buildActivity(LoginMainActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        opened.add(login);
         ShopScreens.idleUntil(login.get()::isFinishing);
         assertTrue(StringUtils.isLoggedIn());
         assertTrue(ShopApp.instance.getSessionManager().isThirdPartyAccount());
-        // Closed as the phone would close it: its screen no longer takes the next tests' sign-in events.
-        login.pause().stop().destroy();
     }
 
     /** A shop account with no phone binds one: the phone check (a taken number is refused), the texted code, then logged in. */
