@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import a4.RouteComposer;
 import app.ShopScreens;
@@ -31,6 +32,8 @@ import app.prefs.store.CookiePreferences;
 public class LoginInterceptorTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    /** The guest's login screen: closed after the test, as the phone closes it, so that it takes no later test's sign-in events. */
+    private ActivityController<LoginMainActivity> guestLogin;
 
     @Before
     public void setUp() {
@@ -39,6 +42,7 @@ public class LoginInterceptorTest {
 
     @After
     public void tearDown() {
+        if (guestLogin != null) guestLogin.pause().stop().destroy();
         CookiePreferences.getInstance(activity).prefs.edit().clear().commit();
     }
 
@@ -66,7 +70,8 @@ public class LoginInterceptorTest {
         push.TargetType = "Login";
         push.bundle = new LoginMainActivityArgs(null, PrivacyFragment.class.getName(), null, null, null, null).toBundle();
         NyRouterEngine.init(activity.getApplication());
-        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class, navigate(RouteLookup.lookup(push))).setup().get();
+        guestLogin = Robolectric.buildActivity(LoginMainActivity.class, navigate(RouteLookup.lookup(push))).setup();
+        LoginMainActivity login = guestLogin.get();
 
         login.onLoginFinished();
         Intent page = shadowOf(login).getNextStartedActivity();
