@@ -85,10 +85,11 @@ public class ShoppingCartTest {
         io.reactivex.subscribers.TestSubscriber<?> login = com.torlanix.retrofit.TorlaNixApiClient.loginTorlaNixMember(
                 "886", 1, "0912345678", "Passw0rd!", AppConfig.getShopId(), "AndroidApp", "Mobile", "1.0").test();
         ShopScreens.idleUntil(() -> login.valueCount() > 0);
+        CallbackHost.liveData.setValue(null); // the app-wide badge count, as earlier tests left it
         Activity cart = openCart();
-        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Linen Shirt"));
+        // the bottom navigation's badge counts the cart's lines; its count comes by a call of its own, after the cart's
+        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Linen Shirt") && CallbackHost.liveData.getValue() != null);
         assertTrue(ShopScreens.texts(cart).containsAll(java.util.List.of("Linen Shirt", "2")));
-        // the bottom navigation's badge counts the cart's lines
         assertEquals(Integer.valueOf(1), CallbackHost.liveData.getValue());
     }
 
@@ -128,15 +129,15 @@ public class ShoppingCartTest {
     public void aCartThatCannotReachTheShopOffersToReload() throws Exception {
         server.stop();
         Activity cart = openCart();
-        // another dialog (a loading one) may be the latest before the error comes
-        java.util.function.BooleanSupplier offersReload = () -> ShadowDialog.getLatestDialog() != null && ShopScreens.find(
-                ShadowDialog.getLatestDialog().getWindow().getDecorView(), cart.getString(com.torlanix.R.string.setting_network_disable_msg)) != null;
-        ShopScreens.idleUntil(offersReload);
-        assertTrue(offersReload.getAsBoolean());
+        // the other calls' error dialogs may show before or after it
+        java.util.function.Supplier<android.app.Dialog> offersReload = () -> ShadowDialog.getShownDialogs().stream().filter(d -> ShopScreens.find(
+                d.getWindow().getDecorView(), cart.getString(com.torlanix.R.string.setting_network_disable_msg)) != null).findFirst().orElse(null);
+        ShopScreens.idleUntil(() -> offersReload.get() != null);
+        assertTrue(offersReload.get() != null);
 
         // once the shop answers again, Reload loads the cart that did not come
         server = ShopScreens.startServer();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((android.app.AlertDialog) offersReload.get()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         java.util.function.BooleanSupplier shown = () -> ((androidx.fragment.app.FragmentActivity) cart).getSupportFragmentManager()
                 .findFragmentById(com.torlanix.R.id.shoppingcart_content_frame) != null;
         ShopScreens.idleUntil(shown);
