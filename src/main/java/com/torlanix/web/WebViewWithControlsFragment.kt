@@ -105,6 +105,11 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), FeatureTog
     fun hideBlur() {
         activity?.runOnUiThread {
             BlurStateHolder.hide()
+            // A page kept behind the blur shows again.
+            if (view != null && !BlurStateHolder.instance.isBlurred()) {
+                mBlurImageView.visibility = View.GONE
+                webView?.visibility = View.VISIBLE
+            }
         }
     }
 
@@ -303,10 +308,11 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), FeatureTog
         } else {
             mBlurImageView.visibility = View.GONE
             webView?.visibility = View.VISIBLE
-            if (isFirstLoad) {
-                isFirstLoad = false
-                loadInitialUrl()
-            }
+        }
+        // The first page loads behind the blur too, so a screen that hides it until it has loaded still gets it.
+        if (isFirstLoad) {
+            isFirstLoad = false
+            loadInitialUrl()
         }
 
         globalLayoutListener?.let {
