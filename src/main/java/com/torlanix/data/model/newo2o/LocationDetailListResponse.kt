@@ -11,5 +11,5 @@ class LocationDetailListResponse(
     @SerializedName("Message")
     val message: String? = null,
     @SerializedName("Data")
-    val data: List<LocationListDataList>? = null,
+    val data: List<LocationListDataList> = emptyList(),
 )

@@ -12,7 +12,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import a2.ApiCallHelper
+import app.lib.rx.util.RxHelper as ApiCallHelper
 
 import com.google.gson.Gson
 import com.torlanix.data.model.newo2o.LocationDetailListRequest
@@ -25,32 +25,31 @@ import com.torlanix.web.WebViewWithControlsFragment
 import cp.LocationSelectJsInterface
 import cp.StoreLocationData
 
-import d5.DialogHelper
+import dialog.DialogHelper
 
 import io.reactivex.disposables.Disposable
 
-import m6.ReturnCode
+import app.api.ApiReturnCode as ReturnCode
 
-import m9.CouponStringResources
+import com.torlanix.R.string as CouponStringResources
 
 import o2.ShopConfig
 
-import o9.CouponData
+import cytero.model.CyteRoItem as CouponData
 
-import p9.StoreDetailSectionBinding
-
-import qh.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 
 import tb.ExchangeCouponClickListener
 
 import y3.DisposableBag
-import y3.RxErrorHandler
-import y3.SimpleSubscriber
+import app.rx.ErrorLoggingSubscriber as SimpleSubscriber
+import app.theme.showAlertDialogWithCancel
+import app.theme.showMessageDialogWithButtons
+import util.StringUtils
 
 class CouponSelectStoreWebViewFragment :
     LocationSelectJsInterface,
     WebViewWithControlsFragment() {
-    private val webApi = StoreDetailSectionBinding(ShopConfig.getApiHost())
     private val disposables3 = DisposableBag()
     private val argsLazy = NavArgsLazy(CouponSelectStoreWebViewFragmentArgs::class) {
         // Reading the args before arguments are attached throws instead of yielding empty values.
@@ -83,14 +82,14 @@ class CouponSelectStoreWebViewFragment :
         customTitle = title
         showMessage(title)
 
-        (context as? WebViewContentActivity)?.setControlsVisible(false, false)
+        (context as? WebViewContentActivity)?.applyToolbarState(false, false)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // Exposes this fragment's @JavascriptInterface methods to page scripts under the name
@@ -135,15 +134,16 @@ class CouponSelectStoreWebViewFragment :
     }
 
     private fun handleReturnPage() {
-        DialogHelper.showDialog(
-            context,
+        showAlertDialogWithCancel(
+            requireContext(),
             null,
             getString(CouponStringResources.coupon_select_store_leave_dialog_msg),
             getString(CouponStringResources.coupon_select_store_btn_continue),
             { dialog, _ -> dialog?.dismiss() },
             getString(CouponStringResources.coupon_select_store_btn_leave),
             { _, _ -> activity?.finish() },
-            true
+            true,
+            null
         )
     }
 
@@ -161,9 +161,9 @@ class CouponSelectStoreWebViewFragment :
 
         showBlur()
 
-        val locationApi = TorlaNixApiClient.locationClient.service
+        val locationApi = TorlaNixApiClient.instance.webApiService
 
-        val disposable: Disposable = ApiCallHelper.applySchedulers(
+        val disposable: Disposable = ApiCallHelper.prepare(
             locationApi.getLocationDetailList(
                 LocationDetailListRequest(
                     ShopConfig.getShopId(),
@@ -174,7 +174,7 @@ class CouponSelectStoreWebViewFragment :
             .subscribeWith(object : SimpleSubscriber<LocationDetailListResponse>() {
 
                 override fun onError(e: Throwable) {
-                    RxErrorHandler.handle(e)
+                    StringUtils.handleError(e)
                     hideBlur()
                 }
 
@@ -187,14 +187,14 @@ class CouponSelectStoreWebViewFragment :
                             // Only the first entry is checked, since the request asks for a single
                             // location code.
                             if (result.data[0].isInvisible || result.data[0].isDelete) {
-                                DialogHelper.showAlert(
+                                DialogHelper.showMessageDialog(
                                     context, getString(CouponStringResources.coupon_select_store_store_miss_error)
                                 ) { dialog, _ -> dialog?.dismiss() }
                             } else {
                                 showStoreSelectConfirmDialog(locationData, result)
                             }
                         } else {
-                            DialogHelper.showAlert(context, result.message, null)
+                            DialogHelper.showMessageDialog(context, result.message, null)
                         }
                     }
 
@@ -230,8 +230,8 @@ class CouponSelectStoreWebViewFragment :
         )
 
         // show the confirm dialog after the store is selected
-        DialogHelper.showConfirm(
-            context,
+        showMessageDialogWithButtons(
+            requireContext(),
             message,
             true,
             getString(CouponStringResources.coupon_point_exchange_list_ok),
