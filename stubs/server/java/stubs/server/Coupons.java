@@ -22,8 +22,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * claimAllCoupon; CyteRo/GetList, GetCyteRoDetail (id), SetMemberCyteRoByCyteRoId (cyteRoId),
  * SetMemberCyteRoByCode (code), GetMemberCyteRoList, GetMemberCyteRoStatusList (the caller's status of
  * coupons by id), RedeemPointExchangeCyteRo and RefundCyteRoExchangePoint (a coupon of kind PointExchange
- * bought with the member's points, and given back for them; GetPointExchangeCyteRoList lists those with what
- * is left of each), GetRefundCyteRoExchangePointEnabled,
+ * bought with the member's points, and given back for them, at a store when exchangeLocationId names one;
+ * GetPointExchangeCyteRoList lists those with what is left of each; ECoupon/ExchangeLocation/{id} is the page
+ * where a coupon's store is chosen), GetRefundCyteRoExchangePointEnabled,
  * CyteRo/Verify and GetCyteRoMemberBarcode (a taken e-coupon used in store, and its code again),
  * GetCyteRoMemberHistoryList (the member's used and expired e-coupons),
  * GetIsGiftSalePage, CyteRo/GetCategoryList and CyteRo/GetSalePageList (a coupon's products by category,
@@ -43,6 +44,8 @@ final class Coupons {
     private final Map<String, Long> usedAt = new ConcurrentHashMap<>();
     /** Where each e-coupon used in store was used from (Verify's source: AndroidApp), by member key and coupon id. */
     private final Map<String, String> usedFrom = new ConcurrentHashMap<>();
+    /** The store each point-exchange coupon was exchanged at (exchangeLocationId), by member key and coupon id. */
+    private final Map<String, Integer> exchangedAt = new ConcurrentHashMap<>();
 
     Coupons(ShopServer server) {
         this.server = server;
@@ -152,7 +155,9 @@ final class Coupons {
             return Shop.ok(o);
         });
         server.action("RedeemPointExchangeCyteRo", r -> server.members.withMember(r, m -> redeem(server.members.owner(r), m,
-                r.integer("CyteRoId", 0))));
+                r.integer("CyteRoId", 0), r.integer("exchangeLocationId", 0))));
+        // The shop's page where a point-exchange coupon's store is chosen (the app's "android" bridge takes the choice).
+        server.action("ECoupon/ExchangeLocation", r -> exchangeLocationPage(coupon(r.arg(0, 0))));
         server.action("GetPointExchangeCyteRoList", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject c : Shop.objects(server.shop.list("coupons"), x -> x.has("pointCost") && usableNow(x))) {
@@ -426,7 +431,10 @@ final class Coupons {
         o.addProperty("UseDurationType", "Absolute");
         o.addProperty("UsingStartDateTime", epochMillis(c.get("useStartDate").getAsString()));
         o.addProperty("UsingEndDateTime", epochMillis(c.get("useEndDate").getAsString()));
-        o.addProperty("IsExchangeLocation", false);
+        Integer store = exchangedAt.get(owner + ":" + id);
+        o.addProperty("ExchangeLocationId", store == null ? 0 : store);
+        o.addProperty("IsExchangeLocation", store != null);
+        o.addProperty("CyteRoSlaveExchangeChannelType", store == null ? "All" : "Offline");
         return o;
     }
 
@@ -470,11 +478,18 @@ final class Coupons {
         return o;
     }
 
-    /** Buys a point-exchange coupon with the member's points: while it can be taken and the points suffice. */
-    private synchronized JsonObject redeem(String owner, JsonObject m, int id) {
+    /**
+     * Buys a point-exchange coupon with the member's points: while it can be taken and the points suffice; one
+     * exchanged at a store (storeId above 0) needs a store that is shown, and is kept as exchanged there.
+     */
+    private synchronized JsonObject redeem(String owner, JsonObject m, int id, int storeId) {
         JsonObject c = coupon(id);
         if (c == null || !c.has("pointCost")) {
             return Shop.fail("API0002", "This coupon cannot be exchanged for points.");
+        }
+        JsonObject store = storeId > 0 ? server.shop.find("stores", "id", storeId) : null;
+        if (storeId > 0 && (store == null || Stores.hidden(store))) {
+            return Shop.fail("API0002", "This store cannot exchange coupons.");
         }
         int cost = c.get("pointCost").getAsInt();
         if (m.get("points").getAsInt() < cost) {
@@ -486,6 +501,9 @@ final class Coupons {
         }
         m.addProperty("points", m.get("points").getAsInt() - cost);
         pointChange(m, "Coupon exchange", -cost);
+        if (store != null) {
+            exchangedAt.put(owner + ":" + id, storeId);
+        }
         JsonObject o = Shop.ok(id);
         o.addProperty("Message", "Exchanged for " + cost + " points.");
         return o;
@@ -502,9 +520,34 @@ final class Coupons {
         }
         taken.get(owner).remove(id);
         takenCount.merge(id, -1, Integer::sum);
+        exchangedAt.remove(owner + ":" + id);
         m.addProperty("points", m.get("points").getAsInt() + c.get("pointCost").getAsInt());
         pointChange(m, "Coupon exchange refund", c.get("pointCost").getAsInt());
         return Shop.ok(null);
+    }
+
+    /**
+     * The store-choice page of a point-exchange coupon: the stores shown, each a button that hands the page's
+     * bridge the store as JSON (locationId, locationCode: the store's id as the store detail list reads it,
+     * storeName, priceValue: the points it costs).
+     */
+    private String exchangeLocationPage(JsonObject c) {
+        if (c == null || !c.has("pointCost")) {
+            return Shop.fail("API0002", "no such coupon").toString();
+        }
+        StringBuilder html = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>Choose a store</title></head><body>\n<h1>")
+                .append(c.get("name").getAsString()).append(" (").append(c.get("pointCost").getAsInt()).append(" points)</h1>\n<ul>\n");
+        for (JsonObject s : Shop.objects(server.shop.list("stores"), s -> !Stores.hidden(s))) {
+            JsonObject choice = new JsonObject();
+            choice.add("locationId", s.get("id"));
+            choice.addProperty("locationCode", s.get("id").getAsString());
+            choice.add("storeName", s.get("name"));
+            choice.addProperty("priceValue", c.get("pointCost").getAsString());
+            html.append("<li><button data-store=\"").append(choice.toString().replace("&", "&amp;").replace("\"", "&quot;"))
+                    .append("\" onclick=\"android.SEND_LOCATION_DATA(this.dataset.store)\">").append(s.get("name").getAsString())
+                    .append("</button> ").append(s.get("address").getAsString()).append("</li>\n");
+        }
+        return html.append("</ul>\n<button onclick=\"android.FINISH_WEBVIEW()\">Close</button>\n</body></html>\n").toString();
     }
 
     /** Adds a change of the member's points to the loyalty point history (GetLoyaltyPointHistory). */

@@ -182,6 +182,7 @@ public final class ShopServer {
                 System.err.println("shop stand-in: no answer for " + request.method + " " + request.path);
             } else {
                 body = result instanceof String ? (String) result : Shop.GSON.toJson(result);
+                type = body.startsWith("<!DOCTYPE html>") ? "text/html; charset=utf-8" : type;
             }
             for (String cookie : request.setCookies) {
                 exchange.getResponseHeaders().add("Set-Cookie", cookie);

@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * REST (CdnServiceKt and WebApiServiceKt paths): LocationV2/GetLocationList (lat, lon: nearest
  * first, with Distance in km; isEnableRetailStore false leaves out retail stores),
  * GetCityAreaList, GetLocationListByArea (areaId, startIndex, maxCount), LocationV2/GetLocationDetail
- * (locationId), StoreStock/GetStoreStockList (skuId, cityId, areaId: each store of the place with
+ * (locationId), LocationV2/GetLocationDetailList (LocationCodes: store ids; API0002 names an unknown one), StoreStock/GetStoreStockList (skuId, cityId, areaId: each store of the place with
  * the SKU's StockState from its "stock" counts: OutOfStock at 0 or none, LowStock up to 3), QueryLocationList
  * (searchKey, startIndex, maxCount), MemberLocationV2/GetMemberLocationList,
  * LocationV2/ArrangeAvailableLocation (CurrentLocation, or else the store of the city area that Address
@@ -106,6 +106,19 @@ final class Stores {
         server.action("GetLocationDetail", r -> {
             JsonObject s = server.shop.find("stores", "id", r.integer("locationId", 0));
             return s == null ? Shop.fail("API0002", "no such store") : Shop.ok(store(s));
+        });
+        server.action("GetLocationDetailList", r -> {
+            // The stores of the LocationCodes (a store's code is its id here), hidden and deleted ones too, flagged.
+            JsonArray out = new JsonArray();
+            JsonArray codes = r.jsonObject().has("LocationCodes") ? r.jsonObject().getAsJsonArray("LocationCodes") : new JsonArray();
+            for (JsonElement code : codes) {
+                JsonObject s = server.shop.find("stores", "id", code.getAsString());
+                if (s == null) {
+                    return Shop.fail("API0002", "No store has the code " + code.getAsString() + ".");
+                }
+                out.add(store(s));
+            }
+            return Shop.ok(out);
         });
         server.action("GetStoreStockList", r -> {
             String sku = r.str("skuId", "");
@@ -226,6 +239,11 @@ final class Stores {
         o.add("skuList", list);
         o.add("paging", paging);
         return o;
+    }
+
+    /** A store the shop has hidden or deleted (isInvisible, isDelete). */
+    static boolean hidden(JsonObject s) {
+        return s.has("isInvisible") && s.get("isInvisible").getAsBoolean() || s.has("isDelete") && s.get("isDelete").getAsBoolean();
     }
 
     private static JsonObject list(JsonArray stores, int total) {

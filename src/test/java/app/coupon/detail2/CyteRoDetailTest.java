@@ -2,6 +2,7 @@ package app.coupon.detail2;
 
 import static app.brivanor.data.MemberZoneTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,14 +10,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.torlanix.ContentFragmentHolderActivity;
 import com.torlanix.data.model.NotifyMessage;
+import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList;
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode;
 import com.torlanix.data.model.login.LoginReturnCode;
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity;
+import com.torlanix.module.coupon.web.CouponSelectStoreWebViewFragment;
 import com.torlanix.nineyirouter.RouteLookup;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
@@ -31,10 +36,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ShopScreens;
 import app.navigation.PageNavigator;
+import app.resources.CouponModule;
+import io.reactivex.observers.TestObserver;
 import io.reactivex.subscribers.TestSubscriber;
 import stubs.server.ShopServer;
 
-/** The e-coupon detail: opened from a gift e-coupon push, and from the point exchange list to exchange points. */
+/** The e-coupon detail: opened from a gift e-coupon push, and from the point exchange list to exchange points (in store, at a store chosen on the shop's page). */
 @RunWith(RobolectricTestRunner.class)
 public class CyteRoDetailTest {
 
@@ -103,5 +110,36 @@ public class CyteRoDetailTest {
         Dialog refused = waitFor(() -> "You do not have enough points.".equals(message(ShadowDialog.getLatestDialog()))
                 ? ShadowDialog.getLatestDialog() : null);
         assertTrue(refused.isShowing());
+    }
+
+    @Test
+    public void aStoreOnlyCouponIsExchangedAtTheStoreChosenOnTheShopsPage() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PageNavigator.openCouponDetailDescription(host, 706, 0, "arg_from_point_exchange");
+        show(shadowOf(app).getNextStartedActivity()).findViewById(com.torlanix.R.id.gift_coupon_detail_right_button).performClick();
+        FragmentActivity web = Robolectric.buildActivity(ContentFragmentHolderActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        CouponSelectStoreWebViewFragment choice = (CouponSelectStoreWebViewFragment) web.getSupportFragmentManager()
+                .findFragmentById(com.torlanix.R.id.content_frame);
+        String url = shadowOf((WebView) web.findViewById(com.torlanix.R.id.webview_wv)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://" + server.host() + "/v2/ECoupon/ExchangeLocation/706"));
+        // Back on the page's first page asks before leaving; "Keep choosing" stays.
+        web.onBackPressed();
+        assertEquals("Leave without choosing a store? The coupon will not be exchanged.", message(ShadowDialog.getLatestDialog()));
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        assertFalse(web.isFinishing());
+
+        // The page's store button hands over the store as its script does.
+        Dialog before = ShadowDialog.getLatestDialog();
+        choice.SEND_LOCATION_DATA("{\"locationId\":802,\"locationCode\":\"802\",\"storeName\":\"Taipei East Store\",\"priceValue\":\"300\"}");
+        Dialog ask = waitFor(() -> ShadowDialog.getLatestDialog() != before ? ShadowDialog.getLatestDialog() : null);
+        ask.findViewById(android.R.id.button1).performClick();
+        Dialog done = waitFor(() -> ShadowDialog.getLatestDialog() != ask ? ShadowDialog.getLatestDialog() : null);
+        assertEquals("Exchanged for 300 points.", message(done));
+        done.findViewById(android.R.id.button1).performClick();
+        waitFor(() -> web.isFinishing() ? web : null);
+        // The member now holds it as exchanged at that store.
+        TestObserver<CyteRoMemberCyteRoStatusList> status = CouponModule.getInstance().component.couponManagerProvider.get()
+                .getMemberStatus(706, 0).test();
+        assertEquals(802, (int) waitFor(() -> status.valueCount() > 0 ? status.values().get(0).ExchangeLocationId : null));
     }
 }
