@@ -128,6 +128,13 @@ public class CyteRoDetailTest {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         assertFalse(web.isFinishing());
 
+        // A store the shop doesn't know gets the server's message and no confirm.
+        Dialog shown = ShadowDialog.getLatestDialog();
+        choice.SEND_LOCATION_DATA("{\"locationId\":999,\"locationCode\":\"999\",\"storeName\":\"Gone\",\"priceValue\":\"300\"}");
+        Dialog unknown = waitFor(() -> ShadowDialog.getLatestDialog() != shown ? ShadowDialog.getLatestDialog() : null);
+        assertEquals("No store has the code 999.", message(unknown));
+        unknown.findViewById(android.R.id.button1).performClick();
+
         // The page's store button hands over the store as its script does.
         Dialog before = ShadowDialog.getLatestDialog();
         choice.SEND_LOCATION_DATA("{\"locationId\":802,\"locationCode\":\"802\",\"storeName\":\"Taipei East Store\",\"priceValue\":\"300\"}");
