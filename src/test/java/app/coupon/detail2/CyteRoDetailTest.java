@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.ContentFragmentHolderActivity;
 import com.torlanix.data.model.NotifyMessage;
-import com.torlanix.data.model.cytero.CyteRoMemberCyteRoStatusList;
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode;
 import com.torlanix.data.model.login.LoginReturnCode;
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity;
@@ -36,8 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ShopScreens;
 import app.navigation.PageNavigator;
-import app.resources.CouponModule;
-import io.reactivex.observers.TestObserver;
 import io.reactivex.subscribers.TestSubscriber;
 import stubs.server.ShopServer;
 
@@ -144,9 +141,9 @@ public class CyteRoDetailTest {
         assertEquals("Exchanged for 300 points.", message(done));
         done.findViewById(android.R.id.button1).performClick();
         waitFor(() -> web.isFinishing() ? web : null);
-        // The member now holds it as exchanged at that store.
-        TestObserver<CyteRoMemberCyteRoStatusList> status = CouponModule.getInstance().component.couponManagerProvider.get()
-                .getMemberStatus(706, 0).test();
-        assertEquals(802, (int) waitFor(() -> status.valueCount() > 0 ? status.values().get(0).ExchangeLocationId : null));
+        // The member's coupon now names the store it was exchanged at, as its detail from the gift list shows.
+        PageNavigator.openCouponDetailDescription(host, 706, 802, "arg_from_my_gift_coupon");
+        Activity mine = show(shadowOf(app).getNextStartedActivity());
+        waitFor(() -> ShopScreens.texts(mine).contains("Taipei East Store") ? mine : null);
     }
 }
