@@ -11,12 +11,13 @@ import util.StringUtils
 /**
  * The OK of the store-choice confirm: exchanges the page's coupon for the member's points at the
  * chosen store, with the exchange call the coupon detail uses, then shows the server's answer;
- * after an exchange its OK closes the page.
+ * after an exchange its OK closes the page. The exchange takes the store's id, outer code and name, not
+ * the page's [locationCode].
  */
 class ExchangeCouponClickListener(
     private val fragment: CouponSelectStoreWebViewFragment,
     private val locationId: Int,
-    private val locationCode: String?,
+    locationCode: String?,
     private val outerLocationCode: String,
     private val name: String?,
 ) : DialogInterface.OnClickListener {
