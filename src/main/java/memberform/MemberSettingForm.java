@@ -217,15 +217,16 @@ public class MemberSettingForm {
             if (datePickerListener == null) {
                 return;
             }
-            // The picker starts at the field's date, or today; the month counts from 0.
+            // The picker starts at the field's date, or today; the month counts from 1 (the pickers
+            // take a 0 for no date).
             Calendar date = Calendar.getInstance();
             int year = date.get(Calendar.YEAR);
-            int month = date.get(Calendar.MONTH);
+            int month = date.get(Calendar.MONTH) + 1;
             int day = date.get(Calendar.DAY_OF_MONTH);
             String[] parts = String.valueOf(inputView.getRealText()).split("-");
             if (parts.length == 3) {
                 year = Integer.parseInt(parts[0]);
-                month = Integer.parseInt(parts[1]) - 1;
+                month = Integer.parseInt(parts[1]);
                 day = Integer.parseInt(parts[2].substring(0, Math.min(2, parts[2].length())));
             }
             datePickerListener.onDatePicked(new BrivanorSettingDatePickerEvent(year, month, day, isBirthday, inputView));

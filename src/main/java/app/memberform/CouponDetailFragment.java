@@ -14,7 +14,7 @@ import java.util.Locale;
 
 /**
  * The date picker of the member profile form: it starts at the given date and writes the chosen
- * one into {@link #editText} as yyyy-MM-dd (month counted from 0, as DatePickerDialog counts it). A
+ * one into {@link #editText} as yyyy-MM-dd (the month given counted from 1, as the form's date events count it). A
  * birthday cannot lie in the future.
  */
 public class CouponDetailFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
@@ -44,7 +44,7 @@ public class CouponDetailFragment extends DialogFragment implements DatePickerDi
         // Without a preset date the picker starts today.
         Calendar today = Calendar.getInstance();
         DatePickerDialog dialog = new DatePickerDialog(requireActivity(), this,
-                args.getInt(YEAR, today.get(Calendar.YEAR)), args.getInt(MONTH, today.get(Calendar.MONTH)),
+                args.getInt(YEAR, today.get(Calendar.YEAR)), args.getInt(MONTH, today.get(Calendar.MONTH) + 1) - 1,
                 args.getInt(DAY, today.get(Calendar.DAY_OF_MONTH)));
         if (args.getBoolean(HAS_MAX)) {
             dialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());

@@ -18,14 +18,14 @@ class MonthYearPickerDialog : DialogFragment() {
         val args = requireArguments()
         return DatePickerDialog(requireActivity(), { _, year, month, _ ->
             dateSetListener?.onDateSet(year, month + 1)
-        }, args.getInt(YEAR), args.getInt(MONTH), 1)
+        }, args.getInt(YEAR), args.getInt(MONTH) - 1, 1)
     }
 
     companion object {
         private const val YEAR = "year"
         private const val MONTH = "month"
 
-        /** [month] counts from 0, as the form's date events count it. */
+        /** [month] counts from 1, as the form's date events count it. */
         fun newInstance(year: Int, month: Int) = MonthYearPickerDialog().apply {
             arguments = Bundle().apply {
                 putInt(YEAR, year)

@@ -298,6 +298,12 @@ public class MemberZoneTest {
 
         MemberSettingForm form = form(binding);
         form.inputViews.get("BIRTHDAY").inputView.setText("1990-01-02");
+        // the birthday's picker starts at the date in the field, January too
+        form.inputViews.get("BIRTHDAY").inputView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.DatePicker picker = ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        assertEquals("1990-0-2", picker.getYear() + "-" + picker.getMonth() + "-" + picker.getDayOfMonth());
+        ShadowDialog.getLatestDialog().dismiss();
         binding.findViewById(R.id.settingcard_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, form.errorCollector.errors.size());
