@@ -275,7 +275,7 @@ final class Members {
         for (JsonElement e : memberZone().getAsJsonArray("profileColumns")) {
             JsonObject column = e.getAsJsonObject();
             String name = column.get("ColumnName").getAsString();
-            String value = sent.has(name) ? sent.get(name).getAsString() : profile.get(name).getAsString();
+            String value = sent.has(name) ? sent.get(name).getAsString() : profile.has(name) ? profile.get(name).getAsString() : "";
             if (column.get("IsRequire").getAsBoolean() && value.isEmpty()) {
                 return Shop.fail("API0002", name + " is required");
             }
@@ -418,7 +418,10 @@ final class Members {
         m.addProperty("tradesSum", 0);
         m.add("rewardPoints", new JsonObject());
         m.add("pointHistory", new JsonArray());
-        m.add("profile", new JsonObject());
+        // a new member's profile holds only the phone registered with
+        JsonObject profile = new JsonObject();
+        profile.add("CELLPHONE", m.get("cellPhone"));
+        m.add("profile", profile);
         server.shop.list("members").add(m);
         JsonObject reply = startSession(r, m);
         reply.addProperty("ReturnCode", "API3081");

@@ -28,6 +28,7 @@ import com.torlanix.brivanor.ui.BrivanorDataScrollView;
 import com.torlanix.data.model.login.LoginReturnCode;
 import com.torlanix.nineyirouter.RouteLookup;
 import com.torlanix.retrofit.TorlaNixApiClient;
+import com.torlanix.retrofit.apiservice.LoginApiService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -309,5 +310,33 @@ public class MemberZoneTest {
         assertEquals(1, form.errorCollector.errors.size());
         assertEquals(View.VISIBLE, form.inputViews.get("EMAIL").errorView.getVisibility());
         assertEquals("Normal", statusType());
+    }
+
+    /** A new member's profile takes the shop's default country and that country's address fields; a name with a symbol is refused. */
+    @Test
+    public void aNewMembersProfileTakesTheShopsCountryAndRefusesANameWithASymbol() throws Exception {
+        LoginApiService register = TorlaNixApiClient.instance.loginApiService;
+        register.createTorlaNixMemberRegisterRequest("886", 1, "0911777888", 2).blockingFirst();
+        register.confirmTorlaNixMemberVerifyCode("886", 1, "0911777888", 2, server.sentCode("886911777888"), "Register").blockingFirst();
+        register.finishTorlaNixMemberRegister("886", 1, "0911777888", 2, "Passw0rd2", "AndroidApp", "Mobile", "1.0", false).blockingFirst();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RouteLookup.lookup("https://localhost/v2/vipmember/profile").navigate(host, null);
+        Intent intent = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        FragmentActivity settings = (FragmentActivity) Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        MemberSettingFieldView fields = settings.findViewById(R.id.brivanor_scrollview);
+        MemberSettingForm form = waitFor(() -> fields.getLayoutInitialized() ? fields.getMemberSettingForm() : null);
+        assertEquals("Taiwan", form.inputViews.get("LOCATION_COUNTRY").inputView.getRealText().toString());
+        assertTrue(ShopScreens.texts(settings).containsAll(java.util.List.of("City", "District")));
+
+        form.inputViews.get("FIRST_NAME").inputView.setText("Jo@n");
+        form.inputViews.get("LAST_NAME").inputView.setText("Smith");
+        form.inputViews.get("BIRTHDAY").inputView.setText("1990-01-02");
+        settings.findViewById(R.id.settingcard_save).performClick();
+        assertEquals(java.util.List.of("First name"), form.errorCollector.errors);
+        form.inputViews.get("FIRST_NAME").inputView.setText("Joan");
+        settings.findViewById(R.id.settingcard_save).performClick();
+        waitFor(() -> settings.isFinishing() ? settings : null);
+        assertEquals("Taiwan", savedValue("LOCATION_COUNTRY"));
     }
 }
