@@ -159,6 +159,8 @@ final class Members {
         server.action("GetIsPhantomMember", r -> Shop.ok(current(r) == null));
         server.action("GetVIPMemberDisplaySettings", r -> Shop.ok(memberZone().get("displaySettings")));
         server.action("GetMemberzoneSettingList", r -> Shop.ok(memberZone().get("settings")));
+        // The shop's links for its store members.
+        server.action("GetVipMemberCustomLinkSettings", r -> Shop.ok(memberZone().get("customLinks")));
         for (String present : new String[] {"GetNonVIPOpenCardPresentStatus", "GetOpenCardPresentStatus", "GetBirthdayPresentStatus"}) {
             server.action(present, r -> withMember(r, m -> {
                 JsonObject o = new JsonObject();
@@ -487,7 +489,11 @@ final class Members {
         card.add("BarcodeTypeDef", m.get("barcodeType"));
         card.add("BarcodeValue", m.get("memberCode"));
         o.add("VipShopMemberCard", card);
-        o.add("TradesInfo", new JsonObject());
+        // the shop's own figures of a store member (its "customRules"), as of its last trades update
+        JsonObject trades = new JsonObject();
+        trades.add("LastTradesDataUpdatedDateTime", m.get("tradesUpdatedAt"));
+        o.add("TradesInfo", trades);
+        o.add("VipMemberCustomRuleList", m.get("customRules"));
         return Shop.ok(o);
     }
 

@@ -29,6 +29,7 @@ import com.torlanix.data.model.login.LoginReturnCode;
 import com.torlanix.nineyirouter.RouteLookup;
 import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.retrofit.apiservice.LoginApiService;
+import com.torlanix.data.model.brivanor.VipMemberPostData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -338,5 +339,29 @@ public class MemberZoneTest {
         settings.findViewById(R.id.settingcard_save).performClick();
         waitFor(() -> settings.isFinishing() ? settings : null);
         assertEquals("Taiwan", savedValue("LOCATION_COUNTRY"));
+    }
+
+    /** A store member's zone lists the shop's own figures for the member, which open their record. */
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void aStoreMembersZoneOpensTheShopsFiguresForTheMember() throws Exception {
+        AppConfig.enabledFeatures.add("LocationMember");
+        try {
+            logIn();
+            java.util.Map<String, String> profile = new java.util.HashMap<>();
+            profile.put("BIRTHDAY", "1990-01-02");
+            TorlaNixApiClient.instance.webApiService.bindingShopLocationVIPMember(new VipMemberPostData(profile, 2, 0L)).blockingFirst();
+            // the member's type (LocationVip), as the member zone keeps it
+            new BrivaNorPreferences(app).saveMemberType(TorlaNixApiClient.instance.webApiService.getVipInfo(AppConfig.getShopId(), true).blockingFirst());
+            Activity zone = openMemberZone();
+            String title = app.getString(StringResources.brivanor_member_other_info);
+            waitFor(() -> ShopScreens.find(zone.getWindow().getDecorView(), title));
+            ShopScreens.click(zone.getWindow().getDecorView(), title);
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            Activity record = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            assertTrue(ShopScreens.texts(record).containsAll(java.util.List.of("Store visits this year", "12")));
+        } finally {
+            AppConfig.enabledFeatures.remove("LocationMember");
+        }
     }
 }
