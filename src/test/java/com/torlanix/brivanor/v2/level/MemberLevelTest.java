@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.ProgressBar;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.R;
 import com.torlanix.data.model.brivanor.CrmMemberTierData;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.List;
 
@@ -66,5 +70,14 @@ public class MemberLevelTest {
         MemberLevelViewPager pager = screen.findViewById(R.id.member_level_desc_pager);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(42, ((ProgressBar) pager.findViewById(R.id.memberzzone_progressbar_progress)).getProgress());
+
+        // the question button opens the shop's page that describes the levels
+        ((FragmentActivity) screen).getSupportFragmentManager().getFragments().get(0)
+                .onOptionsItemSelected(new RoboMenuItem(R.id.action_member_level_desc));
+        intent = shadowOf(app).getNextStartedActivity();
+        Activity description = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+        assertEquals("https://localhost:8443/V2/CRMShopMemberCard/Description?shopId=1&layout=app",
+                shadowOf((WebView) description.findViewById(R.id.webview_wv)).getLastLoadedUrl());
     }
 }
