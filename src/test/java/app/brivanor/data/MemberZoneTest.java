@@ -154,6 +154,12 @@ public class MemberZoneTest {
         ShopScreens.click(zone.getWindow().getDecorView(), app.getString(StringResources.brivanor_shop_qa));
         assertEquals("com.torlanix.web.ShoppingGuideFragment",
                 ContentRedirectActivityArgs.fromBundle(shadowOf(app).getNextStartedActivity().getExtras()).getTargetName());
+        // the member card gift asks a member with data missing to fill in the member card first
+        ShopScreens.click(zone.getWindow().getDecorView(), app.getString(StringResources.brivanor_store_opengift));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("app.zenmetix.MemberSettingCardFragment",
+                ContentRedirectActivityArgs.fromBundle(shadowOf(app).getNextStartedActivity().getExtras()).getTargetName());
     }
 
     /** A member sent through login on the way to a page (the address book on a phone) goes on to it. */
