@@ -69,9 +69,22 @@ public class SidebarTest {
             shown = texts(list);
             assertTrue(shown.toString(), shown.contains("Cast Iron Pan") && !shown.contains("Cotton T-shirt"));
 
-            // The settings, the list's last row, open the same way.
+            // The CMS's custom links: a group opens its links under it, and a link opens the page it names.
             main.onNavigationIconClick();
             RecyclerView rows = main.drawerView.findViewById(R.id.sidebarview);
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            slide(main);
+            ShopScreens.click(main.drawerView, "Guides");
+            slide(main);
+            ShopScreens.click(main.drawerView, "What to wear");
+            slide(main);
+            Activity linked = started(main);
+            idleUntil(() -> texts(linked).contains("Linen Shirt"));
+            shown = texts(linked);
+            assertTrue(shown.toString(), shown.contains("Cotton T-shirt") && !shown.contains("Chino Trousers"));
+
+            // The settings, the list's last row, open the same way.
+            main.onNavigationIconClick();
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
             slide(main);
             ShopScreens.click(main.drawerView, "Settings");

@@ -17,7 +17,7 @@ import java.util.List;
  * no such page of that type is published).
  * GraphQL: {@code layoutTemplate(layoutCode, templateCode, targetType, targetId)},
  * {@code cmsTheme(pageName, pageId)} with {@code modules(part, offset)} (10 a page),
- * {@code cmsSidebarInfo}, {@code editorPickList(shopId)} (the info modules marked editorPick, newest first).
+ * {@code cmsSidebarInfo} (the "sidebar" section: the CMS side bar menus and their switches), {@code editorPickList(shopId)} (the info modules marked editorPick, newest first).
  * Template items and CMS module data entries that name a salePageId get its title and prices from
  * the catalog; image paths get full URLs on this server.
  */
@@ -89,15 +89,7 @@ final class Home {
                     return new JsonArray();
                 })
                 .field("cmsTheme", (a, r) -> cmsTheme(GraphQl.str(a, "pageName", "index"), GraphQl.str(a, "pageId", null)))
-                .field("cmsSidebarInfo", (a, r) -> {
-                    JsonObject o = new JsonObject();
-                    o.add("customLinkListMenu", null);
-                    o.add("activityMenu", null);
-                    o.addProperty("customLinkListMenuSwitch", false);
-                    o.addProperty("categoryMenuSwitch", true);
-                    o.addProperty("activityMenuSwitch", false);
-                    return o;
-                })
+                .field("cmsSidebarInfo", (a, r) -> server.shop.section("sidebar"))
                 .field("activityList", (a, r) -> new JsonArray())
                 .field("editorPickList", (a, r) -> editorPicks());
     }
