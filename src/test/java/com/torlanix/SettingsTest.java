@@ -121,6 +121,33 @@ public class SettingsTest {
     }
 
     @Test
+    public void aShopWhoseRefereesAreEmployeesListsAStoresEmployeesAndBindsTheChosenOne() throws Exception {
+        Object server = StartProgram.startStubServer();
+        try {
+            StartProgram.followToMain(null, false);
+            SettingsFragment settings = settingsOf(ShopScreens.open(ActivityNavigator.set(SettingsFragment.class)));
+            // What the referee row opens when the shop's referee profile says IsShowEmployee.
+            settings.openLocationRefereeList(true);
+            Activity stores = start(shadowOf(settings.requireActivity()).getNextStartedActivity());
+            ListFragment list = (ListFragment) ((FragmentActivity) stores).getSupportFragmentManager().getFragments().get(0);
+            ShopScreens.idleUntil(() -> list.getListAdapter().getCount() == 4);
+            list.getListView().performItemClick(null, 1, list.getListAdapter().getItemId(1));
+
+            Activity employees = start(shadowOf(stores).getNextStartedActivity());
+            ListFragment names = (ListFragment) ((FragmentActivity) employees).getSupportFragmentManager().getFragments().get(0);
+            ShopScreens.idleUntil(() -> names.getListAdapter() != null);
+            assertTrue(ShopScreens.texts(employees).containsAll(List.of("Amy Lin", "Ben Chen")));
+            names.getListView().performItemClick(null, 1, names.getListAdapter().getItemId(1));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShopScreens.idleUntil(employees::isFinishing);
+            assertEquals("Ben Chen", TorlaNixApiClient.instance.webApiService
+                    .getAppRefereeProfile(2).blockingFirst().data.employeeName);
+        } finally {
+            if (server != null) server.getClass().getMethod("stop").invoke(server);
+        }
+    }
+
+    @Test
     public void anEmailSwitchAsksAGuestToLogInAndStaysOn() throws Exception {
         ShopScreens.freshInstall();
         Activity shown = ShopScreens.open(ActivityNavigator.set(SettingsFragment.class));
