@@ -8,10 +8,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.MainActivity;
@@ -40,6 +42,7 @@ import com.torlanix.retrofit.apiservice.LoginApiService;
 import com.torlanix.retrofit.apiservice.WebApiServiceKt;
 import app.prefs.store.CookiePreferences;
 import app.prefs.store.RetailStorePrefs;
+import app.retailstore.map.RetailStoreMapFragment;
 import app.selectstore.area.SelectAreaFragment;
 import app.selectstore.tabs.SelectRetailStoreFragment;
 import io.reactivex.subscribers.TestSubscriber;
@@ -140,6 +143,24 @@ public class SelectRetailStoreTest {
         // The rows that fit on the screen.
         assertEquals(List.of("Taipei Main Store", "Taipei East Store"),
                 texts(list, R.id.retail_store_pickup_item_name).subList(0, 2));
+    }
+
+    @Test
+    public void thePickupSearchKeepsTheMatchingStoresAndATappedOneOpensTheStoreMapWithItChosen() throws Exception {
+        SelectRetailStoreFragment screen = open(1, "Delivery", "Pickup");
+        View pickup = page(screen, 1).requireView();
+        RecyclerView list = pickup.findViewById(R.id.retail_store_pickup_list_recycler_view);
+        idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        ((EditText) pickup.findViewById(R.id.retail_store_pickup_list_search)).setText("East");
+        idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        assertEquals(List.of("Taipei East Store"), texts(list, R.id.retail_store_pickup_item_name));
+
+        click(list, 0);
+        // The map itself is Google Maps, which the device here lacks; the screen keeps the tapped store as the choice.
+        FragmentManager screens = screen.requireActivity().getSupportFragmentManager();
+        idleUntil(() -> screens.findFragmentById(R.id.content_frame) instanceof RetailStoreMapFragment);
+        RetailStoreMapFragment map = (RetailStoreMapFragment) screens.findFragmentById(R.id.content_frame);
+        assertEquals("Taipei East Store", map.viewModel.findSelectedStore().getName());
     }
 
     @Test
