@@ -125,6 +125,8 @@ public class StoreLocationsTest {
         idleUntil(() -> text(screen, R.id.o2o_store_detail_header_title).length() > 0);
         assertEquals("Taipei East Store", text(screen, R.id.o2o_store_detail_header_title));
         assertEquals("02-0000-0002", text(screen, R.id.o2o_store_detail_header_mobile));
+        // The phone number leads with its area code.
+        assertEquals("(02)2345-0002", text(screen, R.id.o2o_store_detail_header_tel));
 
         open(Navigator.createShopDetailRoute(999));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
