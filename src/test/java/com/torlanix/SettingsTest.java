@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.ListFragment;
 
@@ -26,12 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 import app.ShopScreens;
 import app.action.wrapper.ActivityNavigator;
 import app.core.MemberPreferences;
+import app.prefs.store.NonGooglePlayStore;
 import app.util.LocaleManager;
 
 /** The settings screen, opened the way the side bar's entry opens it, against the stand-in shop server. */
@@ -154,6 +159,31 @@ public class SettingsTest {
         ShopScreens.click(shown.getWindow().getDecorView(), "Promotions by e-mail");
         assertEquals(LoginMainActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shown.getSharedPreferences("com.torlanix.settings", 0).getBoolean("pref_email_promotion", false));
+    }
+
+    @Test
+    public void theUpdateCheckOffersTheStoreOnlyForANewerVersionKnownForTwelveHours() throws Exception {
+        Activity shown = ShopScreens.open(ActivityNavigator.set(SettingsFragment.class));
+        NonGooglePlayStore latest = NonGooglePlayStore.getInstance(shown);
+        String version = latest.getAppVersionName();
+        long time = latest.getUpdateTime();
+        try {
+            latest.setAppVersionName("1.0.1");
+            // The time of the newer version, in seconds: now, then more than twelve hours ago.
+            latest.setUpdateTime(System.currentTimeMillis() / 1000);
+            ShopScreens.click(shown.getWindow().getDecorView(), "Check for updates");
+            assertEquals("You have the latest version.", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+            latest.setUpdateTime(System.currentTimeMillis() / 1000 - 13 * 3600);
+            ShopScreens.click(shown.getWindow().getDecorView(), "Check for updates");
+            AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("A new version is available.", ((TextView) update.findViewById(android.R.id.message)).getText().toString());
+            update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("market", shadowOf(shown).getNextStartedActivity().getData().getScheme());
+        } finally {
+            latest.setAppVersionName(version);
+            latest.setUpdateTime(time);
+        }
     }
 
     @Test
