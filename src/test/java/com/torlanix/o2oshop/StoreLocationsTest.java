@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -117,6 +121,16 @@ public class StoreLocationsTest {
         opened.pause().resume();
         ViewGroup gallery = detail.findViewById(R.id.o2o_store_detail_intro_section).findViewById(R.id.container);
         assertEquals(1, gallery.getChildCount());
+
+        // The address opens the device's map app at the store.
+        ResolveInfo maps = new ResolveInfo();
+        maps.activityInfo = new ActivityInfo();
+        maps.activityInfo.packageName = "maps";
+        maps.activityInfo.name = "Maps";
+        Uri store = Uri.parse("geo:25.033,121.565?q=" + Uri.encode("8 Market Street, Xinyi, Taipei"));
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, store), maps);
+        detail.findViewById(R.id.o2o_store_detail_addr).performClick();
+        assertEquals(store, shadowOf(detail).getNextStartedActivity().getData());
     }
 
     @Test
