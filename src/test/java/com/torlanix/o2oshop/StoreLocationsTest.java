@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -131,6 +132,19 @@ public class StoreLocationsTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, store), maps);
         detail.findViewById(R.id.o2o_store_detail_addr).performClick();
         assertEquals(store, shadowOf(detail).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void theListHeaderChoosesAnAreaAndTheListKeepsItsStores() throws Exception {
+        ContentFragmentHolderActivity screen = open(Navigator.createShopListRoute(ShopConfig.getShopId()));
+        LocationListAdapter adapter = (LocationListAdapter) ((RecyclerView) screen.findViewById(R.id.location_recyclerview)).getAdapter();
+        idleUntil(() -> adapter.getItemCount() == 3);
+        screen.findViewById(R.id.o2o_newstore_list_header).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        // The choices: all stores, then each city's areas.
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        idleUntil(() -> adapter.getItemCount() == 1);
+        assertEquals("Taipei East Store", adapter.getItems().get(0).getName());
     }
 
     @Test
