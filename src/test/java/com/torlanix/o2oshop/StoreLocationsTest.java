@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -117,6 +122,29 @@ public class StoreLocationsTest {
         opened.pause().resume();
         ViewGroup gallery = detail.findViewById(R.id.o2o_store_detail_intro_section).findViewById(R.id.container);
         assertEquals(1, gallery.getChildCount());
+
+        // The address opens the device's map app at the store.
+        ResolveInfo maps = new ResolveInfo();
+        maps.activityInfo = new ActivityInfo();
+        maps.activityInfo.packageName = "maps";
+        maps.activityInfo.name = "Maps";
+        Uri store = Uri.parse("geo:25.033,121.565?q=" + Uri.encode("8 Market Street, Xinyi, Taipei"));
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, store), maps);
+        detail.findViewById(R.id.o2o_store_detail_addr).performClick();
+        assertEquals(store, shadowOf(detail).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void theListHeaderChoosesAnAreaAndTheListKeepsItsStores() throws Exception {
+        ContentFragmentHolderActivity screen = open(Navigator.createShopListRoute(ShopConfig.getShopId()));
+        LocationListAdapter adapter = (LocationListAdapter) ((RecyclerView) screen.findViewById(R.id.location_recyclerview)).getAdapter();
+        idleUntil(() -> adapter.getItemCount() == 3);
+        screen.findViewById(R.id.o2o_newstore_list_header).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        // The choices: all stores, then each city's areas.
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        idleUntil(() -> adapter.getItemCount() == 1);
+        assertEquals("Taipei East Store", adapter.getItems().get(0).getName());
     }
 
     @Test
@@ -125,6 +153,8 @@ public class StoreLocationsTest {
         idleUntil(() -> text(screen, R.id.o2o_store_detail_header_title).length() > 0);
         assertEquals("Taipei East Store", text(screen, R.id.o2o_store_detail_header_title));
         assertEquals("02-0000-0002", text(screen, R.id.o2o_store_detail_header_mobile));
+        // The phone number leads with its area code.
+        assertEquals("(02)2345-0002", text(screen, R.id.o2o_store_detail_header_tel));
 
         open(Navigator.createShopDetailRoute(999));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
