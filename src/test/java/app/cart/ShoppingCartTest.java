@@ -125,6 +125,51 @@ public class ShoppingCartTest {
         assertTrue(new FavoriteStore(cart).isFavorite("102"));
     }
 
+    /** Adds a line through the shop's add-to-cart call and opens the cart at it. */
+    private static Activity cartWithShirt() throws Exception {
+        String[] added = new String[1];
+        CartApi.addToCart(AppConfig.getShopId(), 102, 1021, 1, "", 0).subscribe(returnCode -> added[0] = returnCode.ReturnCode);
+        ShopScreens.idleUntil(() -> added[0] != null);
+        Activity cart = openCart();
+        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Linen Shirt"));
+        return cart;
+    }
+
+    @Test
+    public void aLineSwipedAwayIsDeletedFromTheCart() throws Exception {
+        Activity cart = cartWithShirt();
+        android.view.View row = cart.findViewById(com.torlanix.R.id.shoppingcart_salepage_item_view);
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) row.getParent().getParent();
+        float y = ((android.view.View) row.getParent()).getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 600, y, 0));
+        for (int step = 1; step <= 20; step++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step * 10, android.view.MotionEvent.ACTION_MOVE, 600 - step * 30, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 210, android.view.MotionEvent.ACTION_UP, 0, y, 0));
+        ShopScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShopScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cart.getString(com.torlanix.R.string.shoppingcart_delete));
+        ShopScreens.idleUntil(() -> !ShopScreens.texts(cart).contains("Linen Shirt"));
+        assertFalse(ShopScreens.texts(cart).contains("Linen Shirt"));
+        assertEquals(0, ShopApp.instance.getCartApi().getShoppingCart().getShoppingCartData().getTotalSalePageCount());
+    }
+
+    @Test
+    public void theCartOffersTheShopsAddOnsAndAddsOne() throws Exception {
+        Activity cart = cartWithShirt();
+        // the add-on strip comes last, below the cart's summary
+        ShopScreens.idleUntil(() -> ((app.shoppingcart.salepage.click.ShoppingCartBaseActivity) cart).getBuyExtraPresenter().isDataLoaded);
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) cart.findViewById(
+                com.torlanix.R.id.shoppingcart_salepage_item_view).getParent().getParent();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Almond Cookies"));
+        assertTrue(ShopScreens.texts(cart).containsAll(java.util.List.of("Add a little extra", "Almond Cookies", "180")));
+
+        cart.findViewById(app.cart.ViewIds.tv_sale_page_add_car).performClick();
+        ShopScreens.idleUntil(() -> ShopApp.instance.getCartApi().getShoppingCart().getShoppingCartData().getTotalSalePageCount() == 2);
+        assertEquals(1070, ShopApp.instance.getCartApi().getShoppingCart().getShoppingCartData().getTotalPayment().intValue());
+    }
+
     @Test
     public void aCartThatCannotReachTheShopOffersToReload() throws Exception {
         server.stop();

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * promotions and totals), updateItemQty (shoppingCartListId, or SaleProductSKUId, and qty: the
  * new quantity),
  * deleteItem (shoppingCartListId),
- * GetShopPayShippingTypeDisplaySettingList, GetBuyExtra / GetThresholdBuyExtra (empty lists),
+ * GetShopPayShippingTypeDisplaySettingList, GetBuyExtra (cartSettings.buyExtra) / GetThresholdBuyExtra (empty list),
  * getShoppingCartRemoveItem (salePageId, saleProductSKUId), GetTraceSalePageInsertItem (salePageId: to the
  * favourites), selectCoupon (couponId, 0 for none),
  * Calculate (body: the app's stored cart; its chosen pay and shipping type are kept: a cart that
@@ -79,9 +79,9 @@ final class Cart {
             o.add("ShopPayTypeDisplaySettingDetailList", displaySettings(settings.getAsJsonArray("payTypes"), "PayProfileTypeDef"));
             return Shop.ok(o);
         });
-        // No sale pages are offered as buy-extras in the data; the lists answer empty.
-        server.action("GetBuyExtra", r -> Shop.ok(buyExtra()));
-        server.action("GetThresholdBuyExtra", r -> Shop.ok(buyExtra()));
+        // the buy-extra strip under the cart: cartSettings.buyExtra's sale pages (no threshold list in the data)
+        server.action("GetBuyExtra", r -> Shop.ok(buyExtra(server.shop.section("cartSettings").getAsJsonObject("buyExtra"))));
+        server.action("GetThresholdBuyExtra", r -> Shop.ok(buyExtra(null)));
         // the cart badge's count: the cart's lines (the app asks it again only when a line comes or goes)
         server.action("getShoppingCartItemCount", r -> Shop.ok(lines(r).size()));
         server.action("fetchShoppingCart", r -> Shop.ok(cart(r)));
@@ -545,10 +545,23 @@ final class Cart {
         return out;
     }
 
-    private JsonObject buyExtra() {
+    private JsonObject buyExtra(JsonObject offer) {
         JsonObject o = new JsonObject();
-        o.addProperty("Title", "");
-        o.add("SalePageList", new JsonArray());
+        o.add("Title", offer == null ? null : offer.get("title"));
+        JsonArray pages = new JsonArray();
+        for (JsonElement id : offer == null ? new JsonArray() : offer.getAsJsonArray("salePageIds")) {
+            JsonObject page = server.catalog.salePage(id.getAsInt());
+            JsonObject p = new JsonObject();
+            p.add("Id", page.get("salePageId"));
+            p.addProperty("SalePageKindDef", "Normal");
+            p.add("Title", page.get("title"));
+            // the app puts the scheme in front of the picture's address
+            p.addProperty("PicUrl", page.get("picUrl").getAsString().replaceFirst("^https?:", ""));
+            p.add("Price", page.get("price"));
+            p.add("SuggestPrice", page.get("suggestPrice"));
+            pages.add(p);
+        }
+        o.add("SalePageList", pages);
         return o;
     }
 
