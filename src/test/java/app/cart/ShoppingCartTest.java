@@ -136,6 +136,24 @@ public class ShoppingCartTest {
     }
 
     @Test
+    public void aLinesQuantityStopsAtItsLimitAndMinusLowersIt() throws Exception {
+        String[] added = new String[1];
+        CartApi.addToCart(AppConfig.getShopId(), 102, 1021, 8, "", 0).subscribe(returnCode -> added[0] = returnCode.ReturnCode);
+        ShopScreens.idleUntil(() -> added[0] != null);
+        Activity cart = openCart();
+        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Linen Shirt"));
+        // eight are all the shop has of it
+        cart.findViewById(com.torlanix.R.id.btn_sku_increase).performClick();
+        ShopScreens.idleUntil(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("At most 8 per order", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(ShopScreens.texts(cart).contains("8"));
+
+        cart.findViewById(com.torlanix.R.id.btn_sku_reduce).performClick();
+        ShopScreens.idleUntil(() -> ShopApp.instance.getCartApi().getShoppingCart().getShoppingCartData().getTotalQty() == 7);
+        assertEquals(7, ShopApp.instance.getCartApi().getShoppingCart().getShoppingCartData().getTotalQty());
+    }
+
+    @Test
     public void aLineSwipedAwayIsDeletedFromTheCart() throws Exception {
         Activity cart = cartWithShirt();
         android.view.View row = cart.findViewById(com.torlanix.R.id.shoppingcart_salepage_item_view);
