@@ -156,20 +156,52 @@ public class ShoppingCartTest {
     @Test
     public void aLineSwipedAwayIsDeletedFromTheCart() throws Exception {
         Activity cart = cartWithShirt();
-        android.view.View row = cart.findViewById(com.torlanix.R.id.shoppingcart_salepage_item_view);
-        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) row.getParent().getParent();
-        float y = ((android.view.View) row.getParent()).getTop() + row.getHeight() / 2f;
+        swipeLeft((android.view.View) cart.findViewById(com.torlanix.R.id.shoppingcart_salepage_item_view).getParent());
+        ShopScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShopScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cart.getString(com.torlanix.R.string.shoppingcart_delete));
+        ShopScreens.idleUntil(() -> !ShopScreens.texts(cart).contains("Linen Shirt"));
+        assertFalse(ShopScreens.texts(cart).contains("Linen Shirt"));
+        assertEquals(0, ShopApp.instance.getCartApi().getShoppingCart().getShoppingCartData().getTotalSalePageCount());
+    }
+
+    /** Drags a row of the cart's list to the left, as a finger does. */
+    private static void swipeLeft(android.view.View row) {
+        android.view.ViewGroup list = (android.view.ViewGroup) row.getParent();
+        float y = row.getTop() + row.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 600, y, 0));
         for (int step = 1; step <= 20; step++) {
             list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step * 10, android.view.MotionEvent.ACTION_MOVE, 600 - step * 30, y, 0));
         }
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 210, android.view.MotionEvent.ACTION_UP, 0, y, 0));
-        ShopScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        ShopScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cart.getString(com.torlanix.R.string.shoppingcart_delete));
-        ShopScreens.idleUntil(() -> !ShopScreens.texts(cart).contains("Linen Shirt"));
-        assertFalse(ShopScreens.texts(cart).contains("Linen Shirt"));
-        assertEquals(0, ShopApp.instance.getCartApi().getShoppingCart().getShoppingCartData().getTotalSalePageCount());
+    }
+
+    @Test
+    public void aMembersGiftCouponChosenInTheCartAddsItsGiftWhichASwipeTakesOff() throws Exception {
+        io.reactivex.subscribers.TestSubscriber<?> login = com.torlanix.retrofit.TorlaNixApiClient.loginTorlaNixMember(
+                "886", 1, "0912345678", "Passw0rd!", AppConfig.getShopId(), "AndroidApp", "Mobile", "1.0").test();
+        ShopScreens.idleUntil(() -> login.valueCount() > 0);
+        Activity cart = cartWithShirt();
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) cart.findViewById(
+                com.torlanix.R.id.shoppingcart_salepage_item_view).getParent().getParent();
+        list.scrollToPosition(5); // the gift coupon row, below the promotions
+        ShopScreens.idleUntil(() -> ShopScreens.find(cart.getWindow().getDecorView(), "Gift coupons") != null);
+        ShopScreens.click(cart.getWindow().getDecorView(), "Gift coupons");
+        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("A free box of cookies"));
+        assertTrue(ShopScreens.texts(cart).containsAll(java.util.List.of("Online", "Valid until 2027/12/31")));
+        cart.findViewById(com.torlanix.R.id.useGiftCouponRadioBtn).performClick();
+        cart.findViewById(com.torlanix.R.id.giftCouponChooserConfirmButton).performClick();
+
+        // back in the cart, recalculated with the coupon: its item comes free, its price struck through
+        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Almond Cookies"));
+        assertTrue(ShopScreens.texts(cart).containsAll(java.util.List.of("Almond Cookies", "Gift coupon x1", "180")));
+        assertEquals(950, ShopApp.instance.getCartApi().getShoppingCart().getShoppingCartData().getTotalPayment().intValue()); // 890 and the shipping fee
+        android.view.View gift = (android.view.View) ShopScreens.find(cart.getWindow().getDecorView(), "Almond Cookies").getParent().getParent();
+        assertEquals(360, gift.getWidth());
+
+        swipeLeft(gift);
+        ShopScreens.idleUntil(() -> !ShopScreens.texts(cart).contains("Almond Cookies"));
+        assertFalse(ShopScreens.texts(cart).contains("Almond Cookies"));
     }
 
     @Test

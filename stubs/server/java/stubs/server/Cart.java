@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * new quantity),
  * deleteItem (shoppingCartListId),
  * GetShopPayShippingTypeDisplaySettingList, GetBuyExtra (cartSettings.buyExtra) / GetThresholdBuyExtra (empty list),
+ * a member's gift e-coupons (GiftCyteRoList; a chosen one's item joins SalePageGiftCyteRoGroupList free),
  * getShoppingCartRemoveItem (salePageId, saleProductSKUId), GetTraceSalePageInsertItem (salePageId: to the
  * favourites), selectCoupon (couponId, 0 for none),
  * Calculate (body: the app's stored cart; its chosen pay and shipping type are kept: a cart that
@@ -43,6 +44,8 @@ final class Cart {
     private final ShopServer server;
     private final Map<String, List<JsonObject>> carts = new ConcurrentHashMap<>();
     private final Map<String, Integer> selectedCoupon = new ConcurrentHashMap<>();
+    /** The gift e-coupons each cart's owner chose (a posted GiftCyteRoList's IsSelected). */
+    private final Map<String, java.util.Set<Integer>> chosenGifts = new ConcurrentHashMap<>();
     /** The sale pages each cart's owner moved to the favourites (Trace/GetTraceSalePageInsertItem). */
     private final Map<String, java.util.Set<Integer>> traces = new ConcurrentHashMap<>();
     private final AtomicInteger nextLineId = new AtomicInteger(1);
@@ -344,6 +347,55 @@ final class Cart {
             // the coupon is of the whole cart, so each line is one it applies to
             for (JsonElement item : items) item.getAsJsonObject().addProperty("IsApplicableSelectedCyteRo", true);
         }
+        // a member's gift e-coupons (giftCoupons: id, name, salePageId, skuId, useEndDate): each chosen one adds its item free
+        java.util.Set<Integer> gifts = chosenGifts.computeIfAbsent(owner, k -> ConcurrentHashMap.newKeySet());
+        for (JsonElement e : posted != null && posted.has("GiftCyteRoList") ? posted.getAsJsonArray("GiftCyteRoList") : new JsonArray()) {
+            JsonElement chosen = e.getAsJsonObject().get("IsSelected");
+            if (chosen != null && !chosen.isJsonNull() && chosen.getAsBoolean()) gifts.add(e.getAsJsonObject().get("Id").getAsInt());
+            else gifts.remove(e.getAsJsonObject().get("Id").getAsInt());
+        }
+        JsonObject member = server.members.current(r);
+        JsonArray giftCoupons = new JsonArray();
+        JsonArray giftLines = new JsonArray();
+        for (JsonElement e : member != null && member.has("giftCoupons") ? member.getAsJsonArray("giftCoupons") : new JsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject page = server.catalog.salePage(c.get("salePageId").getAsInt());
+            JsonObject sku = server.catalog.sku(c.get("skuId").getAsInt());
+            JsonObject line = new JsonObject();
+            line.add("SalePageId", page.get("salePageId"));
+            line.add("SaleProductSKUId", c.get("skuId"));
+            line.add("Title", page.get("title"));
+            line.add("SkuPropertyDisplay", sku.get("name"));
+            line.addProperty("PicUrl", page.get("picUrl").getAsString().replaceFirst("^https?:", ""));
+            line.add("Price", sku.get("price"));
+            line.addProperty("Qty", 1);
+            line.addProperty("TotalPayment", 0);
+            line.addProperty("SalePageGroupSeq", 1);
+            line.addProperty("SalePageKindDef", "Normal");
+            line.addProperty("SaleProductShippingTypeDef", "Normal");
+            line.addProperty("TemperatureTypeDef", "Normal");
+            line.addProperty("IsGiftCyteRoSalePage", true);
+            boolean hasStock = sku.get("stock").getAsInt() > 0;
+            JsonObject d = new JsonObject();
+            d.add("Id", c.get("id"));
+            d.add("CyteRoId", c.get("id"));
+            d.add("TicketDisplayText", c.get("name"));
+            d.addProperty("IsGift", true);
+            d.addProperty("IsOnline", true);
+            d.addProperty("HasStock", hasStock);
+            d.addProperty("IsSelected", hasStock && gifts.contains(c.get("id").getAsInt()));
+            d.addProperty("EndDateTime", "/Date(" + Coupons.epochMillis(c.get("useEndDate").getAsString()) + ")/");
+            d.add("GiftCyteRoSalePage", line);
+            giftCoupons.add(d);
+            if (d.get("IsSelected").getAsBoolean()) giftLines.add(line);
+        }
+        JsonArray giftGroups = new JsonArray();
+        if (giftLines.size() > 0) {
+            JsonObject giftGroup = new JsonObject();
+            giftGroup.addProperty("TemperatureTypeDef", "Normal");
+            giftGroup.add("SalePageList", giftLines);
+            giftGroups.add(giftGroup);
+        }
         JsonObject group = new JsonObject();
         group.addProperty("TemperatureTypeDef", "Normal");
         group.add("SalePageList", items);
@@ -385,10 +437,11 @@ final class Cart {
         o.add("SelectedCheckoutPayTypeGroup", payType);
         for (String empty : new String[] {"SoldoutSalePageList", "UnMappingCheckoutSalePageList",
                 "UnReachPurchaseExtraAmountThresholdSalePageList", "InsufficientPointsSalePageList",
-                "NoAvailableCheckoutPeriodSalePageList", "NonRetailSameCartSalePageList", "SalePageGiftCyteRoGroupList",
-                "GiftCyteRoList", "SelectedDeliveryPeriodList"}) {
+                "NoAvailableCheckoutPeriodSalePageList", "NonRetailSameCartSalePageList", "SelectedDeliveryPeriodList"}) {
             o.add(empty, new JsonArray());
         }
+        o.add("SalePageGiftCyteRoGroupList", giftGroups);
+        o.add("GiftCyteRoList", giftCoupons);
         o.add("ReachQtyPromotionList", reachQtyPromotions);
         o.add("CyteRoCouponDetailList", cyteRoCoupons(owner, afterPromotions, items.size() > 0));
         o.addProperty("EnableCyteRoSelect", true);
