@@ -125,6 +125,101 @@ public class ShoppingCartTest {
         assertTrue(new FavoriteStore(cart).isFavorite("102"));
     }
 
+    /** Adds a line through the shop's add-to-cart call and opens the cart at it. */
+    private static Activity cartWithShirt() throws Exception {
+        String[] added = new String[1];
+        CartApi.addToCart(AppConfig.getShopId(), 102, 1021, 1, "", 0).subscribe(returnCode -> added[0] = returnCode.ReturnCode);
+        ShopScreens.idleUntil(() -> added[0] != null);
+        Activity cart = openCart();
+        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Linen Shirt"));
+        return cart;
+    }
+
+    @Test
+    public void aLinesQuantityStopsAtItsLimitAndMinusLowersIt() throws Exception {
+        String[] added = new String[1];
+        CartApi.addToCart(AppConfig.getShopId(), 102, 1021, 8, "", 0).subscribe(returnCode -> added[0] = returnCode.ReturnCode);
+        ShopScreens.idleUntil(() -> added[0] != null);
+        Activity cart = openCart();
+        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Linen Shirt"));
+        // eight are all the shop has of it
+        cart.findViewById(com.torlanix.R.id.btn_sku_increase).performClick();
+        ShopScreens.idleUntil(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("At most 8 per order", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(ShopScreens.texts(cart).contains("8"));
+
+        cart.findViewById(com.torlanix.R.id.btn_sku_reduce).performClick();
+        ShopScreens.idleUntil(() -> ShopApp.instance.getCartApi().getShoppingCart().getShoppingCartData().getTotalQty() == 7);
+        assertEquals(7, ShopApp.instance.getCartApi().getShoppingCart().getShoppingCartData().getTotalQty());
+    }
+
+    @Test
+    public void aLineSwipedAwayIsDeletedFromTheCart() throws Exception {
+        Activity cart = cartWithShirt();
+        swipeLeft((android.view.View) cart.findViewById(com.torlanix.R.id.shoppingcart_salepage_item_view).getParent());
+        ShopScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShopScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cart.getString(com.torlanix.R.string.shoppingcart_delete));
+        ShopScreens.idleUntil(() -> !ShopScreens.texts(cart).contains("Linen Shirt"));
+        assertFalse(ShopScreens.texts(cart).contains("Linen Shirt"));
+        assertEquals(0, ShopApp.instance.getCartApi().getShoppingCart().getShoppingCartData().getTotalSalePageCount());
+    }
+
+    /** Drags a row of the cart's list to the left, as a finger does. */
+    private static void swipeLeft(android.view.View row) {
+        android.view.ViewGroup list = (android.view.ViewGroup) row.getParent();
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 600, y, 0));
+        for (int step = 1; step <= 20; step++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step * 10, android.view.MotionEvent.ACTION_MOVE, 600 - step * 30, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 210, android.view.MotionEvent.ACTION_UP, 0, y, 0));
+    }
+
+    @Test
+    public void aMembersGiftCouponChosenInTheCartAddsItsGiftWhichASwipeTakesOff() throws Exception {
+        io.reactivex.subscribers.TestSubscriber<?> login = com.torlanix.retrofit.TorlaNixApiClient.loginTorlaNixMember(
+                "886", 1, "0912345678", "Passw0rd!", AppConfig.getShopId(), "AndroidApp", "Mobile", "1.0").test();
+        ShopScreens.idleUntil(() -> login.valueCount() > 0);
+        Activity cart = cartWithShirt();
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) cart.findViewById(
+                com.torlanix.R.id.shoppingcart_salepage_item_view).getParent().getParent();
+        list.scrollToPosition(5); // the gift coupon row, below the promotions
+        ShopScreens.idleUntil(() -> ShopScreens.find(cart.getWindow().getDecorView(), "Gift coupons") != null);
+        ShopScreens.click(cart.getWindow().getDecorView(), "Gift coupons");
+        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("A free box of cookies"));
+        assertTrue(ShopScreens.texts(cart).containsAll(java.util.List.of("Online", "Valid until 2027/12/31")));
+        cart.findViewById(com.torlanix.R.id.useGiftCouponRadioBtn).performClick();
+        cart.findViewById(com.torlanix.R.id.giftCouponChooserConfirmButton).performClick();
+
+        // back in the cart, recalculated with the coupon: its item comes free, its price struck through
+        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Almond Cookies"));
+        assertTrue(ShopScreens.texts(cart).containsAll(java.util.List.of("Almond Cookies", "Gift coupon x1", "180")));
+        assertEquals(950, ShopApp.instance.getCartApi().getShoppingCart().getShoppingCartData().getTotalPayment().intValue()); // 890 and the shipping fee
+        android.view.View gift = (android.view.View) ShopScreens.find(cart.getWindow().getDecorView(), "Almond Cookies").getParent().getParent();
+        assertEquals(360, gift.getWidth());
+
+        swipeLeft(gift);
+        ShopScreens.idleUntil(() -> !ShopScreens.texts(cart).contains("Almond Cookies"));
+        assertFalse(ShopScreens.texts(cart).contains("Almond Cookies"));
+    }
+
+    @Test
+    public void theCartOffersTheShopsAddOnsAndAddsOne() throws Exception {
+        Activity cart = cartWithShirt();
+        // the add-on strip comes last, below the cart's summary
+        ShopScreens.idleUntil(() -> ((app.shoppingcart.salepage.click.ShoppingCartBaseActivity) cart).getBuyExtraPresenter().isDataLoaded);
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) cart.findViewById(
+                com.torlanix.R.id.shoppingcart_salepage_item_view).getParent().getParent();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Almond Cookies"));
+        assertTrue(ShopScreens.texts(cart).containsAll(java.util.List.of("Add a little extra", "Almond Cookies", "180")));
+
+        cart.findViewById(app.cart.ViewIds.tv_sale_page_add_car).performClick();
+        ShopScreens.idleUntil(() -> ShopApp.instance.getCartApi().getShoppingCart().getShoppingCartData().getTotalSalePageCount() == 2);
+        assertEquals(1070, ShopApp.instance.getCartApi().getShoppingCart().getShoppingCartData().getTotalPayment().intValue());
+    }
+
     @Test
     public void aCartThatCannotReachTheShopOffersToReload() throws Exception {
         server.stop();

@@ -24,7 +24,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * promotions and totals), updateItemQty (shoppingCartListId, or SaleProductSKUId, and qty: the
  * new quantity),
  * deleteItem (shoppingCartListId),
- * GetShopPayShippingTypeDisplaySettingList, GetBuyExtra / GetThresholdBuyExtra (empty lists),
+ * GetShopPayShippingTypeDisplaySettingList, GetBuyExtra (cartSettings.buyExtra) / GetThresholdBuyExtra (empty list),
+ * a member's gift e-coupons (GiftCyteRoList; a chosen one's item joins SalePageGiftCyteRoGroupList free),
  * getShoppingCartRemoveItem (salePageId, saleProductSKUId), GetTraceSalePageInsertItem (salePageId: to the
  * favourites), selectCoupon (couponId, 0 for none),
  * Calculate (body: the app's stored cart; its chosen pay and shipping type are kept: a cart that
@@ -43,6 +44,8 @@ final class Cart {
     private final ShopServer server;
     private final Map<String, List<JsonObject>> carts = new ConcurrentHashMap<>();
     private final Map<String, Integer> selectedCoupon = new ConcurrentHashMap<>();
+    /** The gift e-coupons each cart's owner chose (a posted GiftCyteRoList's IsSelected). */
+    private final Map<String, java.util.Set<Integer>> chosenGifts = new ConcurrentHashMap<>();
     /** The sale pages each cart's owner moved to the favourites (Trace/GetTraceSalePageInsertItem). */
     private final Map<String, java.util.Set<Integer>> traces = new ConcurrentHashMap<>();
     private final AtomicInteger nextLineId = new AtomicInteger(1);
@@ -79,9 +82,9 @@ final class Cart {
             o.add("ShopPayTypeDisplaySettingDetailList", displaySettings(settings.getAsJsonArray("payTypes"), "PayProfileTypeDef"));
             return Shop.ok(o);
         });
-        // No sale pages are offered as buy-extras in the data; the lists answer empty.
-        server.action("GetBuyExtra", r -> Shop.ok(buyExtra()));
-        server.action("GetThresholdBuyExtra", r -> Shop.ok(buyExtra()));
+        // the buy-extra strip under the cart: cartSettings.buyExtra's sale pages (no threshold list in the data)
+        server.action("GetBuyExtra", r -> Shop.ok(buyExtra(server.shop.section("cartSettings").getAsJsonObject("buyExtra"))));
+        server.action("GetThresholdBuyExtra", r -> Shop.ok(buyExtra(null)));
         // the cart badge's count: the cart's lines (the app asks it again only when a line comes or goes)
         server.action("getShoppingCartItemCount", r -> Shop.ok(lines(r).size()));
         server.action("fetchShoppingCart", r -> Shop.ok(cart(r)));
@@ -344,6 +347,55 @@ final class Cart {
             // the coupon is of the whole cart, so each line is one it applies to
             for (JsonElement item : items) item.getAsJsonObject().addProperty("IsApplicableSelectedCyteRo", true);
         }
+        // a member's gift e-coupons (giftCoupons: id, name, salePageId, skuId, useEndDate): each chosen one adds its item free
+        java.util.Set<Integer> gifts = chosenGifts.computeIfAbsent(owner, k -> ConcurrentHashMap.newKeySet());
+        for (JsonElement e : posted != null && posted.has("GiftCyteRoList") ? posted.getAsJsonArray("GiftCyteRoList") : new JsonArray()) {
+            JsonElement chosen = e.getAsJsonObject().get("IsSelected");
+            if (chosen != null && !chosen.isJsonNull() && chosen.getAsBoolean()) gifts.add(e.getAsJsonObject().get("Id").getAsInt());
+            else gifts.remove(e.getAsJsonObject().get("Id").getAsInt());
+        }
+        JsonObject member = server.members.current(r);
+        JsonArray giftCoupons = new JsonArray();
+        JsonArray giftLines = new JsonArray();
+        for (JsonElement e : member != null && member.has("giftCoupons") ? member.getAsJsonArray("giftCoupons") : new JsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject page = server.catalog.salePage(c.get("salePageId").getAsInt());
+            JsonObject sku = server.catalog.sku(c.get("skuId").getAsInt());
+            JsonObject line = new JsonObject();
+            line.add("SalePageId", page.get("salePageId"));
+            line.add("SaleProductSKUId", c.get("skuId"));
+            line.add("Title", page.get("title"));
+            line.add("SkuPropertyDisplay", sku.get("name"));
+            line.addProperty("PicUrl", page.get("picUrl").getAsString().replaceFirst("^https?:", ""));
+            line.add("Price", sku.get("price"));
+            line.addProperty("Qty", 1);
+            line.addProperty("TotalPayment", 0);
+            line.addProperty("SalePageGroupSeq", 1);
+            line.addProperty("SalePageKindDef", "Normal");
+            line.addProperty("SaleProductShippingTypeDef", "Normal");
+            line.addProperty("TemperatureTypeDef", "Normal");
+            line.addProperty("IsGiftCyteRoSalePage", true);
+            boolean hasStock = sku.get("stock").getAsInt() > 0;
+            JsonObject d = new JsonObject();
+            d.add("Id", c.get("id"));
+            d.add("CyteRoId", c.get("id"));
+            d.add("TicketDisplayText", c.get("name"));
+            d.addProperty("IsGift", true);
+            d.addProperty("IsOnline", true);
+            d.addProperty("HasStock", hasStock);
+            d.addProperty("IsSelected", hasStock && gifts.contains(c.get("id").getAsInt()));
+            d.addProperty("EndDateTime", "/Date(" + Coupons.epochMillis(c.get("useEndDate").getAsString()) + ")/");
+            d.add("GiftCyteRoSalePage", line);
+            giftCoupons.add(d);
+            if (d.get("IsSelected").getAsBoolean()) giftLines.add(line);
+        }
+        JsonArray giftGroups = new JsonArray();
+        if (giftLines.size() > 0) {
+            JsonObject giftGroup = new JsonObject();
+            giftGroup.addProperty("TemperatureTypeDef", "Normal");
+            giftGroup.add("SalePageList", giftLines);
+            giftGroups.add(giftGroup);
+        }
         JsonObject group = new JsonObject();
         group.addProperty("TemperatureTypeDef", "Normal");
         group.add("SalePageList", items);
@@ -385,10 +437,11 @@ final class Cart {
         o.add("SelectedCheckoutPayTypeGroup", payType);
         for (String empty : new String[] {"SoldoutSalePageList", "UnMappingCheckoutSalePageList",
                 "UnReachPurchaseExtraAmountThresholdSalePageList", "InsufficientPointsSalePageList",
-                "NoAvailableCheckoutPeriodSalePageList", "NonRetailSameCartSalePageList", "SalePageGiftCyteRoGroupList",
-                "GiftCyteRoList", "SelectedDeliveryPeriodList"}) {
+                "NoAvailableCheckoutPeriodSalePageList", "NonRetailSameCartSalePageList", "SelectedDeliveryPeriodList"}) {
             o.add(empty, new JsonArray());
         }
+        o.add("SalePageGiftCyteRoGroupList", giftGroups);
+        o.add("GiftCyteRoList", giftCoupons);
         o.add("ReachQtyPromotionList", reachQtyPromotions);
         o.add("CyteRoCouponDetailList", cyteRoCoupons(owner, afterPromotions, items.size() > 0));
         o.addProperty("EnableCyteRoSelect", true);
@@ -545,10 +598,23 @@ final class Cart {
         return out;
     }
 
-    private JsonObject buyExtra() {
+    private JsonObject buyExtra(JsonObject offer) {
         JsonObject o = new JsonObject();
-        o.addProperty("Title", "");
-        o.add("SalePageList", new JsonArray());
+        o.add("Title", offer == null ? null : offer.get("title"));
+        JsonArray pages = new JsonArray();
+        for (JsonElement id : offer == null ? new JsonArray() : offer.getAsJsonArray("salePageIds")) {
+            JsonObject page = server.catalog.salePage(id.getAsInt());
+            JsonObject p = new JsonObject();
+            p.add("Id", page.get("salePageId"));
+            p.addProperty("SalePageKindDef", "Normal");
+            p.add("Title", page.get("title"));
+            // the app puts the scheme in front of the picture's address
+            p.addProperty("PicUrl", page.get("picUrl").getAsString().replaceFirst("^https?:", ""));
+            p.add("Price", page.get("price"));
+            p.add("SuggestPrice", page.get("suggestPrice"));
+            pages.add(p);
+        }
+        o.add("SalePageList", pages);
         return o;
     }
 
