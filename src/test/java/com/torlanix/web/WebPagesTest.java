@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.action.url.DeepLinkRouter;
 import app.cms.config.AppConfig;
@@ -70,6 +72,11 @@ public class WebPagesTest {
         // a mail link (an opaque url, as tel: links are) opens the mail app
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "mailto:service@shop.example"));
         assertEquals("mailto:service@shop.example", shadowOf(app).getNextStartedActivity().getDataString());
+        // an API error link shows the shop's message, without the parameters the page adds to its links
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "https://" + AppConfig.ApiSettings.getDomain() + "/V2/Pay/Info?errMsg=Card%20declined"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Card declined", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         // back goes back in the page's own history before it closes the page
         shadowOf(webView).setCanGoBack(true);
         shown.onBackPressed();

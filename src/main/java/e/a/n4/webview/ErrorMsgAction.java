@@ -2,6 +2,7 @@ package e.a.n4.webview;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -15,7 +16,6 @@ import com.torlanix.base.views.dialog.ErrorDialogFragment;
 import app.core.StringResources;
 import app.web.UrlHandler;
 
-import java.net.URLDecoder;
 
 /**
  * Show api error message dialog.
@@ -29,9 +29,9 @@ public class ErrorMsgAction implements UrlHandler {
     @Override
     public void open(final FragmentActivity activity, androidx.fragment.app.Fragment fragment, WebView webView, String url) throws Exception {
 
-        // Takes everything after the last "errMsg=", with 7 being its length, so
-        // "a?errMsg=Bad%20id" yields "Bad id"; any later parameters stay in the message.
-        String message = URLDecoder.decode(url.substring(url.lastIndexOf("errMsg=") + 7), "UTF-8");
+        // The errMsg value alone, so "a?errMsg=Bad%20id&layout=app" yields "Bad id" (the web pages add
+        // layout=app to the shop's links before they reach here).
+        String message = Uri.parse(url).getQueryParameter("errMsg");
         String title;
         title = activity.getString(StringResources.dialog_error_title);
         // This assignment replaces the previous one, so the dialog title is always the attention
