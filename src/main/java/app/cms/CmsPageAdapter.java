@@ -55,6 +55,7 @@ import app.cms.config.external.ExternalAppType;
 import app.core.util.AppUpdateChecker;
 import app.theme.UiStylesKt;
 import app.ui.radio.Navigator;
+import app.display.YoutubeUrlParser;
 import app.navigation.PageNavigator;
 import com.torlanix.base.router.args.IxroRixListFragmentArgs;
 import xl.ArgsRouteBuilder;
@@ -205,7 +206,8 @@ public class CmsPageAdapter extends CmsBaseAdapter {
     public StaffListenerHolder staffListener = new StaffListenerHolder() {
         @Override
         public void onVideoClick(String url) {
-            Navigator.openYouTubeVideo((Activity) context, url);
+            // The player cues a video id; the blog holds the video's link.
+            Navigator.openYouTubeVideo((Activity) context, new YoutubeUrlParser().getVideoId(url));
         }
     };
     @Nullable

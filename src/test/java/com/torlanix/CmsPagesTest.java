@@ -140,7 +140,7 @@ public class CmsPagesTest {
     }
 
     @Test
-    public void promotionFooterAndStaffBoardOpenTheirPages() {
+    public void promotionFooterStaffBoardAndBlogVideoOpenTheirPages() {
         com.torlanix.nineyirouter.NyRouterEngine.init(RuntimeEnvironment.getApplication());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CmsPageAdapter adapter = new CmsPageAdapter(host, PageType.MainPage, null);
@@ -152,5 +152,8 @@ public class CmsPagesTest {
         assertEquals("w2", shadowOf(host).getNextStartedActivity().getExtras().toString().replaceAll(".*workId=(\\w+).*", "$1"));
         adapter.staffFooterListener.onFooterItemClick();
         assertTrue(shadowOf(host).getNextStartedActivity().getExtras().toString().contains("IxroRixListFragment"));
+        // a blog's video plays in the player, which takes the video's id
+        adapter.staffListener.onVideoClick("https://www.youtube.com/watch?v=AbCdEfGhIjK");
+        assertEquals("AbCdEfGhIjK", shadowOf(host).getNextStartedActivity().getStringExtra("videoName"));
     }
 }
