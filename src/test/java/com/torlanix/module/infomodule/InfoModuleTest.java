@@ -28,6 +28,7 @@ import java.util.List;
 import app.ShopScreens;
 import app.infomodule.detail.viewholder.AlbumViewHolder;
 import app.infomodule.detail.viewholder.ArticleViewHolder;
+import app.infomodule.detail.viewholder.VideoViewHolder;
 import android.os.Looper;
 import android.webkit.WebView;
 import com.torlanix.product.ProductPageActivity;
@@ -113,6 +114,24 @@ public class InfoModuleTest {
             WebView text = ((ArticleViewHolder) rows.findViewHolderForAdapterPosition(0)).contentWebView;
             shadowOf(text).getWebViewClient().shouldOverrideUrlLoading(text, "https://" + server.host() + "/SalePage/Index/102");
             assertEquals(ProductPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aVideosDetailPlaysItsClipAndListsItsProducts() throws Exception {
+        ShopServer server = ShopScreens.startServer();
+        try {
+            Activity screen = openDetail("video", 102, "Autumn lookbook");
+            idleUntil(() -> texts(screen).contains("Related products"));
+            RecyclerView rows = screen.findViewById(R.id.infomodule_detail_recyclerview);
+            VideoViewHolder video = (VideoViewHolder) rows.findViewHolderForAdapterPosition(0);
+            assertTrue(shadowOf(video.youtubeView).getLastLoadDataWithBaseURL().data.contains("src=\"https://www.youtube.com/embed/AbCdEfGhIjK?"));
+            assertEquals("<p>Five outfits for the season.</p>", shadowOf(video.contentWebView).getLastLoadDataWithBaseURL().data);
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            idleUntil(() -> texts(screen).contains("Chino Trousers"));
+            assertTrue(texts(screen).toString(), texts(screen).contains("Chino Trousers"));
         } finally {
             server.stop();
         }
