@@ -2,6 +2,7 @@ package com.torlanix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -161,5 +162,19 @@ public class DeepLinkTest {
         assertEquals("a1", seen.get(0).getAnnouncementId());
         new AnnouncementManager(main, main).showAnnouncements(seen, 0);
         assertNull(shownWithMessage("Welcome to the stand-in shop!"));
+    }
+
+    @Test
+    public void aForcedUpdateSendsTheMemberToTheStoreAndClosesTheApp() throws Exception {
+        MainActivity main = startMain(new Intent(app, MainActivity.class));
+        AnnouncementAction update = new AnnouncementAction();
+        update.setCode(101);
+        update.setMessage("Please update the app.");
+        new AnnouncementManager(main, main).showAnnouncements(List.of(update), 0);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        shownWithMessage("Please update the app.").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
+        assertTrue(main.isFinishing());
     }
 }
