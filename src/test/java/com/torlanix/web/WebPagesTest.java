@@ -10,9 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.R;
@@ -24,10 +27,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.ShopScreens;
 import app.action.url.DeepLinkRouter;
+import com.torlanix.data.model.login.LoginReturnCode;
+import com.torlanix.retrofit.TorlaNixApiClient;
+import io.reactivex.subscribers.TestSubscriber;
+import stubs.server.ShopServer;
+import app.navigation.PageNavigator;
+import com.torlanix.module.login.LoginMainActivity;
 import app.cms.config.AppConfig;
 import app.shop.web.QuestionInsertFragment;
 import app.core.ViewIds;
@@ -103,5 +114,41 @@ public class WebPagesTest {
         QuestionInsertFragment fragment = (QuestionInsertFragment) ((FragmentActivity) form).getSupportFragmentManager().findFragmentById(ViewIds.content_frame);
         // the link's page on the shop's own host, over https
         assertEquals("https://" + AppConfig.ApiSettings.getDomain() + "/Question/QuestionInsert/0", Uri.decode(fragment.url));
+    }
+
+    @Test
+    public void theLoginScreensMemberRightsLinkOpensTheMemberRightsPage() throws Exception {
+        PageNavigator.loginTarget(null, null).run(app);
+        ActivityController<LoginMainActivity> login =
+                Robolectric.buildActivity(LoginMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            TextView link = login.get().findViewById(R.id.id_login_main_link_tip);
+            ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+            Activity shown = shown();
+            assertEquals("Member rights", ((AppCompatActivity) shown).getSupportActionBar().getTitle().toString());
+            assertTrue(shadowOf((WebView) shown.findViewById(R.id.webview_wv)).getLastLoadedUrl().contains("/VipMember/MemberRight?shopId="));
+        } finally {
+            login.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void anAddressBookLinkOpensAMembersAddressBook() throws Exception {
+        ShopServer server = ShopScreens.startServer();
+        try {
+            ShopScreens.freshInstall();
+            TestSubscriber<LoginReturnCode> member = TorlaNixApiClient.loginTorlaNixMember("886", 1, "0912345678",
+                    "Passw0rd!", 2, "AndroidApp", "Mobile", "1.0").test();
+            ShopScreens.idleUntil(() -> member.valueCount() > 0);
+            // the link goes through the login screen, which sends a member on to the page
+            new DeepLinkRouter().resolveUrl("https://localhost/MyAccount/LocationBooks").run(app);
+            Robolectric.buildActivity(LoginMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            Activity book = shown();
+            assertEquals("Address book", ((AppCompatActivity) book).getSupportActionBar().getTitle().toString());
+            assertTrue(shadowOf((WebView) book.findViewById(R.id.webview_wv)).getLastLoadedUrl().contains("/MyAccount/LocationBooks?shopId="));
+        } finally {
+            ShopScreens.freshInstall();
+            server.stop();
+        }
     }
 }
