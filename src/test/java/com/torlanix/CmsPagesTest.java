@@ -113,6 +113,32 @@ public class CmsPagesTest {
     }
 
     @Test
+    public void customPageShowsTheOtherModuleTypesAndTheirPromotionsOpen() throws Exception {
+        Object server = StartProgram.startStubServer();
+        try {
+            ContentFragmentHolderActivity page = open(Navigator.createCustomPageRoute("showcase"));
+            CmsView2 view = (CmsView2) ((app.cms.CustomPageFragment) page.getSupportFragmentManager().findFragmentById(R.id.content_frame)).presenter;
+            // Header B, titled banners B to E, product B (three cards and a blank), the html
+            // article, the countdown, the promotions and the staff board with its footer.
+            assertEquals("[1, 7, 3, 7, 4, 7, 12, 7, 5, 7, 13, 13, 13, 13, 7, 9, 7, 10, 7, 11, 7, 14, 14, 15]", rowTypes(view).toString());
+            CmsPageAdapter adapter = (CmsPageAdapter) view.getRecyclerView().getAdapter();
+            List<CmsItem> items = adapter.items;
+            assertEquals("Made in small batches. See snacks", ((app.cms.item.data.HtmlItem) items.get(15)).data.getContent().replaceAll("<[^>]+>", ""));
+            assertEquals("Ben", ((CmsItemIxroRix) items.get(22)).getItem().getStaffName());
+            // the second promotion card is the engine promotion, which opens the engine page
+            app.cms.item.view.CmsPromotionViewHolder promotions = (app.cms.item.view.CmsPromotionViewHolder)
+                    adapter.onCreateViewHolder(view.getRecyclerView(), 11);
+            adapter.onBindViewHolder(promotions, 19);
+            ((android.view.View) promotions.getAdapter().instantiateItem(promotions.getViewPager(), 1)).performClick();
+            Intent engine = shadowOf(page).getNextStartedActivity();
+            assertTrue(engine.getData().toString(), engine.getData().toString().contains("newpromotion"));
+            assertEquals(507, engine.getIntExtra("com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId", 0));
+        } finally {
+            if (server != null) server.getClass().getMethod("stop").invoke(server);
+        }
+    }
+
+    @Test
     public void hiddenSalePageWithoutTitleTakesTheDefaultAndPadsItsProductRow() throws Exception {
         Object server = StartProgram.startStubServer();
         try {

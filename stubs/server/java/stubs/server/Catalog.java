@@ -10,6 +10,7 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 
 /**
@@ -387,6 +388,23 @@ final class Catalog {
         // the page's long HTML description, which the product page's second screen can zoom into
         if (p.has("descContent")) {
             o.add("SaleProductDescContent", p.get("descContent"));
+        }
+        // the second screen's video, selling points and specification rows
+        if (p.has("youtubeUrl")) {
+            o.add("SecondScreenYoutubeURL", p.get("youtubeUrl"));
+        }
+        if (p.has("sellingPoints")) {
+            o.add("SubDescript", p.get("sellingPoints"));
+        }
+        if (p.has("specs")) {
+            JsonArray specs = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : p.getAsJsonObject("specs").entrySet()) {
+                JsonObject spec = new JsonObject();
+                spec.addProperty("Title", e.getKey());
+                spec.add("ContentList", e.getValue());
+                specs.add(spec);
+            }
+            o.add("NotKeyPropertyList", specs);
         }
         o.add("SoldQty", p.get("soldQty"));
         // the shop's pay types, which the page's delivery row lists

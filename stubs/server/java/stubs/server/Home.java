@@ -19,7 +19,8 @@ import java.util.List;
  * {@code cmsTheme(pageName, pageId)} with {@code modules(part, offset)} (10 a page),
  * {@code cmsSidebarInfo}, {@code editorPickList(shopId)} (the info modules marked editorPick, newest first).
  * Template items and CMS module data entries that name a salePageId get its title and prices from
- * the catalog; image paths get full URLs on this server.
+ * the catalog, those that name a promotionId or a workId the promotion's or the staff board work's
+ * fields; image paths get full URLs on this server.
  */
 final class Home {
 
@@ -213,6 +214,36 @@ final class Home {
         }
     }
 
+    /** A CMS promotion entry (activity B) completed from the promotion of its promotionId. */
+    private void promotion(JsonObject item) {
+        JsonObject p = item.has("promotionId") ? server.shop.find("promotions", "id", item.get("promotionId").getAsInt()) : null;
+        if (p != null) {
+            item.add("id", p.get("id"));
+            item.add("name", p.get("name"));
+            item.addProperty("startTime", Coupons.epochMillis(p.get("startTime").getAsString()));
+            item.addProperty("endTime", Coupons.epochMillis(p.get("endTime").getAsString()));
+            item.addProperty("isPromotionEngine", p.has("engine"));
+        }
+    }
+
+    /** A CMS staff board entry completed from the staff board work of its workId. */
+    private void work(JsonObject item) {
+        if (!item.has("workId")) {
+            return;
+        }
+        for (JsonElement b : server.shop.section("boardModule").getAsJsonObject("boardContent").getAsJsonArray("boards")) {
+            for (JsonElement e : b.getAsJsonObject().getAsJsonObject("workContent").getAsJsonArray("works")) {
+                JsonObject w = e.getAsJsonObject();
+                if (w.get("id").getAsString().equals(item.get("workId").getAsString())) {
+                    for (String f : new String[] {"primaryId", "staffName", "brandName", "modelHeight"}) {
+                        item.add(f, w.get(f));
+                    }
+                    item.add("imageUrl", w.get("mainImage"));
+                }
+            }
+        }
+    }
+
     private JsonObject picture(String imagePath) {
         JsonObject o = new JsonObject();
         o.addProperty("imagePath", imagePath);
@@ -258,6 +289,8 @@ final class Home {
             if (o.has("data") && o.get("data").isJsonArray()) {
                 for (JsonElement e : o.getAsJsonArray("data")) {
                     product(e.getAsJsonObject());
+                    promotion(e.getAsJsonObject());
+                    work(e.getAsJsonObject());
                 }
             }
             data.add(o);

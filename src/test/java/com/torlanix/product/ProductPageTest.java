@@ -183,4 +183,30 @@ public class ProductPageTest {
         ShopScreens.click(page.getWindow().getDecorView(), "Pan and cookies 150 off");
         assertEquals(app.getString(R.string.scheme_new_promotion) + "://", shadowOf(page).getNextStartedActivity().getDataString());
     }
+
+    @Test
+    public void theSecondScreenListsSellingPointsAndSpecsAndItsVideoPlays() throws Exception {
+        ProductPageActivity page = open(103);
+        idleUntil(() -> page.secondScreenFragment != null && page.secondScreenFragment.getView() != null);
+        RecyclerView screen = page.findViewById(R.id.fragment_product_second_screen_recyclerview);
+        e.a.m3.productplus.adapter.WebContentAdapter adapter = (e.a.m3.productplus.adapter.WebContentAdapter) screen.getAdapter();
+        List<String> shown = new ArrayList<>();
+        for (int p = 0; p < adapter.getItemCount(); p++) {
+            app.core.common.ui.adapter.BaseViewHolder row = adapter.createViewHolder(screen, adapter.getItemViewType(p));
+            adapter.bindViewHolder(row, p);
+            allTexts(row.itemView, shown);
+        }
+        assertTrue(shown.toString(), shown.containsAll(List.of("Selling points", "Easy care", "Two back pockets", "Specifications", "Material", "Cotton", "Fit", "Straight")));
+        // the video row plays the page's video
+        int video = adapter.indexOf(product.sections.model.YoutubeModel.class);
+        app.core.common.ui.adapter.BaseViewHolder row = adapter.createViewHolder(screen, adapter.getItemViewType(video));
+        adapter.bindViewHolder(row, video);
+        row.itemView.performClick();
+        assertEquals("chinos103", shadowOf(page).getNextStartedActivity().getStringExtra("videoName"));
+    }
+
+    private static void allTexts(View view, List<String> out) {
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) allTexts(((ViewGroup) view).getChildAt(i), out);
+    }
 }
