@@ -65,6 +65,11 @@ public class SearchResultTest {
         assertTrue(shown.toString(), shown.contains("Cotton T-shirt"));
         assertFalse(shown.contains("Almond Cookies"));
         assertTrue(shown.indexOf("Cotton T-shirt") < shown.indexOf("Linen Shirt"));
+        // a card opens its product with the keyword it was found by
+        click(activity.getWindow().getDecorView(), "Cotton T-shirt");
+        android.content.Intent product = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(101, product.getIntExtra("com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId", 0));
+        assertEquals("shirt", product.getStringExtra("com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SearchText"));
 
         fragment.getOrderButton().performClick();
         idleUntil(() -> find(fragment.getOrderLayout(), "Price: high to low") != null);
@@ -98,5 +103,9 @@ public class SearchResultTest {
         waitFor("cookie");
         assertEquals(View.VISIBLE, fragment.getEmptyView().getVisibility());
         assertTrue(texts(activity).containsAll(List.of("shirt", "pan", "cookie")));
+        // a hot keyword searches it
+        click(activity.getWindow().getDecorView(), "pan");
+        assertEquals("pan", org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getStringExtra("com.torlanix.searchview.SEARCH_KEYWORD"));
     }
 }

@@ -118,6 +118,22 @@ public class CategoryListTest {
     }
 
     @Test
+    public void theOrderMenuReordersTheListAndACardOpensItsProduct() throws Exception {
+        activity = ShopScreens.open(Navigator.createCategoryRoute(10, ShopType.Shop, null));
+        idleUntil(() -> texts(activity).contains("Linen Shirt"));
+        ShopScreens.click(activity.getWindow().getDecorView(), "Linen Shirt");
+        assertEquals(102, shadowOf(activity).getNextStartedActivity()
+                .getIntExtra("com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId", 0));
+        activity.findViewById(ViewIds.salepage_list_orderby_button).performClick();
+        idleUntil(() -> ShopScreens.find(activity.findViewById(ViewIds.dropdown_order), "Price: high to low") != null);
+        ShopScreens.click(activity.findViewById(ViewIds.dropdown_order), "Price: high to low");
+        // the trousers (1,290) come first now
+        idleUntil(() -> texts(activity).contains("Chino Trousers"));
+        List<String> shown = texts(activity);
+        assertTrue(shown.toString(), shown.indexOf("Chino Trousers") >= 0 && shown.indexOf("Chino Trousers") < shown.indexOf("Linen Shirt"));
+    }
+
+    @Test
     public void recentlyViewedShowsTheLastViewedProductFirst() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE)
                 .edit().putString("com.torlanix.browse.record", "301,101").commit();

@@ -113,6 +113,23 @@ public class SearchPageTest {
         assertEquals(List.of("bag", "shirt"), new SearchHistoryStore(app).getHistory());
     }
 
+    @Test
+    public void moreShowsTheOlderHistoryAndClearForgetsIt() throws Exception {
+        for (String q : new String[] {"hat", "sock", "belt"}) new SearchHistoryStore(app).saveQuery(q);
+        PageNavigator.openSearch(app);
+        Activity page = Robolectric.buildActivity(SearchPageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idleUntil(() -> texts(page).contains("More"));
+        // the newest three, then More
+        assertFalse(texts(page).contains("bag"));
+        click(page.getWindow().getDecorView(), "More");
+        idleUntil(() -> texts(page).contains("Less"));
+        assertTrue(texts(page).toString(), texts(page).contains("bag"));
+        click(page.getWindow().getDecorView(), "Clear search history");
+        assertEquals(List.of(), new SearchHistoryStore(app).getHistory());
+        idleUntil(() -> !texts(page).contains("Search history"));
+        assertFalse(texts(page).contains("bag"));
+    }
+
     /** The manifest's search set-up of the results screen, which Robolectric's SearchManager does not read. */
     private SearchableInfo searchable() throws Exception {
         Method read = SearchableInfo.class.getDeclaredMethod("getActivityMetaData", Context.class, XmlPullParser.class, ComponentName.class);
