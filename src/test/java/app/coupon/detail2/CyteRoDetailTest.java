@@ -32,13 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ShopScreens;
 import app.navigation.PageNavigator;
 import io.reactivex.subscribers.TestSubscriber;
 import stubs.server.ShopServer;
 
-/** The e-coupon detail: opened from a gift e-coupon push, and from the point exchange list to exchange points (in store, at a store chosen on the shop's page). */
+/** The e-coupon detail: opened from a gift e-coupon push, and from the point exchange list to exchange points (in store, at a store chosen on the shop's page) and give them back. */
 @RunWith(RobolectricTestRunner.class)
 public class CyteRoDetailTest {
 
@@ -145,5 +146,24 @@ public class CyteRoDetailTest {
         PageNavigator.openCouponDetailDescription(host, 706, 802, "arg_from_my_gift_coupon");
         Activity mine = show(shadowOf(app).getNextStartedActivity());
         waitFor(() -> ShopScreens.texts(mine).contains("Taipei East Store") ? mine : null);
+    }
+
+    @Test
+    public void anExchangedCouponIsGivenBackForItsPoints() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PageNavigator.openCouponDetailDescription(host, 705, 0, "arg_from_point_exchange");
+        show(shadowOf(app).getNextStartedActivity()).findViewById(com.torlanix.R.id.gift_coupon_detail_right_button).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(android.R.id.button1).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != ask ? ShadowDialog.getLatestDialog() : null);
+        // The member's gift coupon offers its points back; once given back, the detail closes.
+        PageNavigator.openCouponDetailDescription(host, 705, 705, "arg_from_my_gift_coupon");
+        Activity mine = show(shadowOf(app).getNextStartedActivity());
+        ShopScreens.click(mine.getWindow().getDecorView(), "Changed your mind? Exchange back to points");
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> mine.isFinishing() ? mine : null);
+        assertEquals("Cancelled", ShadowToast.getTextOfLatestToast());
+        TestSubscriber<TotalBalancePointReturnCode> points = TorlaNixApiClient.getLoyaltyPoints(1).test();
+        assertEquals(350.0, waitFor(() -> points.valueCount() > 0 ? points.values().get(0).getData().getTotalBalancePoint() : null), 0);
     }
 }

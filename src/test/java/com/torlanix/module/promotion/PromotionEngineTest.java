@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -143,5 +144,23 @@ public class PromotionEngineTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("This promotion could not be loaded", message.getText().toString());
+    }
+
+    @Test
+    public void theBasketsMinusTakesOnePieceOffAndAtOneAsksToDeleteTheLine() throws Exception {
+        Activity activity = open(507, "Linen Shirt");
+        add(activity, "Linen Shirt");
+        View root = activity.getWindow().getDecorView();
+        idleUntil(() -> texts(activity).contains("Add 2 more items to get NT$200 off"));
+        click(root, "1");
+        idleUntil(() -> find(root, "+") != null);
+        click(root, "+");
+        idleUntil(() -> texts(activity).contains("Add 1 more item to get NT$200 off"));
+        ((View) find(root, "+").getParent()).findViewById(R.id.promotion_basket_item_minus).performClick();
+        idleUntil(() -> texts(activity).contains("Add 2 more items to get NT$200 off"));
+        ((View) find(root, "+").getParent()).findViewById(R.id.promotion_basket_item_minus).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // "Delete"
+        idleUntil(() -> texts(activity).contains("Add 3 more items to get NT$200 off"));
+        assertEquals(null, find(root, "+"));
     }
 }
