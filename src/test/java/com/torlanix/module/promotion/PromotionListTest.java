@@ -14,10 +14,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.torlanix.module.promotion.ui.list.PromotionDiscountCrmLoyaltyFragment;
 import com.torlanix.module.promotion.ui.list.PromotionListFragment;
+import com.torlanix.module.promotion.ui.list.PromotionRegionDiscountListFragment;
 import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity;
 
 import org.junit.After;
@@ -87,5 +91,29 @@ public class PromotionListTest {
         List<String> shown = texts(info);
         assertTrue(shown.toString(), shown.containsAll(List.of("Promotion details", "Store snacks 30 off", "Rules", "In stores only.")));
         assertTrue(shown.toString(), shown.contains("How the discount is worked out: NT$30 off"));
+    }
+
+    /** The view of the shown fragment of that class, searched through the activity's fragments. */
+    private static View page(List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            View found = type.isInstance(f) ? f.getView() : page(f.getChildFragmentManager().getFragments(), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theShopsMemberAndStoreTabsListOnlyTheirPromotions() throws Exception {
+        Activity activity = ShopScreens.open(ActivityNavigator.set(PromotionListFragment.class));
+        idleUntil(() -> texts(activity).contains("In stores"));
+        click(activity.getWindow().getDecorView(), "In stores"); // the member tab beside it loads too
+        List<Fragment> shown = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+        idleUntil(() -> page(shown, PromotionRegionDiscountListFragment.class) != null && page(shown, PromotionDiscountCrmLoyaltyFragment.class) != null
+                && find(page(shown, PromotionRegionDiscountListFragment.class), "Store snacks 30 off") != null
+                && find(page(shown, PromotionDiscountCrmLoyaltyFragment.class), "Shirts 100 off") != null);
+        View member = page(shown, PromotionDiscountCrmLoyaltyFragment.class);
+        View stores = page(shown, PromotionRegionDiscountListFragment.class);
+        assertTrue(find(member, "Shirts 100 off") != null && find(member, "Snacks 50 off") == null);
+        assertTrue(find(stores, "Store snacks 30 off") != null && find(stores, "Shirts 100 off") == null);
     }
 }
