@@ -123,7 +123,7 @@ final class Promotions {
         });
     }
 
-    /** A promotion engine promotion as its info page reads it: its period, rules, discount and notes. */
+    /** A promotion engine promotion as its info page reads it: its period, rules, discount and notes (and how long a reward's points last). */
     private JsonObject engineDetail(JsonObject p) {
         JsonObject o = new JsonObject();
         o.add("name", p.get("name"));
@@ -146,6 +146,9 @@ final class Promotions {
             }
         }
         o.add("noteList", notes);
+        if (p.has("expireType")) {
+            o.add("expireType", p.get("expireType"));
+        }
         if (p.has("groups")) {
             JsonArray groups = new JsonArray();
             for (JsonElement g : p.getAsJsonArray("groups")) {

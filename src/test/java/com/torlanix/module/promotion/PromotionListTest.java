@@ -103,7 +103,7 @@ public class PromotionListTest {
     }
 
     @Test
-    public void theShopsMemberAndStoreTabsListOnlyTheirPromotions() throws Exception {
+    public void theShopsMemberAndStoreTabsListOnlyTheirPromotionsAndAStoreRewardShowsItsPoints() throws Exception {
         Activity activity = ShopScreens.open(ActivityNavigator.set(PromotionListFragment.class));
         idleUntil(() -> texts(activity).contains("In stores"));
         click(activity.getWindow().getDecorView(), "In stores"); // the member tab beside it loads too
@@ -115,5 +115,12 @@ public class PromotionListTest {
         View stores = page(shown, PromotionRegionDiscountListFragment.class);
         assertTrue(find(member, "Shirts 100 off") != null && find(member, "Snacks 50 off") == null);
         assertTrue(find(stores, "Store snacks 30 off") != null && find(stores, "Shirts 100 off") == null);
+
+        // a store-only reward promotion's info page tells its points rules and when the points expire
+        click(stores, "Store points reward");
+        Activity info = Robolectric.buildActivity(PromotionDetailInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idleUntil(() -> texts(info).contains("Points expire"));
+        assertTrue(texts(info).toString(), texts(info).containsAll(List.of("Spend NT$1,000, get 100 points\nSpend NT$2,000, get 250 points",
+                "Who can take part", "Members only.", "Points expire", "At the end of next year")));
     }
 }
