@@ -87,6 +87,14 @@ public class ShopCouponDetailTest {
         assertEquals("WELCOME100", serial.getText().toString());
         assertEquals(page.getString(R.string.coupon_use_status_done),
                 ((TextView) page.findViewById(R.id.coupon_use_status)).getText().toString());
+
+        // Opened again, the used coupon offers its use record, which shows the serial number again.
+        FragmentActivity again = openDetail(701);
+        button(again, R.string.btn_coupon_check).performClick();
+        waitFor(() -> {
+            TextView view = again.findViewById(R.id.coupon_use_serial);
+            return view != null && "WELCOME100".contentEquals(view.getText()) ? view : null;
+        });
     }
 
     @Test
