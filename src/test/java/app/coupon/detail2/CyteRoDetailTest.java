@@ -148,22 +148,41 @@ public class CyteRoDetailTest {
         waitFor(() -> ShopScreens.texts(mine).contains("Taipei East Store") ? mine : null);
     }
 
-    @Test
-    public void anExchangedCouponIsGivenBackForItsPoints() throws Exception {
+    /** Exchanges coupon 705 for points, then opens it from the member's gift coupons and confirms "give it back". */
+    private Activity exchangeAndGiveBack(boolean usedMeanwhile) throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PageNavigator.openCouponDetailDescription(host, 705, 0, "arg_from_point_exchange");
         show(shadowOf(app).getNextStartedActivity()).findViewById(com.torlanix.R.id.gift_coupon_detail_right_button).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(android.R.id.button1).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != ask ? ShadowDialog.getLatestDialog() : null);
-        // The member's gift coupon offers its points back; once given back, the detail closes.
+        if (usedMeanwhile) {
+            TestSubscriber<?> used = TorlaNixApiClient.instance.cyteRoService.setCyteRoVerify(2, 705, 705, "1.0").test();
+            waitFor(() -> used.valueCount() > 0 ? used : null);
+        }
         PageNavigator.openCouponDetailDescription(host, 705, 705, "arg_from_my_gift_coupon");
         Activity mine = show(shadowOf(app).getNextStartedActivity());
         ShopScreens.click(mine.getWindow().getDecorView(), "Changed your mind? Exchange back to points");
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        return mine;
+    }
+
+    @Test
+    public void anExchangedCouponIsGivenBackForItsPoints() throws Exception {
+        // Once given back, the detail closes.
+        Activity mine = exchangeAndGiveBack(false);
         waitFor(() -> mine.isFinishing() ? mine : null);
         assertEquals("Cancelled", ShadowToast.getTextOfLatestToast());
         TestSubscriber<TotalBalancePointReturnCode> points = TorlaNixApiClient.getLoyaltyPoints(1).test();
         assertEquals(350.0, waitFor(() -> points.valueCount() > 0 ? points.values().get(0).getData().getTotalBalancePoint() : null), 0);
+    }
+
+    @Test
+    public void aUsedCouponIsNotGivenBackAndItsDetailStays() throws Exception {
+        Activity mine = exchangeAndGiveBack(true);
+        Dialog refused = waitFor(() -> "This coupon has been used.".equals(message(ShadowDialog.getLatestDialog())) ? ShadowDialog.getLatestDialog() : null);
+        refused.findViewById(android.R.id.button1).performClick();
+        assertFalse(mine.isFinishing());
+        assertEquals(1, java.util.Collections.frequency(ShopScreens.texts(mine), "Changed your mind? Exchange back to points"));
     }
 }
