@@ -20,6 +20,7 @@ import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode;
 import com.torlanix.data.model.login.LoginReturnCode;
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity;
+import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity;
 import com.torlanix.module.coupon.web.CouponSelectStoreWebViewFragment;
 import com.torlanix.nineyirouter.RouteLookup;
 import com.torlanix.retrofit.TorlaNixApiClient;
@@ -146,6 +147,13 @@ public class CyteRoDetailTest {
         PageNavigator.openCouponDetailDescription(host, 706, 802, "arg_from_my_gift_coupon");
         Activity mine = show(shadowOf(app).getNextStartedActivity());
         waitFor(() -> ShopScreens.texts(mine).contains("Taipei East Store") ? mine : null);
+        // There it is used in store: once confirmed, the counter page shows its code.
+        mine.findViewById(com.torlanix.R.id.gift_coupon_detail_right_button).performClick();
+        ShopScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Fill in");
+        Intent use = shadowOf(app).getNextStartedActivity();
+        assertEquals(CouponOfflineUseActivity.class.getName(), app.getPackageManager().resolveActivity(use, 0).activityInfo.name);
+        Activity counter = Robolectric.buildActivity(CouponOfflineUseActivity.class, use).setup().get();
+        waitFor(() -> ShopScreens.texts(counter).contains("STORECOFFEE") ? counter : null);
     }
 
     /** Exchanges coupon 705 for points, then opens it from the member's gift coupons and confirms "give it back". */
