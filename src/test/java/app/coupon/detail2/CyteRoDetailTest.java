@@ -154,6 +154,9 @@ public class CyteRoDetailTest {
         assertEquals(CouponOfflineUseActivity.class.getName(), app.getPackageManager().resolveActivity(use, 0).activityInfo.name);
         Activity counter = Robolectric.buildActivity(CouponOfflineUseActivity.class, use).setup().get();
         waitFor(() -> ShopScreens.texts(counter).contains("STORECOFFEE") ? counter : null);
+        // Its store card opens the store's page.
+        ShopScreens.click(mine.getWindow().getDecorView(), "Taipei East Store");
+        assertEquals("com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment", shadowOf(app).getNextStartedActivity().getStringExtra("targetName"));
     }
 
     /** Exchanges coupon 705 for points, then opens it from the member's gift coupons and confirms "give it back". */
