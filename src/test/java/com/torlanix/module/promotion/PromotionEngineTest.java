@@ -25,6 +25,7 @@ import categorytreemodel.CategoryTreeSheetViewModel;
 
 import com.torlanix.R;
 import com.torlanix.module.promotion.ui.v3.PromoteActivity;
+import com.torlanix.product.ProductPageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,6 +123,11 @@ public class PromotionEngineTest {
         idleUntil(() -> texts(activity).contains("Chino Trousers") && !texts(activity).contains("Linen Shirt"));
         assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Trousers", "Items: 1", "Chino Trousers")));
         assertFalse(texts(activity).contains("Linen Shirt"));
+
+        // a sale page row opens its product page
+        shadowOf(app).clearNextStartedActivities();
+        click(activity.getWindow().getDecorView(), "Chino Trousers");
+        assertEquals(ProductPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
