@@ -100,9 +100,8 @@ public class CouponListTest {
         waitFor(() -> "No coupon has this code.".equals(ShadowToast.getTextOfLatestToast()) ? page : null);
     }
 
-    /** A guest's take goes through login; back from it without logging in, the list shows again. */
-    @Test
-    public void aGuestBackFromLoginWithoutLoggingInSeesTheListAgain() throws Exception {
+    /** A guest's take goes through login: the list as it is when the login page opens. */
+    private ActivityController<CouponListActivity> guestTakesAndIsSentToLogin() throws Exception {
         PageNavigator.openCouponList(Robolectric.buildActivity(FragmentActivity.class).setup().get(), "coupon");
         ActivityController<CouponListActivity> list = Robolectric.buildActivity(CouponListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         RecyclerView coupons = list.get().findViewById(R.id.coupon_list_content);
@@ -110,7 +109,26 @@ public class CouponListTest {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         Intent login = waitFor(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(app.getString(R.string.scheme_login), login.getData().getScheme());
+        return list;
+    }
+
+    /** Back from login without logging in, the list shows again. */
+    @Test
+    public void aGuestBackFromLoginWithoutLoggingInSeesTheListAgain() throws Exception {
+        ActivityController<CouponListActivity> list = guestTakesAndIsSentToLogin();
         list.pause().stop().restart().start().resume();
         waitFor(() -> ShopScreens.texts(list.get()).contains("Spend over NT$1,000") ? list : null);
+    }
+
+    /** Back from login as a member, the coupon tapped is taken. */
+    @Test
+    public void aGuestWhoLogsInTakesTheCouponTapped() throws Exception {
+        ActivityController<CouponListActivity> list = guestTakesAndIsSentToLogin();
+        TestSubscriber<LoginReturnCode> login = TorlaNixApiClient.loginTorlaNixMember("886", 1, "0912345678",
+                "Passw0rd!", 2, "AndroidApp", "Mobile", "1.0").test();
+        waitFor(() -> login.valueCount() > 0 ? login : null);
+        list.pause().stop().restart().start().resume();
+        List<String> taken = waitFor(() -> ShopScreens.texts(list.get()).contains("Use within 2099/12/31") ? ShopScreens.texts(list.get()) : null);
+        assertEquals("Taken", taken.get(taken.indexOf("Use within 2099/12/31") + 1));
     }
 }
