@@ -20,6 +20,7 @@ import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode;
 import com.torlanix.data.model.login.LoginReturnCode;
 import com.torlanix.module.coupon.ui.detail.CouponDetailActivity;
+import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseActivity;
 import com.torlanix.module.coupon.web.CouponSelectStoreWebViewFragment;
 import com.torlanix.nineyirouter.RouteLookup;
 import com.torlanix.retrofit.TorlaNixApiClient;
@@ -32,13 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ShopScreens;
 import app.navigation.PageNavigator;
 import io.reactivex.subscribers.TestSubscriber;
 import stubs.server.ShopServer;
 
-/** The e-coupon detail: opened from a gift e-coupon push, and from the point exchange list to exchange points (in store, at a store chosen on the shop's page). */
+/** The e-coupon detail: opened from a gift e-coupon push, and from the point exchange list to exchange points (in store, at a store chosen on the shop's page) and give them back. */
 @RunWith(RobolectricTestRunner.class)
 public class CyteRoDetailTest {
 
@@ -145,5 +147,53 @@ public class CyteRoDetailTest {
         PageNavigator.openCouponDetailDescription(host, 706, 802, "arg_from_my_gift_coupon");
         Activity mine = show(shadowOf(app).getNextStartedActivity());
         waitFor(() -> ShopScreens.texts(mine).contains("Taipei East Store") ? mine : null);
+        // There it is used in store: once confirmed, the counter page shows its code.
+        mine.findViewById(com.torlanix.R.id.gift_coupon_detail_right_button).performClick();
+        ShopScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Fill in");
+        Intent use = shadowOf(app).getNextStartedActivity();
+        assertEquals(CouponOfflineUseActivity.class.getName(), app.getPackageManager().resolveActivity(use, 0).activityInfo.name);
+        Activity counter = Robolectric.buildActivity(CouponOfflineUseActivity.class, use).setup().get();
+        waitFor(() -> ShopScreens.texts(counter).contains("STORECOFFEE") ? counter : null);
+        // Its store card opens the store's page.
+        ShopScreens.click(mine.getWindow().getDecorView(), "Taipei East Store");
+        assertEquals("com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment", shadowOf(app).getNextStartedActivity().getStringExtra("targetName"));
+    }
+
+    /** Exchanges coupon 705 for points, then opens it from the member's gift coupons and confirms "give it back". */
+    private Activity exchangeAndGiveBack(boolean usedMeanwhile) throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PageNavigator.openCouponDetailDescription(host, 705, 0, "arg_from_point_exchange");
+        show(shadowOf(app).getNextStartedActivity()).findViewById(com.torlanix.R.id.gift_coupon_detail_right_button).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(android.R.id.button1).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != ask ? ShadowDialog.getLatestDialog() : null);
+        if (usedMeanwhile) {
+            TestSubscriber<?> used = TorlaNixApiClient.instance.cyteRoService.setCyteRoVerify(2, 705, 705, "1.0").test();
+            waitFor(() -> used.valueCount() > 0 ? used : null);
+        }
+        PageNavigator.openCouponDetailDescription(host, 705, 705, "arg_from_my_gift_coupon");
+        Activity mine = show(shadowOf(app).getNextStartedActivity());
+        ShopScreens.click(mine.getWindow().getDecorView(), "Changed your mind? Exchange back to points");
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        return mine;
+    }
+
+    @Test
+    public void anExchangedCouponIsGivenBackForItsPoints() throws Exception {
+        // Once given back, the detail closes.
+        Activity mine = exchangeAndGiveBack(false);
+        waitFor(() -> mine.isFinishing() ? mine : null);
+        assertEquals("Cancelled", ShadowToast.getTextOfLatestToast());
+        TestSubscriber<TotalBalancePointReturnCode> points = TorlaNixApiClient.getLoyaltyPoints(1).test();
+        assertEquals(350.0, waitFor(() -> points.valueCount() > 0 ? points.values().get(0).getData().getTotalBalancePoint() : null), 0);
+    }
+
+    @Test
+    public void aUsedCouponIsNotGivenBackAndItsDetailStays() throws Exception {
+        Activity mine = exchangeAndGiveBack(true);
+        Dialog refused = waitFor(() -> "This coupon has been used.".equals(message(ShadowDialog.getLatestDialog())) ? ShadowDialog.getLatestDialog() : null);
+        refused.findViewById(android.R.id.button1).performClick();
+        assertFalse(mine.isFinishing());
+        assertEquals(1, java.util.Collections.frequency(ShopScreens.texts(mine), "Changed your mind? Exchange back to points"));
     }
 }

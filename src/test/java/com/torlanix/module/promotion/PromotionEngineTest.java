@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -24,6 +25,7 @@ import categorytreemodel.CategoryTreeSheetViewModel;
 
 import com.torlanix.R;
 import com.torlanix.module.promotion.ui.v3.PromoteActivity;
+import com.torlanix.product.ProductPageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,6 +123,11 @@ public class PromotionEngineTest {
         idleUntil(() -> texts(activity).contains("Chino Trousers") && !texts(activity).contains("Linen Shirt"));
         assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Trousers", "Items: 1", "Chino Trousers")));
         assertFalse(texts(activity).contains("Linen Shirt"));
+
+        // a sale page row opens its product page
+        shadowOf(app).clearNextStartedActivities();
+        click(activity.getWindow().getDecorView(), "Chino Trousers");
+        assertEquals(ProductPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -143,5 +150,23 @@ public class PromotionEngineTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("This promotion could not be loaded", message.getText().toString());
+    }
+
+    @Test
+    public void theBasketsMinusTakesOnePieceOffAndAtOneAsksToDeleteTheLine() throws Exception {
+        Activity activity = open(507, "Linen Shirt");
+        add(activity, "Linen Shirt");
+        View root = activity.getWindow().getDecorView();
+        idleUntil(() -> texts(activity).contains("Add 2 more items to get NT$200 off"));
+        click(root, "1");
+        idleUntil(() -> find(root, "+") != null);
+        click(root, "+");
+        idleUntil(() -> texts(activity).contains("Add 1 more item to get NT$200 off"));
+        ((View) find(root, "+").getParent()).findViewById(R.id.promotion_basket_item_minus).performClick();
+        idleUntil(() -> texts(activity).contains("Add 2 more items to get NT$200 off"));
+        ((View) find(root, "+").getParent()).findViewById(R.id.promotion_basket_item_minus).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // "Delete"
+        idleUntil(() -> texts(activity).contains("Add 3 more items to get NT$200 off"));
+        assertEquals(null, find(root, "+"));
     }
 }
