@@ -210,6 +210,16 @@ public class MemberZoneTest {
         assertEquals("Xinxing District", savedValue("ADDRESS_DISTRICT"));
     }
 
+    /** Opens the member's profile settings through their route, as a link or the zone does. */
+    private FragmentActivity openProfileSettings() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RouteLookup.lookup("https://localhost/v2/vipmember/profile").navigate(host, null);
+        Intent intent = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        FragmentActivity settings = (FragmentActivity) Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        return settings;
+    }
+
     /** Opens member binding the way the member settings card does, once its form has loaded. */
     private FragmentActivity openMemberBinding() throws Exception {
         logIn();
@@ -261,11 +271,7 @@ public class MemberZoneTest {
     @Test
     public void profileSettingsRouteShowsTheMembersFieldsAndSavesAChange() throws Exception {
         logIn();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RouteLookup.lookup("https://localhost/v2/vipmember/profile").navigate(host, null);
-        Intent intent = waitFor(() -> shadowOf(app).getNextStartedActivity());
-        FragmentActivity settings = (FragmentActivity) Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        FragmentActivity settings = openProfileSettings();
         MemberSettingFieldView fields = settings.findViewById(R.id.brivanor_scrollview);
         MemberSettingForm form = waitFor(() -> fields.getLayoutInitialized() ? fields.getMemberSettingForm() : null);
         assertEquals("member@localhost", form.inputViews.get("EMAIL").inputView.getRealText().toString());
@@ -326,11 +332,7 @@ public class MemberZoneTest {
         register.createTorlaNixMemberRegisterRequest("886", 1, "0911777888", 2).blockingFirst();
         register.confirmTorlaNixMemberVerifyCode("886", 1, "0911777888", 2, server.sentCode("886911777888"), "Register").blockingFirst();
         register.finishTorlaNixMemberRegister("886", 1, "0911777888", 2, "Passw0rd2", "AndroidApp", "Mobile", "1.0", false).blockingFirst();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RouteLookup.lookup("https://localhost/v2/vipmember/profile").navigate(host, null);
-        Intent intent = waitFor(() -> shadowOf(app).getNextStartedActivity());
-        FragmentActivity settings = (FragmentActivity) Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        FragmentActivity settings = openProfileSettings();
         MemberSettingFieldView fields = settings.findViewById(R.id.brivanor_scrollview);
         MemberSettingForm form = waitFor(() -> fields.getLayoutInitialized() ? fields.getMemberSettingForm() : null);
         assertEquals("Taiwan", form.inputViews.get("LOCATION_COUNTRY").inputView.getRealText().toString());

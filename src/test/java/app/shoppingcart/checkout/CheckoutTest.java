@@ -53,16 +53,8 @@ public class CheckoutTest {
 
     @Test
     public void nextStepOpensCheckoutWhereTheDeliveryChoiceSetsTheTotalAndPayingLeavesTheOrderUnpaid() throws Exception {
-        String[] added = new String[1];
-        CartApi.addToCart(AppConfig.getShopId(), 102, 1021, 1, "", 0).subscribe(returnCode -> added[0] = returnCode.ReturnCode);
-        ShopScreens.idleUntil(() -> added[0] != null);
         Application app = RuntimeEnvironment.getApplication();
-        PageNavigator.shoppingCartTarget().open(app);
-        FragmentActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Linen Shirt"));
-
-        cart.findViewById(R.id.shoppingcart_next_step_button).performClick();
-        ShopScreens.idleUntil(() -> checkout(cart) != null && ShopScreens.find(checkout(cart), "Home delivery") != null);
+        FragmentActivity cart = checkoutOfAShirt();
         View checkout = checkout(cart);
         TextView total = checkout.findViewById(R.id.footer_total_payment);
         assertTrue(ShopScreens.texts(cart).contains("Linen Shirt Blue / M × 1 890"));
@@ -85,6 +77,20 @@ public class CheckoutTest {
 
     @Test
     public void aDeliveryChoiceTheShopCannotPriceSaysSoAndKeepsTheCheckout() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FragmentActivity cart = checkoutOfAShirt();
+
+        server.stop();
+        ShopScreens.click(checkout(cart), "Store pickup");
+        ShopScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(app.getString(R.string.shoppingcart_step2_api_error_message),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("NT$950", ((TextView) checkout(cart).findViewById(R.id.footer_total_payment)).getText().toString());
+        server = ShopScreens.startServer();
+    }
+
+    /** A shirt added to the cart, whose "Next step" has opened the checkout (in the cart's activity). */
+    private static FragmentActivity checkoutOfAShirt() throws InterruptedException {
         String[] added = new String[1];
         CartApi.addToCart(AppConfig.getShopId(), 102, 1021, 1, "", 0).subscribe(returnCode -> added[0] = returnCode.ReturnCode);
         ShopScreens.idleUntil(() -> added[0] != null);
@@ -94,14 +100,7 @@ public class CheckoutTest {
         ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Linen Shirt"));
         cart.findViewById(R.id.shoppingcart_next_step_button).performClick();
         ShopScreens.idleUntil(() -> checkout(cart) != null && ShopScreens.find(checkout(cart), "Home delivery") != null);
-
-        server.stop();
-        ShopScreens.click(checkout(cart), "Store pickup");
-        ShopScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals(app.getString(R.string.shoppingcart_step2_api_error_message),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        assertEquals("NT$950", ((TextView) checkout(cart).findViewById(R.id.footer_total_payment)).getText().toString());
-        server = ShopScreens.startServer();
+        return cart;
     }
 
     /** The radio button of the shipping type row that shows the name. */
