@@ -23,4 +23,12 @@ public class PromotionTypeTextTest {
         assertEquals("Promotion", PromotionTypes.getPromotionTypeText(context, "ReachQty", "DiscountRate"));
         assertEquals("Promotion", PromotionTypes.getPromotionTypeText(context, null, null));
     }
+
+    @Test
+    public void aLongMemberCardNameGivesTheGenericLoyaltyLabel() {
+        // the product page's member tag: up to 6 characters for a Latin name, 4 for others
+        assertEquals("Silver", PromotionTypes.getLoyaltyTitle(context, "Silver"));
+        assertEquals("Points", PromotionTypes.getLoyaltyTitle(context, "Platinum"));
+        assertEquals("Points", PromotionTypes.getLoyaltyTitle(context, "\u767d\u91d1\u5361\u6703\u54e1"));
+    }
 }

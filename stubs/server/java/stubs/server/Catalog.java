@@ -466,6 +466,16 @@ final class Catalog {
                 item.addProperty("EndDateTime", "/Date(" + Coupons.epochMillis(promotion.get("endTime").getAsString()) + ")/");
                 item.addProperty("IsPromotionEngine", promotion.has("engine"));
                 item.add("SalePagePromotionLabel", promotion.get("name"));
+                // a promotion kept to one member card names that card as its target tier
+                JsonArray tiers = new JsonArray();
+                for (JsonElement c : promotion.has("memberCardId") ? shop.section("memberZone").getAsJsonArray("memberCards") : new JsonArray()) {
+                    if (c.getAsJsonObject().get("Id").equals(promotion.get("memberCardId"))) {
+                        JsonObject tier = new JsonObject();
+                        tier.add("CrmShopMemberCardName", c.getAsJsonObject().get("Name"));
+                        tiers.add(tier);
+                    }
+                }
+                item.add("PromotionTargetMemberTierList", tiers);
                 promotions.add(item);
             }
         }

@@ -112,7 +112,8 @@ public class ProductPageTest {
     public void aSalePageShowsItsTitleAndPriceAndAddsTheChosenSkuToTheCart() throws Exception {
         ProductPageActivity page = open(101);
         idleUntil(() -> texts(page.getWindow().getDecorView(), new ArrayList<>()).contains("Cotton T-shirt"));
-        assertTrue(texts(page.getWindow().getDecorView(), new ArrayList<>()).containsAll(List.of("NT$390", "NT$490", "Choose options")));
+        // a promotion kept to the Silver card tags the page with that card's name
+        assertTrue(texts(page.getWindow().getDecorView(), new ArrayList<>()).containsAll(List.of("NT$390", "NT$490", "Choose options", "Silver only")));
         // the gallery holds the page's two pictures; a tap opens them full screen
         assertEquals("1/2", ((TextView) page.findViewById(R.id.viewholder_product_pager_indicator)).getText().toString());
         ((ViewPager) page.findViewById(R.id.viewholder_product_pager_pager)).getChildAt(0).performClick();
