@@ -140,6 +140,40 @@ public class DeepLinkTest {
         assertNull(router.resolveUrl("https://news.example.org/salepage/index/101"));
     }
 
+    /** The value under the key ending in {@code key} that the action starts its screen with (in the fragment's arguments too). */
+    private String startedWith(app.bridge.action.ContextAction action, String key) {
+        action.run(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        android.os.Bundle extras = shadowOf(app).getNextStartedActivity().getExtras();
+        android.os.Bundle fragment = extras.getBundle("targetArguments");
+        for (android.os.Bundle b : new android.os.Bundle[] {extras, fragment == null ? new android.os.Bundle() : fragment}) {
+            for (String k : b.keySet()) if (k.endsWith(key)) return String.valueOf(b.get(k));
+        }
+        return null;
+    }
+
+    private static com.torlanix.data.model.NotifyMessage push(String type, String field1) {
+        com.torlanix.data.model.NotifyMessage push = new com.torlanix.data.model.NotifyMessage();
+        push.TargetType = type;
+        push.CustomField1 = field1;
+        return push;
+    }
+
+    @Test
+    public void pushesAndShopLinksOpenTheirScreensWithTheIdTheyCarry() {
+        DeepLinkRouter router = new DeepLinkRouter();
+        assertEquals("77", startedWith(router.resolveMessage(push("Coupon", "77")), "couponId"));
+        assertEquals("8", startedWith(router.resolveMessage(push("Article", "8")), "InfoModuleDetailArgumentProvider.Id"));
+        assertEquals("14", startedWith(router.resolveMessage(push("LocationRewardPoint", "14")), "activityId"));
+        assertEquals("15", startedWith(router.resolveMessage(push("PromotionEngine", "15")), "promotionId"));
+        assertEquals("gift", startedWith(router.resolveMessage(push("MyCyteRoGiftTab", "")), "Destination"));
+        assertEquals("Spring", startedWith(router.resolveMessage(push("CmsCustomPage", "Spring")), "CustomPageHashCode"));
+        String shop = "https://localhost/";
+        assertEquals("77", startedWith(router.resolveUrl(shop + "ref/" + AppConfig.shopId + "/coupon/77"), "couponId"));
+        assertEquals("42", startedWith(router.resolveUrl(shop + "articledetail/7/42"), "InfoModuleDetailArgumentProvider.Id"));
+        assertEquals("15", startedWith(router.resolveUrl(shop + "storedetail/3/15"), "shopDetail"));
+        assertEquals("arg_from_promotion", startedWith(router.resolveUrl(shop + "ecoupon/detail/51?redirectActivity=1"), "From"));
+    }
+
     private static android.app.AlertDialog shownWithMessage(String message) {
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
             TextView text = dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;

@@ -118,10 +118,14 @@ public class CategoryListTest {
     }
 
     @Test
-    public void theOrderMenuReordersTheListAndACardOpensItsProduct() throws Exception {
+    public void theOrderMenuReordersTheListAndACardAndTheBannerOpenTheirProduct() throws Exception {
         activity = ShopScreens.open(Navigator.createCategoryRoute(10, ShopType.Shop, null));
         idleUntil(() -> texts(activity).contains("Linen Shirt"));
         ShopScreens.click(activity.getWindow().getDecorView(), "Linen Shirt");
+        assertEquals(102, shadowOf(activity).getNextStartedActivity()
+                .getIntExtra("com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId", 0));
+        // the category's header banner opens the product it names (DeepLinkRouter.resolveLayoutTemplate)
+        ((RecyclerView) activity.findViewById(ViewIds.recyclerview)).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(102, shadowOf(activity).getNextStartedActivity()
                 .getIntExtra("com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId", 0));
         activity.findViewById(ViewIds.salepage_list_orderby_button).performClick();
