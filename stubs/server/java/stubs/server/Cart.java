@@ -244,15 +244,8 @@ final class Cart {
             JsonObject page = server.catalog.salePage(l.get("salePageId").getAsInt());
             JsonObject sku = server.catalog.sku(l.get("skuId").getAsInt());
             double lineTotal = sku.get("price").getAsDouble() * l.get("qty").getAsInt();
-            JsonObject item = new JsonObject();
+            JsonObject item = saleLine(page, sku);
             item.add("ShoppingCartListId", l.get("shoppingCartListId"));
-            item.add("SalePageId", l.get("salePageId"));
-            item.add("SaleProductSKUId", l.get("skuId"));
-            item.add("Title", page.get("title"));
-            item.add("SkuPropertyDisplay", sku.get("name"));
-            // The app puts the scheme in front of a cart picture's address.
-            item.addProperty("PicUrl", page.get("picUrl").getAsString().replaceFirst("^https?:", ""));
-            item.add("Price", sku.get("price"));
             item.add("AveragePayment", sku.get("price"));
             item.add("Qty", l.get("qty"));
             item.add("QtyLimit", sku.get("stock"));
@@ -361,13 +354,7 @@ final class Cart {
             JsonObject c = e.getAsJsonObject();
             JsonObject page = server.catalog.salePage(c.get("salePageId").getAsInt());
             JsonObject sku = server.catalog.sku(c.get("skuId").getAsInt());
-            JsonObject line = new JsonObject();
-            line.add("SalePageId", page.get("salePageId"));
-            line.add("SaleProductSKUId", c.get("skuId"));
-            line.add("Title", page.get("title"));
-            line.add("SkuPropertyDisplay", sku.get("name"));
-            line.addProperty("PicUrl", page.get("picUrl").getAsString().replaceFirst("^https?:", ""));
-            line.add("Price", sku.get("price"));
+            JsonObject line = saleLine(page, sku);
             line.addProperty("Qty", 1);
             line.addProperty("TotalPayment", 0);
             line.addProperty("SalePageGroupSeq", 1);
@@ -596,6 +583,19 @@ final class Cart {
             out.add(t);
         }
         return out;
+    }
+
+    /** A cart line's sale page and SKU fields. */
+    private static JsonObject saleLine(JsonObject page, JsonObject sku) {
+        JsonObject item = new JsonObject();
+        item.add("SalePageId", page.get("salePageId"));
+        item.add("SaleProductSKUId", sku.get("skuId"));
+        item.add("Title", page.get("title"));
+        item.add("SkuPropertyDisplay", sku.get("name"));
+        // The app puts the scheme in front of a cart picture's address.
+        item.addProperty("PicUrl", page.get("picUrl").getAsString().replaceFirst("^https?:", ""));
+        item.add("Price", sku.get("price"));
+        return item;
     }
 
     private JsonObject buyExtra(JsonObject offer) {

@@ -103,7 +103,7 @@ public class CheckoutDeliveryTest {
     }
 
     /** The cart with a shirt in it, moved on to checkout. */
-    private static FragmentActivity openCheckout() throws Exception {
+    static FragmentActivity openCheckout() throws Exception {
         String[] added = new String[1];
         CartApi.addToCart(AppConfig.getShopId(), 102, 1021, 1, "", 0).subscribe(returnCode -> added[0] = returnCode.ReturnCode);
         ShopScreens.idleUntil(() -> added[0] != null);

@@ -2,7 +2,6 @@ package app.shoppingcart.checkout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
@@ -14,22 +13,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.R;
-import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ShopScreens;
-import app.cms.config.AppConfig;
-import app.core.remote.api.CartApi;
-import app.navigation.PageNavigator;
 import app.shipping.radio.ShippingRadioView;
 import stubs.server.ShopServer;
 
@@ -54,7 +48,7 @@ public class CheckoutTest {
     @Test
     public void nextStepOpensCheckoutWhereTheDeliveryChoiceSetsTheTotalAndPayingLeavesTheOrderUnpaid() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        FragmentActivity cart = checkoutOfAShirt();
+        FragmentActivity cart = CheckoutDeliveryTest.openCheckout();
         View checkout = checkout(cart);
         TextView total = checkout.findViewById(R.id.footer_total_payment);
         assertTrue(ShopScreens.texts(cart).contains("Linen Shirt Blue / M × 1 890"));
@@ -78,7 +72,7 @@ public class CheckoutTest {
     @Test
     public void aDeliveryChoiceTheShopCannotPriceSaysSoAndKeepsTheCheckout() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        FragmentActivity cart = checkoutOfAShirt();
+        FragmentActivity cart = CheckoutDeliveryTest.openCheckout();
 
         server.stop();
         ShopScreens.click(checkout(cart), "Store pickup");
@@ -87,20 +81,6 @@ public class CheckoutTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals("NT$950", ((TextView) checkout(cart).findViewById(R.id.footer_total_payment)).getText().toString());
         server = ShopScreens.startServer();
-    }
-
-    /** A shirt added to the cart, whose "Next step" has opened the checkout (in the cart's activity). */
-    private static FragmentActivity checkoutOfAShirt() throws InterruptedException {
-        String[] added = new String[1];
-        CartApi.addToCart(AppConfig.getShopId(), 102, 1021, 1, "", 0).subscribe(returnCode -> added[0] = returnCode.ReturnCode);
-        ShopScreens.idleUntil(() -> added[0] != null);
-        Application app = RuntimeEnvironment.getApplication();
-        PageNavigator.shoppingCartTarget().open(app);
-        FragmentActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Linen Shirt"));
-        cart.findViewById(R.id.shoppingcart_next_step_button).performClick();
-        ShopScreens.idleUntil(() -> checkout(cart) != null && ShopScreens.find(checkout(cart), "Home delivery") != null);
-        return cart;
     }
 
     /** The radio button of the shipping type row that shows the name. */
