@@ -11,3 +11,8 @@ fun View.clicks(intervalMillis: Long, listener: View.OnClickListener) {
         override fun onThrottledClick(view: View) = listener.onClick(view)
     })
 }
+
+/** Sets listener on every view that the group references. */
+fun androidx.constraintlayout.widget.Group.setClickListener(listener: View.OnClickListener) {
+    referencedIds.forEach { (parent as View).findViewById<View>(it).setOnClickListener(listener) }
+}

@@ -161,3 +161,6 @@ object StringUtils {
             override fun onNext(t: T) = action(t)
         }
 }
+
+/** The text without its leading and trailing blanks. */
+fun String.trimText(): String = trim()

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -114,5 +115,11 @@ public class CouponProductTest {
             return view.length() > 0 ? view : null;
         });
         assertEquals(false, action.isClickable());
+        // a tap on the coupon's card opens its detail, not the in-store use
+        ViewGroup card = page.findViewById(R.id.coupon_product_coupon_view_bg);
+        card.getChildAt(0).performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(page.getString(R.string.scheme_coupon_detail_description), detail.getData().getScheme());
+        assertEquals(703L, detail.getLongExtra("couponId", 0));
     }
 }

@@ -7,6 +7,6 @@ import cytero.model.CyteRoItem
 class CouponActionClickListener(private val holder: CouponViewHolder, private val coupon: CyteRoItem) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        holder.onCouponClick(coupon)
+        holder.listener?.onCouponClick(coupon)
     }
 }

@@ -7,7 +7,7 @@ import app.coupon.product.CouponProductAdapter
 import app.resources.ViewIds
 import cytero.model.CyteRoItem
 
-/** The coupon row: its card goes into container; actionButton uses an in-store coupon. */
+/** The coupon row: its card goes into container and a tap on it opens the coupon; actionButton uses an in-store coupon. */
 class CouponViewHolder(
     itemView: View,
     val listener: CouponProductAdapter.Listener?,
@@ -17,7 +17,7 @@ class CouponViewHolder(
     val actionButton: TextView = itemView.findViewById(ViewIds.coupon_product_coupon_view_btn)
 
     fun onCouponClick(coupon: CyteRoItem) {
-        listener?.onCouponClick(coupon)
+        listener?.onCouponAction(coupon)
     }
 
     fun onCouponAction(coupon: CyteRoItem) {

@@ -3,7 +3,7 @@ package app.coupon
 import android.view.View
 import app.navigation.PageNavigator
 import app.prefs.store.RetailStorePrefs
-import app.selectstore.SelectStoreNavigation.NavigationAction
+import app.galdatec.dialog.MemberLocationUpdater.NavigationAction
 import app.selectstore.tabs.SelectRetailStoreFragment
 
 class StoreSelectorClickListener(private val storeSelector: RetailStoreSelectorView) : View.OnClickListener {
@@ -12,6 +12,6 @@ class StoreSelectorClickListener(private val storeSelector: RetailStoreSelectorV
         val tabs = ArrayList<String>()
         tabs.add(SelectRetailStoreFragment.TabType.Area.type)
         PageNavigator.retailStoreSelectTarget(tabs, 0, NavigationAction.Back.value).open(storeSelector.context)
-        RetailStorePrefs.getInstance(storeSelector.context).firstClickedBubbleHint = false
+        RetailStorePrefs.getInstance(storeSelector.context).isFirstClickedMainPageRetailStoreBubbleHint = false
     }
 }

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import app.core.ActionCallback
-import app.core.ColorRes2
-import app.core.LayoutRes
+import com.torlanix.R.color as ColorRes2
+import com.torlanix.R.layout as LayoutRes
 import app.core.StringResources
 import app.core.ViewIds
 import app.prefs.store.RetailStorePrefs
@@ -31,7 +31,7 @@ class RetailStoreSelectorView(context: Context) : ConstraintLayout(context, null
         storeNameText = findViewById(ViewIds.actionbar_retail_store_name)
         selectGroup = findViewById(ViewIds.actionbar_retail_store_select_group)
 
-        setBackgroundColor(ThemeColorManager.getInstance().getMainThemeColorWithDefault(ThemeColorResources.naviBgColor, ColorRes2.default_main_theme_color))
+        setBackgroundColor(ThemeColorManager.getInstance().getMainThemeColorWithDefault(ThemeColorResources.getNaviBgColor(), ColorRes2.default_main_theme_color))
 
         listener = context as? ActionCallback
 
@@ -40,8 +40,8 @@ class RetailStoreSelectorView(context: Context) : ConstraintLayout(context, null
 
     @SuppressLint("StringFormatInvalid")
     fun updateStoreText() {
-        val theId = RetailStorePrefs.getInstance(context).locationId
-        val theName = RetailStorePrefs.getInstance(context).locationName
+        val theId = RetailStorePrefs.getInstance(context).getLocationId()
+        val theName = RetailStorePrefs.getInstance(context).locationStoreName
 
         val text = if (theId != null && theName.isNotEmpty()) {
             storeNameText.setTextColor(ContextCompat.getColor(context, ColorRes2.cms_color_black_20))
@@ -60,7 +60,7 @@ class RetailStoreSelectorView(context: Context) : ConstraintLayout(context, null
         }
 
         // The bubble hint is shown by the hosting activity through the listener
-        val hintHasShowed = RetailStorePrefs.getInstance(context).firstClickedBubbleHint
+        val hintHasShowed = RetailStorePrefs.getInstance(context).isFirstClickedMainPageRetailStoreBubbleHint
         if (hintHasShowed)
             listener?.onMessage(text)
     }
