@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.R
-import common.R as CommonR
+import com.torlanix.R
+import com.torlanix.R as CommonR
 import permission.PostPermissionState
-import ui.ThemeManager
+import app.theme.ThemeColorManager as ThemeManager
 
 class PostNotificationDialog : DialogFragment() {
 
@@ -86,6 +86,6 @@ class PostNotificationDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ThemeManager.getInstance().applyButtonStyle(positiveButton)
+        ThemeManager.getInstance().applyPrimaryButton(positiveButton)
     }
 }

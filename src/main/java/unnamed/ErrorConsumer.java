@@ -5,6 +5,8 @@ import app.sidebar2.PagedDataSource;
 
 import io.reactivex.functions.Consumer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Error handler for paging; after logging, it may roll the current page back to the last page and
  * ask the callback to refresh.
@@ -20,7 +22,7 @@ public final class ErrorConsumer<T> implements Consumer {
         if (i != 0) {
             if (i == 1) {
                 Throwable th = (Throwable) obj;
-                x.w.c.q.e(th, "throwable");
+                Intrinsics.checkNotNullParameter(th, "throwable");
                 Logger.companion.getInstance().logException(th);
                 // Page rollback happens only when shouldResetPage allows it; otherwise the error
                 // is only logged.
@@ -38,7 +40,7 @@ public final class ErrorConsumer<T> implements Consumer {
             throw null;
         }
         Throwable th2 = (Throwable) obj;
-        x.w.c.q.e(th2, "it");
+        Intrinsics.checkNotNullParameter(th2, "it");
         th2.getMessage();
         Logger.companion.getInstance().logException(th2);
         if (PagedDataSource.shouldResetPage((PagedDataSource) this.dataSource)) {

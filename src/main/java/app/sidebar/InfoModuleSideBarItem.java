@@ -2,11 +2,11 @@ package app.sidebar;
 
 import android.os.Bundle;
 
-import app.model.pagetype.InfoModuleType;
+import com.torlanix.graphql.api.type.InfoModuleType;
 import app.bridge.ModuleProvider;
 import app.bridge.named.NamedModule;
 import app.cms.config.AppConfig;
-import app.cms.config.feature.FeatureId;
+import app.model.pagetype.CmsType;
 import app.core.ShopApp;
 
 import java.util.List;
@@ -29,13 +29,13 @@ public class InfoModuleSideBarItem implements SideBarItem {
 		// Only Article, Album and Video get a title. Any other type falls through to an empty
 		// string.
 		if (moduleType.equals(InfoModuleType.Article)) {
-			return AppConfig.ApiSettings.getFeatureTitle(FeatureId.Article);
+			return AppConfig.ApiSettings.getFeatureTitle(CmsType.Article);
 		}
 		else if (moduleType.equals(InfoModuleType.Album)) {
-			return AppConfig.ApiSettings.getFeatureTitle(FeatureId.Album);
+			return AppConfig.ApiSettings.getFeatureTitle(CmsType.Album);
 		}
 		else if (moduleType.equals(InfoModuleType.Video)) {
-			return AppConfig.ApiSettings.getFeatureTitle(FeatureId.Video);
+			return AppConfig.ApiSettings.getFeatureTitle(CmsType.Video);
 		}
 
 		return "";

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import app.core.ShopApp;
 import app.core.StringResources;
-import app.referee.RefereeFragment;
+import com.torlanix.settings.referee.LocationRefereeListFragment;
 
 import java.util.List;
 
 /**
- * Sidebar entry that opens RefereeFragment, addressed by the class name used as its navigate name.
+ * Sidebar entry that opens LocationRefereeListFragment, addressed by the class name used as its navigate name.
  */
 public class RefereeSideBarItem implements SideBarItem {
 
@@ -63,7 +63,7 @@ public class RefereeSideBarItem implements SideBarItem {
 	@Override
 	public String getNavigateName() {
 		// The fully qualified class name, so renaming or moving the fragment changes this value.
-		return RefereeFragment.class.getName();
+		return LocationRefereeListFragment.class.getName();
 	}
 
 	@Override
