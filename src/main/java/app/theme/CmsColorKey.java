@@ -24,4 +24,6 @@ public enum CmsColorKey {
     secondBtnBorderColor,
 
     secondBtnVariant,
+
+    keyWordTagTextColor,
 }

@@ -6,12 +6,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import baseres.ColorRes
-import binding.ViewBinder
-import layoutmode.LayoutTargetProperty
-import res.IdRes2
-import res.LayoutRes
-import salepagelist.CouponSelectorRequest
+import app.salepage.category.LayoutMode as CouponSelectorRequest
+import app.salepage.category.LayoutMode as LayoutTargetProperty
+import com.torlanix.R.color as ColorRes
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
+import f4.bindView
 
 class RadioBannerV2 @JvmOverloads constructor(
     context: Context,
@@ -19,11 +19,11 @@ class RadioBannerV2 @JvmOverloads constructor(
     defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
 
-    private val modeLargeImage: ImageView by ViewBinder.bindView(IdRes2.listmode_large, this)
+    private val modeLargeImage: ImageView by bindView(IdRes2.listmode_large, this)
 
-    private val modeSmallImage: ImageView by ViewBinder.bindView(IdRes2.listmode_middle, this)
+    private val modeSmallImage: ImageView by bindView(IdRes2.listmode_middle, this)
 
-    private val modeListImage: ImageView by ViewBinder.bindView(IdRes2.listmode_small, this)
+    private val modeListImage: ImageView by bindView(IdRes2.listmode_small, this)
 
     private var listener: OnModeSelectedListener? = null
 

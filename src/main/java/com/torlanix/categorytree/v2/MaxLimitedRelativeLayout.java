@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import app.core.StyleableRes;
+import com.torlanix.R;
 
 /**
  * RelativeLayout that never measures taller than maxHeight, whatever its parent offers.
@@ -16,10 +16,10 @@ public class MaxLimitedRelativeLayout extends RelativeLayout {
 
     public MaxLimitedRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableRes.MaxLimitedRelativeLayout);
+        final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MaxLimitedRelativeLayout);
         // Defaults to 0 when the attribute is absent, which clamps every positive offered height
         // to zero.
-        this.maxHeight = a.getDimensionPixelSize(StyleableRes.MaxLimitedRelativeLayout_maxHeight, 0);
+        this.maxHeight = a.getDimensionPixelSize(R.styleable.MaxLimitedRelativeLayout_maxHeight, 0);
         a.recycle();
     }
 

@@ -1,7 +1,7 @@
 package com.torlanix.category.ui
 
-import a2.IdRes2
-import a2.LayoutRes
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
 
 import android.content.Context
 import android.util.AttributeSet
@@ -19,12 +19,12 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.torlanix.graphql.api.Android_smartTagDataQuery
 
-import k9.ColorRes
+import com.torlanix.R.color as ColorRes
 
 import w5.ChipClickListener
 
-import x4.CmsTextKey
-import x4.ThemeManager
+import app.theme.CmsColorKey as CmsTextKey
+import app.theme.ThemeColorManager as ThemeManager
 
 /**
  * Tag chips shown in a single scrolling row or wrapped over several lines, plus a separate row of
@@ -61,9 +61,9 @@ class SmartTagView @JvmOverloads constructor(
         chip.setChipBackgroundColorResource(ColorRes.cms_color_black_350)
         chip.setTextColor(
             ThemeManager.getInstance()
-                .getColor(
-                    ColorRes.cms_color_black_20,
-                    CmsTextKey.keyWordTagTextColor.name
+                .getColorOrDefault(
+                    CmsTextKey.keyWordTagTextColor.name,
+                    ColorRes.cms_color_black_20
                 )
         )
         chip.textAlignment = View.TEXT_ALIGNMENT_CENTER

@@ -1,0 +1,21 @@
+package w5
+
+import android.os.Bundle
+import android.view.View
+import app.ui.radio.Navigator
+import com.google.android.material.chip.Chip
+import com.torlanix.category.ui.SmartTagView
+
+/** A smart tag chip's tap: opens the tag category page of the chip's tags. */
+class ChipClickListener(
+    chip: Chip,
+    private val tag: String?,
+    private val tagView: SmartTagView,
+    private val textList: List<String?>?,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val keys = (textList ?: listOf(tag)).filterNotNull().toTypedArray()
+        val bundle = Bundle().apply { putStringArray("com.torlanix.extra.tagCategoryKey", keys) }
+        Navigator.createPageRoute("com.torlanix.category.tagcategory.TagCategoryFragment", bundle).run(tagView.context)
+    }
+}
