@@ -106,6 +106,7 @@ class NyRouterEngine private constructor(val context: Context) {
             ARGS + "IxroRixListFragment" to fragment("com.torlanix.ixrorix.IxroRixListFragment"),
             ARGS + "BindingFavoriteLocationFragment" to fragment("com.torlanix.web.BindingFavoriteLocationFragment"),
             ARGS + "FeverSocialWebFragment" to fragment("com.torlanix.web.FeverSocialWebFragment"),
+            ARGS + "PayPromotionWebFragment" to fragment("com.torlanix.product.deliverypayment.PayPromotionWebViewFragment"),
             ARGS + "MyInvoiceDetailFragment" to fragment("com.torlanix.web.MyInvoiceDetailFragment"),
             ARGS + "LocationRefereeListFragment" to fragment("com.torlanix.settings.referee.LocationRefereeListFragment"),
             ARGS + "PayLaterDeclarationFragment" to fragment("com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.declaration.PayLaterDeclarationFragment"),

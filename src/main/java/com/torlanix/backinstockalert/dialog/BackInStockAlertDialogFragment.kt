@@ -1,8 +1,8 @@
 package com.torlanix.backinstockalert.dialog
 
-import a2.AppContextHolder
-import a2.IdRes
-import a2.LayoutRes
+import app.core.ShopApp as AppContextHolder
+import com.torlanix.R.id as IdRes
+import com.torlanix.R.layout as LayoutRes
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,9 +14,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.torlanix.base.views.custom.IconTextView
-import k9.ColorRes
-import k9.StyleRes
-import x4.ThemeManager
+import app.theme.ThemeColorManager as ThemeManager
+import app.util.string.FormatUtils
+import com.torlanix.R.color as ColorRes
+import com.torlanix.R.style as StyleRes
 
 class BackInStockAlertDialogFragment : DialogFragment() {
     interface Listener {
@@ -36,7 +37,7 @@ class BackInStockAlertDialogFragment : DialogFragment() {
     /**
      * The width is computed once, when the fragment is constructed, from the application context.
      */
-    private val dialogWidth = androidx.activity.a_2.a(AppContextHolder.context, 280f)
+    private val dialogWidth = FormatUtils.dpToPxWithContext(AppContextHolder.context, 280f)
 
     var listener: Listener? = null
 
@@ -55,7 +56,7 @@ class BackInStockAlertDialogFragment : DialogFragment() {
         closeButton.setOnClickListener {
             listener?.onClose()
         }
-        ThemeManager.getInstance().styleButton(submitButton)
+        ThemeManager.getInstance().applyPrimaryButton(submitButton)
         return root
     }
 

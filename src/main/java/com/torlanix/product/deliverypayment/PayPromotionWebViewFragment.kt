@@ -1,13 +1,13 @@
 package com.torlanix.product.deliverypayment
 
-import helper.ActivityHelper
+import app.core.BottomNavHelper as ActivityHelper
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import com.torlanix.base.router.args.PayPromotionWebFragmentArgs
 import com.torlanix.web.WebViewContentActivity
 import com.torlanix.web.WebViewWithControlsFragment
-import navigation.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 
 class PayPromotionWebViewFragment : WebViewWithControlsFragment() {
 
@@ -20,7 +20,7 @@ class PayPromotionWebViewFragment : WebViewWithControlsFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the activity is set up before the base fragment
         // initialises.
-        ActivityHelper.setupActivity(requireActivity(), navArgs.isFromShoppingCart)
+        ActivityHelper.updateBottomNav(requireActivity(), navArgs.isFromShoppingCart)
         super.onCreate(savedInstanceState)
         url = navArgs.targetUrl
     }
@@ -29,7 +29,7 @@ class PayPromotionWebViewFragment : WebViewWithControlsFragment() {
         // Controls are shown only when opened from the shopping cart inside
         // WebViewContentActivity; otherwise the menu is left untouched.
         if (navArgs.isFromShoppingCart && activity is WebViewContentActivity) {
-            (activity as WebViewContentActivity).setControlsVisible(true, true)
+            (activity as WebViewContentActivity).applyToolbarState(true, true)
         }
     }
 }

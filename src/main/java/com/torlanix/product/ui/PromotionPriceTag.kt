@@ -5,9 +5,9 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import baseres.ColorRes
-import theme.CmsTextKey
-import theme.ThemeManager
+import app.theme.CmsColorKey as CmsTextKey
+import app.theme.ThemeColorManager as ThemeManager
+import com.torlanix.R.color as ColorRes
 
 class PromotionPriceTag @JvmOverloads constructor(
     context: Context,
@@ -20,11 +20,11 @@ class PromotionPriceTag @JvmOverloads constructor(
             val themeManager = ThemeManager.getInstance()
             // The theme value for the key overrides the white and red resource defaults; in edit
             // mode neither is applied.
-            setTextColor(themeManager.getColor(ColorRes.cms_color_white, CmsTextKey.emphasisTagTextColor.name))
+            setTextColor(themeManager.getColorOrDefault(CmsTextKey.emphasisTagTextColor.name, ColorRes.cms_color_white))
             backgroundTintList = ColorStateList.valueOf(
-                themeManager.getColor(
-                    ColorRes.cms_color_regularRed,
+                themeManager.getColorOrDefault(
                     CmsTextKey.emphasisTagBgColor.name,
+                    ColorRes.cms_color_regularRed,
                 )
             )
         }

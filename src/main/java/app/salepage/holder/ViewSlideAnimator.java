@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import app.shop.AnimRes;
+import com.torlanix.R;
 
 /**
  * Simple view animation controller that slides in and out from and to top
@@ -21,14 +21,14 @@ public class ViewSlideAnimator{
     public void hide(Context context){
         // The state guard stops a repeat call from restarting the same animation.
         if(view != null && state != STATE_OUT){
-            view.startAnimation(AnimationUtils.loadAnimation(context, AnimRes.leave_top));
+            view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.leave_top));
             state = STATE_OUT;
         }
     }
 
     public void show(Context context){
         if(view != null && state != STATE_IN){
-            view.startAnimation(AnimationUtils.loadAnimation(context, AnimRes.enter_top));
+            view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.enter_top));
             state = STATE_IN;
         }
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.StringRes2
+import com.torlanix.R.string as StringRes2
 import com.torlanix.product.deliverypayment.AlignedTypefaceSpan
 import databinding.CustomVirtualProductDirectionViewBinding
 import font.TypefaceProvider

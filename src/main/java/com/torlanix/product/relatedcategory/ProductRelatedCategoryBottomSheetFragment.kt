@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.IdRes2
-import app.LayoutRes
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.data.bffmodel.salepage.RelatedCategory
 
