@@ -1,20 +1,32 @@
 package adapter
 
-import android.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.salepage.productactivity.ProductActivityClickAdapter
+import app.salepage.productactivity.ProductActivityDialog
+import app.salepage.productactivity.ProductActivityView
+import app.salepage.productactivity.ProductActivityViewHolder
 import app.ui.adapter.ClickListener
 import com.torlanix.R
+import com.torlanix.product.ProductItemAdapter
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment
+import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel
 
-/** A tap on "more" lists every applicable activity; picking one opens it. */
+/** A tap on "more" lists every applicable activity in the activity sheet; picking one closes it and opens that activity. */
 class ApplicableActivityFooterListener(val fragment: ProductFirstScreenFragment) : ClickListener {
 
     override fun onItemClick(model: Any?, position: Int) {
         val context = fragment.context ?: return
-        val activities = fragment.applicableActivityList
-        val titles = activities.map { (it.tagText ?: "") + " " + (it.title ?: "") }.toTypedArray<CharSequence>()
-        AlertDialog.Builder(context)
-            .setTitle(context.getString(R.string.product_applicable_activity_title, activities.size))
-            .setItems(titles) { _, which -> fragment.onApplicableActivityClick(activities[which]) }
-            .show()
+        val dialog = ProductActivityDialog(context)
+        dialog.listener = ProductActivityView.OnActivityClickListener { fragment.onApplicableActivityClick(it) }
+        val activityView = ProductActivityView(context)
+        activityView.setOnActivityClickListener(ProductActivityClickAdapter(dialog))
+        val adapter = ProductItemAdapter()
+        adapter.registerItem(ProductApplicableActivityDetailModel::class.java, ProductActivityViewHolder::class.java,
+            R.layout.product_activity_viewholder, activityView)
+        fragment.applicableActivityList.forEach { adapter.addItem(it, 0, 0, 0) }
+        activityView.recyclerView.layoutManager = LinearLayoutManager(context)
+        activityView.recyclerView.adapter = adapter
+        dialog.setContentView(activityView)
+        dialog.show()
     }
 }

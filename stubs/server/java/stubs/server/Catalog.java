@@ -480,6 +480,15 @@ final class Catalog {
             }
         }
         o.add("Promotions", promotions);
+        // the gift sale pages that come with the page, which it lists first among its offers
+        JsonArray gifts = new JsonArray();
+        for (JsonElement g : p.has("giftSalePageIds") ? p.getAsJsonArray("giftSalePageIds") : new JsonArray()) {
+            JsonObject gift = new JsonObject();
+            gift.add("Id", g);
+            gift.add("Title", salePage(g.getAsInt()).get("title"));
+            gifts.add(gift);
+        }
+        o.add("Gifts", gifts);
         return Shop.ok(o);
     }
 

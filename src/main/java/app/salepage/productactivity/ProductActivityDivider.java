@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.core.util.FormatUtils;
+import app.util.string.FormatUtils;
 
 public class ProductActivityDivider extends RecyclerView.ItemDecoration {
     public final ProductActivityView activityView;

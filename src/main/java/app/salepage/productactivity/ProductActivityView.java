@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel;
 
-import app.core.LayoutRes;
+import com.torlanix.R;
 import app.core.ViewIds;
 
-import app.main.base.ui.recycler.ClickListener;
+import app.ui.adapter.ClickListener;
 
 public class ProductActivityView extends FrameLayout implements ClickListener {
     /**
@@ -36,7 +36,7 @@ public class ProductActivityView extends FrameLayout implements ClickListener {
         super(context);
         // Attaches the inflated layout directly to this FrameLayout, so the recycler view can be
         // looked up on this view straight away.
-        LayoutInflater.from(this.getContext()).inflate(LayoutRes.layout_product_activity, this, true);
+        LayoutInflater.from(this.getContext()).inflate(R.layout.layout_product_activity, this, true);
         this.recyclerView = this.findViewById(ViewIds.layout_product_activity_recyclerview);
 
         ProductActivityDivider productActivityDivider = new ProductActivityDivider(this);

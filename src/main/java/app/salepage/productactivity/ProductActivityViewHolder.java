@@ -11,7 +11,7 @@ import app.price.PriceFormatHelper;
 import app.util.ImageLoader;
 import app.core.ViewIds;
 
-import app.main.base.ui.recycler.BaseViewHolder;
+import app.core.common.ui.adapter.BaseViewHolder;
 
 public class ProductActivityViewHolder extends BaseViewHolder {
 
@@ -29,7 +29,7 @@ public class ProductActivityViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(Object item, int position) {
+    public void bind(Object item, int position) {
         ProductApplicableActivityDetailModel activityDetailModel = (ProductApplicableActivityDetailModel) item;
         this.bind(activityDetailModel);
     }
@@ -39,15 +39,15 @@ public class ProductActivityViewHolder extends BaseViewHolder {
      * thumbnail or a sold-out label.
      */
     public void bind(ProductApplicableActivityDetailModel data) {
-        this.nameView.setText(PriceFormatHelper.formatPricesIn(data.name));
-        this.tagView.setText(data.tag);
+        this.nameView.setText(PriceFormatHelper.formatPricesIn(data.title));
+        this.tagView.setText(data.tagText);
 
         boolean isGiftType = data.type == ProductApplicableActivityDetailModel.ActivityType.Gift;
         if (isGiftType) {
-            boolean hasImageUrl = data.imageUrl != null && data.imageUrl.length() > 0;
+            boolean hasImageUrl = data.giftImageUrl != null && data.giftImageUrl.length() > 0;
             // Only a quantity of exactly zero counts as sold out; a negative quantity is treated
             // as in stock.
-            boolean isSoldOut = data.quantity == 0;
+            boolean isSoldOut = data.giftStockQty == 0;
             if (isSoldOut) {
                 this.soldOutView.setVisibility(View.VISIBLE);
                 // INVISIBLE rather than GONE keeps the thumbnail's space so the row layout stays
@@ -57,7 +57,7 @@ public class ProductActivityViewHolder extends BaseViewHolder {
                 // Without an image URL, neither view's visibility is changed, so a recycled holder
                 // keeps whatever state it had from its previous item.
                 if (hasImageUrl) {
-                    String imageUrl = data.imageUrl;
+                    String imageUrl = data.giftImageUrl;
                     this.soldOutView.setVisibility(View.GONE);
                     this.thumbView.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance(this.itemView.getContext()).displayImageOrDefault(imageUrl, this.thumbView);

@@ -186,6 +186,27 @@ public class ProductPageTest {
     }
 
     @Test
+    public void moreOffersListsEveryOfferInTheActivitySheetAndAPickOpensIt() throws Exception {
+        // the pot's gift, two e-coupons and three promotions: the page lists five, "More offers" all six
+        ProductPageActivity page = open(202);
+        idleUntil(() -> ShopScreens.find(page.getWindow().getDecorView(), "Almond Cookies") != null);
+        RecyclerView screen = page.findViewById(R.id.fragment_product_first_screen_recyclerview);
+        for (int i = 0; i < 10 && ShopScreens.find(screen, "More offers") == null; i++) {
+            screen.scrollBy(0, 100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(null, ShopScreens.find(screen, "Two cookware pieces for 2,280"));
+        ShopScreens.click(screen, "More offers");
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, ((RecyclerView) sheet.findViewById(R.id.layout_product_activity_recyclerview)).getAdapter().getItemCount());
+        ShopScreens.click(sheet.getWindow().getDecorView(), "Two cookware pieces for 2,280");
+        assertFalse(sheet.isShowing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.scheme_promotion) + "://",
+                shadowOf(page).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void theSecondScreenListsSellingPointsAndSpecsAndItsVideoPlays() throws Exception {
         ProductPageActivity page = open(103);
         idleUntil(() -> page.secondScreenFragment != null && page.secondScreenFragment.getView() != null);

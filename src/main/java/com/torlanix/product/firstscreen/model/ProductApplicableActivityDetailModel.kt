@@ -17,6 +17,10 @@ class ProductApplicableActivityDetailModel private constructor(
 ) {
     enum class ActivityType { Promotion, Gift, CyteRo }
 
+    /** A gift row's picture and the count of the gift left (0: sold out); the sale page's gifts give neither. */
+    @JvmField var giftImageUrl: String? = null
+    @JvmField var giftStockQty: Int = -1
+
     constructor(promotion: Promotion, tagText: String?) :
         this(ActivityType.Promotion, promotion.id, promotion.title, tagText, promotion.isPromotionEngine)
 
