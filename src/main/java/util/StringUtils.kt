@@ -161,3 +161,7 @@ object StringUtils {
             override fun onNext(t: T) = action(t)
         }
 }
+
+/** The app of [packageName] is installed; false without a context or a package. */
+fun isAppInstalled(context: Context?, packageName: String?): Boolean =
+    context != null && packageName != null && StringUtils.isPackageInstalled(context, packageName)

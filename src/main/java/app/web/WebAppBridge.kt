@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import app.display.ScreenBrightnessController
 
-class WebAppBridge(private val webView: WebView) {
+open class WebAppBridge(private val webView: WebView) {
 
     private val brightnessHelper = lazy {
         (webView.context as? Activity)?.let {

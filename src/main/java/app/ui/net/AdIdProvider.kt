@@ -84,6 +84,10 @@ object AdIdProvider {
     @JvmStatic
     fun getShoppingGuideUrl(): String = AppConfig.getBaseUrl() + "/ref/" + AppConfig.shopId + "/questionlist"
 
+    /** The shop's service introduction (its Introduce page); takes the shop id and the page's tab. */
+    @JvmStatic
+    fun getShopServiceUrlFormat(): String = AppConfig.getBaseUrl() + "/Shop/Introduce/%d?t=%d"
+
     /** The member rights announcement. */
     @JvmStatic
     fun getWebPageUrl(): String = AppConfig.getBaseUrl() + "/VipMember/MemberRight?shopId=" + AppConfig.shopId

@@ -2,11 +2,10 @@ package com.torlanix.web;
 
 import android.os.Bundle;
 
-import m6.JsonHelper;
+import app.cms.config.AppConfig;
+import app.ui.radio.Navigator;
 
 import o2.ShopConfig;
-
-import xo.UrlParams;
 
 public class OpenShopWebPageFragment extends WebViewWithControlsFragment {
 
@@ -23,7 +22,7 @@ public class OpenShopWebPageFragment extends WebViewWithControlsFragment {
 
     super.onCreate(savedInstanceState);
 
-    // Runs after the base setup; its result is not used here.
-    UrlParams.setParam(JsonHelper.getDomain(), "isDisplayHeader", "true", ShopConfig.INSTANCE.getLocale());
+    // Runs after the base setup, which turned the page header off.
+    Navigator.setCookies(AppConfig.ApiSettings.getDomain(), "isDisplayHeader", "true", ShopConfig.getMainCookieDomain(), "/", getContext());
   }
 }

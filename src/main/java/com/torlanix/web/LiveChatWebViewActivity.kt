@@ -13,24 +13,23 @@ import android.webkit.WebView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.internal.StabilityInferred
-import appcontext.AppContextHolder
-import apputil.AppUtils
-import clientid.ClientIdProvider
+import app.action.url.DeepLinkRouter
+import app.core.MemberPreferences
+import app.core.UdidProvider
+import app.theme.getActivityComponent
+import app.ui.radio.Navigator
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
 import com.torlanix.activity.NyBaseDrawerActivity
-import linkrouting.RouteFactory
-import res.IdRes2
-import res.LayoutRes
-import router.RouterRegistry
-import shopconfig.ShopConfig
-import webutil.LiveChatResultCallback
+import o2.ShopConfig
+import util.StringUtils as AppUtils
 
 @StabilityInferred(parameters = 0)
 class LiveChatWebViewActivity : NyBaseDrawerActivity() {
 
     private lateinit var liveChatWebView: WebView
     /**
-     * Both client id branches are cut to this many characters; subSequence throws if the id is
-     * shorter.
+     * Both client id branches are cut to at most this many characters.
      */
     private val maxLength: Int = 40
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
@@ -41,7 +40,8 @@ class LiveChatWebViewActivity : NyBaseDrawerActivity() {
     private val fileChooserLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            LiveChatResultCallback(this),
+            // The picked files go to the page that asked; a cancelled chooser hands it null.
+            { result -> filePathCallback?.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data)); filePathCallback = null },
         )
 
     /**
@@ -100,12 +100,11 @@ class LiveChatWebViewActivity : NyBaseDrawerActivity() {
 
         val appKey = ShopConfig.settings().appKey
         val ssoKey = ShopConfig.settings().ssoKey
-        val clientId: CharSequence = if (AppUtils.usePrimaryClientId()) {
-            // The primary id is read with the application context holder, while the secondary id
-            // is read with this activity.
-            ClientIdProvider.from(AppContextHolder.getInstance().context as Context).primaryId().subSequence(0, maxLength)
+        val clientId: CharSequence = if (AppUtils.isLoggedIn()) {
+            // A member chats under the member's id, a guest under the device's id.
+            MemberPreferences().guid.take(maxLength)
         } else {
-            ClientIdProvider.from(this).secondaryId().subSequence(0, maxLength)
+            UdidProvider().getUdid().take(maxLength)
         }
 
         // The keys and client id are concatenated without URL encoding.
@@ -134,11 +133,11 @@ class LiveChatWebViewActivity : NyBaseDrawerActivity() {
          */
         @JavascriptInterface
         fun linkClicked(url: String?) {
-            val action = RouterRegistry.getRouter()?.resolve(url)
+            val action = (getActivityComponent(activity) as? DeepLinkRouter)?.resolveUrl(url)
             if (action != null) {
-                action.perform(activity)
+                action.run(activity)
             } else {
-                RouteFactory.openUrl(activity, url, false)
+                Navigator.openURL(activity, url, false)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.torlanix.web
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.internal.StabilityInferred
-import serviceroute.ServiceRouteFactory
+import app.navigation.PageNavigator
 
 @StabilityInferred(parameters = 1)
 class CosmedWebViewWithControlsFragment : WebViewWithControlsFragment() {
@@ -17,7 +17,7 @@ class CosmedWebViewWithControlsFragment : WebViewWithControlsFragment() {
             // Any URL containing this text opens the shop screen instead of loading in the
             // WebView.
             if (url.contains("store.example")) {
-                ServiceRouteFactory.openShop(context)
+                PageNavigator.openHomepage(requireContext())
                 return true
             }
             return super.shouldOverrideUrlLoading(view, url)

@@ -1,10 +1,11 @@
 package com.torlanix.web;
 
-import a2.StringRes2;
+import com.torlanix.R;
 
 import android.os.Bundle;
 
-import m6.JsonHelper;
+import app.cms.config.AppConfig;
+import app.ui.net.AdIdProvider;
 
 public class ShopServiceIntroFragment extends WebViewWithControlsFragment {
 
@@ -17,15 +18,15 @@ public class ShopServiceIntroFragment extends WebViewWithControlsFragment {
 
 		// The format receives the shop id and the number 1 as its two arguments.
 		this.url = String.format(
-				JsonHelper.getShopServiceUrlFormat(),
-				JsonHelper.lineConfig.getShopId() ,
+				AdIdProvider.getShopServiceUrlFormat(),
+				AppConfig.ApiSettings.getShopId() ,
 				1);
 		// Set before super.onCreate along with the URL.
 		this.sourceTag = "QuestionInsert";
 
 		super.onCreate(savedInstanceState);
 
-		this.customTitle = this.getString(StringRes2.actionbar_title_about_shop);
+		this.customTitle = this.getString(R.string.actionbar_title_about_shop);
 		this.showMessage(customTitle);
 	}
 

@@ -1,6 +1,6 @@
 package com.torlanix.web;
 
-import a2.StringRes2;
+import com.torlanix.R;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -9,8 +9,8 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertDialog;
 
-import f4.AppInstallUtils;
-import f4.UrlUtils;
+import app.web.UrlUtils;
+import util.StringUtils;
 
 public class FamilyWebViewWithControlsFragment extends WebViewWithGetContactsJSInterfaceFragment {
 
@@ -38,7 +38,7 @@ public class FamilyWebViewWithControlsFragment extends WebViewWithGetContactsJSI
         @Override
         public final boolean shouldOverrideUrlLoading(WebView view, String url) {
             // These links are handed to an external app instead of the web view
-            if (UrlUtils.isHttpUrl(url) ||
+            if (UrlUtils.isUrl(url) ||
                     url.startsWith("mms:") ||
                     url.startsWith("mmsto:") ||
                     url.startsWith("line:") ||
@@ -47,23 +47,23 @@ public class FamilyWebViewWithControlsFragment extends WebViewWithGetContactsJSI
                 // Matches the line: scheme checked above; only this scheme needs its app installed
                 // first.
                 if (url.startsWith("line")) {
-                    boolean isLineInstalled = AppInstallUtils.isInstalled(FamilyWebViewWithControlsFragment.this.getContext(), "jp.naver.line.android");
+                    boolean isLineInstalled = StringUtils.isPackageInstalled(FamilyWebViewWithControlsFragment.this.getContext(), "jp.naver.line.android");
 
                     // When the app is missing a dialog is shown and the URL is consumed, so
                     // nothing is loaded or launched.
                     if (!isLineInstalled) {
-                        new AlertDialog.Builder(FamilyWebViewWithControlsFragment.this.getActivity()).setTitle(StringRes2.alertdialog_title)
-                                .setMessage(StringRes2.alertdialog_message_not_install_line)
-                                .setPositiveButton(StringRes2.alertdialog_confirm, null).show();
+                        new AlertDialog.Builder(FamilyWebViewWithControlsFragment.this.getActivity()).setTitle(R.string.alertdialog_title)
+                                .setMessage(R.string.alertdialog_message_not_install_line)
+                                .setPositiveButton(R.string.alertdialog_confirm, null).show();
                         return true;
                     }
                 } else if (url.startsWith("whatsapp")) {
-                    boolean isWhatsAppInstalled = AppInstallUtils.isInstalled(FamilyWebViewWithControlsFragment.this.getContext(), "com.whatsapp");
+                    boolean isWhatsAppInstalled = StringUtils.isPackageInstalled(FamilyWebViewWithControlsFragment.this.getContext(), "com.whatsapp");
                     if (!isWhatsAppInstalled) {
                         new AlertDialog.Builder(FamilyWebViewWithControlsFragment.this.getActivity())
-                                .setTitle(StringRes2.alertdialog_title)
-                                .setMessage(StringRes2.alertdialog_message_not_install_whatsapp)
-                                .setPositiveButton(StringRes2.alertdialog_confirm, null).show();
+                                .setTitle(R.string.alertdialog_title)
+                                .setMessage(R.string.alertdialog_message_not_install_whatsapp)
+                                .setPositiveButton(R.string.alertdialog_confirm, null).show();
                         return true;
                     }
                 }

@@ -1,14 +1,12 @@
 package com.torlanix.web;
 
-import a2.StringRes2;
+import com.torlanix.R;
 
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 
-import d2.AnalyticsTracker;
-
-import gq.LazyValue;
+import app.analytics.AnalyticsFacade;
 
 public class FanPageWebFragment extends WebViewWithControlsFragment {
 
@@ -21,7 +19,7 @@ public class FanPageWebFragment extends WebViewWithControlsFragment {
 
         // The URL and title are set before super.onCreate so the base class sees them.
         this.url = "https://www.facebook.com/";
-        this.customTitle = this.getString(StringRes2.sidebar_fanpage);
+        this.customTitle = this.getString(R.string.sidebar_fanpage);
 
         this.setHasOptionsMenu(true);
 
@@ -32,7 +30,7 @@ public class FanPageWebFragment extends WebViewWithControlsFragment {
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Only a WebViewContentActivity gets its menu shown; the inflater and menu are not used.
         if (this.getActivity() instanceof WebViewContentActivity) {
-            ((WebViewContentActivity) this.getActivity()).setMenuVisible(true, true);
+            ((WebViewContentActivity) this.getActivity()).applyToolbarState(true, true);
         }
     }
 
@@ -43,8 +41,7 @@ public class FanPageWebFragment extends WebViewWithControlsFragment {
 
         // Page tracking only runs when this fragment is not nested in another fragment.
         if (this.getParentFragment() == null) {
-            LazyValue lazyInstance = AnalyticsTracker.lazyInstance;
-            AnalyticsTracker.Companion.getInstance().trackPage(this.getString(k9.StringRes.fa_fan_page), null, null);
+            AnalyticsFacade.getInstance().logScreenView(this.getString(R.string.fa_fan_page), null, null);
         }
 
     }
