@@ -2,6 +2,7 @@ package app.sidebar2;
 
 import static app.ShopScreens.idleUntil;
 import static app.ShopScreens.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -92,6 +96,31 @@ public class SidebarTest {
             Activity settings = started(main);
             idleUntil(() -> texts(settings).contains("Push notifications"));
             assertTrue(texts(settings).toString(), texts(settings).contains("Push notifications"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aFanPageRowOpensTheFanPageWhichFacebooksStandInLeavesWithoutPosts() throws Exception {
+        ShopScreens.freshInstall();
+        ShopServer server = ShopScreens.startServer();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            SidebarFragment sidebar = null;
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof SidebarFragment) sidebar = (SidebarFragment) fragment;
+            }
+            // A row naming the fan page, as the shop's side bar would send it.
+            Bundle args = new Bundle();
+            args.putBoolean("bundle.ismodifytitle", true);
+            sidebar.navigateToFragment("com.torlanix.fanpage.FanPageFragment", args);
+            Activity page = started(main);
+            idleUntil(() -> page.findViewById(R.id.fanpage_emptyview).getVisibility() == View.VISIBLE);
+            // Facebook's stand-in signs the app in to nothing and gives no posts.
+            assertEquals(View.VISIBLE, page.findViewById(R.id.fanpage_emptyview).getVisibility());
+            assertEquals(View.GONE, page.findViewById(R.id.fan_page_progressbar_container).getVisibility());
+            assertTrue(texts(page).toString(), texts(page).contains("Fan page"));
         } finally {
             server.stop();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.torlanix.base.facebook.model.FBData;
 import com.torlanix.fanpage.event.FanpageViewClickEvent;
 
-import u0.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Click listener that posts a fanpage click event carrying the bound post data and a fixed type
@@ -23,6 +23,6 @@ public class FanpageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        c.c().f(new FanpageViewClickEvent(data, 3));
+        EventBus.getDefault().post(new FanpageViewClickEvent(data, 3));
     }
 }

@@ -1,6 +1,11 @@
 package com.torlanix.fanpage
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.action.url.DeepLinkRouter as DefaultRouter
+import app.rx.ErrorLoggingSubscriber as SimpleSubscriber
+import app.theme.applySchedulers
+import app.theme.getActivityComponent
+import app.ui.radio.Navigator
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Resources
@@ -14,6 +19,11 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import browser.LinkOpener
+import com.torlanix.R.dimen as DimenRes
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R.string as StringRes
+import com.torlanix.R.string as StringRes2
 import com.torlanix.base.facebook.model.FBContainer
 import com.torlanix.base.facebook.model.FBData
 import com.torlanix.base.facebook.model.FBLogin
@@ -24,28 +34,19 @@ import com.torlanix.fanpage.event.FanpageTextLinkClickEvent
 import com.torlanix.fanpage.event.FanpageViewClickEvent
 import com.torlanix.views.TorlanixEmptyView
 import com.torlanix.web.FanPageWebFragment
-import common.ApiCallHelper
-import common.IdRes2
-import common.LayoutRes
-import common.StringRes2
-import config.ShopConfig
-import events.EventDispatcher
+import de.greenrobot.event.EventBus
 import facebook.FbComponent
 import facebook.FbService
 import feed.FeedAdapter
 import feed.UrlRedirectResolver
 import feed.UrlRedirectTask
 import link.LinkResolver
-import navigation.RouterRegistry
-import res.DimenRes
-import res.StringRes
+import o2.ShopConfig
 import route.DeepLinkHelper
-import route.RouteFactory
-import router.DefaultRouter
 import social.SocialPageType
-import subscriber.SimpleSubscriber
 import token.TokenHolder
-import util.DimensionUtils
+import x4.DimensionUtils
+import xo.RouteFactory
 import java.util.regex.Pattern
 
 /**
@@ -74,14 +75,14 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
         this.progressContainer.visibility = View.VISIBLE
         // With no registered router the method returns early, leaving the progress overlay
         // visible.
-        val router = RouterRegistry.handler ?: return
-        when (val action = (router as DefaultRouter).resolve(link)) {
+        val router = getActivityComponent(activity) ?: return
+        when (val action = (router as DefaultRouter).resolveUrl(link)) {
             null -> {
                 // No in-app route for this link: resolve it on a background thread
                 val urlRedirectResolver = UrlRedirectResolver(this.requireContext())
                 Thread(UrlRedirectTask(urlRedirectResolver, link)).start()
             }
-            else -> action.execute(this.activity)
+            else -> action.run(this.activity)
         }
     }
 
@@ -96,7 +97,7 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
             }
         }
 
-        RouteFactory.createRoute(FanPageWebFragment::class.java, bundle).execute(context)
+        RouteFactory.createFragmentRoute(FanPageWebFragment::class.java, bundle).run(context)
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -155,8 +156,8 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
             ShopConfig.getSocialLink(SocialPageType.FacebookPage).pageId,
             tokenHolder.accessToken
         )
-        val call = ApiCallHelper.call(disposable)
-            .subscribeWith(object : SimpleSubscriber() {
+        val call = disposable.applySchedulers()
+            .subscribeWith(object : SimpleSubscriber<Any>() {
 
                 override fun onNext(result: Any) {
                     val data = result as FBContainer
@@ -172,7 +173,7 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
         super.onResume()
 
         if (this.parentFragment == null){
-            AnalyticsTracker.getInstance().trackScreen(this.getString(StringRes.fa_fan_page), null, null)
+            AnalyticsTracker.getInstance().logScreenView(this.getString(StringRes.fa_fan_page), null, null)
         }
 
         // Locks the activity to portrait whenever this screen resumes.
@@ -191,24 +192,23 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
             feedItems!!.size <= 0 -> {
                 // Get an app access token first, then load the page feed with it
                 val instance = FbComponent.getInstance()
-                val call = ApiCallHelper.call(FbService.holder.api.getFBToken(
+                val call = FbService.holder.api.getFBToken(
                     "YOUR_FACEBOOK_APP_ID",
                     "YOUR_FACEBOOK_APP_SECRET",
                     "client_credentials")
-                )
+                    .applySchedulers()
                     .flatMap { loginElement: Any ->
                         val login = loginElement as FBLogin
                         // Stored so onRefresh, the adapter and the large picture screen can reuse
                         // the token.
                         tokenHolder.accessToken = login.accessToken
                         FbComponent.getInstance()
-                        ApiCallHelper.call(
-                            FbService.holder.api.getFBData(
+                        FbService.holder.api.getFBData(
                                 ShopConfig.getSocialLink(SocialPageType.FacebookPage).pageId,
                                 tokenHolder.accessToken)
-                        )
+                            .applySchedulers()
                     }
-                    .subscribeWith(object : SimpleSubscriber() {
+                    .subscribeWith(object : SimpleSubscriber<Any>() {
                         override fun onNext(result: Any) {
                             val data = result as FBContainer
                             showFanPageData(data)
@@ -267,7 +267,7 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
         super.onStart()
         // Registered only between onStart and onStop, so click and redirect events are not handled
         // while the fragment is stopped.
-        EventDispatcher.getInstance().register(this, false)
+        EventBus.getDefault().register(this)
 
         if (this.parentFragment == null){
             this.logDebug(this.getString(StringRes.ga_fanpage_list_page))
@@ -277,7 +277,7 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
     
     override fun onStop() {
         super.onStop()
-        EventDispatcher.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun onEventMainThread(event: FanpageViewClickEvent) {
@@ -311,9 +311,9 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
 
             FanpageViewClickEvent.TYPE_FACEBOOK_PAGE -> {
                 val fanPageUrl = "http://www.facebook.com/" + ShopConfig.getSocialLink(SocialPageType.FacebookPage).pageId
-                RouteFactory.createRoute(FanPageWebFragment::class.java, Bundle().apply {
+                RouteFactory.createFragmentRoute(FanPageWebFragment::class.java, Bundle().apply {
                     putString("com.torlanix.extra.url", fanPageUrl)
-                }).execute(context)
+                }).run(context)
             }
 
             4 -> this.openLink(data.link)
@@ -326,7 +326,7 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
                     when (finalUrl){
                         // When the link cannot be resolved nothing is opened.
                         null -> null
-                        else -> RouteFactory.openUrl(context, finalUrl)
+                        else -> Navigator.openURL(context, finalUrl, false)
                     }
                 }
                 else -> openPostInWeb(data,true)
@@ -341,7 +341,7 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
                             val finalUrl = LinkResolver(data.link ?: "").resolve()
                             when (finalUrl){
                                 null -> null
-                                else -> RouteFactory.openUrl(context, finalUrl)
+                                else -> Navigator.openURL(context, finalUrl, false)
                             }
                         }
                         else -> openPostInWeb(data, false)
@@ -365,18 +365,18 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
      */
     fun onEventMainThread(event: FanPageRedirectEvent) {
         val redirectUrl: String = event.redirectUrl
-        RouterRegistry.handler?.let { router ->
-            val op = (router as DefaultRouter).resolve(redirectUrl)
+        getActivityComponent(activity)?.let { router ->
+            val op = (router as DefaultRouter).resolveUrl(redirectUrl)
             val context = this.activity
             when {
-                op != null -> op.execute(context)
+                op != null -> op.run(context)
                 DeepLinkHelper.isDeepLink(redirectUrl) -> {
                     LinkOpener.open(context, redirectUrl)
                 }
                 else -> {
-                    RouteFactory.createRoute(FanPageWebFragment::class.java, Bundle().apply {
+                    RouteFactory.createFragmentRoute(FanPageWebFragment::class.java, Bundle().apply {
                         putString("com.torlanix.extra.url", redirectUrl)
-                    }).execute(context)
+                    }).run(context)
                 }
             }
         }

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.torlanix.base.facebook.model.FBData;
 import com.torlanix.ui.LinkEnabledTextView;
 
-import app.core.ColorRes2;
+import com.torlanix.R;
 import app.core.ViewIds;
 import app.display.YoutubeUrlParser;
 import app.util.ImageLoader;
@@ -55,7 +55,7 @@ public class FanpageViewHolder extends RecyclerView.ViewHolder {
         Drawable drawable = shareButton.getDrawable();
         // The same color is passed for both tint states, so the share icon keeps one color whether
         // or not it is pressed.
-        drawable = UiStylesKt.tintDrawable(drawable, itemView.getResources().getColor(ColorRes2.btn_all_share), itemView.getResources().getColor(ColorRes2.btn_all_share));
+        drawable = UiStylesKt.tintDrawable(drawable, itemView.getResources().getColor(R.color.btn_all_share), itemView.getResources().getColor(R.color.btn_all_share));
         shareButton.setImageDrawable(drawable);
         linkPager = (ViewPager) itemView.findViewById(ViewIds.fanpage_link_viewpager);
         playImage = (ImageView) itemView.findViewById(ViewIds.fanpage_playimg);
