@@ -2,7 +2,7 @@ package com.torlanix.web;
 
 import android.os.Bundle;
 
-import app.cms.config.AppConfig;
+import app.ui.net.AdIdProvider;
 import app.ui.radio.Navigator;
 
 import o2.ShopConfig;
@@ -23,6 +23,6 @@ public class OpenShopWebPageFragment extends WebViewWithControlsFragment {
     super.onCreate(savedInstanceState);
 
     // Runs after the base setup, which turned the page header off.
-    Navigator.setCookies(AppConfig.ApiSettings.getDomain(), "isDisplayHeader", "true", ShopConfig.getMainCookieDomain(), "/", getContext());
+    Navigator.setCookies(AdIdProvider.getDefaultCookieDomain(), "isDisplayHeader", "true", ShopConfig.getMainCookieDomain(), "/", getContext());
   }
 }
