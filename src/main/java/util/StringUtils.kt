@@ -164,3 +164,7 @@ object StringUtils {
 
 /** The text without its leading and trailing blanks. */
 fun String.trimText(): String = trim()
+
+/** The app of [packageName] is installed; false without a context or a package. */
+fun isAppInstalled(context: Context?, packageName: String?): Boolean =
+    context != null && packageName != null && StringUtils.isPackageInstalled(context, packageName)
