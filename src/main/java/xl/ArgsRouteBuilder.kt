@@ -18,6 +18,10 @@ object ArgsRouteBuilder {
     @JvmStatic
     fun build(): RouteMeta = RouteComposer.compose("com.torlanix.base.router.args.HotSaleRankingActivity")
 
+    /** The main activity's own start: no screen opened over it. */
+    @JvmStatic
+    fun mainActivityDefaultArg(): RouteMeta? = null
+
     @JvmStatic
     fun loyaltyPoint(): RouteMeta = RouteComposer.compose("com.torlanix.base.router.args.MemberLoyaltyPoint")
 }

@@ -13,8 +13,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.torlanix.base.router.args.MainActivityArgs
 import notification.NotificationFactory
-import res.StringRes
-import router.ArgsRouteBuilder
+import com.torlanix.R.string as StringRes
+import xl.ArgsRouteBuilder
 
 @StabilityInferred(parameters = 1)
 class HibernationRemindWorker(appContext: Context, params: WorkerParameters) : CoroutineWorker(appContext, params) {

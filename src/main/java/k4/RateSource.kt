@@ -1,0 +1,6 @@
+package k4
+
+/** What asked for the exchange rates. */
+object RateSource {
+    enum class Type { Unknown }
+}
