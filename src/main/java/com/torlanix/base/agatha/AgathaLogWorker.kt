@@ -7,7 +7,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.torlanix.base.agatha.room.AgathaDataBase
-import settings.Flusher
 
 /**
  * Uploads one batch of stored logs per run, the oldest batch first if getLog returns it, and
@@ -42,7 +41,7 @@ class AgathaLogWorker(appContext: Context, params: WorkerParameters) : Coroutine
         )
 
         val response = AgathaServiceHolder.agathaService.log(agathaRequest)
-        Flusher.instance.getInstance(applicationContext).flush()
+        AgathaTracker.getInstance(applicationContext).flush()
         // The batch is deleted whether or not the request succeeded, so a failed upload drops
         // those events rather than retrying them.
         logDao.deleteLogs(event.size, agatha.guid)

@@ -1,6 +1,16 @@
 package com.torlanix.base.agatha
 
+import agathalog.AgathaLog
 import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Build
+import app.cms.config.AppConfig
+import app.core.MemberPreferences
+import com.google.gson.Gson
+import com.torlanix.base.agatha.room.AgathaDataBase
+import java.util.Locale
+import java.util.TimeZone
+import java.util.UUID
 
 /** The kinds of page that Agatha's page logs name. */
 enum class AgathaPage(val value: String) {
@@ -27,6 +37,21 @@ class AgathaTracker private constructor(val context: Context) {
     /** A diagnostic log of the app's state, as its lines. */
     fun log(lines: List<String?>) {
         addLog(mapOf("type" to "log", "lines" to lines))
+    }
+
+    /** Stores the pending logs, as one batch, in the log database, which the log upload sends. */
+    fun flush() {
+        val logs = synchronized(pendingLogs) { pendingLogs.toList().also { pendingLogs.clear() } }
+        if (logs.isEmpty()) return
+        val guid = UUID.randomUUID().toString()
+        val network = context.getSystemService(ConnectivityManager::class.java)?.activeNetworkInfo?.typeName ?: "none"
+        AgathaDataBase.instanceHolder.getDatabase(context).getLogDao().insert(logs.map {
+            AgathaLog(guid = guid, deviceId = MemberPreferences().getString("com.torlanix.app.guid").orEmpty(),
+                appVersion = AppConfig.getAppVersion(), osVersion = Build.VERSION.RELEASE, model = Build.MODEL,
+                brand = Build.BRAND, manufacturer = Build.MANUFACTURER, sdkVersion = Build.VERSION.SDK_INT,
+                locale = Locale.getDefault().toString(), timeZone = TimeZone.getDefault().id, network = network,
+                event = Gson().toJson(it))
+        })
     }
 
     private fun addLog(log: Map<String, Any?>) {

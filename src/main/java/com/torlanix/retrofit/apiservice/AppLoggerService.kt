@@ -1,6 +1,6 @@
 package com.torlanix.retrofit.apiservice
 
-import applog.LogRequestBody
+import agatharequest.AgathaLogRequest as LogRequestBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Headers
