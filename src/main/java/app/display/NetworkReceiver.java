@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.torlanix.R;
 import app.retail.status.RetailStatusManager;
-import app.ui.util.DisplayUtils;
+import app.theme.UiStylesKt;
 import app.widget.snackbar.NetworkSnackbarClickListener;
 import app.widget.snackbar.NetworkSnackbarView;
 
@@ -50,7 +50,7 @@ public class NetworkReceiver extends BroadcastReceiver {
                     .setOnClickListener(new NetworkSnackbarClickListener(snackbar, windowManager));
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             // Fixed height of 50dp converted for this display; for example 100px at density 2.
-            params.height = DisplayUtils.dpToPx(50.0F, activityContext.getResources().getDisplayMetrics());
+            params.height = UiStylesKt.dpToPx(50.0F, activityContext.getResources().getDisplayMetrics());
             // 80 is Gravity.BOTTOM.
             params.gravity = 80;
             // 1000 is TYPE_APPLICATION_PANEL, which ties the window to the activity.
