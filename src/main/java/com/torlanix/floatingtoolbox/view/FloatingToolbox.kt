@@ -12,7 +12,21 @@ import android.widget.FrameLayout
 class FloatingToolbox @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
+    /** Its main button opens and closes the menu of sub buttons (the toolbox's activated state). */
+    val presenter = Presenter(this)
+
     fun setHiddenLongClickListener(listener: View.OnLongClickListener) {
         setOnLongClickListener(listener)
+    }
+
+    class Presenter(private val toolbox: FloatingToolbox) {
+        fun onMainButtonClick() {
+            toolbox.isActivated = !toolbox.isActivated
+        }
+
+        /** A sub button's choice closes the menu. */
+        fun onSubButtonClick() {
+            toolbox.isActivated = false
+        }
     }
 }

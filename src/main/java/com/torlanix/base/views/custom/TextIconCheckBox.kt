@@ -5,11 +5,11 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.ContextCompat
-import app.core.base.ui.theme.createTextStateDrawable
-import app.core.base.views.listener.CheckBoxClickListener
-import app.core.resource.drawable.ColorResources
-import app.core.resource.drawable.StringResources
-import app.core.resource.drawable.StyleableResources
+import app.theme.createTextStateDrawable
+import com.torlanix.R.color as ColorResources
+import com.torlanix.R.string as StringResources
+import com.torlanix.R.styleable as StyleableResources
+import listener.CheckBoxClickListener
 
 /**
  * Check box whose box is drawn as text icons on the left instead of the platform button drawable.

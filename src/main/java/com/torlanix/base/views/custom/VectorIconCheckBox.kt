@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.compose.runtime.internal.StabilityInferred
 import listener.CheckBoxClickListener
-import res.DrawableRes
+import com.torlanix.R.drawable as DrawableRes
 
 /**
  * 利用此類別處理 可用 VectorDrawable 的 CheckBox 功能
