@@ -12,9 +12,9 @@ import com.linecorp.linesdk.auth.LineAuthenticationParams
 import com.linecorp.linesdk.internal.FragmentWrapper
 import com.linecorp.linesdk.internal.LoginHandler
 import java.util.Arrays
-import resources.LayoutRes
-import o1.m_2
-import s1.h_2
+import com.linecorp.linesdk.Scope
+import com.linecorp.linesdk.internal.LoginDelegateImpl
+import com.torlanix.R.layout as LayoutRes
 
 class LineLoginButton : RelativeLayout {
 
@@ -31,7 +31,7 @@ class LineLoginButton : RelativeLayout {
      * Default params request the single scope m_2.c until setAuthenticationParams replaces them.
      */
     private var authenticationParams: LineAuthenticationParams =
-        LineAuthenticationParams(LineAuthenticationParams.c_2().apply { a = Arrays.asList(m_2.c) })
+        LineAuthenticationParams(LineAuthenticationParams.Builder().scopes(Arrays.asList(Scope.PROFILE)))
 
     private val loginHandler = LoginHandler()
 
@@ -52,21 +52,21 @@ class LineLoginButton : RelativeLayout {
             // else the androidx one in b), otherwise to the host Activity.
             if (wrapper != null) {
                 val intent =
-                    handler.a(
+                    handler.getLoginIntent(
                         activity,
                         useLineApp,
                         channelId!!,
                         authenticationParams,
                     )
-                val fragment = wrapper.a
+                val fragment = wrapper.fragment
                 if (fragment != null) {
                     fragment.startActivityForResult(intent, REQUEST_CODE)
                 } else {
-                    wrapper.b?.startActivityForResult(intent, REQUEST_CODE)
+                    wrapper.supportFragment?.startActivityForResult(intent, REQUEST_CODE)
                 }
             } else {
                 activity.startActivityForResult(
-                    handler.a(
+                    handler.getLoginIntent(
                         activity,
                         useLineApp,
                         channelId!!,
@@ -110,13 +110,13 @@ class LineLoginButton : RelativeLayout {
     fun setLoginDelegate(loginDelegate: LoginDelegate) {
         // Only h_2 delegates are accepted, because the login handler is injected into them so
         // results reach this button's handler.
-        if (loginDelegate !is h_2) {
+        if (loginDelegate !is LoginDelegateImpl) {
             throw RuntimeException(
                 "Unexpected LoginDelegate, " +
                     "please use the provided Factory to create the instance"
             )
         }
-        loginDelegate.a = loginHandler
+        loginDelegate.setLoginHandler(loginHandler)
         this.loginDelegate = loginDelegate
     }
 
