@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns one bottom navigation item view, chosen by variant: 0 home, 1 member zone, 2 search, 3
  * shopping cart, 4 trace.
  */
-public final class BottomNavItemViewGetter extends Lambda implements Function0<View> {
+public final class BottomNavItemViewGetter extends Lambda<View> implements Function0<View> {
     // Picks which navigation item view is returned.
     public final int variant;
     public final Object navigationView;

@@ -28,7 +28,7 @@ class ListProductCardComponentView(
      * The layout is attached to this view at construction; the eager overlay lookups below depend
      * on it.
      */
-    private val root = LayoutInflater.from(context).inflate(R.layout.product_card_component_list, this, true)
+    val root = LayoutInflater.from(context).inflate(R.layout.product_card_component_list, this, true)
     /**
      * These lookups run on first access, which the base class reaches through these overrides.
      */
