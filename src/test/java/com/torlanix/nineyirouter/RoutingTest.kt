@@ -13,6 +13,11 @@ import com.torlanix.web.ShoppingGuideFragment
 import app.ui.query.QueryFragment
 import com.torlanix.web.WebViewContentActivity
 import com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg
+import com.torlanix.base.router.args.RewardPointTabFragmentArgs
+import com.torlanix.base.router.args.WebActivityArgs
+import com.torlanix.base.router.args.brands.BrandSalePageArg
+import b4.CouponTab
+import o2.ShopConfig
 import com.google.gson.Gson
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.data.model.layout.LayoutTemplateData
@@ -131,6 +136,83 @@ class RoutingTest {
         RouteLookup.lookup("https://shop.example.com/v2/official/ref/${AppConfig.shopId}/tradesorderlist").navigate(activity)
         // the web screen shows the fragment of this route key (a WebFragment, which Robolectric's WebView can't restore)
         assertEquals(QueryFragment::class.java.name, RouteLookup.find(started().getStringExtra("targetName")).name)
+    }
+
+    @Test
+    fun customerServiceLoginAndTradesHistoryLinksNameTheirScreens() {
+        val question = RouteLookup.lookup("https://shop.example.com/Question/CustomerServiceCenter")
+        assertEquals("com.torlanix.base.router.args.ShoppingGuideFragment", WebActivityArgs.fromBundle(question.args).targetName)
+        val login = RouteLookup.lookup("https://shop.example.com/V2/Login")
+        assertEquals("com.torlanix.module.login.LoginMainActivity", login.name)
+        assertEquals(ShopConfig.baseUrl + "/v2/official/" + ShopConfig.shopId, login.args.getString("redirectUrl"))
+        val history = "https://shop.example.com/v2/MembershipCard/OuterSalesOrder?page=2"
+        val trades = RouteLookup.lookup(history)
+        assertEquals("com.torlanix.base.router.args.TradesHistoryWebFragment", trades.key)
+        assertEquals(history, trades.args.getString("tradesHistoryUrl"))
+    }
+
+    @Test
+    fun rewardPointPushesAndLinksOpenTheActivityTheyName() {
+        val push = NotifyMessage().apply { TargetType = "LocationRewardPoint"; CustomField1 = " 7 " }
+        val fromPush = RouteLookup.lookup(push)
+        assertEquals("com.torlanix.reward.RewardPointTabFragment", fromPush.name)
+        assertEquals(7, RewardPointTabFragmentArgs.fromBundle(fromPush.args).activityId)
+        val link = RouteLookup.lookup("https://shop.example.com/v2/official/ref/${AppConfig.shopId}/locationrewardpoint/5")
+        assertEquals(5, RewardPointTabFragmentArgs.fromBundle(link.args).activityId)
+    }
+
+    @Test
+    fun brandLinksOpenTheBrandListOrABrandsSalePagesOfTheCategoryTheyName() {
+        assertEquals("com.torlanix.productbrand.list.BrandListFragment", RouteLookup.lookup("https://shop.example.com/v2/Brand").name)
+        val brand = BrandSalePageArg.fromBundle(RouteLookup.lookup("https://shop.example.com/v2/Brand/6042?shopCategoryId=3").args)
+        assertEquals("6042", brand.brandId)
+        assertEquals(3, brand.categoryId)
+    }
+
+    @Test
+    fun customPageLinksOpenTheCustomPageInTheHolder() {
+        RouteLookup.lookup("https://shop.example.com/page/ab12cd?x=1").navigate(activity)
+
+        val holder = ContentRedirectActivityArgs.fromBundle(started().extras!!)
+        assertEquals("app.cms.CustomPageFragment", holder.targetName)
+        assertEquals("ab12cd", holder.targetArguments?.getString("CustomPageHashCode"))
+    }
+
+    @Test
+    fun customCouponPushesRouteOnlyWhileTheShopHasCustomCoupons() {
+        val detail = NotifyMessage().apply { TargetType = "CyteRoCustom"; CustomField1 = " 9 " }
+        assertTrue(RouteLookup.lookup(detail).isUnknownType)
+        AppConfig.enabledFeatures.add("CyteRoCustom")
+        try {
+            assertEquals(9L, RouteLookup.lookup(detail).args.getLong("couponId"))
+            val list = CouponMainActivityV2Arg.fromBundle(RouteLookup.lookup(
+                NotifyMessage().apply { TargetType = "CyteRoCustomList"; CustomField1 = "4" }).args)
+            assertEquals(CouponType.CyteRoCustom, list.couponType)
+            assertEquals(4L, list.customTypeId)
+        } finally {
+            AppConfig.enabledFeatures.remove("CyteRoCustom")
+        }
+        val mine = CouponMainActivityV2Arg.fromBundle(RouteLookup.lookup(
+            NotifyMessage().apply { TargetType = "MyCyteRoCustom"; CustomField1 = "6" }).args)
+        assertEquals(CouponTab.CollectedCouponList, mine.tab)
+        assertEquals(6L, mine.customTypeId)
+    }
+
+    @Test
+    fun otherAppsAndExternalBrowserLinksOpenOutsideTheApp() {
+        val line = RouteLookup.lookup("https://line.me/R/ti/p/shop")
+        assertEquals("market://details?id=jp.naver.line.android", line.args.getString("dataUrl"))
+        val external = "https://shop.example.com/external/terms"
+        assertTrue(RouteLookup.lookup(external).isUnknownType)
+        val browsers = AppConfig.externalBrowsers
+        AppConfig.externalBrowsers = listOf("https://shop.example.com/external/")
+        try {
+            val browser = RouteLookup.lookup(external)
+            assertEquals(Intent.ACTION_VIEW, browser.args.getString("action"))
+            assertEquals(external, browser.args.getString("dataUrl"))
+        } finally {
+            AppConfig.externalBrowsers = browsers
+        }
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import com.torlanix.nineyirouter.routeargs.BundleArgumentReader
 
-import app.cms.PageType
+import px.PageType
 
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic

@@ -5,7 +5,7 @@ import a4.RouteComposer
 import com.torlanix.base.router.args.PxSalePageListMainFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.BankNameFormatter
+import format.BankNameFormatter
 import app.web.UrlUtils
 import o2.ShopConfig
 import th.MatcherGroups

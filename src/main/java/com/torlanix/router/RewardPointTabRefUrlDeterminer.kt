@@ -5,16 +5,16 @@ import android.content.Context
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import d2.AnalyticsTracker
+import app.analytics.AnalyticsFacade as AnalyticsTracker
 import app.web.UrlUtils
-import k9.StringR
+import com.torlanix.R.string as StringR
 import o2.ShopConfig
 import th.MatcherGroups
 
 internal object RewardPointTabRefUrlDeterminer : UrlDeterminer() {
 
     /**
-     * The numeric group becomes the tab index; the shop id is fixed into the pattern when the
+     * The numeric group becomes the reward point activity id; the shop id is fixed into the pattern when the
      * object is first used.
      */
     private val rewardPointTabRefUrlPattern =
@@ -29,7 +29,7 @@ internal object RewardPointTabRefUrlDeterminer : UrlDeterminer() {
         val url = target
         // The analytics event is sent even when parsing below returns null.
         AnalyticsTracker.getInstance().apply {
-            sendEvent(
+            trackGaEvent(
                 context.getString(StringR.ga_category_reward_point),
                 context.getString(StringR.ga_action_message_press),
                 context.getString(StringR.ga_label_receive_sms_link),
@@ -40,7 +40,7 @@ internal object RewardPointTabRefUrlDeterminer : UrlDeterminer() {
         val tabIndex =
             MatcherGroups.groupOrNull(rewardPointTabRefUrlPattern.toPattern().matcher(url), "id")?.trim()?.toInt() ?: return null
 
-        val bundle = RewardPointTabFragmentArgs(tab = tabIndex).toBundle()
+        val bundle = RewardPointTabFragmentArgs(activityId = tabIndex, tab = 0).toBundle()
         return RouteComposer.compose("com.torlanix.base.router.args.RewardPointTabFragment", bundle)
     }
 }

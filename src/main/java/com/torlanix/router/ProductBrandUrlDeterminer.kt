@@ -6,7 +6,7 @@ import a4.RouteComposer
 import com.torlanix.base.router.args.brands.BrandSalePageArg
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.BankNameFormatter
+import format.BankNameFormatter
 import app.web.UrlUtils
 import th.MatcherGroups
 import xl.ArgsRouteBuilder
@@ -50,8 +50,8 @@ object ProductBrandUrlDeterminer : UrlDeterminer() {
             ArgsRouteBuilder.build(
                 BrandSalePageArg(
                     name,
-                    shopCategoryId,
-                    sliderType?.orderType
+                    sliderType?.orderType,
+                    shopCategoryId
                 )
             )
         } else {

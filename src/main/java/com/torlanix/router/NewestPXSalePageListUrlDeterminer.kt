@@ -5,9 +5,9 @@ import android.content.Context
 import com.torlanix.base.router.args.PxSalePageListMainFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.UrlParser
+import android.net.Uri as UrlParser
 import app.web.UrlUtils
-import m5.OrderTypeEnum
+import app.salepage.category.SalePageOrder as OrderTypeEnum
 import o2.ShopConfig
 import xo.PageTypeMapper
 
@@ -36,8 +36,8 @@ object NewestPXSalePageListUrlDeterminer : UrlDeterminer() {
             key = "com.torlanix.base.router.args.PxSalePageListMainFragment",
             args = PxSalePageListMainFragmentArgs(
                 0,
-                orderType = OrderTypeEnum.Default.orderType,
-                pageType = pageType
+                orderBy = OrderTypeEnum.Default.orderType,
+                serviceType = pageType
             ).toBundle()
         )
     }

@@ -5,8 +5,8 @@ import android.content.Context
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
-import d2.AnalyticsTracker
-import k9.StringR
+import app.analytics.AnalyticsFacade as AnalyticsTracker
+import com.torlanix.R.string as StringR
 import sh.NotifyRouteDeterminer
 import v2.NotifyTargetType
 import kotlin.reflect.KClass
@@ -22,20 +22,20 @@ internal object RewardPointTabNotifyDeterminer : NotifyRouteDeterminer<NotifyMes
 
     @Suppress("RedundantModalityModifier")
     final override fun route(context: Context, target: NotifyMessage): RouteMeta {
-        // The analytics event is sent whenever a route is built, before the tab index is parsed.
+        // The analytics event is sent whenever a route is built, before the activity id is parsed.
         AnalyticsTracker.getInstance().apply {
-            sendEvent(
+            trackGaEvent(
                 context.getString(StringR.ga_category_reward_point),
                 context.getString(StringR.ga_action_push_press),
                 context.getString(StringR.ga_label_receive_and_click_notify_sms),
             )
         }
 
-        // CustomField1 must hold an integer after trimming, e.g. " 2 " gives tab 2; any other text
+        // CustomField1 must hold an integer after trimming, e.g. " 2 " gives activity 2; any other text
         // throws.
         val tabIndex = target.CustomField1.trim().toInt()
 
-        val bundle = RewardPointTabFragmentArgs(tab = tabIndex).toBundle()
+        val bundle = RewardPointTabFragmentArgs(activityId = tabIndex, tab = 0).toBundle()
         return RouteComposer.compose("com.torlanix.base.router.args.RewardPointTabFragment", bundle)
     }
 }

@@ -7,7 +7,7 @@ import sh.NotifyRouteDeterminer
 
 /**
  * Accepts every string target, so this determiner is consulted for any URL; with an empty route
- * list determine returns null.
+ * list route returns null.
  */
 class RegexUrlDeterminer : NotifyRouteDeterminer<String>() {
     val routes = ArrayList<RouteEntry<*>>()
@@ -19,7 +19,7 @@ class RegexUrlDeterminer : NotifyRouteDeterminer<String>() {
     }
 
     @Suppress("UNUSED_VARIABLE")
-    override fun determine(context: Context, target: String): RouteMeta? {
+    override fun route(context: Context, target: String): RouteMeta? {
         val url = target.lowercase()
         val iterator = routes.iterator()
         if (iterator.hasNext()) {

@@ -8,6 +8,7 @@ import sh.NotifyRouteDeterminer
 import kotlin.reflect.KClass
 import rh.RouteMetaBuilder
 import app.web.UrlUtils
+import util.StringUtils.matchesUrlPrefix as match
 
 class ExternalBrowserUrlDeterminer : NotifyRouteDeterminer<String>() {
 

@@ -6,11 +6,11 @@ import androidx.core.os.bundleOf
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 import com.torlanix.base.router.args.StampPointPageWebFragmentArg
 import com.torlanix.base.router.args.WebActivityArgs
-import com.torlanix.cms.CustomPageFragment
+import app.cms.CustomPageFragment
 import com.torlanix.nineyirouter.RouteLookup
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import f4.BankNameFormatter
+import format.BankNameFormatter
 import app.web.UrlUtils
 import java.net.URL
 import o2.ShopConfig
@@ -58,10 +58,9 @@ object CustomPageUrlDeterminer : UrlDeterminer() {
                 CustomPageFragment::class.java.name,
                 bundleOf("CustomPageHashCode" to hashCode)
             )
-            // The holder activity route is given two extras, applied in this order.
+            // The holder activity route is given the page to show as its extras.
             RouteLookup.find("com.torlanix.ContentFragmentHolderActivity").apply {
                 configureExtras(ContentRedirectConfigurator(args))
-                configureExtras(CouponTabItem)
             }
         }
     }

@@ -12,7 +12,7 @@ import xl.ArgsRouteBuilder
 import b4.CouponTab
 import kotlin.reflect.KClass
 
-private object MyCyteRoCustomDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
+internal object MyCyteRoCustomDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
     override fun targetClass() = NotifyMessage::class
     override fun matches(target: NotifyMessage): Boolean {
         target as NotifyMessage
@@ -29,14 +29,14 @@ private object MyCyteRoCustomDeterminer : NotifyRouteDeterminer<NotifyMessage>()
         return CyteRoFeature(context)
             .takeIf(CyteRoFeature::isEnabled)
             ?.let {
-                // The trimmed CustomField1 is parsed as the promotion id for the custom coupon
+                // The trimmed CustomField1 is parsed as the custom coupon type id of the list
                 // view.
                 target.CustomField1.trim().toLongOrNull()?.let {
                     ArgsRouteBuilder.build(
                         CouponMainActivityV2Arg(
                             CouponTab.CollectedCouponList,
                             CouponType.CyteRoCustom,
-                            promotionId = it.toLong()
+                            customTypeId = it.toLong()
                         )
                     )
                 }
