@@ -40,6 +40,10 @@ public class LoginChecksumFragment extends LoginBaseFragment implements LoginVie
     /** After a resend the resend button waits 30 seconds before it can be tapped again. */
     public CountDownTimer resendCountdown;
     public LoginAnalytics loginAnalytics = LoginAnalytics.getInstance();
+    /** The number a member dials to verify the phone (DialClickListener); nothing here gives it one. */
+    public String mDialPhone = "";
+    /** The opt-in choice of a Facebook or shop account member (ThirdPartyCheckListener). */
+    public boolean optInChecked;
 
     public static LoginChecksumFragment newInstance(String countryCode, int countryProfileId, String phoneNumber,
             VerifyType verifyType, boolean fromResetFlow, boolean isSmsOutOfLimit, String token) {

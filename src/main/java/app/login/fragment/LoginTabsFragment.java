@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.analytics.AnalyticsFacade;
-import app.core.module.login.StringResources;
+import com.torlanix.R;
 import app.core.tabs.TabPagerAdapter;
 import app.core.tabs.TabsFragment;
 
@@ -21,7 +21,7 @@ public class LoginTabsFragment extends TabsFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.addTab(this.getString(StringResources.login_tab_phone_login), LoginRegisterFragment.class, new Bundle());
+        this.addTab(this.getString(R.string.login_tab_phone_login), LoginRegisterFragment.class, new Bundle());
         Bundle bundle = new Bundle();
         TabPagerAdapter pagerAdapter = this.pagerAdapter;
         // The second tab is added directly to the adapter with an empty title, so the adapter must
@@ -51,13 +51,13 @@ public class LoginTabsFragment extends TabsFragment {
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            AnalyticsFacade.getInstance().tracker.trackEvent(this.getString(app.core.StringResources.ga_category_ui_action),
+            AnalyticsFacade.getInstance().trackEvent(this.getString(app.core.StringResources.ga_category_ui_action),
                     this.getString(app.core.StringResources.ga_action_btn_press),
-                    this.getString(app.core.StringResources.ga_switching_tab_smartphone_login_register));
+                    this.getString(R.string.ga_switching_tab_smartphone_login_register));
         } else if (position == 1) {
-            AnalyticsFacade.getInstance().tracker.trackEvent(this.getString(app.core.StringResources.ga_category_ui_action),
+            AnalyticsFacade.getInstance().trackEvent(this.getString(app.core.StringResources.ga_category_ui_action),
                     this.getString(app.core.StringResources.ga_action_btn_press),
-                    this.getString(app.core.StringResources.ga_switching_tab_shop_login));
+                    this.getString(R.string.ga_switching_tab_shop_login));
         }
     }
 }

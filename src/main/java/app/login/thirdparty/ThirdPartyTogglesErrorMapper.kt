@@ -1,7 +1,7 @@
 package app.login.thirdparty
 
 import android.content.Context
-import app.auth.ThirdPartyAuthConfig
+import app.core.data.model.welcome.ThirdPartyAuthConfig
 import app.prefs.ThirdPartyAuthStore
 import io.reactivex.functions.Function
 
@@ -12,6 +12,6 @@ class ThirdPartyTogglesErrorMapper(private val context: Context) : Function<Thro
 
     override fun apply(throwable: Throwable): ThirdPartyAuthConfig {
         val store = ThirdPartyAuthStore.getInstance(context)
-        return ThirdPartyAuthConfig(store.thirdPartyAuthEnable, store.useThirdPartyLogin)
+        return ThirdPartyAuthConfig(store.isThirdPartyAuthEnable, store.isUseThirdPartyLogin)
     }
 }

@@ -1,10 +1,10 @@
 package app.login2
 
 import android.view.View
-import app.login.StringResources
-import app.login2.verifytype.LoginType
+import app.login.verifytype.LoginType
 import app.theme.hideKeyboard
-import rxutil.SubscriberFactory
+import com.torlanix.R
+import util.StringUtils
 
 /**
  * Like ResendCodeClickListener, but shows the network notice instead of clearing input, and starts
@@ -13,9 +13,9 @@ import rxutil.SubscriberFactory
 class ResendCodeWithNoticeClickListener(private val fragment: LoginChecksumFragment) : View.OnClickListener{
     override fun onClick(v: View) {
         with(fragment){
-            loginAnalytics.sendGaEvent(getString(StringResources.ga_event_category_login_reg)
-                    , getString(StringResources.ga_event_action_btn)
-                    , getString(StringResources.ga_label_resend_checksum))
+            loginAnalytics.trackEvent(getString(R.string.ga_event_category_login_reg)
+                    , getString(R.string.ga_event_action_btn)
+                    , getString(R.string.ga_label_resend_checksum))
             hideKeyboard(hostActivity, checksumInput)
 
             with(presenter){
@@ -25,11 +25,11 @@ class ResendCodeWithNoticeClickListener(private val fragment: LoginChecksumFragm
 
                 // Each LoginType needs its own branch here too, because the when has no else.
                 val disposable = when (getLoginType()) {
-                    LoginType.Normal -> repo.resendTorlaNixChecksum()
-                    LoginType.Facebook -> repo.resendFacebookChecksum()
-                    LoginType.ThirdParty -> repo.resendThirdPartyChecksum()
-                }.doFinally(ResendCodeWithNoticeFinallyAction(this))
-                        .subscribeWith(SubscriberFactory.create(ResendCodeWithNoticeResultHandler(this)))
+                    LoginType.Normal -> repo.resendTorlaNixVerify()
+                    LoginType.Facebook -> repo.resendFacebookVerify()
+                    LoginType.ThirdParty -> repo.resendThirdPartyVerify()
+                }.doFinally(OnFinallyAction(this))
+                        .subscribeWith(StringUtils.createDefaultSubscriber(VerifyCodeHandler(this)))
                 compositeDisposableHelper.disposables.add(disposable)
             }
         }

@@ -20,14 +20,13 @@ import com.torlanix.retrofit.TorlaNixApiClient;
 import app.rx.ErrorLoggingSubscriber;
 import app.theme.UiStylesKt;
 import app.login.AppEnvironment;
-import app.core.module.login.LayoutResources;
-import app.core.module.login.StringResources;
+import com.torlanix.R;
 import app.login.ViewIds;
 import app.login.action.LoginAction;
 import login.dialogs.AfterLoginHelper;
-import app.core.module.login.manager.LoadingIndicator;
-import app.core.module.login.manager.LoginFlowManager;
-import app.core.module.login.manager.LoginMainManager;
+import app.login.state.LoadingIndicator;
+import app.login.state.LoginFlowManager;
+import app.login.state.LoginMainManager;
 import app.login.params.LoginParams;
 
 import io.reactivex.disposables.Disposable;
@@ -65,7 +64,7 @@ public class OwnShopLoginFragment extends LoginBaseFragment {
             ViewGroup container,
             Bundle savedInstanceState) {
 
-        View root = inflater.inflate(LayoutResources.login_shopown_fragment, container, false);
+        View root = inflater.inflate(R.layout.login_shopown_fragment, container, false);
 
         accountInput = root.findViewById(ViewIds.login_ownshop_account);
         passwordInput = root.findViewById(ViewIds.login_ownshop_password);
@@ -91,7 +90,7 @@ public class OwnShopLoginFragment extends LoginBaseFragment {
             public void onClick(View v) {
                 // The indicator shown here is dismissed only in onNext; on an error result it
                 // stays up unless the subscriber's error path dismisses it.
-                LoadingIndicator.getInstance().show();
+                LoadingIndicator.getInstance().showProgress();
                 // The flow state is reset before each attempt, so a retry does not carry over
                 // state from an earlier try.
                 LoginFlowManager.getInstance().reset();
@@ -105,22 +104,22 @@ public class OwnShopLoginFragment extends LoginBaseFragment {
                         .subscribeWith(new ErrorLoggingSubscriber<LoginThirdPartyReturnCode>() {
                             @Override
                             public void onNext(LoginThirdPartyReturnCode r) {
-                                LoadingIndicator.getInstance().dismiss();
+                                LoadingIndicator.getInstance().hideProgress();
 
                                 // Route by the third-party register status code
                                 if ("API3201".equals(r.getReturnCode())) {
                                     // The subscriber is handed on so the callback can drive the
                                     // loading indicator during the after-login steps.
                                     ThirdPartyAccountCallback listener = new ThirdPartyAccountCallback(this);
-                                    new AfterLoginHelper(OwnShopLoginFragment.this.getActivity(), OwnShopLoginFragment.this.shopId, listener, OwnShopLoginFragment.this.disposableHolder)
-                                            .start(LoginAction.ThirdParty);
+                                    new AfterLoginHelper(OwnShopLoginFragment.this.getActivity(), OwnShopLoginFragment.this.shopId, listener, OwnShopLoginFragment.this.compositeDisposableHelper)
+                                            .afterLogin(LoginAction.ThirdParty);
                                 } else if ("API3202".equals(r.getReturnCode())) {
-                                    // The token goes to PhoneVerifyFragment under this exact key,
-                                    // which that fragment reads back in onCreateView.
+                                    // The token goes to PhoneVerifyFragment under the key that
+                                    // fragment reads back in onCreateView.
                                     String token = r.getData().getToken();
                                     Fragment fragment = new PhoneVerifyFragment();
                                     Bundle args = new Bundle();
-                                    args.putString("com.torlanix.login.fragments.loginthirdpartyphoneverify.token", token);
+                                    args.putString("token", token);
                                     fragment.setArguments(args);
                                     showFragment(fragment);
 
@@ -132,7 +131,7 @@ public class OwnShopLoginFragment extends LoginBaseFragment {
                                     UiStylesKt.showAlertDialog(
                                             activity,
                                             "",
-                                            getString(StringResources.login_thirdparty_account_password_err),
+                                            getString(R.string.login_thirdparty_account_password_err),
                                             activity.getString(app.core.StringResources.ok),
                                             new AccountErrorDialogListener(this),
                                             activity.getString(app.core.StringResources.cancel),
@@ -145,7 +144,7 @@ public class OwnShopLoginFragment extends LoginBaseFragment {
                         });
                 // The request joins the holder's composite disposable, so it ends together with
                 // the holder.
-                OwnShopLoginFragment.this.disposableHolder.compositeDisposable.add(disposable);
+                OwnShopLoginFragment.this.compositeDisposableHelper.disposables.add(disposable);
 
             }
         });
@@ -159,7 +158,7 @@ public class OwnShopLoginFragment extends LoginBaseFragment {
                 UiStylesKt.showAlertDialog(
                         OwnShopLoginFragment.this.getActivity(),
                         "",
-                        getString(StringResources.login_thirdparty_forget_password),
+                        getString(R.string.login_thirdparty_forget_password),
                         getString(app.core.StringResources.ok),
                         new DialogInterface.OnClickListener() {
                             @Override

@@ -6,10 +6,9 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.widget.Toast
-import app.common.CommonStrings
-import app.login.StringResources
 import app.theme.hideKeyboard
 import app.theme.showAlertDialog
+import com.torlanix.R
 
 /**
  * Opens the dialer with the verify number when the device can dial; otherwise a dialog asks the
@@ -18,9 +17,9 @@ import app.theme.showAlertDialog
 class DialClickListener(private val fragment: LoginChecksumFragment) : View.OnClickListener{
     override fun onClick(view: View) {
         with(fragment) {
-            loginAnalytics.sendGaEvent(getString(StringResources.ga_event_category_login_reg)
-                    , getString(StringResources.ga_event_action_btn)
-                    , getString(StringResources.ga_label_dial_verify))
+            loginAnalytics.trackEvent(getString(R.string.ga_event_category_login_reg)
+                    , getString(R.string.ga_event_action_btn)
+                    , getString(R.string.ga_label_dial_verify))
 
             // Dial only when the device has an app that handles the dial intent
             if (hostActivity.packageManager.resolveActivity(Intent(Intent.ACTION_DIAL), PackageManager.MATCH_DEFAULT_ONLY) != null) {
@@ -38,23 +37,23 @@ class DialClickListener(private val fragment: LoginChecksumFragment) : View.OnCl
                 if (context.packageManager.resolveActivity(dialIntent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                     context.startActivity(dialIntent)
                 } else {
-                    val message = context.getString(CommonStrings.no_dialing_function_message)
+                    val message = context.getString(R.string.no_dialing_function_message)
                     Toast.makeText(context.applicationContext, message, Toast.LENGTH_LONG).show()
                 }
-                hideKeyboard(hostActivity, mEtChecksum)
+                hideKeyboard(hostActivity, checksumInput)
             } else {
                 showAlertDialog(
                         hostActivity,
                         "",
-                        getString(StringResources.login_checksum_verify_tip_without_dial, mDialPhone),
-                        hostActivity.getString(StringResources.login_checksum_verify_completed),
+                        getString(R.string.login_checksum_verify_tip_without_dial, mDialPhone),
+                        hostActivity.getString(R.string.login_checksum_verify_completed),
                         DialogInterface.OnClickListener { dialog, _ ->
                             dialog.dismiss()
                             // Confirming the dialog submits the verify directly, since the user
                             // dialed outside the app.
                             presenter.submitVerify()
                         },
-                        hostActivity.getString(StringResources.login_checksum_verify_cancel),
+                        hostActivity.getString(R.string.login_checksum_verify_cancel),
                         DismissDialogListener,
                         null
                 )

@@ -2,7 +2,7 @@ package app.login.fragment;
 
 import app.rx.ErrorLoggingSubscriber;
 import login.contract.ProgressView;
-import app.core.module.login.manager.LoadingIndicator;
+import app.login.state.LoadingIndicator;
 
 /**
  * Maps the ProgressView calls onto the shared LoadingIndicator singleton.
@@ -17,11 +17,11 @@ public class ThirdPartyAccountCallback implements ProgressView {
 
     @Override
     public void showProgress() {
-        LoadingIndicator.getInstance().show();
+        LoadingIndicator.getInstance().showProgress();
     }
 
     @Override
     public void hideProgress() {
-        LoadingIndicator.getInstance().dismiss();
+        LoadingIndicator.getInstance().hideProgress();
     }
 }

@@ -1,9 +1,9 @@
 package app.login.thirdparty
 
 import android.content.Context
-import app.auth.ThirdPartyAuthConfig
+import app.core.data.model.welcome.ThirdPartyAuthConfig
 import app.prefs.ThirdPartyAuthStore
-import com.torlanix.graphql.api.login.Android_thirdPartyTogglesQuery
+import com.torlanix.graphql.api.Android_thirdPartyTogglesQuery
 import io.reactivex.functions.Function
 
 class ThirdPartyTogglesMapper(private val context: Context) :
@@ -11,11 +11,11 @@ class ThirdPartyTogglesMapper(private val context: Context) :
 
     override fun apply(androidThirdPartyTogglesQueryData: Android_thirdPartyTogglesQuery.Data): ThirdPartyAuthConfig {
         // This flag may be null. The SSO flag defaults to false.
-        val thirdPartyBasedEnabled = androidThirdPartyTogglesQueryData.login?.thirdPartyToggles?.isThirdPartyBasedAuthEnabled
-        val thirdPartyLoginEnabled = androidThirdPartyTogglesQueryData.login?.thirdPartyToggles?.isThirdPartyAppSSOEnabled ?: false
+        val thirdPartyBasedEnabled = androidThirdPartyTogglesQueryData.login()?.thirdPartyToggles()?.isThirdPartyBasedAuthEnabled()
+        val thirdPartyLoginEnabled = androidThirdPartyTogglesQueryData.login()?.thirdPartyToggles()?.isThirdPartyAppSSOEnabled() ?: false
         val thirdPartyAuthConfig = ThirdPartyAuthConfig(thirdPartyBasedEnabled, thirdPartyLoginEnabled)
         // Caches the SSO flag so that ThirdPartyTogglesErrorMapper can fall back to it offline.
-        ThirdPartyAuthStore.getInstance(context).useThirdPartyLogin = thirdPartyAuthConfig.thirdPartyAppSSOEnabled
+        ThirdPartyAuthStore.getInstance(context).isUseThirdPartyLogin = thirdPartyAuthConfig.ssoEnabled
         return thirdPartyAuthConfig
     }
 }
