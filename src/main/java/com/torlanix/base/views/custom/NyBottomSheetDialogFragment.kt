@@ -15,7 +15,8 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.oversea.ScrimView
 
 open class NyBottomSheetDialogFragment : Fragment() {
 
-    private var bottomSheetDialog: NyBottomSheetDialog? = null
+    var bottomSheetDialog: NyBottomSheetDialog? = null
+        private set
     private var scrimView: ScrimView? = null
     private var onHiddenListener: (() -> Unit)? = null
     private var containerParams: FrameLayout.LayoutParams =

@@ -14,7 +14,7 @@ import android.widget.DatePicker
 
 import androidx.core.view.isVisible
 
-import colorresources.ColorRes
+import com.torlanix.R.color as ColorRes
 
 import com.google.gson.reflect.TypeToken
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
@@ -25,16 +25,16 @@ import json.JsonHelper
 
 import loginbinding.ResetPasswordMultiFactorAuthPopupBinding
 
-import loginresources.DrawableResources
-import loginresources.IdResources
-import loginresources.LayoutResources
-import loginresources.StringResources
+import com.torlanix.R.drawable as DrawableResources
+import com.torlanix.R.id as IdResources
+import com.torlanix.R.layout as LayoutResources
+import com.torlanix.R.string as StringResources
 
 import multifactor.MultiFactorAuthItem
 
 import span.SpanUtils
 
-import theme.ThemeManager
+import app.theme.ThemeColorManager as ThemeManager
 
 import java.util.Calendar
 
@@ -97,7 +97,7 @@ class ResetPasswordMultiFactorAuthPopup : NyBottomSheetDialogFragment() {
                 else -> {}
             }
         }
-        ThemeManager.getInstance().setButtonStyle(binding.submitBtn)
+        ThemeManager.getInstance().applyPrimaryButton(binding.submitBtn)
 
         binding.disclaimer.text = SpannableStringBuilder().apply {
             SpanUtils.appendWithSpans(
