@@ -1,29 +1,29 @@
 package com.torlanix.module.login.fragments
 
-import account.AppUtils
-import analytics.AnalyticsTracker
+import app.analytics2.GaEventTracker
+import util.StringUtils as AppUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import baseres.ActivityHelper
-import baseres.StringRes2
+import app.core.BottomNavHelper as ActivityHelper
+import com.torlanix.R.string as StringRes2
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.module.login.ui.LoginAppButton
-import feature.ShopFeature
+import app.cms.config.module.ModuleType as ShopFeature
 import java.util.ArrayList
 import loginlisteners.RouteClickListener
-import loginmode.AppLoginMode
-import loginmodule.IdResources
-import loginmodule.LayoutResources
-import loginprefs.LoginPreferences
-import migration.PreferenceKey
-import migration.PreferenceType
-import migration.PreferenceUtils
-import prefs.PreferenceProvider
-import prefs.PreferenceScope
-import router.RouteComposer
-import shopconfig.ShopConfig
+import e.a.a.b.loginbutton.impl.MainLoginButtonStyle as AppLoginMode
+import com.torlanix.R.id as IdResources
+import com.torlanix.R.layout as LayoutResources
+import legacyprefs.LoginPreferences
+import prefmigration.PreferenceEntry as PreferenceKey
+import prefmigration.PreferenceType
+import prefmigration.PreferenceUtils
+import prefstore.PreferenceProvider
+import prefstore.PreferenceScope
+import a4.RouteComposer
+import o2.ShopConfig
 
 /**
  * Member-zone entry for users who are not logged in; it moves stored member fields, sets the title
@@ -81,7 +81,7 @@ open class LoginSimpleFragment : ActionBarFragment() {
                 context.getString(StringRes2.actionbar_title_brivanor)
             },
         )
-        ActivityHelper.setupActionBar(activity)
+        ActivityHelper.updateSelectedTab(activity)
 
         btnLogin.setLoginAppMode(AppLoginMode(context))
         btnLogin.setOnClickListener(
@@ -92,9 +92,9 @@ open class LoginSimpleFragment : ActionBarFragment() {
             ),
         )
 
-        RouteComposer.build(
-            routeName = "com.torlanix.base.router.args.BrivaNorFragmentEntryV3",
-        ).navigate(activity, null)
+        RouteComposer.compose(
+            key = "com.torlanix.base.router.args.BrivaNorFragmentEntryV3",
+        ).navigate(context, null)
     }
 
     final override fun onResume() {
@@ -105,7 +105,7 @@ open class LoginSimpleFragment : ActionBarFragment() {
         if (AppUtils.isLoggedIn()) {
             activity?.finish()
         } else {
-            AnalyticsTracker.getInstance().trackScreen(getString(trackingres.StringRes2.fa_vip_member), null, null)
+            GaEventTracker.logViewScreen(getString(StringRes2.fa_vip_member), null, null, false)
         }
     }
 
