@@ -67,7 +67,16 @@ final class Promotions {
                 item.add("EndDateTime", time(p.get("endTime").getAsString()));
                 item.addProperty("IsPromotionEngine", p.has("engine"));
                 item.addProperty("IsStoreOnlyPromotion", p.has("storeOnly"));
-                item.add("SalePageList", new JsonArray());
+                JsonArray pages = new JsonArray();
+                if (p.has("salePageIds")) {
+                    for (JsonElement id : p.getAsJsonArray("salePageIds")) {
+                        JsonObject page = new JsonObject();
+                        // the app adds "https:" to the picture address
+                        page.addProperty("SalePageImageUrl", server.catalog.salePage(id.getAsInt()).get("picUrl").getAsString().replaceFirst("^https:", ""));
+                        pages.add(page);
+                    }
+                }
+                item.add("SalePageList", pages);
                 items.add(item);
             }
             JsonObject o = new JsonObject();

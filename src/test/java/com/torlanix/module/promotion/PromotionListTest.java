@@ -63,6 +63,9 @@ public class PromotionListTest {
         List<String> shown = texts(activity);
         assertTrue(shown.toString(), shown.containsAll(List.of("Newest", "Ending soon", "Shirts 100 off", "Free gift over 2000", "Snacks 50 off")));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("2026/01/01 00:00 ~ 2099/12/31 23:59")));
+        // a row shows its products' pictures
+        View row = (View) find(activity.getWindow().getDecorView(), "Shirts 100 off").getParent();
+        assertEquals(2, ((android.view.ViewGroup) row.findViewById(com.torlanix.R.id.promotion_list_item_images)).getChildCount());
 
         // a pull to refresh loads the list again and stops its spinner
         View pull = find(activity.getWindow().getDecorView(), "Snacks 50 off");

@@ -3,12 +3,15 @@ package com.torlanix.module.promotion.ui.list
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.util.ImageLoader
 import com.torlanix.R
 import promotionitem.PromotionListItem
 
-/** The rows of a promotion list: name, labels and period; a tap opens the promotion. */
+/** The rows of a promotion list: name, labels, period and its products' pictures; a tap opens the promotion. */
 class PromotionListAdapter : RecyclerView.Adapter<PromotionListAdapter.ViewHolder>() {
 
     val items = ArrayList<PromotionListItem>()
@@ -18,6 +21,7 @@ class PromotionListAdapter : RecyclerView.Adapter<PromotionListAdapter.ViewHolde
         val name: TextView = view.findViewById(R.id.promotion_list_item_name)
         val tags: TextView = view.findViewById(R.id.promotion_list_item_tags)
         val date: TextView = view.findViewById(R.id.promotion_list_item_date)
+        val images: LinearLayout = view.findViewById(R.id.promotion_list_item_images)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -29,6 +33,15 @@ class PromotionListAdapter : RecyclerView.Adapter<PromotionListAdapter.ViewHolde
         holder.tags.text = item.tagList.joinToString("  ")
         holder.tags.visibility = if (item.tagList.isEmpty()) View.GONE else View.VISIBLE
         holder.date.text = item.dateText
+        holder.images.removeAllViews()
+        holder.images.visibility = if (item.imgList.isEmpty()) View.GONE else View.VISIBLE
+        val size = (92 * holder.itemView.resources.displayMetrics.density).toInt()
+        for (url in item.imgList) {
+            val image = ImageView(holder.itemView.context)
+            // the addresses come without a scheme
+            ImageLoader.getInstance(holder.itemView.context).displayImage("https:$url", image)
+            holder.images.addView(image, LinearLayout.LayoutParams(size, size).apply { rightMargin = size / 9 })
+        }
         holder.itemView.setOnClickListener { listener?.onItemClick(item) }
     }
 
