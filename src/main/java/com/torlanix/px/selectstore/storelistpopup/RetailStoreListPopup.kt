@@ -15,7 +15,7 @@ import config.ServiceConfigProvider
 
 import databinding.RetailStoreListBottomSheetDialogBinding
 
-import res.R
+import com.torlanix.R
 
 import storelist.RetailStoreAdapter
 import storelist.ShowCloseObserver
@@ -32,8 +32,8 @@ import viewmodel.RetailStoreViewModelFactory
  */
 class RetailStoreListPopup : NyBottomSheetDialogFragment() {
 
-    private lateinit var binding: RetailStoreListBottomSheetDialogBinding
-    private lateinit var adapter: RetailStoreAdapter
+    lateinit var binding: RetailStoreListBottomSheetDialogBinding
+    lateinit var adapter: RetailStoreAdapter
 
     /**
      * Scoped to the activity, so the popup and its host share one RetailStoreViewModel; the
@@ -82,7 +82,7 @@ class RetailStoreListPopup : NyBottomSheetDialogFragment() {
         adapter.listener = { id ->
             // Mark only the tapped store as selected
             adapter.items = adapter.items.toMutableList().map {
-                it.isSelected = it.id == id
+                it.isSelected = it.storeId == id
                 it
             }
             adapter.notifyDataSetChanged()

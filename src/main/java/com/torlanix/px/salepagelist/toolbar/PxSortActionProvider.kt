@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.R
+import com.torlanix.R
 import com.torlanix.base.menu.BaseActionProvider
-import theme.DrawableUtils
-import theme.ThemeKeys
-import theme.ThemeManager
+import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorResources
+import app.theme.setIconFont
 
 class PxSortActionProvider(context: Context) : BaseActionProvider(
     context
@@ -19,12 +19,12 @@ class PxSortActionProvider(context: Context) : BaseActionProvider(
         // Inflated with no parent, so layout params from the root of the XML are not applied.
         val view = LayoutInflater.from(context).inflate(R.layout.action_view_sort, null)
         val sortIconView: TextView = view.findViewById(R.id.action_view_sort_icon)
-        sortIconView.setText(base.R.string.icon_drop_down_menu)
-        DrawableUtils.applyIconFont(sortIconView)
+        sortIconView.setText(R.string.icon_drop_down_menu)
+        sortIconView.setIconFont()
         sortIconView.setTextColor(
-            ThemeManager.getInstance().getColor(
-                ThemeKeys.subThemeColor(),
-                base.R.color.default_sub_theme_color
+            ThemeManager.getInstance().getSubThemeColor(
+                ThemeColorResources.getNaviIconBgColor(),
+                R.color.default_sub_theme_color
             )
         )
         // The whole action view, not only the icon, triggers sortClickListener.

@@ -1,0 +1,31 @@
+package config
+
+import android.content.Context
+import app.prefs.store.RetailStorePrefs
+import app.retailstore.model.DeliveryState
+
+/** The delivery address the member set, and the store and city that serve it. */
+class ServiceConfigProvider private constructor(private val prefs: RetailStorePrefs) {
+
+    fun getDeliveryAddress(): String = prefs.deliveryAddress
+
+    fun getDeliveryCityId(): Int? = prefs.preferences.getInt(DELIVERY_CITY_ID, -1).takeIf { it != -1 }
+
+    fun getDeliveryStoreId(): Int? = prefs.getLocationId()
+
+    /** Keeps the store chosen for [address], as `DeliveryRepoViewModel.confirmAddress` does, and its city. */
+    fun keepDeliveryStore(address: String, state: DeliveryState, cityId: Int?) {
+        prefs.deliveryAddress = address
+        prefs.setLocationId(state.locationId)
+        prefs.locationStoreName = state.locationName ?: ""
+        prefs.isLocationStoreEnable = state.locationEnabled
+        prefs.preferences.edit().putInt(DELIVERY_CITY_ID, cityId ?: -1).apply()
+    }
+
+    companion object {
+        private const val DELIVERY_CITY_ID = "com.torlanix.shareprefs.px.retail.store.delivery.city.id"
+
+        @JvmStatic
+        fun getInstance(context: Context) = ServiceConfigProvider(RetailStorePrefs.getInstance(context))
+    }
+}

@@ -1,0 +1,13 @@
+package datasource
+
+import service.PageType
+
+/** The service the shopper last chose in the service drop-down. */
+object ServiceDataSource {
+    var currentServiceType: PageType = PageType.Unknown
+        private set
+
+    fun updateServiceType(type: PageType) {
+        currentServiceType = type
+    }
+}
