@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.torlanix.R;
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
+import com.torlanix.product.addshoppingcart.ShoppingCartAddShoppingCartBtn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,8 @@ import app.core.remote.api.CartApi;
 import app.display.CallbackHost;
 import app.display.FavoriteStore;
 import app.navigation.PageNavigator;
+import app.sku.ui.SkuDialog;
+import app.ui.radio.Navigator;
 import stubs.server.ShopServer;
 
 /** The shopping cart screen against the stand-in shop server. */
@@ -237,5 +241,17 @@ public class ShoppingCartTest {
                 .findFragmentById(com.torlanix.R.id.shoppingcart_content_frame) != null;
         ShopScreens.idleUntil(shown);
         assertTrue(shown.getAsBoolean());
+    }
+
+    @Test
+    public void theAddButtonOfAProductOpenedFromTheCartOffersItsOptions() throws Exception {
+        Activity page = ShopScreens.open(Navigator.createCartProductRoute(103, null, "Normal"));
+        ShopScreens.idleUntil(() -> {
+            ShoppingCartAddShoppingCartBtn add = page.findViewById(R.id.layout_product_bottom_button_stub_bottom_button_add_shoppingcart_button);
+            return add != null && add.button.presenter.model.salePage != null;
+        });
+        ShoppingCartAddShoppingCartBtn add = page.findViewById(R.id.layout_product_bottom_button_stub_bottom_button_add_shoppingcart_button);
+        add.button.performClick();
+        ShopScreens.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SkuDialog);
     }
 }
