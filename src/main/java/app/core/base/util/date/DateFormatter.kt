@@ -19,12 +19,15 @@ class DateFormatter(private val startTime: Long, private val endTime: Long) {
 
     private var text: String? = null
 
+    /** Whether the period shows the hour and minute beside each date. */
+    @JvmField var showTime = true
+
     fun applyDefaultFormat() {
         text = DateRangeUtils.format(startTime, DateRangeUtils.getDateFormat())
     }
 
     fun format() {
-        val pattern = DateRangeUtils.getDateFormat() + " HH:mm"
+        val pattern = DateRangeUtils.getDateFormat() + if (showTime) " HH:mm" else ""
         text = DateRangeUtils.format(startTime, pattern) + " ~ " + DateRangeUtils.format(endTime, pattern)
     }
 

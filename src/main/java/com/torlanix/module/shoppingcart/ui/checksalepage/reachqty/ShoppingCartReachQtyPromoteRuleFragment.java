@@ -1,6 +1,6 @@
 package com.torlanix.module.shoppingcart.ui.checksalepage.reachqty;
 
-import a2.StringRes;
+import com.torlanix.R;
 
 import android.os.Bundle;
 import android.text.Html;
@@ -18,21 +18,13 @@ import androidx.core.content.ContextCompat;
 import com.torlanix.base.views.appcompat.ActionBarFragment;
 import com.torlanix.data.model.promotion.PromotionDetail;
 
-import he.LayoutIds;
-import he.ShoppingCartStringIds;
-import he.ShoppingCartViewIds;
-
-import j4.DateRangeFormatter;
+import app.core.base.util.date.DateFormatter;
 
 import java.math.BigDecimal;
 
-import k9.ColorRes;
-
-import t4.PriceFormatter;
-import t4.PriceFormats;
-
-import x4.ThemeKeys;
-import x4.ThemeManager;
+import app.price.FormattedPrice;
+import app.price.PriceFormatHelper;
+import app.theme.ThemeColorManager;
 
 /**
  * 購物車滿額贈活動規則 Fragment.
@@ -48,46 +40,45 @@ public class ShoppingCartReachQtyPromoteRuleFragment extends ActionBarFragment {
     @Override
     public final void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        showMessage(getString(ShoppingCartStringIds.shoppingcart_reachqty_rule_title));
+        showMessage(getString(R.string.shoppingcart_reachqty_rule_title));
     }
 
     @Override
     @Nullable
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.shoppingcart_reachqty_promoterule, null);
+        View view = inflater.inflate(R.layout.shoppingcart_reachqty_promoterule, null);
 
         Bundle bundle = getArguments();
-        // The key is spelled "promotion_detial" and must match exactly what the caller puts in.
-        PromotionDetail promotionDetail = bundle.getParcelable("promotion_detial");
+        PromotionDetail promotionDetail = bundle.getParcelable("com.torlanix.shoppingcart.reachqty.promote.detail");
 
-        mTitleView = view.findViewById(ShoppingCartViewIds.shoppingcart_reachqty_promoterule_title);
-        mTitleView.setTextColor(ThemeManager.getTheme().getColor(ThemeKeys.getTitleColorKey()));
-        mDateView = view.findViewById(ShoppingCartViewIds.shoppingcart_reachqty_promoterule_date);
-        mDetailView = view.findViewById(ShoppingCartViewIds.shoppingcart_reachqty_promoterule_detail);
-        mRuleContainer = view.findViewById(ShoppingCartViewIds.shoppingcart_reachqty_promoterule_rule);
-        mDescriptionView = view.findViewById(ShoppingCartViewIds.shoppingcart_reachqty_promoterule_description);
+        mTitleView = view.findViewById(R.id.shoppingcart_reachqty_promoterule_title);
+        mTitleView.setTextColor(ThemeColorManager.getInstance().getMainThemeColor());
+        mDateView = view.findViewById(R.id.shoppingcart_reachqty_promoterule_date);
+        mDetailView = view.findViewById(R.id.shoppingcart_reachqty_promoterule_detail);
+        mRuleContainer = view.findViewById(R.id.shoppingcart_reachqty_promoterule_rule);
+        mDescriptionView = view.findViewById(R.id.shoppingcart_reachqty_promoterule_description);
 
-        mTitleView.setText(com.torlanix.data.model.promotion.PromotionDetail.Title);
+        mTitleView.setText(promotionDetail.PromotionDetail.Title);
         // Start and end times are parsed as long numbers; a time string that is not a number
         // throws NumberFormatException.
-        DateRangeFormatter dateRangeFormatter = new DateRangeFormatter(
-                Long.parseLong(com.torlanix.data.model.promotion.PromotionDetail.StartTime.getTime()),
-                Long.parseLong(com.torlanix.data.model.promotion.PromotionDetail.EndTime.getTime()));
+        DateFormatter dateRangeFormatter = new DateFormatter(
+                Long.parseLong(promotionDetail.PromotionDetail.StartTime.getTime()),
+                Long.parseLong(promotionDetail.PromotionDetail.EndTime.getTime()));
         dateRangeFormatter.showTime = true;
         mDateView.setText(dateRangeFormatter.toString());
-        mDetailView.setText(com.torlanix.data.model.promotion.PromotionDetail.Detail);
+        mDetailView.setText(promotionDetail.PromotionDetail.Detail);
 
-        TextView ruleItemView = (TextView) inflater.inflate(LayoutIds.shoppingcart_reachqty_promoterule_rule_layout, mRuleContainer, false);
+        TextView ruleItemView = (TextView) inflater.inflate(R.layout.shoppingcart_reachqty_promoterule_rule_layout, mRuleContainer, false);
         StringBuilder text = new StringBuilder();
 
         // Rules are joined with the nextline string, each starting with the dot format, and no
         // separator goes before the first one.
-        for (String rule : com.torlanix.data.model.promotion.PromotionDetail.Rules) {
+        for (String rule : promotionDetail.PromotionDetail.Rules) {
             if (text.length() == 0) {
-                text.append(getString(StringRes.product_salepage_startwith_dot, rule));
+                text.append(getString(R.string.product_salepage_startwith_dot, rule));
             } else {
-                text.append(getContext().getString(StringRes.nextline)).append(getString(StringRes.product_salepage_startwith_dot, rule));
+                text.append(getContext().getString(R.string.nextline)).append(getString(R.string.product_salepage_startwith_dot, rule));
             }
         }
 
@@ -96,11 +87,11 @@ public class ShoppingCartReachQtyPromoteRuleFragment extends ActionBarFragment {
         int textLength = text.length();
 
         // The fixed closing line is always added, even when there are no rules.
-        text.append(getContext().getString(StringRes.nextline));
-        text.append(getString(StringRes.product_salepage_startwith_dot, getString(ShoppingCartStringIds.shoppingcart_circular_added)));
+        text.append(getContext().getString(R.string.nextline));
+        text.append(getString(R.string.product_salepage_startwith_dot, getString(R.string.shoppingcart_circular_added)));
 
         SpannableString spannableText = new SpannableString(text);
-        int color = ContextCompat.getColor(getContext(), ColorRes.cms_color_regularRed); // 字體顏色
+        int color = ContextCompat.getColor(getContext(), R.color.cms_color_regularRed); // 字體顏色
         // With no rules textLength is 0 and the span covers nothing.
         spannableText.setSpan(new ForegroundColorSpan(color), 0, textLength, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -109,19 +100,19 @@ public class ShoppingCartReachQtyPromoteRuleFragment extends ActionBarFragment {
 
         // All four amounts are the fixed value 100 shown with the currency symbol, used to fill
         // the sample in the description.
-        PriceFormatter price1 = PriceFormats.Factory.create(BigDecimal.valueOf(100L));
-        price1.showSymbol = true;
-        PriceFormatter price2 = PriceFormats.Factory.create(BigDecimal.valueOf(100L));
-        price2.showSymbol = true;
-        PriceFormatter price3 = PriceFormats.Factory.create(BigDecimal.valueOf(100L));
-        price3.showSymbol = true;
-        PriceFormatter price4 = PriceFormats.Factory.create(BigDecimal.valueOf(100L));
-        price4.showSymbol = true;
+        FormattedPrice price1 = PriceFormatHelper.newFormatter(BigDecimal.valueOf(100L));
+        price1.hideSymbol = false;
+        FormattedPrice price2 = PriceFormatHelper.newFormatter(BigDecimal.valueOf(100L));
+        price2.hideSymbol = false;
+        FormattedPrice price3 = PriceFormatHelper.newFormatter(BigDecimal.valueOf(100L));
+        price3.hideSymbol = false;
+        FormattedPrice price4 = PriceFormatHelper.newFormatter(BigDecimal.valueOf(100L));
+        price4.hideSymbol = false;
 
         // The description string is read as HTML, so markup in it is rendered.
         mDescriptionView.setText(Html.fromHtml(
                 getString(
-                        StringRes.select_coupon_caculate_description,
+                        R.string.select_coupon_caculate_description,
                         price1.toString(),
                         price2.toString(),
                         price3.toString(),
