@@ -32,13 +32,13 @@ public final class GaldatecNotInstallClickListener implements View.OnClickListen
             }
             // Each click is tracked first, then the optional callback is told; a null callback
             // leaves only the tracking.
-            GaEventTracker.trackGaldatecClick(((Context)this.context).getString(StringResources.fa_galdatec_not_install_id), ((Context)this.context).getString(StringResources.fa_galdatec_not_install_item_id_cancel), ((Context)this.context).getString(StringResources.custom_view_galdatec_not_install_next_time), ((Context)this.context).getString(StringResources.fa_galdatec_check_install_view_type));
+            GaEventTracker.logSelectContent(((Context)this.context).getString(StringResources.fa_galdatec_not_install_id), ((Context)this.context).getString(StringResources.fa_galdatec_not_install_item_id_cancel), ((Context)this.context).getString(StringResources.custom_view_galdatec_not_install_next_time), ((Context)this.context).getString(StringResources.fa_galdatec_check_install_view_type));
             if ((listener = (GaldaTecNotInstallView.NotInstallListener)this.callback) != null) {
                 listener.onClose();
             }
         } else {
             // The download button uses the install item id and label for tracking.
-            GaEventTracker.trackGaldatecClick(((Context)this.context).getString(StringResources.fa_galdatec_not_install_id), ((Context)this.context).getString(StringResources.fa_galdatec_not_install_item_id_install), ((Context)this.context).getString(StringResources.custom_view_galdatec_not_install_go_download), ((Context)this.context).getString(StringResources.fa_galdatec_check_install_view_type));
+            GaEventTracker.logSelectContent(((Context)this.context).getString(StringResources.fa_galdatec_not_install_id), ((Context)this.context).getString(StringResources.fa_galdatec_not_install_item_id_install), ((Context)this.context).getString(StringResources.custom_view_galdatec_not_install_go_download), ((Context)this.context).getString(StringResources.fa_galdatec_check_install_view_type));
             if ((listener = (GaldaTecNotInstallView.NotInstallListener)this.callback) != null) {
                 listener.onGoDownload();
             }

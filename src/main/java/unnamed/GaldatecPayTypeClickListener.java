@@ -32,7 +32,7 @@ public final class GaldatecPayTypeClickListener implements View.OnClickListener 
             }
             // The click is tracked before the payment action starts, so the event is logged even
             // if launching fails.
-            GaEventTracker.trackGaldatecClick(((Context)this.context).getString(StringResources.fa_galdatec_type_select_id), ((Context)this.context).getString(StringResources.fa_galdatec_type_select_item_id_go_creditcard), ((Context)this.context).getString(StringResources.costum_view_galdatec_pay_type_creditcard), ((Context)this.context).getString(StringResources.fa_galdatec_check_install_view_type));
+            GaEventTracker.logSelectContent(((Context)this.context).getString(StringResources.fa_galdatec_type_select_id), ((Context)this.context).getString(StringResources.fa_galdatec_type_select_item_id_go_creditcard), ((Context)this.context).getString(StringResources.costum_view_galdatec_pay_type_creditcard), ((Context)this.context).getString(StringResources.fa_galdatec_check_install_view_type));
             GaldaTecPayTypeView typeView = (GaldaTecPayTypeView)this.payTypeView;
             // A null AppConfig instance ends in a NullPointerException before any payment action.
             if (AppConfig.instance == null) {
@@ -48,7 +48,7 @@ public final class GaldatecPayTypeClickListener implements View.OnClickListener 
             }
             return;
         }
-        GaEventTracker.trackGaldatecClick(((Context)this.context).getString(StringResources.fa_galdatec_type_select_id), ((Context)this.context).getString(StringResources.fa_galdatec_type_select_item_id_go_membercard), ((Context)this.context).getString(StringResources.costum_view_galdatec_pay_type_membercard), ((Context)this.context).getString(StringResources.fa_galdatec_check_install_view_type));
+        GaEventTracker.logSelectContent(((Context)this.context).getString(StringResources.fa_galdatec_type_select_id), ((Context)this.context).getString(StringResources.fa_galdatec_type_select_item_id_go_membercard), ((Context)this.context).getString(StringResources.costum_view_galdatec_pay_type_membercard), ((Context)this.context).getString(StringResources.fa_galdatec_check_install_view_type));
         GaldaTecPayTypeView typeView = (GaldaTecPayTypeView)this.payTypeView;
         if (AppConfig.instance == null) {
             throw null;

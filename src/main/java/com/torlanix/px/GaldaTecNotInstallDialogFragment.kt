@@ -5,7 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.torlanix.base.views.dialog.CustomViewDialogFragment
-import res.StringRes2
+import app.analytics2.GaEventTracker
+import app.galdatec.dialog.GaldaTecNotInstallPresenter
+import app.galdatec.dialog.GaldaTecNotInstallView
+import com.torlanix.R
+import com.torlanix.R.string as StringRes2
 
 class GaldaTecNotInstallDialogFragment : CustomViewDialogFragment() {
 
@@ -22,7 +26,7 @@ class GaldaTecNotInstallDialogFragment : CustomViewDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // The view event is sent on each onCreateView, so recreating the view sends it again.
-        tracking.AnalyticsTracker.getInstance().sendViewEvent(getString(R.string.fa_galdatec_check_install_view_type), getString(StringRes2.custom_view_galdatec_not_install_title), getString(R.string.fa_galdatec_not_install_id), null, true)
+        GaEventTracker.logViewScreen(getString(R.string.fa_galdatec_check_install_view_type), getString(StringRes2.custom_view_galdatec_not_install_title), getString(R.string.fa_galdatec_not_install_id), true)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -35,6 +39,6 @@ class GaldaTecNotInstallDialogFragment : CustomViewDialogFragment() {
         GaldaTecNotInstallView(context, GaldaTecNotInstallPresenter(context, this))
     }
 
-    override fun getContentView(): View = customView
+    override val contentView: View get() = customView
 
 }

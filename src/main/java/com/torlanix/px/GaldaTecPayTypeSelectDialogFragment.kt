@@ -5,7 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.torlanix.base.views.dialog.CustomViewDialogFragment
-import res.StringRes2
+import app.analytics2.GaEventTracker
+import app.galdatec.dialog.GaldaTecPayTypeSelectPresenter
+import app.galdatec.dialog.GaldaTecPayTypeView as DefaultList
+import com.torlanix.R
+import com.torlanix.R.string as StringRes2
 
 class GaldaTecPayTypeSelectDialogFragment : CustomViewDialogFragment() {
 
@@ -19,7 +23,7 @@ class GaldaTecPayTypeSelectDialogFragment : CustomViewDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // The view type id is shared with the not-installed dialog; only the title and id differ.
-        tracking.AnalyticsTracker.getInstance().sendViewEvent(getString(R.string.fa_galdatec_check_install_view_type), getString(StringRes2.costum_view_galdatec_pay_type_close_title), getString(R.string.fa_galdatec_type_select_id), null, true)
+        GaEventTracker.logViewScreen(getString(R.string.fa_galdatec_check_install_view_type), getString(StringRes2.costum_view_galdatec_pay_type_close_title), getString(R.string.fa_galdatec_type_select_id), true)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -33,6 +37,6 @@ class GaldaTecPayTypeSelectDialogFragment : CustomViewDialogFragment() {
         DefaultList(context, GaldaTecPayTypeSelectPresenter(this))
     }
 
-    override fun getContentView(): View = customView
+    override val contentView: View get() = customView
 
 }

@@ -1,21 +1,21 @@
 package com.torlanix.wallet
 
-import a2.IdRes2
-import a2.StringRes2
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.string as StringRes2
 import android.os.Bundle
 import android.view.Menu
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.navArgs
-import com.torlanix.activity.NyActionBarActivity
+import app.retail.status.BaseActivity as NyActionBarActivity
 import com.torlanix.base.menu.closeview.CloseActionProvider
 import com.torlanix.base.router.args.WalletWelcomeActivityArgs
-import c3.MenuActionHelper
-import c3.MenuActionType
-import d3.OnCloseListener
+import app.menu.item.MenuItemFactory as MenuActionHelper
+import app.menu.item.MenuAction as MenuActionType
+import app.menu.item.close.CloseListener as OnCloseListener
 import o2.ShopConfig
 import p7.ActivityWalletWelcomeBinding
-import x4.ThemeManager
+import app.theme.ThemeColorManager as ThemeManager
 import yf.IndexedClickListener
 
 @StabilityInferred(parameters = 0)
@@ -35,7 +35,7 @@ class WalletWelcomeActivity : NyActionBarActivity() {
         // The activate_wallet string is expected to hold one format slot, filled with the shop
         // name.
         setActionBarTitle(String.format(getString(StringRes2.activate_wallet), ShopConfig.shopName))
-        ThemeManager.getInstance().applyTheme(binding.nextStep)
+        ThemeManager.getInstance().applyPrimaryButton(binding.nextStep)
         binding.walletTitle.text =
             String.format(
                 getString(StringRes2.wallet_welcome_title),
@@ -50,8 +50,8 @@ class WalletWelcomeActivity : NyActionBarActivity() {
         if (menu != null) {
             // With a null menu no close action is added, and the result then comes only from the
             // superclass.
-            val menuHelper = MenuActionHelper.addAction(this, menu, MenuActionType.Close)
-            (menuHelper.actionProvider as? CloseActionProvider)?.closeListener = (object : OnCloseListener {
+            val menuHelper = MenuActionHelper.create(this, menu, MenuActionType.Close)
+            (menuHelper.actionProvider as? CloseActionProvider)?.listener = (object : OnCloseListener {
                 override fun onClose() {
                     // The close action only finishes this activity and passes no result back.
                     finish()
