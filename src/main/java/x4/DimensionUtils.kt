@@ -3,6 +3,7 @@ package x4
 import androidx.annotation.DimenRes
 import app.core.ShopApp
 import android.util.DisplayMetrics
+import android.util.TypedValue
 import app.theme.DisplayUnits
 
 /**
@@ -16,6 +17,11 @@ object DimensionUtils {
     @JvmStatic
     fun dpToPx(dp: Float, metrics: DisplayMetrics?): Int =
         Math.round(DisplayUnits.dpToPx(dp, metrics))
+
+    /** Scales a text size in sp by the display's font scale, in pixels. */
+    @JvmStatic
+    fun spToPx(sp: Float, metrics: DisplayMetrics): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics)
 
     /** The size of a dimension resource in pixels. */
     @JvmStatic

@@ -1,8 +1,8 @@
 package com.torlanix.cms.views
 
-import a2.IdRes2
-import a2.LayoutRes
-import a2.StringRes2
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R.string as StringRes2
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.data.model.cms.model.TopMessageData
 import e6.TopMessageClickListener
-import f4.ViewBinder
+import f4.bindView
 
 class CmsTopMsgView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -20,8 +20,8 @@ class CmsTopMsgView @JvmOverloads constructor(context: Context, attrs: Attribute
     /**
      * Bound lazily by id, so views are looked up only after the inflate in init has added them.
      */
-    private val msgText by ViewBinder.b<TextView>(IdRes2.cms_top_msg_text, this)
-    private val linkIcon by ViewBinder.b<IconTextView>(IdRes2.cms_top_msg_link_icon, this)
+    private val msgText by bindView<TextView>(IdRes2.cms_top_msg_text, this)
+    private val linkIcon by bindView<IconTextView>(IdRes2.cms_top_msg_link_icon, this)
 
     init {
         inflate(context, LayoutRes.cms_top_message_view, this)

@@ -1,22 +1,23 @@
 package com.torlanix.cms.views
 
-import a2.AppContextHolder
-import a2.IdRes2
-import a2.LayoutRes
-import a2.StringRes2
+import app.core.ShopApp as AppContextHolder
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R.string as StringRes2
 import a6.Heading
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import com.torlanix.data.model.cms.model.data.CmsTitle
-import f4.ViewBinder
+import f4.bindView
 import java.util.Locale
-import k9.ColorRes
+import com.torlanix.R.color as ColorRes
 import x4.DimensionUtils
 
 @StabilityInferred(parameters = 0)
@@ -26,7 +27,7 @@ class CmsTitleView @JvmOverloads constructor(
     defStyleAttrs: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttrs) {
 
-    private val titleTextView: Lazy<TextView> = ViewBinder.bindView(IdRes2.cms_item_view_title, this)
+    private val titleTextView: Lazy<TextView> = bindView(IdRes2.cms_item_view_title, this)
 
     private val titleView: TextView get() = titleTextView.value
 
@@ -45,11 +46,8 @@ class CmsTitleView @JvmOverloads constructor(
         } else {
             15f
         }
-        // TextView.textSize is interpreted as sp, so assigning a pixel value scales the size by
-        // density a second time. For example, 15sp at density 2 gives 30, which then displays as
-        // 30sp.
         val fontSizePx = DimensionUtils.spToPx(fontSizeSp, AppContextHolder.context.resources.displayMetrics)
-        titleView.textSize = fontSizePx
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizePx)
     }
 
     private fun setTitleColor(color: String?) {

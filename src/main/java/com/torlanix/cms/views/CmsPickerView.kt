@@ -1,8 +1,8 @@
 package com.torlanix.cms.views
 
-import a2.DrawableRes2
-import a2.IdRes2
-import a2.LayoutRes
+import com.torlanix.R.drawable as DrawableRes2
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
 import android.app.AlertDialog
 import android.content.Context
 import android.util.AttributeSet
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.torlanix.data.model.catering.CateringServiceType
 import com.torlanix.data.model.cms.model.data.CmsPickItem
 import e6.PickerClickListener
-import f4.ViewBinder
+import f4.bindView
 
 /**
  * Dropdown-style picker showing a title and the selected item's name. Tapping it is routed to
@@ -25,9 +25,9 @@ class CmsPickerView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs) {
 
-    private val pickerTitleView: Lazy<TextView> = ViewBinder.bindView(IdRes2.picker_title, this)
-    private val pickerTextView: Lazy<TextView> = ViewBinder.bindView(IdRes2.picker_text, this)
-    private val leftIconView: Lazy<ImageView> = ViewBinder.bindView(IdRes2.picker_left_image, this)
+    private val pickerTitleView: Lazy<TextView> = bindView(IdRes2.picker_title, this)
+    private val pickerTextView: Lazy<TextView> = bindView(IdRes2.picker_text, this)
+    private val leftIconView: Lazy<ImageView> = bindView(IdRes2.picker_left_image, this)
 
     private val leftIcon get() = leftIconView.value
     private val pickerText get() = pickerTextView.value

@@ -1,10 +1,10 @@
 package com.torlanix.cms.views
 
-import a2.ColorRes2
-import a2.IdRes2
-import a2.LayoutRes
-import a2.StringRes2
-import a4.RouteFactory
+import com.torlanix.R.color as ColorRes2
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R.string as StringRes2
+import a4.RouteComposer as RouteFactory
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -20,9 +20,9 @@ import com.torlanix.data.model.cms.model.data.CmsContentInfo
 import com.torlanix.data.model.cms.model.data.CmsPickItem
 import com.torlanix.data.model.cms.model.data.CmsReservationService
 import e6.OrderButtonClickListener
-import f4.ViewBinder
+import f4.bindView
 import f4.normalize
-import x4.ThemeManager
+import app.theme.ThemeColorManager as ThemeManager
 
 /**
  * Three chained pickers (service type, then brand, then store) plus an order button that opens the
@@ -34,12 +34,12 @@ class CmsReservationView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs) {
 
-    private val reservationTypePicker: Lazy<CmsPickerView> = ViewBinder.bindView(IdRes2.reservation_type_picker, this)
-    private val brandPicker: Lazy<CmsPickerView> = ViewBinder.bindView(IdRes2.brand_picker, this)
-    private val storePicker: Lazy<CmsPickerView> = ViewBinder.bindView(IdRes2.store_picker, this)
+    private val reservationTypePicker: Lazy<CmsPickerView> = bindView(IdRes2.reservation_type_picker, this)
+    private val brandPicker: Lazy<CmsPickerView> = bindView(IdRes2.brand_picker, this)
+    private val storePicker: Lazy<CmsPickerView> = bindView(IdRes2.store_picker, this)
 
-    private val contentTextView: Lazy<TextView> = ViewBinder.bindView(IdRes2.reservation_content_text, this)
-    private val orderButton: Lazy<TextView> = ViewBinder.bindView(IdRes2.order_btn, this)
+    private val contentTextView: Lazy<TextView> = bindView(IdRes2.reservation_content_text, this)
+    private val orderButton: Lazy<TextView> = bindView(IdRes2.order_btn, this)
 
     private val orderButtonView: TextView get() = orderButton.value
     private val brandPickerView: CmsPickerView get() = brandPicker.value
@@ -93,7 +93,7 @@ class CmsReservationView @JvmOverloads constructor(
             OrderButtonClickListener(this, 0)
         )
 
-        ThemeManager.getInstance().applyTo(orderButtonView)
+        ThemeManager.getInstance().applyPrimaryButton(orderButtonView)
     }
 
     private fun setReservationPicker(data: List<CmsReservationService>) {
@@ -207,7 +207,7 @@ class CmsReservationView @JvmOverloads constructor(
                 storeId
             ).toBundle()
 
-            RouteFactory.create(
+            RouteFactory.compose(
                 bundle,
                 "com.torlanix.base.router.args.CateringReservationDetail"
             ).navigate(view.context, null)

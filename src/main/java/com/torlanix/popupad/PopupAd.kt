@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import d2.AnalyticsTracker
-import k9.StringRes2
+import app.analytics.AnalyticsFacade as AnalyticsTracker
+import com.torlanix.R.string as StringRes2
 import p7.DialogFragmentMainPageAdBinding
 import ri.PopupAdViewModel
 
@@ -75,13 +75,13 @@ class PopupAd : DialogFragment() {
     }
 
     private fun trackPopupEvent(label: String?) {
-        AnalyticsTracker.getInstance().sendEvent(
+        AnalyticsTracker.getInstance().trackEvent(
             context?.getString(StringRes2.fa_popup_ad),
             viewModel.popupAdWrapper.itemKey,
             label,
             context?.getString(StringRes2.fa_home),
-            null,
-            viewModel.popupAdWrapper.linkUrl
+            viewModel.popupAdWrapper.linkUrl,
+            null
         )
     }
 

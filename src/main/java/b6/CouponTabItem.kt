@@ -1,0 +1,6 @@
+package b6
+
+import android.content.Context
+
+/** Holds the context whose strings name the reservation view's picker items. */
+class CouponTabItem(val context: Context)
