@@ -41,7 +41,7 @@ final class Home {
                     out.add(o);
                 }
             }
-            return Shop.ok(out);
+            return out;
         });
         ShopServer.Action layoutTemplateData = r -> {
             String name = r.str("fileName", r.args.isEmpty() ? "" : r.args.get(r.args.size() - 1)).replace(".json", "");

@@ -379,6 +379,12 @@ public class TorlaNixApiClient {
         return instance.loginApiService.loginThirdpartyMember(authSessionToken, shopId, source, device, appVer).compose(new SchedulerTransformer<LoginReturnCode>());
     }
 
+    /** executeCall for a caller that reads the answer, or its own fallback, as it needs. */
+    public static Flowable<Object> graphQlQuery(com.apollographql.apollo.api.Query<? extends Operation.Data, ?,
+        ? extends Operation.Variables> query) {
+        return executeCall(query).map(response -> (Object) response);
+    }
+
     // Runs the GraphQL operation on the io scheduler and delivers results on the main thread;
     // emits nothing when no client has been set up.
     public static <T> Flowable<Response<T>> executeCall(com.apollographql.apollo.api.Query<? extends Operation.Data, T,

@@ -4,6 +4,8 @@ import androidx.annotation.Nullable;
 
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings;
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink;
+import com.torlanix.data.model.infomodule.InfoModuleItemOfficial;
+import com.torlanix.data.model.layout.LayoutTemplateCodeAndData;
 import com.torlanix.data.model.layout.LayoutTemplateData;
 import com.torlanix.data.model.language.AvailableLanguage;
 import com.torlanix.data.model.layout.RecommendSalePageListReturnCode;
@@ -11,6 +13,7 @@ import com.torlanix.data.model.promotion.discount.PromotionDiscount;
 import com.torlanix.data.model.promotion.v2.PromoteSalePage;
 import com.torlanix.data.model.salepagev2info.SalePageV2Info;
 import com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse;
+import com.torlanix.data.model.shopapp.home.DiscountEventListReturnCode;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -27,6 +30,18 @@ public interface CdnService {
 
     @GET("/webapi/LayoutTemplateData/GetLayoutTemplateData")
     Flowable<ArrayList<LayoutTemplateData>> getLayoutTemplateData(@Query("shopId") int shopId, @Query("fileName") String fileName);
+
+    @GET("/webapi/LayoutTemplateData/GetShopAllHomeLayoutTemplate")
+    Flowable<ArrayList<LayoutTemplateCodeAndData>> getShopAllHomeLayoutTemplate(@Query("shopId") int shopId);
+
+    @GET("/webapi/InfoModule/GetInfoModuleOfficial")
+    Flowable<ArrayList<InfoModuleItemOfficial>> getInfoModuleOfficial(@Query("shopId") int shopId, @QueryMap Map<String, String> infos);
+
+    @GET("/webapi/PromotionV2/GetDiscountEventList")
+    Flowable<DiscountEventListReturnCode> getDiscountEventList(@Query("shopId") int shopId, @Query("param") String param,
+                                                               @Query("orderBy") String orderBy, @Query("startIndex") int startIndex,
+                                                               @Query("maxCount") int maxCount, @Query("eventType") String eventType,
+                                                               @Query("source") String source);
 
     @GET("/webapi/PromotionV2/GetPromoteSalePageList")
     Flowable<PromoteSalePage> getPromoteSalePageList(@Query("shopId") int shopId, @Query("categoryId") int categoryId,

@@ -47,6 +47,11 @@ public abstract class PullToRefreshFragmentV3 extends RetrofitActionBarFragment 
         this.swipeRefreshLayout.setOnRefreshListener(this);    //設定下拉監聽器
     }
 
+    /** Drops the loads still running, so a refresh's load is the only one that delivers. */
+    public final void prepareRefresh() {
+        this.disposables.clear();
+    }
+
     public final void stopRefreshing() {
         // Load callbacks can arrive after onDestroyView nulled the layout, so the null check keeps
         // them harmless.

@@ -23,6 +23,9 @@ public class LayoutTemplateData implements Parcelable {
     @SerializedName("TargetInfo")
     private LayoutTargetInfo targetInfo;
 
+    @SerializedName("Order")
+    private int order;
+
     public LayoutTemplateData() {
     }
 
@@ -80,6 +83,10 @@ public class LayoutTemplateData implements Parcelable {
 
     public void setLink(String link) {
         this.link = link;
+    }
+
+    public int getOrder() {
+        return order;
     }
 
     public LayoutTargetInfo getTargetInfo() {

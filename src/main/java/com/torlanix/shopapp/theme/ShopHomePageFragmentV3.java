@@ -1,7 +1,6 @@
 package com.torlanix.shopapp.theme;
 
-import a2.IdRes2;
-import a2.LayoutRes;
+import com.torlanix.R;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -40,7 +39,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 
-import qm.SnackbarEvent;
+import com.torlanix.shopapp.SnackbarEvent;
+
 import qm.SnackbarEventSource;
 
 import um.HomeComponent;
@@ -56,7 +56,7 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
     public View iconsViewGroup;
 
     @Override
-    public final void subscribeSnackbarEvents(ReplaySubject<SnackbarEvent> snackbarEvents) {
+    public final void setSnackbarEvents(ReplaySubject<SnackbarEvent> snackbarEvents) {
         // A null subject means there is nothing to follow, so no observer is attached.
         if (snackbarEvents == null)
             return;
@@ -79,11 +79,11 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
 
                     @Override
                     public void onNext(SnackbarEvent snackbarEvent) {
-                        if (snackbarEvent.shown) {
+                        if (snackbarEvent.isShowing()) {
                             // Lift the icons by the snackbar's full height so they sit just above
                             // it.
                             iconsViewGroup.animate()
-                                    .translationY(-snackbarEvent.snackbar.getView().getHeight())
+                                    .translationY(-snackbarEvent.getSnackbar().getView().getHeight())
                                     .setDuration(300)
                                     .setInterpolator(new DecelerateInterpolator())
                                     .start();
@@ -154,7 +154,7 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
 
         FragmentActivity activity = this.getActivity();
         // The adapter gets the activity's main pager so its items can reach it.
-        ViewPager pager = (ViewPager) this.getActivity().findViewById(IdRes2.shop_main_pager);
+        ViewPager pager = (ViewPager) this.getActivity().findViewById(R.id.shop_main_pager);
         this.adapter.activity = activity;
         this.adapter.viewPager = pager;
         this.adapter.items = components;
@@ -197,11 +197,11 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
         ViewGroup refreshLayout = createRefreshLayout(inflater, container);
         // The layout is attached to the refresh layout, so the returned view is that refresh
         // layout, which is why it can be cast to NySwipeRefreshLayout below.
-        View rootView = inflater.inflate(LayoutRes.shop_homepage_v2, refreshLayout, true);
+        View rootView = inflater.inflate(R.layout.shop_homepage_v2, refreshLayout, true);
 
         setupSwipeRefresh();
 
-        iconsViewGroup = rootView.findViewById(IdRes2.shop_home_icons_viewgroup);
+        iconsViewGroup = rootView.findViewById(R.id.shop_home_icons_viewgroup);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -213,7 +213,7 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
                 mExtraBottomMargin + DimensionUtils.dpToPx(16.0F, getContext().getResources().getDisplayMetrics()));
         iconsViewGroup.setLayoutParams(lp);
 
-        mRecylerView = rootView.findViewById(IdRes2.recycler_view);
+        mRecylerView = rootView.findViewById(R.id.recycler_view);
         mRecylerView.setHasFixedSize(true);
         ((NySwipeRefreshLayout) rootView).setScrollableChild(mRecylerView);
 
@@ -252,7 +252,7 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
 
         gridLayoutManager.setSpanSizeLookup(gridSpanSizeLookup);
 
-        ImageView topBtn = rootView.findViewById(IdRes2.top_btn);
+        ImageView topBtn = rootView.findViewById(R.id.top_btn);
         topBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

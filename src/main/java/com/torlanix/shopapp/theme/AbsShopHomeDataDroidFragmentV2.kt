@@ -1,7 +1,7 @@
 package com.torlanix.shopapp.theme
 
 import android.util.Log
-import api.ApiReturnCode
+import app.api.ApiReturnCode
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.data.model.apirequest.InfoModuleOfficialValues
 import com.torlanix.data.model.apirequest.RecommendSalePageListValue
@@ -15,10 +15,10 @@ import com.torlanix.data.model.shopapp.home.DiscountEventListReturnCode
 import com.torlanix.data.model.shopapp.home.CyteRo
 import com.torlanix.data.model.shopapp.home.Promotion
 import com.torlanix.data.model.shopapp.home.ShopHomeTemplate
-import com.torlanix.graphql.api.hotsale.HotSaleRankingListQuery
+import com.torlanix.graphql.api.HotSaleRankingListQuery
 import com.torlanix.retrofit.TorlaNixApiClient
-import common.ShopHomeTemplateHolder
-import common.StringUtils
+import app.util.TemplateStore as ShopHomeTemplateHolder
+import util.StringUtils
 import componentitem.BlogItem
 import componentitem.CarouselItem
 import componentitem.ComponentItem
@@ -33,10 +33,10 @@ import componentmodel.HeaderData
 import componentmodel.HotSaleData
 import componentmodel.PromotionFlipperData
 import componentmodel.RecommendSalePageData
-import config.ShopConfig
+import o2.ShopConfig
 import core.ApiCallHelper
-import core.AppContextHolder
-import core.StringRes2
+import app.core.ShopApp as AppContextHolder
+import com.torlanix.R.string as StringRes2
 import date.DateUtils
 import homedata.EmptyRankingFallback
 import homedata.HomeComponentData
@@ -47,8 +47,8 @@ import io.reactivex.functions.Function
 import org.reactivestreams.Publisher
 import promotion.PromotionUtils
 import ranking.RankingItemData
-import rx.SimpleSubscriber
-import scroll.EndlessScrollListener
+import app.rx.ErrorLoggingSubscriber as SimpleSubscriber
+import c5.EndlessScrollListener
 import themeres.ThemeKeys
 import wrapper.DefaultList
 import wrapper.InfoModuleWrapper
@@ -91,14 +91,14 @@ abstract class AbsShopHomeDataDroidFragmentV2 : PullToRefreshFragmentV3(), Endle
    * the items already built. startIndex advances only when the page is non-empty, so an empty or
    * null response leaves the offset as it was and a later scroll asks for the same page again.
    */
-  final override fun loadMoreSalePages() {
-    addDisposable(TorlaNixApiClient.recommendSalePageList(createRecommendParams()).subscribeWith(object : SimpleSubscriber<RecommendSalePageListReturnCode?>() {
+  final override fun loadNextPage() {
+    addDisposable(TorlaNixApiClient.getRecommendSalePageList(createRecommendParams()).subscribeWith(object : SimpleSubscriber<RecommendSalePageListReturnCode?>() {
       public override fun onNext(t: RecommendSalePageListReturnCode?) {
         if (t != null && t.Data != null && !t.Data.isEmpty()) {
           val data = homeComponentData!!
           val list = t.Data
           if (data.recommendComponent == null || list == null || list.isEmpty()) {
-            HomeComponentData.log(data.recommendComponent!!.ComponentName)
+            HomeComponentData.log(data.recommendComponent?.ComponentName)
           } else {
             for (item in list) {
               val model = RecommendSalePageData(data.recommendComponent!!)
@@ -123,9 +123,9 @@ abstract class AbsShopHomeDataDroidFragmentV2 : PullToRefreshFragmentV3(), Endle
    * that buildHomeComponents reads later.
    */
   fun loadHomeData() {
-    addDisposable(ApiCallHelper.wrap(TorlaNixApiClient.instance.service.getShopAllHomeLayoutTemplate(ShopConfig.getShopId()))
+    addDisposable(ApiCallHelper.wrap(TorlaNixApiClient.instance.cdnService.getShopAllHomeLayoutTemplate(ShopConfig.getShopId()))
       .flatMap(object : Function<Any?, Publisher<out Any?>> {
-        override fun apply(@NonNull data: Any?): Publisher<out Any?> {
+        override fun apply(@NonNull data: Any): Publisher<out Any?> {
           // A null template list skips the recommend and blog lookups, and the next step receives
           // an empty list.
           val list = data as ArrayList<LayoutTemplateCodeAndData>?
@@ -169,7 +169,7 @@ abstract class AbsShopHomeDataDroidFragmentV2 : PullToRefreshFragmentV3(), Endle
               queryMap["infos[" + i + "].InfoModuleType"] = official.InfoModuleType
               queryMap["infos[" + i + "].Order"] = official.Order.toString()
             }
-            return ApiCallHelper.wrap(TorlaNixApiClient.instance.service.getInfoModuleOfficial(values.shopId, queryMap))
+            return ApiCallHelper.wrap(TorlaNixApiClient.instance.cdnService.getInfoModuleOfficial(values.shopId, queryMap))
           }
           return Flowable.just(ArrayList<Any?>())
         }
@@ -177,7 +177,7 @@ abstract class AbsShopHomeDataDroidFragmentV2 : PullToRefreshFragmentV3(), Endle
       // an empty info module list on error
       .onErrorResumeNext(Function<Throwable, Publisher<out Any?>> { Flowable.just(ArrayList<Any?>()) })
       .flatMap(object : Function<Any?, Publisher<out Any?>> {
-        override fun apply(@NonNull t: Any?): Publisher<out Any?> {
+        override fun apply(@NonNull t: Any): Publisher<out Any?> {
           infoModuleItems = t as ArrayList<InfoModuleItemOfficial>?
 
           return TorlaNixApiClient.graphQlQuery(
@@ -196,17 +196,17 @@ abstract class AbsShopHomeDataDroidFragmentV2 : PullToRefreshFragmentV3(), Endle
         // Components are built here once, before discount events arrive, so the page can show
         // without waiting for them. At this point cyteRoList and promotionList still hold their
         // earlier contents, which are empty on first load.
-        override fun apply(t: Any?): Publisher<out Any?> {
+        override fun apply(t: Any): Publisher<out Any?> {
           recommendSalePageList = t as RecommendSalePageListReturnCode?
           buildHomeComponents(this@AbsShopHomeDataDroidFragmentV2)
           val result = recommendSalePageList
-          // This mirrors loadMoreSalePages: a non-empty first page moves the offset so the next
+          // This mirrors loadNextPage: a non-empty first page moves the offset so the next
           // load-more starts after it.
           if (result != null && result.Data != null && !result.Data.isEmpty()) {
             startIndex += 50
           }
           return ApiCallHelper.wrap(
-            TorlaNixApiClient.instance.service.getDiscountEventList(
+            TorlaNixApiClient.instance.cdnService.getDiscountEventList(
               ShopConfig.getShopId(),
               ShopConfig.discountEventParam,
               "Newest",
@@ -295,7 +295,7 @@ abstract class AbsShopHomeDataDroidFragmentV2 : PullToRefreshFragmentV3(), Endle
     // logged and produces no item. When no home template is held, the list passed on is empty.
     @JvmStatic
     fun buildHomeComponents(v: AbsShopHomeDataDroidFragmentV2) {
-      val homeTemplate: ShopHomeTemplate? = ShopHomeTemplateHolder.getInstance().homeTemplate
+      val homeTemplate: ShopHomeTemplate? = ShopHomeTemplateHolder.getInstance().shopHomeTemplate
       val infoModuleItems = v.infoModuleItems
       val extraSalePages = v.rankingItems
       val recommendSalePageList = v.recommendSalePageList
