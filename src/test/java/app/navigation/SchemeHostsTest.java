@@ -78,7 +78,7 @@ public class SchemeHostsTest {
         Activity shown = show(PromotionListActivity.class);
         // both tabs load; the shown Newest tab's first row, which the off-screen tab does not lay out
         idleUntil(() -> texts(shown).contains("Shirts 100 off"));
-        assertTrue(texts(shown).toString(), texts(shown).containsAll(java.util.List.of("Newest", "Shirts 100 off", "Snacks 50 off")));
+        assertTrue(texts(shown).toString(), texts(shown).containsAll(java.util.List.of("Newest", "Shirts 100 off", "Free gift over 2000")));
     }
 
     @Test
