@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import cms.ColorRes
+import com.torlanix.R.color as ColorRes
 import databinding.BindForgottenMemberCardSuccessBinding
-import res.R
+import com.torlanix.R
 import span.appendSpan
 import span.replaceHighlight
-import ui.ThemeManager
+import app.theme.ThemeColorManager as ThemeManager
 
 /**
  * Non-cancelable popup reporting how many forgotten member cards were bound and how many failed.
@@ -62,7 +62,7 @@ class BindForgottenMemberCardSuccessPopup: DialogFragment() {
         ))
         binding.message.text = replaceMessage
 
-        ThemeManager.getInstance().applyTheme(binding.okBtn)
+        ThemeManager.getInstance().applyPrimaryButton(binding.okBtn)
         binding.okBtn.setOnClickListener {
             // The callback runs before dismiss, while the popup is still showing.
             onOkCallback?.invoke()

@@ -6,9 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import databinding.VerifyCodeExpiredPopupBinding
-import popuplisteners.ResendVerifyCodeClickListener
-import res.R
-import ui.ThemeManager
+import com.torlanix.R
+import app.theme.ThemeColorManager as ThemeManager
 import verifycode.DismissClickListener
 
 /**
@@ -46,11 +45,11 @@ class VerifyCodeExpiredPopup : DialogFragment() {
         // Back press and outside taps cannot close the dialog.
         this.isCancelable = false
 
-        ThemeManager.getInstance().applyButtonStyle(binding.resendVerifyCodeBtn)
+        ThemeManager.getInstance().applyPrimaryButton(binding.resendVerifyCodeBtn)
 
-        ThemeManager.getInstance().applyActionButtonStyle(binding.cancelBtn)
+        ThemeManager.getInstance().applySecondaryButton(binding.cancelBtn)
 
         binding.resendVerifyCodeBtn.setOnClickListener(DismissClickListener(this, 0))
-        binding.cancelBtn.setOnClickListener(ResendVerifyCodeClickListener(this, 1))
+        binding.cancelBtn.setOnClickListener(DismissClickListener(this, 1))
     }
 }

@@ -1,15 +1,15 @@
 package com.torlanix.brivanor.linebind
 
-import base.IdRes
-import base.LayoutRes
+import com.torlanix.R.id as IdRes
+import com.torlanix.R.layout as LayoutRes
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import design.StyleRes
-import theme.ThemeManager
+import com.torlanix.R.style as StyleRes
+import app.theme.ThemeColorManager as ThemeManager
 
 /**
  * Result popup whose title, subtitle, button text and negative-button flag come from arguments.
@@ -59,7 +59,7 @@ class LineBindingResultPopup : DialogFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         root = inflater.inflate(LayoutRes.dialog_line_binding_result, container, false)
-        ThemeManager.getInstance().applyPrimaryButtonTheme(positiveButton)
+        ThemeManager.getInstance().applyPrimaryButton(positiveButton)
         positiveButton.text = positiveButtonText
         positiveButton.setOnClickListener {
             // The host callback runs before dismissal, so it executes while the dialog is still
@@ -68,7 +68,7 @@ class LineBindingResultPopup : DialogFragment() {
             dismissAllowingStateLoss()
         }
         if (showNegativeButton) {
-            ThemeManager.getInstance().applySecondaryButtonTheme(negativeButton)
+            ThemeManager.getInstance().applySecondaryButton(negativeButton)
             negativeButton.visibility = View.VISIBLE
             negativeButton.setOnClickListener {
                 onNegativeCallback?.invoke()

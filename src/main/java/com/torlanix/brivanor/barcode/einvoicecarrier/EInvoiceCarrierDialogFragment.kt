@@ -1,7 +1,7 @@
 package com.torlanix.brivanor.barcode.einvoicecarrier
 
-import a2.IdRes2
-import a2.LayoutRes
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.drawable.GradientDrawable
@@ -14,11 +14,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
-import k9.StyleRes
+import com.torlanix.R.style as StyleRes
 import m8.EInvoiceCarrierActionListener
 import m8.EInvoiceCarrierDismissListener
-import x4.DimensionUtils
-import x4.ThemeManager
+import app.theme.DisplayUnits as DimensionUtils
+import app.theme.ThemeColorManager as ThemeManager
 
 /**
  * Dialog showing an e-invoice carrier code as text and as an image, with an optional positive
@@ -108,15 +108,15 @@ class EInvoiceCarrierDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         codeTextView.text = codeText
         codeImageView?.setImageBitmap(qrBitmap)
-        titleView.setTextColor(ThemeManager.getInstance().getThemeColor())
+        titleView.setTextColor(ThemeManager.getInstance().getMainThemeColor())
         positiveButton.text = positiveText
-        ThemeManager.getInstance().setAlternateButtonStyle(positiveButton)
-        ThemeManager.getInstance().setButtonStyle(negativeButton)
-        hintView.setTextColor(ThemeManager.getInstance().getThemeColor())
+        ThemeManager.getInstance().applySecondaryButton(positiveButton)
+        ThemeManager.getInstance().applyPrimaryButton(negativeButton)
+        hintView.setTextColor(ThemeManager.getInstance().getMainThemeColor())
         val backGroundDrawable = GradientDrawable().apply {
-            setColor(ThemeManager.getInstance().getBackgroundColor())
+            setColor(ThemeManager.getInstance().getRegularWhiteColor(android.graphics.Color.WHITE))
             // The background has 8 dp rounded corners in the theme background color.
-            cornerRadius = DimensionUtils.dpToPixel(8.0f, context?.resources?.displayMetrics)
+            cornerRadius = DimensionUtils.dpToPx(8.0f, context?.resources?.displayMetrics)
         }
         backgroundLayout.background = backGroundDrawable
         super.onViewCreated(view, savedInstanceState)

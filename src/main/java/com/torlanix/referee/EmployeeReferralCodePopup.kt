@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import app.AppContextProvider
+import app.context.ResourceFacade as AppContextProvider
 import barcode.BarcodeDialogs
-import config.ShopConfig
+import o2.ShopConfig
 import databinding.EmployeeReferralCodeBinding
 import qrcode.QrCodeCallback
-import res.DrawableRes2
-import res.StringRes2
-import theme.ThemeManager
+import com.torlanix.R.drawable as DrawableRes2
+import com.torlanix.R.string as StringRes2
+import app.theme.ThemeColorManager as ThemeManager
 
 class EmployeeReferralCodePopup : DialogFragment() {
 
@@ -64,8 +64,8 @@ class EmployeeReferralCodePopup : DialogFragment() {
             StringRes2.employee_referral_code_popup_employee_code,
             arguments?.getString("arg_employee_code", "") ?: ""
         )
-        ThemeManager.getInstance().applyButtonTheme(binding.closeBtn)
-        binding.shopLogo.setImageDrawable(AppContextProvider.getInstance().shopInfo.getLogoDrawable())
+        ThemeManager.getInstance().applyPrimaryButton(binding.closeBtn)
+        binding.shopLogo.setImageDrawable(AppContextProvider.getInstance().logoDrawable)
         binding.closeBtn.setOnClickListener {
             dismiss()
         }

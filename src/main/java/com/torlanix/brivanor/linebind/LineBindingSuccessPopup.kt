@@ -1,7 +1,7 @@
 package com.torlanix.brivanor.linebind
 
-import app.IdRes2
-import app.LayoutRes
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import res.StyleRes
-import theme.ThemeManager
+import com.torlanix.R.style as StyleRes
+import app.theme.ThemeColorManager as ThemeManager
 
 /**
  * Dialog shown after a LINE binding succeeds; both of its buttons only dismiss it.
@@ -32,7 +32,7 @@ class LineBindingSuccessPopup : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View {
         root = inflater.inflate(LayoutRes.dialog_line_binding_success,container,false)
         // First access of positiveButton happens here, after root is inflated.
-        ThemeManager.getInstance().applyButtonStyle(positiveButton)
+        ThemeManager.getInstance().applyPrimaryButton(positiveButton)
 
         positiveButton.setOnClickListener {
             dismiss()

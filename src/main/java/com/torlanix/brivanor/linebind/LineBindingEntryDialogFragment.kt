@@ -1,10 +1,10 @@
 package com.torlanix.brivanor.linebind
 
-import base.AppContextHolder
-import base.DrawableRes
-import base.IdRes
-import base.LayoutRes
-import base.StringRes
+import app.core.ShopApp as AppContextHolder
+import com.torlanix.R.drawable as DrawableRes
+import com.torlanix.R.id as IdRes
+import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R.string as StringRes
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -15,11 +15,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.content.DialogInterface
-import androidx.activity.a_2
+import x4.DimensionUtils
 import androidx.fragment.app.DialogFragment
-import design.ColorRes
-import design.StyleRes
-import theme.ThemeManager
+import com.torlanix.R.color as ColorRes
+import com.torlanix.R.style as StyleRes
+import app.theme.ThemeColorManager as ThemeManager
 
 /**
  * Dialog offering LINE binding; the host supplies click and dismiss behaviour through the callback
@@ -68,7 +68,7 @@ class LineBindingEntryDialogFragment : DialogFragment() {
         // reads it on first access.
         root =
             inflater.inflate(LayoutRes.dialog_line_binding_entry, container, false)
-        ThemeManager.getInstance().applySecondaryButtonTheme(positiveButton)
+        ThemeManager.getInstance().applySecondaryButton(positiveButton)
         positiveButton.setOnClickListener {
             onPositiveClick?.invoke()
         }
@@ -133,7 +133,7 @@ class LineBindingEntryDialogFragment : DialogFragment() {
          * These pixel margins are computed once per process from the application context, not per
          * dialog.
          */
-        private val verticalMargin = a_2.a(AppContextHolder.appContext, 10f)
-        private val horizontalMargin = a_2.a(AppContextHolder.appContext, 16f)
+        private val verticalMargin = DimensionUtils.dpToPx(10f, AppContextHolder.context.resources.displayMetrics)
+        private val horizontalMargin = DimensionUtils.dpToPx(16f, AppContextHolder.context.resources.displayMetrics)
     }
 }

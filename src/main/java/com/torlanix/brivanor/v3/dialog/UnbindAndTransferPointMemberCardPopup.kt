@@ -1,8 +1,8 @@
 package com.torlanix.brivanor.v3.dialog
 
-import a2.DrawableRes2
-import a2.LayoutRes
-import a2.StringRes2
+import com.torlanix.R.drawable as DrawableRes2
+import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R.string as StringRes2
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,10 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import f4.PointFormatter
-import g9.BundleCompat
+import androidx.core.os.BundleCompat
 import java.math.BigDecimal
 import p7.MemberCardUnbindAndTransferPointDialogBinding
-import x4.ThemeManager
+import app.theme.ThemeColorManager as ThemeManager
 
 class UnbindAndTransferPointMemberCardPopup : DialogFragment() {
     private lateinit var binding: MemberCardUnbindAndTransferPointDialogBinding
@@ -46,7 +46,7 @@ class UnbindAndTransferPointMemberCardPopup : DialogFragment() {
         // Android 13+ reads the point through the typed serializable API
         val point: BigDecimal = if (Build.VERSION.SDK_INT >= 33) {
             // A missing bundle or point shows as zero instead of failing.
-            arguments?.let { BundleCompat.getPoint(it) as BigDecimal? } ?: BigDecimal.ZERO
+            arguments?.let { BundleCompat.getSerializable(it, "arg_point", BigDecimal::class.java) } ?: BigDecimal.ZERO
         } else {
             arguments?.getSerializable("arg_point") as? BigDecimal ?: BigDecimal.ZERO
         }
@@ -59,9 +59,9 @@ class UnbindAndTransferPointMemberCardPopup : DialogFragment() {
             arguments?.getString("arg_card_code", "").orEmpty(),
             arguments?.getString("arg_card_title", "").orEmpty(),
         )
-        ThemeManager.getInstance().applyNegativeButtonStyle(binding.unbindBtn)
-        ThemeManager.getInstance().applyPositiveButtonStyle(binding.unbindAndTransferBtn)
-        ThemeManager.getInstance().applyNegativeButtonStyle(binding.cancelBtn)
+        ThemeManager.getInstance().applySecondaryButton(binding.unbindBtn)
+        ThemeManager.getInstance().applyPrimaryButton(binding.unbindAndTransferBtn)
+        ThemeManager.getInstance().applySecondaryButton(binding.cancelBtn)
 
         binding.cancelBtn.setOnClickListener {
             cancelAction?.invoke()

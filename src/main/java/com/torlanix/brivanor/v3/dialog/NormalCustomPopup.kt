@@ -1,7 +1,7 @@
 package com.torlanix.brivanor.v3.dialog
 
-import a2.DrawableRes2
-import a2.LayoutRes
+import com.torlanix.R.drawable as DrawableRes2
+import com.torlanix.R.layout as LayoutRes
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import p7.BrivaNorNormalCustomPopupBinding
-import x4.ThemeManager
+import app.theme.ThemeColorManager as ThemeManager
 
 class NormalCustomPopup : DialogFragment() {
     private lateinit var binding: BrivaNorNormalCustomPopupBinding
@@ -85,8 +85,8 @@ class NormalCustomPopup : DialogFragment() {
         if (negativeBtnText.isNotEmpty()) binding.negativeBtn.text = negativeBtnText
         if (positiveBtnText.isNotEmpty()) binding.positiveBtn.text = positiveBtnText
 
-        ThemeManager.getInstance().applyNegativeButtonStyle(binding.negativeBtn)
-        ThemeManager.getInstance().applyPositiveButtonStyle(binding.positiveBtn)
+        ThemeManager.getInstance().applySecondaryButton(binding.negativeBtn)
+        ThemeManager.getInstance().applyPrimaryButton(binding.positiveBtn)
 
         // The action is copied to a local so the listener keeps the lambda seen here even if the
         // field changes later.

@@ -1,7 +1,7 @@
 package com.torlanix.brivanor.barcode.einvoicecarrier
 
-import a2.IdRes2
-import a2.LayoutRes
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,9 +10,9 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
-import k9.StyleRes
+import com.torlanix.R.style as StyleRes
 import m8.EInvoiceCarrierActionListener
-import x4.ThemeManager
+import app.theme.ThemeColorManager as ThemeManager
 
 /**
  * Dialog shown once an e-invoice carrier update has finished, with a positive and a negative
@@ -66,7 +66,7 @@ class FinishedUpdateEInvoiceCarrierDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The positive button uses the main button style and the negative one the alternate style,
         // the reverse of the carrier code dialog.
-        ThemeManager.getInstance().setButtonStyle(positiveButton)
-        ThemeManager.getInstance().setAlternateButtonStyle(negativeButton)
+        ThemeManager.getInstance().applyPrimaryButton(positiveButton)
+        ThemeManager.getInstance().applySecondaryButton(negativeButton)
     }
 }
