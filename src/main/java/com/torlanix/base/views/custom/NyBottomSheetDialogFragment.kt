@@ -15,7 +15,7 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.oversea.ScrimView
 
 open class NyBottomSheetDialogFragment : Fragment() {
 
-    private var bottomSheetDialog: NyBottomSheetDialog? = null
+    protected var bottomSheetDialog: NyBottomSheetDialog? = null
     private var scrimView: ScrimView? = null
     private var onHiddenListener: (() -> Unit)? = null
     private var containerParams: FrameLayout.LayoutParams =

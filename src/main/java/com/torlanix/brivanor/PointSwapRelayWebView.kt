@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.internal.StabilityInferred
-import a3.ActivityStack
+import app.display.ActivityStack
 import com.torlanix.web.WebViewWithControlsFragment
 import o2.ShopConfig
 import rh.RouteMetaBuilder
@@ -39,11 +39,10 @@ class PointSwapRelayWebView : WebViewWithControlsFragment() {
                 )
             ) {
                 activity?.run {
-                    RouteMetaBuilder.fromUrl(
+                    RouteMetaBuilder.intent(
                         url,
                         Intent.FLAG_ACTIVITY_NEW_TASK,
                         Intent.ACTION_VIEW,
-                        20,
                     )
                         .navigate(this, null)
                     // The host activity is finished only when other activities remain, so the

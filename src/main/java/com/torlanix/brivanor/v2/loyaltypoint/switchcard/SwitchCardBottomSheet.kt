@@ -19,8 +19,8 @@ import databinding.LoyaltyPointSwitchCardBottomSheetBinding
 
 import json.JsonHelper
 
-import ui.DimensionUtils
-import ui.ThemeManager
+import x4.DimensionUtils
+import app.theme.ThemeColorManager as ThemeManager
 
 @StabilityInferred(parameters = 0)
 class SwitchCardBottomSheet : NyBottomSheetDialogFragment() {
@@ -56,7 +56,7 @@ class SwitchCardBottomSheet : NyBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         bottomSheetDialog?.setContainerBackground(R.drawable.bg_loyalty_point_switch_card_bottom_sheet)
 
-        ThemeManager.getInstance().applyButtonTheme(binding.confirmBtn)
+        ThemeManager.getInstance().applyPrimaryButton(binding.confirmBtn)
 
         val adapter = SwitchCardAdapter()
         binding.list.adapter = adapter

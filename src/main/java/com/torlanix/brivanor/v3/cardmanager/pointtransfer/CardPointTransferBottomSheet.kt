@@ -11,9 +11,9 @@ import com.google.gson.reflect.TypeToken
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import databinding.CardPointTransferBinding
 import json.JsonHelper
-import res.R
-import ui.DimensionUtils
-import ui.ThemeManager
+import com.torlanix.R
+import x4.DimensionUtils
+import app.theme.ThemeColorManager as ThemeManager
 
 /**
  * Lets the user pick one card from the JSON list passed under "arg_card_list"; onCardSelected
@@ -46,7 +46,7 @@ class CardPointTransferBottomSheet: NyBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bottomSheetDialog?.setContainerBackground(R.drawable.bg_member_card_transfer_point_bottom_sheet)
-        ThemeManager.getInstance().applyTheme(binding.confirmBtn)
+        ThemeManager.getInstance().applyPrimaryButton(binding.confirmBtn)
 
         val adapter = CardListAdapter()
         binding.list.adapter = adapter
