@@ -1,6 +1,9 @@
 package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.brivanor.GetCarrierCodeRoot
+import com.torlanix.data.model.brivanor.InsertOrUpdateCarrierCodeRoot
+import com.torlanix.data.model.brivanor.LineBindingPrivacyPolicy
 import com.torlanix.data.model.newo2o.LocationDetailRoot
 import com.torlanix.data.model.storestock.StoreStockRoot
 import com.torlanix.data.model.px.AvailableRetailStoreLocation
@@ -133,4 +136,28 @@ interface WebApiServiceKt {
         @Query("rewardPointId")
         rewardPointId: Int
     ): Response<MemberRewardPointRoot>
+
+    /** The shop's LINE binding privacy policy, as HTML in its Data. */
+    @GET("/webapi/VIPMember/GetLineBindingPrivacyPolicy")
+    suspend fun getLineBindingPrivacyPolicy(
+        @Query("shopId")
+        shopId: Int
+    ): Response<LineBindingPrivacyPolicy>
+
+    /** The member's e-invoice carrier code. */
+    @GET("/webapi/VIPMember/GetCarrierCode")
+    suspend fun getCarrierCode(
+        @Query("shopId")
+        shopId: Int
+    ): Response<GetCarrierCodeRoot>
+
+    /** Saves the member's e-invoice carrier code. */
+    @FormUrlEncoded
+    @POST("/webapi/VIPMember/InsertOrUpdateCarrierCode")
+    suspend fun insertOrUpdateCarrierCode(
+        @Field("shopId")
+        shopId: Int,
+        @Field("carrierCode")
+        carrierCode: String
+    ): Response<InsertOrUpdateCarrierCodeRoot>
 }

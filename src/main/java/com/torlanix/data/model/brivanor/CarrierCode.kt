@@ -1,6 +1,11 @@
 package com.torlanix.data.model.brivanor
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * The member's invoice carrier code; the app reads none of its fields.
+ * The member's invoice carrier code (empty or null when none is saved).
  */
-class CarrierCode
+data class CarrierCode(
+    @SerializedName("CarrierCode")
+    val carrierCode: String?
+)

@@ -1,8 +1,8 @@
 package com.torlanix.brivanor.barcode.einvoicecarrier
 
-import a2.IdRes
-import a2.LayoutRes
-import an.CmsDataStore
+import com.torlanix.R.id as IdRes
+import com.torlanix.R.layout as LayoutRes
+import app.brivanor.BrivaNorPreferences as CmsDataStore
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,13 +12,13 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import k9.ColorRes
-import k9.StyleRes
+import com.torlanix.R.color as ColorRes
+import com.torlanix.R.style as StyleRes
 import m8.DialogDismissListener
 import n8.EInvoiceCarrierRepository
 import n8.EInvoiceCarrierViewModelFactory
 import o2.ShopConfig
-import x4.ThemeManager
+import app.theme.ThemeColorManager as ThemeManager
 
 class UpdateEInvoiceCarrierDialog : DialogFragment() {
 
@@ -141,8 +141,8 @@ class UpdateEInvoiceCarrierDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ThemeManager.getInstance().applyPositiveButton(positiveButton)
-        ThemeManager.getInstance().applyNegativeButton(negativeButton)
+        ThemeManager.getInstance().applyPrimaryButton(positiveButton)
+        ThemeManager.getInstance().applySecondaryButton(negativeButton)
     }
 
     private fun showError(errorMsg: String) {

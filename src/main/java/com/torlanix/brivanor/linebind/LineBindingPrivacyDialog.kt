@@ -1,9 +1,9 @@
 package com.torlanix.brivanor.linebind
 
-import base.BaseColorRes
-import base.DrawableRes
-import base.IdRes
-import base.LayoutRes
+import com.torlanix.R.color as BaseColorRes
+import com.torlanix.R.drawable as DrawableRes
+import com.torlanix.R.id as IdRes
+import com.torlanix.R.layout as LayoutRes
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,8 +17,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import config.ShopConfig
-import design.StyleRes
+import o2.ShopConfig
+import com.torlanix.R.style as StyleRes
 import kotlinx.coroutines.launch
 import linebinding.LineBindingPrivacyViewModel
 import linebinding.LineBindingPrivacyViewModelFactory
