@@ -10,8 +10,8 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import androidx.core.content.FileProvider
-import com.torlanix.activity.NyActionBarActivity
-import config.ShopConfig
+import app.retail.status.BaseActivity as NyActionBarActivity
+import o2.ShopConfig
 import databinding.PhotoEditBinding
 import java.io.File
 import java.io.FileOutputStream
