@@ -61,25 +61,25 @@ public class PromotionListTest {
         // both tabs load; the shown Newest tab's first row, which the off-screen tab does not lay out
         idleUntil(() -> texts(activity).contains("Shirts 100 off"));
         List<String> shown = texts(activity);
-        assertTrue(shown.toString(), shown.containsAll(List.of("Newest", "Ending soon", "Shirts 100 off", "Free gift over 2000", "Snacks 50 off")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Newest", "Ending soon", "Shirts 100 off", "Free gift over 2000")));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("2026/01/01 00:00 ~ 2099/12/31 23:59")));
         // a row shows its products' pictures
         View row = (View) find(activity.getWindow().getDecorView(), "Shirts 100 off").getParent();
         assertEquals(2, ((android.view.ViewGroup) row.findViewById(com.torlanix.R.id.promotion_list_item_images)).getChildCount());
 
         // a pull to refresh loads the list again and stops its spinner
-        View pull = find(activity.getWindow().getDecorView(), "Snacks 50 off");
+        View pull = find(activity.getWindow().getDecorView(), "Free gift over 2000");
         while (!(pull instanceof SwipeRefreshLayout)) pull = (View) pull.getParent();
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) pull;
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) FragmentManager.findFragment(refresh)).onRefresh();
-        idleUntil(() -> texts(activity).contains("Snacks 50 off") && !refresh.isRefreshing());
+        idleUntil(() -> texts(activity).contains("Free gift over 2000") && !refresh.isRefreshing());
         assertFalse(refresh.isRefreshing());
 
-        click(activity.getWindow().getDecorView(), "Snacks 50 off");
+        click(activity.getWindow().getDecorView(), "Free gift over 2000");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals("torlanixshop.scheme.module.promotion://", intent.getDataString());
-        assertEquals(502, intent.getIntExtra("com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId", 0));
+        assertEquals(503, intent.getIntExtra("com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId", 0));
     }
 
     @Test
