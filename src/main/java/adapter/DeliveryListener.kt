@@ -1,12 +1,17 @@
 package adapter
 
+import app.sale.delivery.DeliveryPaymentView
+import app.sale.delivery.DeliveryScreenTracker
 import app.ui.adapter.ClickListener
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment
 
-/** A tap on the delivery row opens the second screen, which holds the delivery and payment details. */
+/** A tap on the delivery row shows the sheet that lists the sale page's payment and shipping types. */
 class DeliveryListener(val fragment: ProductFirstScreenFragment) : ClickListener {
 
     override fun onItemClick(model: Any?, position: Int) {
-        fragment.productActivityListener?.openDragLayout()
+        val context = fragment.context ?: return
+        val body = DeliveryPaymentView(context)
+        body.salePageHolder = fragment.salePageWrapper
+        DeliveryScreenTracker(context).apply { setContentView(body) }.show()
     }
 }

@@ -6,8 +6,10 @@ package app.types;
 public enum PaymentTypeDef {
     Family,
     CreditCardOnce,
+    CreditCardInstallment,
     SevenEleven,
     ATM,
+    CashOnDelivery,
     LinePay,
     GlobalPay,
     CathayPay,

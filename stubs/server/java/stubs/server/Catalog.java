@@ -413,6 +413,25 @@ final class Catalog {
             payTypes.add(e.getAsJsonObject().get("typeDef"));
         }
         o.add("PayProfileTypeDefList", payTypes);
+        // the delivery row's sheet lists the shop's pay types and shipping types by name; a shipping
+        // type's id is its place in the shop's list
+        JsonArray payProfiles = new JsonArray();
+        for (JsonElement e : shop.data.getAsJsonObject("payAndShipping").getAsJsonArray("payTypes")) {
+            JsonObject t = new JsonObject();
+            t.add("PayProfileTypeDef", e.getAsJsonObject().get("typeDef"));
+            t.add("DisplayString", e.getAsJsonObject().get("typeDesc"));
+            payProfiles.add(t);
+        }
+        o.add("PayProfileTypeList", payProfiles);
+        JsonArray shippingTypes = new JsonArray();
+        for (JsonElement e : shop.data.getAsJsonObject("payAndShipping").getAsJsonArray("shippingTypes")) {
+            JsonObject t = new JsonObject();
+            t.addProperty("Id", shippingTypes.size() + 1);
+            t.add("DisplayString", e.getAsJsonObject().get("typeDesc"));
+            t.add("ShippingProfileTypeDef", e.getAsJsonObject().get("typeDef"));
+            shippingTypes.add(t);
+        }
+        o.add("ShippingTypeList", shippingTypes);
         o.add("SKUPropertySetList", skuPropertySets(p));
         o.addProperty("ShopId", shop.shopId());
         o.add("ShopCategoryId", p.getAsJsonArray("categoryIds").get(0));

@@ -88,6 +88,11 @@ object AdIdProvider {
     @JvmStatic
     fun getShopServiceUrlFormat(): String = AppConfig.getBaseUrl() + "/Shop/Introduce/%d?t=%d"
 
+    /** An oversea shipping type's page, by the shop and its shipping type id. */
+    @JvmStatic
+    fun getOverseaShippingUrl(shopId: Int, shopShippingTypeId: Int): String =
+        AppConfig.getBaseUrl() + "/Shop/OverseaShipping?shopId=" + shopId + "&shopShippingTypeId=" + shopShippingTypeId
+
     /** The member rights announcement. */
     @JvmStatic
     fun getWebPageUrl(): String = AppConfig.getBaseUrl() + "/VipMember/MemberRight?shopId=" + AppConfig.shopId

@@ -144,6 +144,21 @@ public class ProductPageTest {
     }
 
     @Test
+    public void theDeliveryRowOpensTheSheetOfThePagesPaymentAndShippingTypes() throws Exception {
+        ProductPageActivity page = open(101);
+        idleUntil(() -> texts(page.getWindow().getDecorView(), new ArrayList<>()).contains("Cotton T-shirt"));
+        RecyclerView screen = page.findViewById(R.id.fragment_product_first_screen_recyclerview);
+        for (int i = 0; i < 30 && screen.findViewById(R.id.viewholder_product_delivery_deliverylayout) == null; i++) {
+            screen.scrollBy(0, 200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((View) screen.findViewById(R.id.viewholder_product_delivery_deliverylayout).getParent()).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        idleUntil(() -> ShopScreens.find(sheet, "Store pickup") != null);
+        assertTrue(texts(sheet, new ArrayList<>()).containsAll(List.of("Payment", "Credit card", "Cash on delivery", "Shipping", "Home delivery", "Store pickup")));
+    }
+
+    @Test
     public void anAddBeyondTheStockLeftShowsTheShopsRefusal() throws Exception {
         // a sale page without SKU options: 8 in stock, all of them already in the cart
         String[] added = new String[1];

@@ -131,6 +131,12 @@ class Data(
     var isAPPOnlyPromotion: Boolean = false,
     @SerializedName("CanOverseaShipping")
     var canOverseaShipping: Boolean = false,
+    @SerializedName("ShippingTypeList")
+    var shippingTypeList: @RawValue ArrayList<SalePageShippingType> = ArrayList(),
+    @SerializedName("PayProfileTypeList")
+    var payProfileTypeList: @RawValue ArrayList<PayProfileType> = ArrayList(),
+    @SerializedName("InstallmentList")
+    var installmentList: @RawValue ArrayList<com.torlanix.data.model.installment.InstallmentShopInstallmentList> = ArrayList(),
 ) : Parcelable {
 
     /** A BFF sale page's data; its queries select no field of the main info yet, so all keep their defaults. */

@@ -191,4 +191,14 @@ open class SalePageWrapper(val salePageV2Info: SalePageV2Info) : Parcelable {
 
     val canOverseaShipping: Boolean
         get() = data.canOverseaShipping
+
+    /** The shipping types, pay types and installments the delivery and payment sheet lists. */
+    val shippingTypeList: ArrayList<SalePageShippingType>
+        get() = data.shippingTypeList
+
+    val payProfileTypeList: ArrayList<PayProfileType>
+        get() = data.payProfileTypeList
+
+    val installmentList: ArrayList<com.torlanix.data.model.installment.InstallmentShopInstallmentList>
+        get() = data.installmentList
 }

@@ -26,14 +26,17 @@ class ShopPayShippingReturnCode(
 class ShopShippingTypeDisplaySettingDetail(
     @SerializedName("ShippingProfileTypeDef") val shippingProfileTypeDef: String? = null,
     @SerializedName("DisplayName") val displayName: String? = null,
-    @SerializedName("ShopShippingTypeId") val shopShippingTypeId: Int? = null,
+    @SerializedName("ShopShippingTypeId") val shopShippingTypeId: Int = 0,
     @SerializedName("DisplayEndDateTime") val displayEndDateTime: Timestamp = Timestamp(0),
-    @SerializedName("DisplayText") val displayText: List<Any> = emptyList(),
+    @SerializedName("DisplayText") val displayText: List<String> = emptyList(),
     @SerializedName("ColorCode") val colorCode: String = "",
 )
 
-/** A pay type's name as the shop shows it. */
+/** A pay type's name as the shop shows it, and the tag (and message) it shows until the end time, as for shipping types. */
 class ShopPayTypeDisplaySettingDetail(
-    @SerializedName("PayProfileTypeDef") val payProfileTypeDef: String? = null,
+    @SerializedName("PayProfileTypeDef") val payTypeDef: String? = null,
     @SerializedName("DisplayName") val displayName: String? = null,
+    @SerializedName("DisplayEndDateTime") val displayEndDateTime: Timestamp = Timestamp(0),
+    @SerializedName("DisplayText") val displayText: List<String> = emptyList(),
+    @SerializedName("ColorCode") val colorCode: String = "",
 )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.core.ColorRes2
+import com.torlanix.R.color as ColorRes2
 import app.ui.radio.Navigator
 
 internal class PrivacyPolicySpan(private val context: Context) : ClickableSpan() {
@@ -12,7 +12,7 @@ internal class PrivacyPolicySpan(private val context: Context) : ClickableSpan()
     * Opens the privacy policy page in the in-cart web view.
     */
    override fun onClick(widget: View) {
-      Navigator.openWebPageInCart(this.context, "https://aftee.tw/privacypolicy/", true);
+      Navigator.openURL(this.context, "https://aftee.tw/privacypolicy/", true);
    }
 
    override fun updateDrawState(ds: TextPaint) {

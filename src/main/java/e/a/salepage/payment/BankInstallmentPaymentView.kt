@@ -2,7 +2,7 @@ package e.a.salepage.payment
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.core.CmsDrawableIds
+import com.torlanix.R.drawable as CmsDrawableIds
 import app.core.StringResources
 import app.price.PriceFormatHelper
 import app.types.PaymentTypeDef

@@ -3,10 +3,10 @@ package e.a.salepage.payment
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
-import app.core.CmsDrawableIds
+import com.torlanix.R.drawable as CmsDrawableIds
 import app.core.StringResources
 import app.price.PriceFormatHelper
-import app.core.common.util.text.appendWithSpan
+import app.theme.appendWithSpan
 import com.torlanix.data.model.shoppingcart.v4.ShopPayTypeDisplaySettingDetail
 
 class AfteePaymentView(context: Context) : ExpandablePaymentView(context, null, 0) {

@@ -19,7 +19,7 @@ import com.torlanix.retrofit.TorlaNixApiClient;
 
 import app.cms.config.AppConfig;
 import app.core.CmsDrawableIds;
-import app.core.LayoutRes;
+import com.torlanix.R;
 import app.core.StringResources;
 import app.core.ViewIds;
 import app.price.PriceFormatHelper;
@@ -29,7 +29,7 @@ import app.types.PaymentTypeDef;
 import e.a.salepage.payment.AfteePaymentView;
 import e.a.salepage.payment.BankInstallmentPaymentView;
 
-import app.shared.util.helpers.FormatUtils;
+import app.theme.UiStylesKt;
 
 import io.reactivex.disposables.Disposable;
 
@@ -50,7 +50,7 @@ public class DeliveryPaymentView extends LinearLayout {
     public DeliveryPaymentView(Context context) {
         super(context);
 
-        LayoutInflater.from(getContext()).inflate(LayoutRes.product_deliverypayment_dialog, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.product_deliverypayment_dialog, this, true);
         deliveryLinearLayout = (LinearLayout) findViewById(ViewIds.layout_product_delivery_payment_delivery_linearlayout);
         progressBar = (ProgressBar) findViewById(ViewIds.layout_product_delivery_progressbar);
     }
@@ -237,7 +237,7 @@ public class DeliveryPaymentView extends LinearLayout {
                     // web page keyed by the shipping type id.
                     final String name = builder.salePageHolder.getShippingTypeName(i);
                     final int shopShippingTypeID = builder.salePageHolder.salePage.getShippingTypeList().get(i).Id;
-                    View rootView = builder.inflater.inflate(LayoutRes.product_deliverypayment_shipping_oversea, builder.container, false);
+                    View rootView = builder.inflater.inflate(R.layout.product_deliverypayment_shipping_oversea, builder.container, false);
                     rootView.setOnClickListener(view ->
                             builder.openOverseaLink(shopShippingTypeID, view));
 
@@ -272,7 +272,7 @@ public class DeliveryPaymentView extends LinearLayout {
         super.onAttachedToWindow();
         // Fetches payment and shipping display settings for the configured shop and locale each
         // time the view is attached.
-        Disposable disposable = FormatUtils.applySchedulers(TorlaNixApiClient.instance.apiService.getShopPayShippingTypeDisplaySettingList(
+        Disposable disposable = UiStylesKt.applySchedulers(TorlaNixApiClient.instance.webApiService.getShopPayShippingTypeDisplaySettingList(
                 AppConfig.ApiSettings.getShopId(),
                 AppConfig.ApiSettings.getLocaleCode()))
                 .subscribeWith(new ErrorLoggingSubscriber<ShopPayShippingReturnCode>() {

@@ -9,9 +9,9 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.LayoutRes
+import com.torlanix.R.layout as LayoutRes
 import app.core.ViewIds
-import app.core.common.util.text.isHexColor
+import app.theme.ThemeColorResources.isHexColor
 
 open class ExpandablePaymentView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
    FrameLayout(context, attrs, defStyleAttr) {

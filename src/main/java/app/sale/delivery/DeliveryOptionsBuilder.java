@@ -15,8 +15,7 @@ import com.torlanix.data.model.shoppingcart.v4.ShopPayTypeDisplaySettingDetail;
 import com.torlanix.data.model.shoppingcart.v4.ShopShippingTypeDisplaySettingDetail;
 
 import app.core.CmsDrawableIds;
-import app.core.ColorRes2;
-import app.core.LayoutRes;
+import com.torlanix.R;
 import app.core.ShopApp;
 import app.core.ViewIds;
 import app.price.PriceFormatHelper;
@@ -26,9 +25,9 @@ import app.theme.UiStylesKt;
 
 import app.ui.radio.Navigator;
 
-import app.core.api.AdIdProvider;
+import app.ui.net.AdIdProvider;
 import app.cms.config.AppConfig;
-import app.shared.util.helpers.FormatUtils;
+import app.util.string.FormatUtils;
 
 import java.util.List;
 
@@ -67,7 +66,7 @@ public class DeliveryOptionsBuilder {
                                   List<ShopPayTypeDisplaySettingDetail> displaySettingDetails) {
         // Inflated with no parent, so the root layout params from the layout file are dropped;
         // shipping rows keep them by passing the container.
-        View v = inflater.inflate(LayoutRes.product_deliverypayment_payment, null);
+        View v = inflater.inflate(R.layout.product_deliverypayment_payment, null);
         TextView title = (TextView) v.findViewById(ViewIds.paymentTitle);
         ImageView drawable = (ImageView) v.findViewById(ViewIds.paymentImage);
         TextView promotionTag = (TextView) v.findViewById(ViewIds.paymentPromotionTag);
@@ -101,7 +100,7 @@ public class DeliveryOptionsBuilder {
     }
 
     public void addShippingOption(String desc, int iconResource, ShopShippingTypeDisplaySettingDetail displaySettingDetail) {
-        View v = inflater.inflate(LayoutRes.product_deliverypayment_shipping, container, false);
+        View v = inflater.inflate(R.layout.product_deliverypayment_shipping, container, false);
         TextView title = (TextView) v.findViewById(ViewIds.paymentTitle);
         ImageView drawable = (ImageView) v.findViewById(ViewIds.paymentImage);
         TextView promotionTag = (TextView) v.findViewById(ViewIds.paymentPromotionTag);
@@ -138,7 +137,7 @@ public class DeliveryOptionsBuilder {
         text.setLayoutParams(textParams);
         text.setText(context.getString(titleResource));
         text.setTextSize(11);
-        text.setTextColor(context.getResources().getColor(ColorRes2.pay_and_deliver_tag));
+        text.setTextColor(context.getResources().getColor(R.color.pay_and_deliver_tag));
         text.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         container.addView(text);
 
@@ -172,7 +171,7 @@ public class DeliveryOptionsBuilder {
 
     public void openOverseaLink(int shopShippingTypeID, View v) {
         String openUrl = AdIdProvider.getOverseaShippingUrl(AppConfig.ApiSettings.getShopId(), shopShippingTypeID);
-        Navigator.openWebPageInCart(context, openUrl, true);
+        Navigator.openURL(context, openUrl, true);
     }
 
     /**
