@@ -1,6 +1,6 @@
 package datasource
 
-import service.PageType
+import px.PageType
 
 /** The service the shopper last chose in the service drop-down. */
 object ServiceDataSource {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.torlanix.data.model.shoppingcart.v4.ShopPayTypeDisplaySettingDetail;
 import com.torlanix.data.model.shoppingcart.v4.ShopShippingTypeDisplaySettingDetail;
 
-import app.core.CmsDrawableIds;
+import app.resources.DrawableIds;
 import com.torlanix.R;
 import app.core.ShopApp;
 import app.core.ViewIds;
@@ -56,7 +56,7 @@ public class DeliveryOptionsBuilder {
         ImageView line = new ImageView(context);
         line.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        line.setBackgroundResource(CmsDrawableIds.line_listview_common);
+        line.setBackgroundResource(DrawableIds.line_listview_common);
         container.addView(line);
     }
 

@@ -18,7 +18,7 @@ import com.torlanix.data.model.shoppingcart.v4.ShopShippingTypeDisplaySettingDet
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import app.cms.config.AppConfig;
-import app.core.CmsDrawableIds;
+import app.resources.DrawableIds;
 import com.torlanix.R;
 import app.core.StringResources;
 import app.core.ViewIds;
@@ -94,37 +94,37 @@ public class DeliveryPaymentView extends LinearLayout {
                         builder.container.addView(view);
                     }
                 } else if (payType.equals(PaymentTypeDef.Family.getValue())) {
-                    builder.addPaymentOption(CmsDrawableIds.icon_delivery_fami,
+                    builder.addPaymentOption(DrawableIds.icon_delivery_fami,
                             builder.context.getString(StringResources.delivery_family),
                             payType,
                             displaySettingDetails);
                 } else if (payType.equals(PaymentTypeDef.CreditCardOnce.getValue())) {
-                    builder.addPaymentOption(CmsDrawableIds.icon_delivery_creditcard,
+                    builder.addPaymentOption(DrawableIds.icon_delivery_creditcard,
                             builder.context.getString(StringResources.delivery_creditcard),
                             payType,
                             displaySettingDetails);
                 } else if (payType.equals(PaymentTypeDef.SevenEleven.getValue())) {
-                    builder.addPaymentOption(CmsDrawableIds.icon_delivery_711,
+                    builder.addPaymentOption(DrawableIds.icon_delivery_711,
                             builder.context.getString(StringResources.delivery_711),
                             payType,
                             displaySettingDetails);
                 } else if (payType.equals(PaymentTypeDef.ATM.getValue())) {
-                    builder.addPaymentOption(CmsDrawableIds.icon_delivery_atm,
+                    builder.addPaymentOption(DrawableIds.icon_delivery_atm,
                             builder.context.getString(StringResources.delivery_atm),
                             payType,
                             displaySettingDetails);
                 } else if (payType.equals(PaymentTypeDef.CashOnDelivery.getValue())) {
-                    builder.addPaymentOption(CmsDrawableIds.icon_delivery_cashondelivery,
+                    builder.addPaymentOption(DrawableIds.icon_delivery_cashondelivery,
                             builder.context.getString(StringResources.delivery_cash_on_delivery),
                             payType,
                             displaySettingDetails);
                 } else if (payType.equals(PaymentTypeDef.LinePay.getValue())) {
-                    builder.addPaymentOption(CmsDrawableIds.icon_pay_type_line,
+                    builder.addPaymentOption(DrawableIds.icon_pay_type_line,
                             builder.context.getString(StringResources.delivery_line_pay),
                             payType,
                             displaySettingDetails);
                 } else if (payType.equals(PaymentTypeDef.GlobalPay.getValue())) {
-                    builder.addPaymentOption(CmsDrawableIds.icon_delivery_creditcard,
+                    builder.addPaymentOption(DrawableIds.icon_delivery_creditcard,
                             builder.context.getString(StringResources.delivery_online_payment),
                             payType,
                             displaySettingDetails);
@@ -144,22 +144,22 @@ public class DeliveryPaymentView extends LinearLayout {
                         }
                     }
                 } else if (payType.equals(PaymentTypeDef.CreditCardOnceStripe.getValue())) {
-                    builder.addPaymentOption(CmsDrawableIds.icon_delivery_creditcard,
+                    builder.addPaymentOption(DrawableIds.icon_delivery_creditcard,
                             builder.context.getString(StringResources.delivery_stripe_pay),
                             payType,
                             displaySettingDetails);
                 } else if (payType.equals(PaymentTypeDef.GaldaTec.getValue())) {
-                    builder.addPaymentOption(CmsDrawableIds.icon_pay_type_galdatec,
+                    builder.addPaymentOption(DrawableIds.icon_pay_type_galdatec,
                             builder.context.getString(StringResources.pay_type_galdatec),
                             payType,
                             displaySettingDetails);
                 } else if (payType.equals(PaymentTypeDef.JKOPay.getValue())) {
-                    builder.addPaymentOption(CmsDrawableIds.icon_pay_type_jkopay,
+                    builder.addPaymentOption(DrawableIds.icon_pay_type_jkopay,
                             builder.context.getString(StringResources.pay_type_jkopay),
                             payType,
                             displaySettingDetails);
                 } else if (payType.equals(PaymentTypeDef.PayMe.getValue())) {
-                    builder.addPaymentOption(CmsDrawableIds.ic_icon_pay_type_payme,
+                    builder.addPaymentOption(DrawableIds.ic_icon_pay_type_payme,
                             builder.context.getString(StringResources.pay_type_payme),
                             payType,
                             displaySettingDetails);
@@ -210,28 +210,28 @@ public class DeliveryPaymentView extends LinearLayout {
                 // Type strings compare case-sensitively; an unlisted string adds no row.
                 if (shippingType.equals("Home")) {
                     builder.addShippingOption(builder.salePageHolder.getShippingTypeName(i),
-                            CmsDrawableIds.icon_delivery_delivery,  shippingTypeSetting);
+                            DrawableIds.icon_delivery_delivery,  shippingTypeSetting);
                 } else if (shippingType.equals("Family")) {
                     builder.addShippingOption(builder.salePageHolder.getShippingTypeName(i),
-                            CmsDrawableIds.icon_delivery_fami, shippingTypeSetting);
+                            DrawableIds.icon_delivery_fami, shippingTypeSetting);
                 } else if (shippingType.equals("FamilyPickup")) {
                     builder.addShippingOption(builder.salePageHolder.getShippingTypeName(i),
-                            CmsDrawableIds.icon_delivery_fami, shippingTypeSetting);
+                            DrawableIds.icon_delivery_fami, shippingTypeSetting);
                 } else if (shippingType.equals("SevenEleven")) {
                     builder.addShippingOption(builder.salePageHolder.getShippingTypeName(i),
-                            CmsDrawableIds.icon_delivery_711, shippingTypeSetting);
+                            DrawableIds.icon_delivery_711, shippingTypeSetting);
                 } else if (shippingType.equals("SevenElevenPickup")) {
                     builder.addShippingOption(builder.salePageHolder.getShippingTypeName(i),
-                            CmsDrawableIds.icon_delivery_711, shippingTypeSetting);
+                            DrawableIds.icon_delivery_711, shippingTypeSetting);
                 } else if (shippingType.equals("CircleKPickup")) {
                     builder.addShippingOption(builder.salePageHolder.getShippingTypeName(i),
-                            CmsDrawableIds.icon_shipping_ok_mart, shippingTypeSetting);
+                            DrawableIds.icon_shipping_ok_mart, shippingTypeSetting);
                 } else if (shippingType.equals("LocationPickup")) {
                     builder.addShippingOption(builder.salePageHolder.getShippingTypeName(i),
-                            CmsDrawableIds.icon_delivery_store, shippingTypeSetting);
+                            DrawableIds.icon_delivery_store, shippingTypeSetting);
                 } else if (shippingType.equals("CashOnDelivery")) {
                     builder.addShippingOption(builder.salePageHolder.getShippingTypeName(i),
-                            CmsDrawableIds.icon_delivery_cashondelivery, shippingTypeSetting);
+                            DrawableIds.icon_delivery_cashondelivery, shippingTypeSetting);
                 } else if (shippingType.equals("Oversea")) {
                     // Oversea gets its own layout with no icon or promotion; tapping it opens a
                     // web page keyed by the shipping type id.
@@ -247,16 +247,16 @@ public class DeliveryPaymentView extends LinearLayout {
                     builder.container.addView(rootView);
                 } else if (shippingType.equals("PartialPickup")) {
                     builder.addShippingOption(builder.salePageHolder.getShippingTypeName(i),
-                            CmsDrawableIds.icon_delivery_partial_pickup,  shippingTypeSetting);
+                            DrawableIds.icon_delivery_partial_pickup,  shippingTypeSetting);
                 } else if (shippingType.equals("AlfredPickup")) {
                     builder.addShippingOption(builder.salePageHolder.getShippingTypeName(i),
-                            CmsDrawableIds.icon_product_shipping_alfred_locker,  shippingTypeSetting);
+                            DrawableIds.icon_product_shipping_alfred_locker,  shippingTypeSetting);
                 } else if (shippingType.equals("RetailStorePickup")) {
                     builder.addShippingOption(builder.salePageHolder.getShippingTypeName(i),
-                            CmsDrawableIds.icon_delivery_partial_pickup,  shippingTypeSetting);
+                            DrawableIds.icon_delivery_partial_pickup,  shippingTypeSetting);
                 } else if (shippingType.equals("RetailStoreDelivery")) {
                     builder.addShippingOption(builder.salePageHolder.getShippingTypeName(i),
-                            CmsDrawableIds.ic_icon_delivery_scooter_solid,  shippingTypeSetting);
+                            DrawableIds.ic_icon_delivery_scooter_solid,  shippingTypeSetting);
                 }
             }
         }

@@ -11,7 +11,7 @@ import databinding.SalepageListServiceDropdownLayoutBinding
 import databinding.ServiceDropDownBinding
 import datasource.ServiceDataSource
 import dropdown.ServiceDropDownAdapter
-import service.PageType
+import px.PageType
 
 /**
  * Dropdown listing service pages; hidden until the action bar root is tapped, and it mirrors the

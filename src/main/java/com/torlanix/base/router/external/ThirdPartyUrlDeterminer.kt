@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.torlanix.nineyirouter.RouteMeta
-import utils.isInstall
+import util.isAppInstalled as isInstall
 import kotlin.reflect.KClass
 import rh.RouteMetaBuilder
 import sh.NotifyRouteDeterminer

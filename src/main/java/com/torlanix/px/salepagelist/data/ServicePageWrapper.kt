@@ -2,7 +2,7 @@ package com.torlanix.px.salepagelist.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import service.PageType
+import px.PageType
 
 data class ServicePageWrapper(
     val name: String,
