@@ -3,7 +3,6 @@ package x4
 import androidx.annotation.DimenRes
 import app.core.ShopApp
 import android.util.DisplayMetrics
-import android.util.TypedValue
 import app.theme.DisplayUnits
 
 /**
@@ -20,8 +19,7 @@ object DimensionUtils {
 
     /** Scales a text size in sp by the display's font scale, in pixels. */
     @JvmStatic
-    fun spToPx(sp: Float, metrics: DisplayMetrics): Float =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics)
+    fun spToPx(sp: Float, metrics: DisplayMetrics): Float = app.theme.spToPx(sp, metrics).toFloat()
 
     /** The size of a dimension resource in pixels. */
     @JvmStatic

@@ -8,6 +8,7 @@ import com.torlanix.data.model.newo2o.LocationDetailRoot
 import com.torlanix.data.model.storestock.StoreStockRoot
 import com.torlanix.data.model.px.AvailableRetailStoreLocation
 import com.torlanix.data.model.px.MemberLocation
+import com.torlanix.data.model.referee.RefereeInsert
 import com.torlanix.data.model.reward.MemberRewardPointRoot
 import com.torlanix.data.model.reward.RewardPointDetailRoot
 import com.torlanix.data.model.salepage.SalePageRealTimeData
@@ -160,4 +161,12 @@ interface WebApiServiceKt {
         @Field("carrierCode")
         carrierCode: String
     ): Response<InsertOrUpdateCarrierCodeRoot>
+
+    /** Binds the device (its guid) to a store, and to one of its employees when employeeId is above 0. */
+    @POST("/webapi/Referee/InsertAppReferee")
+    suspend fun insertAppReferee(
+        @Query("guid") guid: String?, @Query("shopId") shopId: Int, @Query("locationId") locationId: Int,
+        @Query("employeeId") employeeId: Int?, @Query("isNeedLogin") isNeedLogin: Boolean,
+        @Query("processType") processType: Int?,
+    ): Response<RefereeInsert>
 }
