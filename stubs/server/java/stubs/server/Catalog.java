@@ -21,6 +21,8 @@ import java.util.Locale;
  * REST: GetSalePageV2Info/{shopId}/{salePageId}, GetSalePageRealTimeData/{id},
  * getSellingQtyListNew, getRecommendSalePageList, getPromoteSalePageList, getSalePageList,
  * getCategoryList, getSalepageDataByIds (ids: comma separated, the pages found in that order).
+ * GetBrandList (the brands), GetBrandSalePageList (brandId, categoryId, orderBy, startIndex, maxCount: the
+ * brand's name and a page of its sale pages).
  * Sort orders: Newest, Sales, PriceLowToHigh, PriceHighToLow, PageView; anything else (Curator, Default)
  * keeps the order of the data file.
  */
@@ -56,6 +58,8 @@ final class Catalog {
         server.action("getPromoteSalePageList", r -> salePageListReply(r));
         server.action("getSalePageList", r -> salePageListReply(r));
         server.action("getCategoryList", r -> Shop.ok(Shop.pascal(categoryTree())));
+        server.action("GetBrandList", r -> Shop.ok(Shop.pascal(shop.list("brands"))));
+        server.action("GetBrandSalePageList", r -> brandSalePageList(r));
         server.action("getSalepageDataByIds", r -> {
             List<JsonObject> found = new ArrayList<>();
             for (String id : r.str("ids", "").split(",")) {
@@ -617,6 +621,23 @@ final class Catalog {
         List<JsonObject> all = list(categoryId == 0 ? List.of() : List.of(categoryId),
                 r.str("orderBy", r.str("orderby", "Curator")));
         JsonObject o = new JsonObject();
+        o.addProperty("TotalSize", all.size());
+        o.add("SalePageList", shortList(all, r.integer("startIndex", 0), r.integer("maxCount", 40)));
+        return Shop.ok(o);
+    }
+
+    /** A page of one brand's sale pages (of one category when asked for), in the asked order. */
+    private JsonObject brandSalePageList(ShopServer.Request r) {
+        String brandId = r.str("brandId", "");
+        List<JsonObject> brands = Shop.objects(shop.list("brands"), b -> b.get("brandId").getAsString().equals(brandId));
+        if (brands.isEmpty()) {
+            return Shop.fail("API0002", "no such brand: " + brandId);
+        }
+        int categoryId = r.integer("categoryId", 0);
+        List<JsonObject> all = list(categoryId == 0 ? List.of() : List.of(categoryId), r.str("orderBy", "Curator"));
+        all.removeIf(p -> !p.has("brandId") || !p.get("brandId").getAsString().equals(brandId));
+        JsonObject o = new JsonObject();
+        o.add("BrandName", brands.get(0).get("name"));
         o.addProperty("TotalSize", all.size());
         o.add("SalePageList", shortList(all, r.integer("startIndex", 0), r.integer("maxCount", 40)));
         return Shop.ok(o);

@@ -1,5 +1,7 @@
 package com.torlanix.retrofit.apiservice
 
+import com.torlanix.data.model.brand.BrandListReturnCode
+import com.torlanix.data.model.brand.BrandSalePageListReturnCode
 import com.torlanix.data.model.newo2o.CityAreaListRoot
 import com.torlanix.data.model.newo2o.LocationListByCityRoot
 import com.torlanix.data.model.newo2o.LocationListBySearch
@@ -110,4 +112,29 @@ interface CdnServiceKt {
         @Query("isEnableRetailStore")
         isEnableRetailStore: Boolean?
     ): Response<LocationListBySearch>
+
+    /** The shop's brands (the brand list page). */
+    @GET("/webapi/Brand/GetBrandList")
+    suspend fun getBrandList(
+        @Query("shopId")
+        shopId: Int,
+    ): Response<BrandListReturnCode>
+
+
+    /** A page of the sale pages of brand [brandId], in [orderBy] order, of category [categoryId] when given. */
+    @GET("/webapi/Brand/GetBrandSalePageList")
+    suspend fun getBrandSalePageList(
+        @Query("shopId")
+        shopId: Int,
+        @Query("brandId")
+        brandId: String,
+        @Query("orderBy")
+        orderBy: String,
+        @Query("categoryId")
+        categoryId: Int?,
+        @Query("startIndex")
+        startIndex: Int,
+        @Query("maxCount")
+        maxCount: Int,
+    ): Response<BrandSalePageListReturnCode>
 }

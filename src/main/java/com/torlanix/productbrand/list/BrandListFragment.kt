@@ -1,6 +1,6 @@
 package com.torlanix.productbrand.list
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsFacade as AnalyticsTracker
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,17 +14,17 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import appresources.StringRes2
-import baseresources.StringRes2 as ShopStringRes
+import com.torlanix.R.string as StringRes2
+import com.torlanix.R.string as ShopStringRes
 import brandlist.BrandShareHandler
 import brandlist.BrandViewModel
 import brandui.BrandGrid
 import brandui.LoadStateHandler
 import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import config.ShopConfig
-import menuaction.MenuActionHelper
-import menuaction.MenuActionType
+import o2.ShopConfig
+import app.menu.item.MenuItemFactory as MenuActionHelper
+import app.menu.item.MenuAction as MenuActionType
 import uistate.UiState
 
 class BrandListFragment : ActionBarFragment() {
@@ -40,8 +40,8 @@ class BrandListFragment : ActionBarFragment() {
         super.onCreateOptionsMenu(menu, inflater)
         // The menu item's action provider is cast to ShareActionProvider, so the Share menu action
         // must be backed by that provider type or this throws ClassCastException.
-        val shareActionProvider = MenuActionHelper.createMenuItem(activity as Activity, menu, MenuActionType.Share).actionProvider as ShareActionProvider
-        shareActionProvider.shareListener = BrandShareHandler(this)
+        val shareActionProvider = MenuActionHelper.create(activity as Activity, menu, MenuActionType.Share).actionProvider as ShareActionProvider
+        shareActionProvider.clickListener = BrandShareHandler(this)
     }
 
     override fun onCreateView(
@@ -77,7 +77,7 @@ class BrandListFragment : ActionBarFragment() {
     override fun onResume() {
         super.onResume()
         AnalyticsTracker.getInstance()
-            .trackScreen(
+            .logScreenView(
                 requireContext().getString(ShopStringRes.fa_brand_overview),
                 requireContext().getString(StringRes2.brand_overview_page) + "-" + ShopConfig.shopName,
                 null
