@@ -1,5 +1,6 @@
 package hotsaledata
 
+import filter.FilterState
 import productcard.ProductCardItem
 import settings.CardSettings
 import traceinfo.TraceInfoProvider
@@ -20,6 +21,8 @@ class HotSaleDataHolder {
     var gaCategory: String? = null
     var cardSettings: CardSettings? = null
     var tagConfig = false
+    /** The filters chosen on the list. */
+    var filterState: FilterState? = null
     /** The ids of the products the shopper has collected, as last loaded. */
     var memberCollectionIds: List<Int> = emptyList()
         private set

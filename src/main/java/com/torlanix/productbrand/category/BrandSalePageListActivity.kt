@@ -14,8 +14,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
-import baseres.ColorRes
-import baseres.StringRes2
+import com.torlanix.R.color as ColorRes
+import com.torlanix.R.string as StringRes2
 import brandcontent.BrandSaleContent
 import brandpage.BrandSaleViewModelImpl
 import brandpage.InsetsListener
@@ -30,11 +30,11 @@ import com.torlanix.product.ProductLiveDataHub
 import contentlayout.ContentLayoutParamsProvider
 import databinding.BrandCategoryListBinding
 import filter.FilterState
-import hotsale.HotSaleDataHolder
-import hotsale.HotSaleTagHelper
-import navargs.ArgsLazy
-import ordertype.OrderTypeEnum
-import productlist.ProductAdapterHolder
+import hotsaledata.HotSaleDataHolder
+import hotsaledata.HotSaleTagHelper
+import androidx.navigation.NavArgsLazy as ArgsLazy
+import app.salepage.category.SalePageOrder as OrderTypeEnum
+import ap.ProductAdapterHolder
 import topbar.BrandSaleTopBarContent
 
 class BrandSalePageListActivity :
@@ -68,7 +68,7 @@ class BrandSalePageListActivity :
             // instance keeps its original brand, sort and category.
             PageViewModel(
                 argsLazy.value.brandId,
-                OrderTypeEnum.from(argsLazy.value.sortMode),
+                OrderTypeEnum.getByOrderType(argsLazy.value.sortMode),
                 argsLazy.value.categoryId,
                 hotSaleDataHolder,
                 HotSaleTagHelper(this),
@@ -90,7 +90,7 @@ class BrandSalePageListActivity :
 
     private val adapterHolder = ProductAdapterHolder(this)
     private val adapterLazy = lazy {
-        adapterHolder.createAdapter()
+        adapterHolder.create()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,9 +108,9 @@ class BrandSalePageListActivity :
         // Filled before setContent and load(), so the holder is ready before the view model first
         // uses it.
         hotSaleDataHolder.apply {
-            pageName = getString(StringRes2.fa_brand_sale_page)
+            title = getString(StringRes2.fa_brand_sale_page)
             filterState = FilterState()
-            tagInfo = HotSaleTagHelper(this@BrandSalePageListActivity).buildTagInfo()
+            tagConfig = HotSaleTagHelper(this@BrandSalePageListActivity).loadConfig()
         }
 
         composeView.setContent {
@@ -145,7 +145,7 @@ class BrandSalePageListActivity :
         getViewModel().messageEvent.observe(this, Observer(PageMessageHandler(this)))
 
         // observe product states
-        ProductLiveDataHub.ProductRepository.observe(this, Observer(PageStateHandler(this)))
+        ProductLiveDataHub.collectionChanged.observe(this, Observer(PageStateHandler(this)))
     }
 
     override fun onResume() {

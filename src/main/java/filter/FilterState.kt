@@ -1,0 +1,4 @@
+package filter
+
+/** The filters chosen on a list screen; a new one has none chosen. */
+class FilterState
