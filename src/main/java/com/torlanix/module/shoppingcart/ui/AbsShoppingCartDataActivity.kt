@@ -3,7 +3,7 @@ package com.torlanix.module.shoppingcart.ui
 import android.os.Bundle
 
 import com.google.gson.JsonParser
-import com.torlanix.activity.NyActionBarActivity
+import app.retail.status.BaseActivity as NyActionBarActivity
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 
 import ff.CartActionCallbacks
@@ -16,23 +16,23 @@ import je.AppServiceLocator
 
 import k4.ErrorLogger
 
-import m6.JsonHelper
+import json.JsonHelper
 
-import ne.WebCheckoutHost
+import checkout.WebCheckoutHost
 
 import o2.ShopConfig
 
-import o3.CartDataManager
+import app.bridge.theme.CartApi as CartDataManager
 import o3.CartRequester
 import o3.ShoppingCartCallback
 import o3.ShoppingCartErrorHandler
 
 import oe.ShoppingCartDataHost
 
-import pl.ShoppingCartRepository
+import app.domain.api.ShoppingCartRequests
 
 import y3.DisposableBag
-import y3.SimpleSubscriber
+import app.rx.ErrorLoggingSubscriber as SimpleSubscriber
 
 /**
  * 只負責購物車會用到的資料層，Activity 使用資料的所有方法都應在這個 Activity 裡完成；Presenter、Loader 在這裡產生。
@@ -60,19 +60,18 @@ abstract class AbsShoppingCartDataActivity: NyActionBarActivity(),
     override fun disposeAll(): Unit = disposables.clear()
 
     /**
-     * Posts the stored cart JSON with the app version. API errors are reported as ApiServer with
+     * Posts the stored cart JSON to be calculated again. API errors are reported as ApiServer with
      * code "103".
      */
     override fun calculateShoppingCart(callback: ShoppingCartCallback?, errorReporter: ShoppingCartErrorHandler): Unit = with(cartDataStore) {
-        val cart = getShoppingCartJson()
-        val appVer = ShopConfig.getAppVersion()
+        val cart = token
         disposables.add(
-            ShoppingCartRepository.calculateShoppingCart(cart, appVer)
+            ShoppingCartRequests.fetchCart(cart)
                 .subscribeWith(object : SimpleSubscriber<String>() {
                     override fun onNext(body: String) {
                         // The stored cart is replaced before parsing. A parse failure or a null
                         // callback still leaves the new JSON stored.
-                        setShoppingCartJson(body)
+                        setNote(body)
 
                         val result =
                             JsonHelper.gson.fromJson(JsonParser.parseString(body), ShoppingCartV4::class.java)

@@ -7,14 +7,14 @@ import com.torlanix.base.views.appcompat.ActionBarFragment;
 import je.AppServiceContainer;
 import je.AppServiceLocator;
 
-import o3.CartDataManager;
+import app.bridge.theme.CartApi;
 
 import y3.DisposableBag;
 
 @Deprecated
 public class AbsShoppingCartDataFragment extends ActionBarFragment {
 
-    public CartDataManager mCartDataManager;
+    public CartApi mCartDataManager;
 
     public final DisposableBag disposables = new DisposableBag();
 
@@ -22,7 +22,7 @@ public class AbsShoppingCartDataFragment extends ActionBarFragment {
     public void onAttach(Context context) {
         // The manager is looked up before super.onAttach so it is already set when the rest of the
         // attach sequence runs.
-        mCartDataManager = ((AppServiceContainer) AppServiceLocator.get()).cartDataManager;
+        mCartDataManager = ((AppServiceContainer) AppServiceLocator.get()).getCartDataManager();
         super.onAttach(context);
     }
 

@@ -1,0 +1,4 @@
+package ff
+
+/** The callbacks of one cart user's requests. */
+class CartActionCallbacks

@@ -1,0 +1,6 @@
+package k4
+
+/** Where a logged error came from. */
+object ErrorLogger {
+    enum class Source { ApiServer }
+}
