@@ -1,5 +1,6 @@
 package dialog
 
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import app.theme.showMessageDialogWithButton
@@ -41,4 +42,15 @@ object DialogHelper {
         androidx.appcompat.app.AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(cancelable)
             .setNegativeButton(negativeText, negativeListener).setPositiveButton(positiveText, positiveListener).show()
     }
+
+    /** [title] with OK, which runs [positiveButtonOnclickListener], and Cancel, which runs [negativeAction]; it cannot be cancelled. */
+    fun show(
+        activity: Activity,
+        title: String?,
+        positiveButtonOnclickListener: DialogInterface.OnClickListener?,
+        negativeAction: DialogInterface.OnClickListener?,
+    ) = showTwoButtonDialog(
+        activity, title, null, activity.getString(R.string.cancel), negativeAction,
+        activity.getString(R.string.ok), positiveButtonOnclickListener, false,
+    )
 }

@@ -17,6 +17,10 @@ object DimensionUtils {
     fun dpToPx(dp: Float, metrics: DisplayMetrics?): Int =
         Math.round(DisplayUnits.dpToPx(dp, metrics))
 
+    /** [dpToPx] under the name the member card screens call. */
+    @JvmStatic
+    fun applyDimension(dp: Float, metrics: DisplayMetrics?): Int = dpToPx(dp, metrics)
+
     /** Scales a text size in sp by the display's font scale, in pixels. */
     @JvmStatic
     fun spToPx(sp: Float, metrics: DisplayMetrics): Float = app.theme.spToPx(sp, metrics).toFloat()

@@ -56,4 +56,9 @@ object DrawableUtils {
         padding: Int = 0,
         flags: Int = 0,
     ): Drawable = createIconDrawable(context, drawableId, colorStateList, textSize, style, color, padding, flags)
+
+    /** As [createIconDrawable], with the glyph's size in pixels. */
+    @JvmStatic
+    fun createIcon(context: Context?, drawableId: Int, colorStateList: Any?, sizePx: Int, style: Int, color: Int, padding: Int, flags: Int): Drawable =
+        createIconDrawable(context, drawableId, colorStateList, sizePx / context!!.resources.displayMetrics.density, style, color, padding, flags)
 }

@@ -80,6 +80,7 @@ public final class ShopServer {
     private void register() {
         appSettings = new AppSettings(this);
         members = new Members(this);
+        new MemberCards(this, members);
         catalog = new Catalog(this);
         cart = new Cart(this);
         coupons = new Coupons(this);

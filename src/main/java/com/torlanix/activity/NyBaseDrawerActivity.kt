@@ -144,7 +144,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
     final override fun setSupportActionBar(toolbar: Toolbar?) {
         super.setSupportActionBar(toolbar)
         this.toolbar = toolbar
-        resetNavigationIcon()
+        refreshNavigation()
     }
 
     /**

@@ -1,7 +1,16 @@
 package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.brivanor.ForgottenMembershipCardsData
 import com.torlanix.data.model.brivanor.GetCarrierCodeRoot
+import com.torlanix.data.model.brivanor.IsMemberCardForgottenEnable
+import com.torlanix.data.model.brivanor.MemberBindCardData
+import com.torlanix.data.model.brivanor.MemberCardsDetailData
+import com.torlanix.data.model.brivanor.MemberInfoData
+import com.torlanix.data.model.brivanor.MembershipCardMeta
+import com.torlanix.data.model.brivanor.MembershipCardOperationSettings
+import com.torlanix.data.model.brivanor.SendForgottenMembershipCardSMSData
+import com.torlanix.data.model.brivanor.SendVerifyCodeByVoice
 import com.torlanix.data.model.brivanor.InsertOrUpdateCarrierCodeRoot
 import com.torlanix.data.model.brivanor.LineBindingPrivacyPolicy
 import com.torlanix.data.model.newo2o.LocationDetailRoot
@@ -161,6 +170,48 @@ interface WebApiServiceKt {
         @Field("carrierCode")
         carrierCode: String
     ): Response<InsertOrUpdateCarrierCodeRoot>
+
+    /** The store membership cards the member has bound. */
+    @GET("/webapi/MembershipCard/GetMemberInfo")
+    suspend fun getMemberInfo(@Query("shopId") shopId: Int): Response<MemberInfoData>
+
+    /** The shop's kinds of membership card. */
+    @GET("/webapi/MembershipCard/GetMembershipCardMeta")
+    suspend fun getMembershipCardMeta(@Query("shopId") shopId: Int): Response<MembershipCardMeta>
+
+    /** How each card operation (binding, a forgotten card number, ...) checks what the member enters. */
+    @GET("/webapi/MembershipCard/GetMembershipCardOperationSettings")
+    suspend fun getMembershipCardOperationSettings(@Query("shopId") shopId: Int): Response<MembershipCardOperationSettings>
+
+    /** Points and wallet amounts of the member's cards. */
+    @GET("/webapi/MembershipCard/GetMemberCardsDetail")
+    suspend fun getMemberCardsDetail(@Query("shopId") shopId: Int): Response<MemberCardsDetailData>
+
+    /** Binds the card whose number (or the part of it the binding rule asks) is sent. */
+    @FormUrlEncoded
+    @POST("/webapi/MembershipCard/BindMembershipCard")
+    suspend fun bindMembershipCard(
+        @Field("shopId") shopId: Int, @Field("membershipCardCode") code: String, @Field("cardMetaId") cardMetaId: String?,
+    ): Response<MemberBindCardData>
+
+    @GET("/webapi/MembershipCard/IsMemberCardForgottenEnable")
+    suspend fun isMemberCardForgottenEnable(@Query("shopId") shopId: Int): Response<IsMemberCardForgottenEnable>
+
+    /** Texts a code to the member's phone to find forgotten cards. */
+    @FormUrlEncoded
+    @POST("/webapi/MembershipCard/SendForgottenMembershipCardSMS")
+    suspend fun sendForgottenMembershipCardSMS(@Field("shopId") shopId: Int): Response<SendForgottenMembershipCardSMSData>
+
+    /** Calls the member's phone to read out a new code (for a forgotten card). */
+    @FormUrlEncoded
+    @POST("/webapi/MembershipCard/SendVerifyCodeByVoice")
+    suspend fun sendVerifyCodeByVoice(@Field("shopId") shopId: Int): Response<SendVerifyCodeByVoice>
+
+    /** The member's cards not yet bound, once the texted code is right. */
+    @GET("/webapi/MembershipCard/GetForgottenMembershipCards")
+    suspend fun getForgottenMembershipCards(
+        @Query("shopId") shopId: Int, @Query("verifyCode") verifyCode: String,
+    ): Response<ForgottenMembershipCardsData>
 
     /** Binds the device (its guid) to a store, and to one of its employees when employeeId is above 0. */
     @POST("/webapi/Referee/InsertAppReferee")

@@ -1,6 +1,7 @@
 package com.torlanix.brivanor.v3.cardmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,10 @@ import android.webkit.WebView;
 import com.torlanix.ContentFragmentHolderActivity;
 import com.torlanix.R;
 import com.torlanix.base.router.args.MemberCardPrivacyPolicyArgs;
+import com.torlanix.data.model.login.LoginReturnCode;
 import com.torlanix.nineyirouter.NyRouterEngine;
+import com.torlanix.nineyirouter.RouteLookup;
+import com.torlanix.retrofit.TorlaNixApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import a4.RouteComposer;
+import app.ShopScreens;
+import io.reactivex.subscribers.TestSubscriber;
+import o2.ShopConfig;
+import stubs.server.ShopServer;
 
-/** The member card privacy policy, opened by its route with the policy text. */
+/** The member card manager, opened by its link, and its privacy policy, opened by its route with the policy text. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardPrivacyPolicyTest {
 
@@ -36,5 +44,29 @@ public class MemberCardPrivacyPolicyTest {
         Activity screen = Robolectric.buildActivity(ContentFragmentHolderActivity.class, intent).setup().get();
         WebView webView = screen.findViewById(R.id.web_view);
         assertEquals("<p>We keep your card number.</p>", shadowOf(webView).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void theMembershipCardLinkListsTheShopsCardsToTheMember() throws Exception {
+        ShopScreens.freshInstall();
+        ShopServer server = ShopScreens.startServer();
+        ShopConfig.INSTANCE.setMemberCardEnabled(true);
+        try {
+            NyRouterEngine.init(RuntimeEnvironment.getApplication());
+            TestSubscriber<LoginReturnCode> login = TorlaNixApiClient.loginTorlaNixMember("886", 1, "0912345678",
+                    "Passw0rd!", 2, "AndroidApp", "Mobile", "1.0").test();
+            ShopScreens.idleUntil(() -> login.valueCount() > 0);
+            Application app = RuntimeEnvironment.getApplication();
+            RouteLookup.lookup("https://" + server.host() + "/v2/MembershipCard").navigate(app, null);
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            assertEquals(MemberCardManagerActivity.class.getName(), intent.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity(MemberCardManagerActivity.class, intent).setup().get();
+            // the member has bound no card yet: the shop's kind of card is offered to register
+            ShopScreens.idleUntil(() -> ShopScreens.texts(screen).contains("Register"));
+            assertTrue(ShopScreens.texts(screen).contains("Store member card"));
+        } finally {
+            ShopConfig.INSTANCE.setMemberCardEnabled(false);
+            server.stop();
+        }
     }
 }

@@ -1,8 +1,8 @@
 package com.torlanix.brivanor.v3.cardmanager
 
-import a2.IdRes2
-import a2.MenuRes
-import a2.StringRes2
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.menu as MenuRes
+import com.torlanix.R.string as StringRes2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -16,17 +16,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import c9.MemberHostActivity
+import membercard.MemberCardHostActivity as MemberHostActivity
 import com.torlanix.base.router.args.MemberCardPrivacyPolicyArgs
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import k9.ColorRes
-import k9.DrawableRes
+import com.torlanix.R.color as ColorRes
+import com.torlanix.R.string as DrawableRes
 import p7.MemberCardManagerBinding
 import a4.RouteComposer
 import x4.DimensionUtils
 import x4.DrawableUtils
-import x4.ThemeKeys
-import x4.ThemeManager
+import app.theme.ThemeColorManager as ThemeManager
 
 class MemberCardManagerFragment : ActionBarFragment() {
 
@@ -65,7 +64,7 @@ class MemberCardManagerFragment : ActionBarFragment() {
         menu.findItem(IdRes2.question)
             .icon = DrawableUtils.createIcon(
             context, DrawableRes.icon_question_hollow, null, DimensionUtils.dpToPx(14f, resources.displayMetrics),
-            0, ThemeManager.getInstance().resolveColor(ThemeKeys.current(), ColorRes.default_sub_theme_color), 0, 170
+            0, ThemeManager.getInstance().getSubThemeColor(requireContext().getColor(ColorRes.default_sub_theme_color), ColorRes.default_sub_theme_color), 0, 170
         )
     }
 
@@ -79,11 +78,10 @@ class MemberCardManagerFragment : ActionBarFragment() {
             // When the card info has no privacy policy, tapping the question item does nothing but
             // is still reported as handled.
             viewModel.cardInfo.privacyPolicy?.let { policy ->
-                RouteComposer.buildRoute(
+                RouteComposer.compose(
                     "com.torlanix.base.router.args.MemberCardPrivacyPolicy",
-                    MemberCardPrivacyPolicyArgs(policy).toBundle(),
-                    4
-                ).navigate(context, null)
+                    MemberCardPrivacyPolicyArgs(policy).toBundle()
+                ).navigate(requireContext(), null)
             }
         }
         // Every menu item is treated as consumed, so items not matched here never reach the
@@ -104,10 +102,10 @@ class MemberCardManagerFragment : ActionBarFragment() {
         // The title is set only when hosted by MemberHostActivity, which must then redraw its
         // action bar to show it.
         if (activity is MemberHostActivity) {
-            setActionBarTitle(StringRes2.member_card_manager_title)
+            showMessageRes(StringRes2.member_card_manager_title)
             activity.refreshActionBar()
         }
-        ThemeManager.getInstance().applyButtonStyle(binding.bindMemberCard)
+        ThemeManager.getInstance().applyPrimaryButton(binding.bindMemberCard)
         adapter.setOnSuccessListener { p -> showToast(this, p) }
         adapter.setOnErrorListener { p -> showToast(this, p) }
         // Card and register clicks pass their value straight into the navigation actions.

@@ -14,8 +14,9 @@ import androidx.fragment.app.createViewModelLazy
 import com.torlanix.base.router.args.MemberCardPrivacyPolicyArgs
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.brivanor.MembershipCardOperationType
-import common.ColorRes
-import common.DrawableRes
+import com.torlanix.data.model.brivanor.MembershipCardOperationValidateRule as MembershipCardCodeType
+import com.torlanix.R.color as ColorRes
+import com.torlanix.R.string as DrawableRes
 import databinding.FragmentMemberBindCardBinding
 import membercard.MemberCardCodeTextWatcher
 import membercard.MemberCardDetailItemView
@@ -23,16 +24,15 @@ import membercard.MemberCardErrorObserver
 import membercard.MemberCardHostActivity
 import membercard.MemberCardLoadObserver
 import membercard.MemberCardStateObserver
-import res.ActivityHelper
-import res.DrawableRes2
-import res.IdRes2
-import res.MenuRes
-import res.StringRes2
-import router.RouteComposer
-import ui.DimensionUtils
-import ui.DrawableUtils
-import ui.ThemeKeys
-import ui.ThemeManager
+import app.core.BottomNavHelper as ActivityHelper
+import com.torlanix.R.drawable as DrawableRes2
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.menu as MenuRes
+import com.torlanix.R.string as StringRes2
+import a4.RouteComposer
+import x4.DimensionUtils
+import x4.DrawableUtils
+import app.theme.ThemeColorManager as ThemeManager
 
 @StabilityInferred(parameters = 0)
 class MemberBindCardFragment : ActionBarFragment() {
@@ -41,8 +41,8 @@ class MemberBindCardFragment : ActionBarFragment() {
      * The view model is scoped to the host activity's store, so this fragment shares one instance
      * with other screens of that activity and it outlives this fragment's view.
      */
-    val viewModel: MemberBindCardViewModel by createViewModelLazy(
-        MemberBindCardViewModel::class,
+    val viewModel: MemberCardManagerViewModel by createViewModelLazy(
+        MemberCardManagerViewModel::class,
         storeProducer = { requireActivity().viewModelStore },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory },
     )
@@ -54,7 +54,7 @@ class MemberBindCardFragment : ActionBarFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.configure(activity, false)
+        ActivityHelper.updateBottomNav(activity, false)
         setHasOptionsMenu(true)
     }
 
@@ -67,7 +67,7 @@ class MemberBindCardFragment : ActionBarFragment() {
             null,
             DimensionUtils.applyDimension(14f, requireContext().resources.displayMetrics),
             0,
-            ThemeManager.getInstance().getColor(ThemeKeys.subThemeColor(), ColorRes.default_sub_theme_color),
+            ThemeManager.getInstance().getSubThemeColor(requireContext().getColor(ColorRes.default_sub_theme_color), ColorRes.default_sub_theme_color),
             0,
             170,
         )
@@ -83,14 +83,13 @@ class MemberBindCardFragment : ActionBarFragment() {
             IdRes2.question -> {
                 // Without a policy description the tap does nothing, but the item is still
                 // reported as handled.
-                viewModel.cardInfo.policyDescription?.let { policyDescription ->
+                viewModel.cardInfo.privacyPolicy?.let { policyDescription ->
                     // 取得卡片規則
-                    RouteComposer.build(
+                    RouteComposer.compose(
                         "com.torlanix.base.router.args.MemberCardPrivacyPolicy",
                         MemberCardPrivacyPolicyArgs(policyDescription).toBundle(),
-                        4,
                     ).navigate(
-                        context,
+                        requireContext(),
                         null,
                     )
                 }
@@ -113,11 +112,11 @@ class MemberBindCardFragment : ActionBarFragment() {
             }
         }
 
-        ThemeManager.getInstance().applyButtonStyle(binding.confirmBtn)
+        ThemeManager.getInstance().applyPrimaryButton(binding.confirmBtn)
 
         // When no default list is returned, none of the field setup, confirm button or forgot-code
         // listeners are attached.
-        viewModel.getDefaultList(
+        viewModel.getCardInfo(
             MembershipCardOperationType.Binding,
         )?.let { formList ->
             // 設定說明文字
@@ -192,7 +191,7 @@ class MemberBindCardFragment : ActionBarFragment() {
 
         // Observers are bound to the view lifecycle so they detach when the view is destroyed, not
         // when the fragment is.
-        viewModel.progress.observe(
+        viewModel.progressState.observe(
             viewLifecycleOwner,
             MemberCardLoadObserver(this),
         )

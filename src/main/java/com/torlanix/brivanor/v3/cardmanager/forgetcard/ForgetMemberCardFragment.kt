@@ -1,6 +1,6 @@
 package com.torlanix.brivanor.v3.cardmanager.forgetcard
 
-import a2.StringRes2
+import com.torlanix.R.string as StringRes2
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -12,8 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.activityViewModels
-import c9.MemberCardDetailItemView
-import c9.MemberCardHostActivity
+import membercard.MemberCardDetailItemView
+import membercard.MemberCardHostActivity
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.brivanor.MembershipCardOperationType
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
@@ -22,9 +22,9 @@ import d9.ForgetCardConfirmAction
 import d9.ForgetCardOperationHandler
 import d9.ForgetCardResult
 import f4.ToastUtils
-import k9.StringRes
+import com.torlanix.R.string as StringRes
 import p7.ForgetMemberCardBinding
-import x4.DimensionUtils
+import app.theme.DisplayUnits as DimensionUtils
 
 @StabilityInferred(parameters = 0)
 class ForgetMemberCardFragment : ActionBarFragment() {
@@ -50,7 +50,7 @@ class ForgetMemberCardFragment : ActionBarFragment() {
         // host keeps its own action bar.
         val parent = requireActivity()
         if (parent is MemberCardHostActivity) {
-            setActionBarTitle(getString(StringRes2.forget_member_card_title))
+            setTitle(getString(StringRes2.forget_member_card_title))
             parent.enableHomeMenu()
         }
 
@@ -72,7 +72,7 @@ class ForgetMemberCardFragment : ActionBarFragment() {
             binding.cellphone.text = forgetCardInfo.cellphone
 
             val memberDetailInfoList =
-                forgetCardInfo.memberDetailInfoList
+                forgetCardInfo.items
 
             if (memberDetailInfoList.isEmpty()) {
                 binding.memberInfoContainer.visibility = View.GONE
@@ -94,7 +94,7 @@ class ForgetMemberCardFragment : ActionBarFragment() {
                             // Only the last row gets the top-line width, and only when there are
                             // two or more rows. For example, with size 3 only index 2 gets it;
                             // with size 1 no row does.
-                            view.setupTopLineWidth()
+                            view.markAsLast()
                         }
                     }
 

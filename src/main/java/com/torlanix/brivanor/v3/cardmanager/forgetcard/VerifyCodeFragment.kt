@@ -15,15 +15,15 @@ import clicklisteners.SmsNotReceiveClickListener
 import clicklisteners.VoiceButtonClickListener
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.brivanor.MembershipCardOperationType
-import com.torlanix.brivanor.v3.cardmanager.CardManagerViewModel
+import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
 import config.NavigationTypeEnum
-import config.ShopConfig
+import o2.ShopConfig
 import databinding.FragmentForgetMemberCardVerifyCodeBinding
-import dialogs.showConfirmDialog
+import app.theme.showConfirmDialog
 import membercard.MemberCardHostActivity
-import res.R
-import ui.DimensionUtils
-import ui.ThemeManager
+import com.torlanix.R
+import app.theme.DisplayUnits as DimensionUtils
+import app.theme.ThemeColorManager as ThemeManager
 import verifycode.CountdownFinishListener
 import verifycode.CountdownTickListener
 import verifycode.CountdownViewModel
@@ -43,7 +43,7 @@ class VerifyCodeFragment : ActionBarFragment() {
      * Scoped to the activity, so the card data for this operation survives screen changes within
      * the flow.
      */
-    private val cardViewModel: CardManagerViewModel by activityViewModels()
+    private val cardViewModel: MemberCardManagerViewModel by activityViewModels()
     val verifyCodeViewModel: VerifyCodeViewModel by activityViewModels()
     /**
      * Created per fragment instance, not shared through the activity, so each view gets its own
@@ -79,7 +79,7 @@ class VerifyCodeFragment : ActionBarFragment() {
 
         private fun setButtonEnabled(view: TextView) {
             view.isEnabled = true
-            ThemeManager.getInstance().applyButtonStyle(view)
+            ThemeManager.getInstance().applyPrimaryButton(view)
         }
 
         /**
@@ -105,7 +105,7 @@ class VerifyCodeFragment : ActionBarFragment() {
             requireContext(),
             requireContext().getString(R.string.forget_member_card_verify_code_by_voice_popup_title, binding.cellphone.text),
             requireContext().getString(R.string.forget_member_card_verify_code_by_voice_popup_message),
-            VoiceConfirmListener(this, 0)
+            VoiceConfirmListener(this, 0), requireContext().getString(R.string.ok), null
         )
     }
 
@@ -127,8 +127,8 @@ class VerifyCodeFragment : ActionBarFragment() {
         }
 
         // With no ForgetCardCode entry, the cellphone field keeps its layout text.
-        cardViewModel.get(MembershipCardOperationType.ForgetCardCode)?.let {
-            binding.cellphone.text = it.memberMobilePhone
+        cardViewModel.getCardInfo(MembershipCardOperationType.ForgetCardCode)?.let {
+            binding.cellphone.text = it.cellphone
         }
 
         // Under the My navigation type the voice button is hidden. voiceButtonVisible records that
@@ -144,7 +144,7 @@ class VerifyCodeFragment : ActionBarFragment() {
         }
         // The next-step button starts enabled whatever is typed in the code field.
         binding.nextStepBtn.isEnabled = true
-        ThemeManager.getInstance().applyActionButtonStyle(binding.nextStepBtn)
+        ThemeManager.getInstance().applyPrimaryButton(binding.nextStepBtn)
         setButtonEnabled(binding.resendVerifyCodeBtn)
 
         // The SMS timer starts each time the view is created, including after recreation.

@@ -1,6 +1,6 @@
 package com.torlanix.brivanor.v3.cardmanager.forgetcard
 
-import a2.StringRes2
+import com.torlanix.R.string as StringRes2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import c9.MemberCardHostActivity
+import membercard.MemberCardHostActivity
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
 import d9.CardListItemDecoration
@@ -18,7 +18,7 @@ import d9.ForgottenCardListHandler
 import d9.ForgottenCardProgressHandler
 import d9.ForgottenCardStatusHandler
 import p7.ForgottenMemberCardBindBinding
-import x4.ThemeManager
+import app.theme.ThemeColorManager as ThemeManager
 
 @StabilityInferred(parameters = 0)
 class ForgottenMemberCardBindFragment : ActionBarFragment() {
@@ -48,11 +48,11 @@ class ForgottenMemberCardBindFragment : ActionBarFragment() {
 
         val parent = requireActivity()
         if (parent is MemberCardHostActivity) {
-            setActionBarTitle(getString(StringRes2.forget_member_card_bind_forgotten_card_title))
+            setTitle(getString(StringRes2.forget_member_card_bind_forgotten_card_title))
             parent.enableHomeMenu()
         }
 
-        ThemeManager.getInstance().applyMainTheme(binding.bindMemberCard)
+        ThemeManager.getInstance().applyPrimaryButton(binding.bindMemberCard)
 
         // The click listener and the RecyclerView get the same adapter instance, so a click sees
         // the list as shown.

@@ -1,6 +1,6 @@
 package com.torlanix.brivanor.v3.cardmanager
 
-import resources.R
+import com.torlanix.R
 
 import android.os.Bundle
 import android.view.View
@@ -13,7 +13,7 @@ import navigation.NavigationClickListener
 
 import product.ProductAdapterHolder
 
-import cms.CmsDataStore
+import app.brivanor.BrivaNorPreferences as CmsDataStore
 
 import membercard.CancelDialogAction
 import membercard.CardMessageHandler
@@ -39,9 +39,9 @@ import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgetMemberCardFragment
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.ForgottenMemberCardBindFragment
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.VerifyCodeFragment
 
-import navargs.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 
-import transaction.FragmentTransactionBuilder
+import app.navigation.FragmentSwitcher as FragmentTransactionBuilder
 
 class MemberCardManagerActivity : NyBaseDrawerActivity(), MemberCardHostActivity {
 
@@ -62,7 +62,7 @@ class MemberCardManagerActivity : NyBaseDrawerActivity(), MemberCardHostActivity
      */
     private val presenter by lazy { MemberCardPresenter(CmsDataStore(this)) }
 
-    private val cardViewModel: CardViewModel by viewModels { CardViewModelFactory(presenter) }
+    private val cardViewModel: MemberCardManagerViewModel by viewModels { CardViewModelFactory(presenter) }
     private val forgetCardViewModel: ForgetCardViewModel by viewModels { BindViewModelFactory(presenter) }
 
     private val lifecycleHelper = ProductAdapterHolder(this)
@@ -70,7 +70,7 @@ class MemberCardManagerActivity : NyBaseDrawerActivity(), MemberCardHostActivity
         lifecycleHelper.installOnToolbar()
     }
 
-    override fun setupNavigation() {
+    override fun refreshNavigation() {
         setCloseNavigation(NavigationClickListener(this, 1))
     }
 

@@ -1,0 +1,39 @@
+package p7
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.torlanix.R
+
+/** View binding of layout/member_card_manager.xml. */
+class MemberCardManagerBinding private constructor(
+    private val rootView: LinearLayout,
+    @JvmField val cardList: RecyclerView,
+    @JvmField val bindMemberCard: TextView,
+) : ViewBinding {
+
+    override fun getRoot(): LinearLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): MemberCardManagerBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): MemberCardManagerBinding {
+            val root = inflater.inflate(R.layout.member_card_manager, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(rootView: View): MemberCardManagerBinding = MemberCardManagerBinding(
+            rootView as LinearLayout,
+            rootView.findViewById(R.id.card_list),
+            rootView.findViewById(R.id.bind_member_card),
+        )
+    }
+}
