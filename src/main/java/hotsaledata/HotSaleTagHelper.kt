@@ -10,4 +10,7 @@ class HotSaleTagHelper(context: Context) {
     val enable: Boolean = false
 
     fun loadConfig(): Boolean = enable
+
+    /** Whether lists keep sold-out products: no shop setting hides them, so they stay. */
+    fun showSoldOutProducts(): Boolean = true
 }

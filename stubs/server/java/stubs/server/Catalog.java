@@ -17,7 +17,9 @@ import java.util.Locale;
  * GraphQL: {@code shopCategory(categoryId)} with {@code salePageList(startIndex, maxCount,
  * orderBy)}, {@code productCardAttribute} and {@code promotionList}; {@code shopCategoryList};
  * {@code salePage(salePageId)}; {@code search} (product, category, hotKeyword, suggestKeyword,
- * payTypeAndShippingType); {@code hotSaleRankingList}.
+ * payTypeAndShippingType); {@code hotSaleRankingList}; {@code smartTag} with {@code page(pageType,
+ * primaryKey, sort, paging)}: the sale pages of a tag set, a sale page's relatives or a category,
+ * and their keywords as tags.
  * REST: GetSalePageV2Info/{shopId}/{salePageId}, GetSalePageRealTimeData/{id},
  * getSellingQtyListNew, getRecommendSalePageList, getPromoteSalePageList, getSalePageList,
  * getCategoryList, getSalepageDataByIds (ids: comma separated, the pages found in that order).
@@ -99,6 +101,10 @@ final class Catalog {
                 })
                 .field("salePage", (a, r) -> salePageNode(GraphQl.integer(a, "salePageId", GraphQl.integer(a, "id", 0))))
                 .field("search", (a, r) -> search)
+                .field("smartTag", (a, r) -> new GraphQl.Node("SmartTag")
+                        .field("page", (pa, pr) -> smartTagPage(GraphQl.str(pa, "pageType", ""),
+                                GraphQl.str(pa, "primaryKey", ""), GraphQl.str(pa, "sort", ""),
+                                pa.has("paging") && pa.get("paging").isJsonObject() ? pa.getAsJsonObject("paging") : new JsonObject())))
                 .field("hotSaleRankingList", (a, r) -> {
                     List<JsonObject> top = Shop.page(list(List.of(), "Sales"), 0, GraphQl.integer(a, "maxCount", 10));
                     List<JsonObject> out = new ArrayList<>();
@@ -175,6 +181,78 @@ final class Catalog {
             default:
                 return null;
         }
+    }
+
+    static List<String> keywords(JsonObject salePage) {
+        List<String> out = new ArrayList<>();
+        JsonArray keywords = salePage.getAsJsonArray("keywords");
+        if (keywords != null) {
+            keywords.forEach(k -> out.add(k.getAsString().toLowerCase(Locale.ROOT)));
+        }
+        return out;
+    }
+
+    /**
+     * A smart tag page. "Tag": the sale pages whose keywords hold every key of the comma separated
+     * primary key; "SalePage": the others sharing a keyword with that page; "Category": the pages
+     * in it. Its tags are those pages' keywords (less the keys asked), one tag each.
+     */
+    private JsonObject smartTagPage(String pageType, String primaryKey, String sort, JsonObject paging) {
+        List<String> keys = new ArrayList<>();
+        for (String k : primaryKey.split(",")) {
+            if (!k.isBlank()) {
+                keys.add(k.trim().toLowerCase(Locale.ROOT));
+            }
+        }
+        int id = primaryKey.matches("\\d+") ? Integer.parseInt(primaryKey) : -1;
+        JsonObject self = "SalePage".equals(pageType) ? salePage(id) : null;
+        List<String> related = self == null ? List.of() : keywords(self);
+        List<JsonObject> pages = Shop.objects(shop.list("salePages"), p -> {
+            switch (pageType) {
+                case "Tag":
+                    return !keys.isEmpty() && keywords(p).containsAll(keys);
+                case "SalePage":
+                    return p.get("salePageId").getAsInt() != id && keywords(p).stream().anyMatch(related::contains);
+                case "Category":
+                    return inCategory(p, id);
+                default:
+                    return false;
+            }
+        });
+        Comparator<JsonObject> order = comparator(sort);
+        if (order != null) {
+            pages.sort(order);
+        }
+        java.util.Set<String> tagTexts = new java.util.LinkedHashSet<>();
+        pages.forEach(p -> tagTexts.addAll(keywords(p)));
+        tagTexts.removeAll("Tag".equals(pageType) ? keys : List.of());
+        JsonArray tags = new JsonArray();
+        for (String text : tagTexts) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("text", text);
+            JsonArray textList = new JsonArray();
+            textList.add(text);
+            tag.add("textList", textList);
+            tags.add(tag);
+        }
+        int start = GraphQl.integer(paging, "startIndex", 0);
+        List<JsonObject> shown = Shop.page(pages, start, GraphQl.integer(paging, "count", 50));
+        List<JsonObject> cards = new ArrayList<>();
+        for (JsonObject p : shown) {
+            JsonObject card = salePageCard(p);
+            card.addProperty("sellingStartDateTime", Coupons.epochMillis(p.get("sellingStartDateTime").getAsString()));
+            cards.add(card);
+        }
+        JsonObject pagingOut = new JsonObject();
+        pagingOut.addProperty("next", start + shown.size() < pages.size() ? start + shown.size() : -1);
+        pagingOut.addProperty("length", shown.size());
+        JsonObject info = new JsonObject();
+        info.add("productList", Shop.array(cards));
+        info.add("paging", pagingOut);
+        JsonObject page = new JsonObject();
+        page.add("tags", tags);
+        page.add("productInfo", info);
+        return page;
     }
 
     // ---- GraphQL shapes ----

@@ -27,7 +27,7 @@ class RadioBannerV2 @JvmOverloads constructor(
 
     private var listener: OnModeSelectedListener? = null
 
-    interface OnModeSelectedListener {
+    fun interface OnModeSelectedListener {
         /**
          * @param mode [CouponSelectorRequest.LIST], [CouponSelectorRequest.GRID],
          * [CouponSelectorRequest.LARGE]

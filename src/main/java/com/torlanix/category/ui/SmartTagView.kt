@@ -40,6 +40,10 @@ class SmartTagView @JvmOverloads constructor(
     private val rootView: View = LayoutInflater.from(context)
         .inflate(LayoutRes.smart_tag_view, this, true)
 
+    /** The screen the chips are on and its extra, which a chip's tap is logged under. */
+    var screenName: String? = null
+    var screenExtra: String? = null
+
     private var lastTagText: String? = null
     private var lastLookText: String? = null
 

@@ -87,6 +87,16 @@ public abstract class ActionBarFragment extends Fragment implements MessageCapab
         }
     }
 
+    /** Shows the view in place of the action bar's title. */
+    public final void setCustomActionBarView(View view) {
+        final androidx.appcompat.app.ActionBar actionBar = this.activity == null ? null : this.activity.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setCustomView(view);
+        }
+    }
+
     /**
      * The title is shown through the message helper, not written to the action bar.
      */

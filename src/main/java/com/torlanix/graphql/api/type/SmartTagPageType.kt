@@ -10,6 +10,8 @@ enum class SmartTagPageType(
 ) : EnumValue {
   SALEPAGE("SalePage"),
   CATEGORY("Category"),
+  /** The products carrying all the tags that the primary key lists, comma separated. */
+  TAG("Tag"),
   UNKNOWN__("UNKNOWN__");
 
   companion object {

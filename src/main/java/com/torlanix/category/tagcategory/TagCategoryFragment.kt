@@ -1,8 +1,8 @@
 package com.torlanix.category.tagcategory
 
-import a2.IdRes2
-import a2.LayoutRes
-import a2.StringRes2
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R.string as StringRes2
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,8 +18,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import c3.MenuActionHelper
-import c3.MenuActionType
+import app.menu.item.MenuItemFactory as MenuActionHelper
+import app.menu.item.MenuAction as MenuActionType
 import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.category.newcategory.RadioBannerV2
@@ -28,20 +28,20 @@ import com.torlanix.floatingtoolbox.view.FloatingToolbox
 import com.torlanix.product.ProductLiveDataHub
 import com.torlanix.ui.TripleLayoutRecyclerView
 import com.torlanix.views.TorlanixEmptyView
-import d2.AnalyticsTracker
-import fk.BrandSaleRepository
-import fk.BrandSaleViewModel
-import k9.ColorRes
-import k9.DimenRes
-import k9.StringRes
+import app.analytics.AnalyticsFacade as AnalyticsTracker
+import brandsale.BrandSaleRepository
+import brandsale.BrandSaleViewModel
+import com.torlanix.R.color as ColorRes
+import com.torlanix.R.dimen as DimenRes
+import com.torlanix.R.string as StringRes
 import l5.ActionBarView
-import lo.HotSaleDataSource
-import m5.LayoutMode
-import m5.OrderTypeEnum
-import n5.GridItemDecoration
-import nm.ShareLinkBuilder
-import t7.CustomPageListener
-import v2.LayoutTargetProperty
+import traceinfo.TraceInfoProvider as HotSaleDataSource
+import app.salepage.category.LayoutMode
+import app.salepage.category.SalePageOrder as OrderTypeEnum
+import app.salepage.decoration.SalePageItemDecoration as GridItemDecoration
+import app.share.url.Shareable as ShareLinkBuilder
+import app.core.toolbox.FloatingToolboxHost as CustomPageListener
+import app.salepage.category.ListLayoutMode as LayoutTargetProperty
 import v5.ItemClickHandler
 import v5.ErrorHandler
 import v5.FilterTitleHandler
@@ -56,11 +56,11 @@ import v5.TagChangeHandler
 import v5.TagCategoryViewModel
 import v5.TagCategoryViewModelFactory
 import v5.TagListHandler
-import x4.ThemeKeys
-import x4.ThemeManager
-import xo.TextViewHelper
-import zj.HotSaleDataHolder
-import zj.HotSaleTagHelper
+import app.theme.ThemeColorResources as ThemeKeys
+import app.theme.ThemeColorManager as ThemeManager
+import app.ui.radio.Navigator as TextViewHelper
+import hotsaledata.HotSaleDataHolder
+import hotsaledata.HotSaleTagHelper
 
 @StabilityInferred(parameters = 0)
 internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListener {
@@ -70,7 +70,7 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
     lateinit var adapter: TagCategoryAdapter
     var refreshing: Boolean = false
 
-    private var pageData: ShareLinkBuilder.PageData? = null
+    private var pageData: ShareLinkBuilder.Content? = null
 
     private var settings: OrderTypeEnum? = null
 
@@ -122,22 +122,22 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
         recyclerView.invalidateItemDecorations()
         when (mode) {
             LayoutMode.LARGE -> {
-                itemDecoration.mode = mode
-                itemDecoration.setSpacing(DimenRes.xsmall_space)
+                itemDecoration.layoutType = mode
+                itemDecoration.setSpacingRes(DimenRes.xsmall_space)
                 recyclerView.addItemDecoration(itemDecoration)
                 recyclerView.setViewSpan(1)
                 adapter.viewType = TagCategoryAdapter.ViewType.LARGE
             }
             LayoutMode.GRID -> {
-                itemDecoration.mode = mode
-                itemDecoration.setSpacing(DimenRes.xsmall_space)
+                itemDecoration.layoutType = mode
+                itemDecoration.setSpacingRes(DimenRes.xsmall_space)
                 recyclerView.addItemDecoration(itemDecoration)
                 recyclerView.setViewSpan(2)
                 adapter.viewType = TagCategoryAdapter.ViewType.GRID
             }
             LayoutMode.LIST -> {
-                itemDecoration.mode = mode
-                itemDecoration.setSpacing(DimenRes.xsmall_space)
+                itemDecoration.layoutType = mode
+                itemDecoration.setSpacingRes(DimenRes.xsmall_space)
                 recyclerView.addItemDecoration(itemDecoration)
                 recyclerView.setViewSpan(1)
                 adapter.viewType = TagCategoryAdapter.ViewType.LIST
@@ -161,8 +161,8 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         (
-            MenuActionHelper.getMenuItem(activity as Activity, menu, MenuActionType.Share).actionProvider as ShareActionProvider
-            ).shareListener = ShareClickHandler(this)
+            MenuActionHelper.create(activity as Activity, menu, MenuActionType.Share).actionProvider as ShareActionProvider
+            ).clickListener = ShareClickHandler(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -182,8 +182,8 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
 
         // The filter holder gets its data source and options before BrandSaleRepository receives
         // it below.
-        tagFilter.dataSource = HotSaleDataSource()
-        tagFilter.filterOption = HotSaleTagHelper(requireContext()).filterOption()
+        tagFilter.provider = HotSaleDataSource()
+        tagFilter.tagConfig = HotSaleTagHelper(requireContext()).loadConfig()
 
         adapter.handler = ItemClickHandler(this)
 
@@ -217,8 +217,8 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
         // fragment is registered as the refresh listener just below.
         swipeRefreshLayout = refreshLayout
         refreshLayout.setColorSchemeColors(
-            ThemeManager.getInstance().getPullRefreshColor(
-                requireContext().resources.getColor(ColorRes.bg_common_pullrefresh)
+            ThemeManager.getInstance().getMainThemeColorWithDefault(
+                requireContext().resources.getColor(ColorRes.bg_common_pullrefresh), ColorRes.bg_common_pullrefresh
             )
         )
         refreshLayout.setOnRefreshListener(this)
@@ -237,15 +237,15 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
 
         shopNameComponent.findViewById<TextView>(IdRes2.actionbar_shop_text).apply {
             setTextColor(
-                ThemeManager.getInstance().getColor(
-                    ThemeKeys.getSubTheme(),
+                ThemeManager.getInstance().getSubThemeColor(
+                    ThemeKeys.getNaviFontColor(),
                     ColorRes.default_sub_theme_color
                 )
             )
 
             setText(StringRes2.salepage_category)
 
-            TextViewHelper.applyTitleStyle(this)
+            TextViewHelper.setTitleDescription(this)
         }
 
         setCustomActionBarView(shopNameComponent)
@@ -260,7 +260,7 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
 
         viewModel.resultCount.observe(viewLifecycleOwner, LiveDataObserver(ResultCountHandler(this)))
 
-        ProductLiveDataHub.ProductRepository.observe(viewLifecycleOwner, LiveDataObserver(ProductHubHandler(this)))
+        ProductLiveDataHub.collectionChanged.observe(viewLifecycleOwner, LiveDataObserver(ProductHubHandler(this)))
 
         radioBanner.setRadioBannerOnClickListener { mode ->
             applyLayoutMode(mode)
@@ -281,7 +281,7 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance().sendScreen(
+        AnalyticsTracker.getInstance().logScreenView(
             context?.getString(StringRes.fa_tag_category),
             tagKeys.joinToString(""),
             null
