@@ -9,6 +9,10 @@ object BankNameFormatter {
     @JvmStatic
     fun format(bankCode: String?): String? = bankCode?.trim()?.takeIf { it.isNotEmpty() }
 
+    /** The banks a pay type takes, one a line. */
+    @JvmStatic
+    fun format(banks: List<String>): String = banks.joinToString("\n")
+
     /** A picture address the shop gives without its scheme ("//host/..."), made loadable. */
     @JvmStatic
     fun formatImageUrl(url: String): String = if (url.startsWith("//")) "https:$url" else url

@@ -360,6 +360,9 @@ fun dpToPx(dp: Float, metrics: DisplayMetrics): Int {
 
 fun dpToPx(dp: Int, metrics: DisplayMetrics): Int = dpToPx(dp.toFloat(), metrics)
 
+@JvmName("dpToPxOfFloat")
+fun Float.dpToPx(metrics: DisplayMetrics): Int = dpToPx(this, metrics)
+
 @JvmName("dpToPxOf")
 fun Int.dpToPx(metrics: DisplayMetrics): Int = dpToPx(toFloat(), metrics)
 

@@ -15,4 +15,8 @@ class DisplayPayType(
     val installmentType: InstallmentType = InstallmentType(),
     @SerializedName("DisplayName")
     val displayName: String? = null,
+    @SerializedName("LimitedBanks")
+    val limitedBanks: List<String>? = null,
+    @SerializedName("PayTypeList")
+    val payTypeList: List<PayTypeList>? = null,
 ) : Parcelable

@@ -11,4 +11,12 @@ import kotlinx.parcelize.Parcelize
 class InstallmentType(
     @SerializedName("Id")
     val id: Int = 0,
+    @SerializedName("InstallmentDef")
+    val installmentDef: Int? = null,
+    @SerializedName("IsHasInterest")
+    val isHasInterest: Boolean? = null,
+    @SerializedName("InterestDisplayName")
+    val interestDisplayName: String? = null,
+    @SerializedName("BankList")
+    val bankList: List<String>? = null,
 ) : Parcelable

@@ -6,15 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import baseresources.DrawableRes2
-import baseresources.StringRes2
+import com.torlanix.R.drawable as DrawableRes2
+import com.torlanix.R.string as StringRes2
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.shoppingcart.v4.DisplayPayType
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.creditcardbrand.CreditCardBrandView
-import formatting.BankNameFormatter
-import shoppingcartresources.LayoutIds
-import shoppingcartresources.ShoppingCartViewIds
+import format.BankNameFormatter
+import com.torlanix.R.layout as LayoutIds
+import com.torlanix.R.id as ShoppingCartViewIds
 
 class BankListFragment : ActionBarFragment() {
 
@@ -22,7 +22,7 @@ class BankListFragment : ActionBarFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (context as? ContentFragmentHolderActivity)?.setupContentFragment()
+        (context as? ContentFragmentHolderActivity)?.onContentLoaded()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,8 +13,8 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.flexbox.JustifyContent
 import com.torlanix.data.model.shoppingcart.v4.CreditCardBrand
-import dimension.toPx
-import shoppingcartresources.CreditCardIconIds
+import app.theme.dpToPx as toPx
+import com.torlanix.R.drawable as CreditCardIconIds
 
 class CreditCardBrandView @JvmOverloads constructor(
     context: Context,

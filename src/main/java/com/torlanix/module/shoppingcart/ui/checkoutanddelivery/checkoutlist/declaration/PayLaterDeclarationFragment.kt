@@ -11,9 +11,9 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.base.router.args.PayLaterDeclarationFragmentArgs
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import declarationtext.DeclarationTextHelper
-import shoppingcartresources.LayoutIds
-import shoppingcartresources.ShoppingCartStringIds
-import shoppingcartresources.ShoppingCartViewIds
+import com.torlanix.R.layout as LayoutIds
+import com.torlanix.R.string as ShoppingCartStringIds
+import com.torlanix.R.id as ShoppingCartViewIds
 
 class PayLaterDeclarationFragment : ActionBarFragment() {
 
@@ -21,7 +21,7 @@ class PayLaterDeclarationFragment : ActionBarFragment() {
         super.onActivityCreated(savedInstanceState)
         val activity = this.activity
         if (activity is ContentFragmentHolderActivity) {
-            activity.setupContentFragment()
+            activity.onContentLoaded()
         }
     }
 
