@@ -15,22 +15,23 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.VisibleForTesting
 import androidx.core.content.ContextCompat
-import app.adid.AdIdProvider
+import app.ui.net.AdIdProvider
 import app.adtrack.AdTrackIdHelper
 import app.analytics2.GaEventTracker
 import app.bridge.theme.CartApi
 import app.cart.CartModuleImpl
-import app.cart.R
+import com.torlanix.R
 import app.cart.ViewIds
 import app.cart.checkout.CheckoutHost
-import app.cart.module.ShoppingCartModule
+import app.cart.di.ShoppingCartModule
 import app.cms.config.AppConfig
 import app.cms.config.external.ExternalAppType
 import app.core.StringResources
-import app.dialogs.AlertDialogFragment
+import com.torlanix.base.views.dialog.AlertDialogFragment
 import app.shoppingcart.checkout2.NoSpaceErrorHandler
 import app.shoppingcart.checkout2.ShoppingCartIndexRedirectHandler
 import app.theme.ThemeColorManager
+import app.theme.showAlertDialog
 import app.tracking.AppEventTracker
 import app.ui.radio.Navigator
 import app.ui.radio.UrlUtils
@@ -82,20 +83,20 @@ class PaymentWebFragment : WebFragment(), FeatureToggle {
         if (adTrackIdHelper.hasSource()) {
             if (adTrackIdHelper.isAdSource) {
                 Navigator.setCookies(
-                    AdIdProvider.getAdId(),
+                    AdIdProvider.getDefaultCookieDomain(),
                     "trace-fr",
                     adTrackIdHelper.trackId,
-                    AppConfig.ApiSettings.getDomain(),
+                    AppConfig.ApiSettings.domain,
                     "/",
                     context
                 )
             } else {
                 adTrackIdHelper.source = "direct"
                 Navigator.setCookies(
-                    AdIdProvider.getAdId(),
+                    AdIdProvider.getDefaultCookieDomain(),
                     "trace-fr",
                     "direct",
-                    AppConfig.ApiSettings.getDomain(),
+                    AppConfig.ApiSettings.domain,
                     "/",
                     context
                 )
@@ -103,10 +104,10 @@ class PaymentWebFragment : WebFragment(), FeatureToggle {
         } else {
             adTrackIdHelper.source = "direct"
             Navigator.setCookies(
-                AdIdProvider.getAdId(),
+                AdIdProvider.getDefaultCookieDomain(),
                 "trace-fr",
                 "direct",
-                AppConfig.ApiSettings.getDomain(),
+                AppConfig.ApiSettings.domain,
                 "/",
                 context
             )
@@ -321,11 +322,11 @@ class PaymentWebFragment : WebFragment(), FeatureToggle {
                 return true
             }
             // A null URL also counts as off-domain and shows the failure dialog.
-            if (webView.url?.contains(AppConfig.ApiSettings.getDomain()) != true) {
+            if (webView.url?.contains(AppConfig.ApiSettings.domain) != true) {
                 // Any page outside the shop domain is treated as a failed payment
                 val message = R.string.molpay_fail_error_message
                 activity?.let {
-                    Navigator.showConfirmDialog(
+                    showAlertDialog(
                         it, null, it.getString(message),
                         it.getString(StringResources.ok),
                         ExitDialogListener(it), null, null, null
