@@ -27,6 +27,21 @@ object DialogHelper {
         showMessageDialog(context, context.getString(R.string.member_binding_present_message, displayName, kind), listener)
     }
 
+    /** [title] and [message] with two buttons; [isExit] makes it one that back cannot close. */
+    fun showDialog(
+        context: Context?,
+        title: String?,
+        message: String?,
+        positiveMessage: String?,
+        positiveListener: DialogInterface.OnClickListener?,
+        negativeMessage: String?,
+        negativeListener: DialogInterface.OnClickListener?,
+        isExit: Boolean,
+    ) {
+        context ?: return
+        showTwoButtonDialog(context, title, message, negativeMessage, negativeListener, positiveMessage, positiveListener, !isExit)
+    }
+
     /** [title] and [message] with two buttons; [cancelable] says whether back or a tap outside closes it. */
     fun showTwoButtonDialog(
         context: Context,

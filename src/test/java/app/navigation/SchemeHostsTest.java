@@ -29,6 +29,8 @@ import app.resources.ViewIds;
 import com.torlanix.brivanor.v2.loyaltypoint.MemberLoyaltyPointActivity;
 import com.torlanix.data.model.login.LoginReturnCode;
 import com.torlanix.module.coupon.ui.LargePictureActivity;
+import com.torlanix.module.shoppingcart.ui.payready.ShoppingCartPayReadyActivity;
+import com.torlanix.module.shoppingcart.ui.payready.TaiwanPayReadyFragment;
 import com.torlanix.module.promotion.ui.freegift.PromotionFreeGiftDetailActivity;
 import com.torlanix.module.promotion.ui.list.PromotionListActivity;
 import com.torlanix.retrofit.TorlaNixApiClient;
@@ -113,5 +115,20 @@ public class SchemeHostsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(shown::isFinishing);
         assertTrue(shown.isFinishing());
+    }
+
+    @Test
+    public void payReturnLinkShowsThePayPageAndItsFinishPageAsksBeforeLeaving() throws Exception {
+        String url = "https://localhost/Pay/Finish?k=1";
+        PageNavigator.shoppingCartPayReadyTarget(url).open(app);
+        ShoppingCartPayReadyActivity shown = show(ShoppingCartPayReadyActivity.class);
+        TaiwanPayReadyFragment page = (TaiwanPayReadyFragment) shown.getSupportFragmentManager().findFragmentById(com.torlanix.R.id.content_frame);
+        idleUntil(() -> page.getWebView() != null && page.getWebView().getUrl() != null);
+        assertTrue(page.getWebView().getUrl(), page.getWebView().getUrl().startsWith(url));
+        // back on the finish page asks first, and offers the way home
+        assertTrue(page.isEnabled());
+        idleUntil(() -> shown.getSupportFragmentManager().findFragmentByTag("com.torlanix.dialogs.alertDialog") != null);
+        assertEquals(app.getString(com.torlanix.R.string.PayReady_backToHome),
+                ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     }
 }

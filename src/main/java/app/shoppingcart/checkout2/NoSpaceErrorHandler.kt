@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.cart.checkout.CheckoutHost
+import checkout.WebCheckoutHost
 import app.theme.showAlertDialog
 import app.web.UrlHandler
 import com.torlanix.R
@@ -13,8 +13,8 @@ import com.torlanix.R
  * The pay page returned with a "NoSpace" error (items out of stock): says so and, on OK, takes the
  * user back to the cart (the host's, else by closing the checkout screen).
  */
-class NoSpaceErrorHandler(private val host: CheckoutHost?) : UrlHandler {
-    override fun open(activity: FragmentActivity, fragment: Fragment?, webView: WebView?, url: String?) {
+class NoSpaceErrorHandler(private val host: WebCheckoutHost?) : UrlHandler {
+    override fun open(activity: FragmentActivity, fragment: Fragment?, webView: WebView?, url: String) {
         showAlertDialog(
             activity, null, activity.getString(R.string.shoppingcart_bottom_error_nospace),
             activity.getString(R.string.ok),

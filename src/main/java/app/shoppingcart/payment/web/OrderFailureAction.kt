@@ -13,7 +13,7 @@ import com.torlanix.R
  * on OK, returns to the home page.
  */
 class OrderFailureAction : UrlHandler {
-    override fun open(activity: FragmentActivity, fragment: Fragment?, webView: WebView?, url: String?) {
+    override fun open(activity: FragmentActivity, fragment: Fragment?, webView: WebView?, url: String) {
         showAlertDialog(
             activity, null, activity.getString(R.string.molpay_fail_error_message),
             activity.getString(R.string.ok), ExitDialogListener(activity), null, null, null

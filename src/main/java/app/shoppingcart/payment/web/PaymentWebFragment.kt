@@ -22,7 +22,7 @@ import app.bridge.theme.CartApi
 import app.cart.CartModuleImpl
 import com.torlanix.R
 import app.cart.ViewIds
-import app.cart.checkout.CheckoutHost
+import checkout.WebCheckoutHost as CheckoutHost
 import app.cart.di.ShoppingCartModule
 import app.cms.config.AppConfig
 import app.cms.config.external.ExternalAppType

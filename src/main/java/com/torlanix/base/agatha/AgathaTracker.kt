@@ -34,6 +34,11 @@ class AgathaTracker private constructor(val context: Context) {
             "history" to historyUrls, "referrer" to referrer))
     }
 
+    /** A value the app tracked (an order code), with the key saying where it came from. */
+    fun track(value: String, key: String) {
+        addLog(mapOf("type" to "track", "value" to value, "key" to key))
+    }
+
     /** A diagnostic log of the app's state, as its lines. */
     fun log(lines: List<String?>) {
         addLog(mapOf("type" to "log", "lines" to lines))

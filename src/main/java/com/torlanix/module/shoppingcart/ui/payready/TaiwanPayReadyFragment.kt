@@ -13,11 +13,11 @@ import dialogactions.DialogCancelListener
 
 import googlepay.GooglePayUnavailableListener
 
-import shoppingcartres.ShoppingCartStringIds
+import com.torlanix.R.string as ShoppingCartStringIds
 
-import baseres.StringRes2
+import com.torlanix.R.string as StringRes2
 
-import dialogs.DialogHelper
+import dialog.DialogHelper
 
 import navigation.BackToHomeListener
 
@@ -29,7 +29,7 @@ import com.torlanix.module.shoppingcart.payment.PaymentWebFlow
 
 import checkout.CheckoutUrlRouter
 import checkout.CheckoutViewModel
-import checkout.DismissListener
+import dialogactions.DialogCancelListener as DismissListener
 import checkout.PayCallback
 import checkout.PaymentResultTask
 
@@ -38,7 +38,7 @@ import org.json.JSONObject
 
 import config.LocaleConfig
 
-import logging.Logger
+import app.util.Logger
 
 import tech.cherri.tpdirect.exception.TPDEasyWalletException
 
@@ -133,7 +133,7 @@ class TaiwanPayReadyFragment : PayReadyFragment() {
         // ignored here.
         payFlow?.handleActivityResult(requestCode, resultCode, data, object : PaymentResultListener {
             override fun onError(msg: String) {
-                Logger.error()
+                Logger.getInstance().log(msg)
                 showError()
             }
 
@@ -171,12 +171,12 @@ class TaiwanPayReadyFragment : PayReadyFragment() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             // The lambda lets a web-based payment flow handle the URL. Flows that are not
             // PaymentWebFlow skip it.
-            val router = CheckoutUrlRouter().route(listener, url) {
+            val router = CheckoutUrlRouter().route(mListener, url) {
                 (payFlow as? PaymentWebFlow)?.handleUrl(url)
             }
             if (router != null) {
                 try {
-                    router.execute(
+                    router.open(
                         activity,
                         this@TaiwanPayReadyFragment,
                         view,

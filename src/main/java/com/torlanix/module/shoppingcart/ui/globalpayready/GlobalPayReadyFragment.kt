@@ -12,8 +12,8 @@ import android.webkit.WebViewClient
 import androidx.annotation.StringRes
 import androidx.annotation.VisibleForTesting
 
-import listeners.CouponLoadRequest
-import listeners.DialogAction
+import navigation.BackToHomeListener as CouponLoadRequest
+import dialogactions.DialogCancelListener as DialogAction
 
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.module.shoppingcart.ui.payready.PayReadyFragment
@@ -21,31 +21,31 @@ import com.torlanix.module.shoppingcart.ui.payready.PayReadyFragment
 import analytics.AnalyticsTracker
 import analytics.TrackingIdProvider
 
-import urls.UrlUtils
+import app.ui.radio.UrlUtils
 
-import cartstrings.ShoppingCartStringIds
+import com.torlanix.R.string as ShoppingCartStringIds
 
-import trackingstrings.AnalyticsStrings
+import com.torlanix.R.string as AnalyticsStrings
 
-import strings.CommonStrings
+import com.torlanix.R.string as CommonStrings
 
 import eftpay.EftPayChecker
-import eftpay.PaymentType
+import com.torlanix.module.shoppingcart.payment.PaymentType
 
-import dialoglisteners.DialogCancelListener
+import dialogactions.DialogCancelListener
 
-import routing.CheckoutUrlRouter
+import checkout.CheckoutUrlRouter
 
-import linkhandlers.LinkHandler
+import app.web.UrlHandler as LinkHandler
 
 import eftpayhandlers.EftPayResult
 
 import checkout.WebCheckoutHost
 
 import config.NavigationTypeEnum
-import config.ShopConfig
+import o2.ShopConfig
 
-import routes.ServiceRouteFactory
+import app.navigation.PageNavigator
 
 import dialogbuilders.DialogBuilder
 
@@ -85,7 +85,7 @@ class GlobalPayReadyFragment : PayReadyFragment() {
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            CheckoutUrlRouter().getLinkHandler(listener, url) {
+            CheckoutUrlRouter().route(mListener, url) {
                 // EFT Pay links are handled by the app only for Hong Kong shops
                 if (NavigationTypeEnum.getValue(ShopConfig.getNavigationType()) == NavigationTypeEnum.Hk) {
                     val eftPayChecker = EftPayChecker(
@@ -100,7 +100,7 @@ class GlobalPayReadyFragment : PayReadyFragment() {
                 }
             }?.let { linkHandler: LinkHandler? ->
                 try {
-                    linkHandler?.invoke(activity, this@GlobalPayReadyFragment, view, url)
+                    linkHandler?.open(activity, this@GlobalPayReadyFragment, view, url)
                     return true
                 } catch (e: Exception) {
                 }
@@ -129,8 +129,7 @@ class GlobalPayReadyFragment : PayReadyFragment() {
                 // Nothing happens when the "url" parameter is absent, so a bare return link
                 // neither navigates nor closes the screen.
                 request?.url?.getQueryParameter("url")?.let {
-                    val serviceRoute = ServiceRouteFactory.create(it)
-                    serviceRoute.navigate(requireActivity())
+                    PageNavigator.openUrl(requireActivity(), it)
                     activity?.finish()
                 }
             }
@@ -151,12 +150,12 @@ class GlobalPayReadyFragment : PayReadyFragment() {
         // The listener is set only when the host activity implements WebCheckoutHost; otherwise it
         // is left as it was.
         if (activity is WebCheckoutHost) {
-            listener = activity
+            mListener = activity
         }
 
-        cart = shoppingCartDataManager.getShoppingCart()
+        cart = shoppingCartDataManager.shoppingCart
 
-        AnalyticsTracker.getInstance().trackScreenView(
+        AnalyticsTracker.getInstance().trackCheckoutStep(
             getString(AnalyticsStrings.fa_payment_shipment),
             3,
             null,
@@ -167,12 +166,12 @@ class GlobalPayReadyFragment : PayReadyFragment() {
         // be joined; nothing is tracked when no pay type group is selected.
         cart?.shoppingCartData?.selectedCheckoutPayTypeGroup?.statisticsTypeDef?.let {
             val transactionId = TrackingIdProvider.generateId()
-            AnalyticsTracker.getInstance().trackPaymentInfo(activity, it, transactionId)
-            AnalyticsTracker.getInstance().trackPaymentType(it, transactionId)
+            AnalyticsTracker.getInstance().logPayment(activity, it, transactionId)
+            AnalyticsTracker.getInstance().setPaymentType(it, transactionId)
         }
 
         cart?.shoppingCartData?.selectedCheckoutShippingTypeGroup?.shippingProfileTypeDef?.let {
-            AnalyticsTracker.getInstance().trackShippingType(it)
+            AnalyticsTracker.getInstance().setShippingType(it)
         }
     }
 
@@ -205,18 +204,20 @@ class GlobalPayReadyFragment : PayReadyFragment() {
         // WebView.
         if (view.url?.contains("/Pay/Finish", false) == true) {
             val activity = cartSrv()
-            AlertDialogFragment.newInstance(
-                title = null,
-                message = activity.getString(ShoppingCartStringIds.PayReady_msg),
-                cancelable = false,
-                positiveButtonText = activity.getString(ShoppingCartStringIds.PayReady_backToHome),
-                positiveClickListener = CouponLoadRequest(
-                    this,
+            AlertDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putString("title", null)
+                    putString("message", activity.getString(ShoppingCartStringIds.PayReady_msg))
+                    putBoolean("cancelable", false)
+                    putString("positiveButtonText", activity.getString(ShoppingCartStringIds.PayReady_backToHome))
+                    putString("negativeButtonText", activity.getString(CommonStrings.cancel))
+                }
+                positiveListener = CouponLoadRequest(
+                    this@GlobalPayReadyFragment,
                     2
-                ),
-                negativeButtonText = activity.getString(CommonStrings.cancel),
-                negativeClickListener = DialogCancelListener()
-            ).show(activity.supportFragmentManager, "com.torlanix.dialogs.alertDialog")
+                )
+                negativeListener = DialogCancelListener()
+            }.show(activity.supportFragmentManager, "com.torlanix.dialogs.alertDialog")
             return true
         } else if (UrlUtils.isWechatPayUrl(view.url ?: "")) {
             // Back on a WeChat Pay page reloads the stored process data; if none was recorded, an

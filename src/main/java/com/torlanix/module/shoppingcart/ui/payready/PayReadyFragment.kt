@@ -19,31 +19,30 @@ import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.web.WebViewWithControlsFragment
 import analytics.AnalyticsTracker
 import analytics.currentSessionId
-import urlutils.UrlUtils
-import baseresources.ColorRes
-import baseresources.StringRes2
+import app.ui.radio.UrlUtils
+import com.torlanix.R.color as ColorRes
+import com.torlanix.R.string as StringRes2
 import shopsettings.CheckoutStore
-import shopsettings.ShopConfig
+import o2.ShopConfig
 import org.json.JSONException
 import tech.cherri.tpdirect.exception.TPDEasyWalletException
-import theme.ThemeManager
+import app.theme.ThemeColorManager as ThemeManager
 import webutils.RemoveCookiesCallback
 import webutils.UrlSecurityChecker
-import servicelocator.AppServiceLocator
-import servicelocator.AppServiceContainer
-import cartresources.LayoutIds
-import cartresources.ShoppingCartViewIds
-import checkouthost.WebCheckoutHost
-import cartdata.CartDataManager
-import jsonutils.JsonHelper
-import adtracking.AdTrackingHelper
+import app.cart.CartModuleImpl
+import com.torlanix.R.layout as LayoutIds
+import app.cart.ViewIds as ShoppingCartViewIds
+import checkout.WebCheckoutHost
+import app.bridge.theme.CartApi as CartDataManager
+import json.JsonHelper
+import app.adtrack.AdTrackIdHelper as AdTrackingHelper
 import ordercode.TradesOrderCodeStore
 import paystate.PayFinishStore
 import trackingkeys.CookieKeys
 import jsbridge.PaymentJavascriptInterface
 import jsevent.EventData
 import purchase.PurchaseData
-import com.torlanix.base.agatha.tracking.AgathaTracker
+import com.torlanix.base.agatha.AgathaTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -137,7 +136,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
                             tradesOrderCode.orderCode = id
 
                             // Report the order code taken from the cookie
-                            AgathaTracker.get(context).track(
+                            AgathaTracker.getInstance(context).track(
                                 id,
                                 CookieKeys.TradesOrderCodeCookie.value
                             )
@@ -151,6 +150,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
     /**
      * Cached result of [CheckoutStore.checkEnabled].
      */
+    @get:JvmName("isCheckoutEnabled")
     val isEnabled: Boolean by lazy { trackingStore.checkEnabled() }
 
     @Throws(JSONException::class, TPDEasyWalletException::class)
@@ -183,7 +183,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
             mListener = activity
         }
 
-        this.cart = shoppingCartDataManager.cart
+        this.cart = shoppingCartDataManager.shoppingCart
         val cart = cart
 
         // Shopping flow
@@ -214,7 +214,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
     final override fun onAttach(context: Context) {
         // The data manager is assigned before super.onAttach so it is ready for onCreate and
         // onActivityCreated, which both read its cart.
-        shoppingCartDataManager = (AppServiceLocator.get() as AppServiceContainer).cartDataManager
+        shoppingCartDataManager = CartModuleImpl.getInstance().result
         super.onAttach(context)
     }
 
@@ -243,29 +243,29 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
             if (adTrackingHelper.prefs.contains("AdTrackingHelper.adtrackid")) {
                 // A saved id that is not marked as tracked is replaced by "direct", the same as
                 // when no id was saved.
-                if (adTrackingHelper.isTracked) {
+                if (adTrackingHelper.isAdSource) {
                     traceSource = adTrackingHelper.prefs.getString("AdTrackingHelper.adtrackid", "")
-                    UrlSecurityChecker.track(JsonHelper.get(), "trace-fr", traceSource, ShopConfig.getShopId())
+                    UrlSecurityChecker.track(JsonHelper.gson, "trace-fr", traceSource, ShopConfig.getShopId())
                 } else {
                     traceSource = "direct"
-                    adTrackingHelper.save(traceSource)
-                    UrlSecurityChecker.track(JsonHelper.get(), "trace-fr", traceSource, ShopConfig.getShopId())
+                    adTrackingHelper.source = traceSource
+                    UrlSecurityChecker.track(JsonHelper.gson, "trace-fr", traceSource, ShopConfig.getShopId())
                 }
             } else {
                 traceSource = "direct"
-                adTrackingHelper.save(traceSource)
-                UrlSecurityChecker.track(JsonHelper.get(), "trace-fr", traceSource, ShopConfig.getShopId())
+                adTrackingHelper.source = traceSource
+                UrlSecurityChecker.track(JsonHelper.gson, "trace-fr", traceSource, ShopConfig.getShopId())
             }
         }
 
         // The cart is loaded before super.onCreate so base class setup that runs there already
         // sees it; onActivityCreated loads it again.
-        this.cart = shoppingCartDataManager.cart
+        this.cart = shoppingCartDataManager.shoppingCart
 
         super.onCreate(savedInstanceState)
     }
 
-    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The layout is inflated without a parent, and the base web view is added into its root
         // below.
         val v = inflater.inflate(LayoutIds.shoppingcart_write_info, null)
@@ -278,9 +278,9 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
         val context = context
         if (context != null) {
             step3Tab
-                .setTextColor(ThemeManager.getInstance().themedColor(ContextCompat.getColor(context, ColorRes.cms_color_regularRed)))
+                .setTextColor(ThemeManager.getInstance().getMoneyColor(ContextCompat.getColor(context, ColorRes.cms_color_regularRed)))
             step2ProgressBar
-                .setBackgroundColor(ThemeManager.getInstance().themedColor(ContextCompat.getColor(context, ColorRes.cms_color_regularRed)))
+                .setBackgroundColor(ThemeManager.getInstance().getMoneyColor(ContextCompat.getColor(context, ColorRes.cms_color_regularRed)))
         }
 
         // The base view is added after topView is bound, because handlePageUrl needs topView for
@@ -307,7 +307,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
         val tradesOrderCodeStore = TradesOrderCodeStore(requireContext())
 
         // Report the transaction id before the duplicate check
-        AgathaTracker.get(requireContext()).track(
+        AgathaTracker.getInstance(requireContext()).track(
             transactionId,
             CookieKeys.JsInterfaceStart.value
         )
@@ -330,7 +330,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
                         tradesOrderCodeStore.orderCode = transactionId
 
                         // Report the transaction id after the duplicate check
-                        AgathaTracker.get(requireContext()).track(
+                        AgathaTracker.getInstance(requireContext()).track(
                             transactionId,
                             CookieKeys.JsInterface.value
                         )
@@ -392,5 +392,4 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
 
     @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
     var mListener: WebCheckoutHost? = null
-        private set
 }

@@ -1,0 +1,11 @@
+package config
+
+/** The shop's region, which chooses the pay ways it offers. */
+enum class NavigationTypeEnum {
+    Tw, Hk, My, Sg;
+
+    companion object {
+        @JvmStatic
+        fun getValue(value: String?): NavigationTypeEnum? = values().firstOrNull { it.name.equals(value, true) }
+    }
+}

@@ -1,0 +1,8 @@
+package tech.cherri.tpdirect.exception;
+
+/** Stand-in for TapPay's Easy Wallet error. */
+public class TPDEasyWalletException extends Exception {
+    public TPDEasyWalletException(String message) {
+        super(message);
+    }
+}
