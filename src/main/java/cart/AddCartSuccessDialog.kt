@@ -8,7 +8,8 @@ import com.torlanix.R
 /** Tells that products are added to the shopping cart, and offers to open it. */
 class AddCartSuccessDialog(private val context: Context) {
 
-    fun show() {
+    /** [previewType] names the staging shop's cart preview, which this build has none of. */
+    fun show(previewType: String? = null) {
         AlertDialog.Builder(context)
             .setMessage(R.string.add_cart_success)
             .setPositiveButton(R.string.add_cart_success_go_to_cart) { _, _ -> PageNavigator.openShoppingCart(context) }

@@ -7,6 +7,9 @@ import app.retailstore.model.DeliveryState
 /** The delivery address the member set, and the store and city that serve it. */
 class ServiceConfigProvider private constructor(private val prefs: RetailStorePrefs) {
 
+    /** Whether the app talks to the shop's staging API: never in this build. */
+    val apiStaging: Boolean = false
+
     fun getDeliveryAddress(): String = prefs.deliveryAddress
 
     fun getDeliveryCityId(): Int? = prefs.preferences.getInt(DELIVERY_CITY_ID, -1).takeIf { it != -1 }

@@ -117,7 +117,7 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), FeatureTog
         return WebViewClientImpl()
     }
 
-    private var isFirstLoad = true
+    protected var isFirstLoad = true
 
     private var isModifyTitle = true
 

@@ -14,12 +14,12 @@ import com.torlanix.web.WebViewContentActivity
 import com.torlanix.web.WebViewWithControlsFragment
 import config.CheckoutPreferences
 import config.ServiceConfigProvider
-import dialog.AddCartSuccessDialog
-import resource.IdRes2
-import router.CheckoutUrlRouter
-import routeargs.NavArgsLazy
+import cart.AddCartSuccessDialog
+import com.torlanix.R.id as IdRes2
+import checkout.CheckoutUrlRouter
+import androidx.navigation.NavArgsLazy
 import session.SessionManager
-import util.UrlUtils
+import app.ui.radio.UrlUtils
 import java.util.Locale
 
 class QuickCheckoutWebFragment : WebViewWithControlsFragment(), WebCheckoutHost {
@@ -45,14 +45,14 @@ class QuickCheckoutWebFragment : WebViewWithControlsFragment(), WebCheckoutHost 
         super.onCreate(savedInstanceState)
     }
 
-    override fun onStartLoading() {}
+    fun onStartLoading() {}
 
-    override fun onStopLoading() {}
+    fun onStopLoading() {}
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         (context as? WebViewContentActivity)?.let {
-            it.setActionBarShown(false, true)
+            it.applyToolbarState(false, true)
             it.toolbar?.navigationIcon = null
         }
     }
@@ -68,13 +68,13 @@ class QuickCheckoutWebFragment : WebViewWithControlsFragment(), WebCheckoutHost 
             with(this@QuickCheckoutWebFragment) {
                 // When the payment finish page starts loading, the saved address fields are
                 // cleared and all order types are removed, so a later checkout starts empty.
-                if (UrlUtils.containsPath(url, "/Pay/Finish")) {
+                if (UrlUtils.matches(url, "/Pay/Finish")) {
                     requireContext().let {
                         val checkoutPreferences = CheckoutPreferences(it)
                         checkoutPreferences.addressInfo = ""
                         checkoutPreferences.addressDetailInfo = ""
                     }
-                    SessionManager.removeAllOrderTypes(null)
+                    SessionManager.clearSession(null)
                 }
             }
         }
@@ -82,10 +82,10 @@ class QuickCheckoutWebFragment : WebViewWithControlsFragment(), WebCheckoutHost 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             // A url the router can handle is consumed here; if no host is found, or handling
             // throws, the default loading decides instead.
-            val host = checkoutRouter.value.resolveHost(this@QuickCheckoutWebFragment, url, null)
+            val host = checkoutRouter.value.route(this@QuickCheckoutWebFragment, url, null)
             return host?.let {
                 try {
-                    it.handleUri(activity, this@QuickCheckoutWebFragment, view, url)
+                    it.open(activity, this@QuickCheckoutWebFragment, view, url)
                     true
                 } catch (e: Exception) {
                     super.shouldOverrideUrlLoading(view, url)
@@ -109,9 +109,9 @@ class QuickCheckoutWebFragment : WebViewWithControlsFragment(), WebCheckoutHost 
 
     /** Returns true when the router found a handler for the url and it ran without failing. */
     private fun shouldHandleCheckoutDSL(view: WebView, url: String): Boolean {
-        val host = checkoutRouter.value.resolveHost(this, url, null) ?: return false
+        val host = checkoutRouter.value.route(this, url, null) ?: return false
         return try {
-            host.handleUri(activity, this, view, url)
+            host.open(activity, this, view, url)
             true
         } catch (e: Exception) {
             false
@@ -131,7 +131,7 @@ class QuickCheckoutWebFragment : WebViewWithControlsFragment(), WebCheckoutHost 
 
         // A preview type is passed to the dialog only on staging builds and only when the query
         // names it; otherwise the dialog gets null.
-        val type = if (ServiceConfigProvider.get(requireContext()).apiStaging) {
+        val type = if (ServiceConfigProvider.getInstance(requireContext()).apiStaging) {
             if (queryParameter.contains("previewType", true)) {
                 uri.getQueryParameter("previewtype")
             } else {
