@@ -1,10 +1,13 @@
 package config
 
-/** The shop's navigation type, by its region code; "my" shops have no voice call for codes. */
+/** The shop's region, which chooses the pay ways it offers; "my" shops have no voice call for codes. */
 enum class NavigationTypeEnum {
-    Tw, My, Other;
+    Tw, Hk, My, Sg;
 
     companion object {
-        fun fromValue(value: String?): NavigationTypeEnum = values().firstOrNull { it.name.equals(value, ignoreCase = true) } ?: Other
+        @JvmStatic
+        fun getValue(value: String?): NavigationTypeEnum? = values().firstOrNull { it.name.equals(value, true) }
+
+        fun fromValue(value: String?): NavigationTypeEnum? = getValue(value)
     }
 }
