@@ -28,6 +28,7 @@ import com.torlanix.retrofit.apiservice.CdnServiceKt;
 import com.torlanix.retrofit.apiservice.CmsService;
 import com.torlanix.retrofit.apiservice.DynamicApiService;
 import com.torlanix.retrofit.apiservice.CyteRoService;
+import com.torlanix.retrofit.apiservice.CyteRoServiceKt;
 import com.torlanix.retrofit.apiservice.LoginApiService;
 import com.torlanix.retrofit.apiservice.TrackService;
 import com.torlanix.retrofit.apiservice.WebApiService;
@@ -450,6 +451,9 @@ public class NyApp extends Application implements ModuleProvider, ResultSource {
         CyteRoService cyteRoService = RetrofitFactory.withClient(
                 new Retrofit.Builder().baseUrl("https://" + appComponent.appSettings.cyteRoServer),
                 appComponent.httpClient).build().create(CyteRoService.class);
+        CyteRoServiceKt cyteRoServiceKt = RetrofitFactory.withClient(
+                new Retrofit.Builder().baseUrl("https://" + appComponent.appSettings.cyteRoServer),
+                appComponent.httpClient).build().create(CyteRoServiceKt.class);
 
         CdnService cdnService = RetrofitFactory.createCdnService(appComponent.httpClient);
 
@@ -537,6 +541,7 @@ public class NyApp extends Application implements ModuleProvider, ResultSource {
         TorlaNixApiClient2.client = backupApolloClient;
         TorlaNixApiClient2.webApiService = webApiServiceKt;
         TorlaNixApiClient2.cdnService = cdnServiceKt;
+        TorlaNixApiClient2.cyteRoService = cyteRoServiceKt;
 
         if (FacebookApiHolder.instance == null) {
             FacebookApiHolder.instance = new FacebookApiHolder();

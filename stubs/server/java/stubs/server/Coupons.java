@@ -26,7 +26,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * GetPointExchangeCyteRoList lists those with what is left of each; ECoupon/ExchangeLocation/{id} is the page
  * where a coupon's store is chosen), GetRefundCyteRoExchangePointEnabled,
  * CyteRo/Verify and GetCyteRoMemberBarcode (a taken e-coupon used in store, and its code again),
- * GetCyteRoMemberHistoryList (the member's used and expired e-coupons),
+ * GetCyteRoMemberHistoryList (the member's used and expired e-coupons), CouponV2/GetMemberCouponList (the member's
+ * coupons not yet used, by type, channel and order),
  * GetIsGiftSalePage, CyteRo/GetCategoryList and CyteRo/GetSalePageList (a coupon's products by category,
  * paged). A coupon can be taken once per member while it is
  * enabled, in its dates and under its countLimit; {@link Cart} uses it at checkout.
@@ -112,6 +113,34 @@ final class Coupons {
             JsonObject o = Shop.fail("API0001", "");
             o.add("CyteRoList", groups);
             return o;
+        }));
+        server.action("GetMemberCouponList", r -> server.members.withMember(r, m -> {
+            // CouponV2: the member's taken coupons not yet used, of the asked type (typeDef; none: all) and
+            // channel (IsOnline / IsOffline / All), in the asked order of their use end date, then paged.
+            JsonObject q = r.jsonObject();
+            String type = q.has("typeDef") && !q.get("typeDef").isJsonNull() ? q.get("typeDef").getAsString() : "";
+            String channel = q.has("channel") ? q.get("channel").getAsString() : "All";
+            String owner = server.members.owner(r);
+            ArrayList<JsonObject> mine = new ArrayList<>();
+            for (int id : new java.util.TreeSet<>(taken.getOrDefault(owner, Set.of()))) {
+                JsonObject c = coupon(id);
+                boolean offline = c.has("isOffline") && c.get("isOffline").getAsBoolean();
+                if (!isUsed(owner, id) && (type.isEmpty() || type.equalsIgnoreCase(couponTypeV2(c)))
+                        && ("All".equals(channel) || offline == "IsOffline".equals(channel))) {
+                    mine.add(memberCouponV2(c));
+                }
+            }
+            Comparator<JsonObject> byEnd = Comparator.comparingLong(o -> o.get("UsingEndDateTime").getAsLong());
+            String sort = q.has("sort") ? q.get("sort").getAsString() : "";
+            mine.sort("UsingFarToClose".equals(sort) ? byEnd.reversed() : "UsingCloseToFar".equals(sort) ? byEnd : (a, b) -> 0);
+            int offset = q.has("offset") ? q.get("offset").getAsInt() : 0;
+            int limit = q.has("limit") ? q.get("limit").getAsInt() : mine.size();
+            JsonArray shown = new JsonArray();
+            mine.stream().skip(offset).limit(limit).forEach(shown::add);
+            JsonObject data = new JsonObject();
+            data.add("CouponList", shown);
+            data.addProperty("TotalCount", mine.size());
+            return Shop.ok(data);
         }));
         server.action("GetMemberCyteRoStatusList", r -> {
             String owner = server.members.owner(r);
@@ -576,6 +605,29 @@ final class Coupons {
             out.add(cyteRo(c, r));
         }
         return out;
+    }
+
+    /** The CouponV2 type of a coupon: Gift, Shipping (free shipping) or Discount. */
+    private static String couponTypeV2(JsonObject c) {
+        String type = c.get("type").getAsString();
+        return "Gift".equals(type) ? "Gift" : "FreeShipping".equals(type) ? "Shipping" : "Discount";
+    }
+
+    /** A taken coupon as the CouponV2 member coupon list gives it. */
+    private static JsonObject memberCouponV2(JsonObject c) {
+        JsonObject o = new JsonObject();
+        o.add("Id", c.get("id"));
+        o.add("SlaveId", c.get("id"));
+        o.addProperty("TypeDef", couponTypeV2(c));
+        o.addProperty("IsOffline", c.has("isOffline") && c.get("isOffline").getAsBoolean());
+        o.addProperty("IsOnline", !c.has("isOffline") || !c.get("isOffline").getAsBoolean());
+        o.add("DiscountPrice", c.get("discountPrice"));
+        o.add("TicketDisplayText", c.get("name"));
+        o.add("UsingMinPrice", c.get("minTotal"));
+        o.addProperty("UsingStartDateTime", epochMillis(c.get("useStartDate").getAsString()));
+        o.addProperty("UsingEndDateTime", epochMillis(c.get("useEndDate").getAsString()));
+        o.addProperty("Status", "Take");
+        return o;
     }
 
     private JsonObject cyteRo(JsonObject c, ShopServer.Request r) {

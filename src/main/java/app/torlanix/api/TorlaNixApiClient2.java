@@ -2,6 +2,7 @@ package app.torlanix.api;
 
 import com.apollographql.apollo.ApolloClient;
 import com.torlanix.retrofit.apiservice.CdnServiceKt;
+import com.torlanix.retrofit.apiservice.CyteRoServiceKt;
 import com.torlanix.retrofit.apiservice.WebApiServiceKt;
 
 /**
@@ -11,4 +12,5 @@ public class TorlaNixApiClient2 {
     public static ApolloClient client;
     public static WebApiServiceKt webApiService;
     public static CdnServiceKt cdnService;
+    public static CyteRoServiceKt cyteRoService;
 }

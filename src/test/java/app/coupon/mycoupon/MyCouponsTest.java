@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.data.model.login.LoginReturnCode;
 import com.torlanix.module.coupon.ui.my.MyCouponTabActivity;
+import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2;
+import com.torlanix.nineyirouter.RouteLookup;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import org.junit.After;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.ShopScreens;
 import app.navigation.PageNavigator;
@@ -87,5 +90,22 @@ public class MyCouponsTest {
         ShopScreens.click(page.getWindow().getDecorView(), "Free shipping");
         assertEquals(702, shadowOf(app).getNextStartedActivity().getLongExtra(
                 "com.torlanix.base.utils.navigator.argument.provider.ShopCouponDetailArgumentProvider.couponId", 0));
+    }
+    @Test
+    public void myCouponLinkOpensTheCouponScreenOnTheMembersCoupons() throws Exception {
+        TestSubscriber<?> take = TorlaNixApiClient.setMemberCyteRoByCyteRoId(702, "").test();
+        waitFor(() -> take.valueCount() > 0 ? take : null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // as an app link opens it (FDLDestination): the link's determiner routes to the collected tab
+        RouteLookup.lookup("https://shop.example.com/ecoupon/myecoupon").navigate(host, null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CouponMainActivityV2.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        CouponMainActivityV2 page = Robolectric.buildActivity(CouponMainActivityV2.class, intent).setup().get();
+        List<String> mine = waitFor(() -> {
+            List<String> shown = page.myCouponViewModel.getCoupons().getValue().stream()
+                    .map(c -> c.getDisplayText()).collect(Collectors.toList());
+            return shown.isEmpty() ? null : shown;
+        });
+        assertEquals(List.of("Free shipping"), mine);
     }
 }

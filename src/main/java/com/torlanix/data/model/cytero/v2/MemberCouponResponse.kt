@@ -1,6 +1,16 @@
 package com.torlanix.data.model.cytero.v2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The answer of the member's coupon list call.
  */
-class MemberCouponResponse
+data class MemberCouponResponse(
+    @SerializedName("ReturnCode") val returnCode: String?,
+    @SerializedName("Data") val data: Data?,
+) {
+    data class Data(
+        @SerializedName("CouponList") val couponList: List<MemberCoupon>?,
+        @SerializedName("TotalCount") val totalCount: Int?,
+    )
+}

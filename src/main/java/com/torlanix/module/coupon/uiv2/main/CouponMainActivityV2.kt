@@ -16,15 +16,14 @@ import com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg
 import couponfilter.FilterViewModel
 import couponlist.CouponListViewModel
 import couponmain.CouponMainViewModel
-import com.torlanix.module.coupon.uiv2.main.ViewModelFactoryProvider
 import couponoption.CouponOption
-import coupontab.CouponTab
+import b4.CouponTab
 import filterui.FilterContent
 import keyin.FilterBinder
 import keyin.KeyInViewModel
 import mycoupon.MyCouponViewModel
-import productadapter.ProductAdapterHolder
-import resources.R
+import ap.ProductAdapterHolder
+import com.torlanix.R
 
 class CouponMainActivityV2 : NyBaseActionBarActivity() {
     lateinit var couponMainViewModel: CouponMainViewModel
@@ -37,10 +36,10 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
     val activityHolder: ProductAdapterHolder = ProductAdapterHolder(this)
 
     /**
-     * Lazy, so provide() runs on first access rather than while the activity is being constructed.
+     * Lazy, so create() runs on first access rather than while the activity is being constructed.
      */
     val mainViewModelLazy = lazy {
-        activityHolder.provide()
+        activityHolder.create()
     }
 
     companion object {
@@ -51,9 +50,9 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
             // are widened to Long, so a null argument falls back to the tab default.
             return CouponOption(
                 couponType = arg.couponType ?: default.couponType,
-                couponTypeId = arg.couponTypeId?.toLong() ?: default.couponTypeId,
+                couponTypeId = arg.customTypeId?.toLong() ?: default.couponTypeId,
                 channel = arg.channel ?: default.channel,
-                channelId = arg.channelId?.toLong() ?: default.channelId,
+                channelId = arg.customCatalogId?.toLong() ?: default.channelId,
                 sort = arg.sort ?: default.sort,
             )
         }
