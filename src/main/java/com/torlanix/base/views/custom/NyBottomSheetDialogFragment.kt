@@ -36,6 +36,11 @@ open class NyBottomSheetDialogFragment : Fragment() {
         bottomSheetDialog?.hide()
     }
 
+    /** Runs when the sheet is hidden, before the fragment removes itself. */
+    fun setOnHiddenListener(listener: () -> Unit) {
+        onHiddenListener = listener
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -11,21 +11,20 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
 import com.google.gson.Gson
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
-import com.torlanix.module.coupon.R
+import com.torlanix.R
 import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
 import com.torlanix.module.coupon.uiv2.transfer.view.PhoneInputView
-import theme.DrawableUtils
-import theme.ThemeColorKey
-import theme.ThemeManager
-import ticket.CouponTicketInfo
+import app.theme.getTintedDrawableFromContext
+import app.theme.hideKeyboard
+import app.theme.ThemeColorResources
+import app.theme.ThemeColorManager as ThemeManager
+import wa.CouponTicketInfo
 import transfer.CouponTransferViewModel
-import com.torlanix.module.coupon.uiv2.transfer.Factory
-import util.GpsUtils
 import util.TextSpanItem
-import util.bindView
-import util.lazyFindView
+import settings.resId as bindView
+import f4.bindView as lazyFindView
 import util.toTextSpan
-import com.torlanix.base.R as BaseR
+import com.torlanix.R as BaseR
 
 class CouponTransferFragment : NyBottomSheetDialogFragment() {
 
@@ -66,7 +65,7 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
         // Closes the keyboard when the sheet is hidden so it does not stay open over the screen
         // underneath.
         setOnHiddenListener {
-            GpsUtils.hideKeyboard(requireContext(), requireView())
+            hideKeyboard(requireContext(), requireView())
         }
         val couponTicketView = requireView().run {
             findViewById<CouponTicketView>(R.id.coupon_transfer_ticket_view)
@@ -74,22 +73,20 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
         // Observers use viewLifecycleOwner so they are dropped with the view and not added twice
         // when the view is recreated.
         viewModel.couponTicketInfo.observe(viewLifecycleOwner) {
-            couponTicketView.setTicketInfo(it)
+            couponTicketView.setup(it)
         }
         requireView().findViewById<Toolbar>(R.id.coupon_transfer_toolbar)
             .run {
                 val theme = ThemeManager.getInstance()
-                background = ColorDrawable(ThemeManager.getInstance().getToolbarColor())
+                background = ColorDrawable(ThemeManager.getInstance().getMainThemeColor())
                 setTitleTextAppearance(context, BaseR.style.MyTitleText)
                 setTitleTextColor(
-                    theme.getThemeColor(ThemeColorKey.primaryTextColor(), BaseR.color.default_sub_theme_color)
+                    theme.getSubThemeColor(ThemeColorResources.getNaviFontColor(), BaseR.color.default_sub_theme_color)
                 )
                 title = getString(R.string.coupon_transfer_page_title)
-                navigationIcon = DrawableUtils.getTintedDrawable(
-                    context,
-                    BaseR.drawable.icon_common_close,
-                    tintColor = theme.getThemeColor(ThemeColorKey.barButtonsColor(), BaseR.color.default_sub_theme_color),
-                )
+                navigationIcon = theme.getSubThemeColor(ThemeColorResources.getNaviIconBgColor(), BaseR.color.default_sub_theme_color).let {
+                    getTintedDrawableFromContext(context, BaseR.drawable.icon_common_close, it, it)
+                }
                 setNavigationOnClickListener { dismiss() }
             }
 
@@ -122,11 +119,11 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
 
         // Lazily looked up inside the given view, so it resolves only on the first access below.
         val submitButton: TextView by lazyFindView(R.id.coupon_transfer_submit_button, view)
-        submitButton.background = ThemeManager.getInstance().getButtonBackground(view.context)
-        submitButton.setTextColor(ThemeManager.getInstance().getButtonTextColor())
-        // Sends the phone field's unformatted raw text, not the displayed text.
+        submitButton.background = ThemeManager.getInstance().getPrimaryButtonDrawable(view.context)
+        submitButton.setTextColor(ThemeManager.getInstance().getPrimaryButtonTextColor())
+        // Sends the phone field's text as typed.
         submitButton.setOnClickListener {
-            viewModel.onComplete(phoneInputView.rawText)
+            viewModel.onComplete(phoneInputView.getCurrentInput())
         }
 
         // Called once the observers are attached, so the initial phone-input state is delivered to
@@ -149,7 +146,7 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
                 putString(
                     "CouponTransferFragment.arg.ticketInfo",
                     Gson().toJson(
-                        couponTicketInfo.copy(textInfo = couponTicketInfo.textInfo.copy(extraInfo = null))
+                        couponTicketInfo.copy(info = couponTicketInfo.info.copy(extraInfo = null))
                     )
                 )
                 putLong("CouponTransferFragment.arg.couponId", couponId)

@@ -1,6 +1,6 @@
 package com.torlanix.module.coupon.ui.view.ticket
 
-import a2.DrawableRes2
+import com.torlanix.R.drawable as DrawableRes2
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -12,20 +12,20 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import f4.ImageLoader
-import f4.ViewBinder
+import app.util.ImageLoader
+import f4.bindView
 import h4.CountdownFormatter
-import h4.CountdownListener
-import h4.CountdownManager
-import j4.DateUtils
+import app.util.countdown.CountdownListener
+import app.util.countdown.CountdownManager
+import app.util.date.DateRangeUtils as DateUtils
 import java.lang.ref.WeakReference
 import java.util.Date
-import k9.ColorRes
-import k9.StringRes2
-import m9.CouponStringResources
-import m9.DrawableResources
-import m9.IdResources
-import m9.LayoutResources
+import com.torlanix.R.color as ColorRes
+import com.torlanix.R.string as StringRes2
+import com.torlanix.R.string as CouponStringResources
+import com.torlanix.R.drawable as DrawableResources
+import com.torlanix.R.id as IdResources
+import com.torlanix.R.layout as LayoutResources
 import wa.ActionType
 import wa.ButtonInfo
 import wa.ButtonStyle
@@ -35,7 +35,7 @@ import wa.CouponTicketInfo
 import wa.CouponType
 import wa.TextStyle
 import x4.DimensionUtils
-import x4.ThemeManager
+import app.theme.ThemeColorManager as ThemeManager
 
 class CouponTicketView @JvmOverloads constructor(
     context: Context,
@@ -59,19 +59,19 @@ class CouponTicketView @JvmOverloads constructor(
 
     private val layout: View = inflate(context, LayoutResources.coupon_ticket_layout, this)
 
-    private val couponTypeIcon: ImageView by ViewBinder.bindView(IdResources.coupon_title_icon, this)
-    private val couponTypeText: TextView by ViewBinder.bindView(IdResources.coupon_type, this)
-    private val couponTagText: TextView by ViewBinder.bindView(IdResources.coupon_tag, this)
-    private val couponPriceTitle: TextView by ViewBinder.bindView(IdResources.coupon_price, this)
-    private val couponTitle: TextView by ViewBinder.bindView(IdResources.coupon_title, this)
-    private val couponSubTitle: TextView by ViewBinder.bindView(IdResources.coupon_subtitle, this)
+    private val couponTypeIcon: ImageView by bindView(IdResources.coupon_title_icon, this)
+    private val couponTypeText: TextView by bindView(IdResources.coupon_type, this)
+    private val couponTagText: TextView by bindView(IdResources.coupon_tag, this)
+    private val couponPriceTitle: TextView by bindView(IdResources.coupon_price, this)
+    private val couponTitle: TextView by bindView(IdResources.coupon_title, this)
+    private val couponSubTitle: TextView by bindView(IdResources.coupon_subtitle, this)
 
-    private val couponDateTime: TextView by ViewBinder.bindView(IdResources.coupon_datetime, this)
-    private val couponButton: TextView by ViewBinder.bindView(IdResources.coupon_button, this)
+    private val couponDateTime: TextView by bindView(IdResources.coupon_datetime, this)
+    private val couponButton: TextView by bindView(IdResources.coupon_button, this)
 
-    private val couponActionText: TextView by ViewBinder.bindView(IdResources.coupon_action_text, this)
-    private val couponImage: ImageView by ViewBinder.bindView(IdResources.coupon_image, this)
-    private val couponMemberLevel: TextView by ViewBinder.bindView(IdResources.coupon_ticket_member_level, this)
+    private val couponActionText: TextView by bindView(IdResources.coupon_action_text, this)
+    private val couponImage: ImageView by bindView(IdResources.coupon_image, this)
+    private val couponMemberLevel: TextView by bindView(IdResources.coupon_ticket_member_level, this)
 
     private var countdownManager: CountdownManager? = null
 
@@ -86,12 +86,12 @@ class CouponTicketView @JvmOverloads constructor(
         )
         // The corner radius (5dp) and shadow (1dp) are converted to pixels for the current screen
         // density before CardView uses them.
-        radius = DimensionUtils.dpToPx(5f, resources.displayMetrics)
-        cardElevation = DimensionUtils.dpToPx(1f, resources.displayMetrics)
+        radius = DimensionUtils.dpToPx(5f, resources.displayMetrics).toFloat()
+        cardElevation = DimensionUtils.dpToPx(1f, resources.displayMetrics).toFloat()
         setCardBackgroundColor(ContextCompat.getColor(context, ColorRes.cms_color_white))
         // The theme singleton is skipped in the layout editor preview, where it may not be set up.
         if (!isInEditMode) {
-            ThemeManager.getInstance().applyTagStyle(couponTagText)
+            ThemeManager.getInstance().applyGeneralTag(couponTagText)
         }
     }
 
@@ -101,7 +101,7 @@ class CouponTicketView @JvmOverloads constructor(
     private fun setDateTime(date: CouponDateInfo) {
         // Detaches from any earlier registration first, so a recycled view never stays subscribed
         // to a previous coupon's countdown or registers twice.
-        countdownManager?.removeListener(countdownListenerRef)
+        countdownManager?.unregister(countdownListenerRef)
         linkStartTime = date.linkStartTimeMillis
         linkActionType = date.linkButtonActionType
         when {
@@ -109,8 +109,8 @@ class CouponTicketView @JvmOverloads constructor(
             // within one day; otherwise a start time falls through to a fixed yyyy-mm-dd date in
             // grey, and no start time hides the row.
             countdownManager != null &&
-                    linkStartTime?.let { DateUtils.isWithinDays(1, it) } == true -> {
-                linkStartTime?.let { countdownManager?.addListener(countdownListenerRef) }
+                    linkStartTime?.let { DateUtils.isWithinDays(it, 1) } == true -> {
+                linkStartTime?.let { countdownManager?.register(countdownListenerRef) }
                 // The fallback 0 is never used here, because this branch requires linkStartTime to
                 // be non-null.
                 val duration = CountdownFormatter().formatRemainingTime(linkStartTime ?: 0, System.currentTimeMillis())
@@ -120,7 +120,7 @@ class CouponTicketView @JvmOverloads constructor(
                 couponDateTime.setTextColor(ContextCompat.getColor(context, ColorRes.cms_color_regularRed))
             }
             date.linkStartTimeMillis != null -> {
-                val datetime = DateUtils.formatDate(Date(date.linkStartTimeMillis).time, context.getString(StringRes2.date_format_yyyy_mm_dd))
+                val datetime = DateUtils.format(Date(date.linkStartTimeMillis).time, context.getString(StringRes2.date_format_yyyy_mm_dd))
                 couponDateTime.setTextOrHide(formatTimeLabel(datetime, linkActionType, false))
                 couponDateTime.setTextColor(ContextCompat.getColor(context, ColorRes.cms_color_black_40))
             }
@@ -159,7 +159,7 @@ class CouponTicketView @JvmOverloads constructor(
                 // The Disable branch replaces the tag's background and color, so Normal must
                 // reapply the theme tag style to restore them when a recycled view goes back to
                 // normal.
-                ThemeManager.getInstance().applyTagStyle(couponTagText)
+                ThemeManager.getInstance().applyGeneralTag(couponTagText)
             }
             TextStyle.Disable -> {
                 setTextColor(ContextCompat.getColor(context, ColorRes.cms_color_black_40))
@@ -200,14 +200,14 @@ class CouponTicketView @JvmOverloads constructor(
         when (btnStyle) {
             ButtonStyle.Solid -> {
                 // 決定顯示實心按鈕
-                ThemeManager.getInstance().applySolidButtonStyle(couponButton)
+                ThemeManager.getInstance().applyPrimaryButton(couponButton)
                 couponButton.text = btnText
                 couponButton.isEnabled = true
                 couponButton.visibility = VISIBLE
             }
             ButtonStyle.Hollow -> {
                 // 決定顯示空心按鈕
-                ThemeManager.getInstance().applyHollowButtonStyle(couponButton)
+                ThemeManager.getInstance().applySecondaryButton(couponButton)
                 couponButton.text = btnText
                 couponButton.isEnabled = true
                 couponButton.visibility = VISIBLE
@@ -266,7 +266,7 @@ class CouponTicketView @JvmOverloads constructor(
             } else {
                 couponImageUrl
             }
-            ImageLoader.getInstance(context).loadImage(couponImage, url)
+            ImageLoader.getInstance(context).displayImage(url, couponImage)
         } else {
             couponImage.visibility = GONE
         }
@@ -284,14 +284,14 @@ class CouponTicketView @JvmOverloads constructor(
         setupButton(info.button)
     }
 
-    override fun onTick(currentTimeMillis: Long) {
+    override fun onCountdownTick(currentTimeMillis: Long) {
         linkStartTime?.let {
             val timeDiff = CountdownFormatter().formatRemainingTime(it, currentTimeMillis)
             couponDateTime.setTextOrHide(formatTimeLabel(timeDiff, linkActionType, true))
             // Once the start time has passed, this tick still writes the label and then
             // unsubscribes, so the countdown stops updating after that.
             if (it < currentTimeMillis) {
-                countdownManager?.removeListener(countdownListenerRef)
+                countdownManager?.unregister(countdownListenerRef)
             }
         }
     }

@@ -14,10 +14,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import f4.bindView
-import f4.hideSoftKeyboard
+import app.theme.hideKeyboard as hideSoftKeyboard
 
-import m9.IdResources
-import m9.LayoutResources
+import com.torlanix.R.id as IdResources
+import com.torlanix.R.layout as LayoutResources
 
 import pb.CountryCodeItem
 
