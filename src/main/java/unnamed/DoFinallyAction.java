@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.core.module.login.facebook.FacebookRegisterPresenter;
 import app.login2.VerifyPresenter;
 
 import io.reactivex.functions.Action;
@@ -20,8 +21,10 @@ public final class DoFinallyAction implements Action {
                 ((VerifyPresenter) this.presenter).view.hideProgress();
             } else if (i == 2) {
                 ((VerifyPresenter) this.presenter).view.hideProgress();
+            } else if (i == 3) {
+                ((FacebookRegisterPresenter) this.presenter).view.hideLoading();
             } else {
-                // Modes other than 0, 1 and 2 throw a NullPointerException here.
+                // Modes other than 0 to 3 throw a NullPointerException here.
                 throw null;
             }
         } else {

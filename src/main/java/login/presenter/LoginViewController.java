@@ -16,6 +16,7 @@ import app.cms.config.LoginType;
 import app.facebook.AccessTokenChangeTracker;
 import app.facebook.FacebookManager;
 import app.facebook.FacebookSession;
+import app.facebook.LoginCallback;
 import app.theme.UiStylesKt;
 
 import com.facebook.login.LoginManager;
@@ -111,12 +112,15 @@ implements LoginNavigator {
                 presenter.analytics.trackEvent(presenter.activity.getString(R.string.ga_event_category_login_reg), presenter.activity.getString(R.string.ga_event_action_btn), presenter.activity.getString(R.string.ga_label_fb_login));
                 GaEventTracker.logLoginEvent(presenter.activity.getString(R.string.fa_login_method_facebook), presenter.activity.getString(R.string.fa_login_status_start), null);
                 LoginFlowManager.getInstance().loginType = LoginType.Facebook;
+                // Results are routed to a handler bound to this presenter before login starts.
+                presenter.facebookManager.session.presenter = new LoginPresenterListener(presenter);
                 if (presenter.session.host != null) {
                     LoginMainActivity mainActivity = ((LoginActivityHolder) presenter.session.host).activity;
                     FacebookSession fbSession = presenter.facebookManager.session;
                     // Logs out any previous Facebook session before registering the callback, so
                     // each tap starts a fresh read-permission login.
                     LoginManager.getInstance().logOut();
+                    LoginManager.getInstance().registerCallback(fbSession.callbackManager, new LoginCallback(fbSession));
                     LoginManager.getInstance().logInWithReadPermissions(mainActivity, FacebookSession.readPermissions);
                     // The token tracker is created after the login request on every tap and
                     // replaces any earlier one.

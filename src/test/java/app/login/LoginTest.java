@@ -148,7 +148,13 @@ public class LoginTest {
         Activity login = openLogin();
         ShopScreens.idleUntil(() -> ShopScreens.texts(login).contains("Log in with Facebook"));
         login.findViewById(ViewIds.id_btn_fb_login).performClick();
-        assertEquals("com.facebook.FacebookActivity", shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent facebook = shadowOf(login).getNextStartedActivity();
+        assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
+        // The member backs out of Facebook's page: the login screen says so and no one is logged in.
+        shadowOf(login).receiveResult(facebook, Activity.RESULT_CANCELED, null);
+        ShopScreens.idleUntil(() -> dialogMessage() != null);
+        assertEquals("Facebook login failed. Please try again.", dialogMessage());
+        assertFalse(StringUtils.isLoggedIn());
     }
 
     @Test

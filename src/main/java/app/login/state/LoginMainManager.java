@@ -40,6 +40,11 @@ public class LoginMainManager {
         return token == null ? "" : token.getToken();
     }
 
+    /** Drops the login in progress: the pending third-party token. */
+    public void clear() {
+        pendingToken = "";
+    }
+
     /** The shop the login is for. */
     public int getShopId() {
         return app.cms.config.AppConfig.getShopId();

@@ -91,6 +91,25 @@ class LoginMainActivity : BaseActivity(), ProgressView {
         ).run(activity)
     }
 
+    /** The third-party sign-in of the login screen. */
+    @JvmField
+    val loginHandler = LoginHandler()
+
+    class LoginHandler {
+        /** Stops the third-party sign-in in progress: its token is dropped and the progress hides, so the member chooses again. */
+        fun pauseThirdPartyAuthorization(activity: Activity, adId: String) {
+            LoginMainManager.getInstance().clear()
+            LoadingIndicator.getInstance().hideProgress()
+        }
+    }
+
+    /** A sign-in page's result (Facebook's) goes to the login content, which hands it to its sign-in. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(R.id.id_login_conetnt_frame)?.onActivityResult(requestCode, resultCode, data)
+    }
+
     private var progress: ProgressDialog? = null
 
     override fun showProgress() {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.torlanix.module.login.LoginMainActivity;
 
-import app.ads.AdIdProvider;
+import app.ui.net.AdIdProvider;
 import app.login.AppComponent;
 import login.dialogs.LoginEventListener;
 import app.login.state.LoginEventManager;
@@ -23,13 +23,13 @@ public class LoginDialogClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         LoginEventManager loginSettings = this.presenter.loginSettings;
-        AdIdProvider.getAdId();
+        AdIdProvider.getId();
         LoginEventListener host = loginSettings.host;
         // Nothing happens without a host. The ad ID passed to the pause call is fetched fresh
         // here.
         if (host != null) {
             LoginMainActivity activity = ((AppComponent) host).activity;
-            activity.loginHandler.pauseThirdPartyAuthorization(activity, AdIdProvider.getAdId());
+            activity.loginHandler.pauseThirdPartyAuthorization(activity, AdIdProvider.getId());
         }
     }
 }

@@ -25,9 +25,9 @@ public class FacebookLoginSubscriber extends ErrorLoggingSubscriber {
         // API3141 finishes login as Facebook; API3149 hides loading and shows the message; other
         // codes do nothing.
         if ("API3141".equals(result.ReturnCode)) {
-            p.loginFlow.onLoginSuccess(LoginAction.FacebookLogin);
+            p.loginFlow.afterLogin(LoginAction.FacebookLogin);
         } else if ("API3149".equals(result.ReturnCode)) {
-            p.loadingIndicator.hide();
+            p.loadingIndicator.hideProgress();
             String errorMessage = result.Message;
             ((LoginViewController) p.navigator).showMessage(errorMessage);
         }

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.facebook.Profile;
 import com.facebook.ProfileTracker;
 
-import app.login.StringResources;
+import com.torlanix.R;
 import login.presenter.LoginPresenterImpl;
-import app.login.presenter.LoginPresenterProxy;
+import login.presenter.LoginPresenterListener;
 
 /**
  * Shows a processing toast once the Facebook profile becomes available.
@@ -23,11 +23,11 @@ public class ProfileChangeTracker extends ProfileTracker {
 
     @Override
     public void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
-        LoginPresenterImpl p = ((LoginPresenterProxy) presenter).presenter;
+        LoginPresenterImpl p = ((LoginPresenterListener) presenter).presenter;
         // The id must not be null, or isEmpty throws; the name is null-checked before use.
-        if (!p.loginIdSource.get().isEmpty() && p.loginNameSource.get() != null && !p.loginNameSource.get().isEmpty()) {
+        if (!currentProfile.getId().isEmpty() && currentProfile.getName() != null && !currentProfile.getName().isEmpty()) {
             Activity activity = p.activity;
-            Toast.makeText(activity, activity.getString(StringResources.toast_login_fb_processing), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.toast_login_fb_processing), Toast.LENGTH_SHORT).show();
         }
     }
 }

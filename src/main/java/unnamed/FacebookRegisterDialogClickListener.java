@@ -8,7 +8,7 @@ import app.core.module.login.facebook.FacebookRegisterData;
 import app.core.module.login.facebook.FacebookRegisterFragment;
 import app.core.module.login.facebook.FacebookRegisterPresenter;
 import app.core.module.login.facebook.FacebookRegisterSubscriber;
-import app.core.module.login.main.LoginMainManager;
+import app.login.state.LoginMainManager;
 import app.login.country.PhoneInputPresenter;
 import app.ui.radio.SchedulerTransformer;
 
@@ -19,7 +19,6 @@ import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.SubscriberWrapper;
 
 /**
  * Handles the Facebook registration confirm dialog: variant 0 confirms and submits, 1 cancels.
@@ -73,11 +72,11 @@ public final class FacebookRegisterDialogClickListener implements DialogInterfac
                         Intrinsics.checkNotNullParameter(countryCode, "countryCode");
                         Intrinsics.checkNotNullParameter(string, "cellPhone");
                         String token = data.token;
-                        Flowable flowable = TorlaNixApiClient.instance.memberService.createFacebookMemberRegisterRequest(token, countryCode, countryId, string, n2).compose(new SchedulerTransformer());
+                        Flowable flowable = TorlaNixApiClient.instance.loginApiService.createFacebookMemberRegisterRequest(token, countryCode, countryId, string, n2).compose(new SchedulerTransformer());
                         Intrinsics.checkNotNullExpressionValue(flowable, "TorlaNixApiClient.createFa\u2026         shopId\n        )");
                         // The finally action runs on both success and error; the subscription is
                         // kept in the holder so it can be disposed with the presenter.
-                        Disposable disposable = (Disposable)flowable.doFinally(new DoFinallyAction(presenter)).subscribeWith(SubscriberWrapper.wrap(new FacebookRegisterSubscriber(presenter)));
+                        Disposable disposable = (Disposable)flowable.doFinally(new DoFinallyAction(3, presenter)).subscribeWith(new FacebookRegisterSubscriber(presenter));
                         disposableHolder.disposables.add(disposable);
                         return;
                     }

@@ -6,14 +6,13 @@ import com.facebook.Profile;
 import com.facebook.login.LoginResult;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import app.login.StringResources;
-import app.login.manager.LoginMainManager;
-import app.login.manager.ShopInfoManager;
+import com.torlanix.R;
+import app.login.state.LoginMainManager;
 import login.presenter.LoginPresenterImpl;
-import app.login.presenter.LoginPresenterProxy;
+import login.presenter.LoginPresenterListener;
 import login.presenter.MemberLoginSubscriber;
 import app.rx.DisposableHolder;
-import common.util.FormatUtils;
+import app.util.string.FormatUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -30,17 +29,17 @@ public class LoginCallback implements FacebookCallback<LoginResult> {
 
     @Override
     public void onSuccess(LoginResult loginResult) {
-        // Assumes the session presenter is a LoginPresenterProxy; any other type throws
+        // Assumes the session presenter is a LoginPresenterListener; any other type throws
         // ClassCastException.
-        LoginPresenterImpl presenter = ((LoginPresenterProxy) session.presenter).presenter;
-        presenter.loadingIndicator.show();
-        DisposableHolder disposableHolder = presenter.disposableHolder;
+        LoginPresenterImpl presenter = ((LoginPresenterListener) session.presenter).presenter;
+        presenter.loadingIndicator.showProgress();
+        DisposableHolder disposableHolder = presenter.disposables;
         String accessToken = presenter.facebookManager.getAccessToken();
-        int shopId = ShopInfoManager.getInstance().getShopId();
+        int shopId = LoginMainManager.getInstance().getShopId();
         // Registration status is fetched with the current token and shop id; MemberLoginSubscriber
         // handles the result.
-        Disposable disposable = (Disposable) FormatUtils.withSchedulers(
-                TorlaNixApiClient.instance.memberService.getFacebookMemberRegisterStatus(accessToken, shopId))
+        Disposable disposable = (Disposable) FormatUtils.applySchedulers(
+                TorlaNixApiClient.instance.loginApiService.getFacebookMemberRegisterStatus(accessToken, shopId))
                 .subscribeWith(new MemberLoginSubscriber(presenter));
         // Kept in the holder so the request can be disposed with the presenter.
         disposableHolder.disposables.add(disposable);
@@ -54,18 +53,18 @@ public class LoginCallback implements FacebookCallback<LoginResult> {
 
     @Override
     public void onCancel() {
-        LoginPresenterProxy proxy = (LoginPresenterProxy) session.presenter;
+        LoginPresenterListener proxy = (LoginPresenterListener) session.presenter;
         // Cancel and error both clear login state and show the same token failure message.
         LoginMainManager.getInstance().clear();
         LoginPresenterImpl presenter = proxy.presenter;
-        LoginPresenterImpl.showErrorMessage(presenter, presenter.activity.getString(StringResources.user_login_fb_failed_msg_token));
+        LoginPresenterImpl.showLoginErrorDialog(presenter, presenter.activity.getString(R.string.user_login_fb_failed_msg_token));
     }
 
     @Override
     public void onError(FacebookException error) {
-        LoginPresenterProxy proxy = (LoginPresenterProxy) session.presenter;
+        LoginPresenterListener proxy = (LoginPresenterListener) session.presenter;
         LoginMainManager.getInstance().clear();
         LoginPresenterImpl presenter = proxy.presenter;
-        LoginPresenterImpl.showErrorMessage(presenter, presenter.activity.getString(StringResources.user_login_fb_failed_msg_token));
+        LoginPresenterImpl.showLoginErrorDialog(presenter, presenter.activity.getString(R.string.user_login_fb_failed_msg_token));
     }
 }

@@ -4,18 +4,17 @@ import androidx.fragment.app.Fragment;
 
 import app.rx.DisposableHolder;
 import app.rx.ErrorLoggingSubscriber;
-import app.member.data.MemberFlags;
+import app.brivanor.data.BrivaNorStore;
 
 import com.torlanix.data.model.login.LoginReturnCode;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import io.reactivex.disposables.Disposable;
 
-import app.login.LoginActivityHolder;
 import login.dialogs.LoginActivityRef;
 import app.login.fragment.LoginBaseFragment;
-import login.manager.LoginMainManager;
-import login.verify.VerifyFragment;
+import app.login.state.LoginMainManager;
+import app.core.module.login.facebook.FacebookRegisterFragment;
 import app.login.verifytype.VerifyType;
 
 /**
@@ -37,33 +36,33 @@ public class MemberLoginSubscriber extends ErrorLoggingSubscriber {
         // that request.
         if ("API3101".equals(result.ReturnCode)) {
             DisposableHolder disposableHolder = p.disposables;
-            String accessToken = LoginMainManager.getInstance().getAccessToken();
-            int sessionId = LoginMainManager.getInstance().getSessionId();
-            LoginActivityRef activityRef = LoginMainManager.getInstance().loginActivityRef;
+            String accessToken = LoginMainManager.getInstance().getFacebookToken();
+            int sessionId = LoginMainManager.getInstance().getShopId();
+            LoginActivityRef activityRef = LoginMainManager.getInstance().host;
             Disposable disposables = TorlaNixApiClient.loginFacebookMember(
                 accessToken,
-                sessionId, "AndroidApp", "Mobile", activityRef != null ? ((LoginActivityHolder) activityRef).activity.clientId : null)
+                sessionId, "AndroidApp", "Mobile", activityRef != null ? p.clientId : null)
                 .subscribeWith(new FacebookLoginSubscriber(p));
-            disposableHolder.compositeDisposable.add(disposables);
+            disposableHolder.disposables.add(disposables);
         } else {
             // API3102 means the cell phone still needs verification; loading is hidden before the
             // screen opens.
             if ("API3102".equals(result.ReturnCode)) {
-                p.loadingIndicator.hide();
+                p.loadingIndicator.hideProgress();
                 LoginBaseFragment contentHost = p.contentHost;
-                Fragment etc = VerifyFragment.newInstance(VerifyType.CellPhoneVerify);
+                Fragment etc = FacebookRegisterFragment.newInstance(VerifyType.CellPhoneVerify);
                 contentHost.showFragment(etc);
                 return;
             }
             // API3103 marks a new member and opens the registration verification.
             if ("API3103".equals(result.ReturnCode)) {
-                MemberFlags.isNewMember = true;
-                p.loadingIndicator.hide();
+                BrivaNorStore.isRegisterMode = true;
+                p.loadingIndicator.hideProgress();
                 LoginBaseFragment contentHost = p.contentHost;
-                Fragment etc = VerifyFragment.newInstance(VerifyType.Register);
+                Fragment etc = FacebookRegisterFragment.newInstance(VerifyType.Register);
                 contentHost.showFragment(etc);
             } else if ("API3109".equals(result.ReturnCode)) {
-                p.loadingIndicator.hide();
+                p.loadingIndicator.hideProgress();
                 String errorMessage = result.Message;
                 ((LoginViewController) p.navigator).showMessage(errorMessage);
             }
