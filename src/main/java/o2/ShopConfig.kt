@@ -90,7 +90,7 @@ object ShopConfig {
     @JvmStatic fun isPxEnabled(): Boolean = shopPlatform.value == ShopPlatform.PX
     @JvmStatic fun isPxSalePageListEnabled(): Boolean = isPxEnabled()
     @JvmStatic fun isPxMainPageEnabled(): Boolean = isPxEnabled()
-    @JvmStatic fun isMemberCardManagerEnabled(): Boolean = false
+    @JvmStatic fun isMemberCardManagerEnabled(): Boolean = isMemberCardEnabled
     @JvmStatic fun isStoreCouponEnabled(): Boolean = AppConfig.isStoreCouponEnabled
     @JvmStatic fun isRetailStoreEnabled(): Boolean = AppConfig.isRetailStoreEnabled()
     @JvmStatic fun isLocationFeatureEnabled(): Boolean = false

@@ -16,7 +16,7 @@ import clicklisteners.VoiceButtonClickListener
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.brivanor.MembershipCardOperationType
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerViewModel
-import config.NavigationTypeEnum
+import o2.NavigationTypeEnum
 import o2.ShopConfig
 import databinding.FragmentForgetMemberCardVerifyCodeBinding
 import app.theme.showConfirmDialog

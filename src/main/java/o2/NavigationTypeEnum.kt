@@ -1,4 +1,4 @@
-package config
+package o2
 
 /** The shop's navigation type, by its region code; "my" shops have no voice call for codes. */
 enum class NavigationTypeEnum {

@@ -1,8 +1,8 @@
 package com.torlanix.brivanor.barcode.membarcode
 
-import a2.IdRes2
-import a2.LayoutRes
-import a2.StringRes2
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R.string as StringRes2
 
 import android.content.DialogInterface
 import android.graphics.Bitmap
@@ -19,9 +19,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 
-import an.CmsDataStore
+import app.brivanor.BrivaNorPreferences as CmsDataStore
 
-import k9.StyleRes
+import com.torlanix.R.style as StyleRes
 
 import m8.DialogCallback
 import m8.MemberBarCodeListener
@@ -33,10 +33,12 @@ import o8.MemberBarCodeRepository
 import o8.MemberBarCodeViewModel
 import o8.MemberBarCodeViewModelFactory
 
-import t3.AppContextProvider
+import app.context.ResourceFacade as AppContextProvider
 
-import x4.DimensionUtils
-import x4.ThemeManager
+import app.theme.DisplayUnits as DimensionUtils
+import app.theme.ThemeColorManager as ThemeManager
+import a4.RouteComposer
+import com.torlanix.base.router.args.MemberCardManagerActivityArgs
 
 /**
  * Member barcode popup.
@@ -116,7 +118,7 @@ class MemberBarCodeDialogFragment : DialogFragment() {
             false
         )
         // Only the Tw navigation type gets a working positive button. Every other type hides it.
-        when (NavigationTypeEnum.fromString(ShopConfig.navigationTypeName())) {
+        when (NavigationTypeEnum.fromValue(ShopConfig.navigationTypeName())) {
             NavigationTypeEnum.Tw -> positiveBtn.setOnClickListener {
                 dialog?.dismiss()
             }
@@ -125,10 +127,10 @@ class MemberBarCodeDialogFragment : DialogFragment() {
         // The negative button finishes the host activity, not just this dialog.
         negativeBtn.setOnClickListener { requireActivity().finish() }
         managerEntry.setOnClickListener {
-            MemberCardManagerActivity.goMemberCardManagerActivity(
-                context,
-                AnalyticsCategoryConst.MEMBER_BARCODE
-            )
+            RouteComposer.compose(
+                "com.torlanix.base.router.args.MemberCardManagerActivity",
+                MemberCardManagerActivityArgs(ShopConfig.hasCarrierCode()).toBundle()
+            ).navigate(requireContext())
         }
         return root
     }
@@ -186,26 +188,26 @@ class MemberBarCodeDialogFragment : DialogFragment() {
             ShopConfig.isMemberCardManagerEnabled()
         ) {
             managerEntry.isVisible = true
-            ThemeManager.getInstance().applyTextStyle(managerEntry)
+            ThemeManager.getInstance().applySecondaryButton(managerEntry)
         } else {
             managerEntry.isVisible = false
         }
-        ThemeManager.getInstance().applyTextStyle(positiveBtn)
-        ThemeManager.getInstance().applyButtonStyle(negativeBtn)
+        ThemeManager.getInstance().applySecondaryButton(positiveBtn)
+        ThemeManager.getInstance().applyPrimaryButton(negativeBtn)
 
         // This reapplies the cached bitmap when the view is rebuilt. The observer only delivers
         // once the lifecycle is started. While the cache is null, this clears the image.
         memberCodeImg.setImageBitmap(barCodeBitmap)
 
         logoImg.setImageDrawable(
-            AppContextProvider.getInstance().appContext.getLogoDrawable()
+            AppContextProvider.getInstance().logoDrawable
         )
 
         // Rounded top corners only
         val drawable =
             GradientDrawable().apply {
                 setColor(
-                    ThemeManager.getInstance().backgroundColor
+                    ThemeManager.getInstance().getRegularWhiteColor(android.graphics.Color.WHITE)
                 )
                 // Radii come as x,y pairs for top-left, top-right, bottom-right and bottom-left.
                 // Only the first four values are non-zero, so only the top corners are rounded. 8

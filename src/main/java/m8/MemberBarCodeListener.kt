@@ -1,0 +1,4 @@
+package m8
+
+/** A listener the member barcode dialog holds for its host. */
+interface MemberBarCodeListener
