@@ -1,4 +1,4 @@
-package config
+package o2
 
 /** The shop's region, which chooses the pay ways it offers; "my" shops have no voice call for codes. */
 enum class NavigationTypeEnum {
