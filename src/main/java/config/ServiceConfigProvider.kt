@@ -5,13 +5,19 @@ import app.prefs.store.RetailStorePrefs
 import app.retailstore.model.DeliveryState
 
 /** The delivery address the member set, and the store and city that serve it. */
-class ServiceConfigProvider private constructor(private val prefs: RetailStorePrefs) {
+class ServiceConfigProvider private constructor(private val prefs: RetailStorePrefs, private val context: Context) {
 
     fun getDeliveryAddress(): String = prefs.deliveryAddress
 
     fun getDeliveryCityId(): Int? = prefs.preferences.getInt(DELIVERY_CITY_ID, -1).takeIf { it != -1 }
 
     fun getDeliveryStoreId(): Int? = prefs.getLocationId()
+
+    /** Whether the shopper is a signed-in member (who sees the stores' stock). */
+    fun hasMembership(): Boolean = util.StringUtils.isLoggedIn()
+
+    /** The screen's width in dp, which decides how the PX list's category bar is laid out. */
+    fun getWidthDp(): Int = context.resources.configuration.screenWidthDp
 
     /** Keeps the store chosen for [address], as `DeliveryRepoViewModel.confirmAddress` does, and its city. */
     fun keepDeliveryStore(address: String, state: DeliveryState, cityId: Int?) {
@@ -26,6 +32,6 @@ class ServiceConfigProvider private constructor(private val prefs: RetailStorePr
         private const val DELIVERY_CITY_ID = "com.torlanix.shareprefs.px.retail.store.delivery.city.id"
 
         @JvmStatic
-        fun getInstance(context: Context) = ServiceConfigProvider(RetailStorePrefs.getInstance(context))
+        fun getInstance(context: Context) = ServiceConfigProvider(RetailStorePrefs.getInstance(context), context)
     }
 }

@@ -1,5 +1,7 @@
 package datasource
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import px.PageType
 
 /** The service the shopper last chose in the service drop-down. */
@@ -7,7 +9,13 @@ object ServiceDataSource {
     var currentServiceType: PageType = PageType.Unknown
         private set
 
+    private val changes = MutableLiveData<PageType>()
+
     fun updateServiceType(type: PageType) {
         currentServiceType = type
+        changes.value = type
     }
+
+    /** The chosen service, then each change of it. */
+    fun pageTypeChanges(): LiveData<PageType> = changes
 }

@@ -1,7 +1,7 @@
 package com.torlanix.px.salepagelist
 
 import adapter.CategoryAdapter
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsFacade as AnalyticsTracker
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -21,25 +21,25 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.AppContextHolder
-import app.R
+import app.core.ShopApp
+import com.torlanix.R
 import category.CategoryDecorationContext
 import category.ServiceDropDownController
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.base.views.custom.IconTextView
-import com.torlanix.base.views.custom.ScrimView
+import com.torlanix.module.shoppingcart.ui.checksalepage.oversea.ScrimView
 import com.torlanix.px.salepagelist.toolbar.PxShareActionProvider
 import com.torlanix.px.salepagelist.toolbar.PxSortActionProvider
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
-import common.R as CommonR
-import config.ShopConfig
+import com.torlanix.R as CommonR
+import o2.ShopConfig
 import databinding.SalepageListMainPxBinding
 import datasource.ServiceDataSource
 import dialog.ProgressBarDialog
-import order.OrderTypeEnum
-import provider.ServiceConfigProvider
+import app.salepage.category.SalePageOrder as OrderTypeEnum
+import config.ServiceConfigProvider
 import pxlist.CategoryClickListener
 import pxlist.CategoryCountObserver
 import pxlist.CategoryPagerAdapter
@@ -53,22 +53,22 @@ import pxlist.TabSelectionListener
 import pxlist.TagSelectionObserver
 import repository.OrderState
 import repository.SalePageListRepository
-import service.PageType
+import px.PageType
 import session.SessionManager
 import share.ShareLinkBuilder
 import share.ShareTarget
 import sort.SortDropDownView
-import ui.DimensionUtils
-import ui.ToolbarLevel
+import x4.DimensionUtils
+import app.theme.Elevation as ToolbarLevel
 
 class PxSalePageListMainFragment : ActionBarFragment() {
     private val viewModel: PxSalePageListViewModel by viewModels {
         SalePageListViewModelFactory(
-            SalePageListRepository(ShopConfig.getShopId(), AppContextHolder.getAppContext())
+            SalePageListRepository(ShopConfig.getShopId(), ShopApp.context)
         )
     }
 
-    private lateinit var progressBarDialog: ProgressBarDialog
+    lateinit var progressBarDialog: ProgressBarDialog
 
     private lateinit var switchModeBtn: IconTextView
 
@@ -98,7 +98,7 @@ class PxSalePageListMainFragment : ActionBarFragment() {
         get() = arguments?.getInt("com.torlanix.px.salepagelist.SelectedCategory") ?: 0
 
     private fun trackCategoryView() {
-        AnalyticsTracker.getInstance().sendCategoryView(
+        AnalyticsTracker.getInstance().logScreenView(
             getString(CommonR.string.fa_sale_page_category),
             viewModel.selectedCategory()?.name,
             (viewModel.selectedCategory()?.id ?: 0).toString()
@@ -150,7 +150,7 @@ class PxSalePageListMainFragment : ActionBarFragment() {
     }
     private lateinit var binding: SalepageListMainPxBinding
     private val categoryAdapter = CategoryAdapter()
-    private var serviceType = ServiceDataSource.currentServiceType()
+    private var serviceType = ServiceDataSource.currentServiceType
     private var isInitialLoad = true
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -173,7 +173,7 @@ class PxSalePageListMainFragment : ActionBarFragment() {
             shareCallback = ShareClickHandler(this@PxSalePageListMainFragment)
         }
         (MenuItemCompat.getActionProvider(menu.findItem(R.id.px_toolbar_sort_down)) as? PxSortActionProvider)?.apply {
-            setOnSortClickListener {
+            sortClickListener = {
                 // With no order state yet, includeSelected is passed as false.
                 val sheet = OrderBottomSheetDialogFragment(0, orderState?.includeSelected == true).apply {
                     setOnOrderSelectedListener(OrderSelectListener(this@PxSalePageListMainFragment))
@@ -182,7 +182,7 @@ class PxSalePageListMainFragment : ActionBarFragment() {
                 // If no order state has arrived yet, the chained null turns into the string "null"
                 // here.
                 val orderType = orderState?.orderType?.getOrderType().toString()
-                sheet.setSelectedOrderType(orderType)
+                sheet.selectedOrderType = orderType
             }
         }
     }
@@ -279,7 +279,7 @@ class PxSalePageListMainFragment : ActionBarFragment() {
                     true,
                     selectedCategoryId,
                     lifecycleScope,
-                    OrderTypeEnum.from(arguments?.getString("com.torlanix.px.salepagelist.OrderBy")) as? OrderTypeEnum,
+                    OrderTypeEnum.getByOrderType(arguments?.getString("com.torlanix.px.salepagelist.OrderBy")) as? OrderTypeEnum,
                 )
                 viewModel.categoryTabs.observe(
                     viewLifecycleOwner,
@@ -375,7 +375,7 @@ class PxSalePageListMainFragment : ActionBarFragment() {
             if (subCategory == null) return
 
             AnalyticsTracker.getInstance()
-                .sendEvent(
+                .trackEvent(
                     getString(CommonR.string.fa_sale_page_sub_category),
                     subId.toString(),
                     subCategory.name,

@@ -9,11 +9,11 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import orderoption.OrderOptionProvider
-import ordering.UrlSecurityChecker
-import ordertype.DefaultList
-import ordertype.OrderTypeEnum
-import res.IdRes2
-import res.LayoutRes
+import app.salepage.category.SalePageOrder as UrlSecurityChecker
+import app.salepage.category.SalePageOrder as DefaultList
+import app.salepage.category.SalePageOrder as OrderTypeEnum
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
 
 class OrderBottomSheetDialogFragment(val orderMode: Int, val includeSelected: Boolean) :
     NyBottomSheetDialogFragment() {
@@ -21,6 +21,11 @@ class OrderBottomSheetDialogFragment(val orderMode: Int, val includeSelected: Bo
     lateinit var radioGroup: RadioGroup
     var orderSource: DefaultList? = null
     var selectedOrderType: String? = null
+    private var orderSelectedListener: ((DefaultList) -> Unit)? = null
+
+    fun setOnOrderSelectedListener(listener: (DefaultList) -> Unit) {
+        orderSelectedListener = listener
+    }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         rootView = inflater.inflate(LayoutRes.search_product_order_layout, container, false)
@@ -32,9 +37,9 @@ class OrderBottomSheetDialogFragment(val orderMode: Int, val includeSelected: Bo
     fun createOrderItem(data: UrlSecurityChecker): OrderRadioButton {
         return OrderRadioButton(requireContext()).apply {
             this.setData(data)
-            this.setButtonText(getString(data.resourceId))
+            this.setButtonText(getString(data.mResourceId))
             setOnClickListener { orderItem ->
-                ((orderItem as? OrderRadioButton)?.getData() as? DefaultList)?.let { orderSource = it }
+                ((orderItem as? OrderRadioButton)?.getData() as? DefaultList)?.let { orderSource = it; orderSelectedListener?.invoke(it) }
                 dismiss()
             }
         }
@@ -54,7 +59,7 @@ class OrderBottomSheetDialogFragment(val orderMode: Int, val includeSelected: Bo
                 // any other mode leaves the group empty.
                 for (data in OrderTypeEnum.values()) {
                     // This order type is only offered when the caller asks for it
-                    if (OrderTypeEnum.Optional.getOrderType() != data.getOrderType() || includeSelected) {
+                    if (OrderTypeEnum.c.getOrderType() != data.getOrderType() || includeSelected) {
                         radioGroup.addView(createOrderItem(data))
                     }
                 }

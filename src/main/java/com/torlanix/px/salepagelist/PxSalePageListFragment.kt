@@ -1,6 +1,6 @@
 package com.torlanix.px.salepagelist
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsFacade as AnalyticsTracker
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -14,6 +14,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 
+import app.action.url.DeepLinkRouter
+import app.theme.getActivityComponent
+import com.torlanix.R
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.px.salepagelist.PxSalePageListViewModel.Mode
 import com.torlanix.px.salepagelist.data.ServicePageWrapper
@@ -22,7 +25,7 @@ import com.torlanix.views.TorlanixEmptyView
 
 import databinding.SalepageListPxBinding
 
-import dimension.DimensionUtils
+import x4.DimensionUtils
 
 import listadapter.PxSalePageListAdapter
 
@@ -33,15 +36,13 @@ import pxlist.StateObserver
 import pxlist.StockObserver
 import pxlist.TopDragResetAnimatorListener
 
-import route.RouteBuilder
-
-import router.RouterRegistry
+import a4.RouteBuilder
 
 import scroll.UrlSecurityChecker
 
 class PxSalePageListFragment : Fragment() {
 
-    private val viewModel by viewModels<PxSalePageListViewModel>()
+    private val viewModel by viewModels<PxSalePageListViewModel>({ requireParentFragment() })
     private lateinit var pageType: ServicePageWrapper
     private var firstVisibleIndex: Int = 0
     private val productState = UrlSecurityChecker()
@@ -63,7 +64,7 @@ class PxSalePageListFragment : Fragment() {
         // A missing argument falls back to a wrapper built from 0, so pageType is always set
         // before the lifecycle callbacks read it.
         pageType = arguments?.getParcelable<ServicePageWrapper>("com.torlanix.px.salepagelist.PxSalePageListFragment.page.type")
-            ?: ServicePageWrapper(0)
+            ?: ServicePageWrapper()
 
         binding = SalepageListPxBinding.inflate(inflater, group, false)
         return binding.root
@@ -117,9 +118,9 @@ class PxSalePageListFragment : Fragment() {
         }
         binding.recyclerviewSalePageList.layoutManager = layoutManager
 
-        val insetMargin = DimensionUtils.dpToPixel(6f, resources.displayMetrics)
-        val insetPadding = DimensionUtils.dpToPixel(10f, resources.displayMetrics)
-        val verticalInsetPadding = DimensionUtils.dpToPixel(14f, resources.displayMetrics)
+        val insetMargin = DimensionUtils.dpToPx(6f, resources.displayMetrics)
+        val insetPadding = DimensionUtils.dpToPx(10f, resources.displayMetrics)
+        val verticalInsetPadding = DimensionUtils.dpToPx(14f, resources.displayMetrics)
         itemDecoration = PxSalePageListItemDecoration(insetMargin, insetPadding, verticalInsetPadding)
         binding.recyclerviewSalePageList.addItemDecoration(itemDecoration)
         // Without an item animator, full refreshes and mode switches redraw in place instead of
@@ -127,7 +128,7 @@ class PxSalePageListFragment : Fragment() {
         binding.recyclerviewSalePageList.itemAnimator = null
 
         adapter.onProductClickListener = { salePageId, salePageTitle, categoryPosition ->
-            AnalyticsTracker.getInstance().trackProductClick(
+            AnalyticsTracker.getInstance().trackEvent(
                 getString(R.string.fa_product),
                 salePageId.toString(),
                 salePageTitle,
@@ -135,16 +136,18 @@ class PxSalePageListFragment : Fragment() {
                 null,
                 null
             )
-            RouteBuilder.createSalePageRoute(salePageId, false).navigate(activity, null)
+            RouteBuilder.productIdRoute(salePageId, false).navigate(requireActivity(), null)
         }
         adapter.onBannerClickListener = { data: LayoutTemplateData ->
-            AnalyticsTracker.getInstance().trackClick(
+            AnalyticsTracker.getInstance().trackEvent(
                 null,
                 getString(R.string.fa_sale_page_category),
                 getString(R.string.fa_category_banner),
+                null,
+                null,
                 null
             )
-            RouterRegistry.router?.getRoute(data, viewModel.args.shopId)?.navigate(activity)
+            (getActivityComponent(activity) as? DeepLinkRouter)?.resolveLayoutTemplate(data, viewModel.args.shopId)?.run(activity)
         }
         emptyView = binding.salepagelistEmptyImg.apply {
             setMarginTopWithGravityTop(70)
@@ -178,7 +181,7 @@ class PxSalePageListFragment : Fragment() {
         }
         binding.touchDetectLayout.apply {
             val dragState = ConfirmToPayFragment(requireContext(), binding.recyclerviewSalePageList, binding.topDragWording)
-            setRecyclerView(binding.recyclerviewSalePageList)
+            recyclerView = binding.recyclerviewSalePageList
 
             // The content follows the finger at half the dragged distance.
             setTopDraggingListener { dy ->
