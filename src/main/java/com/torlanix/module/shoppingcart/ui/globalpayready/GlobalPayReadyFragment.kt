@@ -42,7 +42,7 @@ import eftpayhandlers.EftPayResult
 
 import checkout.WebCheckoutHost
 
-import config.NavigationTypeEnum
+import o2.NavigationTypeEnum
 import o2.ShopConfig
 
 import app.navigation.PageNavigator
