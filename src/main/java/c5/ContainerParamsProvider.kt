@@ -7,5 +7,7 @@ import android.widget.FrameLayout
  * the full-screen default.
  */
 interface ContainerParamsProvider {
-    fun provideContainerParams(): FrameLayout.LayoutParams?
+    val contentLayoutParams: FrameLayout.LayoutParams?
+
+    fun provideContainerParams(): FrameLayout.LayoutParams? = contentLayoutParams
 }

@@ -27,7 +27,7 @@ import brandsale.BrandSaleViewModel
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.router.args.brands.BrandSalePageArg
 import com.torlanix.product.ProductLiveDataHub
-import contentlayout.ContentLayoutParamsProvider
+import c5.ContainerParamsProvider as ContentLayoutParamsProvider
 import databinding.BrandCategoryListBinding
 import filter.FilterState
 import hotsaledata.HotSaleDataHolder
