@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import app.ShopScreens;
+import app.salepage.category.SalePageOrder;
 import brandlist.BrandItem;
 import brandlist.BrandViewModel;
 import brandpage.BrandSaleViewModelImpl;
@@ -65,6 +66,12 @@ public class BrandPagesTest {
         ShopScreens.idleUntil(() -> !page.getProducts().getValue().isEmpty());
         assertEquals("Northwind", page.getTopBarState().getValue());
         assertEquals(List.of("Cotton T-shirt", "Linen Shirt", "Chino Trousers"),
+                page.getProducts().getValue().stream().map(p -> p.Title).collect(Collectors.toList()));
+
+        // the sort chooser's order loads them again in that order
+        page.sortBy(SalePageOrder.h);
+        ShopScreens.idleUntil(() -> !page.isLoading().getValue() && page.getProducts().getValue().size() == 3);
+        assertEquals(List.of("Chino Trousers", "Linen Shirt", "Cotton T-shirt"),
                 page.getProducts().getValue().stream().map(p -> p.Title).collect(Collectors.toList()));
     }
 }
