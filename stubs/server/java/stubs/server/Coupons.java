@@ -27,7 +27,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * where a coupon's store is chosen), GetRefundCyteRoExchangePointEnabled,
  * CyteRo/Verify and GetCyteRoMemberBarcode (a taken e-coupon used in store, and its code again),
  * GetCyteRoMemberHistoryList (the member's used and expired e-coupons), CouponV2/GetMemberCouponList (the member's
- * coupons not yet used, by type, channel and order),
+ * coupons not yet used, by type, channel and order), CouponV2/GetAvailableLocationList and DistributeCyteroWithLocation
+ * (the stores where a coupon is taken, and its take at one),
  * GetIsGiftSalePage, CyteRo/GetCategoryList and CyteRo/GetSalePageList (a coupon's products by category,
  * paged). A coupon can be taken once per member while it is
  * enabled, in its dates and under its countLimit; {@link Cart} uses it at checkout.
@@ -141,6 +142,37 @@ final class Coupons {
             data.add("CouponList", shown);
             data.addProperty("TotalCount", mine.size());
             return Shop.ok(data);
+        }));
+        server.action("GetAvailableLocationList", r -> {
+            // CouponV2: the shop's stores where the coupon (cyteRoId) can be taken, each with the count left of it.
+            JsonObject c = coupon(r.integer("cyteRoId", 0));
+            if (c == null) {
+                return Shop.fail("API0002", "no such coupon");
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement e : server.shop.list("stores")) {
+                JsonObject store = e.getAsJsonObject();
+                JsonObject o = new JsonObject();
+                o.add("LocationId", store.get("id"));
+                o.add("LocationName", store.get("name"));
+                o.addProperty("LocationCode", store.get("id").getAsString());
+                o.add("CityName", store.get("cityName"));
+                o.add("Address", store.get("address"));
+                o.add("Latitude", store.get("latitude"));
+                o.add("Longitude", store.get("longitude"));
+                o.addProperty("Qty", c.get("countLimit").getAsInt() - takenCount.getOrDefault(c.get("id").getAsInt(), 0));
+                out.add(o);
+            }
+            return Shop.ok(out);
+        });
+        // CouponV2: takes the coupon (cyteRoId) for the member at a store of the shop (LocationCode, its id).
+        server.action("DistributeCyteroWithLocation", r -> server.members.withMember(r, m -> {
+            JsonObject q = r.jsonObject();
+            String code = q.has("LocationCode") ? q.get("LocationCode").getAsString() : "";
+            if (server.shop.find("stores", "id", code) == null) {
+                return Shop.fail("API0002", "No store has this code.");
+            }
+            return takeFree(server.members.owner(r), q.has("cyteRoId") ? q.get("cyteRoId").getAsInt() : 0);
         }));
         server.action("GetMemberCyteRoStatusList", r -> {
             String owner = server.members.owner(r);

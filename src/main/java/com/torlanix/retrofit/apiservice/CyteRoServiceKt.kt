@@ -9,6 +9,7 @@ import com.torlanix.data.model.cytero.CyteRoVerify
 import com.torlanix.data.model.cytero.MemberCouponSetupReturnData
 import com.torlanix.data.model.cytero.v2.CollectAssignLocationCouponRequest
 import com.torlanix.data.model.cytero.v2.CollectAssignLocationCouponResponse
+import com.torlanix.data.model.cytero.v2.CouponAvailableLocationResponse
 import com.torlanix.data.model.cytero.v2.MemberCouponRequest
 import com.torlanix.data.model.cytero.v2.MemberCouponResponse
 import com.torlanix.data.model.cytero.v2.TransferCouponRequest
@@ -74,6 +75,13 @@ interface CyteRoServiceKt {
     suspend fun getLocationDetailList(
         @Body request: LocationDetailListRequest,
     ): Response<LocationDetailListResponse>
+
+    /** The stores where the coupon can be taken, with how many are left at each. */
+    @GET("/webapi/CouponV2/GetAvailableLocationList")
+    suspend fun getCouponAvailableLocationList(
+        @Query("shopId") shopId: Int,
+        @Query("cyteRoId") couponId: Long,
+    ): Response<CouponAvailableLocationResponse>
 
     @POST("/webapi/CouponV2/DistributeCyteroWithLocation?source=AndroidApp")
     suspend fun collectAssignLocationCouponByCyteRoId(

@@ -11,7 +11,7 @@ import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.base.router.args.coupon.CouponStoreChooseActivityArg
 import com.torlanix.module.coupon.uiv2.transfer.ViewModelFactory
 import helper.StoreChooserHelper
-import navigation.ArgsLazy
+import androidx.navigation.NavArgsLazy as ArgsLazy
 
 class CouponStoreChooseActivity : NyBaseActionBarActivity() {
 
@@ -40,17 +40,17 @@ class CouponStoreChooseActivity : NyBaseActionBarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The provider keeps one view model per activity scope across configuration changes, so
-        // the factory's couponInfo only takes effect on first creation.
+        // the factory's args only take effect on first creation.
         viewModel = ViewModelProvider(
             this,
-            ViewModelFactory(args.couponInfo)
+            ViewModelFactory(args)
         ).get(CouponStoreChooseViewModel::class.java)
         // Called on every onCreate, including recreation, so loading repeats after rotation.
         viewModel.loadData()
         setContent {
             // Content is padded by the bottom navigation height so the last rows stay above the
             // bar.
-            val bottomBarHeight = dimensionResource(com.torlanix.base.R.dimen.bottom_navigation_view_height)
+            val bottomBarHeight = dimensionResource(com.torlanix.R.dimen.bottom_navigation_view_height)
             ConstraintLayout(modifier = Modifier.fillMaxSize()) {
                 CouponStoreChooseContent(
                     viewModel = viewModel,
