@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseActivityInfo
 import com.torlanix.module.coupon.ui.use.offline.wrapper.CouponOfflineUseDisplayData
 import com.torlanix.nineyirouter.routeargs.BundleArgumentReader
-import qh.RouteArgs
+import routing.RouteArgs
 
 /**
  * Route arguments for the offline coupon use screen; couponInfo is required, couponDisplayData may
@@ -17,8 +17,8 @@ data class CouponOfflineUseActivityArgs(
     override fun toBundle(): Bundle {
         // Keys written here must equal the keys read in fromBundle.
         val bundle = Bundle()
-        BundleArgumentReader.write(CouponOfflineUseActivityInfo::class.java, bundle, couponInfo, "couponInfo")
-        BundleArgumentReader.write(CouponOfflineUseDisplayData::class.java, bundle, couponDisplayData, "couponDisplayData")
+        BundleArgumentReader.put(CouponOfflineUseActivityInfo::class.java, bundle, couponInfo, "couponInfo")
+        BundleArgumentReader.put(CouponOfflineUseDisplayData::class.java, bundle, couponDisplayData, "couponDisplayData")
         return bundle
     }
 

@@ -4,14 +4,14 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.torlanix.data.model.php.PhpCouponItem
-import com.torlanix.module.coupon.service.CouponTagHelper
-import common.StringRes2
+import app.price.PriceFormatHelper
+import com.torlanix.R.string as StringRes2
+import coupon.repository.CouponRepository
 import coupondescriber.CouponDescriber
 import couponmodel.CouponModel
-import couponres.CouponStringResources
+import com.torlanix.R.string as CouponStringResources
 import coupontype.CouponDisplayType
-import ecoupontext.CyteRoTextHelper
-import price.MembershipCardFieldItem
+import app.cytero.CyteRoUtil as CyteRoTextHelper
 import java.math.BigDecimal
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -110,7 +110,7 @@ data class CouponOfflineUseDisplayData(
             // Gift and Unknown coupons get no discount title.
             val discountTitle = when (couponType) {
                 CouponDisplayType.CyteRo -> {
-                    CyteRoTextHelper.getCyteRoDiscountStr(context, coupon)
+                    CyteRoTextHelper.getDiscountText(context, coupon)
                 }
                 CouponDisplayType.Gift -> {
                     null
@@ -131,9 +131,7 @@ data class CouponOfflineUseDisplayData(
                     if (hasThreshold) {
                         String.format(
                             context.getString(CouponStringResources.coupon_rule_price_threshold_unassigned),
-                            MembershipCardFieldItem.fromPrice(couponThreshold ?: BigDecimal.ZERO).apply {
-                                isShowUnit = true
-                            }.toString()
+                            PriceFormatHelper.newFormatter(couponThreshold ?: BigDecimal.ZERO).toString()
                         )
                     } else {
                         ""
@@ -172,7 +170,7 @@ data class CouponOfflineUseDisplayData(
             } else {
                 couponTitle
             }
-            val couponTag = CouponTagHelper.getCouponTag(context, coupon)
+            val couponTag = CouponRepository.getCouponTagText(context, coupon)
             val couponImageUrl = coupon.imageUrl
             val couponExpireDate = coupon.expireDate.timeLong
             // Non-custom types get an empty name because the field is non-null, and a missing
