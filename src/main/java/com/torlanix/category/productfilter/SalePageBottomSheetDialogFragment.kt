@@ -13,12 +13,12 @@ import listfilter.FilterParams
 import listfilter.SalePageListFilterHost
 import listfilter.UrlSecurityChecker
 import productfilter.DefaultList
-import productfilter.ProductFilterViewModel
+import com.torlanix.productfilter.ProductFilterViewModel
 import productfilter.UrlSecurityCheckerProvider
-import res.IdRes2
-import res.LayoutRes
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
 import salepagedata.SalePageListParam
-import util.ThemeManager
+import app.theme.ThemeColorManager as ThemeManager
 import viewmodel.SettingsAdapter
 
 class SalePageBottomSheetDialogFragment : NyBottomSheetDialogFragment(), UrlSecurityCheckerProvider {
@@ -94,7 +94,7 @@ class SalePageBottomSheetDialogFragment : NyBottomSheetDialogFragment(), UrlSecu
         }
 
         view.findViewById<Button>(IdRes2.product_filter_confirm_button).apply {
-            ThemeManager.getInstance().styleButton(this)
+            ThemeManager.getInstance().applyPrimaryButton(this)
             setOnClickListener {
                 // A copy of the current state is taken first, then re-applied with isConfirm =
                 // true before the dialog closes.

@@ -8,11 +8,11 @@ import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.torlanix.R
 import com.torlanix.base.views.custom.MaxHeightRecyclerView
 import filter.CouponTabItem
 import filter.ParentDependency
-import filter.ParentFragment
-import filter.ProductFilterViewModel
+import productfilter.UrlSecurityCheckerProvider as ParentFragment
 import filter.ProgressBarBinder
 import filteradapter.AdapterBinder
 import filteradapter.SettingsAdapter
@@ -27,7 +27,7 @@ class ProductFilterFragment(private val label: String? = null) : Fragment() {
     // The factory takes its dependency from the parent fragment when it implements ParentFragment
     private val viewModel by viewModels<ProductFilterViewModel> {
         ParentDependency(
-            (requireParentFragment() as? ParentFragment)?.getFilterDependency()
+            (requireParentFragment() as? ParentFragment)?.urlSecurityChecker
         )
     }
 

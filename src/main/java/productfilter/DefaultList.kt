@@ -1,0 +1,12 @@
+package productfilter
+
+import listfilter.FilterParams
+
+/** A filter panel's source: the groups to choose from, the options chosen, and what a confirmed choice does. */
+interface DefaultList {
+    fun filterGroups(): List<FilterParams.Group>
+
+    fun selectedOptions(): Set<String>
+
+    fun applyFilter(selected: Set<String>)
+}
