@@ -13,13 +13,13 @@ import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import f4.GpsUtils
+import android.view.LayoutInflater as GpsUtils
 
-import k9.ColorRes
+import com.torlanix.R.color as ColorRes
 
 import l9.ProductCartQtyControlBinding
 
-import q5.ConfirmToPayFragment
+import androidx.fragment.app.Fragment as ConfirmToPayFragment
 
 import w5.CollapseTimer
 import w5.CollapseUpdateListener
@@ -136,8 +136,8 @@ class ProductCartQtyControlView @JvmOverloads constructor(
         // Text that is not a number counts as zero here.
         if ((binding.productCartQty.text.toString().toIntOrNull() ?: 0) == 0 && sellingQty != 0) {
             shouldAutoPlus = true
-            // Only sets the value; refreshQty is not called, so the change listener is not told
-            // about this automatic first unit.
+            // Only sets the value; refreshQty is not called here, so the change listener is told
+            // about this automatic first unit only when the expand ends (ExpandEndListener).
             currentQty = 1
             binding.productCartQty.text = currentQty.toString()
         }
