@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import shoppingcart.LayoutIds
-import shoppingcart.ShoppingCartViewIds
+import com.torlanix.R.layout as LayoutIds
+import com.torlanix.R.id as ShoppingCartViewIds
 
 import binding.ViewBinder
 

@@ -8,12 +8,12 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import routing.UrlRouter
+import app.ui.radio.Navigator
 
 import binding.ViewBinder
 
-import shoppingcart.LayoutIds
-import shoppingcart.ShoppingCartViewIds
+import com.torlanix.R.layout as LayoutIds
+import com.torlanix.R.id as ShoppingCartViewIds
 
 import paypromotion.PromotionImageDecoration
 import paypromotion.PromotionImageItem
@@ -43,7 +43,7 @@ class PayPromotionListView(
                 override fun onUrlClick(url: String) {
                     // Each tapped promotion URL is routed from the context this view was built
                     // with.
-                    UrlRouter.create(url, true).navigate(mContext, null)
+                    Navigator.openURL(mContext, url, true)
                 }
             },
         )

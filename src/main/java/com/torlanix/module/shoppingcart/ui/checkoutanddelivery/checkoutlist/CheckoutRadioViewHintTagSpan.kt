@@ -2,8 +2,8 @@ package com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist
 
 import android.text.TextPaint
 import android.text.style.TypefaceSpan
-import checkout.ViewHolder
-import fonts.TypefaceProvider
+import android.view.View as ViewHolder
+import font.TypefaceProvider
 
 /**
  * Although built from a TypefaceSpan, drawing always uses the typeface from TypefaceProvider for
@@ -15,6 +15,6 @@ class CheckoutRadioViewHintTagSpan(
 ) : TypefaceSpan(text) {
 
     override fun updateDrawState(ds: TextPaint) {
-        ds.typeface = TypefaceProvider.getTypeface(view.context)
+        ds.typeface = TypefaceProvider.createTypeface(view.context)
     }
 }
