@@ -50,4 +50,29 @@ object UrlUtils {
     /** Whether the path of [url] holds [path], ignoring case. */
     @JvmStatic
     fun containsPath(url: String, path: String): Boolean = Uri.parse(url).path?.contains(path, ignoreCase = true) == true
+
+    /** Whether [path] holds [part], ignoring case. */
+    @JvmStatic
+    fun pathMatches(path: String, part: String): Boolean = path.contains(part, ignoreCase = true)
+
+    /** A page of the shop's own site, where a pay gateway sends the member back. */
+    @JvmStatic
+    fun isPayReturnUrl(url: String): Boolean = isAppDomainUrl(url)
+
+    /** A link for the LINE app (line://). */
+    @JvmStatic
+    fun isLineInstallUrl(url: String): Boolean = Uri.parse(url).scheme.equals("line", true)
+
+    /** A store listing (market:// or Google Play), opened after which the page is left. */
+    @JvmStatic
+    fun isViewAndFinishUrl(url: String): Boolean =
+        Uri.parse(url).let { it.scheme.equals("market", true) || it.host.equals("play.google.com", true) }
+
+    /** A link for another app (a scheme other than the web's, LINE's or a store's). */
+    @JvmStatic
+    fun isOpenInTaskUrl(url: String): Boolean {
+        val scheme = Uri.parse(url).scheme ?: return false
+        return !isUrl(url) && !scheme.equals("line", true) && !scheme.equals("market", true) &&
+            !scheme.equals("intent", true) && !scheme.equals("about", true) && !scheme.equals("javascript", true)
+    }
 }

@@ -21,16 +21,16 @@ import app.analytics2.GaEventTracker
 import app.display.CallbackHost
 import app.cms.config.AppConfig
 import app.bridge.theme.CartApi
-import app.core.base.dialog.alert.AlertDialogFragment
+import com.torlanix.base.views.dialog.AlertDialogFragment
 import app.util.FeatureToggle
 import app.theme.ThemeColorManager
-import app.core.device.AdIdProvider
+import app.ui.net.AdIdProvider
 import app.cart.CartModuleImpl
-import app.core.shopping.cart.R
-import app.core.shopping.cart.di.ShoppingCartModule
+import com.torlanix.R
+import app.cart.di.ShoppingCartModule
 import app.core.shopping.cart.host.CheckoutHost
 import app.ui.radio.Navigator
-import app.core.util.UrlUtils
+import app.web.UrlUtils
 import app.web.UrlHandler
 import app.web.WebFragment
 import e.a.n4.webview.ErrorDialogAction
@@ -64,7 +64,7 @@ class ShoppingCartPayFragment : WebFragment(), FeatureToggle {
         // This is resolved before super.onAttach so the data manager is ready before any base
         // lifecycle code runs.
         shoppingCartDataManager = (CartModuleImpl.getInstance().component as ShoppingCartModule)
-            .shoppingCartDataManager
+            .cartApi
         super.onAttach(context)
     }
 
@@ -98,10 +98,10 @@ class ShoppingCartPayFragment : WebFragment(), FeatureToggle {
                     // The traffic source is kept only when an ad track and its source both exist.
                     // Every other case writes "direct" to both the helper and the cookie.
                     Navigator.setCookies(
-                        AdIdProvider.getAdId(),
+                        AdIdProvider.getDefaultCookieDomain(),
                         "trace-fr",
                         tracker.trafficSource,
-                        AppConfig.ApiSettings.getDomain(),
+                        AppConfig.ApiSettings.domain,
                         "/",
                         context
                     )
@@ -109,10 +109,10 @@ class ShoppingCartPayFragment : WebFragment(), FeatureToggle {
                     // 廣告遺失Adtrack
                     tracker.trafficSource = "direct"
                     Navigator.setCookies(
-                        AdIdProvider.getAdId(),
+                        AdIdProvider.getDefaultCookieDomain(),
                         "trace-fr",
                         "direct",
-                        AppConfig.ApiSettings.getDomain(),
+                        AppConfig.ApiSettings.domain,
                         "/",
                         context
                     )
@@ -121,10 +121,10 @@ class ShoppingCartPayFragment : WebFragment(), FeatureToggle {
                 // 一般追蹤
                 tracker.trafficSource = "direct"
                 Navigator.setCookies(
-                    AdIdProvider.getAdId(),
+                    AdIdProvider.getDefaultCookieDomain(),
                     "trace-fr",
                     "direct",
-                    AppConfig.ApiSettings.getDomain(),
+                    AppConfig.ApiSettings.domain,
                     "/",
                     context
                 )
@@ -175,7 +175,7 @@ class ShoppingCartPayFragment : WebFragment(), FeatureToggle {
             // This check is case-sensitive, unlike the lowercase checks below. A URL with
             // "/pay/finish" in other casing never shows the back-home dialog.
             if (webViewUrl.contains("/Pay/Finish")) {
-                val url = webViewUrl.toLowerCase()
+                val url = webViewUrl.lowercase()
                 // Finish pages whose URL also contains "/choose" are excluded, so they fall
                 // through to the default behaviour.
                 if (!(url.contains("/choose") && url.contains("/pay/finish"))) {
@@ -208,8 +208,8 @@ class ShoppingCartPayFragment : WebFragment(), FeatureToggle {
                     args.putString("positiveButtonText", yesTxt)
                     args.putString("negativeButtonText", noTxt)
                     dialog.arguments = args
-                    dialog.positiveClickListener = yesBtn
-                    dialog.negativeClickListener = noBtn
+                    dialog.positiveListener = yesBtn
+                    dialog.negativeListener = noBtn
                     dialog.show(fragmentManager, "com.torlanix.dialogs.alertDialog")
                     return true
                 }
@@ -262,7 +262,7 @@ class ShoppingCartPayFragment : WebFragment(), FeatureToggle {
                         )
                     }
 
-                    CallbackHost.callback.onResult(null)
+                    CallbackHost.liveData.postValue(0)
                     // The order code is read from the finish URL itself. A purchase is logged only
                     // when TradesOrderCode is present.
                     val cookieMap = Navigator.parseCookies(url)

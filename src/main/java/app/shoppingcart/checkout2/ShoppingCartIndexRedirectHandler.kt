@@ -1,0 +1,14 @@
+package app.shoppingcart.checkout2
+
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.core.shopping.cart.host.CheckoutHost
+import app.web.UrlHandler
+
+/** The pay flow sent the member back to the cart page: the app's cart takes over. */
+class ShoppingCartIndexRedirectHandler(private val host: CheckoutHost?) : UrlHandler {
+    override fun open(activity: FragmentActivity, fragment: Fragment, webView: WebView, url: String) {
+        showErrorAndBackToCart(activity, url, host)
+    }
+}
