@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.torlanix.base.views.custom.IconTextView
-import shoppingcartres.LayoutIds
-import shoppingcartres.ShoppingCartViewIds
-import storeselector.ShoppingCartRetailStoreSelectorCallback
+import com.torlanix.R.layout as LayoutIds
+import com.torlanix.R.id as ShoppingCartViewIds
+import app.shipping.ShippingProfileType as ShoppingCartRetailStoreSelectorCallback
 
 /**
  * View for choosing a retail store in the cart; inflates its own layout and exposes the child
