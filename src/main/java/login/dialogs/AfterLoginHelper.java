@@ -40,7 +40,10 @@ public class AfterLoginHelper {
     public void afterLogin(LoginAction action) {
         new LoginPrefs(ShopApp.context).setLoginType(action == LoginAction.ThirdParty ? LoginType.ThirdParty
                 : action == LoginAction.FacebookLogin || action == LoginAction.FacebookRegist ? LoginType.Facebook : LoginType.Normal);
-        view.hideProgress();
+        // The third-party sign-in page's login has no progress view of its own.
+        if (view != null) {
+            view.hideProgress();
+        }
         ShopApp.instance.getSessionManager().refresh();
         EventBus.getDefault().post(new ContentDirectToEvent());
         LoginEventManager.getInstance().onLoginComplete(null);

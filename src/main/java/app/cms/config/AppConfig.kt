@@ -236,6 +236,17 @@ object AppConfig {
     fun getExternalApp(type: ExternalAppType): ExternalApp = externalApps[type] ?: noExternalApp
     fun getExternalAppInfo(type: ExternalAppType): ExternalApp = getExternalApp(type)
 
+    /** The third-party app's sign-in host (its web address) and the sign-in's source names. */
+    fun getAuthHost(): String = getExternalApp(ExternalAppType.GaldaTec).url
+    fun getSrc(): String = sourceType
+    fun getAuthSrc(): String = getAppCode()
+    /** The app's own scheme, which the sign-in returns to (ThirdPartyAuthUrlDeterminer). */
+    fun getRedirectScheme(): String = refScheme
+    /** The login pages show under the login screen's toolbar. */
+    fun isFullScreenLogin(): Boolean = false
+    /** The shop sends no third-party toggle setting: the sign-in page loads the shop's own. */
+    fun isThirdPartyTogglesEnabled(): Boolean = false
+
     fun getCurrencies(): Map<String, CurrencyInfo> = currencies
     fun getCurrencyConfigs(): Map<String, CurrencyInfo> = currencies
     fun getAvailableCurrencies(): Collection<String> = currencies.keys

@@ -18,6 +18,7 @@ object MenuItemFactory {
      * Inflates the menu resource for the chosen action into the menu and wraps the item it added.
      * Calling it twice for one action inflates the item twice.
      */
+    @JvmStatic
     fun create(activity: Activity, menu: Menu, menuItem: MenuAction): MenuItemHolder {
         return when(menuItem) {
             MenuAction.ProductShare -> {

@@ -11,6 +11,8 @@ public class ExternalApp {
     public final int minVersionCode;
     public final int versionCode;
     public final String url;
+    /** The address scheme that opens the app ("app://"), for an app the shop signs in through; none is set here. */
+    public String scheme;
 
     public ExternalApp(String packageName, String className, String displayName, int minVersionCode, String url) {
         this.packageName = packageName;

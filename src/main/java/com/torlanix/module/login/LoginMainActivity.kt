@@ -7,7 +7,9 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import app.login.AppComponent
+import app.login.LoginActionBarHandle
 import app.login.LoginActivityHolder
+import app.login.LoginViewHolder
 import app.login.LoginTrackerImpl
 import app.login.fragment.ThirdPartyOAuthFragment
 import app.login.fragment.LoginRegisterFragment
@@ -46,7 +48,7 @@ class LoginMainActivity : BaseActivity(), ProgressView {
             return
         }
         setContentView(R.layout.login_main_activity)
-        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
@@ -55,6 +57,7 @@ class LoginMainActivity : BaseActivity(), ProgressView {
         LoginEventManager.getInstance().host = holder.appComponent
         LoadingIndicator.getInstance().loginView = this
         LoginAnalytics.getInstance().tracker = LoginTrackerImpl()
+        LoginViewHolder.getInstance().viewHandle = LoginActionBarHandle(this)
         if (savedInstanceState == null) {
             LoginEventManager.getInstance().replaceContentFragment(LoginRegisterFragment.newInstance(), intent.extras)
             // The shop account sign-in's return link (ThirdPartyAuthUrlDeterminer) goes on with its token, as its page's
@@ -72,8 +75,12 @@ class LoginMainActivity : BaseActivity(), ProgressView {
             LoginMainManager.getInstance().host = null
             LoginEventManager.getInstance().host = null
             LoadingIndicator.getInstance().loginView = null
+            LoginViewHolder.getInstance().viewHandle = null
         }
     }
+
+    /** The login screen's toolbar (the login pages set its icons). */
+    lateinit var toolbar: Toolbar
 
     /** Opens the pages the login screen links to. */
     @JvmField

@@ -12,6 +12,7 @@ import com.torlanix.R
  */
 class ReloadActionProvider(context: Context) : ActionProvider(context) {
 
+    @JvmField
     var listener: ReloadListener? = null
 
     override fun onCreateActionView(): View =

@@ -10,12 +10,12 @@ import com.torlanix.retrofit.TorlaNixApiClient
 
 import app.analytics2.GaEventTracker
 import app.cms.config.AppConfig
-import app.login.StringResources
+import com.torlanix.R.string as StringResources
 import app.login.action.LoginAction
-import app.login.manager.LoginAnalytics
-import app.login.manager.LoginEventManager
-import app.login.manager.LoginFlowManager
-import app.login.manager.LoginMainManager
+import app.login.state.LoginAnalytics
+import app.login.state.LoginEventManager
+import app.login.state.LoginFlowManager
+import app.login.state.LoginMainManager
 import login.dialogs.AfterLoginHelper
 import login.dialogs.DialogClickListener
 import app.login.thirdparty.LoginConstants
@@ -24,8 +24,8 @@ import app.rx.ErrorLoggingSubscriber
 import app.theme.logCaller
 import app.theme.showLoginConfirmDialog
 
-import extensions.StringUtils
-import u0.a.a.c
+import util.StringUtils
+import de.greenrobot.event.EventBus
 
 import io.reactivex.Flowable
 
@@ -49,11 +49,10 @@ class ThirdPartyLoginFlowHelper(
      */
     fun loginWithAuthToken(authToken: String, systemErrorCallback: () -> Unit) {
 
-        LoginMainManager.getInstance().authToken = authToken
+        LoginMainManager.getInstance().pendingToken = authToken
         LoginAnalytics.getInstance().apply {
-            resetTimer()
-            startTimer()
-            sendEvent(
+            markStart()
+            trackEvent(
                 fragment.context?.getString(StringResources.ga_event_category_ui_action),
                 fragment.context?.getString(StringResources.ga_event_action_btn),
                 fragment.context?.getString(StringResources.login_thirdparty_member_login)
@@ -64,7 +63,7 @@ class ThirdPartyLoginFlowHelper(
             fragment.context?.getString(StringResources.fa_login_status_start),
             null
         )
-        LoginFlowManager.getInstance().startLoginFlow()
+        LoginFlowManager.getInstance().setThirdPartyLogin()
 
         TorlaNixApiClient
             .getThirdpartyMemberRegisterStatusWithToken(
@@ -86,7 +85,7 @@ class ThirdPartyLoginFlowHelper(
                         AppConfig.ApiSettings.versionName
                     )
                 } else {
-                    showLoginConfirmDialog(fragment.context, "", it.message, DialogClickListener(systemErrorCallback), null)
+                    showLoginConfirmDialog(fragment.requireContext(), "", it.message, DialogClickListener(systemErrorCallback), null)
                     Flowable.empty()
                 }
             }
@@ -101,11 +100,11 @@ class ThirdPartyLoginFlowHelper(
                                 AppConfig.ApiSettings.shopId,
                                 null,
                                 compositeDisposableHelper
-                            ).handleLogin(LoginAction.ThirdParty)
+                            ).afterLogin(LoginAction.ThirdParty)
                         }
                         else -> {
                             showLoginConfirmDialog(
-                                fragment.context,
+                                fragment.requireContext(),
                                 "",
                                 data!!.Message,
                                 DialogClickListener(systemErrorCallback), null
@@ -121,7 +120,7 @@ class ThirdPartyLoginFlowHelper(
                     systemErrorCallback.invoke()
                 }
             })
-            .apply { compositeDisposableHelper.compositeDisposable.add(this) }
+            .apply { compositeDisposableHelper.disposables.add(this) }
     }
 
     // Event bus callback, looked up by its name
@@ -131,8 +130,8 @@ class ThirdPartyLoginFlowHelper(
         // handler.
         logCaller(" ---> onEventMainThread: ${ThirdPartyLoginFlowHelper::class.java.name}")
         val loginTime: Long =
-            LoginAnalytics.getInstance().getElapsedTime()
-        LoginAnalytics.getInstance().sendTiming(
+            LoginAnalytics.getInstance().elapsedSeconds()
+        LoginAnalytics.getInstance().trackEventWithValue(
             fragment.context?.getString(StringResources.ga_event_category_login_reg),
             fragment.context?.getString(StringResources.ga_event_action_login_time),
             fragment.context?.getString(StringResources.ga_login_thirdparty_login_time_page),
@@ -144,19 +143,19 @@ class ThirdPartyLoginFlowHelper(
             null
         )
 
-        LoginEventManager.getInstance().handleLoginFinish(fragment)
+        LoginEventManager.getInstance().onLoginComplete(fragment)
     }
 
     override fun onStart(owner: LifecycleOwner) {
         // Registered only while started, so events arrive just when the fragment is visible.
-        c.c().k(this, true, 0)
+        EventBus.getDefault().registerSticky(this)
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        c.c().n(this)
+        EventBus.getDefault().unregister(this)
 
         // clear() keeps the holder usable, so a later login after restart can still add
         // subscriptions.
-        compositeDisposableHelper.compositeDisposable.clear()
+        compositeDisposableHelper.disposables.clear()
     }
 }

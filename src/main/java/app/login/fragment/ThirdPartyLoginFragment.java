@@ -20,40 +20,41 @@ import com.torlanix.data.model.login.ThirdPartyAuthInfoRoot;
 import com.torlanix.module.login.helpers.ThirdPartyLoginFlowHelper;
 
 import app.analytics2.GaEventTracker;
-import app.config.ApiSettings;
-import app.config.types.ExternalAppType;
-import app.config.types.FeatureType;
+import app.cms.config.AppConfig;
+import app.cms.config.external.ExternalAppType;
+import app.cms.config.module.ModuleType;
 import app.core.StringResources;
 import app.login.LoginActionBarHandle;
-import app.login.R;
+import com.torlanix.R;
 import login.contract.ViewHandle;
-import app.login.manager.LoginViewHolder;
+import app.login.LoginViewHolder;
 import app.login.thirdparty.LoginConstants;
 import app.zenmetix.MemberSettingCardFragment;
 import app.brivanor.data.BrivaNorFragment;
-import app.brivanor.data.info.MemberInfoFragment;
+import com.torlanix.brivanor.membersetting.BrivaNorSettingFragment;
 import app.menu.item.MenuAction;
 import app.menu.item.MenuItemFactory;
 import app.menu.item.reload.ReloadListener;
 import app.nav.UrlProvider;
+import app.rx.DisposableHolder;
 import app.types.PageTarget;
 import app.rx.ErrorLoggingSubscriber;
 import app.util.FeatureToggle;
 import app.util.navigator.argument.provider.LoginPageArgumentProvider;
 import app.web.BlankWebFragment;
-import app.web.CartWebFragment;
-import app.web.ContentWebFragment;
-import app.web.CouponDetailWebFragment;
-import app.web.CouponWebFragment;
-import app.web.HtmlWebFragment;
-import app.web.OrderWebFragment;
-import app.web.PointWebFragment;
-import app.web.SimpleWebFragment;
-import app.web.UrlWebFragment;
+import app.coupon.detail2.CyteRoDetailFragment;
+import app.coupon.mycoupon.MyCouponFragment;
+import app.ui.web.OrderWebFragment;
+import app.web.ShopWebFragment;
+import com.torlanix.brivanor.v2.loyaltypoint.LoyaltyPointRuleFragment;
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
+import com.torlanix.web.FamilyWebViewWithControlsFragment;
+import com.torlanix.web.WebViewWithControlsFragment;
 import app.web.WebFragment;
 import app.web.WebViewContentFragment;
 import e.a.n4.webview.LocationWebFragment;
-import common.StringUtils;
+import util.StringUtils;
+import util.StringUtilsKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -64,6 +65,7 @@ public class ThirdPartyLoginFragment extends WebFragment implements FeatureToggl
 
 	public ThirdPartyLoginFlowHelper loginFlowHelper;
 	public LoginConstants flowRepository = new LoginConstants();
+	public final DisposableHolder disposableHolder = new DisposableHolder();
 
 	@Override
 	public WebViewClient createWebViewClient() {
@@ -85,10 +87,10 @@ public class ThirdPartyLoginFragment extends WebFragment implements FeatureToggl
 				"com.torlanix.base.utils.navigator.argument.provider.LoginPageArgumentProvider.RealFragment");
 			if (LocationWebFragment.class.getName().equals(realFragment)
 				|| BlankWebFragment.class.getName().equals(realFragment)
-				|| ContentWebFragment.class.getName().equals(realFragment)
-				|| HtmlWebFragment.class.getName().equals(realFragment)
-				|| SimpleWebFragment.class.getName().equals(realFragment)
-				|| UrlWebFragment.class.getName().equals(realFragment)
+				|| WebViewWithControlsFragment.class.getName().equals(realFragment)
+				|| FamilyWebViewWithControlsFragment.class.getName().equals(realFragment)
+				|| WebFragment.class.getName().equals(realFragment)
+				|| ShopWebFragment.class.getName().equals(realFragment)
 				|| WebViewContentFragment.class.getName().equals(realFragment)) {
 				Bundle realArgument = provider.bundle.getBundle(
 					"com.torlanix.base.utils.navigator.argument.provider.LoginPageArgumentProvider.RealArgument");
@@ -101,15 +103,15 @@ public class ThirdPartyLoginFragment extends WebFragment implements FeatureToggl
 				redirectUrl = UrlProvider.getBrivaNorUrl();
 			} else if (MemberSettingCardFragment.class.getName().equals(realFragment)) {
 				redirectUrl = UrlProvider.getMemberSettingCardUrl();
-			} else if (MemberInfoFragment.class.getName().equals(realFragment)) {
+			} else if (BrivaNorSettingFragment.class.getName().equals(realFragment)) {
 				redirectUrl = UrlProvider.getMemberInfoUrl();
-			} else if (PointWebFragment.class.getName().equals(realFragment)) {
+			} else if (LoyaltyPointRuleFragment.class.getName().equals(realFragment)) {
 				redirectUrl = UrlProvider.getPointUrl();
-			} else if (CouponWebFragment.class.getName().equals(realFragment)) {
+			} else if (MyCouponFragment.class.getName().equals(realFragment)) {
 				redirectUrl = UrlProvider.getCouponUrl();
-			} else if (CouponDetailWebFragment.class.getName().equals(realFragment)) {
+			} else if (CyteRoDetailFragment.class.getName().equals(realFragment)) {
 				redirectUrl = UrlProvider.getCouponDetailUrl();
-			} else if (CartWebFragment.class.getName().equals(realFragment)) {
+			} else if (ShoppingCartActivity.class.getName().equals(realFragment)) {
 				redirectUrl = UrlProvider.getCartUrl();
 			}
 		}
@@ -133,15 +135,15 @@ public class ThirdPartyLoginFragment extends WebFragment implements FeatureToggl
 			redirectUrl = provider.getRedirectUrl();
 		}
 
-		String scheme = ApiSettings.INSTANCE.getExternalApp(ExternalAppType.GaldaTec).scheme;
-		String host = ApiSettings.INSTANCE.getAuthHost();
+		String scheme = AppConfig.ApiSettings.getExternalApp(ExternalAppType.GaldaTec).scheme;
+		String host = AppConfig.ApiSettings.getAuthHost();
 
 		Uri authorizeUri = appendAuthorizeParam(
 			scheme,
 			host,
 			redirectUrl, new Pair[]{
-				new Pair<>("src", ApiSettings.INSTANCE.getSrc()),
-				new Pair<>("auth_src", ApiSettings.INSTANCE.getAuthSrc()),
+				new Pair<>("src", AppConfig.ApiSettings.getSrc()),
+				new Pair<>("auth_src", AppConfig.ApiSettings.getAuthSrc()),
 				new Pair<>("platform", "android")
 			}
 		);
@@ -159,7 +161,7 @@ public class ThirdPartyLoginFragment extends WebFragment implements FeatureToggl
 
 	public final void loadAuthInfo() {
 
-		if (ApiSettings.INSTANCE.isFullScreenLogin()) {
+		if (AppConfig.ApiSettings.isFullScreenLogin()) {
 			ViewHandle viewHandle = LoginViewHolder.getInstance().viewHandle;
 			if (viewHandle != null)
 				((LoginActionBarHandle)viewHandle).activity.toolbar.setNavigationIcon(null);
@@ -172,7 +174,7 @@ public class ThirdPartyLoginFragment extends WebFragment implements FeatureToggl
 		if (!TextUtils.isEmpty(this.url)) {
 			loadUrlOrHtml();
 		} else {
-			disposableHolder.compositeDisposable.add(
+			disposableHolder.disposables.add(
 				flowRepository.getShopThirdpartyAuthInfo()
 					.subscribeWith(
 						new ErrorLoggingSubscriber<ThirdPartyAuthInfoRoot>() {
@@ -210,7 +212,7 @@ public class ThirdPartyLoginFragment extends WebFragment implements FeatureToggl
 			.appendQueryParameter(
 				"redirect_uri",
 				new Uri.Builder()
-					.scheme(ApiSettings.INSTANCE.getRedirectScheme())
+					.scheme(AppConfig.ApiSettings.getRedirectScheme())
 					.authority(
 						PageTarget.ThirdPartyAuth.name()
 					).build().toString()
@@ -234,13 +236,13 @@ public class ThirdPartyLoginFragment extends WebFragment implements FeatureToggl
 		loginFlowHelper = new ThirdPartyLoginFlowHelper(this, flowRepository, disposableHolder);
 
 		if (
-			ApiSettings.INSTANCE.isThirdPartyTogglesEnabled() &&
+			AppConfig.ApiSettings.isThirdPartyTogglesEnabled() &&
 				(getArguments() == null || !getArguments().getBoolean("com.torlanix.module.login.fragments." +
 					"IndependentThirdPartyLoginWebFragment.isFromAuthTokenPage", false)) &&
-				StringUtils.isAppInstalled(getContext(),
-					ApiSettings.INSTANCE.getExternalApp(ExternalAppType.GaldaTec).packageName)
+				StringUtilsKt.isAppInstalled(getContext(),
+					AppConfig.ApiSettings.getExternalApp(ExternalAppType.GaldaTec).packageName)
 		) {
-			disposableHolder.compositeDisposable.add(
+			disposableHolder.disposables.add(
 				flowRepository.getThirdPartyToggles(getContext().getApplicationContext())
 					.subscribeWith(
 						new ToggleObserver(this)
@@ -257,7 +259,7 @@ public class ThirdPartyLoginFragment extends WebFragment implements FeatureToggl
 			MenuAction.Reload).getActionProvider();
 
 		if (actionProvider instanceof ReloadActionProvider) {
-			((ReloadActionProvider) actionProvider).reloadListener = new ReloadListener() {
+			((ReloadActionProvider) actionProvider).listener = new ReloadListener() {
 				@Override
 				public void onReload() {
 					WebView webView = ThirdPartyLoginFragment.this.webView;
@@ -287,7 +289,7 @@ public class ThirdPartyLoginFragment extends WebFragment implements FeatureToggl
 		if (thirdPartyReady) {
 			return;
 		}
-		if (ApiSettings.INSTANCE.isFeatureEnabled(FeatureType.LocationMember)) {
+		if (AppConfig.ApiSettings.isFeatureEnabled(ModuleType.LocationMember)) {
 			loadAuthInfo();
 		}
 	}

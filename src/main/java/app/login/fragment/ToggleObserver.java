@@ -2,7 +2,7 @@ package app.login.fragment;
 
 import android.content.ActivityNotFoundException;
 
-import app.nav.data.toggle.ThirdPartyAuthConfig;
+import app.core.data.model.welcome.ThirdPartyAuthConfig;
 import app.rx.ErrorLoggingSubscriber;
 import app.util.navigator.argument.provider.LoginPageArgumentProvider;
 
@@ -16,7 +16,7 @@ public class ToggleObserver extends ErrorLoggingSubscriber<ThirdPartyAuthConfig>
 
     @Override
     public void onNext(ThirdPartyAuthConfig data) {
-        if (data.enabled) {
+        if (data.ssoEnabled) {
             try {
                 ThirdPartyLoginFragment.startAuthorize(
                     fragment,
