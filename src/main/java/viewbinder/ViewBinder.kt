@@ -1,11 +1,6 @@
 package viewbinder
 
-import android.app.Activity
 import android.view.View
-import androidx.annotation.IdRes
 
-/** The activity's view of [id], looked up on first use. */
-fun <T : View> Activity.bindActivityView(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { findViewById<T>(id) }
-
-/** The child view of [id] of this view, looked up on first use. */
-fun <T : View> View.bindChildView(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { findViewById<T>(id) }
+/** The child view of [parent] with [id], looked up on first use. */
+fun <V : View> bindView(id: Int, parent: View): Lazy<V> = lazy { parent.findViewById<V>(id) }
