@@ -1,6 +1,14 @@
 package viewbinder
 
+import android.app.Activity
 import android.view.View
+import androidx.annotation.IdRes
 
-/** The child view of [parent] with [id], looked up on first use. */
-fun <V : View> bindView(id: Int, parent: View): Lazy<V> = lazy { parent.findViewById<V>(id) }
+/** The activity's view of [id], looked up on first use. */
+fun <T : View> Activity.bindActivityView(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { findViewById<T>(id) }
+
+/** The child view of [id] of this view, looked up on first use. */
+fun <T : View> View.bindChildView(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { findViewById<T>(id) }
+
+/** [bindChildView] of [parent], in the form the scanner overlay calls. */
+fun <T : View> bindView(@IdRes id: Int, parent: View): Lazy<T> = parent.bindChildView(id)
