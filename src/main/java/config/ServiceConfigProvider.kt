@@ -19,6 +19,16 @@ class ServiceConfigProvider private constructor(private val prefs: RetailStorePr
     /** The screen's width in dp, which decides how the PX list's category bar is laid out. */
     fun getWidthDp(): Int = context.resources.configuration.screenWidthDp
 
+    /** The PX home's tabs, from the shop's tab settings (each a map of Code, Name and Color). */
+    val pages: List<PageConfig>
+        get() = o2.ShopConfig.getTabConfigs().map { (type, value) ->
+            val settings = value as? Map<*, *>
+            PageConfig(type, settings?.get("Code") as? String ?: type, settings?.get("Name") as? String ?: type, settings?.get("Color") as? String ?: "")
+        }
+
+    /** Whether the shop has retail stores. */
+    val hasRetailStore: Boolean get() = o2.ShopConfig.isRetailStoreEnabled()
+
     /** Keeps the store chosen for [address], as `DeliveryRepoViewModel.confirmAddress` does, and its city. */
     fun keepDeliveryStore(address: String, state: DeliveryState, cityId: Int?) {
         prefs.deliveryAddress = address

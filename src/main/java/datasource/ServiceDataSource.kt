@@ -16,6 +16,10 @@ object ServiceDataSource {
         changes.value = type
     }
 
+    fun setPageType(type: PageType) = updateServiceType(type)
+
+    fun currentPageType(): PageType = currentServiceType
+
     /** The chosen service, then each change of it. */
     fun pageTypeChanges(): LiveData<PageType> = changes
 }

@@ -4,6 +4,9 @@ package px
 enum class PageType {
     Normal, RetailStore, PartialPickup, Unknown;
 
+    /** The name the shop's settings use for the service. */
+    val value: String get() = name
+
     companion object {
         /** The service named [value] (any case); Unknown for none or another name. */
         @JvmStatic

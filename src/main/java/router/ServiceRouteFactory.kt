@@ -11,6 +11,10 @@ import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivit
 /** Opens the promotion pages of the promotion lists. */
 object ServiceRouteFactory {
 
+    /** The store choice on its [tabPosition] tab of [tabTypes]; when done it does [finishAction]. */
+    fun createRoute(tabPosition: Int, finishAction: String, tabTypes: ArrayList<String>) =
+        xo.RouteFactory.from(PageNavigator.retailStoreSelectTarget(tabTypes, tabPosition, finishAction))
+
     /** A promotion engine promotion's page. */
     fun navigateToPromotionV3(activity: Activity, promotionId: Int, isShoppingCart: Boolean) =
         PageNavigator.openNewPromotion(activity, promotionId, isShoppingCart)

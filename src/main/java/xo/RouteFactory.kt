@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import app.bridge.action.ContextAction
+import app.navigation.NavigationTarget
 import app.navigation.PageNavigator
 import app.ui.radio.Navigator
 
@@ -17,6 +18,16 @@ object RouteFactory {
     /** The member rights page, as the login screen's router opens it. */
     @JvmStatic
     fun openMemberRights(context: Context, needShowBack: Boolean) = Navigator.openWebPage(context, needShowBack)
+
+    /** [target] as a route that an activity opens. */
+    @JvmStatic
+    fun from(target: NavigationTarget) = NavigationRoute(target)
+
+    class NavigationRoute(private val target: NavigationTarget) {
+        fun navigate(activity: Activity?) {
+            activity?.let(target::open)
+        }
+    }
 
     /** A fragment shown in the content holder activity with [extras] as its arguments. */
     @JvmStatic

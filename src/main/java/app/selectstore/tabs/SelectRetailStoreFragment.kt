@@ -22,6 +22,9 @@ class SelectRetailStoreFragment : BaseFragment(), FeatureToggle {
         Delivery("Delivery"), Pickup("Pickup"), Area("Area"), History("History");
 
         companion object {
+            /** The tabs the store choice opens with by default: delivery, then pickup. */
+            val defaultTabTypes: ArrayList<String> get() = arrayListOf(Delivery.type, Pickup.type)
+
             /**
              * Matching ignores case, so "pickup" gives Pickup; an unknown string gives null.
              */

@@ -1,6 +1,6 @@
 package com.torlanix.px.main
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsFacade as AnalyticsTracker
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -14,17 +14,17 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.torlanix.px.selectstore.SelectRetailStoreFragment
+import app.selectstore.tabs.SelectRetailStoreFragment
 import config.PageConfig
 import databinding.PxShopMainBinding
-import navigation.PageType
-import pxresources.LayoutRes
-import routes.ServiceRouteFactory
-import routing.RouteFactory
-import serviceconfig.ServiceConfigProvider
-import settings.ShopConfig
-import sharedresources.StringRes2
-import shop.ServiceDataSource
+import px.PageType
+import com.torlanix.R.layout as LayoutRes
+import router.ServiceRouteFactory
+import xo.RouteFactory
+import config.ServiceConfigProvider
+import o2.ShopConfig
+import com.torlanix.R.string as StringRes2
+import datasource.ServiceDataSource
 import shop.ShopHelper
 import tabs.DefaultList
 import tabs.ScrollToTabTask
@@ -36,7 +36,7 @@ class PxShopMainFragment : Fragment() {
         private const val ZERO_VALUE = 0
 
         private fun PxShopMainFragment.trackTabView(context: Context, index: Int) {
-            AnalyticsTracker.getInstance().track(
+            AnalyticsTracker.getInstance().trackEvent(
                 adapter.pageAt(index).value,
                 adapter.items[index].code,
                 adapter.items[index].name,
@@ -67,7 +67,7 @@ class PxShopMainFragment : Fragment() {
      * Pages whose type is UnKnown are dropped, so indexes here match the adapter items filled from
      * the same list.
      */
-    private fun getVisibleTabs(): List<PageConfig> = ServiceConfigProvider.create(binding.root.context).pages
+    private fun getVisibleTabs(): List<PageConfig> = ServiceConfigProvider.getInstance(binding.root.context).pages
         .filter { ShopHelper.Page.findByType(it.type) != ShopHelper.Page.UnKnown }
 
     private fun getTabIndex(pageType: PageType): Int {
@@ -110,7 +110,7 @@ class PxShopMainFragment : Fragment() {
                 scrollToTab(getTabIndex(ServiceDataSource.currentPageType()))
             }
         } else if (ShopConfig.isPxEnabled() && ServiceDataSource.currentPageType() == PageType.RetailStore) {
-            if (ServiceConfigProvider.create(binding.root.context).hasRetailStore) {
+            if (ServiceConfigProvider.getInstance(binding.root.context).hasRetailStore) {
                 openRetailStoreSelect()
             }
             scrollToTab(getHomeTabIndex())
@@ -236,7 +236,7 @@ class PxShopMainFragment : Fragment() {
         // otherwise Home is shown.
         if (!firstResume &&
             ((ServiceDataSource.currentPageType() != PageType.RetailStore) ||
-                ServiceConfigProvider.create(binding.root.context).hasRetailStore)
+                ServiceConfigProvider.getInstance(binding.root.context).hasRetailStore)
         ) {
             scrollToTab(getTabIndex(ServiceDataSource.currentPageType()))
         } else {
