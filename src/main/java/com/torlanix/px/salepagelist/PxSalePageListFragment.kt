@@ -61,8 +61,8 @@ class PxSalePageListFragment : Fragment() {
         group: ViewGroup?,
         bundle: Bundle?
     ): View {
-        // A missing argument falls back to a wrapper built from 0, so pageType is always set
-        // before the lifecycle callbacks read it.
+        // A missing argument falls back to the empty wrapper, so pageType is always set before
+        // the lifecycle callbacks read it.
         pageType = arguments?.getParcelable<ServicePageWrapper>("com.torlanix.px.salepagelist.PxSalePageListFragment.page.type")
             ?: ServicePageWrapper()
 
