@@ -7,18 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import appres.IdRes2
-import appres.LayoutRes
-import brandfilter.ProductBrandFilterPresenter
+import com.torlanix.R.id as IdRes2
+import com.torlanix.R.layout as LayoutRes
+import productfilter.DefaultList as ProductBrandFilterPresenter
 import brandfilter.ProductBrandFilterView
 import brandinfo.BrandFilterInfo
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.productfilter.ProductFilterFragment
 import com.torlanix.productfilter.ProductFilterViewModel
-import delegate.ViewModelDelegate
-import filterpresenter.DefaultList
-import filterpresenter.UrlSecurityChecker
-import theme.ThemeManager
+import viewmodel.SettingsAdapter as ViewModelDelegate
+import listfilter.FilterParams as DefaultList
+import listfilter.UrlSecurityChecker
+import app.theme.ThemeColorManager as ThemeManager
 
 class ProductBrandFilterBottomSheetDialogFragment(
     private val brandId: String,
@@ -82,7 +82,7 @@ class ProductBrandFilterBottomSheetDialogFragment(
         // The theme style is applied before the listener is attached; both the confirm and close
         // buttons only dismiss the dialog.
         view.findViewById<Button>(IdRes2.product_filter_confirm_button).also {
-            ThemeManager.getInstance().applyButtonStyle(it)
+            ThemeManager.getInstance().applyPrimaryButton(it)
         }.setOnClickListener {
             dismiss()
         }
