@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.theme.dpToPx
 
-/** A gap after each promotion but the last. */
+/** A gap after each promotion (or pay promotion picture) but the last. */
 class PromotionItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     private val gap = dpToPx(8f, context.resources.displayMetrics)

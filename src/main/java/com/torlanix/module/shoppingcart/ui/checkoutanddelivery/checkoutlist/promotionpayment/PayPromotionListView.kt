@@ -15,7 +15,7 @@ import binding.ViewBinder
 import com.torlanix.R.layout as LayoutIds
 import com.torlanix.R.id as ShoppingCartViewIds
 
-import paypromotion.PromotionImageDecoration
+import promotion.PromotionItemDecoration as PromotionImageDecoration
 import paypromotion.PromotionImageItem
 
 /**
