@@ -262,6 +262,7 @@ project.addCompileSourceRoot(new File(base, 'stubs/badgeview/java').path)
 project.addCompileSourceRoot(new File(base, 'stubs/analytics/java').path)
 project.addCompileSourceRoot(new File(base, 'stubs/places/java').path)
 project.addCompileSourceRoot(new File(base, 'stubs/line/java').path)
+project.addCompileSourceRoot(new File(base, 'stubs/cameraview/java').path)
 project.addTestCompileSourceRoot(new File(base, 'stubs/server/java').path)
 
 File config = new File(target, 'test-classes/com/android/tools/test_config.properties')

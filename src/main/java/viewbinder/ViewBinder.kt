@@ -9,3 +9,6 @@ fun <T : View> Activity.bindActivityView(@IdRes id: Int): Lazy<T> = lazy(LazyThr
 
 /** The child view of [id] of this view, looked up on first use. */
 fun <T : View> View.bindChildView(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { findViewById<T>(id) }
+
+/** [bindChildView] of [parent], in the form the scanner overlay calls. */
+fun <T : View> bindView(@IdRes id: Int, parent: View): Lazy<T> = parent.bindChildView(id)

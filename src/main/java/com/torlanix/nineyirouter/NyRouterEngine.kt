@@ -115,6 +115,7 @@ class NyRouterEngine private constructor(val context: Context) {
             ARGS + "StoreStockQueryResultFragment" to fragment("com.torlanix.storestock.result.StoreStockQueryResultFragment"),
             ARGS + "brands.BrandListFragment" to fragment("com.torlanix.productbrand.list.BrandListFragment"),
             ARGS + "brands.BrandSalePage" to activity("com.torlanix.productbrand.category.BrandSalePageListActivity"),
+            ARGS + "BarcodeScannerActivity" to activity("com.torlanix.scan.BarcodeScannerActivity", LOGIN),
             ARGS + "BrivaNorSettingActivity" to activity("com.torlanix.brivanor.membersetting.BrivaNorSettingActivity", LOGIN),
             ARGS + "MemberCardManagerActivity" to activity("com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity", LOGIN),
             ARGS + "ShoppingCartActivity" to activity("com.torlanix.module.shoppingcart.ui.ShoppingCartActivity", LOGIN),

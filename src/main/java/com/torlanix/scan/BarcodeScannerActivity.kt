@@ -10,12 +10,12 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.google.mlkit.vision.barcode.common.Barcode
-import com.torlanix.activity.NyBaseActionBarActivity
+import app.retail.status.BaseActivity as NyBaseActionBarActivity
 import databinding.BarcodeScannerBinding
 import dialog.showPermissionDialog
 import launcher.PrepareCallActivityResultLauncher
 import listener.DismissListener
-import res.R
+import com.torlanix.R
 import scanner.BarcodeResultHandler
 import scanner.BarcodeScannerExecutor
 import scanner.BarcodeScannerViewModel

@@ -10,11 +10,11 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import androidx.activity.a_2
+import app.theme.DisplayUnits
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.ColorUtils
 import kotlin.math.roundToInt
-import res.R
+import com.torlanix.R
 import viewbinder.bindView
 
 class ScannerOverlayView @JvmOverloads constructor(
@@ -44,8 +44,8 @@ class ScannerOverlayView @JvmOverloads constructor(
         xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
     }
     private val frameRect = RectF()
-    private val cornerRadius = a_2.a(context, 6f)
-    private val cornerLength = a_2.a(context, 20f)
+    private val cornerRadius = DisplayUnits.dpToPx(6f, context.resources.displayMetrics)
+    private val cornerLength = DisplayUnits.dpToPx(20f, context.resources.displayMetrics)
 
     init {
         inflate(context, R.layout.barcode_scanner_overlay_layout, this)

@@ -7,10 +7,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.navArgs
-import com.torlanix.activity.NyBaseActionBarActivity
+import app.retail.status.BaseActivity as NyBaseActionBarActivity
 import com.torlanix.base.router.args.ScanResultActivityArgs
 import kotlinx.coroutines.launch
-import res.R
+import com.torlanix.R
 import scanner.ScanResultContent
 import scanner.ScanResultFactory
 import scanner.ScanResultLoad
