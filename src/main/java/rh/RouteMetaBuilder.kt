@@ -72,4 +72,23 @@ object RouteMetaBuilder {
             putBundle("extras", null)
         }
     )
+
+    /**
+     * The code screen of a phone that registers or binds (the checksum screen): it takes the phone,
+     * its country code, the flow and the token; the short name, password and link flags it reads not.
+     */
+    @JvmStatic
+    fun toMobileRegister(
+        phoneNumber: String, countryCode: String, countryShortName: String, verifyType: String,
+        fromResetFlow: Boolean, hasPassword: Boolean, token: String, hasAttachedFb: Boolean,
+    ): RouteMeta = RouteComposer.compose(ARGSGEN + "LoginChecksumFragment", Bundle().apply {
+        putString("countryCode", countryCode)
+        putInt("countryProfileId", 0)
+        putString("phoneNumber", phoneNumber)
+        putString("verifyType", verifyType)
+        putBoolean("fromResetFlow", fromResetFlow)
+        putBoolean("isSmsOutOfLimit", false)
+        putString("token", token)
+        putBoolean("isOpenFlow", false)
+    })
 }

@@ -71,6 +71,10 @@ class CountryPhoneInputView(
         }
     }
 
+    fun setCellPhone(phone: String) {
+        phoneNumberView.setText(phone)
+    }
+
     override fun showError(msg: String) {
         showLoginConfirmDialog(context, "", msg, TipDialogDismissListener, null)
         // The confirm dialog and the input error state are both applied.

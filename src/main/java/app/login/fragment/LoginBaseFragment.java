@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.login.state.LoginAnalytics;
+import loginstate.LoginStateManager;
 import app.login.state.LoginEventManager;
 import app.rx.DisposableHolder;
 import app.ui.fragment.BaseFragment2;
@@ -17,6 +18,20 @@ import app.ui.fragment.BaseFragment2;
 public class LoginBaseFragment extends BaseFragment2 {
 	public FragmentActivity hostActivity;
 	public final DisposableHolder compositeDisposableHelper = new DisposableHolder();
+
+	/** The host activity; a screen may set it before it attaches. */
+	public FragmentActivity getActivityNonNull() {
+		return hostActivity;
+	}
+
+	public void setActivityNonNull(FragmentActivity activity) {
+		hostActivity = activity;
+	}
+
+	/** Shows (start) and hides (stop) the login screen's progress. */
+	public LoginStateManager getTrackerHelper() {
+		return LoginStateManager.getInstance();
+	}
 
 	public void showFragment(Fragment fragment) {
 		LoginEventManager.getInstance().replaceContentFragment(fragment, null);

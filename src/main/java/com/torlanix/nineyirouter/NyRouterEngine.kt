@@ -147,6 +147,7 @@ class NyRouterEngine private constructor(val context: Context) {
             ARGSGEN + "CouponSelectStoreWebViewFragment" to fragment("com.torlanix.module.coupon.web.CouponSelectStoreWebViewFragment"),
             ARGSGEN + "LoginMainActivity" to activity("com.torlanix.module.login.LoginMainActivity"),
             ARGSGEN + "LoginChecksumFragment" to fragment("app.login2.LoginChecksumFragment"),
+            ARGSGEN + "SocialSignInRegisterFragment" to fragment("com.torlanix.module.login.socialsignin.SocialSignInRegisterFragment"),
             ARGSGEN + "LoginThirdPartyPhoneVerifyFragment" to Entry(RouteType.DESTINATION, "app.login.fragment.PhoneVerifyDestination"),
         )
 

@@ -1,8 +1,8 @@
 package com.torlanix.module.login.socialsignin
 
-import a2.StringRes2
-import ad.DefaultLoginAppMode
-import ad.FbLoginAppMode
+import com.torlanix.R.string as StringRes2
+import e.a.a.b.loginbutton.impl.NextStepButtonStyle as DefaultLoginAppMode
+import e.a.a.b.loginbutton.impl.FacebookPhoneCheckButtonStyle as FbLoginAppMode
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,10 +11,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import cd.PhoneNumberInputConfig
+import app.login.country.CountryProfileRepository as PhoneNumberInputConfig
 import cd.PhoneNumberInputModel
 import cd.PhoneNumberInputMvpView
-import com.torlanix.module.login.fragments.AbstractLoginFragment
+import app.login.fragment.LoginBaseFragment as AbstractLoginFragment
 import com.torlanix.module.login.ui.LoginAppButton
 import com.torlanix.nineyirouter.RouteLookup
 import com.torlanix.nineyirouter.routeargs.argsgen.SocialSignInRegisterFragmentArgs
@@ -22,20 +22,22 @@ import gd.LineLoginApi
 import hd.SocialSignInFactoryParams
 import hd.SocialSignInResult
 import hd.SocialSignInViewModelFactory
+import cd.getCountryShortName
+import cd.getPhoneNumber
+import cd.pause
+import cd.resume
+import cd.setListener
 import id.DialogUtils
-import jc.IdResources
-import jc.LayoutResources
+import com.torlanix.R.id as IdResources
+import com.torlanix.R.layout as LayoutResources
 import jc.LineLoginProvider
 import jc.LoginViewModel
-import jc.StringResources
+import com.torlanix.R.string as StringResources
 import jd.LoginViewModelFactory
-import jh.RouteKeys
 import l8.LoginApiProvider
-import mc.LoginType
+import app.login.verifytype.VerifyType as LoginType
 import o2.ShopConfig
-import oc.CouponTabItem
-import oc.TabItemSource
-import qh.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import rh.RouteMetaBuilder
 
 /**
@@ -81,9 +83,8 @@ internal class SocialSignInRegisterFragment : AbstractLoginFragment() {
     private lateinit var mPhoneNumberInputMvpView: PhoneNumberInputMvpView
 
     override fun onAttach(context: Context) {
-        // The cast throws if the current tab item is not a CouponTabItem, so this screen assumes
-        // that tab source.
-        configId = (TabItemSource.getItem() as CouponTabItem).id
+        // The country list is the shop's (as on the Facebook phone screen).
+        configId = ShopConfig.getShopId()
         if (context is FragmentActivity) {
             activityNonNull = context
         }
@@ -105,7 +106,7 @@ internal class SocialSignInRegisterFragment : AbstractLoginFragment() {
 
         socialSignInViewModel.phoneNumber.observe(viewLifecycleOwner) { phone ->
             if (phone != null) {
-                mPhoneNumberInputPresenter.setPhoneNumber(phone)
+                mPhoneNumberInputMvpView.setCellPhone(phone)
             }
         }
 
@@ -130,9 +131,8 @@ internal class SocialSignInRegisterFragment : AbstractLoginFragment() {
         socialSignInViewModel.navigateToLoginMain.observe(viewLifecycleOwner) {
             // Only an explicit true navigates; null and false are ignored.
             if (it == true) {
-                val meta = RouteLookup.build(RouteKeys.routingLoginMainFragment)
-                setupRouteMeta(meta)
-                meta.navigate(activity, null)
+                val meta = RouteLookup.find(RouteMetaBuilder.LOGIN)
+                meta.navigate(activityNonNull, null)
             }
         }
 
@@ -160,11 +160,11 @@ internal class SocialSignInRegisterFragment : AbstractLoginFragment() {
         // cancels the presenter's subscriptions.
         mPhoneNumberInputPresenter = PhoneNumberInputModel(
             socialSignInViewModel.disposables,
-            PhoneNumberInputConfig(configId, view.context)
+            PhoneNumberInputConfig(configId)
         )
         mPhoneNumberInputMvpView = PhoneNumberInputMvpView(
-            inputModelImpl = mPhoneNumberInputPresenter,
-            rootView = mPhoneNumberInput
+            presenter = mPhoneNumberInputPresenter,
+            view = mPhoneNumberInput
         )
         mPhoneNumberInputPresenter.attachView(mPhoneNumberInputMvpView)
         // Both the input listener and the next button run the same check.
@@ -188,7 +188,7 @@ internal class SocialSignInRegisterFragment : AbstractLoginFragment() {
         super.onPause()
         // Subscriptions are dropped on every pause, so work still running when the screen goes to
         // the background is abandoned rather than finishing.
-        socialSignInViewModel.disposables.clear()
+        socialSignInViewModel.disposables.disposables.clear()
         mPhoneNumberInputMvpView.pause()
     }
 
@@ -257,8 +257,7 @@ internal class SocialSignInRegisterFragment : AbstractLoginFragment() {
             "",
             hasAttachedFb
         )
-        setupRouteMeta(meta)
-        meta.navigate(activity, null)
+        meta.navigate(activityNonNull, null)
     }
 
     companion object{
