@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * promotions and totals), updateItemQty (shoppingCartListId, or SaleProductSKUId, and qty: the
  * new quantity),
  * deleteItem (shoppingCartListId),
- * GetShopPayShippingTypeDisplaySettingList, GetBuyExtra (cartSettings.buyExtra) / GetThresholdBuyExtra (empty list),
+ * GetShopPayShippingTypeDisplaySettingList, GetCustomOfflinePayDeclarationList (the offline-pay terms), GetBuyExtra (cartSettings.buyExtra) / GetThresholdBuyExtra (empty list),
  * a member's gift e-coupons (GiftCyteRoList; a chosen one's item joins SalePageGiftCyteRoGroupList free),
  * getShoppingCartRemoveItem (salePageId, saleProductSKUId), GetTraceSalePageInsertItem (salePageId: to the
  * favourites), selectCoupon (couponId, 0 for none),
@@ -81,6 +81,11 @@ final class Cart {
             o.add("ShopShippingTypeDisplaySettingDetailList", displaySettings(settings.getAsJsonArray("shippingTypes"), "ShippingProfileTypeDef"));
             o.add("ShopPayTypeDisplaySettingDetailList", displaySettings(settings.getAsJsonArray("payTypes"), "PayProfileTypeDef"));
             return Shop.ok(o);
+        });
+        // the checkout's offline-pay terms page: payAndShipping.offlinePayDeclarations of the asked shop
+        server.action("GetCustomOfflinePayDeclarationList", r -> {
+            JsonElement list = server.shop.section("payAndShipping").get("offlinePayDeclarations");
+            return Shop.ok(r.integer("shopId", 0) == server.shop.shopId() && list != null ? list : new JsonArray());
         });
         // the buy-extra strip under the cart: cartSettings.buyExtra's sale pages (no threshold list in the data)
         server.action("GetBuyExtra", r -> Shop.ok(buyExtra(server.shop.section("cartSettings").getAsJsonObject("buyExtra"))));

@@ -57,6 +57,13 @@ interface WebApiServiceKt {
         optionalTypeId: Int,
     ): Response<ReturnCode>
 
+    /** The shop's own offline-pay declarations (HTML texts), shown by the checkout's offline-pay terms page. */
+    @GET("/webapi/ShoppingCartV4/GetCustomOfflinePayDeclarationList")
+    suspend fun getCustomOfflinePayDeclarationList(
+        @Query("shopId")
+        shopId: Int,
+    ): Response<declaration.OfflinePayDeclarationRoot>
+
 
     /**
      * Sent as POST with no body, only the path id; productId is Int here while the cart call uses

@@ -14,9 +14,9 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.views.ProgressBarView
 
-import shoppingcart.LayoutIds
-import shoppingcart.ShoppingCartStringIds
-import shoppingcart.ShoppingCartViewIds
+import com.torlanix.R.layout as LayoutIds
+import com.torlanix.R.string as ShoppingCartStringIds
+import com.torlanix.R.id as ShoppingCartViewIds
 
 import kotlinx.coroutines.launch
 
@@ -41,7 +41,7 @@ class CustomOfflinePaymentDeclarationFragment : ActionBarFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (activity as? ContentFragmentHolderActivity)?.onContentFragmentActivityCreated()
+        (activity as? ContentFragmentHolderActivity)?.onContentLoaded()
     }
 
     override fun onAttach(context: Context) {
