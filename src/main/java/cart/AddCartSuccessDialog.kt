@@ -16,4 +16,7 @@ class AddCartSuccessDialog(private val context: Context) {
             .setNegativeButton(R.string.add_cart_success_continue, null)
             .show()
     }
+
+    /** Opens the cart; the one cart here holds every service's ([serviceType]) products. */
+    fun navigateToShoppingCart(@Suppress("UNUSED_PARAMETER") serviceType: String) = PageNavigator.openShoppingCart(context)
 }

@@ -9,30 +9,30 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import browser.ExternalLinkOpener
+import util.StringUtils
 import checkout.HomeExtras
 import checkout.QuickCheckoutViewModelFactory
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.base.router.args.MyTradesOrderArgs
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
-import com.torlanix.module.shoppingcart.R
+import com.torlanix.R
 import com.torlanix.module.shoppingcart.ui.quickcheckout.QuickCheckoutViewModel.Action
-import com.torlanix.px.selectstore.SelectRetailStoreFragment
-import config.ShopConfig
+import app.selectstore.tabs.SelectRetailStoreFragment
+import o2.ShopConfig
 import databinding.QuickCheckoutOrderInfoBinding
 import java.math.BigDecimal
-import navigation.DeepLinkHelper
-import navigation.NavigationHelper
-import page.PageNavigation
+import route.DeepLinkHelper
+import app.ui.radio.Navigator
+import app.galdatec.dialog.MemberLocationUpdater
 import price.PriceFormat
 import promocode.PromoCodeStore
-import route.RouteFactory
-import routebuilder.ArgsRouteBuilder
+import a4.RouteComposer
+import xl.ArgsRouteBuilder
 import routing.RouterRegistry
-import selectstore.ServiceRouteFactory
-import service.PageType
-import shoppingcart.AddCartSuccessDialog
-import theme.ThemeManager
+import router.ServiceRouteFactory
+import px.PageType
+import cart.AddCartSuccessDialog
+import app.theme.ThemeColorManager as ThemeManager
 
 class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
 
@@ -89,13 +89,13 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
             }
 
             Action.GoToHome -> {
-                val routeMeta = ArgsRouteBuilder.createRoute(MainActivityArgs(null))
+                val routeMeta = ArgsRouteBuilder.build(MainActivityArgs(null))
                 routeMeta.configureExtras(HomeExtras)
                 routeMeta.navigate(requireContext(), null)
             }
 
             Action.GoToTradesOrderList -> {
-                RouteFactory.create(
+                RouteComposer.compose(
                     MyTradesOrderArgs(null).toBundle(),
                     "com.torlanix.base.router.args.MyTradesOrder"
                 ).navigate(requireContext(), null)
@@ -104,12 +104,12 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
             // Store selection opens with 0, the Back navigation direction and the default tab
             // types.
             Action.SelectRetailStore -> {
-                val tabTypes = SelectRetailStoreFragment.TabType.defaultTabTypes()
-                ServiceRouteFactory.selectRetailStore(
+                val tabTypes = SelectRetailStoreFragment.TabType.defaultTabTypes
+                ServiceRouteFactory.createRoute(
                     0,
-                    PageNavigation.NavigationDirection.Back.value,
+                    MemberLocationUpdater.NavigationAction.Back.value,
                     tabTypes,
-                ).start(requireContext())
+                ).navigate(requireActivity())
             }
 
             else -> {
@@ -139,9 +139,9 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
                     if (!rootReached) {
                         // urls no in-app route handles are opened outside the app or in a web page
                         if (DeepLinkHelper.isExternalUrlByUrl(redirectUrl)) {
-                            ExternalLinkOpener.open(activity, redirectUrl)
+                            activity?.let { StringUtils.openUrl(it, redirectUrl) }
                         } else {
-                            NavigationHelper.openWebPage(requireContext(), redirectUrl, false)
+                            Navigator.openURL(requireContext(), redirectUrl, false)
                         }
                     }
                 }
@@ -178,9 +178,9 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
         // Styling happens before any observer is attached, so the first data emission renders with
         // the themed buttons and background.
         bottomSheetDialog?.setContainerBackground(R.drawable.bg_quick_checkout_order_info_popup)
-        ThemeManager.getInstance().setPrimaryButtonStyle(binding.confirmCheckoutBtn)
-        ThemeManager.getInstance().setSecondaryButtonStyle(binding.editOrderBtn)
-        ThemeManager.getInstance().setPrimaryButtonStyle(binding.confirmBtn)
+        ThemeManager.getInstance().applyPrimaryButton(binding.confirmCheckoutBtn)
+        ThemeManager.getInstance().applySecondaryButton(binding.editOrderBtn)
+        ThemeManager.getInstance().applyPrimaryButton(binding.confirmBtn)
 
         // Partial pickup has no receiver details to show, so that group is hidden only for this
         // service type.
@@ -345,7 +345,7 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
      */
     private fun setCmsRedTextColor(view: TextView) {
         view.setTextColor(
-            ThemeManager.getInstance().themeColor(
+            ThemeManager.getInstance().getRegularRedColor(
                 ContextCompat.getColor(requireContext(), R.color.cms_color_regularRed)
             )
         )
