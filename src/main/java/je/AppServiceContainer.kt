@@ -2,6 +2,8 @@ package je
 
 import app.bridge.theme.CartApi
 import app.core.ShopApp
+import com.torlanix.retrofit.TorlaNixApiClient
+import com.torlanix.retrofit.apiservice.CyteRoService
 import o3.CartRequester
 
 /**
@@ -13,4 +15,8 @@ class AppServiceContainer {
         get() = ShopApp.instance.cartApi
 
     val cartRequester = CartRequester()
+
+    /** The e-coupon calls (the cart's coupon chooser takes a keyed-in code through it). */
+    val apiService: CyteRoService
+        get() = TorlaNixApiClient.instance.cyteRoService
 }

@@ -11,5 +11,8 @@ object AppServiceLocator {
     fun get(): AppServiceContainer = container
 
     @JvmStatic
+    fun getInstance(): AppServiceContainer = container
+
+    @JvmStatic
     fun getServices(): AppServiceContainer = container
 }

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.exoplayer2.analytics.q_2
+import couponselection.CouponErrorConsumer as q_2
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.views.ProgressBarView
 import analytics.AnalyticsTracker
@@ -33,20 +33,20 @@ import couponselection.CouponSelectorRequest
 import couponselection.CouponSelectorSuccessBinder
 import couponselection.CouponSelectorViewModel
 import couponselection.CouponSelectorViewModelFactory
-import shoppingcartres.LayoutIds
-import shoppingcartres.ShoppingCartStringIds
-import shoppingcartres.ShoppingCartViewIds
-import couponlist.CouponItemDecoration
+import com.torlanix.R.layout as LayoutIds
+import com.torlanix.R.string as ShoppingCartStringIds
+import com.torlanix.R.id as ShoppingCartViewIds
+import coupon.online.use.CouponItemDecoration
 import couponlist.CouponListAdapter
 import couponlist.CouponListWrapperObserver
-import services.AppServiceContainer
-import services.AppServiceLocator
-import trackingres.StringRes2
+import je.AppServiceContainer
+import je.AppServiceLocator
+import com.torlanix.R.string as StringRes2
 import clicklisteners.ConfirmClickListener
 import cartclicklisteners.ClearIconClickListener
-import cartdata.CartDataManager
+import app.bridge.theme.CartApi as CartDataManager
 import checkout.CouponSelectorCallback
-import theming.ThemeManager
+import app.theme.ThemeColorManager as ThemeManager
 
 class CouponSelectorFragment : ActionBarFragment() {
 
@@ -78,7 +78,7 @@ class CouponSelectorFragment : ActionBarFragment() {
         super.onResume()
         val request = viewModel.request
         // Reload only while the cart is still at the GetShoppingCart step
-        if (request.getCartDataManager().getCurrentStep() == CartDataManager.Step.GetShoppingCart) {
+        if (request.getCartDataManager().lastAction == CartDataManager.CartAction.GetShoppingCart) {
             // postValue, not setValue, so the loading flag is delivered on the main thread
             // whatever thread calls this.
             viewModel.isLoading.postValue(true)
@@ -96,7 +96,7 @@ class CouponSelectorFragment : ActionBarFragment() {
                 null
             )
         AnalyticsTracker.getInstance()
-            .trackScreen(_context.getString(StringRes2.ga_shoppingcart_my_cytero))
+            .setScreenName(_context.getString(StringRes2.ga_shoppingcart_my_cytero))
     }
 
     override fun onStart() {
@@ -123,7 +123,7 @@ class CouponSelectorFragment : ActionBarFragment() {
         recyclerView?.apply {
             // No item animator, so rows change in place when wrappers update.
             itemAnimator = null
-            addItemDecoration(CouponItemDecoration(context))
+            addItemDecoration(CouponItemDecoration())
             layoutManager = LinearLayoutManager(context)
             val adapter = CouponListAdapter(adapterDelegate)
             viewModel.wrappers.observe(viewLifecycleOwner, CouponListAdapter.CouponListObserver(CouponListWrapperObserver(adapter)))
@@ -133,7 +133,7 @@ class CouponSelectorFragment : ActionBarFragment() {
 
         // Buttons
         view.findViewById<Button>(ShoppingCartViewIds.confirm_button).apply {
-            ThemeManager.getThemeHelper().applyTheme(this)
+            ThemeManager.getInstance().applyPrimaryButton(this)
             setOnClickListener(ConfirmClickListener(this@CouponSelectorFragment, 3))
         }
 
@@ -141,7 +141,7 @@ class CouponSelectorFragment : ActionBarFragment() {
         val keyInConfirmButton = view.findViewById<TextView>(ShoppingCartViewIds.coupon_selector_keyin_confirm_button)
         val keyInEditText = view.findViewById<EditText>(ShoppingCartViewIds.coupon_selector_keyin_edit_text)
         val keyInClearIcon = view.findViewById<View>(ShoppingCartViewIds.coupon_selector_keyin_edit_text_clear_icon)
-        ThemeManager.getThemeHelper().applyTheme(keyInConfirmButton)
+        ThemeManager.getInstance().applyPrimaryButton(keyInConfirmButton)
         keyInConfirmButton.setOnClickListener(CouponKeyInClickListener(0, keyInEditText, this))
         // The clear icon is required; the !! throws here if the layout lacks it.
         keyInEditText.addTextChangedListener(CouponKeyInTextWatcher(keyInClearIcon!!))

@@ -1,0 +1,6 @@
+package checkout
+
+/** The page that opens the cart's coupon chooser hears here that a coupon was chosen. */
+interface CouponSelectorCallback {
+    fun onCouponSelected()
+}
