@@ -20,7 +20,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * added, API5102 when the SKU is unknown or its stock is short;</li>
  * <li>getSendToCart (data: a JSON list of {SalePageId, SaleProductSKUId, Qty}): the same per item, with a list
  * of each item's {Message};</li>
- * <li>getShoppingCartItemCount, fetchShoppingCart / getShoppingCart / Calculate (the cart: lines,
+ * <li>getShoppingCartItemCount, GetShoppingCartPreview (the cart's sale pages' pictures), fetchShoppingCart /
+ * getShoppingCart / Calculate (the cart: lines,
  * promotions and totals), updateItemQty (shoppingCartListId, or SaleProductSKUId, and qty: the
  * new quantity),
  * deleteItem (shoppingCartListId),
@@ -89,6 +90,29 @@ final class Cart {
         server.action("getShoppingCartItemCount", r -> Shop.ok(lines(r).size()));
         server.action("fetchShoppingCart", r -> Shop.ok(cart(r)));
         server.action("getShoppingCart", r -> Shop.ok(cart(r)));
+        // the cart preview: the cart's sale pages, each once, with their pictures (home delivery: the
+        // shop data names no other kind)
+        server.action("GetShoppingCartPreview", r -> {
+            JsonArray pages = new JsonArray();
+            java.util.Set<Integer> seen = new java.util.HashSet<>();
+            for (JsonObject l : new ArrayList<>(lines(r))) {
+                JsonObject page = server.catalog.salePage(l.get("salePageId").getAsInt());
+                if (page != null && seen.add(page.get("salePageId").getAsInt())) {
+                    JsonObject p = new JsonObject();
+                    p.add("SalePageId", page.get("salePageId"));
+                    p.addProperty("PicUrl", page.get("picUrl").getAsString().replaceFirst("^https?:", ""));
+                    pages.add(p);
+                }
+            }
+            JsonArray groups = new JsonArray();
+            if (pages.size() > 0) {
+                JsonObject g = new JsonObject();
+                g.addProperty("PreviewType", "Normal");
+                g.add("SalePageList", pages);
+                groups.add(g);
+            }
+            return Shop.ok(groups);
+        });
         server.action("updateItemQty", r -> {
             JsonObject line = line(r, r.integer("shoppingCartListId", 0));
             for (JsonObject l : lines(r)) {

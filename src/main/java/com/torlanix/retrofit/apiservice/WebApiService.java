@@ -73,6 +73,10 @@ public interface WebApiService {
     @POST("/webapi/ShoppingCartV4/Calculate")
     Flowable<String> calculateShoppingCart(@Query("shopId") int shopId, @Body String cart);
 
+    /** The cart's sale pages grouped by kind, for the cart preview. */
+    @GET("/webapi/ShoppingCartV4/GetShoppingCartPreview")
+    Flowable<com.torlanix.data.model.shoppingcart.ShoppingCartPreviewData> getShoppingCartPreview(@Query("shopId") int shopId);
+
     @POST("/webapi/ShoppingCartV4/UpdateItemQty")
     Flowable<ReturnCode> updateQty(@Body String data);
 

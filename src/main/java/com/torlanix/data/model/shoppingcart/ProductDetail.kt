@@ -1,6 +1,8 @@
 package com.torlanix.data.model.shoppingcart
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * One sale page of a cart preview; the app reads none of its fields.
+ * One sale page of a cart preview: its picture.
  */
-class ProductDetail
+class ProductDetail(@SerializedName("PicUrl") val picUrl: String?)

@@ -11,13 +11,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.activity.a_2
+import x4.DimensionUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
-import apputil.AppUtils
-import baseres.StringRes2
+import o2.ShopConfig as AppUtils
+import com.torlanix.R.string as StringRes2
 import cartpreview.LayoutChangeListener
 import cartpreview.ProductImageTarget
 import cartpreview.ProductTypeClickListener
@@ -25,19 +25,19 @@ import cartpreview.ProgressState
 import cartpreview.ShoppingCartPreviewGroup
 import cartpreview.ShoppingCartPreviewType
 import cartpreview.ShoppingCartPreviewViewModel
-import cartres.LayoutIds
-import cartres.ShoppingCartStringIds
-import cartres.ShoppingCartViewIds
+import com.torlanix.R.layout as LayoutIds
+import com.torlanix.R.string as ShoppingCartStringIds
+import com.torlanix.R.id as ShoppingCartViewIds
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import com.torlanix.px.selectstore.SelectRetailStoreFragment
+import app.selectstore.tabs.SelectRetailStoreFragment
 import com.torlanix.views.TorlanixEmptyView
 import deeplink.PendingDeepLinkStore
 import navigation.PageNavigator
-import retailstore.RetailStoreNavigation
-import serviceroute.ServiceRouteFactory
-import uiutil.ImageLoader
+import app.galdatec.dialog.MemberLocationUpdater.NavigationAction
+import router.ServiceRouteFactory
+import app.util.ImageLoader
 import uiutil.LayoutInflaterProvider
-import urlutil.UrlBuilder
+import util.UrlBuilder
 
 @SuppressLint("NonConstantResourceId")
 class ShoppingCartPreviewFragment : ActionBarFragment() {
@@ -105,7 +105,7 @@ class ShoppingCartPreviewFragment : ActionBarFragment() {
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                             ).apply {
-                                bottomMargin = a_2.a(context, 10f)
+                                bottomMargin = DimensionUtils.dpToPx(10f, context.resources.displayMetrics)
                             }
                         }
                 typeContainer.findViewById<TextView>(ShoppingCartViewIds.shopping_cart_preview_type_product_count).text =
@@ -135,7 +135,7 @@ class ShoppingCartPreviewFragment : ActionBarFragment() {
                     val productContainer: GridLayout =
                         typeContainer.findViewById(ShoppingCartViewIds.shopping_cart_preview_type_product_container)
                     val measuredWidth = productContainer.measuredWidth
-                    val margin = a_2.a(context, 8f)
+                    val margin = DimensionUtils.dpToPx(8f, context.resources.displayMetrics)
                     // Five equal squares share the grid width with four gaps between them, so the
                     // size is (width - 4 * margin) / 5; e.g. a 1000px row with 24px margins gives
                     // (1000 - 96) / 5 = 180px per image. Integer division drops the remainder.
@@ -147,7 +147,7 @@ class ShoppingCartPreviewFragment : ActionBarFragment() {
                             val productView = createProductView(context, typeContainer, index, size, margin)
                             val image: ImageView =
                                 productView.findViewById(ShoppingCartViewIds.shopping_cart_preview_product_image)
-                            val uri = UrlBuilder.buildUrl("https:", item.imagePath)
+                            val uri = UrlBuilder.build("https:", item.imagePath)
                             val maskGroup: Group =
                                 productView.findViewById(ShoppingCartViewIds.shopping_cart_preview_product_mask_group)
                             val maskText: TextView =
@@ -161,7 +161,7 @@ class ShoppingCartPreviewFragment : ActionBarFragment() {
                             // long as the image view lives, so the load result still has somewhere
                             // to land.
                             image.tag = target
-                            ImageLoader.with(this.context).load(uri, target)
+                            ImageLoader.getInstance(this.context).loadIntoTarget(uri, target)
                             // The fifth slot doubles as an overflow tile: with more than five
                             // items it shows "+N" for the hidden ones plus itself, e.g. 8 items
                             // show "+4".
@@ -209,12 +209,12 @@ class ShoppingCartPreviewFragment : ActionBarFragment() {
                 // button instead of simply popping the page.
                 context.prepareBack()
                 if (AppUtils.isRetailStoreEnabled()) {
-                    val routeDisplayTabList = SelectRetailStoreFragment.DisplayTab.defaultTabTypes()
+                    val routeDisplayTabList = SelectRetailStoreFragment.TabType.defaultTabTypes
                     ServiceRouteFactory.createRoute(
                         0,
-                        RetailStoreNavigation.NavigationButton.Back.value,
+                        NavigationAction.Back.value,
                         routeDisplayTabList,
-                    ).navigate(context)
+                    ).navigate(context as? android.app.Activity)
                 } else {
                     context.goBack()
                 }

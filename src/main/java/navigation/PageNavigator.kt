@@ -1,0 +1,7 @@
+package navigation
+
+/** A host that pages can send back. */
+interface PageNavigator {
+    fun goBack()
+    fun prepareBack()
+}
