@@ -28,6 +28,18 @@ class AdTrackIdHelper(context: Context?) {
             prefs.edit().putString(KEY_ID, value).apply()
         }
 
+    /** As [isAdSource]. */
+    fun hasAdTrack(): Boolean = isAdSource
+
+    fun hasTrafficSource(): Boolean = !trafficSource.isNullOrEmpty()
+
+    /** As [source]. */
+    var trafficSource: String?
+        get() = source
+        set(value) {
+            source = value
+        }
+
     companion object {
         const val KEY_ID = "AdTrackingHelper.adtrackid"
         const val KEY_TIME = "AdTrackingHelper.timekey"

@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.core.StringResources
-import app.core.adtrack.AdTrackIdHelper
+import app.adtrack.AdTrackIdHelper
 import app.analytics2.GaEventTracker
 import app.display.CallbackHost
 import app.cms.config.AppConfig
