@@ -37,7 +37,7 @@ import app.bridge.theme.CartApi as CartDataManager
 import json.JsonHelper
 import app.adtrack.AdTrackIdHelper as AdTrackingHelper
 import ordercode.TradesOrderCodeStore
-import paystate.PayFinishStore
+import config.CheckoutPreferences as PayFinishStore
 import trackingkeys.CookieKeys
 import jsbridge.PaymentJavascriptInterface
 import jsevent.EventData
@@ -91,8 +91,8 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
                 with(PayFinishStore(context)) {
                     // These stored values are cleared once per fragment, before the enabled check,
                     // so they are reset in both modes.
-                    firstValue = ""
-                    secondValue = ""
+                    addressInfo = ""
+                    addressDetailInfo = ""
                 }
 
                 // When checking is enabled, purchases are reported through sendTracking instead,
