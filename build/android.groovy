@@ -264,6 +264,7 @@ project.addCompileSourceRoot(new File(base, 'stubs/places/java').path)
 project.addCompileSourceRoot(new File(base, 'stubs/line/java').path)
 project.addCompileSourceRoot(new File(base, 'stubs/gpay/java').path)
 project.addCompileSourceRoot(new File(base, 'stubs/tappay/java').path)
+project.addCompileSourceRoot(new File(base, 'stubs/wallet/java').path)
 project.addCompileSourceRoot(new File(base, 'stubs/cameraview/java').path)
 project.addTestCompileSourceRoot(new File(base, 'stubs/server/java').path)
 

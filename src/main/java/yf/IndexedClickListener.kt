@@ -1,16 +1,19 @@
 package yf
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
-import android.widget.Toast
-import com.torlanix.R
+import com.garravio.sdk.wallet.WalletActivity
+import com.garravio.sdk.wallet.WalletScreen
 
 /**
- * The wallet welcome page's next step (index 3): hands over to the wallet SDK to activate a
- * wallet. The SDK is a stand-in here that activates nothing, so the step only says so.
+ * The wallet welcome page's next step: opens the wallet on the screen of the given index (3, the
+ * wallet's Manage screen).
  */
 class IndexedClickListener(private val activity: Activity, private val index: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        Toast.makeText(activity, R.string.wallet_unavailable, Toast.LENGTH_SHORT).show()
+        activity.startActivity(
+            Intent(activity, WalletActivity::class.java).putExtra("screen", WalletScreen.values()[index].name)
+        )
     }
 }

@@ -17,6 +17,7 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
+import com.torlanix.R
 import common.DialogUtils
 import common.TransitionMode
 import common.WalletEventType

@@ -9,8 +9,8 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.DrawableCompat
-import mp.IdRes
-import mp.LayoutRes
+import com.torlanix.R.id as IdRes
+import com.torlanix.R.layout as LayoutRes
 
 @StabilityInferred(parameters = 0)
 class SimpleToolBar @JvmOverloads constructor(
