@@ -495,7 +495,7 @@ final class Cart {
 
     /**
      * The pay and shipping types checkout offers, from the shop's settings; nothing is over a limit. A
-     * shipping type's delivery options ({@code deliveryTypes}) add the fee of each chosen one.
+     * shipping type's delivery options ({@code deliveryTypes}) each cost the shipping fee and their own.
      */
     private JsonObject checkoutType(double afterPromotions, JsonObject posted) {
         JsonObject cartSettings = server.shop.section("cartSettings");
@@ -513,11 +513,16 @@ final class Cart {
             t.add("ShippingProfileTypeDef", e.getAsJsonObject().get("typeDef"));
             t.add("Name", e.getAsJsonObject().get("typeDesc"));
             JsonElement fee = e.getAsJsonObject().has("fee") ? e.getAsJsonObject().get("fee") : cartSettings.get("shippingFee");
-            double shipping = afterPromotions >= cartSettings.get("shippingFreeFrom").getAsDouble() ? 0 : fee.getAsDouble();
+            double base = afterPromotions >= cartSettings.get("shippingFreeFrom").getAsDouble() ? 0 : fee.getAsDouble();
             JsonArray deliveries = deliveries(e.getAsJsonObject(), postedShippingType(posted, e.getAsJsonObject().get("typeDef")));
+            double shipping = deliveries.size() == 0 ? base : 0;
+            // A delivery option costs the shipping fee and its own; the chosen ones make the type's fee.
             for (JsonElement d : deliveries) {
-                if (d.getAsJsonObject().get("IsSelected").getAsBoolean()) {
-                    shipping += d.getAsJsonObject().get("TotalFee").getAsDouble();
+                JsonObject delivery = d.getAsJsonObject();
+                delivery.addProperty("Fee", base + delivery.get("Fee").getAsDouble());
+                delivery.add("TotalFee", delivery.get("Fee"));
+                if (delivery.get("IsSelected").getAsBoolean()) {
+                    shipping += delivery.get("TotalFee").getAsDouble();
                 }
             }
             t.addProperty("Fee", shipping);

@@ -428,11 +428,11 @@ class ShoppingCartPresenter(
                     var wording = ""
                     shoppingCartDataWrapper.shoppingCart!!.shoppingCartData!!.selectedCheckoutShippingTypeGroup
                         ?.let { displayShippingType ->
-                            displayShippingType.deliveryTypeLists.let { deliveryTypeList ->
+                            displayShippingType.deliveryTypeList.let { deliveryTypeList ->
                                 if (StringUtils.isNullOrEmpty(displayShippingType.name)) {
                                     wording = ShippingProfileType.from(displayShippingType.shippingProfileTypeDef)?.wording.orEmpty()
                                 } else {
-                                    wording = displayShippingType.name
+                                    wording = displayShippingType.name.orEmpty()
                                 }
                                 deliveryTypeList.forEach {
                                     if (it.isSelected == true && it.temperatureTypeDef == notInRangeSalePageList[index].temperatureTypeDef) {

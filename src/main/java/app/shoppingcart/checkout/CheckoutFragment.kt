@@ -22,6 +22,7 @@ import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.SummaryLayout
 import util.StringUtils
 import java.math.BigDecimal
 
@@ -36,7 +37,7 @@ class CheckoutFragment : ShoppingCartBaseFragment(), CheckoutView {
     private lateinit var salePages: LinearLayout
     private lateinit var shippingTypes: LinearLayout
     private lateinit var payTypes: RadioGroup
-    private lateinit var summary: TextView
+    private lateinit var summary: SummaryLayout
     private lateinit var displayMessage: TextView
     private lateinit var footerShippingArea: TextView
     private lateinit var footerTotalPayment: TextView
@@ -164,8 +165,7 @@ class CheckoutFragment : ShoppingCartBaseFragment(), CheckoutView {
                 })
             }
         }
-        summary.text = getString(R.string.shoppingcart_checkout_summary, price(shoppingCartData.subTotalPayment ?: BigDecimal.ZERO),
-            price(shoppingCartData.totalFee ?: BigDecimal.ZERO))
+        summary.setup(shoppingCartData)
     }
 
     override fun showTotalPayment(shippingTypeName: String, totalPayment: BigDecimal) {

@@ -63,7 +63,7 @@ public class CheckoutDeliveryTest {
         assertEquals(ShoppingCartDeliveryOtherOptionActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         Activity options = Robolectric.buildActivity(ShoppingCartDeliveryOtherOptionActivity.class, intent).setup().get();
-        assertTrue(ShopScreens.texts(options).containsAll(java.util.List.of("Home delivery", "Standard", "Free shipping", "Express", "Next day")));
+        assertTrue(ShopScreens.texts(options).containsAll(java.util.List.of("Home delivery", "Standard", "NT$60", "Express", "NT$160", "Next day")));
         ShopScreens.click(options.getWindow().getDecorView(), "Express");
         options.findViewById(R.id.shoppingcart_other_options_bottom_confirm).performClick();
         assertTrue(options.isFinishing());
@@ -73,6 +73,7 @@ public class CheckoutDeliveryTest {
         TextView total = checkout(cart).findViewById(R.id.footer_total_payment);
         ShopScreens.idleUntil(() -> total.getText().toString().replace(",", "").equals("NT$1050"));
         assertEquals("NT$1050", total.getText().toString().replace(",", ""));
+        assertTrue(CheckoutTest.summaryShows(cart, "Shipping", "NT$160"));
     }
 
     /** The rows of a temperature group round their outer corners: first, middle and last, or only. */

@@ -55,10 +55,13 @@ public class CheckoutTest {
         assertTrue(shippingRow(checkout, "Home delivery").isChecked());
         assertTrue(ShopScreens.texts(cart).containsAll(java.util.List.of("Home delivery", "60", "Store pickup", "Free shipping")));
         assertEquals("NT$950", total.getText().toString());
+        // The order summary: subtotal, the chosen delivery's fee, the item count, the total and its currency.
+        assertTrue(summaryShows(cart, "Subtotal", "NT$890", "Shipping", "NT$60", "Items: 1", "Total", "NT$950", "Prices in TWD"));
 
         ShopScreens.click(checkout, "Store pickup");
         ShopScreens.idleUntil(() -> "NT$890".equals(total.getText().toString()));
         assertEquals("NT$890", total.getText().toString());
+        assertTrue(summaryShows(cart, "Subtotal", "NT$890", "Items: 1", "Total", "NT$890"));
         assertTrue(shippingRow(checkout, "Store pickup").isChecked());
 
         // Payment is a service not rebuilt here: the order stays unpaid and checkout says so.
@@ -81,6 +84,11 @@ public class CheckoutTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals("NT$950", ((TextView) checkout(cart).findViewById(R.id.footer_total_payment)).getText().toString());
         server = ShopScreens.startServer();
+    }
+
+    /** Whether the screen shows the texts one after another, as the order summary lays them out. */
+    static boolean summaryShows(FragmentActivity cart, String... texts) {
+        return java.util.Collections.indexOfSubList(ShopScreens.texts(cart), java.util.List.of(texts)) >= 0;
     }
 
     /** The radio button of the shipping type row that shows the name. */

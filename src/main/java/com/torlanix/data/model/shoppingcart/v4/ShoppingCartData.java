@@ -24,7 +24,7 @@ public class ShoppingCartData {
     private PayTypeGroup selectedCheckoutPayTypeGroup;
 
     @SerializedName("SelectedCheckoutShippingTypeGroup")
-    private DisplayShippingTypeList selectedCheckoutShippingTypeGroup;
+    private DisplayShippingType selectedCheckoutShippingTypeGroup;
 
     @SerializedName("SelectedCyteRoSlaveId")
     private long selectedCyteRoSlaveId;
@@ -125,7 +125,7 @@ public class ShoppingCartData {
         return selectedCheckoutPayTypeGroup;
     }
 
-    public DisplayShippingTypeList getSelectedCheckoutShippingTypeGroup() {
+    public DisplayShippingType getSelectedCheckoutShippingTypeGroup() {
         return selectedCheckoutShippingTypeGroup;
     }
 
