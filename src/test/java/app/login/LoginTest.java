@@ -64,6 +64,7 @@ import app.login.fragment.ThirdPartyOAuthFragment;
 import app.login.country.CountryProfileRepository;
 import app.login.country.PhoneInputView;
 import app.navigation.PageNavigator;
+import app.ui.radio.Navigator;
 import app.rx.DisposableHolder;
 import com.torlanix.base.views.custom.CustomInputTextLayout;
 import io.reactivex.subscribers.TestSubscriber;
@@ -186,6 +187,13 @@ public class LoginTest {
 
         submit(login, R.id.passwordInputBox, R.id.loginButton, "N3wPassw0rd", login::isFinishing);
         assertTrue(StringUtils.isLoggedIn());
+
+        // The member zone (CRM on, as the welcome page keeps the shop's setting) shows this member, who has no trades.
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0).edit()
+                .putBoolean("com.torlanix.shopapp.iscrmenabled", true).commit();
+        Activity zone = ShopScreens.open(Navigator.createPromotionRoute());
+        ShopScreens.idleUntil(() -> ShopScreens.texts(zone).contains("Reset Member"));
+        assertTrue(ShopScreens.texts(zone).contains("Reset Member"));
     }
 
     /** Taps the positive button of the dialog on screen; the dialog takes the tap and closes. */

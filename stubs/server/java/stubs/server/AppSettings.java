@@ -108,7 +108,7 @@ final class AppSettings {
 
     private JsonObject cmsState() {
         JsonObject o = new JsonObject();
-        o.addProperty("result", true);
+        o.add("result", settings.get("cmsEnabled"));
         o.add("themeColorInfo", settings.get("themeColorInfo"));
         o.add("globalStyleData", settings.get("globalStyleData"));
         o.add("errorMessage", null);

@@ -299,7 +299,8 @@ final class Members {
     /** The shop's member zone settings in shop.json. */
     /** The highest card whose trades-sum upgrade conditions the member's trades meet. */
     private JsonObject memberTier(JsonObject m) {
-        double trades = m.get("tradesSum").getAsDouble();
+        JsonElement sum = m.has("tradesSum") ? m.get("tradesSum") : new com.google.gson.JsonPrimitive(0);
+        double trades = sum.getAsDouble();
         JsonObject card = null;
         for (JsonElement e : memberZone().getAsJsonArray("memberCards")) {
             JsonObject c = e.getAsJsonObject();
@@ -316,7 +317,7 @@ final class Members {
         tier.add("MemberCardLevel", card.get("Level"));
         tier.add("EndDateTime", m.get("tierEndDateTime"));
         JsonObject summary = new JsonObject();
-        summary.add("TradesSum", m.get("tradesSum"));
+        summary.add("TradesSum", sum);
         tier.add("DailySummary", summary);
         return tier;
     }
