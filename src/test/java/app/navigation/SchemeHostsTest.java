@@ -126,9 +126,14 @@ public class SchemeHostsTest {
         idleUntil(() -> page.getWebView() != null && page.getWebView().getUrl() != null);
         assertTrue(page.getWebView().getUrl(), page.getWebView().getUrl().startsWith(url));
         // back on the finish page asks first, and offers the way home
-        assertTrue(page.isEnabled());
+        shown.onBackPressed();
         idleUntil(() -> shown.getSupportFragmentManager().findFragmentByTag("com.torlanix.dialogs.alertDialog") != null);
+        assertFalse(shown.isFinishing());
         assertEquals(app.getString(com.torlanix.R.string.PayReady_backToHome),
                 ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        // back elsewhere leaves
+        page.getWebView().loadUrl("https://localhost/Pay?k=1");
+        shown.onBackPressed();
+        assertTrue(shown.isFinishing());
     }
 }

@@ -1,7 +1,10 @@
 package com.torlanix.module.shoppingcart.ui.payready
 
 import android.os.Bundle
+import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
+import app.util.FeatureToggle
+import com.torlanix.R
 import com.torlanix.activity.NyBaseContentFragmentActivity
 import com.torlanix.module.shoppingcart.ui.globalpayready.GlobalPayReadyFragment
 import o2.ShopConfig
@@ -12,6 +15,19 @@ import o2.ShopConfig
  * link's url, as the checkout shows it.
  */
 class ShoppingCartPayReadyActivity : NyBaseContentFragmentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // As in the cart's content frame, an enabled FeatureToggle fragment (the finish page's
+        // question, a web page going back) takes the back press that the base activity hands on.
+        onBackPressedDispatcher.addCallback(this) {
+            if ((supportFragmentManager.findFragmentById(R.id.content_frame) as? FeatureToggle)?.isEnabled() != true) {
+                isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
+            }
+        }
+    }
 
     override fun createInitialFragment(): Fragment {
         val bundle = Bundle().apply { putString("com.torlanix.extra.url", intent.getStringExtra(URL)) }
