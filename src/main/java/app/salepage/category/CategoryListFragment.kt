@@ -523,7 +523,6 @@ class CategoryListFragment : ScrollBaseFragment(), HomeScrollHandler.Callback,
         updateRefreshOffset()
 
         tabBar = view.findViewById(ViewIds.salepage_list_tabbar)
-        tabbarController.tabBar = tabBar
         promoteBanner = view.findViewById(ViewIds.shop_brand_view)
         tabbarController.brandBottom = view.findViewById(ViewIds.shop_brand_bottom)
 

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlanix.ui.SalePagePromoteBanner;
 
 /**
- * The tab bar of a sale page list and the promotion banner above it: the banner shows the
- * category's promotions, a touch on the list below hides it, and the toggle of the action bar
- * shows it again.
+ * The promotion part of a sale page list, under its tab bar: the banner shows the category's
+ * promotions, a touch on the list below hides it, and the toggle of the action bar (tabBar) shows
+ * it again.
  */
 public class ListTabbarController {
 
@@ -33,7 +33,7 @@ public class ListTabbarController {
      */
     public View inflateActionBar(int layoutRes, int toggleId) {
         View view = LayoutInflater.from(brandBottom.getContext()).inflate(layoutRes, null);
-        View toggle = view.findViewById(toggleId);
+        View toggle = tabBar = view.findViewById(toggleId);
         if (toggle != null) {
             toggle.setVisibility(hasDiscountPromotion || hasFreeGiftPromotion ? View.VISIBLE : View.GONE);
             toggle.setOnClickListener(v -> setBannerShown(promoteBanner == null
@@ -42,7 +42,7 @@ public class ListTabbarController {
         return view;
     }
 
-    /** Shows or hides the line under the tab bar with the tab bar itself. */
+    /** Shows or hides the line under the tab bar with the toggle. */
     public void setTabbarVisibility(int visibility) {
         if (brandBottom != null) {
             brandBottom.setVisibility(visibility);

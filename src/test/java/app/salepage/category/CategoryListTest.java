@@ -96,7 +96,7 @@ public class CategoryListTest {
         assertTrue(shown.toString(), shown.contains("Cotton T-shirt") && shown.indexOf("390") < shown.indexOf("890"));
         // the cards load their pictures from the shop's addresses
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> ("image_url: https://" + server.host() + "/images/101.png").equals(l.msg)));
-        // no order asked: the sort button names the one the shop applied; the category's promotion shows its tab bar
+        // no order asked: the sort button names the one the shop applied
         assertTrue(shown.contains("Recommended"));
         // and its banner holds the promotion
         SalePagePromoteBanner banner = activity.findViewById(ViewIds.shop_brand_view);
@@ -128,13 +128,17 @@ public class CategoryListTest {
         ((RecyclerView) activity.findViewById(ViewIds.recyclerview)).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(102, shadowOf(activity).getNextStartedActivity()
                 .getIntExtra("com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId", 0));
-        activity.findViewById(ViewIds.salepage_list_orderby_button).performClick();
+        // the tops have no promotion: no banner, but the order bar sorts them
+        activity = ShopScreens.open(Navigator.createCategoryRoute(11, ShopType.Shop, null));
+        idleUntil(() -> texts(activity).contains("Linen Shirt"));
+        assertFalse(activity.findViewById(ViewIds.shop_brand_view).isShown());
+        ShopScreens.click(activity.getWindow().getDecorView(), "Recommended");
         idleUntil(() -> ShopScreens.find(activity.findViewById(ViewIds.dropdown_order), "Price: high to low") != null);
         ShopScreens.click(activity.findViewById(ViewIds.dropdown_order), "Price: high to low");
-        // the trousers (1,290) come first now
-        idleUntil(() -> texts(activity).contains("Chino Trousers"));
+        // the linen shirt (890) comes first now
+        idleUntil(() -> texts(activity).indexOf("Linen Shirt") < texts(activity).indexOf("Cotton T-shirt"));
         List<String> shown = texts(activity);
-        assertTrue(shown.toString(), shown.indexOf("Chino Trousers") >= 0 && shown.indexOf("Chino Trousers") < shown.indexOf("Linen Shirt"));
+        assertTrue(shown.toString(), shown.indexOf("Linen Shirt") >= 0 && shown.indexOf("Linen Shirt") < shown.indexOf("Cotton T-shirt"));
     }
 
     @Test
