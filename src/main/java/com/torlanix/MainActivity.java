@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.torlanix.data.model.apiresponse.ReturnCode;
@@ -72,6 +73,8 @@ import app.navigation.PageNavigator;
 import x4.DimensionUtils;
 import app.theme.Elevation;
 import app.theme.ThemeColorManager;
+import app.theme.ThemeColorResources;
+import app.theme.UiStylesKt;
 import app.core.content.ContentFragment;
 import app.core.data.model.announce.AnnouncementForceLogoutPair;
 import app.types.ShippingNoticeType;
@@ -256,7 +259,11 @@ public class MainActivity extends BaseActivity
         CallbackHost.instance.setCallback(null);
         cyteRoManager = new CyteRoDialogHelper(this);
         dialogHelper = new ActivityHolder(this);
-        this.setSupportActionBar(this.findTypedView(ViewIds.activity_main_toolbar));
+        Toolbar toolbar = this.findTypedView(ViewIds.activity_main_toolbar);
+        this.setSupportActionBar(toolbar);
+        toolbar.setNavigationIcon(UiStylesKt.createTextStateDrawableDefault(this, StringResources.icon_hamburger,
+                ThemeColorManager.getInstance().getSubThemeColor(ThemeColorResources.getNaviFontColor(), R.color.default_sub_theme_color)));
+        toolbar.setNavigationOnClickListener(view -> onNavigationIconClick());
         this.sharedPreferences = this.getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE);
 
         String versionName = AppConfig.instance.getDefaultVersionName();

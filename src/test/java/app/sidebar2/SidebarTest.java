@@ -14,7 +14,9 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,8 +59,11 @@ public class SidebarTest {
         ShopServer server = ShopScreens.startServer();
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.onNavigationIconClick();
+            // The toolbar's hamburger opens the drawer.
+            Toolbar toolbar = main.findViewById(R.id.activity_main_toolbar);
+            for (int i = 0; i < toolbar.getChildCount(); i++) if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
             slide(main);
+            assertTrue(main.drawerLayout.isDrawerOpen(main.drawerView));
             idleUntil(() -> ShopScreens.find(main.drawerView, "Cookware") != null);
             List<String> shown = texts(main);
             assertTrue(shown.toString(), shown.containsAll(List.of("Clothing", "Tops", "Trousers", "Kitchen", "Cookware", "Snacks")));

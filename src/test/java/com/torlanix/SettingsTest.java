@@ -82,6 +82,9 @@ public class SettingsTest {
             ShopScreens.click(shown.getWindow().getDecorView(), "Promotions");
             ShopScreens.idleUntil(() -> !promotionsPush(guid));
             assertFalse(promotionsPush(guid));
+            // The next start keeps it off.
+            StartProgram.settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+            assertFalse(promotionsPush(guid));
 
             ShopScreens.click(shown.getWindow().getDecorView(), "Third-party software notices");
             Activity licences = start(shadowOf(shown).getNextStartedActivity());

@@ -31,8 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Starts the program the way Android would: NyApp from the manifest, then the launcher activity (or
  * DeepLinkActivity with -Dlink=URL), following each activity that the shown one starts until
- * MainActivity shows. Prints each screen's visible texts and writes its screenshot to
- * target/screens/. Run: {@code mvn -q test -Dtest=StartProgram [-Dlink=<url>]}.
+ * MainActivity shows, and then the one that MainActivity starts for the link. Prints each screen's
+ * visible texts and writes its screenshot to target/screens/. Run:
+ * {@code mvn -q test -Dtest=StartProgram [-Dlink=<url>]}.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = ShadowGoogleApiAvailability.class)
@@ -79,7 +80,7 @@ public class StartProgram {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
-    /** Launches the start intent and each activity started after it, until MainActivity shows. */
+    /** Launches the start intent and each activity started after it, until MainActivity and the one it starts show. */
     @SuppressWarnings("unchecked")
     static List<Activity> followToMain(String link, boolean report) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -91,21 +92,24 @@ public class StartProgram {
         CookiePreferences.getInstance(app).prefs.edit().clear().commit();
         List<Activity> shown = new ArrayList<>();
         Intent intent = startIntent(link);
+        boolean fromMain = false;
         while (intent != null) {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             shown.add(activity);
             intent = null;
+            boolean main = MAIN.equals(type.getName());
             long end = System.currentTimeMillis() + WAIT_MS;
             while (intent == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 intent = shadowOf(app).getNextStartedActivity();
-                if (intent == null && (MAIN.equals(type.getName()) || activity.isFinishing())) break;
+                if (intent == null && (main || fromMain || activity.isFinishing())) break;
                 if (intent == null) Thread.sleep(20);
             }
-            if (report && MAIN.equals(type.getName())) settle(activity);
+            if (report && (main || fromMain)) settle(activity);
             if (report) report(shown.size(), activity);
-            if (MAIN.equals(type.getName())) break;
+            if (fromMain) break;
+            fromMain = main;
         }
         return shown;
     }
