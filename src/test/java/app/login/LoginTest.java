@@ -25,12 +25,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonParser;
 
 import com.torlanix.R;
+import com.torlanix.ShadowGoogleApiAvailability;
 import com.torlanix.data.model.login.CountryProfile;
 import com.torlanix.data.model.login.LoginReturnCode;
 import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.module.login.LoginMainActivity;
-import com.torlanix.nineyirouter.NyRouterEngine;
-import com.torlanix.nineyirouter.RouteLookup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -329,12 +328,20 @@ public class LoginTest {
 
     /** The shop account sign-in's return link to the app (from a browser) logs the member in with its token. */
     @Test
+    @Config(shadows = ShadowGoogleApiAvailability.class)
     public void theShopAccountSignInsReturnLinkLogsTheMemberIn() throws Exception {
         String token = Uri.parse(shopAccountPage("member@localhost", "Passw0rd!")).getQueryParameter("access_token");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        NyRouterEngine.init(from.getApplication());
-        RouteLookup.lookup("torlanixshop://thirdpartyauth?access_token=" + token + "&state=app").navigate(from, null);
-        ActivityController<LoginMainActivity> login = Robolectric.buildActivity(LoginMainActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("torlanixshop://ThirdPartyAuth?access_token=" + token + "&state=app"))
+                .setClassName(app, "com.torlanix.DeepLinkActivity");
+        // Each screen that the link starts shows, up to the login screen.
+        for (String next; !(next = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name).equals(LoginMainActivity.class.getName()); ) {
+            Robolectric.buildActivity(Class.forName(next).asSubclass(Activity.class), intent).setup();
+            ShopScreens.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        ActivityController<LoginMainActivity> login = Robolectric.buildActivity(LoginMainActivity.class, intent).setup();
         opened.add(login);
         ShopScreens.idleUntil(login.get()::isFinishing);
         assertTrue(StringUtils.isLoggedIn());

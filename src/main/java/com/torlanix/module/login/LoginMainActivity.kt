@@ -21,6 +21,7 @@ import app.navigation.NavigationTarget
 import app.navigation.PageNavigator
 import app.retail.status.BaseActivity
 import app.ui.radio.Navigator
+import app.util.navigator.argument.provider.LoginPageArgumentProvider
 import app.util.string.FormatUtils
 import com.torlanix.web.PrivacyFragment
 import com.torlanix.R
@@ -60,9 +61,9 @@ class LoginMainActivity : BaseActivity(), ProgressView {
         LoginViewHolder.getInstance().viewHandle = LoginActionBarHandle(this)
         if (savedInstanceState == null) {
             LoginEventManager.getInstance().replaceContentFragment(LoginRegisterFragment.newInstance(), intent.extras)
-            // The shop account sign-in's return link (ThirdPartyAuthUrlDeterminer) goes on with its token, as its page's
-            // own return does (ThirdPartyOAuthFragment): the login screen checks it with the shop.
-            args?.authToken?.takeIf { it.isNotEmpty() }?.let {
+            // The shop account sign-in's return link (ThirdPartyAuthUrlDeterminer, or the link's PageNavigator.loginTarget)
+            // goes on with its token, as its page's own return does (ThirdPartyOAuthFragment): the login screen checks it with the shop.
+            (args?.authToken ?: intent.extras?.let { LoginPageArgumentProvider(it).authToken })?.takeIf { it.isNotEmpty() }?.let {
                 LoginMainManager.getInstance().pendingToken = it
                 EventBus.getDefault().postSticky(ThirdPartyLoginEvent())
             }
