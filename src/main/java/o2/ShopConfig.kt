@@ -42,7 +42,7 @@ object ShopConfig {
     var multiLayerSidebarSetting = false
     var discountEventParam = "AndroidApp"
     var isStampPointEnabled = false
-    var isMemberCardEnabled = false
+    var isMemberCardEnabled = true
 
     val shopId: Int @JvmName("shopIdValue") get() = AppConfig.shopId
     val refCode: Int get() = AppConfig.shopId
@@ -134,7 +134,7 @@ object ShopConfig {
     private val featureSettings = FeatureSettings()
     private val externalBrowserSetting = ExternalBrowserSetting()
 
-    class FeatureSettings { var isStoreStockQueryEnabled = false }
+    class FeatureSettings { var isStoreStockQueryEnabled = true }
     class ExternalBrowserSetting {
         var enabled = true
         fun isEnabled(): Boolean = enabled
@@ -143,8 +143,8 @@ object ShopConfig {
 
     class LayoutSettings { var isHeaderScrollDisabled = false }
     class BackInStockFlags {
-        var isBackInStockEnabled = false
-        var isShowBackInStockAlertEntrance = false
+        var isBackInStockEnabled = true
+        var isShowBackInStockAlertEntrance = true
     }
     class Settings {
         var isExactSearchEnabled = false

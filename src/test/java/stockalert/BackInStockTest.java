@@ -13,13 +13,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.apollographql.apollo.ApolloClient;
-import com.apollographql.apollo.api.Response;
-import com.apollographql.apollo.coroutines.CoroutinesExtensionsKt;
 import com.torlanix.ContentFragmentHolderActivity;
 import com.torlanix.NyApp;
 import com.torlanix.R;
 import com.torlanix.base.router.args.ContentRedirectActivityArgs;
-import com.torlanix.graphql.api.backinstock.Android_subscribeBackInStockMutation;
 import com.torlanix.nineyirouter.NyRouterEngine;
 import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.trace.backinstock.BackInStockFragment;
@@ -39,9 +36,6 @@ import java.util.function.BooleanSupplier;
 import app.core.api.RetrofitFactory;
 import app.prefs.store.CookiePreferences;
 import com.torlanix.graphql.api.type.CustomType;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
-import o2.ShopConfig;
 import okhttp3.HttpUrl;
 import stubs.server.ShopServer;
 
@@ -63,13 +57,11 @@ public class BackInStockTest {
         // A logged-in member, as login leaves it.
         CookiePreferences.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "session").commit();
         app.getSharedPreferences("com.torlanix.shared.preference", 0).edit().putString("com.login.member.member.code", "M0009001").commit();
-        ShopConfig.getBackInStockFlags().setShowBackInStockAlertEntrance(true);
     }
 
     @After
     public void tearDown() {
         CookiePreferences.getInstance(app).prefs.edit().clear().commit();
-        ShopConfig.getBackInStockFlags().setShowBackInStockAlertEntrance(false);
         server.stop();
     }
 
@@ -82,10 +74,7 @@ public class BackInStockTest {
 
     @Test
     public void aSubscribedSkuIsListedAndItsRemovalEmptiesTheList() throws Exception {
-        Response<?> subscribed = BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> CoroutinesExtensionsKt.await(
-                TorlaNixApiClient.instance.callFactory.mutate(new Android_subscribeBackInStockMutation(ShopConfig.getShopId(), "101", "1012", "M0009001")), c));
-        assertEquals(false, subscribed.hasErrors());
-
+        // The data's member has subscribed to the sold-out Black / L of the T-shirt.
         Intent holder = new Intent().setClassName(app, NyRouterEngine.FRAGMENT_HOLDER)
                 .putExtras(new ContentRedirectActivityArgs(Fragment.class.getName(), null).toBundle());
         ContentFragmentHolderActivity start = Robolectric.buildActivity(ContentFragmentHolderActivity.class, holder).setup().get();

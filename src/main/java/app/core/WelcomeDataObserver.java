@@ -6,7 +6,9 @@ import com.torlanix.cms.CmsContext;
 import app.cms.config.AppConfig;
 import app.cms.config.CmsPreferences;
 import app.cms.config.LoginWithTokenSettings;
+import app.cms.config.module.ModuleType;
 import app.core.data.model.welcome.BoardConfig;
+import app.core.data.model.welcome.BrandConfig;
 import app.core.data.model.welcome.CmsConfig;
 import app.core.data.model.welcome.LoginStatus;
 import app.core.data.model.welcome.RemoteConfig;
@@ -53,6 +55,10 @@ public class WelcomeDataObserver extends ErrorLoggingSubscriber {
         thread.run();
       }
     }
+
+    BrandConfig brandConfig = d.brandConfig;
+    AppConfig.INSTANCE.setModuleEnabled(ModuleType.MemberModule, brandConfig.memberModule);
+    AppConfig.INSTANCE.setModuleEnabled(ModuleType.LocationMember, brandConfig.locationMember);
 
     BoardConfig boardConfig = d.boardConfig;
     activity.trackTiming("scs",

@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * <p>GraphQL: backInStock(shopId, memberCode) { totalSubscribedCount, subscribedSku(salePageId)
  * { skuList, paging } }, the member's back-in-stock subscriptions (newest first; a SKU is sold out
  * while its stock is 0); mutations subscribeBackInStock and deleteBackInStock(shopId, input:
- * {memberCode, salePageId, skuId}).
+ * {memberCode, salePageId, skuId}); a member's "backInStock" SKU ids in the data are subscribed from the start.
  */
 final class Stores {
 
@@ -39,6 +39,10 @@ final class Stores {
 
     Stores(ShopServer server) {
         this.server = server;
+        for (JsonObject m : Shop.objects(server.shop.list("members"), x -> x.has("backInStock"))) {
+            Map<Integer, Long> skus = alerts.computeIfAbsent(m.get("memberCode").getAsString(), k -> new ConcurrentHashMap<>());
+            m.getAsJsonArray("backInStock").forEach(sku -> skus.put(sku.getAsInt(), 0L));
+        }
         server.action("GetLocationList", r -> {
             List<JsonObject> stores = Shop.objects(server.shop.list("stores"),
                     s -> !"false".equals(r.str("isEnableRetailStore", "true")) || !s.get("isRetailStore").getAsBoolean());

@@ -45,7 +45,9 @@ object AppConfig {
     @JvmField var shopId = 0
 
     /** Names of the enabled modules, features and services (enum constant names). */
-    @JvmField val enabledFeatures: MutableSet<String> = mutableSetOf("MemberModule", "CyteRo", "Article", "Album", "Video")
+    @JvmField val enabledFeatures: MutableSet<String> = mutableSetOf("MemberModule", "CyteRo", "Article", "Album", "Video", "RetailStore")
+    /** The shop's retail store channels, each a custom page of its stores (JSON of `ChannelDetail`s). */
+    val retailStoreChannels = """[{"PageCode": "stores"}]"""
 
     // Flags read as fields.
     @JvmField var sourceType = "AndroidApp"
@@ -170,6 +172,8 @@ object AppConfig {
     val versionName: String get() = appVersion
 
     @JvmStatic fun isModuleEnabled(module: Enum<*>): Boolean = module.name in enabledFeatures
+    /** Turns a module on or off as the shop's contract names it (the welcome page hands it on). */
+    fun setModuleEnabled(module: Enum<*>, enabled: Boolean) { if (enabled) enabledFeatures.add(module.name) else enabledFeatures.remove(module.name) }
     @JvmStatic fun isFeatureEnabled(feature: Enum<*>): Boolean = feature.name in enabledFeatures
     fun hasService(service: Enum<*>): Boolean = service.name in enabledFeatures
     fun getLocationCode(location: Enum<*>): Boolean = location.name in enabledFeatures

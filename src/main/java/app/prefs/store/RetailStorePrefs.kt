@@ -1,6 +1,7 @@
 package app.prefs.store
 
 import android.content.Context
+import app.cms.config.AppConfig
 import app.prefs2.PreferenceDelegate
 import com.torlanix.data.model.px.ChannelDetail as StoreChannel
 import com.google.gson.Gson
@@ -27,8 +28,8 @@ class RetailStorePrefs private constructor(context: Context) {
     }
 
     fun getChannels(): List<StoreChannel> {
-        // A missing key and an empty string both give an empty list.
-        val jsonString = preferences.getString(CHANNEL, "")?.let { it } ?: ""
+        // A missing key gives the shop's channels as the app ships them; an empty string, none.
+        val jsonString = preferences.getString(CHANNEL, AppConfig.retailStoreChannels)?.let { it } ?: ""
         return if (jsonString.isEmpty()) {
             listOf()
         } else {

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import app.core.ActionCallback
 import com.torlanix.R.layout as LayoutRes
+import app.core.StringResources
 import app.core.ViewIds
 import app.prefs.store.RetailStorePrefs
 import app.livedata.SingleEventLiveData
@@ -65,6 +66,12 @@ constructor(
             // A page code with no matching channel ends the update here, leaving the icon and text
             // untouched.
             val ch = foundChannel ?: return
+            // A store channel's page shows the chosen store, or asks for one; a tap opens the
+            // choice at the tab of the chosen way to shop.
+            currentMode = ShippingProfileType.from(strategy.selectedShippingType) ?: ShippingProfileType.RetailStoreDelivery
+            textView.text = if (strategy.getLocationId() == null) context.getString(StringResources.actionbar_select_retail_store)
+                else context.getString(StringResources.actionbar_select_retail_store_name, strategy.locationStoreName)
+            visibility = VISIBLE
         }
     }
 

@@ -12,16 +12,16 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.ContentFragmentHolderActivity;
 import com.torlanix.NyApp;
 import com.torlanix.R;
-import com.torlanix.base.router.args.StoreStockQueryFragmentArg;
 import com.torlanix.data.model.newo2o.CityAreaData;
 import com.torlanix.data.model.salepage.SKUPropertySet;
-import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 import com.torlanix.data.model.storestock.StoreStockItemData;
 import com.torlanix.nineyirouter.NyRouterEngine;
+import com.torlanix.product.ProductPageActivity;
 import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.retrofit.apiservice.CdnService;
 import com.torlanix.retrofit.apiservice.CdnServiceKt;
@@ -41,9 +41,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import a4.RouteComposer;
-import app.cms.config.AppConfig;
+import app.ShopScreens;
 import app.core.api.RetrofitFactory;
+import app.navigation.PageNavigator;
 import app.torlanix.api.TorlaNixApiClient2;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -52,7 +52,7 @@ import storestockquery.StoreStockQueryViewModel;
 import storestockresult.StoreStockQueryResultViewModel;
 import stubs.server.ShopServer;
 
-/** The store stock query of a product, opened by its route, against the stand-in shop server. */
+/** The store stock query of a product, opened from its product page, against the stand-in shop server. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreStockQueryTest {
 
@@ -60,8 +60,8 @@ public class StoreStockQueryTest {
     private ShopServer server;
 
     @Before
-    public void setUp() {
-        server = ShopServer.start();
+    public void setUp() throws Exception {
+        server = ShopScreens.startServer();
         OkHttpClient client = ((NyApp) app).appComponent.httpClient;
         TorlaNixApiClient.instance.cdnService = service(client, CdnService.class);
         TorlaNixApiClient2.cdnService = service(client, CdnServiceKt.class);
@@ -93,11 +93,16 @@ public class StoreStockQueryTest {
 
     @Test
     public void aChosenSkuIsLookedUpInTheStoresOfTheChosenCity() throws Exception {
-        SalePageWrapper product = new SalePageWrapper(
-                TorlaNixApiClient.instance.cdnService.getSalePageV2Info(AppConfig.getShopId(), "101", 1, "", true).blockingFirst());
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        RouteComposer.compose("com.torlanix.base.router.args.StoreStockQueryFragment",
-                new StoreStockQueryFragmentArg(product).toBundle()).navigate(page, null);
+        // The product page's "Stock in stores" row.
+        PageNavigator.openProductPage(app, 101, null);
+        Activity page = Robolectric.buildActivity(ProductPageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idleUntil(() -> ShopScreens.find(page.getWindow().getDecorView(), "Cotton T-shirt") != null);
+        RecyclerView rows = page.findViewById(R.id.fragment_product_first_screen_recyclerview);
+        for (int i = 0; i < 30 && ShopScreens.find(rows, "Stock in stores") == null; i++) {
+            rows.scrollBy(0, 200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShopScreens.click(rows, "Stock in stores");
         Fragment query = show(page);
         assertTrue(query instanceof StoreStockQueryFragment);
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,7 +35,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.ShopScreens;
 import app.navigation.PageNavigator;
+import app.ui.radio.Navigator;
 import app.core.ShopApp;
 import app.torlanix.api.TorlaNixApiClient2;
 import com.torlanix.retrofit.apiservice.CdnServiceKt;
@@ -52,7 +55,7 @@ import com.torlanix.NyApp;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
-/** The retail store choice screen, opened the way PageNavigator opens it, against the stand-in shop server. */
+/** The retail store choice screen, opened the way PageNavigator and a store page's selector open it, against the stand-in shop server. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectRetailStoreTest {
 
@@ -94,6 +97,17 @@ public class SelectRetailStoreTest {
 
     private SelectRetailStoreFragment open(int tabPosition, String... tabs) {
         PageNavigator.retailStoreSelectTarget(new ArrayList<>(List.of(tabs)), tabPosition, "Back").open(app);
+        return shown();
+    }
+
+    /** The choice as a user reaches it: the store selector of a store channel's custom page (the side bar's "Our stores"). */
+    private SelectRetailStoreFragment openFromTheStoresPage() throws Exception {
+        Activity page = ShopScreens.open(Navigator.createCustomPageRoute("stores"));
+        ShopScreens.click(page.getWindow().getDecorView(), "Choose a store");
+        return shown();
+    }
+
+    private SelectRetailStoreFragment shown() {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(SelectRetailStoreActivity.class.getName(),
                 app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
@@ -165,7 +179,7 @@ public class SelectRetailStoreTest {
 
     @Test
     public void theDeliveryTabKeepsTheStoreThatDeliversToTheTypedAddress() throws Exception {
-        SelectRetailStoreFragment screen = open(0, "Delivery", "Pickup");
+        SelectRetailStoreFragment screen = openFromTheStoresPage();
         EditText address = page(screen, 0).requireView().findViewById(R.id.retail_store_address_select_fragment_edittext);
         address.setText("1 Station Road, Zhongzheng, Taipei");
         address.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));

@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import a4.RouteComposer;
 import app.ShopScreens;
 import io.reactivex.subscribers.TestSubscriber;
-import o2.ShopConfig;
 import stubs.server.ShopServer;
 
 /** The member card manager, opened by its link, and its privacy policy, opened by its route with the policy text. */
@@ -50,7 +49,6 @@ public class MemberCardPrivacyPolicyTest {
     public void theMembershipCardLinkListsTheShopsCardsToTheMember() throws Exception {
         ShopScreens.freshInstall();
         ShopServer server = ShopScreens.startServer();
-        ShopConfig.INSTANCE.setMemberCardEnabled(true);
         try {
             NyRouterEngine.init(RuntimeEnvironment.getApplication());
             TestSubscriber<LoginReturnCode> login = TorlaNixApiClient.loginTorlaNixMember("886", 1, "0912345678",
@@ -65,7 +63,6 @@ public class MemberCardPrivacyPolicyTest {
             ShopScreens.idleUntil(() -> ShopScreens.texts(screen).contains("Register"));
             assertTrue(ShopScreens.texts(screen).contains("Store member card"));
         } finally {
-            ShopConfig.INSTANCE.setMemberCardEnabled(false);
             server.stop();
         }
     }
