@@ -12,13 +12,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.apollographql.apollo.ApolloClient;
 import com.torlanix.ContentFragmentHolderActivity;
-import com.torlanix.NyApp;
 import com.torlanix.R;
 import com.torlanix.base.router.args.ContentRedirectActivityArgs;
 import com.torlanix.nineyirouter.NyRouterEngine;
-import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.trace.backinstock.BackInStockFragment;
 import com.torlanix.views.NyBottomNavigationView;
 
@@ -33,10 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import app.core.api.RetrofitFactory;
+import app.ShopScreens;
+import app.core.MemberPreferences;
+import app.login.LoginTest;
 import app.prefs.store.CookiePreferences;
-import com.torlanix.graphql.api.type.CustomType;
-import okhttp3.HttpUrl;
 import stubs.server.ShopServer;
 
 /** The member's back-in-stock list, the trace page's third tab, against the stand-in's GraphQL fields. */
@@ -47,16 +44,12 @@ public class BackInStockTest {
     private ShopServer server;
 
     @Before
-    public void setUp() {
-        server = ShopServer.start();
-        TorlaNixApiClient.instance.callFactory = ApolloClient.builder()
-                .serverUrl(HttpUrl.get("https://" + server.host() + "/pythia/graphql"))
-                .callFactory(((NyApp) app).appComponent.httpClient)
-                .addCustomTypeAdapter(CustomType.TIMESTAMP, RetrofitFactory.timestampAdapter)
-                .build();
-        // A logged-in member, as login leaves it.
-        CookiePreferences.getInstance(app).prefs.edit().putString("com.torlanix.cookie.auth", "session").commit();
-        app.getSharedPreferences("com.torlanix.shared.preference", 0).edit().putString("com.login.member.member.code", "M0009001").commit();
+    public void setUp() throws Exception {
+        server = ShopScreens.startServer();
+        ShopScreens.freshInstall();
+        LoginTest.logIn("0912345678", "Passw0rd!");
+        // the login has kept the member's code by the time the member reaches the list
+        ShopScreens.idleUntil(() -> !new MemberPreferences().getMemberCode().isEmpty());
     }
 
     @After
@@ -74,7 +67,7 @@ public class BackInStockTest {
 
     @Test
     public void aSubscribedSkuIsListedAndItsRemovalEmptiesTheList() throws Exception {
-        // The data's member has subscribed to the sold-out Black / L of the T-shirt.
+        // The data's member has subscribed to the sold-out Black / L of the T-shirt, on 20 November.
         Intent holder = new Intent().setClassName(app, NyRouterEngine.FRAGMENT_HOLDER)
                 .putExtras(new ContentRedirectActivityArgs(Fragment.class.getName(), null).toBundle());
         ContentFragmentHolderActivity start = Robolectric.buildActivity(ContentFragmentHolderActivity.class, holder).setup().get();
@@ -90,6 +83,7 @@ public class BackInStockTest {
         RecyclerView list = alerts.requireView().findViewById(R.id.delivery_notice_list_recycler);
         idleUntil(() -> list.getChildCount() == 2);
         assertEquals("Cotton T-shirt", ((TextView) list.getChildAt(1).findViewById(R.id.trace_item_title)).getText().toString());
+        assertTrue(ShopScreens.texts(screen).contains("Subscribed on 2026/11/20"));
 
         ((BackInStockAdapter) list.getAdapter()).removeAt(1);
         idleUntil(() -> list.getChildCount() == 1);

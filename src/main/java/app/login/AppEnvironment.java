@@ -1,13 +1,15 @@
 package app.login;
 
+import app.brivanor.BrivaNorPreferences;
 import app.cms.config.AppConfig;
+import app.core.ShopApp;
 import app.facebook.FacebookManager;
 import app.login.params.LoginParams;
 import app.login.params.LoginParamsProvider;
 
 /**
- * The login module's start parameters: the shop (requestCode), the app version (title, sent as appVer)
- * and the Facebook session.
+ * The login module's start parameters: the shop (requestCode), the app version (title, sent as appVer),
+ * the Facebook session and what keeps the member's VIP data after a login (tracker).
  */
 public final class AppEnvironment {
     private static AppEnvironment instance;
@@ -24,6 +26,7 @@ public final class AppEnvironment {
                     .requestCode(AppConfig.getShopId())
                     .title(AppConfig.getAppVersion())
                     .store(FacebookManager.getInstance())
+                    .tracker(new BrivaNorPreferences(ShopApp.context))
                     .build());
         }
         return instance;

@@ -2,21 +2,29 @@ package login.dialogs;
 
 import android.content.Context;
 
+import com.torlanix.data.model.brivanor.VipMemberDataRoot;
 import com.torlanix.module.login.models.ContentDirectToEvent;
+import com.torlanix.retrofit.TorlaNixApiClient;
 
+import app.cms.config.AppConfig;
+import app.cms.config.module.ModuleType;
 import app.core.ShopApp;
+import app.login.AppEnvironment;
 import app.login.action.LoginAction;
+import app.login.params.LoginParams;
 import app.login.prefs.LoginPrefs;
 import app.login.verifytype.LoginType;
 import app.login.state.LoginEventManager;
 import app.rx.DisposableHolder;
+import app.rx.ErrorLoggingSubscriber;
 import de.greenrobot.event.EventBus;
 import login.contract.ProgressView;
 
 /**
  * What follows a successful login, register or password reset: the backend has set the member's
  * AUTH cookie by then; this keeps the kind of account logged in with (phone, Facebook or shop
- * account) and the app version (which MainActivity's forced-logout check reads), hides the
+ * account) and the app version (which MainActivity's forced-logout check reads), hands the
+ * member's VIP data to the login parameters' tracker (which keeps the member code), hides the
  * progress, tells the login screens (ContentDirectToEvent) and lets the login screen go on to its
  * content.
  */
@@ -45,6 +53,15 @@ public class AfterLoginHelper {
             view.hideProgress();
         }
         ShopApp.instance.getSessionManager().refresh();
+        TorlaNixApiClient.getVipInfo(AppConfig.INSTANCE.getShopId(), AppConfig.INSTANCE.getLocationCode(ModuleType.LocationMember))
+                .subscribeWith(new ErrorLoggingSubscriber<VipMemberDataRoot>() {
+                    @Override
+                    public void onNext(VipMemberDataRoot vip) {
+                        if ("API0001".equals(vip.getReturnCode()) || "API0003".equals(vip.getReturnCode())) {
+                            ((LoginParams) AppEnvironment.getInstance().loginParams).tracker.onVipMemberLoaded(vip);
+                        }
+                    }
+                });
         EventBus.getDefault().post(new ContentDirectToEvent());
         LoginEventManager.getInstance().onLoginComplete(null);
     }

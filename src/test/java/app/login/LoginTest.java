@@ -125,6 +125,15 @@ public class LoginTest {
         ShopScreens.idleUntil(until);
     }
 
+    /** Logs the member in through the login screen, as a user does, and closes the screen. */
+    public static void logIn(String phone, String password) throws Exception {
+        Activity login = enterPhone(phone);
+        ShopScreens.idleUntil(() -> login.findViewById(ViewIds.id_et_passwd) != null);
+        submit(login, ViewIds.id_et_passwd, ViewIds.id_btn_input_passwd, password, login::isFinishing);
+        for (ActivityController<LoginMainActivity> screen : opened) screen.pause().stop().destroy();
+        opened.clear();
+    }
+
     @Test
     public void memberLogsInWithPhoneAndPasswordAndAWrongPasswordIsRefused() throws Exception {
         Activity login = enterPhone("0912345678");
@@ -173,6 +182,7 @@ public class LoginTest {
     }
 
     @Test
+    @Config(qualifiers = "h2400dp")
     public void aMemberWhosePasswordExpiredSetsAValidNewOneAndIsLoggedIn() throws Exception {
         Activity login = enterPhone("0987654321");
         ShopScreens.idleUntil(() -> login.findViewById(ViewIds.id_et_passwd) != null);
@@ -187,12 +197,13 @@ public class LoginTest {
         submit(login, R.id.passwordInputBox, R.id.loginButton, "N3wPassw0rd", login::isFinishing);
         assertTrue(StringUtils.isLoggedIn());
 
-        // The member zone (CRM on, as the welcome page keeps the shop's setting) shows this member, who has no trades.
+        // The member zone (CRM on, as the welcome page keeps the shop's setting) shows this member, who has no trades, and all its rows.
         RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0).edit()
                 .putBoolean("com.torlanix.shopapp.iscrmenabled", true).commit();
         Activity zone = ShopScreens.open(Navigator.createPromotionRoute());
         ShopScreens.idleUntil(() -> ShopScreens.texts(zone).contains("Reset Member"));
         assertTrue(ShopScreens.texts(zone).contains("Reset Member"));
+        assertTrue(ShopScreens.texts(zone).contains(zone.getString(R.string.brivanor_member_level_description)));
     }
 
     /** Taps the positive button of the dialog on screen; the dialog takes the tap and closes. */

@@ -27,7 +27,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * <p>GraphQL: backInStock(shopId, memberCode) { totalSubscribedCount, subscribedSku(salePageId)
  * { skuList, paging } }, the member's back-in-stock subscriptions (newest first; a SKU is sold out
  * while its stock is 0); mutations subscribeBackInStock and deleteBackInStock(shopId, input:
- * {memberCode, salePageId, skuId}); a member's "backInStock" SKU ids in the data are subscribed from the start.
+ * {memberCode, salePageId, skuId}); a member's "backInStock" SKUs in the data are subscribed from the start, at their
+ * "subscribedTime".
  */
 final class Stores {
 
@@ -41,7 +42,8 @@ final class Stores {
         this.server = server;
         for (JsonObject m : Shop.objects(server.shop.list("members"), x -> x.has("backInStock"))) {
             Map<Integer, Long> skus = alerts.computeIfAbsent(m.get("memberCode").getAsString(), k -> new ConcurrentHashMap<>());
-            m.getAsJsonArray("backInStock").forEach(sku -> skus.put(sku.getAsInt(), 0L));
+            m.getAsJsonArray("backInStock").forEach(sku -> skus.put(sku.getAsJsonObject().get("skuId").getAsInt(),
+                    Coupons.epochMillis(sku.getAsJsonObject().get("subscribedTime").getAsString())));
         }
         server.action("GetLocationList", r -> {
             List<JsonObject> stores = Shop.objects(server.shop.list("stores"),
