@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,9 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.ShopScreens;
 import app.core.MemberPreferences;
@@ -58,13 +54,6 @@ public class BackInStockTest {
         server.stop();
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void aSubscribedSkuIsListedAndItsRemovalEmptiesTheList() throws Exception {
         // The data's member has subscribed to the sold-out Black / L of the T-shirt, on 20 November.
@@ -76,17 +65,17 @@ public class BackInStockTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         com.google.android.material.tabs.TabLayout tabs = screen.findViewById(R.id.tab_layout);
         tabs.getTabAt(2).select();
-        idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("f2") != null);
+        ShopScreens.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("f2") != null);
         Fragment alerts = screen.getSupportFragmentManager().findFragmentByTag("f2");
         assertTrue(alerts instanceof BackInStockFragment);
 
         RecyclerView list = alerts.requireView().findViewById(R.id.delivery_notice_list_recycler);
-        idleUntil(() -> list.getChildCount() == 2);
+        ShopScreens.idleUntil(() -> list.getChildCount() == 2);
         assertEquals("Cotton T-shirt", ((TextView) list.getChildAt(1).findViewById(R.id.trace_item_title)).getText().toString());
         assertTrue(ShopScreens.texts(screen).contains("Subscribed on 2026/11/20"));
 
         ((BackInStockAdapter) list.getAdapter()).removeAt(1);
-        idleUntil(() -> list.getChildCount() == 1);
+        ShopScreens.idleUntil(() -> list.getChildCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
     }
 }
