@@ -1,11 +1,11 @@
 package app.coupon.detail.ui
 
-import kotlinx.coroutines.CompletableJob as r
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.SupervisorJob
 
 /**
- * Builds an r on each invoke. This object keeps no instance between calls.
+ * Builds a CompletableJob on each invoke. This object keeps no instance between calls.
  */
-object CoroutineScopeFactory : () -> r {
-    override fun invoke(): r = SupervisorJob()
+object CoroutineScopeFactory : () -> CompletableJob {
+    override fun invoke(): CompletableJob = SupervisorJob()
 }

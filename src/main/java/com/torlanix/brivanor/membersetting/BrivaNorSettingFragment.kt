@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModelProvider
-import settings.SaveClickListener as i_2
+import settings.SaveClickListener
 import com.google.gson.Gson
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.event.BrivanorSettingShowDialogEvent
@@ -223,7 +223,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
 
         // 儲存按鈕的設定
         ThemeManager.getInstance().applyPrimaryButton(saveButton)
-        saveButton.setOnClickListener(i_2(this, 2))
+        saveButton.setOnClickListener(SaveClickListener(this, 2))
         // Saving starts unclickable; only the click flag is cleared here, so the listener still
         // fires if something enables it again.
         saveButton.isClickable = false

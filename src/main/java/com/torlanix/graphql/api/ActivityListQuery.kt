@@ -7,25 +7,25 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
-import com.apollographql.apollo.api.Operation as k
-import com.apollographql.apollo.api.OperationName as l
-import com.apollographql.apollo.api.Query as m
-import com.apollographql.apollo.api.Response as n
-import com.apollographql.apollo.api.ResponseField as o
-import com.apollographql.apollo.api.ScalarTypeAdapters as q
-import com.apollographql.apollo.api.internal.ResponseWriter as s
-import com.apollographql.apollo.api.internal.SimpleOperationResponseParser as u
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import java.io.IOException
-import okio.Buffer as d
-import okio.BufferedSource as g
-import okio.ByteString as h
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 data class ActivityListQuery(
 	val shopId: Int
-) : m<ActivityListQuery.Data, ActivityListQuery.Data, k.Variables> {
+) : Query<ActivityListQuery.Data, ActivityListQuery.Data, Operation.Variables> {
 
 
-    override fun name(): l = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     override fun operationId(): String = OPERATION_ID
 
@@ -47,7 +47,7 @@ data class ActivityListQuery(
      * the data class already holds.
      */
     @Transient
-	private val variables: k.Variables = object : k.Variables() {
+	private val variables: Operation.Variables = object : Operation.Variables() {
 		// Keys here must match the $shopId variable declared in QUERY_DOCUMENT, or the server sees
 		// an unbound variable.
 		override fun valueMap(): Map<String, Any> = mutableMapOf(
@@ -63,43 +63,43 @@ data class ActivityListQuery(
 		}
 	}
 
-	override fun variables(): k.Variables = variables
+	override fun variables(): Operation.Variables = variables
 
     /**
      * Sends the query document and no persisted-query hash, using the default scalar adapters.
      */
-    override fun composeRequestBody(): h = OperationRequestBodyComposer.compose(this, false, true, q.DEFAULT)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-    override fun composeRequestBody(scalarTypeAdapters: q): h = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: q): h = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     @Throws(IOException::class)
-    override fun parse(source: g, scalarTypeAdapters: q): n<Data> = u.parse(source, this, scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     /**
      * Copies the bytes into a fresh buffer so the source-based parse can read them.
      */
     @Throws(IOException::class)
-    override fun parse(byteString: h, scalarTypeAdapters: q): n<Data> {
-        val buffer = d()
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+        val buffer = Buffer()
         buffer.write(byteString)
         return parse(buffer, scalarTypeAdapters)
     }
 
     @Throws(IOException::class)
-    override fun parse(source: g): n<Data> = parse(source, q.DEFAULT)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
     @Throws(IOException::class)
-    override fun parse(byteString: h): n<Data> = parse(byteString, q.DEFAULT)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     data class Data(
 		val activityList : List<ActivityList?>?
-	) : k.Data {
+	) : Operation.Data {
 
 		override fun marshaller(): ResponseFieldMarshaller {
             return object : ResponseFieldMarshaller {
-                override fun marshal(writer: s) {
+                override fun marshal(writer: ResponseWriter) {
                     // Writes the list back under the same field descriptor used for reading; a
                     // null element is passed through as a null marshaller, keeping list positions
                     // intact.
@@ -126,8 +126,8 @@ data class ActivityListQuery(
              * The field arguments refer to the shopId variable by name, so this entry must stay in
              * step with the key used in valueMap and the variable in QUERY_DOCUMENT.
              */
-            private val RESPONSE_FIELDS: Array<o> = arrayOf(
-                o.forList("activityList", "activityList", mapOf(
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forList("activityList", "activityList", mapOf(
                     Pair<String, Any>("shopId", mapOf(
                         Pair<String, Any>("kind", "Variable"),
                         Pair<String, Any>("variableName", "shopId")
@@ -156,7 +156,7 @@ data class ActivityListQuery(
 	) {
 		fun marshaller(): ResponseFieldMarshaller {
             return object : ResponseFieldMarshaller {
-                override fun marshal(writer: s) {
+                override fun marshal(writer: ResponseWriter) {
                     writer.writeString(ActivityListQuery.ActivityList.RESPONSE_FIELDS[0], __typename)
                     writer.writeString(ActivityListQuery.ActivityList.RESPONSE_FIELDS[1], shopId)
 
@@ -173,9 +173,9 @@ data class ActivityListQuery(
                 }
             }
 
-            private val RESPONSE_FIELDS: Array<o> = arrayOf(
-            		 o.forString("__typename", "__typename", emptyMap(), false, emptyList()),
-					 o.forString("shopId", "shopId", emptyMap(), true, emptyList())
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+            		 ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+					 ResponseField.forString("shopId", "shopId", emptyMap(), true, emptyList())
 			)
 
 			operator fun invoke(reader: ResponseReader): ActivityList {
@@ -217,7 +217,7 @@ data class ActivityListQuery(
 
 
 
-		val OPERATION_NAME: l = object : l {
+		val OPERATION_NAME: OperationName = object : OperationName {
 			override fun name(): String = "activityList"
 		}
 	}

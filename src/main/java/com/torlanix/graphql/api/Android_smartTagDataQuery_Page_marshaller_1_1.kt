@@ -1,14 +1,14 @@
 package com.torlanix.graphql.api
 
-import com.apollographql.apollo.api.internal.ResponseWriter as s_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Writes the tags list item by item; a null list writes nothing, and a null element is written as
  * a null marshaller.
  */
-internal object Android_smartTagDataQuery_Page_marshaller_1_1 : Function2<List<Android_smartTagDataQuery.Tag?>?, s_2.ListItemWriter,
+internal object Android_smartTagDataQuery_Page_marshaller_1_1 : Function2<List<Android_smartTagDataQuery.Tag?>?, ResponseWriter.ListItemWriter,
         Unit> {
-    override fun invoke(list: List<Android_smartTagDataQuery.Tag?>?, listItemWriter: s_2.ListItemWriter) {
+    override fun invoke(list: List<Android_smartTagDataQuery.Tag?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         // Order is kept, so written items match the list's original positions.
         list?.forEach {
             listItemWriter.writeObject(it?.marshaller())

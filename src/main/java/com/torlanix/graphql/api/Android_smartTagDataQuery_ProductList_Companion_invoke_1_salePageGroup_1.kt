@@ -1,11 +1,11 @@
 package com.torlanix.graphql.api
 
-import com.apollographql.apollo.api.internal.ResponseReader as o_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reader callback for the salePageGroup object field, delegating to SalePageGroup.invoke.
  */
 internal object Android_smartTagDataQuery_ProductList_Companion_invoke_1_salePageGroup_1 :
-        Function1<o_2, Android_smartTagDataQuery.SalePageGroup> {
-    override operator fun invoke(reader: o_2): Android_smartTagDataQuery.SalePageGroup = Android_smartTagDataQuery.SalePageGroup.invoke(reader)
+        Function1<ResponseReader, Android_smartTagDataQuery.SalePageGroup> {
+    override operator fun invoke(reader: ResponseReader): Android_smartTagDataQuery.SalePageGroup = Android_smartTagDataQuery.SalePageGroup.invoke(reader)
 }

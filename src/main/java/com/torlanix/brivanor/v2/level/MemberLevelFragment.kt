@@ -34,7 +34,7 @@ import com.torlanix.data.model.brivanor.CrmShopMemberCardData
 import com.torlanix.data.model.brivanor.MemberCardInfo
 import com.torlanix.views.TorlanixEmptyView
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.Target as f0
+import com.squareup.picasso.Target
 import android.graphics.drawable.Drawable
 
 import java.math.BigDecimal
@@ -380,10 +380,10 @@ class MemberLevelFragment : ActionBarFragment() {
     }
 
     /**
-     * Only b() acts, swapping in the loaded bitmap with 10dp corners. a() and c() do nothing, so
+     * Only onBitmapLoaded acts, swapping in the loaded bitmap with 10dp corners. The others do nothing, so
      * the default card stays if no bitmap arrives.
      */
-    inner class CardImageTarget : f0 {
+    inner class CardImageTarget : Target {
         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
         }
 

@@ -1,11 +1,11 @@
 package com.torlanix.graphql.api.backinstock
 
-import com.apollographql.apollo.api.Operation as m_2
-import com.apollographql.apollo.api.OperationName as n_2
-import com.apollographql.apollo.api.Query as o_2
-import com.apollographql.apollo.api.Response as p_2
-import com.apollographql.apollo.api.ResponseField as q_2
-import com.apollographql.apollo.api.ScalarTypeAdapters as s_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
 
 import com.torlanix.graphql.api.ParameterValidator
 import com.torlanix.graphql.api.type.CustomType
@@ -14,60 +14,60 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import time.Timestamp
 
-import com.apollographql.apollo.api.internal.InputFieldMarshaller as e_2
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as g_2
-import com.apollographql.apollo.api.internal.QueryDocumentMinifier as j_2
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as l_2
-import com.apollographql.apollo.api.internal.SimpleOperationResponseParser as t_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 
 import java.io.IOException
 
-import okio.BufferedSource as h_2
-import okio.ByteString as i_2
+import okio.BufferedSource
+import okio.ByteString
 
 /**
  * One back-in-stock list query for a shop and member; data and wrapped data are the same Data
  * type, so wrapData returns its argument unchanged.
  */
-data class Android_backInStockListQuery(val shopId: Int, val memberCode: String) : o_2<Android_backInStockListQuery.Data, Android_backInStockListQuery.Data, m_2.Variables> {
+data class Android_backInStockListQuery(val shopId: Int, val memberCode: String) : Query<Android_backInStockListQuery.Data, Android_backInStockListQuery.Data, Operation.Variables> {
   @Transient
-  private val variables: m_2.Variables = object : m_2.Variables() {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The keys here must match the variable names declared in QUERY_DOCUMENT ("shopId",
     // "memberCode"), or the server will not bind them.
     override fun valueMap(): Map<String, Any> = mapOf("shopId" to shopId, "memberCode" to memberCode)
 
     // Writes the same two variables as valueMap, in the same order; both are non-null because the
     // document declares them as Int! and String!.
-    override fun marshaller(): e_2 = e_2 { writer ->
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
       writer.writeInt("shopId", shopId)
       writer.writeString("memberCode", memberCode)
     }
   }
 
   @Throws(IOException::class)
-  override fun composeRequestBody(): i_2 = composeRequestBody(s_2.DEFAULT)
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
   @Throws(IOException::class)
   override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
-      scalarTypeAdapters: s_2): i_2 = g_2.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+      scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   @Throws(IOException::class)
-  override fun composeRequestBody(scalarTypeAdapters: s_2): i_2 = g_2.compose(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   @Throws(IOException::class)
-  override fun parse(source: h_2, scalarTypeAdapters: s_2): p_2<Data> = t_2.parse(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   @Throws(IOException::class)
-  override fun parse(byteString: i_2, scalarTypeAdapters: s_2): p_2<Data> = parse(
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = parse(
       ParameterValidator.toBufferedSource(byteString, "byteString", scalarTypeAdapters, "scalarTypeAdapters", byteString), scalarTypeAdapters)
 
   @Throws(IOException::class)
-  override fun parse(source: h_2): p_2<Data> = parse(source, s_2.DEFAULT)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
   @Throws(IOException::class)
-  override fun parse(byteString: i_2): p_2<Data> = parse(byteString, s_2.DEFAULT)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
-  override fun name(): n_2 = Companion.OPERATION_NAME
+  override fun name(): OperationName = Companion.OPERATION_NAME
 
   /**
    * The id is a fixed hash tied to the exact query text; if QUERY_DOCUMENT changes, this value
@@ -77,13 +77,13 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
 
   override fun queryDocument(): String = Companion.QUERY_DOCUMENT
 
-  override fun responseFieldMapper(): l_2<Data> = Data.Mapper()
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = Data.Mapper()
 
-  override fun variables(): m_2.Variables = variables
+  override fun variables(): Operation.Variables = variables
 
   override fun wrapData(data: Data?): Data? = data
 
-  data class Data(val backInStock: BackInStock?) : m_2.Data {
+  data class Data(val backInStock: BackInStock?) : Operation.Data {
     override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeObject(RESPONSE_FIELDS[0], backInStock?.marshaller())
     }
@@ -93,8 +93,8 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
        * Passes shopId and memberCode to the backInStock field as variable references, not literal
        * values; the field may be null.
        */
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.forObject("backInStock", "backInStock", mapOf("shopId" to mapOf("kind" to "Variable", "variableName" to "shopId"),
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forObject("backInStock", "backInStock", mapOf("shopId" to mapOf("kind" to "Variable", "variableName" to "shopId"),
               "memberCode" to mapOf("kind" to "Variable", "variableName" to "memberCode")), true, listOf()))
 
       operator fun invoke(reader: ResponseReader): Data {
@@ -103,7 +103,7 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
         return Data(backInStock)
       }
 
-      fun Mapper(): l_2<Data> = l_2 { reader -> invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader -> invoke(reader) }
     }
   }
 
@@ -122,10 +122,10 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
       /**
        * The order of RESPONSE_FIELDS must match the indexes used in marshaller and invoke.
        */
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.forString("__typename", "__typename", null, false, null),
-          q_2.forInt("totalSubscribedCount", "totalSubscribedCount", null, true, null),
-          q_2.forObject("subscribedSku", "subscribedSku", null, true, null))
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forInt("totalSubscribedCount", "totalSubscribedCount", null, true, null),
+          ResponseField.forObject("subscribedSku", "subscribedSku", null, true, null))
 
       operator fun invoke(reader: ResponseReader): BackInStock {
         // __typename is declared non-null, so a missing value throws here instead of falling back
@@ -136,7 +136,7 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
         return BackInStock(__typename, totalSubscribedCount, subscribedSku)
       }
 
-      fun Mapper(): l_2<BackInStock> = l_2 { reader -> invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<BackInStock> = ResponseFieldMapper { reader -> invoke(reader) }
     }
   }
 
@@ -154,10 +154,10 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.forString("__typename", "__typename", null, false, null),
-          q_2.forList("skuList", "skuList", null, true, null),
-          q_2.forObject("paging", "paging", null, true, null))
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forList("skuList", "skuList", null, true, null),
+          ResponseField.forObject("paging", "paging", null, true, null))
 
       operator fun invoke(reader: ResponseReader): SubscribedSku {
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
@@ -167,7 +167,7 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
         return SubscribedSku(__typename, skuList, paging)
       }
 
-      fun Mapper(): l_2<SubscribedSku> = l_2 { reader -> invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<SubscribedSku> = ResponseFieldMapper { reader -> invoke(reader) }
     }
   }
 
@@ -202,7 +202,7 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
       writer.writeList(RESPONSE_FIELDS[7], imageList) { value, listItemWriter -> value?.forEach { value ->
           listItemWriter.writeString(value)
       } }
-      writer.writeCustom(RESPONSE_FIELDS[8] as q_2.CustomTypeField, subscribedTime)
+      writer.writeCustom(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField, subscribedTime)
       writer.writeBoolean(RESPONSE_FIELDS[9], isSoldOut)
       writer.writeString(RESPONSE_FIELDS[10], soldOutActionType)
       writer.writeString(RESPONSE_FIELDS[11], salePageCode)
@@ -223,25 +223,25 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
        * There are 18 entries, one per constructor field, and indexes 0–17 in marshaller and invoke
        * depend on this exact order; inserting a field shifts every later index.
        */
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.forString("__typename", "__typename", null, false, null),
-          q_2.forString("id", "id", null, true, null),
-          q_2.forString("salePageId", "salePageId", null, true, null),
-          q_2.forString("salePageTitle", "salePageTitle", null, true, null),
-          q_2.forString("propertyName", "propertyName", null, true, null),
-          q_2.forDouble("price", "price", null, true, null),
-          q_2.forDouble("suggestPrice", "suggestPrice", null, true, null),
-          q_2.forList("imageList", "imageList", null, true, null),
-          q_2.forCustomType("subscribedTime", "subscribedTime", null, true, CustomType.TIMESTAMP, null),
-          q_2.forBoolean("isSoldOut", "isSoldOut", null, true, null),
-          q_2.forString("soldOutActionType", "soldOutActionType", null, true, null),
-          q_2.forString("salePageCode", "salePageCode", null, true, null),
-          q_2.forString("salePageStatusDef", "salePageStatusDef", null, true, null),
-          q_2.forEnum("priceDisplayType", "priceDisplayType", null, true, null),
-          q_2.forDouble("pairsPrice", "pairsPrice", null, true, null),
-          q_2.forInt("pairsPoints", "pairsPoints", null, true, null),
-          q_2.forList("displayTags", "displayTags", null, true, null),
-          q_2.forList("promotionPrices", "promotionPrices", null, true, null))
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("id", "id", null, true, null),
+          ResponseField.forString("salePageId", "salePageId", null, true, null),
+          ResponseField.forString("salePageTitle", "salePageTitle", null, true, null),
+          ResponseField.forString("propertyName", "propertyName", null, true, null),
+          ResponseField.forDouble("price", "price", null, true, null),
+          ResponseField.forDouble("suggestPrice", "suggestPrice", null, true, null),
+          ResponseField.forList("imageList", "imageList", null, true, null),
+          ResponseField.forCustomType("subscribedTime", "subscribedTime", null, true, CustomType.TIMESTAMP, null),
+          ResponseField.forBoolean("isSoldOut", "isSoldOut", null, true, null),
+          ResponseField.forString("soldOutActionType", "soldOutActionType", null, true, null),
+          ResponseField.forString("salePageCode", "salePageCode", null, true, null),
+          ResponseField.forString("salePageStatusDef", "salePageStatusDef", null, true, null),
+          ResponseField.forEnum("priceDisplayType", "priceDisplayType", null, true, null),
+          ResponseField.forDouble("pairsPrice", "pairsPrice", null, true, null),
+          ResponseField.forInt("pairsPoints", "pairsPoints", null, true, null),
+          ResponseField.forList("displayTags", "displayTags", null, true, null),
+          ResponseField.forList("promotionPrices", "promotionPrices", null, true, null))
 
       operator fun invoke(reader: ResponseReader): SkuList {
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
@@ -254,7 +254,7 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
         // Each imageList element is forced non-null, so a null entry throws even though the
         // declared element type is String?.
         val imageList = reader.readList(RESPONSE_FIELDS[7]) { reader -> reader.readString()!! }
-        val subscribedTime = reader.readCustomType<Timestamp>(RESPONSE_FIELDS[8] as q_2.CustomTypeField)
+        val subscribedTime = reader.readCustomType<Timestamp>(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField)
         val isSoldOut = reader.readBoolean(RESPONSE_FIELDS[9])
         val soldOutActionType = reader.readString(RESPONSE_FIELDS[10])
         val salePageCode = reader.readString(RESPONSE_FIELDS[11])
@@ -274,7 +274,7 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
             soldOutActionType, salePageCode, salePageStatusDef, priceDisplayType, pairsPrice, pairsPoints, displayTags, promotionPrices)
       }
 
-      fun Mapper(): l_2<SkuList> = l_2 { reader -> invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<SkuList> = ResponseFieldMapper { reader -> invoke(reader) }
     }
   }
 
@@ -296,11 +296,11 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
        * All paging counts are declared non-null, and invoke asserts each one with !!, so a
        * response without next, length or totalLength fails the whole parse.
        */
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.forString("__typename", "__typename", null, false, null),
-          q_2.forInt("next", "next", null, false, null),
-          q_2.forInt("length", "length", null, false, null),
-          q_2.forInt("totalLength", "totalLength", null, false, null))
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forInt("next", "next", null, false, null),
+          ResponseField.forInt("length", "length", null, false, null),
+          ResponseField.forInt("totalLength", "totalLength", null, false, null))
 
       operator fun invoke(reader: ResponseReader): Paging {
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
@@ -310,7 +310,7 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
         return Paging(__typename, next, length, totalLength)
       }
 
-      fun Mapper(): l_2<Paging> = l_2 { reader -> invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<Paging> = ResponseFieldMapper { reader -> invoke(reader) }
     }
   }
 
@@ -325,9 +325,9 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
        * __typename is listed twice: index 0 is read directly and the second entry stands for the
        * fragment spread; only index 0 is used here.
        */
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.forString("__typename", "__typename", null, false, null),
-          q_2.forString("__typename", "__typename", null, false, null))
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null))
 
       operator fun invoke(reader: ResponseReader): DisplayTag {
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
@@ -337,7 +337,7 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
         return DisplayTag(__typename, fragments)
       }
 
-      fun Mapper(): l_2<DisplayTag> = l_2 { reader -> invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<DisplayTag> = ResponseFieldMapper { reader -> invoke(reader) }
     }
 
     /**
@@ -350,8 +350,8 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-            q_2.forFragment("__typename", "__typename", listOf()))
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forFragment("__typename", "__typename", listOf()))
 
         operator fun invoke(reader: ResponseReader): Fragments {
           // The fragment is not conditional on type, so a null result is treated as an error by
@@ -361,7 +361,7 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
           return Fragments(displayTag)
         }
 
-        fun Mapper(): l_2<Fragments> = l_2 { reader -> invoke(reader) }
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader -> invoke(reader) }
       }
     }
   }
@@ -377,9 +377,9 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
        * As in DisplayTag, the second __typename entry stands for the PromotionPrice fragment
        * spread and is never indexed.
        */
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.forString("__typename", "__typename", null, false, null),
-          q_2.forString("__typename", "__typename", null, false, null))
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null))
 
       operator fun invoke(reader: ResponseReader): PromotionPrice {
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
@@ -387,7 +387,7 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
         return PromotionPrice(__typename, fragments)
       }
 
-      fun Mapper(): l_2<PromotionPrice> = l_2 { reader -> invoke(reader) }
+      fun Mapper(): ResponseFieldMapper<PromotionPrice> = ResponseFieldMapper { reader -> invoke(reader) }
     }
 
     data class Fragments(val promotionPrice: com.torlanix.graphql.api.fragment.PromotionPrice) {
@@ -396,8 +396,8 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-            q_2.forFragment("__typename", "__typename", listOf()))
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forFragment("__typename", "__typename", listOf()))
 
         operator fun invoke(reader: ResponseReader): Fragments {
           // A missing PromotionPrice fragment throws here rather than producing a partial element.
@@ -406,7 +406,7 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
           return Fragments(promotionPrice)
         }
 
-        fun Mapper(): l_2<Fragments> = l_2 { reader -> invoke(reader) }
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader -> invoke(reader) }
       }
     }
   }
@@ -419,7 +419,7 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
      * trimMargin strips the leading "|" margins, then QueryDocumentMinifier.minify processes the text; it must stay in
      * step with OPERATION_ID and with every field read by the mappers above.
      */
-    val QUERY_DOCUMENT: String = j_2.minify("""query android_backInStockList(${'$'}shopId: Int!, ${'$'}memberCode: String!) {
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""query android_backInStockList(${'$'}shopId: Int!, ${'$'}memberCode: String!) {
       |  backInStock(shopId: ${'$'}shopId, memberCode: ${'$'}memberCode) {
       |    __typename
       |    totalSubscribedCount
@@ -484,7 +484,7 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
       |  label
       |}""".trimMargin())
 
-    val OPERATION_NAME: n_2 = object : n_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       // This name must match the operation name inside QUERY_DOCUMENT.
       override fun name(): String = "android_backInStockList"
     }

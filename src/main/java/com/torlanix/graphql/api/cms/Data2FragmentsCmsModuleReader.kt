@@ -1,12 +1,12 @@
 package com.torlanix.graphql.api.cms
 
 import com.torlanix.graphql.api.fragment.CmsModule
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Parses the CmsModule fragment from the reader, the same as Data1FragmentsCmsModuleReader.
  */
-public object Data2FragmentsCmsModuleReader : Function1<q, CmsModule> {
-  override operator fun invoke(reader: q): CmsModule =
+public object Data2FragmentsCmsModuleReader : Function1<ResponseReader, CmsModule> {
+  override operator fun invoke(reader: ResponseReader): CmsModule =
       reader.run { CmsModule.invoke(this) }
 }

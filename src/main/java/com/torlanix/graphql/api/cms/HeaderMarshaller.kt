@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.cms
 
 import com.torlanix.graphql.api.cms.GetCmsPageWithHeaderQuery.Data1
-import com.apollographql.apollo.api.internal.ResponseWriter as u
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * A null list writes nothing; a null element still writes a null entry.
  */
-public object HeaderMarshaller : Function2<List<Data1?>?, u.ListItemWriter, Unit> {
-  override operator fun invoke(listItems: List<Data1?>?, listItemWriter: u.ListItemWriter) {
+public object HeaderMarshaller : Function2<List<Data1?>?, ResponseWriter.ListItemWriter, Unit> {
+  override operator fun invoke(listItems: List<Data1?>?, listItemWriter: ResponseWriter.ListItemWriter) {
     listItems?.forEach { listItem -> listItemWriter.writeObject(listItem?.marshaller()) }
   }
 }

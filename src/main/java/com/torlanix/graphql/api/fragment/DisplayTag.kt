@@ -1,12 +1,12 @@
 package com.torlanix.graphql.api.fragment
 
-import com.apollographql.apollo.api.ResponseField as q_2
+import com.apollographql.apollo.api.ResponseField
 import com.torlanix.graphql.api.type.CustomType
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as l_2
-import com.apollographql.apollo.api.internal.ResponseFieldMarshaller as m_2
-import com.apollographql.apollo.api.internal.ResponseReader as o_2
-import com.apollographql.apollo.api.internal.ResponseWriter as s_2
-import time.Timestamp as b_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import time.Timestamp
 
 /**
  * Parsed form of the DisplayTag fragment; only __typename is required, every other field may be
@@ -21,9 +21,9 @@ data class DisplayTag(
      * Writes fields back in the same order as RESPONSE_FIELDS, so index positions must stay
      * aligned with the readers.
      */
-    fun marshaller(): m_2 =
-            object : m_2 {
-                override fun marshal(writer: s_2) {
+    fun marshaller(): ResponseFieldMarshaller =
+            object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     writer.writeString(RESPONSE_FIELDS[0], __typename)
                     writer.writeString(RESPONSE_FIELDS[1], group)
                     // A null keys list writes nothing per item; null entries inside the list are
@@ -42,9 +42,9 @@ data class DisplayTag(
          * index below it.
          */
         private val RESPONSE_FIELDS = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forString("group", "group", null, true, null),
-                q_2.forList("keys", "keys", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("group", "group", null, true, null),
+                ResponseField.forList("keys", "keys", null, true, null)
         )
         /**
          * Must match the selections read below; adding a field here without a reader entry leaves
@@ -69,7 +69,7 @@ data class DisplayTag(
          * The !! on __typename throws if the response omits it, since that field is declared
          * non-nullable.
          */
-        operator fun invoke(reader: o_2): DisplayTag {
+        operator fun invoke(reader: ResponseReader): DisplayTag {
             return DisplayTag(
                     __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                     group = reader.readString(RESPONSE_FIELDS[1]),
@@ -83,8 +83,8 @@ data class DisplayTag(
             )
         }
 
-        fun Mapper(): l_2<DisplayTag> = object : l_2<DisplayTag> {
-            override fun map(responseReader: o_2): DisplayTag {
+        fun Mapper(): ResponseFieldMapper<DisplayTag> = object : ResponseFieldMapper<DisplayTag> {
+            override fun map(responseReader: ResponseReader): DisplayTag {
                 return DisplayTag.invoke(responseReader)
             }
 
@@ -97,38 +97,38 @@ data class DisplayTag(
     data class Key(
             val __typename: String = "DisplayTagKey",
             val id: String?,
-            val startTime: b_2?,
-            val endTime: b_2?,
+            val startTime: Timestamp?,
+            val endTime: Timestamp?,
             val picUrl: PicUrl?
     ) {
-        fun marshaller(): m_2 =
-                object : m_2 {
-                    override fun marshal(writer: s_2) {
+        fun marshaller(): ResponseFieldMarshaller =
+                object : ResponseFieldMarshaller {
+                    override fun marshal(writer: ResponseWriter) {
                         writer.writeString(RESPONSE_FIELDS[0], __typename)
                         writer.writeString(RESPONSE_FIELDS[1], id)
                         // The casts rely on indexes 2 and 3 being the custom TIMESTAMP fields;
                         // reordering RESPONSE_FIELDS would break them.
-                        writer.writeCustom(RESPONSE_FIELDS[2] as q_2.CustomTypeField, startTime)
-                        writer.writeCustom(RESPONSE_FIELDS[3] as q_2.CustomTypeField, endTime)
+                        writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, startTime)
+                        writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, endTime)
                         writer.writeObject(RESPONSE_FIELDS[4], picUrl?.marshaller())
                     }
                 }
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                    q_2.forString("__typename", "__typename", null, false, null),
-                    q_2.forString("id", "id", null, true, null),
-                    q_2.forCustomType("startTime", "startTime", null, true, CustomType.TIMESTAMP, null),
-                    q_2.forCustomType("endTime", "endTime", null, true, CustomType.TIMESTAMP, null),
-                    q_2.forObject("picUrl", "picUrl", null, true, null)
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("id", "id", null, true, null),
+                    ResponseField.forCustomType("startTime", "startTime", null, true, CustomType.TIMESTAMP, null),
+                    ResponseField.forCustomType("endTime", "endTime", null, true, CustomType.TIMESTAMP, null),
+                    ResponseField.forObject("picUrl", "picUrl", null, true, null)
             )
 
-            operator fun invoke(reader: o_2): Key {
+            operator fun invoke(reader: ResponseReader): Key {
                 return Key(
                         __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                         id = reader.readString(RESPONSE_FIELDS[1]),
-                        startTime = reader.readCustomType<b_2>(RESPONSE_FIELDS[2] as q_2.CustomTypeField) as b_2?,
-                        endTime = reader.readCustomType<b_2>(RESPONSE_FIELDS[3] as q_2.CustomTypeField) as b_2?,
+                        startTime = reader.readCustomType<Timestamp>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField) as Timestamp?,
+                        endTime = reader.readCustomType<Timestamp>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField) as Timestamp?,
                         picUrl = reader.readObject(RESPONSE_FIELDS[4]) { reader ->
                             PicUrl.invoke(
                                     reader
@@ -137,8 +137,8 @@ data class DisplayTag(
                 )
             }
 
-            fun Mapper(): l_2<Key> = object : l_2<Key> {
-                override fun map(responseReader: o_2): Key {
+            fun Mapper(): ResponseFieldMapper<Key> = object : ResponseFieldMapper<Key> {
+                override fun map(responseReader: ResponseReader): Key {
                     return Key.invoke(responseReader)
                 }
 
@@ -150,9 +150,9 @@ data class DisplayTag(
             val __typename: String = "PicUrl",
             val ratioOneToOne: String?
     ) {
-        fun marshaller(): m_2 =
-                object : m_2 {
-                    override fun marshal(writer: s_2) {
+        fun marshaller(): ResponseFieldMarshaller =
+                object : ResponseFieldMarshaller {
+                    override fun marshal(writer: ResponseWriter) {
                         writer.writeString(RESPONSE_FIELDS[0], __typename)
                         writer.writeString(RESPONSE_FIELDS[1], ratioOneToOne)
                     }
@@ -161,19 +161,19 @@ data class DisplayTag(
         companion object {
             // String fields built directly with empty arguments and conditions
             private val RESPONSE_FIELDS = arrayOf(
-                    q_2.Type.STRING.let { type -> emptyMap<String, Any>().let { emptyMap<String, Any>().let { arguments -> emptyList<q_2.Condition>().let { conditions -> q_2.forString("__typename", "__typename", arguments, false, conditions) } } } },
-                    q_2.Type.STRING.let { type -> emptyMap<String, Any>().let { emptyMap<String, Any>().let { arguments -> emptyList<q_2.Condition>().let { conditions -> q_2.forString("ratioOneToOne", "ratioOneToOne", arguments, true, conditions) } } } }
+                    ResponseField.Type.STRING.let { type -> emptyMap<String, Any>().let { emptyMap<String, Any>().let { arguments -> emptyList<ResponseField.Condition>().let { conditions -> ResponseField.forString("__typename", "__typename", arguments, false, conditions) } } } },
+                    ResponseField.Type.STRING.let { type -> emptyMap<String, Any>().let { emptyMap<String, Any>().let { arguments -> emptyList<ResponseField.Condition>().let { conditions -> ResponseField.forString("ratioOneToOne", "ratioOneToOne", arguments, true, conditions) } } } }
             )
 
-            operator fun invoke(reader: o_2): PicUrl {
+            operator fun invoke(reader: ResponseReader): PicUrl {
                 return PicUrl(
                         __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                         ratioOneToOne = reader.readString(RESPONSE_FIELDS[1])
                 )
             }
 
-            fun Mapper(): l_2<PicUrl> = object : l_2<PicUrl> {
-                override fun map(responseReader: o_2): PicUrl {
+            fun Mapper(): ResponseFieldMapper<PicUrl> = object : ResponseFieldMapper<PicUrl> {
+                override fun map(responseReader: ResponseReader): PicUrl {
                     return PicUrl.invoke(responseReader)
                 }
 

@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.fragment
 
-import com.apollographql.apollo.api.ResponseField as o
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import com.apollographql.apollo.api.internal.ResponseWriter as u
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 data class SalePageFromSearch(
   val __typename: String = "SalePageFromSearch",
@@ -17,7 +17,7 @@ data class SalePageFromSearch(
   val isSoldOut: Boolean?
 ) {
   fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-    override fun marshal(writer: u) {
+    override fun marshal(writer: ResponseWriter) {
       writer.writeString(RESPONSE_FIELDS[0], __typename)
       writer.writeInt(RESPONSE_FIELDS[1], salePageId)
       writer.writeString(RESPONSE_FIELDS[2], title)
@@ -42,15 +42,15 @@ data class SalePageFromSearch(
      * and only __typename is false.
      */
     private val RESPONSE_FIELDS = arrayOf(
-      o.forString("__typename", "__typename", emptyMap(), false,
+      ResponseField.forString("__typename", "__typename", emptyMap(), false,
           emptyList()),
-      o.forInt("salePageId", "salePageId", emptyMap(), true, emptyList()),
-      o.forString("title", "title", emptyMap(), true, emptyList()),
-      o.forDouble("price", "price", emptyMap(), true, emptyList()),
-      o.forString("picUrl", "picUrl", emptyMap(), true, emptyList()),
-      o.forList("picList", "picList", emptyMap(), true, emptyList()),
-      o.forDouble("suggestPrice", "suggestPrice", emptyMap(), true, emptyList()),
-      o.forBoolean("isSoldOut", "isSoldOut", emptyMap(), true,
+      ResponseField.forInt("salePageId", "salePageId", emptyMap(), true, emptyList()),
+      ResponseField.forString("title", "title", emptyMap(), true, emptyList()),
+      ResponseField.forDouble("price", "price", emptyMap(), true, emptyList()),
+      ResponseField.forString("picUrl", "picUrl", emptyMap(), true, emptyList()),
+      ResponseField.forList("picList", "picList", emptyMap(), true, emptyList()),
+      ResponseField.forDouble("suggestPrice", "suggestPrice", emptyMap(), true, emptyList()),
+      ResponseField.forBoolean("isSoldOut", "isSoldOut", emptyMap(), true,
           emptyList())
     )
 
@@ -73,7 +73,7 @@ data class SalePageFromSearch(
      * __typename is non-null in the schema, so a response missing it throws here rather than
      * producing a partial object.
      */
-    operator fun invoke(reader: q): SalePageFromSearch = with(reader) {
+    operator fun invoke(reader: ResponseReader): SalePageFromSearch = with(reader) {
       SalePageFromSearch(
         __typename = readString(RESPONSE_FIELDS[0])!!,
         salePageId = readInt(RESPONSE_FIELDS[1]),
@@ -86,7 +86,7 @@ data class SalePageFromSearch(
       )
     }
 
-    fun Mapper(): n<SalePageFromSearch> = n.invoke {
+    fun Mapper(): ResponseFieldMapper<SalePageFromSearch> = ResponseFieldMapper.invoke {
       invoke(it)
     }
   }

@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.fragment
 
-import com.apollographql.apollo.api.ResponseField as o
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 data class SearchResultResponse(
@@ -45,21 +45,21 @@ data class SearchResultResponse(
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<o> = arrayOf(
-            o.forFragment("__typename", "__typename", emptyList())
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forFragment("__typename", "__typename", emptyList())
         )
 
         /**
          * Reads the fragment through a FRAGMENT field. The !! makes a missing SalePageFromSearch
          * fragment throw instead of yielding null.
          */
-        operator fun invoke(reader: q): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           return Fragments(
               salePageFromSearch = reader.readFragment(RESPONSE_FIELDS[0]) { SalePageFromSearch.invoke(it) }!!
           )
         }
 
-        fun Mapper(): n<Fragments> = n.invoke { responseReader ->
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper.invoke { responseReader ->
           Fragments.invoke(responseReader)
         }
       }
@@ -70,23 +70,23 @@ data class SearchResultResponse(
        * Only index 0 is read here. The second entry is a duplicate __typename STRING field that is
        * not referenced in the shown code.
        */
-      private val RESPONSE_FIELDS: Array<o> = arrayOf(
-          o.forString("__typename", "__typename", emptyMap(), false, emptyList()),
-          o.forString("__typename", "__typename", emptyMap(), false, emptyList())
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+          ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
       )
 
       /**
        * The fragment data is read from the same reader object as __typename, not from a nested
        * object. That is why Fragments.invoke gets the reader directly.
        */
-      operator fun invoke(reader: q): SalePageList {
+      operator fun invoke(reader: ResponseReader): SalePageList {
         return SalePageList(
             __typename = reader.readString(RESPONSE_FIELDS[0])!!,
             fragments = Fragments.invoke(reader)
         )
       }
 
-      fun Mapper(): n<SalePageList> = n.invoke { responseReader ->
+      fun Mapper(): ResponseFieldMapper<SalePageList> = ResponseFieldMapper.invoke { responseReader ->
         SalePageList.invoke(responseReader)
       }
     }
@@ -109,39 +109,39 @@ data class SearchResultResponse(
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<o> = arrayOf(
-            o.forFragment("__typename", "__typename", emptyList())
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forFragment("__typename", "__typename", emptyList())
         )
 
         /**
          * Same rule as the sale page fragment: a missing PriceRangeFromSearch fragment throws.
          */
-        operator fun invoke(reader: q): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           return Fragments(
               priceRangeFromSearch = reader.readFragment(RESPONSE_FIELDS[0]) { PriceRangeFromSearch.invoke(it) }!!
           )
         }
 
-        fun Mapper(): n<Fragments> = n.invoke { responseReader ->
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper.invoke { responseReader ->
           Fragments.invoke(responseReader)
         }
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<o> = arrayOf(
-          o.forString("__typename", "__typename", emptyMap(), false, emptyList()),
-          o.forString("__typename", "__typename", emptyMap(), false, emptyList())
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+          ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
       )
 
-      operator fun invoke(reader: q): PriceRange {
+      operator fun invoke(reader: ResponseReader): PriceRange {
         return PriceRange(
             __typename = reader.readString(RESPONSE_FIELDS[0])!!,
             fragments = Fragments.invoke(reader)
         )
       }
 
-      fun Mapper(): n<PriceRange> = n.invoke { responseReader ->
+      fun Mapper(): ResponseFieldMapper<PriceRange> = ResponseFieldMapper.invoke { responseReader ->
         PriceRange.invoke(responseReader)
       }
     }
@@ -164,40 +164,40 @@ data class SearchResultResponse(
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<o> = arrayOf(
-            o.forFragment("__typename", "__typename", emptyList())
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forFragment("__typename", "__typename", emptyList())
         )
 
         /**
          * The fully qualified name picks the top-level Paging fragment type, not the enclosing
          * nested Paging class of the same name.
          */
-        operator fun invoke(reader: q): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           return Fragments(
               paging = reader.readFragment(RESPONSE_FIELDS[0]) { com.torlanix.graphql.api.fragment.Paging.invoke(it) }!!
           )
         }
 
-        fun Mapper(): n<Fragments> = n.invoke { responseReader ->
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper.invoke { responseReader ->
           Fragments.invoke(responseReader)
         }
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<o> = arrayOf(
-          o.forString("__typename", "__typename", emptyMap(), false, emptyList()),
-          o.forString("__typename", "__typename", emptyMap(), false, emptyList())
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+          ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
       )
 
-      operator fun invoke(reader: q): Paging {
+      operator fun invoke(reader: ResponseReader): Paging {
         return Paging(
             __typename = reader.readString(RESPONSE_FIELDS[0])!!,
             fragments = Fragments.invoke(reader)
         )
       }
 
-      fun Mapper(): n<Paging> = n.invoke { responseReader ->
+      fun Mapper(): ResponseFieldMapper<Paging> = ResponseFieldMapper.invoke { responseReader ->
         Paging.invoke(responseReader)
       }
     }
@@ -231,11 +231,11 @@ data class SearchResultResponse(
      * Order matters: indexes 0 to 3 are used by both invoke and marshaller. Only priceRange is
      * marked optional (true), matching its nullable property.
      */
-    private val RESPONSE_FIELDS: Array<o> = arrayOf(
-        o.forString("__typename", "__typename", emptyMap(), false, emptyList()),
-        o.forList("salePageList", "salePageList", emptyMap(), false, emptyList()),
-        o.forObject("priceRange", "priceRange", emptyMap(), true, emptyList()),
-        o.forObject("paging", "paging", emptyMap(), false, emptyList())
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+        ResponseField.forList("salePageList", "salePageList", emptyMap(), false, emptyList()),
+        ResponseField.forObject("priceRange", "priceRange", emptyMap(), true, emptyList()),
+        ResponseField.forObject("paging", "paging", emptyMap(), false, emptyList())
     )
 
     /**
@@ -243,7 +243,7 @@ data class SearchResultResponse(
      * __typename, salePageList or paging throws from the !! asserts, and so does any null element
      * inside salePageList. A null priceRange stays null.
      */
-    operator fun invoke(reader: q): SearchResultResponse {
+    operator fun invoke(reader: ResponseReader): SearchResultResponse {
       return SearchResultResponse(
           __typename = reader.readString(RESPONSE_FIELDS[0])!!,
           salePageList = reader.readList(RESPONSE_FIELDS[1]) { reader ->
@@ -254,7 +254,7 @@ data class SearchResultResponse(
       )
     }
 
-    fun Mapper(): n<SearchResultResponse> = n.invoke { responseReader ->
+    fun Mapper(): ResponseFieldMapper<SearchResultResponse> = ResponseFieldMapper.invoke { responseReader ->
       SearchResultResponse.invoke(responseReader)
     }
   }

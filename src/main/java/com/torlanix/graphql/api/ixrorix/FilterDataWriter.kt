@@ -1,11 +1,11 @@
 package com.torlanix.graphql.api.ixrorix
 
 import com.torlanix.graphql.api.ixrorix.Android_getIxroRixAndFilterQuery.Data1
-import com.apollographql.apollo.api.internal.ResponseWriter as u
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object FilterDataWriter : Function2<List<Data1?>?, u.ListItemWriter, Unit> {
+object FilterDataWriter : Function2<List<Data1?>?, ResponseWriter.ListItemWriter, Unit> {
 
-    override fun invoke(list: List<Data1?>?, listItemWriter: u.ListItemWriter) {
+    override fun invoke(list: List<Data1?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         // A null list is skipped entirely, so no items are emitted.
         if (list != null) {
             for (item_list in list) {

@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.ixrorix
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Delegates to Paging.invoke so the field reader can be passed where a function value is expected.
  */
-val PagingFromReader: (q) -> Android_getIxroRixAndFilterQuery.Paging = { reader -> Android_getIxroRixAndFilterQuery.Paging.invoke(reader) }
+val PagingFromReader: (ResponseReader) -> Android_getIxroRixAndFilterQuery.Paging = { reader -> Android_getIxroRixAndFilterQuery.Paging.invoke(reader) }

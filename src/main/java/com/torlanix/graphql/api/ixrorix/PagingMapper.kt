@@ -1,15 +1,15 @@
 package com.torlanix.graphql.api.ixrorix
 
 import com.torlanix.graphql.api.ixrorix.Android_getIxroRixAndFilterQuery.Paging
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
-class PagingMapper : n<Paging?> {
+class PagingMapper : ResponseFieldMapper<Paging?> {
 
     /**
      * Paging is read only through Paging.invoke on the response reader.
      */
-    override fun map(responseReader: q): Paging {
+    override fun map(responseReader: ResponseReader): Paging {
         return Paging.invoke(responseReader)
     }
 }

@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.ixrorix
 
-import com.apollographql.apollo.api.internal.InputFieldMarshaller as f
-import com.apollographql.apollo.api.internal.InputFieldWriter as g
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
-class VariablesMarshaller(private val variables: Android_getIxroRixAndFilterQuery) : f {
-  override fun marshal(writer: g) {
+class VariablesMarshaller(private val variables: Android_getIxroRixAndFilterQuery) : InputFieldMarshaller {
+  override fun marshal(writer: InputFieldWriter) {
     writer.writeInt("shopId", variables.shopId)
     // The defined flag separates "not provided" from an explicit null, so omitted options are left
     // out of the variables.

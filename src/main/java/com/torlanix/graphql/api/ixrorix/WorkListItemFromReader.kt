@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.ixrorix
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Each list element is read as a nested object through WorkFromReader.
  */
-val WorkListItemFromReader: (q.ListItemReader) -> Android_getIxroRixAndFilterQuery.Work = { listItemReader -> listItemReader.readObject<Android_getIxroRixAndFilterQuery.Work>(WorkFromReader) }
+val WorkListItemFromReader: (ResponseReader.ListItemReader) -> Android_getIxroRixAndFilterQuery.Work = { listItemReader -> listItemReader.readObject<Android_getIxroRixAndFilterQuery.Work>(WorkFromReader) }

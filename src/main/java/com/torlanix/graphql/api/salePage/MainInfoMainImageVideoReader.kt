@@ -1,9 +1,9 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
-public object MainInfoMainImageVideoReader : Function1<q, Android_salePageQuery.MainImageVideo> {
+public object MainInfoMainImageVideoReader : Function1<ResponseReader, Android_salePageQuery.MainImageVideo> {
   /**
    * Stateless singleton that forwards the reader to the MainImageVideo companion invoke.
    */
-  public override fun invoke(reader: q): Android_salePageQuery.MainImageVideo = Android_salePageQuery.MainImageVideo.invoke(reader)}
+  public override fun invoke(reader: ResponseReader): Android_salePageQuery.MainImageVideo = Android_salePageQuery.MainImageVideo.invoke(reader)}

@@ -1,12 +1,12 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
-public object MainInfoPointsPayPairsListItemReader : Function1<q.ListItemReader,
+public object MainInfoPointsPayPairsListItemReader : Function1<ResponseReader.ListItemReader,
     Android_salePageQuery.PointsPayPairsList> {
   /**
    * Each list item is read as an object through MainInfoPointsPayPairsListReader.
    */
-  public override fun invoke(reader: q.ListItemReader): Android_salePageQuery.PointsPayPairsList =
+  public override fun invoke(reader: ResponseReader.ListItemReader): Android_salePageQuery.PointsPayPairsList =
       reader.readObject(MainInfoPointsPayPairsListReader)
 }

@@ -1,11 +1,11 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
-public object MainInfoPointsPayPairsListReader : Function1<q,
+public object MainInfoPointsPayPairsListReader : Function1<ResponseReader,
     Android_salePageQuery.PointsPayPairsList> {
   /**
    * Stateless singleton forwarding an object reader to the PointsPayPairsList companion invoke.
    */
-  public override fun invoke(reader: q): Android_salePageQuery.PointsPayPairsList =
+  public override fun invoke(reader: ResponseReader): Android_salePageQuery.PointsPayPairsList =
       Android_salePageQuery.PointsPayPairsList.invoke(reader)}

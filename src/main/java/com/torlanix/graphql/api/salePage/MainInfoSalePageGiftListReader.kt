@@ -1,11 +1,11 @@
 package com.torlanix.graphql.api.salePage
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
-public object MainInfoSalePageGiftListReader : Function1<q,
+public object MainInfoSalePageGiftListReader : Function1<ResponseReader,
     Android_salePageQuery.SalePageGiftList> {
   /**
    * Stateless singleton forwarding an object reader to the SalePageGiftList companion invoke.
    */
-  public override fun invoke(reader: q): Android_salePageQuery.SalePageGiftList =
+  public override fun invoke(reader: ResponseReader): Android_salePageQuery.SalePageGiftList =
       Android_salePageQuery.SalePageGiftList.invoke(reader)}

@@ -1,12 +1,12 @@
 package com.torlanix.graphql.api.sidebar
 
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Adapts CategoryList parsing to the n mapper interface; all parsing lives in CategoryList.invoke.
+ * Adapts CategoryList parsing to the ResponseFieldMapper interface; all parsing lives in CategoryList.invoke.
  */
-public class CategoryListFieldMapper : n<Android_getSidebarQuery.CategoryList?> {
-  public override fun map(reader: q): Android_getSidebarQuery.CategoryList? =
+public class CategoryListFieldMapper : ResponseFieldMapper<Android_getSidebarQuery.CategoryList?> {
+  public override fun map(reader: ResponseReader): Android_getSidebarQuery.CategoryList? =
       Android_getSidebarQuery.CategoryList.invoke(reader)
 }

@@ -1,12 +1,12 @@
 package com.torlanix.graphql.api.sidebar
 
 import com.torlanix.graphql.api.fragment.SidebarCategoryList
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads the SidebarCategoryList fragment for a ChildList1 by delegating to the fragment's invoke.
  */
-public object ChildList1SidebarCategoryListReader : (q) -> SidebarCategoryList {
-  public override operator fun invoke(reader: q): SidebarCategoryList =
+public object ChildList1SidebarCategoryListReader : (ResponseReader) -> SidebarCategoryList {
+  public override operator fun invoke(reader: ResponseReader): SidebarCategoryList =
       SidebarCategoryList.invoke(reader)
 }

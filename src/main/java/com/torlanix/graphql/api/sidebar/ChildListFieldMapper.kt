@@ -1,12 +1,12 @@
 package com.torlanix.graphql.api.sidebar
 
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Adapts ChildList parsing to the n mapper interface by delegating to ChildList.invoke.
+ * Adapts ChildList parsing to the ResponseFieldMapper interface by delegating to ChildList.invoke.
  */
-public class ChildListFieldMapper : n<Android_getSidebarQuery.ChildList?> {
-  public override fun map(reader: q): Android_getSidebarQuery.ChildList? =
+public class ChildListFieldMapper : ResponseFieldMapper<Android_getSidebarQuery.ChildList?> {
+  public override fun map(reader: ResponseReader): Android_getSidebarQuery.ChildList? =
       Android_getSidebarQuery.ChildList.invoke(reader)
 }

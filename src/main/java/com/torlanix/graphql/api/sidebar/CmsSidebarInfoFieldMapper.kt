@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.sidebar
 
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Adapts CmsSidebarInfo parsing to the n mapper interface by delegating to its invoke.
+ * Adapts CmsSidebarInfo parsing to the ResponseFieldMapper interface by delegating to its invoke.
  */
-public class CmsSidebarInfoFieldMapper : n<Android_getSidebarQuery.CmsSidebarInfo?>
+public class CmsSidebarInfoFieldMapper : ResponseFieldMapper<Android_getSidebarQuery.CmsSidebarInfo?>
     {
-  public override fun map(reader: q): Android_getSidebarQuery.CmsSidebarInfo? =
+  public override fun map(reader: ResponseReader): Android_getSidebarQuery.CmsSidebarInfo? =
       Android_getSidebarQuery.CmsSidebarInfo.invoke(reader)
 }

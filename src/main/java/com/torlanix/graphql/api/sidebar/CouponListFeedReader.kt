@@ -1,11 +1,11 @@
 package com.torlanix.graphql.api.sidebar
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Reads one Feed object from a q reader by delegating.
+ * Reads one Feed object from a ResponseReader by delegating.
  */
-public object CouponListFeedReader : (q) -> Android_getSidebarQuery.Feed {
-  public override operator fun invoke(reader: q): Android_getSidebarQuery.Feed = Android_getSidebarQuery.Feed.invoke(
+public object CouponListFeedReader : (ResponseReader) -> Android_getSidebarQuery.Feed {
+  public override operator fun invoke(reader: ResponseReader): Android_getSidebarQuery.Feed = Android_getSidebarQuery.Feed.invoke(
       reader)
 }

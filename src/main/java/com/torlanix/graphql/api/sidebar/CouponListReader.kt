@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.sidebar
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one CouponList object by delegating to CouponList.invoke.
  */
-object CouponListReader : Function1<q, Android_getSidebarQuery.CouponList> {
-    override fun invoke(reader: q): Android_getSidebarQuery.CouponList = Android_getSidebarQuery.CouponList.invoke(reader)
+object CouponListReader : Function1<ResponseReader, Android_getSidebarQuery.CouponList> {
+    override fun invoke(reader: ResponseReader): Android_getSidebarQuery.CouponList = Android_getSidebarQuery.CouponList.invoke(reader)
 }

@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.sidebar
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one Coupon object by delegating to Coupon.invoke.
  */
-object CouponReader : Function1<q, Android_getSidebarQuery.Coupon> {
-    override fun invoke(reader: q): Android_getSidebarQuery.Coupon = Android_getSidebarQuery.Coupon.invoke(reader)
+object CouponReader : Function1<ResponseReader, Android_getSidebarQuery.Coupon> {
+    override fun invoke(reader: ResponseReader): Android_getSidebarQuery.Coupon = Android_getSidebarQuery.Coupon.invoke(reader)
 }

@@ -1,14 +1,14 @@
 package com.torlanix.graphql.api.sidebar
 
-import com.apollographql.apollo.api.internal.ResponseWriter as u
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Writes each CustomLinkList element through its own marshaller into the list writer.
  */
-object CustomLinkListMarshaller : Function2<List<Android_getSidebarQuery.CustomLinkList>?, u.ListItemWriter, Unit> {
+object CustomLinkListMarshaller : Function2<List<Android_getSidebarQuery.CustomLinkList>?, ResponseWriter.ListItemWriter, Unit> {
     override fun invoke(
         list: List<Android_getSidebarQuery.CustomLinkList>?,
-        listItemWriter: u.ListItemWriter
+        listItemWriter: ResponseWriter.ListItemWriter
     ) {
         // A null list writes nothing; each element, even null, is written in order.
         list?.let { items ->

@@ -1,11 +1,11 @@
 package com.torlanix.graphql.api.sidebar
 
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Entry point mapping the root Data object from the response reader.
  */
-object DataMapper : n<Android_getSidebarQuery.Data> {
-    override fun map(responseReader: q): Android_getSidebarQuery.Data = Android_getSidebarQuery.Data.invoke(responseReader)
+object DataMapper : ResponseFieldMapper<Android_getSidebarQuery.Data> {
+    override fun map(responseReader: ResponseReader): Android_getSidebarQuery.Data = Android_getSidebarQuery.Data.invoke(responseReader)
 }

@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.sidebar
 
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads the LansaVio object by delegating to LansaVio.invoke.
  */
-object LansaVioReader : Function1<q, Android_getSidebarQuery.LansaVio> {
-    override fun invoke(reader: q): Android_getSidebarQuery.LansaVio = Android_getSidebarQuery.LansaVio.invoke(reader)
+object LansaVioReader : Function1<ResponseReader, Android_getSidebarQuery.LansaVio> {
+    override fun invoke(reader: ResponseReader): Android_getSidebarQuery.LansaVio = Android_getSidebarQuery.LansaVio.invoke(reader)
 }

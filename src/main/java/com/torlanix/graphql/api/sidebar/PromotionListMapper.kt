@@ -1,11 +1,11 @@
 package com.torlanix.graphql.api.sidebar
 
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as n
-import com.apollographql.apollo.api.internal.ResponseReader as q
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps one PromotionList object by delegating to PromotionList.invoke.
  */
-object PromotionListMapper : n<Android_getSidebarQuery.PromotionList> {
-    override fun map(responseReader: q): Android_getSidebarQuery.PromotionList = Android_getSidebarQuery.PromotionList.invoke(responseReader)
+object PromotionListMapper : ResponseFieldMapper<Android_getSidebarQuery.PromotionList> {
+    override fun map(responseReader: ResponseReader): Android_getSidebarQuery.PromotionList = Android_getSidebarQuery.PromotionList.invoke(responseReader)
 }

@@ -1,14 +1,14 @@
 package com.torlanix.graphql.api.sidebar
 
-import com.apollographql.apollo.api.internal.ResponseWriter as u
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Integer list counterpart of PromotionTargetListReader, writing values with listItemWriter.b.
  */
-object PromotionListMarshaller : Function2<List<Int>?, u.ListItemWriter, Unit> {
+object PromotionListMarshaller : Function2<List<Int>?, ResponseWriter.ListItemWriter, Unit> {
     override fun invoke(
         list: List<Int>?,
-        listItemWriter: u.ListItemWriter
+        listItemWriter: ResponseWriter.ListItemWriter
     ) {
         // A null list writes nothing; integers go to the writer in order.
         list?.let { items ->

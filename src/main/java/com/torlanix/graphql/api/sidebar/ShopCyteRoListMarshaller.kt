@@ -1,14 +1,14 @@
 package com.torlanix.graphql.api.sidebar
 
-import com.apollographql.apollo.api.internal.ResponseWriter as u
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Writes each ShopCyteRoList element through its own marshaller into the list writer.
  */
-object ShopCyteRoListMarshaller : Function2<List<Android_getSidebarQuery.ShopCyteRoList>?, u.ListItemWriter, Unit> {
+object ShopCyteRoListMarshaller : Function2<List<Android_getSidebarQuery.ShopCyteRoList>?, ResponseWriter.ListItemWriter, Unit> {
     override fun invoke(
         list: List<Android_getSidebarQuery.ShopCyteRoList>?,
-        listItemWriter: u.ListItemWriter
+        listItemWriter: ResponseWriter.ListItemWriter
     ) {
         // A null list writes nothing; each element is written in the list's order.
         list?.let { items ->

@@ -1,23 +1,23 @@
 package com.torlanix.graphql.api.type
 
-import com.apollographql.apollo.api.Input as j_2
-import com.apollographql.apollo.api.InputType as k_2
-import com.apollographql.apollo.api.internal.InputFieldMarshaller as e_2
-import com.apollographql.apollo.api.internal.InputFieldWriter as f_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class EmailNotificationInput(
-  val notificationSwitches: j_2<List<EmailNotificationSwitchInput?>?> = j_2.absent(),
-  val languageType: j_2<String?> = j_2.absent(),
-  val email: j_2<String?> = j_2.absent()
-): k_2 {
-  override fun marshaller(): e_2 = object : e_2 {
-    override fun marshal(writer: f_2) {
+  val notificationSwitches: Input<List<EmailNotificationSwitchInput?>?> = Input.absent(),
+  val languageType: Input<String?> = Input.absent(),
+  val email: Input<String?> = Input.absent()
+): InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
       // The field is written only when its flag is set, so a default omits it entirely, while a
       // set null is sent as null.
       if (notificationSwitches.defined) {
         writer.writeList("notificationSwitches", notificationSwitches.value?.let { value ->
-          object : f_2.ListWriter {
-            override fun write(listItemWriter: f_2.ListItemWriter) {
+          object : InputFieldWriter.ListWriter {
+            override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
               // Null list entries stay in place, so the list keeps its length and order.
               value.forEach { listItemWriter.writeObject(it?.marshaller()) }
             }

@@ -1,16 +1,16 @@
 package com.torlanix.graphql.api.type
 
-import com.apollographql.apollo.api.Input as j_2
-import com.apollographql.apollo.api.InputType as k_2
-import com.apollographql.apollo.api.internal.InputFieldMarshaller as e_2
-import com.apollographql.apollo.api.internal.InputFieldWriter as f_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class NotificationInput(
-  val appPushNotification: j_2<AppPushNotificationInput?> = j_2.absent(),
-  val emailNotification: j_2<EmailNotificationInput?> = j_2.absent()
-): k_2 {
-  override fun marshaller(): e_2 = object : e_2 {
-    override fun marshal(writer: f_2) {
+  val appPushNotification: Input<AppPushNotificationInput?> = Input.absent(),
+  val emailNotification: Input<EmailNotificationInput?> = Input.absent()
+): InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
       // A set but null nested input writes null, and an unset one writes nothing.
       if (appPushNotification.defined) {
         writer.writeObject("appPushNotification", appPushNotification.value?.marshaller())

@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.type
 
-import com.apollographql.apollo.api.EnumValue as e_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * 價格顯示選項
  */
 enum class PriceDisplayType(
   override val rawValue: String
-) : e_2 {
+) : EnumValue {
   /**
    * 顯示既有價格
    */

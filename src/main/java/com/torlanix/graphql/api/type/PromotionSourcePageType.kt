@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.type
 
-import com.apollographql.apollo.api.EnumValue as e_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * 折扣來源頁面路由
  */
 enum class PromotionSourcePageType(
   override val rawValue: String
-) : e_2 {
+) : EnumValue {
   HOMEPAGE("HomePage"),
   SALEPAGE("SalePage"),
   PROMOTIONLIST("PromotionList"),

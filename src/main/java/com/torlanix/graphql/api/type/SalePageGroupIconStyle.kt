@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.type
 
-import com.apollographql.apollo.api.EnumValue as e_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Icon style
  */
 enum class SalePageGroupIconStyle(
   override val rawValue: String
-) : e_2 {
+) : EnumValue {
   /**
    * 圓形 icon
    */

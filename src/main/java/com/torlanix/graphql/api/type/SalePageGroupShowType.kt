@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.type
 
-import com.apollographql.apollo.api.EnumValue as e_2
+import com.apollographql.apollo.api.EnumValue
 
 enum class SalePageGroupShowType(
   override val rawValue: String
-) : e_2 {
+) : EnumValue {
   NORMAL("Normal"),
   SHOW("Show"),
   HIDE("Hide"),

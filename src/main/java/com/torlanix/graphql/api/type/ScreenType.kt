@@ -1,13 +1,13 @@
 package com.torlanix.graphql.api.type
 
-import com.apollographql.apollo.api.EnumValue as e_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * 版位型別
  */
 enum class ScreenType(
   override val rawValue: String
-) : e_2 {
+) : EnumValue {
   /**
    * 首頁
    */

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.type
 
-import com.apollographql.apollo.api.InputType as j
-import com.apollographql.apollo.api.internal.InputFieldMarshaller as f
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
  * Input object sent as a GraphQL variable; the field names written below form the wire shape.
@@ -10,8 +10,8 @@ data class WorkFilterInput(
         val key: String,
         val `data`: List<String>,
         val type: WorkFilterType
-) : j {
-    override fun marshaller(): f = f { writer ->
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
         writer.writeString("key", key)
         writer.writeList("data") { listItemWriter ->
             `data`.forEach { listItemWriter.writeString(it) }

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import couponselection.CouponErrorConsumer as q_2
+import couponselection.CouponErrorConsumer
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.views.ProgressBarView
 import analytics.AnalyticsTracker
@@ -86,7 +86,7 @@ class CouponSelectorFragment : ActionBarFragment() {
             val onError = CouponErrorCallback(viewModel)
             // Success and failure both report back to the view model via the callbacks, which
             // clear the loading state.
-            request.cartService.fetchShoppingCart(CouponLoadRequest(request, onFinished), q_2(onError))
+            request.cartService.fetchShoppingCart(CouponLoadRequest(request, onFinished), CouponErrorConsumer(onError))
         }
         // Tracking runs on every resume, even when no reload happens.
         AnalyticsTracker.getInstance()
