@@ -139,7 +139,7 @@ public class PromotionDetailFragment extends BaseFragment implements FeatureTogg
 
         // Loads only while the adapter is empty, so coming back after a load does not fetch again.
         if (adapter.getItemCount() == 0) {
-            v0.a.a().b(getActivity(),
+            v0.DetailPageLog.getInstance().logOpened(getActivity(),
                     getString(StringResources.promote_activity_detail_serial) + promotionId);
 
             addDisposable(TorlaNixApiClient.getPromotionDetailList(promotionId, null, null).subscribeWith(new ErrorLoggingSubscriber<PromotionDetail>() {

@@ -268,8 +268,8 @@ class CouponDetailFragment : BaseFragment(), CouponDetailView {
         presenter.isPendingTakeCheck =
             arguments?.getBoolean("com.torlanix.coupon.istakedirect") ?: false
 
-        v0.a.a()
-            .b(activity, getString(StringIds.coupon_detail_serial) + presenter.couponId)
+        v0.DetailPageLog.getInstance()
+            .logOpened(activity, getString(StringIds.coupon_detail_serial) + presenter.couponId)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

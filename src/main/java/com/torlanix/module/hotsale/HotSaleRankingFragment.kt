@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.i_2
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.base.views.custom.NySwipeRefreshLayout
 import com.torlanix.floatingtoolbox.view.FloatingToolbox
@@ -63,7 +62,7 @@ class HotSaleRankingFragment : PullToRefreshFragmentV3(), CustomPageListener {
     private fun loadRanking(forcePull: Boolean) {
         addDisposable(
             Flowable
-                .create(i_2(), BackpressureStrategy.BUFFER)
+                .create(CollectedIdsSource(), BackpressureStrategy.BUFFER)
                 .flatMap(
                     RankingFlatMapper { memberCollectionIds ->
                         hotSaleData.updateMemberCollectionIds(memberCollectionIds)

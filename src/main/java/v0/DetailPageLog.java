@@ -9,14 +9,14 @@ import app.util.Logger;
  * Notes in the crash log which detail page (its serial: a label and an id) a screen opened, so
  * that a report tells where the user was.
  */
-public class a {
-    private static final a INSTANCE = new a();
+public class DetailPageLog {
+    private static final DetailPageLog INSTANCE = new DetailPageLog();
 
-    public static a a() {
+    public static DetailPageLog getInstance() {
         return INSTANCE;
     }
 
-    public void b(Activity activity, String serial) {
+    public void logOpened(Activity activity, String serial) {
         Logger.getCrashLogger().log(Log.INFO, activity != null ? activity.getClass().getSimpleName() : "page", serial);
     }
 }
