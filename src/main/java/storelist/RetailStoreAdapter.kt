@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.retailstore.pickuplist.PickupItemViewHolder
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import com.torlanix.px.selectstore.model.RetailStoreWrapper
 import config.ServiceConfigProvider
 import util.StringUtils
@@ -27,7 +27,7 @@ class RetailStoreAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PickupItemViewHolder =
-        PickupItemViewHolder(StringUtils.getInflater(parent.context).inflate(LayoutRes.retail_store_pickup_item, parent, false))
+        PickupItemViewHolder(StringUtils.getInflater(parent.context).inflate(R.layout.retail_store_pickup_item, parent, false))
 
     override fun onBindViewHolder(holder: PickupItemViewHolder, position: Int) = with(items[position]) {
         holder.nameView.text = name

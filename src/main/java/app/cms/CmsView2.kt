@@ -29,7 +29,7 @@ import app.cms.item.data.HtmlItem
 import app.cms.item.data.TitleItem
 import app.cms.item.view.CmsTimerViewHolder
 import app.cms.view.SpacingItemDecoration
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.core.StringResources
 import app.core.ViewIds
 import app.ui.scroll.ScrollListenerWrapper
@@ -103,7 +103,7 @@ class CmsView2(context: Context, val cmsType: PageType, private val cmsHashCode:
                 this,
                 CmsPreferences.getInstance())
 
-        inflate(context, LayoutRes.cms_view_layout, this)
+        inflate(context, R.layout.cms_view_layout, this)
         adapter.analytics = CmsProductBinder<Any?>(this)
 
         val view = findViewById<RecyclerView>(ViewIds.cms_view_recycler_view)

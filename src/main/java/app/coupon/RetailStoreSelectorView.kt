@@ -7,8 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import app.core.ActionCallback
-import com.torlanix.R.color as ColorRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.core.StringResources
 import app.core.ViewIds
 import app.prefs.store.RetailStorePrefs
@@ -26,12 +25,12 @@ class RetailStoreSelectorView(context: Context) : ConstraintLayout(context, null
     var listener: ActionCallback? = null
 
     init {
-        inflate(context, LayoutRes.actionbar_retail_store_selector, this)
+        inflate(context, R.layout.actionbar_retail_store_selector, this)
 
         storeNameText = findViewById(ViewIds.actionbar_retail_store_name)
         selectGroup = findViewById(ViewIds.actionbar_retail_store_select_group)
 
-        setBackgroundColor(ThemeColorManager.getInstance().getMainThemeColorWithDefault(ThemeColorResources.getNaviBgColor(), ColorRes2.default_main_theme_color))
+        setBackgroundColor(ThemeColorManager.getInstance().getMainThemeColorWithDefault(ThemeColorResources.getNaviBgColor(), R.color.default_main_theme_color))
 
         listener = context as? ActionCallback
 
@@ -44,7 +43,7 @@ class RetailStoreSelectorView(context: Context) : ConstraintLayout(context, null
         val theName = RetailStorePrefs.getInstance(context).locationStoreName
 
         val text = if (theId != null && theName.isNotEmpty()) {
-            storeNameText.setTextColor(ContextCompat.getColor(context, ColorRes2.cms_color_black_20))
+            storeNameText.setTextColor(ContextCompat.getColor(context, R.color.cms_color_black_20))
             val trimStoreName = theName.trimText()
             if (trimStoreName.length > 6) {
                 val name = trimStoreName.substring(0, 6)
@@ -54,7 +53,7 @@ class RetailStoreSelectorView(context: Context) : ConstraintLayout(context, null
             }
             context.getString(StringResources.bubble_hint_retail_store, trimStoreName)
         } else {
-            storeNameText.setTextColor(ContextCompat.getColor(context, ColorRes2.dark_sky_blue))
+            storeNameText.setTextColor(ContextCompat.getColor(context, R.color.dark_sky_blue))
             storeNameText.text = context.getString(StringResources.actionbar_select_retail_store)
             context.getString(StringResources.bubble_hint_select_retail_store)
         }

@@ -86,7 +86,6 @@ import app.bridge.BridgeComponentProvider
 import app.bridge.action.ContextAction
 import app.cms.PageType
 import app.context.ResourceFacade
-import com.torlanix.R.color as ColorRes2
 import app.resources.DrawableIds as CmsDrawableIds
 import app.core.ShopApp
 import app.core.StringResources
@@ -96,11 +95,9 @@ import app.display.PromotionTypes
 import app.cytero.CyteRoUtil
 import app.graphql.PythiaResponse
 import app.livedata.ListLiveData
-import com.torlanix.R.string as LoginStrings
 import app.zenmetix.MemberType
 import app.price.PriceFormatHelper
 import app.galdatec.dialog.GaldaTecActionProvider
-import com.torlanix.R.string as PromotionStrings
 import com.torlanix.R
 import util.StringUtils
 import io.reactivex.Flowable
@@ -111,7 +108,7 @@ import java.util.TimeZone
 fun getDefaultSubThemeColor(): Int = ThemeColorManager.getInstance()
     .getSubThemeColor(
         ThemeColorResources.getNaviIconBgColor(),
-        ColorRes2.default_sub_theme_color
+        R.color.default_sub_theme_color
     )
 
 fun getAddToCartDrawable(): Drawable = getTintedDrawableRes(
@@ -244,7 +241,7 @@ fun setDotBackground(sizeTextView: TextView) {
     val subThemeColor = ThemeColorManager.getInstance()
         .getSubThemeColor(
             Color.parseColor("#FF5353"),
-            ColorRes2.default_sub_theme_color
+            R.color.default_sub_theme_color
         )
     val regularRed = ThemeColorManager.getInstance()
         .getRegularRedColor(Color.parseColor("#FF5353"))
@@ -291,11 +288,11 @@ fun setThemeTagBackground(tagTextView: TextView) {
     val drawable = GradientDrawable()
     drawable.setStroke(
         dpToPx(1F, metrics),
-        ThemeColorManager.getInstance().getMainThemeColorWithDefault(-1, ColorRes2.default_main_theme_color)
+        ThemeColorManager.getInstance().getMainThemeColorWithDefault(-1, R.color.default_main_theme_color)
     )
     drawable.setColor(
         ThemeColorManager.getInstance()
-            .getSubThemeColor(Color.parseColor("#FF5353"), ColorRes2.default_sub_theme_color)
+            .getSubThemeColor(Color.parseColor("#FF5353"), R.color.default_sub_theme_color)
     )
     drawable.cornerRadius = dpToPx(2F, metrics).toFloat()
     drawable.setSize(dpToPx(32F, metrics), dpToPx(19F, metrics))
@@ -304,8 +301,8 @@ fun setThemeTagBackground(tagTextView: TextView) {
 
 fun setSelectableTextColor(textView: TextView) {
     val selectedColor = ThemeColorManager.getInstance().getMainThemeColor()
-    val disabledColor = textView.context.resources.getColor(ColorRes2.cms_color_black_40)
-    val normalColor = textView.context.resources.getColor(ColorRes2.cms_color_black_20)
+    val disabledColor = textView.context.resources.getColor(R.color.cms_color_black_40)
+    val normalColor = textView.context.resources.getColor(R.color.cms_color_black_20)
     // Order matters: selected and checked go before disabled, so a selected but disabled view
     // shows the selected colour.
     textView.setTextColor(
@@ -443,9 +440,9 @@ fun createTintColorStateList(@ColorInt pressedTint: Int, @ColorInt defaultTint: 
 }
 
 fun Snackbar.setSnackbarNYStyle() {
-    val actionColor = ContextCompat.getColor(context, ColorRes2.cms_color_regularBlue)
-    val textColor = ContextCompat.getColor(context, ColorRes2.cms_color_black)
-    val bgColor = ContextCompat.getColor(context, ColorRes2.cms_color_white)
+    val actionColor = ContextCompat.getColor(context, R.color.cms_color_regularBlue)
+    val textColor = ContextCompat.getColor(context, R.color.cms_color_black)
+    val bgColor = ContextCompat.getColor(context, R.color.cms_color_white)
     setActionTextColor(actionColor)
     view.findViewById<TextView>(ViewIds.snackbar_text).setTextColor(textColor)
     view.setBackgroundColor(bgColor)
@@ -975,9 +972,9 @@ fun showLoginConfirmDialog(
         context,
         title,
         message,
-        context.getString(LoginStrings.login_process_confirm),
+        context.getString(R.string.login_process_confirm),
         listener,
-        context.getString(LoginStrings.login_process_cancel),
+        context.getString(R.string.login_process_cancel),
         cancelListener,
         null
     )
@@ -1006,9 +1003,9 @@ fun showForgetPasswordDialog(
         context,
         title,
         message,
-        context.getString(LoginStrings.login_password_forget_passwd_yes),
+        context.getString(R.string.login_password_forget_passwd_yes),
         listener,
-        context.getString(LoginStrings.login_password_forget_passwd_no),
+        context.getString(R.string.login_password_forget_passwd_no),
         cancelListener,
         null
     )
@@ -1079,7 +1076,7 @@ fun buildPromotionText(context: Context, v2Data: PromotionV2Data): String {
                 ) || PromotionTypes.isTotalQtyV2DiscountPrice(typeDef, discountTypeDef) -> {
                     sb.append(
                         context.getString(
-                            PromotionStrings.strings_promote_total_qty_discount_price,
+                            R.string.strings_promote_total_qty_discount_price,
                             condition.totalQty.toString(),
                             PriceFormatHelper.newFormatter(condition.discountPrice).apply { hideSymbol = true }.toString()
                         )
@@ -1092,7 +1089,7 @@ fun buildPromotionText(context: Context, v2Data: PromotionV2Data): String {
                 ) || PromotionTypes.isTotalQtyV2DiscountRate(typeDef, discountTypeDef) -> {
                     sb.append(
                         context.getString(
-                            PromotionStrings.strings_promote_total_qty_discount_rate,
+                            R.string.strings_promote_total_qty_discount_rate,
                             condition.totalQty.toString(),
                             CyteRoUtil.getPercentText(context, condition.discountRate)
                         )
@@ -1105,7 +1102,7 @@ fun buildPromotionText(context: Context, v2Data: PromotionV2Data): String {
                 ) || PromotionTypes.isTotalPriceV2DiscountPrice(typeDef, discountTypeDef) -> {
                     sb.append(
                         context.getString(
-                            PromotionStrings.strings_promote_total_price_discount_price,
+                            R.string.strings_promote_total_price_discount_price,
                             PriceFormatHelper.newFormatter(condition.totalPrice).apply { hideSymbol = true }.toString(),
                             PriceFormatHelper.newFormatter(condition.discountPrice).apply { hideSymbol = true }.toString()
                         )
@@ -1128,7 +1125,7 @@ fun buildPromotionText(context: Context, v2Data: PromotionV2Data): String {
                     if (condition.totalPrice > PriceFormatHelper.getStep()) {
                         sb.append(
                             context.getString(
-                                PromotionStrings.strings_promote_total_price_discount_rate,
+                                R.string.strings_promote_total_price_discount_rate,
                                 PriceFormatHelper.newFormatter(condition.totalPrice).apply {
                                     hideSymbol = true
                                 }.toString(),
@@ -1138,7 +1135,7 @@ fun buildPromotionText(context: Context, v2Data: PromotionV2Data): String {
                     } else {
                         sb.append(
                             context.getString(
-                                PromotionStrings.strings_promote_one_dollar_discount_rate,
+                                R.string.strings_promote_one_dollar_discount_rate,
                                 CyteRoUtil.getPercentText(context, condition.discountRate)
                             )
                         )

@@ -10,8 +10,7 @@ import app.cms.item.data.CmsItemBannerC
 import app.cms.item.view.BaseViewHolder
 import app.core.ViewIds
 import app.util.ImageLoader
-import com.torlanix.R.drawable as CmsDrawableIds
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import com.torlanix.cms.views.CmsColumnsView
 import com.torlanix.cms.views.CmsImageView
 import com.torlanix.data.model.cms.model.data.CmsBanner
@@ -45,7 +44,7 @@ open class ImageColumnsViewHolder(
         columnsView.removeAllViews()
         for (material in materials) {
             val cell = LayoutInflater.from(itemView.context)
-                .inflate(LayoutRes.cms_item_view_columns_img, columnsView, false) as CmsImageView
+                .inflate(R.layout.cms_item_view_columns_img, columnsView, false) as CmsImageView
             // A known height sizes the cell by the image; otherwise it is as high as it is wide.
             if (material.imgHeight != 0) {
                 cell.setPicHeight(material.imgHeight)
@@ -58,8 +57,8 @@ open class ImageColumnsViewHolder(
             ImageLoader.getInstance(itemView.context).displayImageResized(
                 material.imgUrl,
                 cell,
-                CmsDrawableIds.bg_default,
-                if (material.imgUrl != null) CmsDrawableIds.bg_default else CmsDrawableIds.ic_cms_nodata
+                R.drawable.bg_default,
+                if (material.imgUrl != null) R.drawable.bg_default else R.drawable.ic_cms_nodata
             )
             columnsView.addView(cell)
         }

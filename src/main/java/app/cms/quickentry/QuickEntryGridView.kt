@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.GridLayout
 import android.widget.LinearLayout
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.core.ViewIds
 
 /**
@@ -30,7 +30,7 @@ class QuickEntryGridView: GridLayout {
      * must already be laid out for this to work.
      */
     private fun getImageViewWidth(): Int {
-        val sampleGridItem = inflate(context, LayoutRes.cms_quick_entry_item, null)
+        val sampleGridItem = inflate(context, R.layout.cms_quick_entry_item, null)
         sampleGridItem.measure(
             MeasureSpec.makeMeasureSpec(width / columnCount, View.MeasureSpec.EXACTLY),
             MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.torlanix.R.drawable as CmsDrawableIds
+import com.torlanix.R
 import app.core.ViewIds
 import app.theme.ThemeColorResources
 import app.util.ImageLoader
@@ -71,12 +71,12 @@ internal class QuickEntryInflateListener(
         if (item.pictureUrl.isNullOrEmpty()) {
             icon.scaleType = ImageView.ScaleType.FIT_CENTER
             ImageLoader.getInstance(gridView.context)
-                .displayImageResized(item.pictureUrl, icon, CmsDrawableIds.bg_default, CmsDrawableIds.ic_cms_nodata)
+                .displayImageResized(item.pictureUrl, icon, R.drawable.bg_default, R.drawable.ic_cms_nodata)
             icon.setBackgroundColor(Color.parseColor("#fcfcfc"))
         } else {
             icon.scaleType = ImageView.ScaleType.FIT_CENTER
             ImageLoader.getInstance(gridView.context)
-                .displayImageResized(item.pictureUrl, icon, CmsDrawableIds.bg_default, CmsDrawableIds.bg_default)
+                .displayImageResized(item.pictureUrl, icon, R.drawable.bg_default, R.drawable.bg_default)
         }
         // clickListener is read at tap time, so a listener set after inflation still applies.
         view.setOnClickListener {

@@ -1,6 +1,6 @@
 package app.cms.quickentry
 
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import com.torlanix.data.model.cms.model.data.CmsQuickEntryItem
 
 /**
@@ -45,7 +45,7 @@ internal class QuickEntryRowLoader(
                 val isShowTitle: Boolean = dataManager.moduleData.isShowItemTitle
                 // Each cell inflates asynchronously; column is its index within this row.
                 gridView.asyncInflater.inflate(
-                    LayoutRes.cms_quick_entry_item,
+                    R.layout.cms_quick_entry_item,
                     null,
                     QuickEntryInflateListener(gridView, column, row, imageWidth, item, containerHeight, isShowTitle, titleColor)
                 )

@@ -10,8 +10,7 @@ import androidx.viewpager.widget.PagerAdapter
 import app.cms.CmsPageAdapter
 import app.cms.banner.CmsBannerItemHolder
 import app.cms.item.data.CmsItemActivityB
-import com.torlanix.R.drawable as CmsDrawableIds
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.core.ViewIds
 import app.core.StringResources
 import app.theme.ThemeColorManager
@@ -45,7 +44,7 @@ class PromotionPagerAdapter(val onCmsPromotionClickListener: CmsPageAdapter.Prom
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = LayoutInflater.from(container.context)
-        val item = inflater.inflate(LayoutRes.cms_promotion_item, container, false)
+        val item = inflater.inflate(R.layout.cms_promotion_item, container, false)
         // Maps the pager position back into the list. For example, position 7 with 3 promotions
         // gives index 1.
         val promotionIndex = position % getRealCount()
@@ -72,7 +71,7 @@ class PromotionPagerAdapter(val onCmsPromotionClickListener: CmsPageAdapter.Prom
         (item.findViewById<View>(ViewIds.cmsPromotionDate) as TextView).text = DateFormatter(promotion.startTime, promotion.endTime).toString()
         val productImage = item.findViewById<View>(ViewIds.cmsPromotionProductImage) as ImageView
         if (promotion.imageUrl.isEmpty()) {
-            productImage.setImageDrawable(ContextCompat.getDrawable(productImage.context, CmsDrawableIds.ic_cms_nodata))
+            productImage.setImageDrawable(ContextCompat.getDrawable(productImage.context, R.drawable.ic_cms_nodata))
         } else {
             // imageUrl is expected to begin with //, so https: is put in front of it.
             ImageLoader.getInstance(productImage.context).displayImage(StringBuilder("https:").append(promotion.imageUrl).toString(), productImage)

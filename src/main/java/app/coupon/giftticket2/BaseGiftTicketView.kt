@@ -12,8 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import app.cytero.CyteRoUtil
 import app.navigation.PageNavigator
-import com.torlanix.R.color as ColorRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.resources.StringIds
 import app.resources.ViewIds
 import app.theme.ThemeColorManager
@@ -64,7 +63,7 @@ abstract class BaseGiftTicketView(
 
     init {
         // Inflates into this card. The lazy child lookups depend on this having run first.
-        View.inflate(context, LayoutRes.gift_ticket, this)
+        View.inflate(context, R.layout.gift_ticket, this)
         // Fixed card height of 181dp, full parent width.
         val height = dpToPx(181, resources.displayMetrics)
         val layoutParams = FrameLayout.LayoutParams(
@@ -74,7 +73,7 @@ abstract class BaseGiftTicketView(
         this@BaseGiftTicketView.layoutParams = layoutParams
         this.radius = dpToPx(5, resources.displayMetrics).toFloat()
         this.cardElevation = dpToPx(1, resources.displayMetrics).toFloat()
-        this.setCardBackgroundColor(ContextCompat.getColor(context, ColorRes2.cms_color_white))
+        this.setCardBackgroundColor(ContextCompat.getColor(context, R.color.cms_color_white))
 
         ThemeColorManager.getInstance().applyGeneralTag(tagText)
     }
@@ -186,7 +185,7 @@ abstract class BaseGiftTicketView(
             endTime.setTextColor(
                 ContextCompat.getColor(
                     context,
-                    ColorRes2.cms_color_regularRed
+                    R.color.cms_color_regularRed
                 )
             )
 
@@ -197,7 +196,7 @@ abstract class BaseGiftTicketView(
             endTime.setTextColor(
                 ContextCompat.getColor(
                     context,
-                    ColorRes2.cms_color_black_40
+                    R.color.cms_color_black_40
                 )
             )
         }

@@ -3,7 +3,7 @@ package app.coupon.giftticket2
 import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.torlanix.R.color as ColorRes2
+import com.torlanix.R
 import app.resources.DrawableIds
 import app.resources.StringIds
 
@@ -20,10 +20,10 @@ class RedeemedTicketView : BaseGiftTicketView {
      */
     override fun applyTheme() {
         tagText.setBackgroundResource(DrawableIds.bg_coupon_offline_tag_invalid)
-        tagText.setTextColor(ContextCompat.getColor(context, ColorRes2.cms_color_white))
-        couponTitle.setTextColor(ContextCompat.getColor(context, ColorRes2.cms_color_black_40))
-        memberLevel.setTextColor(ContextCompat.getColor(context, ColorRes2.cms_color_black_40))
-        memberLevel.setTextColor(ContextCompat.getColor(context, ColorRes2.cms_color_black_40))
+        tagText.setTextColor(ContextCompat.getColor(context, R.color.cms_color_white))
+        couponTitle.setTextColor(ContextCompat.getColor(context, R.color.cms_color_black_40))
+        memberLevel.setTextColor(ContextCompat.getColor(context, R.color.cms_color_black_40))
+        memberLevel.setTextColor(ContextCompat.getColor(context, R.color.cms_color_black_40))
         memberLevel.setCompoundDrawablesWithIntrinsicBounds(
             resources.getDrawable(DrawableIds.ic_star_shape_black_40, null),
             null,

@@ -10,7 +10,7 @@ import app.analytics2.GaEventTracker
 import app.cms.config.AppConfig
 import app.coupon.storelist.StoreCouponListFragment
 import app.ui.fragment.BaseFragment2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.resources.StringIds
 import app.resources.ViewIds
 import com.torlanix.base.views.toolbartab.SlidingTabLayout
@@ -46,7 +46,7 @@ class MyCouponFragment2 : BaseFragment2(), ViewPager.OnPageChangeListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        val view = inflater.inflate(LayoutRes.shop_intro_tab_layout, container, false)
+        val view = inflater.inflate(R.layout.shop_intro_tab_layout, container, false)
 
         tabLayout = view.findViewById<SlidingTabLayout>(ViewIds.shop_intro_tabs)
         viewPager = view.findViewById<ViewPager>(ViewIds.shop_intro_view_pager)

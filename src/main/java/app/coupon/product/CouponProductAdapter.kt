@@ -26,7 +26,7 @@ import app.salepage.data.SalePageData2 as SalePageData
 import app.product.card.SalePageItemView2
 import app.shop.base.product.image.MultiImageCardView
 import app.resources.DrawableIds
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.resources.StringIds
 import app.salepage.category.SalePageItem
 import app.theme.ThemeColorManager
@@ -75,12 +75,12 @@ class CouponProductAdapter(val from: String, val viewTypeForFA: String) : Recycl
         val view: BaseViewHolder = when (viewType) {
             ViewType.COUPON_VIEW.position -> {
                 val itemView = LayoutInflater.from(parent.context)
-                        .inflate(LayoutRes.coupon_product_coupon_view, parent, false)
+                        .inflate(R.layout.coupon_product_coupon_view, parent, false)
                 CouponViewHolder(itemView, listener, from)
             }
             ViewType.CATEGORY.position -> {
                 val itemView = LayoutInflater.from(parent.context)
-                        .inflate(LayoutRes.coupon_product_category, parent, false)
+                        .inflate(R.layout.coupon_product_category, parent, false)
                 CategoryViewHolder(itemView, listener)
             }
             // Product rows use a card view built in code, not an inflated layout.
@@ -90,7 +90,7 @@ class CouponProductAdapter(val from: String, val viewTypeForFA: String) : Recycl
             }
             else -> {
                 val itemView = LayoutInflater.from(parent.context)
-                        .inflate(LayoutRes.coupon_product_empty, parent, false)
+                        .inflate(R.layout.coupon_product_empty, parent, false)
                 EmptyViewHolder(itemView, listener)
             }
         }

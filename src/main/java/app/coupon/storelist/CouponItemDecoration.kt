@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ShopApp
-import com.torlanix.R.dimen as DimenRes
+import com.torlanix.R
 
 class CouponItemDecoration : RecyclerView.ItemDecoration() {
 
@@ -19,15 +19,15 @@ class CouponItemDecoration : RecyclerView.ItemDecoration() {
         val position = parent.getChildAdapterPosition(view) + 0
         // Only the first row gets top space, separating the list from the top edge.
         if (position == 0) {
-            outRect.top = ShopApp.getResources().getDimension(DimenRes.middle_space).toInt()
+            outRect.top = ShopApp.getResources().getDimension(R.dimen.middle_space).toInt()
         }
-        outRect.left = ShopApp.getResources().getDimension(DimenRes.middle_margin_left).toInt()
-        outRect.right = ShopApp.getResources().getDimension(DimenRes.middle_margin_right).toInt()
-        outRect.bottom = ShopApp.getResources().getDimension(DimenRes.small_margin_bottom).toInt()
+        outRect.left = ShopApp.getResources().getDimension(R.dimen.middle_margin_left).toInt()
+        outRect.right = ShopApp.getResources().getDimension(R.dimen.middle_margin_right).toInt()
+        outRect.bottom = ShopApp.getResources().getDimension(R.dimen.small_margin_bottom).toInt()
         // With itemCount 5 the row at position 4 gets middle_space at the bottom instead of
         // small_margin_bottom.
         if (position == itemCount - 1) {
-            outRect.bottom = ShopApp.getResources().getDimension(DimenRes.middle_space).toInt()
+            outRect.bottom = ShopApp.getResources().getDimension(R.dimen.middle_space).toInt()
         }
     }
 }

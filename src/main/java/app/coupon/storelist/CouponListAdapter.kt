@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.resources.ViewIds
 import app.theme.ThemeColorManager
 import app.util.ImageLoader
@@ -44,17 +44,17 @@ class CouponListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vi
         val inflater = LayoutInflater.from(parent.context)
         when (viewType) {
             0 -> {
-                val itemView = inflater.inflate(LayoutRes.store_coupon_ticket, parent, false)
+                val itemView = inflater.inflate(R.layout.store_coupon_ticket, parent, false)
                 // couponType is read when the holder is created, so it must be set before the
                 // adapter is attached.
                 return CouponViewHolder.CouponTicketViewHolder(itemView, itemClickListener, couponType)
             }
             1 -> {
-                val itemView = inflater.inflate(LayoutRes.coupon_list_section_item, parent, false)
+                val itemView = inflater.inflate(R.layout.coupon_list_section_item, parent, false)
                 return CouponViewHolder.EmptyViewHolder(itemView)
             }
             2 -> {
-                val moreView = inflater.inflate(LayoutRes.my_coupon_more_layout, parent, false)
+                val moreView = inflater.inflate(R.layout.my_coupon_more_layout, parent, false)
                 // The button is themed and wired once per created holder, not on every bind.
                 val moreButton = moreView.findViewById<View>(ViewIds.my_coupon_more_button) as Button
                 ThemeColorManager.getInstance().applyPrimaryButton(moreButton)
@@ -62,7 +62,7 @@ class CouponListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vi
                 return CouponViewHolder.LoadingViewHolder(moreView)
             }
             else -> {
-                val itemView = inflater.inflate(LayoutRes.unknown_ticket, parent, false)
+                val itemView = inflater.inflate(R.layout.unknown_ticket, parent, false)
                 return CouponViewHolder.FooterViewHolder(itemView)
             }
         }

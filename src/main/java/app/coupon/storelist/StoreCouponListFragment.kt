@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cms.config.AppConfig
 import app.core.StringResources
 import app.navigation.PageNavigator
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.resources.StringIds
 import app.resources.ViewIds
 import app.rx.ErrorLoggingSubscriber
@@ -57,7 +57,7 @@ class StoreCouponListFragment: BaseFragment2() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(LayoutRes.coupon_list_layout, container, false)
+        val view = inflater.inflate(R.layout.coupon_list_layout, container, false)
 
         progressBar = view.findViewById(ViewIds.coupon_list_progressbar)
         emptyView = view.findViewById(ViewIds.coupon_list_empty)

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.core.ViewIds
 
 class AutoFillAddressAdapter(
@@ -53,7 +53,7 @@ class AutoFillAddressAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(
-            LayoutRes.item_retial_store_auto_fill_address,
+            R.layout.item_retial_store_auto_fill_address,
             parent,
             false
         )

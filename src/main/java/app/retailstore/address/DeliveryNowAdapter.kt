@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import kotlinx.coroutines.launch
 
 class DeliveryNowAdapter(
@@ -56,7 +56,7 @@ class DeliveryNowAdapter(
         return when {
             viewType == 0 -> NowPositionViewHolder(
                 inflater.inflate(
-                    LayoutRes.item_retial_store_delivery_now_position,
+                    R.layout.item_retial_store_delivery_now_position,
                     parent,
                     false
                 )

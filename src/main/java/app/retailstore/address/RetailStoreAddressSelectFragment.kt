@@ -20,7 +20,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.fragment.BaseFragment2 as BaseFragment
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.core.ShopApp
 import app.core.StringResources
 import app.core.ViewIds
@@ -187,7 +187,7 @@ class RetailStoreAddressSelectFragment : BaseFragment(), FeatureToggle {
         savedInstanceState: Bundle?
     ): View? {
         rootView = inflater.inflate(
-            LayoutRes.retail_store_address_select_fragment,
+            R.layout.retail_store_address_select_fragment,
             container, false
         )
         addressEditText = rootView.findViewById(ViewIds.retail_store_address_select_fragment_edittext)

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.core.StringResources
 import app.core.ViewIds
 import app.display.LatLng2
@@ -76,7 +76,7 @@ class PickupListFragment : BaseFragment(), FeatureToggle {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        rootView = inflater.inflate(LayoutRes.retail_store_pickup_list_fragment, container, false)
+        rootView = inflater.inflate(R.layout.retail_store_pickup_list_fragment, container, false)
 
         retailStoreSearch = rootView.findViewById(ViewIds.retail_store_pickup_list_search)
         pickupDescription = rootView.findViewById(ViewIds.retail_store_pickup_list_description_layout)

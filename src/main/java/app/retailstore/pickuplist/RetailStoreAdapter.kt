@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import util.StringUtils
 import com.torlanix.px.selectstore.model.RetailStoreWrapper
 
@@ -40,7 +40,7 @@ class RetailStoreAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         return PickupItemViewHolder(
-            StringUtils.getInflater(parent.context).inflate(LayoutRes.retail_store_pickup_item, parent, false)
+            StringUtils.getInflater(parent.context).inflate(R.layout.retail_store_pickup_item, parent, false)
         )
     }
 

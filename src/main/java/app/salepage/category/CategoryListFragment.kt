@@ -19,10 +19,7 @@ import app.base.ui.scroll.HomeScrollHandler
 import app.ui.scroll.ScrollListenerWrapper
 import app.cms.config.AppConfig
 import app.core.toolbox.FloatingToolboxHost
-import com.torlanix.R.color as ColorRes2
-import com.torlanix.R.drawable as CmsDrawableIds
-import com.torlanix.R.dimen as DimenRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.core.StringResources
 import app.core.ViewIds
 import app.display.PromotionTypes
@@ -210,7 +207,7 @@ class CategoryListFragment : ScrollBaseFragment(), HomeScrollHandler.Callback,
             // no products still shows the header.
             if (adapter.itemCount == 0) {
                 recyclerView.visibility = View.GONE
-                emptyView.setEmptyImage(CmsDrawableIds.bg_null_category)
+                emptyView.setEmptyImage(R.drawable.bg_null_category)
                 emptyView.visibility = View.VISIBLE
             }
         }
@@ -236,7 +233,7 @@ class CategoryListFragment : ScrollBaseFragment(), HomeScrollHandler.Callback,
             LayoutMode.LARGE -> {
                 itemDecoration = SalePageItemDecoration().apply {
                     layoutType = mode
-                    setSpacingRes(DimenRes2.xsmall_space)
+                    setSpacingRes(R.dimen.xsmall_space)
                     if (recyclerView.hasHeaderPicture) {
                         compact = true
                     }
@@ -253,7 +250,7 @@ class CategoryListFragment : ScrollBaseFragment(), HomeScrollHandler.Callback,
             LayoutMode.GRID -> {
                 itemDecoration = SalePageItemDecoration().apply {
                     layoutType = mode
-                    setSpacingRes(DimenRes2.xsmall_space)
+                    setSpacingRes(R.dimen.xsmall_space)
                     if (recyclerView.hasHeaderPicture) {
                         compact = true
                     }
@@ -269,7 +266,7 @@ class CategoryListFragment : ScrollBaseFragment(), HomeScrollHandler.Callback,
             else -> {
                 itemDecoration = SalePageItemDecoration().apply {
                     layoutType = mode
-                    setSpacingRes(DimenRes2.xsmall_space)
+                    setSpacingRes(R.dimen.xsmall_space)
                     if (recyclerView.hasHeaderPicture) {
                         compact = true
                     }
@@ -404,7 +401,7 @@ class CategoryListFragment : ScrollBaseFragment(), HomeScrollHandler.Callback,
                 setHasOptionsMenu(true)
             }
             val naviTriangleBgColor = ThemeColorResources.getNaviTriangleBgColor()
-            val customView = tabbarController.inflateActionBar(LayoutRes.actionbar_text_toggle,
+            val customView = tabbarController.inflateActionBar(R.layout.actionbar_text_toggle,
                 ViewIds.actionbar_toggle_btn)
 
             // tabbarShown is restored here because showCategoryPromotions may have run before the
@@ -418,7 +415,7 @@ class CategoryListFragment : ScrollBaseFragment(), HomeScrollHandler.Callback,
             }
             val categoryHeader = customView.findViewById<TextView>(ViewIds.actionbar_shop_text)
             categoryHeader.setTextColor(ThemeColorManager.getInstance().getSubThemeColor(
-                ThemeColorResources.getNaviFontColor(), ColorRes2.default_sub_theme_color))
+                ThemeColorResources.getNaviFontColor(), R.color.default_sub_theme_color))
             categoryHeader.setText(StringResources.salepage_category)
             Navigator.setTitleDescription(categoryHeader)
             // The custom view is attached only while added, to avoid touching the action bar of a
@@ -492,7 +489,7 @@ class CategoryListFragment : ScrollBaseFragment(), HomeScrollHandler.Callback,
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(LayoutRes.salepage_list_main, container, false)
+        val view = inflater.inflate(R.layout.salepage_list_main, container, false)
 
         emptyView = view.findViewById(ViewIds.salepagelist_empty_img)
         emptyView.setMarginTopWithGravityTop(70)
@@ -648,7 +645,7 @@ class CategoryListFragment : ScrollBaseFragment(), HomeScrollHandler.Callback,
         // list.
         if (displayInfo == "Hide") {
             recyclerView.visibility = View.GONE
-            emptyView.setEmptyImage(CmsDrawableIds.bg_null_category)
+            emptyView.setEmptyImage(R.drawable.bg_null_category)
             emptyView.visibility = View.VISIBLE
         } else {
             recyclerView.visibility = View.VISIBLE

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.ItemCallback
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.core.ShopApp
 import app.core.StringResources
 import app.product.card.LargeSalePageItemView
@@ -171,12 +171,12 @@ class SalePageCategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     NormalSalePageItemView(parent.context), listener, fromPage!!, viewTypeForTracking!!)
 
             SalePageViewHolder2.ViewType.HEADER -> {
-                val headerView = layoutInflater.inflate(LayoutRes.salepage_list_header_item, parent, false)
+                val headerView = layoutInflater.inflate(R.layout.salepage_list_header_item, parent, false)
                 viewHolder = SalePageViewHolder2.HeaderViewHolder(headerView)
             }
 
             SalePageViewHolder2.ViewType.COUNT -> {
-                val countView = layoutInflater.inflate(LayoutRes.salepage_list_count_item, parent, false)
+                val countView = layoutInflater.inflate(R.layout.salepage_list_count_item, parent, false)
                 viewHolder = SalePageViewHolder2.CountViewHolder(countView)
             }
             else -> viewHolder = SalePageViewHolder2.ProductViewHolder(

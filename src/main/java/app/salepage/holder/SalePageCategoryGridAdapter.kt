@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.core.ShopApp
 import app.core.StringResources
 import app.salepage.category.ProductCardData
@@ -163,12 +163,12 @@ class SalePageCategoryGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
                         ListProductCardComponentView(parent.context, cartMode = mode), listener, fromPage!!, viewTypeForTracking!!)
             }
             ViewType.HEADER -> {
-                val headerView = StringUtils.getLayoutInflater(parent.context).inflate(LayoutRes.salepage_list_header_item, parent, false)
+                val headerView = StringUtils.getLayoutInflater(parent.context).inflate(R.layout.salepage_list_header_item, parent, false)
                 ProductCardViewHolder.HeaderViewHolder(headerView)
             }
 
             ViewType.COUNT -> {
-                val countView = StringUtils.getLayoutInflater(parent.context).inflate(LayoutRes.salepage_list_count_item, parent, false)
+                val countView = StringUtils.getLayoutInflater(parent.context).inflate(R.layout.salepage_list_count_item, parent, false)
                 ProductCardViewHolder.CountViewHolder(countView)
             }
         }

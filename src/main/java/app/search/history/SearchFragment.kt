@@ -25,13 +25,10 @@ import app.analytics2.GaEventTracker
 import app.ui.fragment.BaseFragment2
 import app.context.ResourceFacade
 import app.core.BottomNavHelper
-import com.torlanix.R.drawable as CmsDrawableIds
-import com.torlanix.R.color as ColorRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.core.ShopApp
 import app.core.StringResources
 import app.core.ViewIds
-import com.torlanix.R.color as ResourceIds
 import e.a.search.model.SearchItem
 import app.searchresult.SearchRepository
 import app.theme.ThemeColorManager
@@ -92,14 +89,14 @@ class SearchFragment : BaseFragment2() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(LayoutRes.search_layout, container, false)
+        val view = inflater.inflate(R.layout.search_layout, container, false)
 
         val activity = activity
 
         val toolbar = view.findViewById<Toolbar>(ViewIds.activity_main_toolbar)
         toolbar.navigationIcon = createTextStateDrawable(toolbar.context, normalStringId = StringResources.icon_hamburger,
                 normalColor = ThemeColorManager.getInstance().getSubThemeColor(ThemeColorResources.getNaviFontColor(),
-                        ColorRes2.default_sub_theme_color))
+                        R.color.default_sub_theme_color))
 
         toolbar.setNavigationOnClickListener(NavigationClickListener(this))
         setupToolbar(toolbar)
@@ -136,11 +133,11 @@ class SearchFragment : BaseFragment2() {
             // Private TextView field set by reflection; any failure leaves the default cursor.
             val mCursorDrawableRes = TextView::class.java.getDeclaredField("mCursorDrawableRes")
             mCursorDrawableRes.isAccessible = true
-            mCursorDrawableRes.set(mCursorView, CmsDrawableIds.cursor)
-            val cursorDrawable = ShopApp.getResources().getDrawable(CmsDrawableIds.cursor)
+            mCursorDrawableRes.set(mCursorView, R.drawable.cursor)
+            val cursorDrawable = ShopApp.getResources().getDrawable(R.drawable.cursor)
             DrawableCompat.setTint(cursorDrawable,
                     ThemeColorManager.getInstance()
-                            .getSubThemeColor(ShopApp.getResources().getColor(ColorRes2.color_cursor), ColorRes2.default_sub_theme_color))
+                            .getSubThemeColor(ShopApp.getResources().getColor(R.color.color_cursor), R.color.default_sub_theme_color))
         } catch (ignored: Exception) {
         }
 
@@ -149,11 +146,11 @@ class SearchFragment : BaseFragment2() {
         val editText = searchView.findViewById<EditText>(ViewIds.search_src_text)
         if (editText != null) {
             editText.setTextColor(ThemeColorManager.getInstance().getSubThemeColor(
-                    ResourceFacade.getInstance().resources.getColor(ResourceIds.font_navi_search),
-                    ColorRes2.default_sub_theme_color))
+                    ResourceFacade.getInstance().resources.getColor(R.color.font_navi_search),
+                    R.color.default_sub_theme_color))
             editText.setHintTextColor(ThemeColorManager.getInstance().getSubThemeColor(
-                    ResourceFacade.getInstance().resources.getColor(ResourceIds.font_navi_search),
-                    ColorRes2.default_sub_theme_color))
+                    ResourceFacade.getInstance().resources.getColor(R.color.font_navi_search),
+                    R.color.default_sub_theme_color))
         }
         searchView.setSearchableInfo(searchManager.getSearchableInfo(activity?.componentName))
         searchView.setOnQueryTextListener(SearchQueryListener(this))

@@ -5,8 +5,7 @@ import android.widget.Button
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import com.torlanix.R.drawable as CmsDrawableIds
-import com.torlanix.R.color as ColorRes2
+import com.torlanix.R
 import app.selectstore.tabs.model.AreaItem
 import app.selectstore.tabs.model.CityArea
 import unnamed.AreaSelectClickListener
@@ -64,8 +63,8 @@ class AreaAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val button = Button(parent.context).apply {
-            background = parent.context.getDrawable(CmsDrawableIds.btn_city_area)
-            setTextColor(ContextCompat.getColor(parent.context, ColorRes2.cms_color_black))
+            background = parent.context.getDrawable(R.drawable.btn_city_area)
+            setTextColor(ContextCompat.getColor(parent.context, R.color.cms_color_black))
             // Drops the default button press elevation animation so grid cells stay flat.
             stateListAnimator = null
         }

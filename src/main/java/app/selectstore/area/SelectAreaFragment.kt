@@ -15,8 +15,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.torlanix.R.color as ColorRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.core.StringResources
 import app.core.ViewIds
 import app.ui.fragment.BaseFragment2 as BaseFragment
@@ -74,7 +73,7 @@ class SelectAreaFragment : BaseFragment(), FeatureToggle {
         selectedAreaTitle.setTextColor(context?.let {
             ContextCompat.getColor(
                 it,
-                ColorRes2.cms_color_black
+                R.color.cms_color_black
             )
         } ?: Color.parseColor("#333333"))
         selectedCity.visibility = View.GONE
@@ -109,7 +108,7 @@ class SelectAreaFragment : BaseFragment(), FeatureToggle {
         // With a container and no attachToRoot flag, inflate attaches the layout to the container
         // and returns the container, so the lookups below search inside it.
         val root = inflater.inflate(
-            LayoutRes.retail_store_select_area_list_fragment,
+            R.layout.retail_store_select_area_list_fragment,
             container, false
         )
         areaRecyclerView = root.findViewById(ViewIds.retail_store_select_area_recycler_view)

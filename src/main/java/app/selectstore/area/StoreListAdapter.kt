@@ -3,7 +3,7 @@ package app.selectstore.area
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import util.StringUtils
 import com.torlanix.px.selectstore.model.RetailStoreWrapper
 
@@ -43,7 +43,7 @@ class StoreListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = StringUtils.getInflater(parent.context)
         // attachToRoot is false, because the RecyclerView itself adds the row.
-        val view = inflater.inflate(LayoutRes.select_area_retail_store_list_item, parent, false)
+        val view = inflater.inflate(R.layout.select_area_retail_store_list_item, parent, false)
         return RetailStoreViewHolder(view)
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.fragment.BaseFragment2 as BaseFragment
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.core.ViewIds
 import app.util.FeatureToggle
 import com.google.android.material.tabs.TabLayout
@@ -48,7 +48,7 @@ class SelectRetailStoreFragment : BaseFragment(), FeatureToggle {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(LayoutRes.select_retail_store_fragment, container, false)
+        val view = inflater.inflate(R.layout.select_retail_store_fragment, container, false)
         viewPager = view.findViewById(ViewIds.custom_view_galdatec_select_store_view_viewpager)
         // Swiping is turned off, so pages change only when a tab is tapped.
         viewPager.isUserInputEnabled = false

@@ -1,8 +1,7 @@
 package app.selectstore.tabs
 
 import androidx.core.content.ContextCompat
-import com.torlanix.R.drawable as CmsDrawableIds
-import com.torlanix.R.color as ColorRes2
+import com.torlanix.R
 import app.core.StringResources
 import app.retailstore.address.RetailStoreAddressSelectFragment
 import app.retailstore.pickuplist.PickupListFragment
@@ -23,13 +22,13 @@ class TabConfigurator(val fragment: SelectRetailStoreFragment) : TabLayoutMediat
                 // The same colour is used for the selected and unselected states, so the delivery
                 // icon does not change when the tab is selected.
                 fragment.context?.let { tab.icon = createTextStateDrawable(context = it, normalStringId = StringResources.icon_delivery_scooter_frame,
-                    textSize = dpToPx(18f, fragment.resources.displayMetrics).toFloat(), normalColor = ContextCompat.getColor(it, ColorRes2.cms_color_black_40),
-                    pressedColor = ContextCompat.getColor(it, ColorRes2.cms_color_black_40)) }
+                    textSize = dpToPx(18f, fragment.resources.displayMetrics).toFloat(), normalColor = ContextCompat.getColor(it, R.color.cms_color_black_40),
+                    pressedColor = ContextCompat.getColor(it, R.color.cms_color_black_40)) }
             }
             SelectRetailStoreFragment.TabType.Pickup -> {
                 tab.text = fragment.getString(PickupListFragment.pickupTabTextRes)
                 // Here the icon is a drawable, while the delivery tab draws its icon from text.
-                fragment.context?.let { tab.icon = ContextCompat.getDrawable(it, CmsDrawableIds.ic_store) }
+                fragment.context?.let { tab.icon = ContextCompat.getDrawable(it, R.drawable.ic_store) }
             }
             // Area and History tabs have text only, with no icon.
             SelectRetailStoreFragment.TabType.Area -> { tab.text = fragment.getString(SelectAreaFragment.titleResId) }

@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.toColorInt
-import com.torlanix.R.drawable as CmsDrawableIds
+import com.torlanix.R
 import app.cms.config.LocationStore
 import app.core.ShopApp as AppContextProvider
 import app.navigation.NavigationTarget
@@ -29,13 +29,7 @@ import app.theme.dpToPx
 import app.cms.base.util.theme.isHexColor
 import app.theme.tintDrawable
 import app.shop.common.widget.span.RoundedBackgroundSpan
-import com.torlanix.R.color as CartColorIds
-import com.torlanix.R.drawable as CartDrawableIds
-import com.torlanix.R.layout as CartLayoutIds
-import com.torlanix.R.string as CartStringIds
-import com.torlanix.R.id as ViewIds
 import app.shoppingcart.checkout.ShippingTypeItem
-import com.torlanix.R.string as SchemeIds
 import app.shipping.ShippingProfileType
 import com.torlanix.data.model.shoppingcart.v4.DeliveryType
 import com.torlanix.data.model.shoppingcart.v4.PayShippingPromotion
@@ -60,17 +54,17 @@ class ShippingRadioView @JvmOverloads constructor(
     private val presenter = ShippingRadioPresenter(this)
     private val inflater = LayoutInflater.from(context)
 
-    private val mRadioBtn: RadioButton by bindView(ViewIds.shipping_radio_btn)
-    private val mDisplayName: TextView by bindView(ViewIds.shipping_radio_displayname)
-    private val mOtherOption: TextView by bindView(ViewIds.shipping_radio_other_option)
-    val mShippingDes: LinearLayout by bindView(ViewIds.shipping_radio_description)
-    private val mShippingRadioTagLayout: LinearLayout by bindView(ViewIds.shipping_radio_tag_layout)
-    private val mStorePickUp: TextView by bindView(ViewIds.shipping_radio_store_pickup)
-    private val mTotalFee: TextView by bindView(ViewIds.shipping_radio_totalfee)
-    private val mRecommendTag: TextView by bindView(ViewIds.shipping_radio_recommend_tag)
+    private val mRadioBtn: RadioButton by bindView(R.id.shipping_radio_btn)
+    private val mDisplayName: TextView by bindView(R.id.shipping_radio_displayname)
+    private val mOtherOption: TextView by bindView(R.id.shipping_radio_other_option)
+    val mShippingDes: LinearLayout by bindView(R.id.shipping_radio_description)
+    private val mShippingRadioTagLayout: LinearLayout by bindView(R.id.shipping_radio_tag_layout)
+    private val mStorePickUp: TextView by bindView(R.id.shipping_radio_store_pickup)
+    private val mTotalFee: TextView by bindView(R.id.shipping_radio_totalfee)
+    private val mRecommendTag: TextView by bindView(R.id.shipping_radio_recommend_tag)
 
     init {
-        inflater.inflate(CartLayoutIds.shipping_radio_layout, this, true)
+        inflater.inflate(R.layout.shipping_radio_layout, this, true)
         gravity = android.view.Gravity.CENTER_VERTICAL
     }
 
@@ -88,13 +82,13 @@ class ShippingRadioView @JvmOverloads constructor(
         when (displayType.shippingProfileTypeDef) {
             ShippingProfileType.Family.name ->
                 setIconDisplayName(
-                    CmsDrawableIds.icon_payment_family,
+                    R.drawable.icon_payment_family,
                     decorateText(resolveWording(typeDisplayName, ShippingProfileType.Family), wrapper.selected),
                 )
 
             ShippingProfileType.SevenEleven.name ->
                 setIconDisplayName(
-                    CmsDrawableIds.icon_payment_711,
+                    R.drawable.icon_payment_711,
                     decorateText(resolveWording(typeDisplayName, ShippingProfileType.SevenEleven), wrapper.selected),
                 )
 
@@ -106,19 +100,19 @@ class ShippingRadioView @JvmOverloads constructor(
 
             ShippingProfileType.FamilyPickup.name ->
                 setIconDisplayName(
-                    CmsDrawableIds.icon_payment_family,
+                    R.drawable.icon_payment_family,
                     decorateText(resolveWording(typeDisplayName, ShippingProfileType.FamilyPickup), wrapper.selected),
                 )
 
             ShippingProfileType.SevenElevenPickup.name ->
                 setIconDisplayName(
-                    CmsDrawableIds.icon_payment_711,
+                    R.drawable.icon_payment_711,
                     decorateText(resolveWording(typeDisplayName, ShippingProfileType.SevenElevenPickup), wrapper.selected),
                 )
 
             ShippingProfileType.CircleKPickup.name ->
                 setIconDisplayName(
-                    CmsDrawableIds.icon_shipping_ok_mart,
+                    R.drawable.icon_shipping_ok_mart,
                     decorateText(resolveWording(typeDisplayName, ShippingProfileType.CircleKPickup), wrapper.selected),
                 )
 
@@ -136,7 +130,7 @@ class ShippingRadioView @JvmOverloads constructor(
 
             ShippingProfileType.AlfredPickup.name ->
                 setIconDisplayName(
-                    CmsDrawableIds.icon_shipping_alfred_locker,
+                    R.drawable.icon_shipping_alfred_locker,
                     decorateText(resolveWording(typeDisplayName, ShippingProfileType.AlfredPickup), wrapper.selected),
                 )
 
@@ -225,7 +219,7 @@ class ShippingRadioView @JvmOverloads constructor(
                 // click on this row.
                 val delivery = wrapper.shippingType.deliveryTypeList[0]
                 addDescription(
-                    text = context.getString(CartStringIds.shoppingcart_shipping_oversea) +
+                    text = context.getString(R.string.shoppingcart_shipping_oversea) +
                         delivery.description.formatInParentheses(),
                     canBookingPickupDate = delivery.canBookingPickupDate(),
                 )
@@ -256,7 +250,7 @@ class ShippingRadioView @JvmOverloads constructor(
             groupedDelivery.forEach { delivery ->
                 if (delivery.isSelected) {
                     val text = delivery.typeName + context.getString(
-                        CartStringIds.shoppingcart_text_with_parentheses,
+                        R.string.shoppingcart_text_with_parentheses,
                         PriceFormatHelper.formatPricesIn(delivery.description),
                     )
                     addDescription(text, delivery.canBookingPickupDate())
@@ -300,20 +294,20 @@ class ShippingRadioView @JvmOverloads constructor(
             price.hideSymbol = false
             price.toString()
         } else {
-            context.getString(CartStringIds.shoppingcart_free_shipping_fee)
+            context.getString(R.string.shoppingcart_free_shipping_fee)
         }
         // The selected row's fee is bold and themed red; otherwise it is regular and grey.
         if (selected) {
             mTotalFee.typeface = Typeface.DEFAULT_BOLD
             mTotalFee.setTextColor(
                 ThemeColorManager.getInstance().getRegularRedColor(
-                    resources.getColor(CartColorIds.cms_color_regularRed),
+                    resources.getColor(R.color.cms_color_regularRed),
                 ),
             )
         } else {
             mTotalFee.typeface = Typeface.DEFAULT
             mTotalFee.setTextColor(
-                resources.getColor(CartColorIds.cms_color_black_40),
+                resources.getColor(R.color.cms_color_black_40),
             )
         }
     }
@@ -330,11 +324,11 @@ class ShippingRadioView @JvmOverloads constructor(
 
     fun setLocationPickupName(s: String?, selected: Boolean) {
         mStorePickUp.visibility = View.VISIBLE
-        mStorePickUp.text = context.getString(CartStringIds.shoppingcart_store_list)
+        mStorePickUp.text = context.getString(R.string.shoppingcart_store_list)
         // The store-list link is shown only for location pickup and opens the store list through a
         // VIEW intent built from the scheme.
         mStorePickUp.setOnClickListener {
-            val scheme = AppContextProvider.context.getString(SchemeIds.scheme_shoppingcart_store_list)
+            val scheme = AppContextProvider.context.getString(R.string.scheme_shoppingcart_store_list)
             val intent = Intent("android.intent.action.VIEW")
             intent.data = Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme))
             intent.addCategory("android.intent.category.DEFAULT")
@@ -385,14 +379,14 @@ class ShippingRadioView @JvmOverloads constructor(
             val backgroundColorId: Int
             val textColorId: Int
             if (isSelected) {
-                backgroundColorId = CartColorIds.cms_color_black_20
-                textColorId = CartColorIds.cms_color_regularYellow
+                backgroundColorId = R.color.cms_color_black_20
+                textColorId = R.color.cms_color_regularYellow
             } else {
-                backgroundColorId = CartColorIds.cms_color_black_735
-                textColorId = CartColorIds.cms_color_black_94
+                backgroundColorId = R.color.cms_color_black_735
+                textColorId = R.color.cms_color_black_94
             }
 
-            val radio = context.getString(CartStringIds.shoppingcart_can_book_pickup_date)
+            val radio = context.getString(R.string.shoppingcart_can_book_pickup_date)
             // The badge and text are joined with no separator.
             val spannable = SpannableStringBuilder("$radio$text").apply {
                 val span: RoundedBackgroundSpan =
@@ -413,12 +407,12 @@ class ShippingRadioView @JvmOverloads constructor(
 
         // Inflated without a parent, so layout params from the item root are not applied until it
         // is added.
-        val v = inflater.inflate(CartLayoutIds.shoppingcart_delivery_temperature_item, null)
-        val textView = v.findViewById<TextView>(ViewIds.shipping_delivery_description)
+        val v = inflater.inflate(R.layout.shoppingcart_delivery_temperature_item, null)
+        val textView = v.findViewById<TextView>(R.id.shipping_delivery_description)
         if (isSelected) {
-            textView.setTextColor(resources.getColor(CartColorIds.cms_color_black_20))
+            textView.setTextColor(resources.getColor(R.color.cms_color_black_20))
         } else {
-            textView.setTextColor(resources.getColor(CartColorIds.cms_color_black_40))
+            textView.setTextColor(resources.getColor(R.color.cms_color_black_40))
         }
         textView.text = displayText
         // An empty description adds nothing, even when the badge would have been shown.
@@ -432,9 +426,9 @@ class ShippingRadioView @JvmOverloads constructor(
      * promotions which use one.
      */
     fun addPromoteTag(promoteTag: String, promoteTagBackgroundColor: String, promoteMsg: String) {
-        val v = inflater.inflate(CartLayoutIds.checkoutanddelivery_radio_tag_layout, null)
-        val promoteTagText = v.findViewById<TextView>(ViewIds.radio_tag_text)
-        val promoteMsgText = v.findViewById<TextView>(ViewIds.radio_tag_msg_text)
+        val v = inflater.inflate(R.layout.checkoutanddelivery_radio_tag_layout, null)
+        val promoteTagText = v.findViewById<TextView>(R.id.radio_tag_text)
+        val promoteMsgText = v.findViewById<TextView>(R.id.radio_tag_msg_text)
         promoteMsgText.maxLines = 2
 
         promoteTagText.text = promoteTag
@@ -445,7 +439,7 @@ class ShippingRadioView @JvmOverloads constructor(
             // Tag background and its border are tinted with the same color, and the message text
             // takes that color too.
             promoteTagText.background = tintDrawable(
-                ContextCompat.getDrawable(context, CartDrawableIds.shipping_bg_radio_is_lowest)!!,
+                ContextCompat.getDrawable(context, R.drawable.shipping_bg_radio_is_lowest)!!,
                 promoteTagBackgroundColor.toColorInt(),
                 promoteTagBackgroundColor.toColorInt(),
             )
@@ -459,9 +453,9 @@ class ShippingRadioView @JvmOverloads constructor(
      * give empty text.
      */
     fun addPromotionTag(payShippingPromotion: PayShippingPromotion) {
-        val v = inflater.inflate(CartLayoutIds.checkoutanddelivery_radio_tag_layout, null)
-        val promoteTagText = v.findViewById<TextView>(ViewIds.radio_tag_text)
-        val promoteMsgText = v.findViewById<TextView>(ViewIds.radio_tag_msg_text)
+        val v = inflater.inflate(R.layout.checkoutanddelivery_radio_tag_layout, null)
+        val promoteTagText = v.findViewById<TextView>(R.id.radio_tag_text)
+        val promoteMsgText = v.findViewById<TextView>(R.id.radio_tag_msg_text)
         promoteMsgText.maxLines = 1
 
         val tag = payShippingPromotion.tag
@@ -569,7 +563,7 @@ class ShippingRadioView @JvmOverloads constructor(
         val formatted = PriceFormatHelper.formatPricesIn(this)
         return if (isNotEmpty()) {
             context.getString(
-                CartStringIds.shoppingcart_text_with_parentheses,
+                R.string.shoppingcart_text_with_parentheses,
                 formatted,
             )
         } else {

@@ -11,8 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.torlanix.R.dimen as DimenRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.core.ShopApp
 import app.core.StringResources
 import app.core.ViewIds
@@ -341,7 +340,7 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
                             val inflater = LayoutInflater.from(context)
                             for (list_index in list.indices) {// for each option sets
                                 val child =
-                                    inflater.inflate(LayoutRes.salepage_addcart_sku_property, null)
+                                    inflater.inflate(R.layout.salepage_addcart_sku_property, null)
                                 val title: TextView =
                                     child.findViewById(ViewIds.addcart_sku_property_title)
                                 title.text = list[list_index].Title
@@ -392,7 +391,7 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
                                         propertyLayout.viewHelper as SkuPropertyAdapter
 
                                     val button = inflater.inflate(
-                                        LayoutRes.btn_sku_layout,
+                                        R.layout.btn_sku_layout,
                                         null
                                     ) as Button
 
@@ -456,8 +455,8 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
                                         val layout =
                                             FlowLayout(propertyLayout.context)
                                         propertyLayout.adapter = layout
-                                        layout.itemSideMargin = getDimensionPixelSize(DimenRes2.small_margin_right)
-                                        layout.itemBottomMargin = getDimensionPixelSize(DimenRes2.small_margin_bottom)
+                                        layout.itemSideMargin = getDimensionPixelSize(R.dimen.small_margin_right)
+                                        layout.itemBottomMargin = getDimensionPixelSize(R.dimen.small_margin_bottom)
                                         val lp = LinearLayout.LayoutParams(
                                             ViewGroup.LayoutParams.MATCH_PARENT,
                                             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -506,7 +505,7 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
                                 val inflater = LayoutInflater.from(context)
                                 val child =
                                     inflater.inflate(
-                                        LayoutRes.salepage_addcart_points_pay_property,
+                                        R.layout.salepage_addcart_points_pay_property,
                                         null
                                     )
                                 val title: TextView =
@@ -573,7 +572,7 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
                                         autoPlacePointsPayView.viewHelper
 
                                     if (adapter1 != null) {
-                                        btn = inflater.inflate(LayoutRes.btn_sku_layout, null) as Button
+                                        btn = inflater.inflate(R.layout.btn_sku_layout, null) as Button
                                         setSelectableTextColor(btn)
                                         val text: String = adapter1.mPointsPayProperties[i].label
                                         val margin =
@@ -608,8 +607,8 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
                                         val layout =
                                             FlowLayout(autoPlacePointsPayView.getContext())
                                         autoPlacePointsPayView.flowLayout = layout
-                                        layout.itemSideMargin = getDimensionPixelSize(DimenRes2.small_margin_right)
-                                        layout.itemBottomMargin = getDimensionPixelSize(DimenRes2.small_margin_bottom)
+                                        layout.itemSideMargin = getDimensionPixelSize(R.dimen.small_margin_right)
+                                        layout.itemBottomMargin = getDimensionPixelSize(R.dimen.small_margin_bottom)
                                         val lp = LinearLayout.LayoutParams(
                                             ViewGroup.LayoutParams.MATCH_PARENT,
                                             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -687,7 +686,7 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
     init {
         // Inflated into this view before the properties are read. bindSalePage looks up its
         // children the same way.
-        LayoutInflater.from(context).inflate(LayoutRes.layout_product_sku, this, true)
+        LayoutInflater.from(context).inflate(R.layout.layout_product_sku, this, true)
         priceView = findViewById(ViewIds.layout_product_sku_priceview)
         stockQtyView = findViewById(ViewIds.layout_product_sku_stock_qty)
     }

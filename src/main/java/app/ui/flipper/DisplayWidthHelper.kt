@@ -3,7 +3,7 @@ package app.ui.flipper
 import android.content.Context
 import android.view.WindowManager
 
-import com.torlanix.R.dimen as DimenRes2
+import com.torlanix.R
 import app.theme.getDimensionPixelSize
 
 class DisplayWidthHelper(private val context: Context) {
@@ -16,8 +16,8 @@ class DisplayWidthHelper(private val context: Context) {
     val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     val defaultDisplay = windowManager.defaultDisplay
     val displayWidth = defaultDisplay.width
-    val leftPadding = getDimensionPixelSize(DimenRes2.sku_left_padding)
-    val rightPadding = getDimensionPixelSize(DimenRes2.sku_right_padding)
+    val leftPadding = getDimensionPixelSize(R.dimen.sku_left_padding)
+    val rightPadding = getDimensionPixelSize(R.dimen.sku_right_padding)
     return displayWidth - leftPadding - rightPadding
   }
 }

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
 
-import com.torlanix.R.dimen as DimenRes2
+import com.torlanix.R
 import app.core.ShopApp
 import app.sku.ui.PointsPayOption
 import app.theme.dpToPx
@@ -54,9 +54,9 @@ class PointsPayLayoutCalculator(
     }
     val pixel4 = dpToPx(4.0f, ShopApp.getResources().displayMetrics)
 
-    leftPadding = getDimensionPixelSize(DimenRes2.middle_margin_left)
-    rightPadding = getDimensionPixelSize(DimenRes2.middle_margin_right)
-    bottomMargin = getDimensionPixelSize(DimenRes2.small_margin_right)
+    leftPadding = getDimensionPixelSize(R.dimen.middle_margin_left)
+    rightPadding = getDimensionPixelSize(R.dimen.middle_margin_right)
+    bottomMargin = getDimensionPixelSize(R.dimen.small_margin_right)
 
     // Four cells per row share three gaps between them.
     iCellQty = 4

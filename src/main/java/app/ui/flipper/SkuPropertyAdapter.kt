@@ -7,7 +7,7 @@ import app.core.ShopApp
 import app.theme.getDimensionPixelSize
 import app.theme.getScreenWidth
 import app.theme.spToPx
-import com.torlanix.R.dimen as DimenRes2
+import com.torlanix.R
 import com.torlanix.data.model.salepage.SKUProperty
 
 /**
@@ -32,9 +32,9 @@ class SkuPropertyAdapter(
         for (property in properties) {
             maxTextWidth = maxOf(maxTextWidth, paint.measureText(property.Name).toInt())
         }
-        val leftPadding = getDimensionPixelSize(DimenRes2.middle_margin_left)
-        val rightPadding = getDimensionPixelSize(DimenRes2.middle_margin_right)
-        val itemMargin = getDimensionPixelSize(DimenRes2.small_margin_right)
+        val leftPadding = getDimensionPixelSize(R.dimen.middle_margin_left)
+        val rightPadding = getDimensionPixelSize(R.dimen.middle_margin_right)
+        val itemMargin = getDimensionPixelSize(R.dimen.small_margin_right)
         // Four cells per row share three gaps between them.
         availableWidth = getScreenWidth(context) - leftPadding - rightPadding
         itemWidth = (availableWidth - 3 * itemMargin) / 4

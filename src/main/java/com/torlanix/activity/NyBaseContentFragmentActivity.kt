@@ -1,7 +1,6 @@
 package com.torlanix.activity
 
-import com.torlanix.R.id as IdRes
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import settings.FinishAwareFragment as OnActivityFinishListener
 import settings.SidebarClickHandler
 import ap.ProductAdapterHolder
@@ -26,15 +25,15 @@ abstract class NyBaseContentFragmentActivity : NyBaseDrawerActivity() {
         this.supportRequestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS)
 
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.content_holder)
+        setContentView(R.layout.content_holder)
         val walletLauncher = this.walletLauncher.create()
 
-        val bottomNavigationView: NyBottomNavigationView? = findViewById(IdRes.bottom_navigation_view)
+        val bottomNavigationView: NyBottomNavigationView? = findViewById(R.id.bottom_navigation_view)
         if (bottomNavigationView != null) {
             bottomNavigationView.setOnWalletPageClickListener(SidebarClickHandler(walletLauncher, 0))
         }
 
-        toolbar2 = findViewById(IdRes.toolbar)
+        toolbar2 = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar2)
 
         // On recreation the fragment manager restores the previous fragment itself, so adding the
@@ -44,7 +43,7 @@ abstract class NyBaseContentFragmentActivity : NyBaseDrawerActivity() {
             if (f != null) {
                 val transaction = FragmentTransactionBuilder()
                 transaction.fragment = f
-                transaction.containerId = IdRes.content_frame
+                transaction.containerId = R.id.content_frame
                 transaction.prepare()
                 transaction.commit(this)
             }
@@ -66,7 +65,7 @@ abstract class NyBaseContentFragmentActivity : NyBaseDrawerActivity() {
      * back handling runs only when the fragment is not a handler or returns false.
      */
     final override fun onBackPressed() {
-        val f = supportFragmentManager.findFragmentById(IdRes.content_frame)
+        val f = supportFragmentManager.findFragmentById(R.id.content_frame)
         if (f is BackPressHandler && f.handleBackPress()) {
             return
         }
@@ -78,7 +77,7 @@ abstract class NyBaseContentFragmentActivity : NyBaseDrawerActivity() {
      * back.
      */
     final override fun finish() {
-        val f = supportFragmentManager.findFragmentById(IdRes.content_frame)
+        val f = supportFragmentManager.findFragmentById(R.id.content_frame)
         if (f is OnActivityFinishListener) {
             f.onActivityFinish()
         }

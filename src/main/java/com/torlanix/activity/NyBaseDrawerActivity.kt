@@ -2,7 +2,7 @@ package com.torlanix.activity
 
 import app.retail.status.BaseActivity as NyActionBarActivity
 import app.util.string.FormatUtils
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
@@ -16,8 +16,6 @@ import androidx.annotation.CallSuper
 import androidx.appcompat.widget.Toolbar
 import g2.BadgeDrawable
 import app.prefs3.NotifyMessagePrefs as NotifyPreferenceHelper
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.string as StringRes
 import app.theme.ThemeColorManager as ThemeManager
 import x4.DrawableUtils
 import xl.ArgsRouteBuilder
@@ -43,11 +41,11 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
         preferenceHelper = NotifyPreferenceHelper(this)
         val notificationIcon = DrawableUtils.createIconDrawable(
             this,
-            StringRes.icon_hamburger,
+            R.string.icon_hamburger,
             null,
             null,
             0,
-            ThemeManager.getInstance().getSubThemeColor(getColor(ColorRes.default_sub_theme_color), ColorRes.default_sub_theme_color),
+            ThemeManager.getInstance().getSubThemeColor(getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color),
             0,
             184
         )
@@ -128,7 +126,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
     final override fun setContentView(layoutResID: Int) {
         super.setContentView(layoutResID)
         progressBar = layoutInflater.inflate(
-            LayoutRes.progress_bar_layout,
+            R.layout.progress_bar_layout,
             contentRoot.value as? ViewGroup,
             false,
         )
@@ -155,11 +153,11 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
         toolbar?.apply {
             navigationIcon = DrawableUtils.createIconDrawable(
                 this@NyBaseDrawerActivity,
-                StringRes.icon_common_back,
+                R.string.icon_common_back,
                 null,
                 null,
                 0,
-                ThemeManager.getInstance().getSubThemeColor(getColor(ColorRes.default_sub_theme_color), ColorRes.default_sub_theme_color),
+                ThemeManager.getInstance().getSubThemeColor(getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color),
                 0,
                 184
             )
@@ -171,11 +169,11 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
         toolbar?.apply {
             navigationIcon = DrawableUtils.createIconDrawable(
                 this@NyBaseDrawerActivity,
-                StringRes.icon_common_close,
+                R.string.icon_common_close,
                 null,
                 null,
                 0,
-                ThemeManager.getInstance().getSubThemeColor(getColor(ColorRes.default_sub_theme_color), ColorRes.default_sub_theme_color),
+                ThemeManager.getInstance().getSubThemeColor(getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color),
                 0,
                 184
             )
@@ -186,7 +184,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
     fun resetNavigationIcon() {
         toolbar?.apply {
             navigationIcon = navigationIconDrawable
-            setNavigationContentDescription(StringRes.content_des_toolbar_navigation_icon)
+            setNavigationContentDescription(R.string.content_des_toolbar_navigation_icon)
             // Clicks go through onBackPressed, so a subclass's fragment back handling applies to
             // the icon as well.
             setNavigationOnClickListener {

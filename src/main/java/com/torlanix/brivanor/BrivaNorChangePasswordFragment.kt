@@ -1,8 +1,6 @@
 package com.torlanix.brivanor
 
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
@@ -68,14 +66,14 @@ class BrivaNorChangePasswordFragment : RetrofitActionBarFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(LayoutRes.brivanor_change_password_layout, container, false)
+        return inflater.inflate(R.layout.brivanor_change_password_layout, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showMessageRes(StringRes2.brivanor_change_password_title)
+        showMessageRes(R.string.brivanor_change_password_title)
 
-        passwdLengthRule = view.findViewById(IdRes2.passwd_length_rule)
+        passwdLengthRule = view.findViewById(R.id.passwd_length_rule)
         // The length rule stays hidden while loading or when the value is not a LoadState, and is
         // shown with the min and max length only once loading ends.
         viewModel.loadState.observe(viewLifecycleOwner) {
@@ -87,35 +85,35 @@ class BrivaNorChangePasswordFragment : RetrofitActionBarFragment() {
                     }
                     false -> {
                         passwdLengthRule.isVisible = true
-                        passwdLengthRule.text = getString(StringRes2.identity_verify_passwd_length_rule, it.minLength, it.maxLength)
+                        passwdLengthRule.text = getString(R.string.identity_verify_passwd_length_rule, it.minLength, it.maxLength)
                     }
                 }
             }
         }
 
-        passwdRulesDescription = view.findViewById(IdRes2.passwd_rules_description)
+        passwdRulesDescription = view.findViewById(R.id.passwd_rules_description)
         // Any list value, empty ones included, shows the same fixed rule text; the list items
         // themselves are not rendered.
         viewModel.passwdRules.observe(viewLifecycleOwner) {
             passwdRulesDescription.isGone = true
             (it as? List<*>)?.let {
                 passwdRulesDescription.isVisible = true
-                passwdRulesDescription.text = getString(StringRes2.identity_verify_passwd_content_rule)
+                passwdRulesDescription.text = getString(R.string.identity_verify_passwd_content_rule)
             }
         }
 
-        val phoneTxt = view.findViewById<TextView>(IdRes2.id_tv_phone)
-        mEtNewPasswd = view.findViewById<CustomInputTextLayout>(IdRes2.id_et_new_passwd).apply {
+        val phoneTxt = view.findViewById<TextView>(R.id.id_tv_phone)
+        mEtNewPasswd = view.findViewById<CustomInputTextLayout>(R.id.id_et_new_passwd).apply {
             applyPasswordStyle()
             applyDefaultStyle()
             setHint(null)
         }
-        mEtOriginPasswd = view.findViewById<CustomInputTextLayout>(IdRes2.id_et_orig_passwd).apply {
+        mEtOriginPasswd = view.findViewById<CustomInputTextLayout>(R.id.id_et_orig_passwd).apply {
             applyPasswordStyle()
             applyDefaultStyle()
             setHint(null)
         }
-        view.findViewById<Button>(IdRes2.id_btn_next).apply {
+        view.findViewById<Button>(R.id.id_btn_next).apply {
             ThemeManager.getInstance().applyPrimaryButton(this)
         }.also { nextButton ->
             nextButton.setOnClickListener {
@@ -125,11 +123,11 @@ class BrivaNorChangePasswordFragment : RetrofitActionBarFragment() {
             }
         }
         phoneTxt.text = getString(
-            StringRes2.phone_number_with_country_code_format,
+            R.string.phone_number_with_country_code_format,
             AppModuleRegistry.getInstance().getMemberInfo().getCountryCode(),
             AppModuleRegistry.getInstance().getMemberInfo().getPhoneNumber()
         )
-        progressMask = view.findViewById(IdRes2.id_inc_progress_mask)
+        progressMask = view.findViewById(R.id.id_inc_progress_mask)
 
         // Focus moves to the original password field first, so the keyboard opened in onAttach
         // targets that field.
@@ -205,7 +203,7 @@ class BrivaNorChangePasswordFragment : RetrofitActionBarFragment() {
     private fun showMessageDialog(message: String, doOnDismiss: () -> Unit) {
         AlertDialog.Builder(mActivity)
             .setMessage(message)
-            .setPositiveButton(StringRes2.ok) { _, _ -> doOnDismiss() }
+            .setPositiveButton(R.string.ok) { _, _ -> doOnDismiss() }
             .show()
     }
 

@@ -5,24 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import com.torlanix.R.dimen as DimenRes
-import com.torlanix.R.string as Strings
+import com.torlanix.R
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.data.model.salepage.SalePageShort
 import com.torlanix.event.salepagelistevent.SalePageListClickEvent
 import com.torlanix.ui.TripleLayoutRecyclerView
 import decoration.GridItemDecoration
 import app.ui.radio.Navigator
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes2
 import mode.DecorationMode as CouponSelectorRequest
 import x4.DimensionUtils
 
 class FreeGiftSalePageListFragment : RetrofitActionBarFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        this.showMessageRes(StringRes2.freegift_mustbuy_title)
+        this.showMessageRes(R.string.freegift_mustbuy_title)
     }
 
     private lateinit var recyclerView: TripleLayoutRecyclerView
@@ -46,11 +42,11 @@ class FreeGiftSalePageListFragment : RetrofitActionBarFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val rootView: View =
-            inflater.inflate(LayoutRes.freegift_salepage_list_main, container, false)
-        recyclerView = rootView.findViewById(IdRes2.recyclerview)
+            inflater.inflate(R.layout.freegift_salepage_list_main, container, false)
+        recyclerView = rootView.findViewById(R.id.recyclerview)
         itemDecoration = GridItemDecoration().apply {
             mode = CouponSelectorRequest.GRID
-            spacing = DimenRes.xsmall_space
+            spacing = R.dimen.xsmall_space
             // This pixel spacing from 8dp is set after the spacing resource, so it is the value that
             // takes effect.
             spacingPx = (
@@ -89,7 +85,7 @@ class FreeGiftSalePageListFragment : RetrofitActionBarFragment() {
 
     override fun onStart() {
         super.onStart()
-        logDebug(getString(Strings.ga_free_gift_salepage_list))
+        logDebug(getString(R.string.ga_free_gift_salepage_list))
         // This registration in onStart is paired with the call in onStop so that click events
         // reach onEventMainThread only while the fragment is started.
         de.greenrobot.event.EventBus.getDefault().register(this)

@@ -1,7 +1,6 @@
 package com.torlanix.categorytree
 
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +36,7 @@ class CategoryTreeBottomSheetDialogFragment : NyBottomSheetDialogFragment() {
     ): View {
         val rootView =
             inflater.inflate(
-                LayoutRes.category_tree_bottom_sheet,
+                R.layout.category_tree_bottom_sheet,
                 parent,
                 false,
             )
@@ -52,7 +51,7 @@ class CategoryTreeBottomSheetDialogFragment : NyBottomSheetDialogFragment() {
         )
 
         val composeView: ComposeView =
-            rootView.findViewById(IdRes2.compose_container)
+            rootView.findViewById(R.id.compose_container)
 
         // A missing argument falls back to 0, which CategoryTreeObserver receives as the selected
         // id.

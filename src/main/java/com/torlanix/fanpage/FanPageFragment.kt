@@ -19,11 +19,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import browser.LinkOpener
-import com.torlanix.R.dimen as DimenRes
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import com.torlanix.base.facebook.model.FBContainer
 import com.torlanix.base.facebook.model.FBData
 import com.torlanix.base.facebook.model.FBLogin
@@ -113,15 +109,15 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
         val refreshLayout = createRefreshLayout(inflater, container)
         // Inflated with attachToRoot true, so root is the refresh layout itself, which makes the
         // NySwipeRefreshLayout cast below hold.
-        val root = inflater.inflate(LayoutRes.fanpage_layout, refreshLayout, true)
+        val root = inflater.inflate(R.layout.fanpage_layout, refreshLayout, true)
         setupSwipeRefresh()
 
-        emptyView = root.findViewById(IdRes2.fanpage_emptyview)
+        emptyView = root.findViewById(R.id.fanpage_emptyview)
 
-        recyclerView = root.findViewById(IdRes2.fanpage_recyclerview)
+        recyclerView = root.findViewById(R.id.fanpage_recyclerview)
         (root as NySwipeRefreshLayout).setScrollableChild(recyclerView)
         
-        this.progressContainer = root.findViewById(IdRes2.fan_page_progressbar_container)
+        this.progressContainer = root.findViewById(R.id.fan_page_progressbar_container)
 
         this.recyclerView.layoutManager = LinearLayoutManager(activity)
         this.feedItems = ArrayList()
@@ -173,7 +169,7 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
         super.onResume()
 
         if (this.parentFragment == null){
-            AnalyticsTracker.getInstance().logScreenView(this.getString(StringRes.fa_fan_page), null, null)
+            AnalyticsTracker.getInstance().logScreenView(this.getString(R.string.fa_fan_page), null, null)
         }
 
         // Locks the activity to portrait whenever this screen resumes.
@@ -183,7 +179,7 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
         // them.
         val bd = this.arguments!!
         if (bd.getBoolean("bundle.ismodifytitle")) {
-            this.showMessageRes(StringRes2.sidebar_fanpage)
+            this.showMessageRes(R.string.sidebar_fanpage)
         }
 
         when {
@@ -270,7 +266,7 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
         EventBus.getDefault().register(this)
 
         if (this.parentFragment == null){
-            this.logDebug(this.getString(StringRes.ga_fanpage_list_page))
+            this.logDebug(this.getString(R.string.ga_fanpage_list_page))
         }
 
     }
@@ -392,7 +388,7 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
         RecyclerView.ItemDecoration() {
 
         val fanPageMiddleSpace = DimensionUtils.dpToPx(16f, resources.displayMetrics)
-        val fanPageTopSpace = resources.getDimension(DimenRes.mmiddle_space).toInt()
+        val fanPageTopSpace = resources.getDimension(R.dimen.mmiddle_space).toInt()
         val fanPageBottomSpace = DimensionUtils.dpToPx(12f, resources.displayMetrics)
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -413,7 +409,7 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
         RecyclerView.ItemDecoration() {
 
         val fanPageMiddleSpace = DimensionUtils.dpToPx(16f, resources.displayMetrics)
-        val fanPageTopSpace = resources.getDimension(DimenRes.mmiddle_space).toInt()
+        val fanPageTopSpace = resources.getDimension(R.dimen.mmiddle_space).toInt()
         val fanPageBottomSpace = DimensionUtils.dpToPx(12f, resources.displayMetrics)
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

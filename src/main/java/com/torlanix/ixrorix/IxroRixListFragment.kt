@@ -1,9 +1,7 @@
 package com.torlanix.ixrorix
 
 import app.core.ShopApp as AppContextHolder
-import com.torlanix.R.id as IdRes
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -43,8 +41,6 @@ import app.menu.listener.ClickListener as ShareActionListener
 import gn.IxroRixAdapter
 import hn.FilterSelection
 import k7.IxroRixFilter
-import com.torlanix.R.dimen as DimenRes
-import com.torlanix.R.string as StringRes
 import mode.DecorationMode as ItemLayoutMode
 import decoration.GridItemDecoration
 import app.share.url.Shareable as ShareLinkBuilder
@@ -76,20 +72,20 @@ class IxroRixListFragment : PullToRefreshFragmentV3(), EndlessScrollListener.OnL
      * Each lazy lookup caches the view from the first root it sees; after the view is recreated it
      * still points at the old view.
      */
-    private val tabLayout by lazy { root.findViewById<LinearLayout>(IdRes.layout_ixrorix_list_tab) }
-    private val recyclerView by lazy { root.findViewById<IxroRixRecyclerView>(IdRes.rv_ixrorix_list) }
-    private val emptyView by lazy { root.findViewById<TorlanixEmptyView>(IdRes.search_empty_img) }
-    private val floatingToolbox by lazy { root.findViewById<FloatingToolbox>(IdRes.floating_toolbox) }
+    private val tabLayout by lazy { root.findViewById<LinearLayout>(R.id.layout_ixrorix_list_tab) }
+    private val recyclerView by lazy { root.findViewById<IxroRixRecyclerView>(R.id.rv_ixrorix_list) }
+    private val emptyView by lazy { root.findViewById<TorlanixEmptyView>(R.id.search_empty_img) }
+    private val floatingToolbox by lazy { root.findViewById<FloatingToolbox>(R.id.floating_toolbox) }
 
-    private val progressBar by lazy { root.findViewById<ProgressBar>(IdRes.progressbar) }
+    private val progressBar by lazy { root.findViewById<ProgressBar>(R.id.progressbar) }
 
-    private val categoryButton by lazy { root.findViewById<Button>(IdRes.bn_board_tab_category) }
-    private val brandButton by lazy { root.findViewById<Button>(IdRes.bn_board_tab_brand) }
-    private val heightButton by lazy { root.findViewById<Button>(IdRes.bn_board_tab_height) }
+    private val categoryButton by lazy { root.findViewById<Button>(R.id.bn_board_tab_category) }
+    private val brandButton by lazy { root.findViewById<Button>(R.id.bn_board_tab_brand) }
+    private val heightButton by lazy { root.findViewById<Button>(R.id.bn_board_tab_height) }
 
-    private val categoryDropdown by lazy { root.findViewById<DropdownLayout>(IdRes.dropdown_ixrorix_category) }
-    private val brandDropdown by lazy { root.findViewById<DropdownLayout>(IdRes.dropdown_ixrorix_brand) }
-    private val heightDropdown by lazy { root.findViewById<DropdownLayout>(IdRes.dropdown_ixrorix_height) }
+    private val categoryDropdown by lazy { root.findViewById<DropdownLayout>(R.id.dropdown_ixrorix_category) }
+    private val brandDropdown by lazy { root.findViewById<DropdownLayout>(R.id.dropdown_ixrorix_brand) }
+    private val heightDropdown by lazy { root.findViewById<DropdownLayout>(R.id.dropdown_ixrorix_height) }
 
     private val adapter: IxroRixAdapter by lazy { IxroRixAdapter() }
     /**
@@ -111,10 +107,10 @@ class IxroRixListFragment : PullToRefreshFragmentV3(), EndlessScrollListener.OnL
             AnalyticsTracker
                 .getInstance()
                 .trackEvent(
-                    getString(StringRes.fa_filter),
+                    getString(R.string.fa_filter),
                     null,
                     filter.name,
-                    getString(StringRes.fa_staff_board_list),
+                    getString(R.string.fa_staff_board_list),
                     null,
                     null
                 )
@@ -129,10 +125,10 @@ class IxroRixListFragment : PullToRefreshFragmentV3(), EndlessScrollListener.OnL
             AnalyticsTracker
                 .getInstance()
                 .trackEvent(
-                    getString(StringRes.fa_filter),
+                    getString(R.string.fa_filter),
                     null,
                     filter.name,
-                    getString(StringRes.fa_staff_board_list),
+                    getString(R.string.fa_staff_board_list),
                     null,
                     null
                 )
@@ -149,10 +145,10 @@ class IxroRixListFragment : PullToRefreshFragmentV3(), EndlessScrollListener.OnL
             AnalyticsTracker
                 .getInstance()
                 .trackEvent(
-                    getString(StringRes.fa_filter),
+                    getString(R.string.fa_filter),
                     null,
                     filter.name,
-                    getString(StringRes.fa_staff_board_list),
+                    getString(R.string.fa_staff_board_list),
                     null,
                     null
                 )
@@ -191,7 +187,7 @@ class IxroRixListFragment : PullToRefreshFragmentV3(), EndlessScrollListener.OnL
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val tabbarheight = DimensionUtils.toPixel(DimenRes.salepage_list_tabbar_height)
+        val tabbarheight = DimensionUtils.toPixel(R.dimen.salepage_list_tabbar_height)
         val scrollHelper = ScrollHelperParams(
             tabbarheight,
             tabLayout,
@@ -232,7 +228,7 @@ class IxroRixListFragment : PullToRefreshFragmentV3(), EndlessScrollListener.OnL
         val shareActionHelper = MenuActionHelper.create(activity as Activity, menu, MenuActionType.Share)
         (shareActionHelper.actionProvider as ShareActionProvider).clickListener = object : ShareActionListener {
             override fun onClick() {
-                val title = getString(StringRes2.staff_board_list_title)
+                val title = getString(R.string.staff_board_list_title)
                 val builder = ShareLinkBuilder.Builder().apply {
                     this.title = title
                 }
@@ -241,9 +237,9 @@ class IxroRixListFragment : PullToRefreshFragmentV3(), EndlessScrollListener.OnL
                 shareLink = builder
                 val shareUri = builder.createLink()
                 val dynamicLinkParams = DynamicLinkParams(
-                    getString(StringRes.fa_utm_app_sharing),
-                    getString(StringRes.fa_utm_cpc),
-                    getString(StringRes.fa_staff_board_list),
+                    getString(R.string.fa_utm_app_sharing),
+                    getString(R.string.fa_utm_cpc),
+                    getString(R.string.fa_staff_board_list),
                     null,
                     null
                 )
@@ -262,7 +258,7 @@ class IxroRixListFragment : PullToRefreshFragmentV3(), EndlessScrollListener.OnL
     ): View? {
         // Root must be assigned before any of the lazy view lookups below are read, since each one
         // calls findViewById on it.
-        root = inflater.inflate(LayoutRes.fragment_board_list, container, false)
+        root = inflater.inflate(R.layout.fragment_board_list, container, false)
         emptyView.setMarginTopWithGravityTop(120)
 
         // No item animator, so clearing and resubmitting the list after a filter change does not
@@ -273,15 +269,15 @@ class IxroRixListFragment : PullToRefreshFragmentV3(), EndlessScrollListener.OnL
 
         decoration = GridItemDecoration().apply {
             setItemLayoutMode(ItemLayoutMode.GRID)
-            setSpacingResId(DimenRes.xsmall_space)
+            setSpacingResId(R.dimen.xsmall_space)
             enableBottomDecoration()
             // Bottom spacing equals the tab bar height, so the last row can scroll clear of the
             // bar. It is null when the fragment has no context.
-            bottomSpacing = context?.resources?.getDimension(DimenRes.salepage_list_tabbar_height)?.toInt()
+            bottomSpacing = context?.resources?.getDimension(R.dimen.salepage_list_tabbar_height)?.toInt()
         }
         recyclerView.addItemDecoration(decoration)
 
-        swipeRefreshLayout = root.findViewById(IdRes.ptr_layout)
+        swipeRefreshLayout = root.findViewById(R.id.ptr_layout)
         setupSwipeRefresh()
 
         // The product list is requested before the observers attach; the LiveData keeps its latest
@@ -311,8 +307,8 @@ class IxroRixListFragment : PullToRefreshFragmentV3(), EndlessScrollListener.OnL
         super.onResume()
         AnalyticsTracker
             .getInstance()
-            .logScreenView(getString(StringRes.fa_staff_board_list),
-                getString(StringRes.fa_board_list_title),
+            .logScreenView(getString(R.string.fa_staff_board_list),
+                getString(R.string.fa_board_list_title),
                 null)
     }
 

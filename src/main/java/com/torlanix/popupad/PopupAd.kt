@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.analytics.AnalyticsFacade as AnalyticsTracker
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import p7.DialogFragmentMainPageAdBinding
 import ri.PopupAdViewModel
 
@@ -69,17 +69,17 @@ class PopupAd : DialogFragment() {
     private fun trackCloseEvent() {
         // Label is null when detached from a context; the event is still sent.
         val popupAdTrackLabel = context?.run {
-            getString(StringRes2.fa_popup_ad_close, viewModel.popupAdWrapper.title)
+            getString(R.string.fa_popup_ad_close, viewModel.popupAdWrapper.title)
         }
         trackPopupEvent(popupAdTrackLabel)
     }
 
     private fun trackPopupEvent(label: String?) {
         AnalyticsTracker.getInstance().trackEvent(
-            context?.getString(StringRes2.fa_popup_ad),
+            context?.getString(R.string.fa_popup_ad),
             viewModel.popupAdWrapper.itemKey,
             label,
-            context?.getString(StringRes2.fa_home),
+            context?.getString(R.string.fa_home),
             viewModel.popupAdWrapper.linkUrl,
             null
         )

@@ -9,7 +9,6 @@ import app.analytics2.GaEventTracker
 import app.galdatec.dialog.GaldaTecNotInstallPresenter
 import app.galdatec.dialog.GaldaTecNotInstallView
 import com.torlanix.R
-import com.torlanix.R.string as StringRes2
 
 class GaldaTecNotInstallDialogFragment : CustomViewDialogFragment() {
 
@@ -26,7 +25,7 @@ class GaldaTecNotInstallDialogFragment : CustomViewDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // The view event is sent on each onCreateView, so recreating the view sends it again.
-        GaEventTracker.logViewScreen(getString(R.string.fa_galdatec_check_install_view_type), getString(StringRes2.custom_view_galdatec_not_install_title), getString(R.string.fa_galdatec_not_install_id), true)
+        GaEventTracker.logViewScreen(getString(R.string.fa_galdatec_check_install_view_type), getString(R.string.custom_view_galdatec_not_install_title), getString(R.string.fa_galdatec_not_install_id), true)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -9,7 +9,6 @@ import app.analytics2.GaEventTracker
 import app.galdatec.dialog.GaldaTecPayTypeSelectPresenter
 import app.galdatec.dialog.GaldaTecPayTypeView as DefaultList
 import com.torlanix.R
-import com.torlanix.R.string as StringRes2
 
 class GaldaTecPayTypeSelectDialogFragment : CustomViewDialogFragment() {
 
@@ -23,7 +22,7 @@ class GaldaTecPayTypeSelectDialogFragment : CustomViewDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // The view type id is shared with the not-installed dialog; only the title and id differ.
-        GaEventTracker.logViewScreen(getString(R.string.fa_galdatec_check_install_view_type), getString(StringRes2.costum_view_galdatec_pay_type_close_title), getString(R.string.fa_galdatec_type_select_id), true)
+        GaEventTracker.logViewScreen(getString(R.string.fa_galdatec_check_install_view_type), getString(R.string.costum_view_galdatec_pay_type_close_title), getString(R.string.fa_galdatec_type_select_id), true)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -11,8 +11,7 @@ import barcode.BarcodeDialogs
 import o2.ShopConfig
 import databinding.EmployeeReferralCodeBinding
 import qrcode.QrCodeCallback
-import com.torlanix.R.drawable as DrawableRes2
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import app.theme.ThemeColorManager as ThemeManager
 
 class EmployeeReferralCodePopup : DialogFragment() {
@@ -45,7 +44,7 @@ class EmployeeReferralCodePopup : DialogFragment() {
 
         this.dialog?.window?.let { window ->
             window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
-            window.setBackgroundDrawableResource(DrawableRes2.bg_employee_referral_code_popup)
+            window.setBackgroundDrawableResource(R.drawable.bg_employee_referral_code_popup)
         }
     }
 
@@ -57,11 +56,11 @@ class EmployeeReferralCodePopup : DialogFragment() {
 
         // A blank configured title falls back to the default string resource.
         binding.title.text = ShopConfig.getEmployeeReferralCodeTitle().takeIf { it.isNotBlank() }
-            ?: binding.root.context.getString(StringRes2.brivanor_item_employee_referral_code)
+            ?: binding.root.context.getString(R.string.brivanor_item_employee_referral_code)
         // A missing argument or missing bundle both show an empty string.
         binding.name.text = arguments?.getString("arg_employee_name", "") ?: ""
         binding.employeeCode.text = requireContext().getString(
-            StringRes2.employee_referral_code_popup_employee_code,
+            R.string.employee_referral_code_popup_employee_code,
             arguments?.getString("arg_employee_code", "") ?: ""
         )
         ThemeManager.getInstance().applyPrimaryButton(binding.closeBtn)

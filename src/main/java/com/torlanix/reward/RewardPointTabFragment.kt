@@ -12,8 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.reward.list.RewardListener as Refreshable
 import app.util.Logger
-import com.torlanix.R.string as Strings
-import com.torlanix.R.string as TrackingStrings
+import com.torlanix.R
 import com.torlanix.activity.TabPagerFragment
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs
 import com.torlanix.data.model.reward.MemberRewardPointDatum
@@ -63,8 +62,8 @@ class RewardPointTabFragment : TabPagerFragment(), Refreshable {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        tabPagerAdapter.addTabItem(getString(Strings.reward_mypoint), RewardMyPointFragment::class.java)
-        tabPagerAdapter.addTabItem(getString(Strings.reward_giftdetail), RewardGiftDetailFragment::class.java)
+        tabPagerAdapter.addTabItem(getString(R.string.reward_mypoint), RewardMyPointFragment::class.java)
+        tabPagerAdapter.addTabItem(getString(R.string.reward_giftdetail), RewardGiftDetailFragment::class.java)
         tabPagerAdapter.notifyDataSetChanged()
         tabLayout.setViewPager(viewPager)
     }
@@ -85,8 +84,8 @@ class RewardPointTabFragment : TabPagerFragment(), Refreshable {
     override fun onPageSelected(position: Int) {
         if (viewStateRestored)
             when (position) {
-                0 -> AnalyticsTracker.getInstance().trackEvent(getString(TrackingStrings.fa_location_point_check), rewardPointDetail?.datum?.name, argsLazy.value.activityId.toString())
-                1 -> AnalyticsTracker.getInstance().trackEvent(getString(TrackingStrings.fa_location_point_gift_list), rewardPointDetail?.datum?.name, argsLazy.value.activityId.toString())
+                0 -> AnalyticsTracker.getInstance().trackEvent(getString(R.string.fa_location_point_check), rewardPointDetail?.datum?.name, argsLazy.value.activityId.toString())
+                1 -> AnalyticsTracker.getInstance().trackEvent(getString(R.string.fa_location_point_gift_list), rewardPointDetail?.datum?.name, argsLazy.value.activityId.toString())
             }
     }
 
@@ -154,7 +153,7 @@ class RewardPointTabFragment : TabPagerFragment(), Refreshable {
                     } else {
                         AlertDialog.Builder(activity)
                             .setMessage(response.message).setPositiveButton(
-                                Strings.ok
+                                R.string.ok
                             ) { _: DialogInterface?, _: Int -> activity?.onBackPressed() }
                             .setCancelable(false).show()
 
@@ -162,7 +161,7 @@ class RewardPointTabFragment : TabPagerFragment(), Refreshable {
                 } else {
                     AlertDialog.Builder(activity)
                         .setMessage(response.message).setPositiveButton(
-                            Strings.ok
+                            R.string.ok
                         ) { _: DialogInterface?, _: Int -> activity?.onBackPressed() }
                         .setCancelable(false).show()
                 }

@@ -6,7 +6,7 @@ import com.torlanix.base.router.args.RewardPointTabFragmentArgs
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
 import app.analytics.AnalyticsFacade as AnalyticsTracker
-import com.torlanix.R.string as StringR
+import com.torlanix.R
 import sh.NotifyRouteDeterminer
 import v2.NotifyTargetType
 import kotlin.reflect.KClass
@@ -25,9 +25,9 @@ internal object RewardPointTabNotifyDeterminer : NotifyRouteDeterminer<NotifyMes
         // The analytics event is sent whenever a route is built, before the activity id is parsed.
         AnalyticsTracker.getInstance().apply {
             trackGaEvent(
-                context.getString(StringR.ga_category_reward_point),
-                context.getString(StringR.ga_action_push_press),
-                context.getString(StringR.ga_label_receive_and_click_notify_sms),
+                context.getString(R.string.ga_category_reward_point),
+                context.getString(R.string.ga_action_push_press),
+                context.getString(R.string.ga_label_receive_and_click_notify_sms),
             )
         }
 

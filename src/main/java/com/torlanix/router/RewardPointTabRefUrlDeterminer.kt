@@ -7,7 +7,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.analytics.AnalyticsFacade as AnalyticsTracker
 import app.web.UrlUtils
-import com.torlanix.R.string as StringR
+import com.torlanix.R
 import o2.ShopConfig
 import th.MatcherGroups
 
@@ -30,9 +30,9 @@ internal object RewardPointTabRefUrlDeterminer : UrlDeterminer() {
         // The analytics event is sent even when parsing below returns null.
         AnalyticsTracker.getInstance().apply {
             trackGaEvent(
-                context.getString(StringR.ga_category_reward_point),
-                context.getString(StringR.ga_action_message_press),
-                context.getString(StringR.ga_label_receive_sms_link),
+                context.getString(R.string.ga_category_reward_point),
+                context.getString(R.string.ga_action_message_press),
+                context.getString(R.string.ga_label_receive_sms_link),
             )
         }
 

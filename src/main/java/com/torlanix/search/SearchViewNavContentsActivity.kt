@@ -1,7 +1,6 @@
 package com.torlanix.search
 
-import com.torlanix.R.id as IdRes
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import android.app.SearchManager
 import android.content.Intent
 import android.os.Bundle
@@ -11,7 +10,6 @@ import com.torlanix.activity.NyBaseDrawerActivity
 import app.searchresult.SearchResultFragment
 import com.torlanix.search.result.SearchResultFragmentArgument
 import com.torlanix.views.NyBottomNavigationView
-import com.torlanix.R.string as StringRes
 import app.analytics.AnalyticsFacade as LogManager
 import app.navigation.FragmentSwitcher as FragmentTransactionBuilder
 
@@ -28,14 +26,14 @@ class SearchViewNavContentsActivity : NyBaseDrawerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.searchview_nav_contents)
+        setContentView(R.layout.searchview_nav_contents)
 
         val walletLauncher = walletLauncher
 
-        findViewById<NyBottomNavigationView>(IdRes.bottom_navigation_view)?.setOnWalletPageClickListener {
+        findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)?.setOnWalletPageClickListener {
             walletLauncher.openMainActionPage()
         }
-        setSupportActionBar(findViewById(IdRes.activity_main_toolbar))
+        setSupportActionBar(findViewById(R.id.activity_main_toolbar))
 
         val searchType = intent.getStringExtra("com.torlanix.searchview.SEARCH_TYPE")
 
@@ -57,7 +55,7 @@ class SearchViewNavContentsActivity : NyBaseDrawerActivity() {
             )
             showSearchResult(
                 query,
-                getString(StringRes.fa_search_type_search),
+                getString(R.string.fa_search_type_search),
                 intent.getBooleanExtra("com.torlanix.search.by.part.number", false)
             )
         } else {
@@ -72,7 +70,7 @@ class SearchViewNavContentsActivity : NyBaseDrawerActivity() {
     override fun onStart() {
         super.onStart()
 
-        val screen = getString(StringRes.ga_screen_name_search_page)
+        val screen = getString(R.string.ga_screen_name_search_page)
         LogManager.getInstance().trackScreen(screen)
     }
 
@@ -102,7 +100,7 @@ class SearchViewNavContentsActivity : NyBaseDrawerActivity() {
                     putBoolean("com.torlanix.extra.isSearchByPartNumber", isSearchByPartNumber)
                 }
             }
-            builder.containerId = IdRes.result_layout_fragment
+            builder.containerId = R.id.result_layout_fragment
 
             builder.switchTo(this)
         }

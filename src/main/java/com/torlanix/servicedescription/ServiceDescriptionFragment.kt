@@ -7,9 +7,7 @@ import android.view.ViewGroup
 import util.StringUtils as AppUtils
 import cart.AddCartSuccessDialog
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import a4.RouteComposer as RouteFactory
 import rh.RouteMetaBuilder
 
@@ -19,7 +17,7 @@ open class ServiceDescriptionFragment : ActionBarFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        showMessageRes(StringRes2.sidebar_mall_service_intro)
+        showMessageRes(R.string.sidebar_mall_service_intro)
     }
 
     override fun onCreateView(
@@ -29,16 +27,16 @@ open class ServiceDescriptionFragment : ActionBarFragment() {
     ): View? {
 
         // Inflated without a parent, so layout params from the root element are not applied.
-        val v = inflater.inflate(LayoutRes.service_description_layout, null, false)
+        val v = inflater.inflate(R.layout.service_description_layout, null, false)
 
         addToMemberButton =
-            v.findViewById(IdRes2.service_description_addtomember)
+            v.findViewById(R.id.service_description_addtomember)
         val addToCartButton =
-            v.findViewById<ServiceDescriptionChildView>(IdRes2.service_description_shoppingcart)
+            v.findViewById<ServiceDescriptionChildView>(R.id.service_description_shoppingcart)
         val receiveButton =
-            v.findViewById<ServiceDescriptionChildView>(IdRes2.service_description_receive)
+            v.findViewById<ServiceDescriptionChildView>(R.id.service_description_receive)
         val brivaNorButton =
-            v.findViewById<ServiceDescriptionChildView>(IdRes2.service_description_brivanor)
+            v.findViewById<ServiceDescriptionChildView>(R.id.service_description_brivanor)
 
         // The member zone entry never shows its description.
         brivaNorButton.descriptionView.visibility = View.GONE

@@ -11,9 +11,7 @@ import androidx.fragment.app.DialogFragment
 import o2.ShopConfig
 import configstore.saveConfig
 import env.EnvConfig
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 
 class QaEnvSettingDialogFragment : DialogFragment() {
 
@@ -101,9 +99,9 @@ class QaEnvSettingDialogFragment : DialogFragment() {
         val builder = AlertDialog.Builder(activity)
 
         @SuppressLint("InflateParams")
-        val view = activity.layoutInflater.inflate(LayoutRes.setting_qa_env_dialog, null)
-        val qaEnvMessage: TextView = view.findViewById(IdRes2.qa_env_message)
-        val qaEnvEdit: EditText = view.findViewById(IdRes2.qa_env_edit)
+        val view = activity.layoutInflater.inflate(R.layout.setting_qa_env_dialog, null)
+        val qaEnvMessage: TextView = view.findViewById(R.id.qa_env_message)
+        val qaEnvEdit: EditText = view.findViewById(R.id.qa_env_edit)
         // An empty string is shown when the current host has no "qa" label or has more than one.
         val nValue = try {
             ShopConfig.currentHost().split(".").single {
@@ -117,7 +115,7 @@ class QaEnvSettingDialogFragment : DialogFragment() {
 
         builder.setView(view)
             .setTitle("您想設定的qa環境為")
-            .setPositiveButton(StringRes2.ok) { _, _ ->
+            .setPositiveButton(R.string.ok) { _, _ ->
                 val text = qaEnvEdit.text.toString()
                 // Blank input is rejected here because findEnvSetting would otherwise substitute
                 // an empty string for qa{n}.

@@ -1,12 +1,9 @@
 package com.torlanix.settings
 
 import app.lib.rx.util.RxHelper as ApiCallHelper
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.core.MemberPreferences as MemberCardIdStore
-import com.torlanix.R.menu as MenuRes
 import app.lib.rx.util.RxHelper as RxCompose
-import com.torlanix.R.string as StringRes2
 import util.StringUtils as AppUtils
 import a4.RouteComposer
 import android.annotation.SuppressLint
@@ -122,7 +119,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        Logger.showToast(requireActivity(), getString(StringRes2.setting_clear_temp_msg))
+        Logger.showToast(requireActivity(), getString(R.string.setting_clear_temp_msg))
     }
 
     override fun refresh() {
@@ -155,8 +152,8 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
 
     override fun showNetworkDisabledDialog() {
         AlertDialog.Builder(requireContext())
-            .setMessage(getString(StringRes2.setting_network_disable_msg))
-            .setPositiveButton(getString(StringRes2.ok), null)
+            .setMessage(getString(R.string.setting_network_disable_msg))
+            .setPositiveButton(getString(R.string.ok), null)
             .show()
             .setCanceledOnTouchOutside(false)
     }
@@ -212,30 +209,30 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
 
     override fun showNoUpdateDialog() {
         DialogHelper.showMessageDialog(requireContext(),
-            requireContext().getString(StringRes2.setting_no_update_dialog_message),
+            requireContext().getString(R.string.setting_no_update_dialog_message),
             null)
     }
 
     override fun showUpdateDialog() {
         showMessageDialogWithButton(requireContext(),
-            requireContext().getString(StringRes2.setting_update_dialog_message),
+            requireContext().getString(R.string.setting_update_dialog_message),
             true,
-            requireContext().getString(StringRes2.setting_udpate_dialog_btn),
+            requireContext().getString(R.string.setting_udpate_dialog_btn),
             UpdateDialogAction(this, 2))
     }
 
     override fun showSmsPromoteDialog() {
         AlertDialog.Builder(requireContext())
-            .setTitle(StringRes2.setting_sms_promote_alert_title)
-            .setMessage(StringRes2.setting_sms_promote_alert_msg)
-            .setPositiveButton(StringRes2.ok, SmsPromoteAction(this, 2))
+            .setTitle(R.string.setting_sms_promote_alert_title)
+            .setMessage(R.string.setting_sms_promote_alert_msg)
+            .setPositiveButton(R.string.ok, SmsPromoteAction(this, 2))
             .setCancelable(false)
             .show()
     }
 
     override fun onActivityCreated(savedState: Bundle?) {
         super.onActivityCreated(savedState)
-        showMessageRes(StringRes2.actionbar_title_setting)
+        showMessageRes(R.string.actionbar_title_setting)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -298,12 +295,12 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        inflater.inflate(MenuRes.setting_menu, menu)
+        inflater.inflate(R.menu.setting_menu, menu)
         // When the menu has no hidden item, no long-press hook is installed.
-        val item = menu.findItem(IdRes2.action_hidden) ?: return
+        val item = menu.findItem(R.id.action_hidden) ?: return
         val view = item.actionView
         if (view != null) {
-            val icon = view.findViewById<View>(IdRes2.main_icon)
+            val icon = view.findViewById<View>(R.id.main_icon)
             // Long-pressing the hidden item's icon routes to the same handler as selecting the
             // menu item, which opens the debug menu.
             icon?.setOnLongClickListener(object : View.OnLongClickListener {
@@ -320,8 +317,8 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val view = inflater.inflate(LayoutRes.settings_fragment, container, false)
-        val recyclerView = view.findViewById<RecyclerView>(IdRes2.settings_recyclerview)
+        val view = inflater.inflate(R.layout.settings_fragment, container, false)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.settings_recyclerview)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter
         adapter.listener = object : SettingsAdapter.ItemClickListener {
@@ -468,7 +465,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
                     // Show the unsupported message on the referral item instead of opening the list
                     val repository = settingsPresenter.repository
                     val message = repository.emailRepository.context.resources
-                        .getString(StringRes2.setting_referee_msg3)
+                        .getString(R.string.setting_referee_msg3)
                     val receiver: MessageReceiver? =
                         repository.emailPresenter.items.firstOrNull { it is ReferralMessageReceiver }
                     receiver?.setMessage(message)
@@ -527,7 +524,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == IdRes2.action_hidden) {
+        if (item.itemId == R.id.action_hidden) {
             val context = requireActivity()
             DebugMenuDialog(null, DebugMenuConfig(context).items, context).show()
             return true
@@ -544,6 +541,6 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
 
     override fun onStart() {
         super.onStart()
-        GaEventTracker.trackScreenName(getString(StringRes2.ga_screen_name_setting_page), null, null)
+        GaEventTracker.trackScreenName(getString(R.string.ga_screen_name_setting_page), null, null)
     }
 }

@@ -1,8 +1,7 @@
 package com.torlanix.shopapp
 
 import app.core.BottomNavHelper
-import com.torlanix.R.id as IdRes
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 
 import android.content.Context
 import android.os.Bundle
@@ -30,7 +29,6 @@ import app.analytics2.GaEventTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.ReplaySubject
 
-import com.torlanix.R.string as StringRes
 
 import kotlinx.coroutines.launch
 
@@ -61,11 +59,11 @@ class ShopMainFragmentV2 : ActionBarFragment() {
     internal var walletItemView: WalletSidebarView? = null
     private var viewLifecycleBinder: SidebarLifecycleBinder? = null
 
-    private val slidingTabLayout: SlidingTabLayout by lazy { rootView.findViewById<SlidingTabLayout>(IdRes.shop_home_slidingtab) }
-    private val headerView: View by lazy { rootView.findViewById<View>(IdRes.shop_main_header) }
-    private val pager: HomeViewPager by lazy { rootView.findViewById<HomeViewPager>(IdRes.shop_main_pager) }
-    private val brandLayout: ShopBrandView by lazy { rootView.findViewById<ShopBrandView>(IdRes.shop_brand_layout) }
-    private val floatingToolbox: FloatingToolbox by lazy { rootView.findViewById<FloatingToolbox>(IdRes.shop_main_floating_toolbox) }
+    private val slidingTabLayout: SlidingTabLayout by lazy { rootView.findViewById<SlidingTabLayout>(R.id.shop_home_slidingtab) }
+    private val headerView: View by lazy { rootView.findViewById<View>(R.id.shop_main_header) }
+    private val pager: HomeViewPager by lazy { rootView.findViewById<HomeViewPager>(R.id.shop_main_pager) }
+    private val brandLayout: ShopBrandView by lazy { rootView.findViewById<ShopBrandView>(R.id.shop_brand_layout) }
+    private val floatingToolbox: FloatingToolbox by lazy { rootView.findViewById<FloatingToolbox>(R.id.shop_main_floating_toolbox) }
 
     private val viewModel: ShopMainViewModel by lazy { ShopMainViewModel() }
 
@@ -90,7 +88,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        this.rootView = inflater.inflate(LayoutRes.shop_main_layout_v2, container, false)
+        this.rootView = inflater.inflate(R.layout.shop_main_layout_v2, container, false)
         // Bound to the view's lifecycle owner, not the fragment's, so the binder follows each view
         // creation and destruction.
         viewLifecycleBinder?.bind(viewLifecycleOwner)
@@ -102,10 +100,10 @@ class ShopMainFragmentV2 : ActionBarFragment() {
 
         when (ShopConfig.shopType) {
             ShopType.FAMILY -> {
-                o2oBanner = rootView.findViewById(IdRes.shop_o2o_banner_family)
+                o2oBanner = rootView.findViewById(R.id.shop_o2o_banner_family)
             }
             ShopType.PX -> {
-                o2oBanner = rootView.findViewById(IdRes.shop_o2o_banner_px)
+                o2oBanner = rootView.findViewById(R.id.shop_o2o_banner_px)
             }
             else -> {
                 this.brandLayout.setNavigatorActivity(activity)
@@ -251,39 +249,39 @@ class ShopMainFragmentV2 : ActionBarFragment() {
             when (pagerAdapterWrapper?.adapter?.tabs?.getOrNull(position)) {
                 TabType.Home -> {
                     currentScreenName = GaEventTracker.getHomepageScreenName()
-                    GaEventTracker.logViewScreen(getString(StringRes.fa_home), null, null, false)
-                    trackTabSelected(getString(StringRes.fa_home), position)
+                    GaEventTracker.logViewScreen(getString(R.string.fa_home), null, null, false)
+                    trackTabSelected(getString(R.string.fa_home), position)
                 }
                 TabType.SalePageList -> {
-                    currentScreenName = getString(StringRes.ga_screen_name_shop_main_tab_salepage_list)
-                    trackTabSelected(getString(StringRes.fa_sale_page_category), position)
+                    currentScreenName = getString(R.string.ga_screen_name_shop_main_tab_salepage_list)
+                    trackTabSelected(getString(R.string.fa_sale_page_category), position)
                 }
                 TabType.HotSaleRanking -> {
-                    currentScreenName = getString(StringRes.ga_screen_name_shop_main_tab_hot_slae_ranking)
-                    GaEventTracker.logViewScreen(getString(StringRes.fa_hot_sale_ranking), null, null, false)
-                    trackTabSelected(getString(StringRes.fa_hot_sale_ranking), position)
+                    currentScreenName = getString(R.string.ga_screen_name_shop_main_tab_hot_slae_ranking)
+                    GaEventTracker.logViewScreen(getString(R.string.fa_hot_sale_ranking), null, null, false)
+                    trackTabSelected(getString(R.string.fa_hot_sale_ranking), position)
                 }
                 TabType.InfoModule -> {
-                    currentScreenName = getString(StringRes.ga_screen_name_shop_main_tab_infomodule)
-                    GaEventTracker.logViewScreen(getString(StringRes.fa_info_module), null, null, false)
-                    trackTabSelected(getString(StringRes.fa_info_module), position)
+                    currentScreenName = getString(R.string.ga_screen_name_shop_main_tab_infomodule)
+                    GaEventTracker.logViewScreen(getString(R.string.fa_info_module), null, null, false)
+                    trackTabSelected(getString(R.string.fa_info_module), position)
                 }
                 TabType.FacebookPage -> {
-                    currentScreenName = getString(StringRes.ga_screen_name_shop_main_tab_fb_page)
-                    GaEventTracker.logViewScreen(getString(StringRes.fa_fan_page), null, null, false)
-                    trackTabSelected(getString(StringRes.fa_fan_page), position)
+                    currentScreenName = getString(R.string.ga_screen_name_shop_main_tab_fb_page)
+                    GaEventTracker.logViewScreen(getString(R.string.fa_fan_page), null, null, false)
+                    trackTabSelected(getString(R.string.fa_fan_page), position)
                 }
                 TabType.Location -> {
-                    currentScreenName = getString(StringRes.ga_screen_name_shop_main_tab_location)
-                    GaEventTracker.logViewScreen(getString(StringRes.fa_store_list), null, null, false)
-                    trackTabSelected(getString(StringRes.fa_store_list), position)
+                    currentScreenName = getString(R.string.ga_screen_name_shop_main_tab_location)
+                    GaEventTracker.logViewScreen(getString(R.string.fa_store_list), null, null, false)
+                    trackTabSelected(getString(R.string.fa_store_list), position)
                 }
                 TabType.PromotionList -> {
-                    GaEventTracker.logViewScreen(getString(StringRes.fa_promotion_list), null, null, false)
-                    trackTabSelected(getString(StringRes.fa_promotion_list), position)
+                    GaEventTracker.logViewScreen(getString(R.string.fa_promotion_list), null, null, false)
+                    trackTabSelected(getString(R.string.fa_promotion_list), position)
                 }
                 TabType.CmsCustomPage1, TabType.CmsCustomPage2 -> {
-                    trackTabSelected(getString(StringRes.fa_custom_page), position)
+                    trackTabSelected(getString(R.string.fa_custom_page), position)
                 }
                 else -> {}
             }
@@ -336,7 +334,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
                     data = data,
                     bookmarkTabIndex = bookmarkTabIndex,
                     slidingTabLayout = this@ShopMainFragmentV2.slidingTabLayout,
-                    sellerImageLoaderClient = SellerImageLoaderClient(rootView.findViewById(IdRes.shop_main_cover_image)),
+                    sellerImageLoaderClient = SellerImageLoaderClient(rootView.findViewById(R.id.shop_main_cover_image)),
                     ignoreLogo = ShopConfig.shopType == ShopType.NONE,
                 )
             }
@@ -467,7 +465,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
     }
 
     private fun trackTabSelected(label: String, position: Int) {
-        GaEventTracker.logSelectContent(getString(StringRes.fa_main_tab_content_type), null, label, getString(StringRes.fa_home))
+        GaEventTracker.logSelectContent(getString(R.string.fa_main_tab_content_type), null, label, getString(R.string.fa_home))
         // Without a session only the select-content event is logged.
         val session = GaEventTracker.firebaseLogger?.firebaseAnalytics ?: return
         // Only the first three positions have a named tab event; later positions log the

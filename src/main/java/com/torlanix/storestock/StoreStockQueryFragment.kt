@@ -18,7 +18,7 @@ import com.torlanix.base.router.args.StoreStockQueryFragmentArg
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import kotlinx.coroutines.launch
 import androidx.navigation.NavArgsLazy
-import com.torlanix.R.string as StringR
+import com.torlanix.R
 import sku.SkuSelectionData
 import skuselection.SkuSelectionSetting
 import storestockquery.StoreStockQueryEvent
@@ -66,7 +66,7 @@ class StoreStockQueryFragment : ActionBarFragment() {
         // Runs on every view creation, including after returning from the back stack, so data is
         // fetched again each time.
         viewModel.fetchData()
-        showMessage(getString(StringR.store_stock_query_title))
+        showMessage(getString(R.string.store_stock_query_title))
 
         val context = requireContext()
         return ComposeView(context).apply {

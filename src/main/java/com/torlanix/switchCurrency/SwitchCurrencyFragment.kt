@@ -9,11 +9,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.widget.Toolbar
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import currencyswitch.CurrencyCheckListener
 import q2.LocaleConfig
@@ -31,15 +27,15 @@ class SwitchCurrencyFragment : ActionBarFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        this.showMessage(this.getString(StringRes2.actionbar_title_switch_currency))
-        val toolbar = activity?.findViewById<Toolbar>(IdRes2.toolbar)
+        this.showMessage(this.getString(R.string.actionbar_title_switch_currency))
+        val toolbar = activity?.findViewById<Toolbar>(R.id.toolbar)
         val closeDrawable = DrawableUtils.createIconDrawable(
             this.context,
-            StringRes.icon_common_close,
+            R.string.icon_common_close,
             null,
             null,
             0,
-            ThemeManager.getInstance().getSubThemeColor(requireContext().getColor(ColorRes.default_sub_theme_color), ColorRes.default_sub_theme_color),
+            ThemeManager.getInstance().getSubThemeColor(requireContext().getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color),
             0,
             186
         )
@@ -58,28 +54,28 @@ class SwitchCurrencyFragment : ActionBarFragment() {
      * because onViewCreated looks up the radio group through it.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        inflater.inflate(LayoutRes.switch_currency_fragment, container, false).apply {
+        inflater.inflate(R.layout.switch_currency_fragment, container, false).apply {
             mView = this as ViewGroup
         }
 
     override fun onResume() {
         super.onResume()
         AnalyticsTracker.getInstance().logScreenView(
-            this.getString(StringRes.fa_view_type_switch_currency),
-            this.getString(StringRes2.actionbar_title_switch_currency),
+            this.getString(R.string.fa_view_type_switch_currency),
+            this.getString(R.string.actionbar_title_switch_currency),
             null
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mRadioGroup = mView.findViewById(IdRes2.switch_currency_radio_group)
+        mRadioGroup = mView.findViewById(R.id.switch_currency_radio_group)
         // One radio button per currency option, in the order the options are returned; the button
         // tag holds the option key.
         for ((key, value) in LocaleOptions.currencyOptions(LocaleConfig(requireContext()))) {
             (
                 LayoutInflater.from(this.context).inflate(
-                    LayoutRes.switch_lang_radio_option,
+                    R.layout.switch_lang_radio_option,
                     mView,
                     false
                 ) as RadioButton

@@ -8,11 +8,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.widget.Toolbar
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import y3.DisposableBag
 import emaillangswitch.EmailLangCheckListener
@@ -57,15 +53,15 @@ class SwitchEmailLangFragment : ActionBarFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        this.showMessage(this.getString(StringRes2.actionbar_title_switch_lang))
-        val toolbar = activity?.findViewById<Toolbar>(IdRes2.toolbar)
+        this.showMessage(this.getString(R.string.actionbar_title_switch_lang))
+        val toolbar = activity?.findViewById<Toolbar>(R.id.toolbar)
         val closeDrawable = DrawableUtils.createIconDrawable(
             this.context,
-            StringRes.icon_common_close,
+            R.string.icon_common_close,
             null,
             null,
             0,
-            ThemeManager.getInstance().getSubThemeColor(requireContext().getColor(ColorRes.default_sub_theme_color), ColorRes.default_sub_theme_color),
+            ThemeManager.getInstance().getSubThemeColor(requireContext().getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color),
             0,
             186
         )
@@ -75,7 +71,7 @@ class SwitchEmailLangFragment : ActionBarFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        inflater.inflate(LayoutRes.switch_lang_fragment, container, false).apply {
+        inflater.inflate(R.layout.switch_lang_fragment, container, false).apply {
             mView = this as ViewGroup
         }
 
@@ -87,21 +83,21 @@ class SwitchEmailLangFragment : ActionBarFragment() {
     override fun onResume() {
         super.onResume()
         AnalyticsTracker.getInstance().logScreenView(
-            this.getString(StringRes.fa_view_type_switch_notification_language),
-            this.getString(StringRes2.actionbar_title_switch_lang),
+            this.getString(R.string.fa_view_type_switch_notification_language),
+            this.getString(R.string.actionbar_title_switch_lang),
             null
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mRadioGroup = mView.findViewById(IdRes2.switch_lang_radio_group)
+        mRadioGroup = mView.findViewById(R.id.switch_lang_radio_group)
         // Each option is a map; its "display" entry is the button label, and the key is stored as
         // the button tag.
         for ((key, option) in LocaleOptions.emailLangOptions(LocaleConfig(requireContext()))) {
             (
                 LayoutInflater.from(this.context).inflate(
-                    LayoutRes.switch_lang_radio_option,
+                    R.layout.switch_lang_radio_option,
                     mView,
                     false
                 ) as RadioButton

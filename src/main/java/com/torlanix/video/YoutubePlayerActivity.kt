@@ -3,15 +3,14 @@ package com.torlanix.video
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 
 class YoutubePlayerActivity : AppCompatActivity() {
     private lateinit var youTubePlayerView: YouTubePlayerView
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_youtube_player)
-        youTubePlayerView = findViewById(IdRes2.youtube_player_view)
+        setContentView(R.layout.activity_youtube_player)
+        youTubePlayerView = findViewById(R.id.youtube_player_view)
         // Registered as an observer so the player follows the activity lifecycle.
         lifecycle.addObserver(youTubePlayerView)
         val videoName = intent.getStringExtra("videoName")

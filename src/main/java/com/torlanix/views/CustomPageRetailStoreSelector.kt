@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import app.core.ActionCallback
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.core.StringResources
 import app.core.ViewIds
 import app.prefs.store.RetailStorePrefs
@@ -44,7 +44,7 @@ constructor(
     init {
         // Inflating with this as root attaches the layout, so the lookups below search this view's
         // own children.
-        val view = ViewGroup.inflate(context, LayoutRes.custom_page_retail_store_selector, this)
+        val view = ViewGroup.inflate(context, R.layout.custom_page_retail_store_selector, this)
         iconView = view.findViewById<IconTextView>(ViewIds.custom_page_retail_store_selector_icon) as IconTextView
         textView = view.findViewById<TextView>(ViewIds.custom_page_retail_store_selector_text) as TextView
     }

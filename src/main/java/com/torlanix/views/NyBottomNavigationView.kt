@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LifecycleOwner
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.core.ShopApp
 import app.core.StringResources
 import app.core.ViewIds
@@ -76,7 +76,7 @@ constructor(
 
     init {
         // Inflate the root view
-        inflate(context, LayoutRes.bottom_navigation_view, this)
+        inflate(context, R.layout.bottom_navigation_view, this)
 
         // Setup items
         val sp = context.getSharedPreferences(

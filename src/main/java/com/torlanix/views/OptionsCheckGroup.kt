@@ -1,8 +1,6 @@
 package com.torlanix.views
 
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -19,8 +17,6 @@ import androidx.viewbinding.ViewBindings
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.web.PrivacyFragment
 import util.StringUtils as GpsUtils
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.string as StringRes
 import p7.OptionsCheckGroupBinding
 import xo.RouteFactory
 import yo.ClickableTextSpan
@@ -56,34 +52,34 @@ class OptionsCheckGroup @JvmOverloads constructor(
     private fun bindViews(context: Context): OptionsCheckGroupBinding {
         // Inflates straight into this view as the parent, so the children below can be found by id
         // on this.
-        GpsUtils.getLayoutInflater(context).inflate(LayoutRes.options_check_group_layout, this)
+        GpsUtils.getLayoutInflater(context).inflate(R.layout.options_check_group_layout, this)
 
         // Looks up a child of the inflated layout and fails with its resource name when it is missing
         fun <T : View> requireView(id: Int): T =
             ViewBindings.findChildViewById<T>(this, id)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-        val agreeAllIcon: IconTextView = requireView(IdRes2.agree_all_icon)
-        val agreeAllLayout: ConstraintLayout = requireView(IdRes2.agree_all_layout)
-        val agreeAllNotifyIcon: IconTextView = requireView(IdRes2.agree_all_notify_icon)
+        val agreeAllIcon: IconTextView = requireView(R.id.agree_all_icon)
+        val agreeAllLayout: ConstraintLayout = requireView(R.id.agree_all_layout)
+        val agreeAllNotifyIcon: IconTextView = requireView(R.id.agree_all_notify_icon)
         // Only checks that this text view exists. Its reference is not kept in the binding.
-        requireView<TextView>(IdRes2.agree_all_notify_icon_text)
-        val agreeAllNotifyLayout: ConstraintLayout = requireView(IdRes2.agree_all_notify_layout)
-        requireView<TextView>(IdRes2.agree_all_text)
-        val agreeEmailIcon: IconTextView = requireView(IdRes2.agree_email_icon)
-        val agreeEmailLayout: ConstraintLayout = requireView(IdRes2.agree_email_layout)
-        requireView<TextView>(IdRes2.agree_email_text)
-        val agreeNotifySplitGroup: Group = requireView(IdRes2.agree_notify_split_group)
-        val agreePushIcon: IconTextView = requireView(IdRes2.agree_push_icon)
-        val agreePushLayout: ConstraintLayout = requireView(IdRes2.agree_push_layout)
-        requireView<TextView>(IdRes2.agree_push_text)
-        val agreeSmsIcon: IconTextView = requireView(IdRes2.agree_sms_icon)
-        val agreeSmsLayout: ConstraintLayout = requireView(IdRes2.agree_sms_layout)
-        requireView<TextView>(IdRes2.agree_sms_text)
-        val agreeTermsPrivacyAlert: TextView = requireView(IdRes2.agree_terms_privacy_alert)
-        val agreeTermsPrivacyIcon: IconTextView = requireView(IdRes2.agree_terms_privacy_icon)
-        val agreeTermsPrivacyLayout: ConstraintLayout = requireView(IdRes2.agree_terms_privacy_layout)
-        val agreeTermsPrivacyText: TextView = requireView(IdRes2.agree_terms_privacy_text)
+        requireView<TextView>(R.id.agree_all_notify_icon_text)
+        val agreeAllNotifyLayout: ConstraintLayout = requireView(R.id.agree_all_notify_layout)
+        requireView<TextView>(R.id.agree_all_text)
+        val agreeEmailIcon: IconTextView = requireView(R.id.agree_email_icon)
+        val agreeEmailLayout: ConstraintLayout = requireView(R.id.agree_email_layout)
+        requireView<TextView>(R.id.agree_email_text)
+        val agreeNotifySplitGroup: Group = requireView(R.id.agree_notify_split_group)
+        val agreePushIcon: IconTextView = requireView(R.id.agree_push_icon)
+        val agreePushLayout: ConstraintLayout = requireView(R.id.agree_push_layout)
+        requireView<TextView>(R.id.agree_push_text)
+        val agreeSmsIcon: IconTextView = requireView(R.id.agree_sms_icon)
+        val agreeSmsLayout: ConstraintLayout = requireView(R.id.agree_sms_layout)
+        requireView<TextView>(R.id.agree_sms_text)
+        val agreeTermsPrivacyAlert: TextView = requireView(R.id.agree_terms_privacy_alert)
+        val agreeTermsPrivacyIcon: IconTextView = requireView(R.id.agree_terms_privacy_icon)
+        val agreeTermsPrivacyLayout: ConstraintLayout = requireView(R.id.agree_terms_privacy_layout)
+        val agreeTermsPrivacyText: TextView = requireView(R.id.agree_terms_privacy_text)
 
         val bindings = OptionsCheckGroupBinding(
             this,
@@ -105,7 +101,7 @@ class OptionsCheckGroup @JvmOverloads constructor(
         )
 
         // span text
-        val spanTextAgree = context.getString(StringRes2.brivanor_agree_part)
+        val spanTextAgree = context.getString(R.string.brivanor_agree_part)
         val spannableAgree = SpannableString(spanTextAgree)
         // Tapping the leading "agree" phrase toggles the same flag as tapping the terms/privacy
         // row. This keeps the text and the icon in step.
@@ -114,13 +110,13 @@ class OptionsCheckGroup @JvmOverloads constructor(
             refreshIcons()
         }, false), 0, spannableAgree.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val spanTextMemberRight = context.getString(StringRes2.brivanor_memberright_part)
+        val spanTextMemberRight = context.getString(R.string.brivanor_memberright_part)
         val spannableMemberRight = SpannableString(spanTextMemberRight)
         spannableMemberRight.setSpan(ClickableTextSpan({
             RouteFactory.openMemberRights(context, true)
         }, true), 0, spannableMemberRight.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val spanTextPrivacyAnnouncement = context.getString(StringRes2.brivanor_privacy_announcement)
+        val spanTextPrivacyAnnouncement = context.getString(R.string.brivanor_privacy_announcement)
         val spannablePrivacyAnnouncement = SpannableString(spanTextPrivacyAnnouncement)
         spannablePrivacyAnnouncement.setSpan(ClickableTextSpan({
             RouteFactory.createFragmentRoute(PrivacyFragment::class.java, Bundle()).run(context)
@@ -132,7 +128,7 @@ class OptionsCheckGroup @JvmOverloads constructor(
         agreeTermsPrivacyText.text = TextUtils.concat(
             spannableAgree,
             spannableMemberRight,
-            context.getString(StringRes2.brivanor_and),
+            context.getString(R.string.brivanor_and),
             spannablePrivacyAnnouncement
         )
         // Without LinkMovementMethod the TextView does not send touches to the ClickableTextSpans,
@@ -281,10 +277,10 @@ class OptionsCheckGroup @JvmOverloads constructor(
         fun setCheckIcon(textView: IconTextView, isChecked: Boolean) {
             if (isChecked) {
                 textView.setTextColor(Color.parseColor("#3B82F6"))
-                textView.text = textView.context.getString(StringRes.icon_round_check_selected)
+                textView.text = textView.context.getString(R.string.icon_round_check_selected)
             } else {
-                textView.setTextColor(textView.context.getColor(ColorRes.cms_color_black_40))
-                textView.text = textView.context.getString(StringRes.icon_round_check_default)
+                textView.setTextColor(textView.context.getColor(R.color.cms_color_black_40))
+                textView.text = textView.context.getString(R.string.icon_round_check_default)
             }
         }
     }

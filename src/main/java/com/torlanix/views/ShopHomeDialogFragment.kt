@@ -1,7 +1,6 @@
 package com.torlanix.views
 
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
-import com.torlanix.R.style as StyleRes
 import x4.DimensionUtils
 import app.theme.ThemeColorManager
 
@@ -20,12 +18,12 @@ class ShopHomeDialogFragment : DialogFragment() {
      * Each view is looked up on first access, so none may be touched before onCreateView assigns
      * root.
      */
-    private val bigTitleView by lazy { root.findViewById<TextView>(IdRes2.shop_home_dialog_big_title) }
-    private val titleView by lazy { root.findViewById<TextView>(IdRes2.shop_home_dialog_title) }
-    private val subTitleView by lazy { root.findViewById<TextView>(IdRes2.shop_home_dialog_sub_title) }
-    private val positiveButton by lazy { root.findViewById<TextView>(IdRes2.shop_home_dialog_positive_btn) }
-    private val negativeButton by lazy { root.findViewById<TextView>(IdRes2.shop_home_dialog_negative_btn) }
-    private val imageView by lazy { root.findViewById<ImageView>(IdRes2.shop_home_dialog_img) }
+    private val bigTitleView by lazy { root.findViewById<TextView>(R.id.shop_home_dialog_big_title) }
+    private val titleView by lazy { root.findViewById<TextView>(R.id.shop_home_dialog_title) }
+    private val subTitleView by lazy { root.findViewById<TextView>(R.id.shop_home_dialog_sub_title) }
+    private val positiveButton by lazy { root.findViewById<TextView>(R.id.shop_home_dialog_positive_btn) }
+    private val negativeButton by lazy { root.findViewById<TextView>(R.id.shop_home_dialog_negative_btn) }
+    private val imageView by lazy { root.findViewById<ImageView>(R.id.shop_home_dialog_img) }
 
     private lateinit var root: View
 
@@ -42,7 +40,7 @@ class ShopHomeDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Drops the platform frame so the layout's own background and margins define the dialog.
-        setStyle(STYLE_NO_FRAME, StyleRes.CustomDialogFragment)
+        setStyle(STYLE_NO_FRAME, R.style.CustomDialogFragment)
     }
 
     override fun onCreateView(
@@ -52,7 +50,7 @@ class ShopHomeDialogFragment : DialogFragment() {
     ): View {
         root = inflater
             .inflate(
-                LayoutRes.shop_home_coupon_dialog_view,
+                R.layout.shop_home_coupon_dialog_view,
                 container,
                 false,
             )

@@ -1,7 +1,6 @@
 package com.torlanix.wallet
 
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import android.os.Bundle
 import android.view.Menu
 import androidx.appcompat.widget.Toolbar
@@ -31,14 +30,14 @@ class WalletWelcomeActivity : NyActionBarActivity() {
         // get Binding
         binding = ActivityWalletWelcomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(findViewById<Toolbar>(IdRes2.wallet_welcome_toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.wallet_welcome_toolbar))
         // The activate_wallet string is expected to hold one format slot, filled with the shop
         // name.
-        setActionBarTitle(String.format(getString(StringRes2.activate_wallet), ShopConfig.shopName))
+        setActionBarTitle(String.format(getString(R.string.activate_wallet), ShopConfig.shopName))
         ThemeManager.getInstance().applyPrimaryButton(binding.nextStep)
         binding.walletTitle.text =
             String.format(
-                getString(StringRes2.wallet_welcome_title),
+                getString(R.string.wallet_welcome_title),
                 ShopConfig.shopName,
             )
 

@@ -18,8 +18,7 @@ import app.core.MemberPreferences
 import app.core.UdidProvider
 import app.theme.getActivityComponent
 import app.ui.radio.Navigator
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import com.torlanix.activity.NyBaseDrawerActivity
 import o2.ShopConfig
 import util.StringUtils as AppUtils
@@ -59,8 +58,8 @@ class LiveChatWebViewActivity : NyBaseDrawerActivity() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.layout_live_chat_webview_activity)
-        liveChatWebView = findViewById<WebView>(IdRes2.live_chat_webview).apply {
+        setContentView(R.layout.layout_live_chat_webview_activity)
+        liveChatWebView = findViewById<WebView>(R.id.live_chat_webview).apply {
             settings.javaScriptEnabled = true
             settings.loadWithOverviewMode = true
             settings.allowFileAccess = true

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.NavArgsLazy
 import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 
 @StabilityInferred(parameters = 0)
 class MyInvoiceDetailFragment : WebViewWithControlsFragment() {
@@ -17,7 +17,7 @@ class MyInvoiceDetailFragment : WebViewWithControlsFragment() {
         super.onCreate(savedInstanceState)
         // Set after super.onCreate, as in the trade detail screen.
         url = args.extraUrl
-        val invoiceDetailTitle = getString(StringRes2.actionbar_title_invoice_detail)
+        val invoiceDetailTitle = getString(R.string.actionbar_title_invoice_detail)
         // The same title string is both shown as a message and kept as customTitle.
         showMessage(invoiceDetailTitle)
         customTitle = invoiceDetailTitle

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.NavArgsLazy
 import com.torlanix.base.router.args.MyTradesDetailFragmentArgs
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 
 @StabilityInferred(parameters = 0)
 class MyTradesOrderDetailV2Fragment : RepayAbsFragment() {
@@ -18,7 +18,7 @@ class MyTradesOrderDetailV2Fragment : RepayAbsFragment() {
         // Assigned after super.onCreate, and the localized title is then both shown and stored as
         // customTitle.
         url = args.extraUrl
-        val tradeDetailTitle = getString(StringRes2.actionbar_title_trade_detail)
+        val tradeDetailTitle = getString(R.string.actionbar_title_trade_detail)
         showMessage(tradeDetailTitle)
         customTitle = tradeDetailTitle
     }

@@ -3,8 +3,7 @@ package app.cms.item.view
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import com.torlanix.R.drawable as CmsDrawableIds
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.core.ViewIds
 import app.util.ImageLoader
 import app.cms.CmsPageAdapter
@@ -29,7 +28,7 @@ internal class CmsColumnsViewHolder(
         columnsView.setRow(1)
 
         for (i in 0..1) {
-            val viewRes = LayoutRes.cms_item_view_columns_img
+            val viewRes = R.layout.cms_item_view_columns_img
             columnsView.addView(
                     LayoutInflater.from(itemView.context)
                             .inflate(viewRes, columnsView, false))
@@ -75,8 +74,8 @@ internal class CmsColumnsViewHolder(
                             .displayImageResized(
                                 imageUrl,
                                 v,
-                                CmsDrawableIds.bg_default,
-                                CmsDrawableIds.bg_default)
+                                R.drawable.bg_default,
+                                R.drawable.bg_default)
 
                     } else {
                         v.scaleType = ImageView.ScaleType.CENTER
@@ -85,8 +84,8 @@ internal class CmsColumnsViewHolder(
                             .displayImageResized(
                                 imageUrl,
                                 v,
-                                CmsDrawableIds.bg_default,
-                                CmsDrawableIds.ic_cms_nodata)
+                                R.drawable.bg_default,
+                                R.drawable.ic_cms_nodata)
                     }
                 }
             }

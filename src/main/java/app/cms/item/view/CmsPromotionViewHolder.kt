@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import com.torlanix.R.color as ColorRes2
+import com.torlanix.R
 import app.core.ViewIds
 import app.theme.ThemeColorManager
 import app.theme.setCompoundDrawablesTint
@@ -42,10 +42,10 @@ class CmsPromotionViewHolder internal constructor(
      */
     private fun setLinkColor() {
         footerText.setTextColor(
-                ThemeColorManager.getInstance().getLinkColor(ResourcesCompat.getColor(itemView.context.resources, ColorRes2.cms_color_regularBlue, null))
+                ThemeColorManager.getInstance().getLinkColor(ResourcesCompat.getColor(itemView.context.resources, R.color.cms_color_regularBlue, null))
         )
         setCompoundDrawablesTint(footerText,
-                ThemeColorManager.getInstance().getLinkColor(itemView.context.resources.getColor(ColorRes2.cms_color_regularBlue))
+                ThemeColorManager.getInstance().getLinkColor(itemView.context.resources.getColor(R.color.cms_color_regularBlue))
         )
     }
 

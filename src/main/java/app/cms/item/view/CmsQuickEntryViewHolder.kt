@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import com.torlanix.R.color as ColorRes2
+import com.torlanix.R
 import app.core.ViewIds
 import app.cms.base.util.theme.isHexColor
 import app.cms.item.data.CmsItemQuickEntry
@@ -49,7 +49,7 @@ class CmsQuickEntryViewHolder(
             cardView.setCardBackgroundColor(Color.parseColor(module.backgroundColor))
         } else {
             cardView.setCardBackgroundColor(
-                    ContextCompat.getColor(itemView.context, ColorRes2.cms_color_white)
+                    ContextCompat.getColor(itemView.context, R.color.cms_color_white)
             )
         }
 

@@ -25,9 +25,7 @@ import app.menu.provider.ProductShareMenu
 import app.menu.provider.ShareListener
 import app.navigation.FragmentSwitcher
 import app.navigation.PageNavigator
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.string as StringRes
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.resources.StringIds
 import app.resources.ViewIds
 import app.core.StringResources
@@ -206,11 +204,11 @@ class CouponDetailFragment : BaseFragment(), CouponDetailView {
             setBackgroundTint(this,
                 ThemeColorManager.getInstance().getRegularRedAlpha8Color(
                     ResourceFacade.getInstance().resources
-                        .getColor(ColorRes.bg_buythenget_badge)
+                        .getColor(R.color.bg_buythenget_badge)
                 ),
                 ThemeColorManager.getInstance().getRegularRedAlpha8Color(
                     ResourceFacade.getInstance().resources
-                        .getColor(ColorRes.bg_buythenget_badge)
+                        .getColor(R.color.bg_buythenget_badge)
                 )
             )
             setTextColor(
@@ -313,7 +311,7 @@ class CouponDetailFragment : BaseFragment(), CouponDetailView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val mView = inflater.inflate(LayoutRes.shop_coupon_detail_fragment, container, false)
+        val mView = inflater.inflate(R.layout.shop_coupon_detail_fragment, container, false)
 
         progressBar = mView.findViewById(ViewIds.coupon_progressbar)
 
@@ -406,7 +404,7 @@ class CouponDetailFragment : BaseFragment(), CouponDetailView {
 
     override fun showTakenOverDialog() {
         // looked up but not shown
-        attachedActivity.getString(StringRes.dialog_error_title)
+        attachedActivity.getString(R.string.dialog_error_title)
         val title = attachedActivity.getString(StringIds.coupon_taked_over_dialog_title)
         // Confirming the dialog leaves the screen through the activity's back handling.
         val listener = DialogInterface.OnClickListener { di, i ->

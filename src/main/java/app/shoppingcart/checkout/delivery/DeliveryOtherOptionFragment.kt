@@ -13,11 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.bridge.theme.CartApi
 import app.cart.CartModuleImpl
-import com.torlanix.R.layout as LayoutIds
+import com.torlanix.R
 import app.cart.ViewIds
 import app.cart.di.ShoppingCartModule
-import com.torlanix.R.drawable as CmsDrawableIds
-import com.torlanix.R.color as ColorRes2
 import app.shipping.ShippingProfileType
 import app.theme.getTintedDrawableRes
 import util.StringUtils
@@ -89,7 +87,7 @@ class DeliveryOtherOptionFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val contentView = inflater.inflate(LayoutIds.otheroption_layout, null)
+        val contentView = inflater.inflate(R.layout.otheroption_layout, null)
         recyclerView = contentView.findViewById<RecyclerView>(ViewIds.shoppingcart_other_options_recyclerview).apply { layoutManager = LinearLayoutManager(activity) }
         ViewCompat.setElevation(recyclerView, 1F)
 
@@ -142,9 +140,9 @@ class DeliveryOtherOptionFragment : BaseFragment() {
                 activity?.finish()
             }
             this@DeliveryOtherOptionFragment.context?.let { ctx ->
-                this.background = getTintedDrawableRes(CmsDrawableIds.bg_round_corner_submit_btn,
-                                                       ContextCompat.getColor(ctx, ColorRes2.shoppingcart_use_next_step),
-                                                       ContextCompat.getColor(ctx, ColorRes2.shoppingcart_use_next_step))
+                this.background = getTintedDrawableRes(R.drawable.bg_round_corner_submit_btn,
+                                                       ContextCompat.getColor(ctx, R.color.shoppingcart_use_next_step),
+                                                       ContextCompat.getColor(ctx, R.color.shoppingcart_use_next_step))
             }
         }
 

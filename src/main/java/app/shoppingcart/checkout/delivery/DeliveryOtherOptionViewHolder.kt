@@ -13,9 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import app.shop.common.widget.span.RoundedBackgroundSpan as PickupDateSpan
-import com.torlanix.R.color as ColorIds
-import com.torlanix.R.drawable as DrawableIds
-import com.torlanix.R.string as StringIds
+import com.torlanix.R
 import app.cart.ViewIds
 import app.price.PriceFormatHelper
 import app.theme.ThemeColorManager
@@ -44,11 +42,11 @@ class DeliveryOtherOptionViewHolder(itemView: View, private val listener: Delive
         radioButton.isChecked = wrapper.isSelected
         // background depends on the item's position inside its group
         when (wrapper.sortIndex) {
-            0 -> itemView.setBackgroundResource(DrawableIds.bg_shoppingcart_other_top)
-            1 -> itemView.setBackgroundResource(DrawableIds.bg_shoppingcart_other_middle)
-            2 -> itemView.setBackgroundResource(DrawableIds.bg_shoppingcart_other_bottom)
-            3 -> itemView.setBackgroundResource(DrawableIds.bg_shoppingcart_other_single)
-            else -> itemView.setBackgroundResource(DrawableIds.bg_shoppingcart_other_middle)
+            0 -> itemView.setBackgroundResource(R.drawable.bg_shoppingcart_other_top)
+            1 -> itemView.setBackgroundResource(R.drawable.bg_shoppingcart_other_middle)
+            2 -> itemView.setBackgroundResource(R.drawable.bg_shoppingcart_other_bottom)
+            3 -> itemView.setBackgroundResource(R.drawable.bg_shoppingcart_other_single)
+            else -> itemView.setBackgroundResource(R.drawable.bg_shoppingcart_other_middle)
         }
         ViewCompat.setElevation(itemView, 1F)
         val typeName = deliveryType.typeName
@@ -67,7 +65,7 @@ class DeliveryOtherOptionViewHolder(itemView: View, private val listener: Delive
             formatter.hideSymbol = true
             formatter.toString()
         } else {
-            ctx.getString(StringIds.shoppingcart_free_shipping_fee)
+            ctx.getString(R.string.shoppingcart_free_shipping_fee)
         }
         feeView.text = fee
 
@@ -75,10 +73,10 @@ class DeliveryOtherOptionViewHolder(itemView: View, private val listener: Delive
         // black in regular weight.
         if (itemView.isSelected) {
             val themeColorManager: ThemeColorManager = ThemeColorManager.getInstance()
-            feeView.setTextColor(themeColorManager.getMoneyColor(ContextCompat.getColor(itemView.context, ColorIds.cms_color_regularRed)))
+            feeView.setTextColor(themeColorManager.getMoneyColor(ContextCompat.getColor(itemView.context, R.color.cms_color_regularRed)))
             feeView.typeface = Typeface.DEFAULT_BOLD
         } else {
-            feeView.setTextColor(ContextCompat.getColor(itemView.context, ColorIds.cms_color_black_40))
+            feeView.setTextColor(ContextCompat.getColor(itemView.context, R.color.cms_color_black_40))
             feeView.typeface = Typeface.DEFAULT
         }
 
@@ -91,13 +89,13 @@ class DeliveryOtherOptionViewHolder(itemView: View, private val listener: Delive
             val backgroundRes: Int
             val strokeRes: Int
             if (itemView.isSelected) {
-                backgroundRes = ColorIds.cms_color_black_20
-                strokeRes = ColorIds.cms_color_regularYellow
+                backgroundRes = R.color.cms_color_black_20
+                strokeRes = R.color.cms_color_regularYellow
             } else {
-                backgroundRes = ColorIds.cms_color_black_735
-                strokeRes = ColorIds.cms_color_black_94
+                backgroundRes = R.color.cms_color_black_735
+                strokeRes = R.color.cms_color_black_94
             }
-            val pickupDate = resources.getString(StringIds.shoppingcart_can_book_pickup_date) + descriptionText
+            val pickupDate = resources.getString(R.string.shoppingcart_can_book_pickup_date) + descriptionText
             val spannableStringBuilder = SpannableStringBuilder(pickupDate)
             spannableStringBuilder.setSpan(
                 PickupDateSpan(
@@ -108,7 +106,7 @@ class DeliveryOtherOptionViewHolder(itemView: View, private val listener: Delive
                     dpToPx(5f, resources.displayMetrics),
                     dpToPx(2f, resources.displayMetrics)
                 ), 0,
-                resources.getString(StringIds.shoppingcart_can_book_pickup_date).length,
+                resources.getString(R.string.shoppingcart_can_book_pickup_date).length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             descriptionText = spannableStringBuilder

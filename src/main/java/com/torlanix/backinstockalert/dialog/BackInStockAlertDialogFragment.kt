@@ -1,8 +1,7 @@
 package com.torlanix.backinstockalert.dialog
 
 import app.core.ShopApp as AppContextHolder
-import com.torlanix.R.id as IdRes
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,8 +15,6 @@ import androidx.fragment.app.DialogFragment
 import com.torlanix.base.views.custom.IconTextView
 import app.theme.ThemeColorManager as ThemeManager
 import app.util.string.FormatUtils
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.style as StyleRes
 
 class BackInStockAlertDialogFragment : DialogFragment() {
     interface Listener {
@@ -30,10 +27,10 @@ class BackInStockAlertDialogFragment : DialogFragment() {
      * These lazy lookups read root, which is set only in onCreateView. Touching any of them
      * earlier throws UninitializedPropertyAccessException.
      */
-    private val closeButton by lazy { root.findViewById<IconTextView>(IdRes.back_in_stock_alert_dialog_close) }
-    private val submitButton by lazy { root.findViewById<Button>(IdRes.back_in_stock_alert_dialog_button) }
-    val emailField: EditText by lazy { root.findViewById<EditText>(IdRes.back_in_stock_alert_dialog_email) }
-    private val emailErrorText by lazy { root.findViewById<TextView>(IdRes.back_in_stock_alert_dialog_email_error) }
+    private val closeButton by lazy { root.findViewById<IconTextView>(R.id.back_in_stock_alert_dialog_close) }
+    private val submitButton by lazy { root.findViewById<Button>(R.id.back_in_stock_alert_dialog_button) }
+    val emailField: EditText by lazy { root.findViewById<EditText>(R.id.back_in_stock_alert_dialog_email) }
+    private val emailErrorText by lazy { root.findViewById<TextView>(R.id.back_in_stock_alert_dialog_email_error) }
     /**
      * The width is computed once, when the fragment is constructed, from the application context.
      */
@@ -43,11 +40,11 @@ class BackInStockAlertDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, StyleRes.CustomDialogFragment)
+        setStyle(STYLE_NO_FRAME, R.style.CustomDialogFragment)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        root = inflater.inflate(LayoutRes.back_in_stock_alert_dialog_view, container, false)
+        root = inflater.inflate(R.layout.back_in_stock_alert_dialog_view, container, false)
 
         submitButton.setOnClickListener {
             listener?.onSubmit()
@@ -71,7 +68,7 @@ class BackInStockAlertDialogFragment : DialogFragment() {
             val border = emailField.background as GradientDrawable
             val activity = view
             if (activity != null) {
-                border.setStroke(1, ContextCompat.getColor(activity.context, ColorRes.cms_color_black_865))
+                border.setStroke(1, ContextCompat.getColor(activity.context, R.color.cms_color_black_865))
             }
         }
         // INVISIBLE keeps the error line's space, so showing an error later does not shift the
@@ -88,7 +85,7 @@ class BackInStockAlertDialogFragment : DialogFragment() {
             val border = emailField.background as GradientDrawable
             val activity = view
             if (activity != null) {
-                border.setStroke(1, ContextCompat.getColor(activity.context, ColorRes.cms_color_regularRed))
+                border.setStroke(1, ContextCompat.getColor(activity.context, R.color.cms_color_regularRed))
             }
         }
         emailErrorText.visibility = View.VISIBLE

@@ -6,9 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.torlanix.R.id as IdRes
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.style as StyleRes
+import com.torlanix.R
 import screenshot.ScreenshotRequestDialogCallback
 import app.theme.ThemeColorManager
 
@@ -26,16 +24,16 @@ class ScreenshotRequestDialog : DialogFragment() {
      * because rootView is uninitialized.
      */
     private val positiveButton by lazy {
-        rootView.findViewById<TextView>(IdRes.dialog_positive_btn)
+        rootView.findViewById<TextView>(R.id.dialog_positive_btn)
     }
 
     private val negativeButton by lazy {
-        rootView.findViewById<TextView>(IdRes.dialog_negative_btn)
+        rootView.findViewById<TextView>(R.id.dialog_negative_btn)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, StyleRes.CustomDialogFragment)
+        setStyle(STYLE_NO_FRAME, R.style.CustomDialogFragment)
         // Back presses and outside taps cannot dismiss it, so one of the two buttons always
         // decides.
         setCancelable(false)
@@ -47,7 +45,7 @@ class ScreenshotRequestDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         rootView = inflater.inflate(
-            LayoutRes.dialog_screenshot_permission_view, container, false
+            R.layout.dialog_screenshot_permission_view, container, false
         )
 
         // The callback runs before dismiss; a null callback still lets the dialog close.

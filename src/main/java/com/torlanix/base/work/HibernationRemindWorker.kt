@@ -13,7 +13,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.torlanix.base.router.args.MainActivityArgs
 import notification.NotificationFactory
-import com.torlanix.R.string as StringRes
+import com.torlanix.R
 import xl.ArgsRouteBuilder
 
 @StabilityInferred(parameters = 1)
@@ -25,12 +25,12 @@ class HibernationRemindWorker(appContext: Context, params: WorkerParameters) : C
             // 1) 確保通知通道存在
             val channel = NotificationChannel(
                 "torlanix-notification",
-                applicationContext.getString(StringRes.channel_name),
+                applicationContext.getString(R.string.channel_name),
                 NotificationManager.IMPORTANCE_DEFAULT,
             )
             val emarsysChannel = NotificationChannel(
                 "emarsys-notification",
-                applicationContext.getString(StringRes.emarsys_channel_name),
+                applicationContext.getString(R.string.emarsys_channel_name),
                 NotificationManager.IMPORTANCE_DEFAULT,
             )
             val notificationManager =
@@ -47,7 +47,7 @@ class HibernationRemindWorker(appContext: Context, params: WorkerParameters) : C
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 val deepLinkUrl = Uri.Builder()
                     .scheme("https")
-                    .authority(applicationContext.getString(StringRes.dynamic_link_domain))
+                    .authority(applicationContext.getString(R.string.dynamic_link_domain))
                     .build()
                 data = deepLinkUrl
                 // Clears any existing task so the notification starts a fresh one.
@@ -69,9 +69,9 @@ class HibernationRemindWorker(appContext: Context, params: WorkerParameters) : C
             )
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setContentTitle(
-                    applicationContext.getString(StringRes.hibernation_reminder_title) + "😍",
+                    applicationContext.getString(R.string.hibernation_reminder_title) + "😍",
                 )
-                .setContentText(applicationContext.getString(StringRes.hibernation_reminder_message))
+                .setContentText(applicationContext.getString(R.string.hibernation_reminder_message))
                 .setContentIntent(pendingIntent)
 
             with(NotificationManagerCompat.from(applicationContext)) {

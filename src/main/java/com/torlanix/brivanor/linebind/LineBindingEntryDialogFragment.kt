@@ -1,10 +1,7 @@
 package com.torlanix.brivanor.linebind
 
 import app.core.ShopApp as AppContextHolder
-import com.torlanix.R.drawable as DrawableRes
-import com.torlanix.R.id as IdRes
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes
+import com.torlanix.R
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -17,8 +14,6 @@ import android.widget.TextView
 import android.content.DialogInterface
 import x4.DimensionUtils
 import androidx.fragment.app.DialogFragment
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.style as StyleRes
 import app.theme.ThemeColorManager as ThemeManager
 
 /**
@@ -34,19 +29,19 @@ class LineBindingEntryDialogFragment : DialogFragment() {
     var onNegativeClick: (() -> Unit)? = null
     private var titleSuffix: String = ""
     private val titleView: TextView by lazy {
-        root.findViewById(IdRes.txt_title)
+        root.findViewById(R.id.txt_title)
     }
     private val hintView: TextView by lazy {
-        root.findViewById(IdRes.txt_hint)
+        root.findViewById(R.id.txt_hint)
     }
     private val positiveButton: TextView by lazy {
-        root.findViewById(IdRes.dialog_positive_btn)
+        root.findViewById(R.id.dialog_positive_btn)
     }
     private val closeIcon: TextView by lazy {
-        root.findViewById(IdRes.icon_close)
+        root.findViewById(R.id.icon_close)
     }
     private val giftImage: ImageView by lazy {
-        root.findViewById(IdRes.image_line_gift)
+        root.findViewById(R.id.image_line_gift)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +51,7 @@ class LineBindingEntryDialogFragment : DialogFragment() {
             hasExistingCoupon = getBoolean("com.torlanix.extra.exist.coupon")
             titleSuffix = this.getString("com.torlanix.title.suffix.text") ?: ""
         }
-        setStyle(STYLE_NO_FRAME, StyleRes.CustomDialogFragment)
+        setStyle(STYLE_NO_FRAME, R.style.CustomDialogFragment)
     }
 
     override fun onCreateView(
@@ -67,7 +62,7 @@ class LineBindingEntryDialogFragment : DialogFragment() {
         // root must be assigned before any of the lazy view lookups below run, since each one
         // reads it on first access.
         root =
-            inflater.inflate(LayoutRes.dialog_line_binding_entry, container, false)
+            inflater.inflate(R.layout.dialog_line_binding_entry, container, false)
         ThemeManager.getInstance().applySecondaryButton(positiveButton)
         positiveButton.setOnClickListener {
             onPositiveClick?.invoke()
@@ -78,17 +73,17 @@ class LineBindingEntryDialogFragment : DialogFragment() {
         // The coupon image, highlighted title, hint, margins and button text are applied only when
         // the arguments flagged an existing coupon; otherwise the layout defaults stay.
         if (hasExistingCoupon) {
-            giftImage.setImageResource(DrawableRes.line_coupon)
+            giftImage.setImageResource(R.drawable.line_coupon)
 
             val descriptionText =
-                requireContext().getString(StringRes.brivanor_line_binding_entry_popup_title)
+                requireContext().getString(R.string.brivanor_line_binding_entry_popup_title)
             // The span offsets below assume the suffix starts right after the description plus one
             // space; with an empty suffix the highlighted range covers only that trailing space.
             val entireText = "$descriptionText $titleSuffix"
             // Only the appended suffix is highlighted in red
             val descriptionSpannableStr = SpannableString(entireText)
             descriptionSpannableStr.setSpan(
-                ForegroundColorSpan(requireContext().getColor(ColorRes.cms_color_regularRed)),
+                ForegroundColorSpan(requireContext().getColor(R.color.cms_color_regularRed)),
                 descriptionText.length,
                 entireText.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
@@ -106,7 +101,7 @@ class LineBindingEntryDialogFragment : DialogFragment() {
             )
             positiveButton.layoutParams = params
             positiveButton.text =
-                requireContext().getString(StringRes.brivanor_line_binding_entry_popup_btn)
+                requireContext().getString(R.string.brivanor_line_binding_entry_popup_btn)
         }
         return root
     }

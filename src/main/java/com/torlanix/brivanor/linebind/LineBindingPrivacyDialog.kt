@@ -1,9 +1,6 @@
 package com.torlanix.brivanor.linebind
 
-import com.torlanix.R.color as BaseColorRes
-import com.torlanix.R.drawable as DrawableRes
-import com.torlanix.R.id as IdRes
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +15,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import o2.ShopConfig
-import com.torlanix.R.style as StyleRes
 import kotlinx.coroutines.launch
 import linebinding.LineBindingPrivacyViewModel
 import linebinding.LineBindingPrivacyViewModelFactory
@@ -33,19 +29,19 @@ class LineBindingPrivacyDialog : DialogFragment() {
     var onPositiveClick: (() -> Unit)? = null
     var onNegativeClick: (() -> Unit)? = null
     private val webView: WebView by lazy {
-        root.findViewById(IdRes.webview_html_content)
+        root.findViewById(R.id.webview_html_content)
     }
     private val positiveBtn: TextView by lazy {
-        root.findViewById(IdRes.dialog_positive_btn)
+        root.findViewById(R.id.dialog_positive_btn)
     }
     private val closeIcon: TextView by lazy {
-        root.findViewById(IdRes.icon_close)
+        root.findViewById(R.id.icon_close)
     }
     private val agreeCheckBox: AppCompatCheckBox by lazy {
-        root.findViewById(IdRes.checkbox_agree)
+        root.findViewById(R.id.checkbox_agree)
     }
     private val progressBar: ProgressBar by lazy {
-        root.findViewById(IdRes.progressbar)
+        root.findViewById(R.id.progressbar)
     }
     private val viewModel by viewModels<LineBindingPrivacyViewModel> {
         LineBindingPrivacyViewModelFactory(LineBindingRepository(ShopConfig.getShopId()))
@@ -53,7 +49,7 @@ class LineBindingPrivacyDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, StyleRes.CustomDialogFragment)
+        setStyle(STYLE_NO_FRAME, R.style.CustomDialogFragment)
 
         viewModel.isLoading.observe(
             this,
@@ -91,7 +87,7 @@ class LineBindingPrivacyDialog : DialogFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         root =
-            inflater.inflate(LayoutRes.dialog_line_binding_confirm, container, false)
+            inflater.inflate(R.layout.dialog_line_binding_confirm, container, false)
         // The view model is told first, then the dialog closes, and only then does the host's
         // positive callback run.
         positiveBtn.setOnClickListener {
@@ -148,9 +144,9 @@ class LineBindingPrivacyDialog : DialogFragment() {
             isClickable = false
             background = ContextCompat.getDrawable(
                 context,
-                DrawableRes.btn_disable_line_bind_positive_btn,
+                R.drawable.btn_disable_line_bind_positive_btn,
             )
-            setTextColor(ContextCompat.getColor(context, BaseColorRes.white))
+            setTextColor(ContextCompat.getColor(context, R.color.white))
         }
     }
 

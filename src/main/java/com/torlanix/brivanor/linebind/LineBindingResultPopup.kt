@@ -1,14 +1,12 @@
 package com.torlanix.brivanor.linebind
 
-import com.torlanix.R.id as IdRes
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.torlanix.R.style as StyleRes
 import app.theme.ThemeColorManager as ThemeManager
 
 /**
@@ -24,19 +22,19 @@ class LineBindingResultPopup : DialogFragment() {
     private var positiveButtonText: String = ""
 
     private val positiveButton: TextView by lazy {
-        root.findViewById(IdRes.dialog_positive_btn)
+        root.findViewById(R.id.dialog_positive_btn)
     }
     private val negativeButton: TextView by lazy {
-        root.findViewById(IdRes.dialog_negative_btn)
+        root.findViewById(R.id.dialog_negative_btn)
     }
     private val closeIcon: TextView by lazy {
-        root.findViewById(IdRes.icon_close)
+        root.findViewById(R.id.icon_close)
     }
     private val titleView: TextView by lazy {
-        root.findViewById(IdRes.txt_title)
+        root.findViewById(R.id.txt_title)
     }
     private val subtitleView: TextView by lazy {
-        root.findViewById(IdRes.txt_subtitle)
+        root.findViewById(R.id.txt_subtitle)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +48,7 @@ class LineBindingResultPopup : DialogFragment() {
                 "com.torlanix.show.positive.btn.text",
             ) ?: ""
         }
-        setStyle(STYLE_NO_FRAME, StyleRes.CustomDialogFragment)
+        setStyle(STYLE_NO_FRAME, R.style.CustomDialogFragment)
     }
 
     override fun onCreateView(
@@ -58,7 +56,7 @@ class LineBindingResultPopup : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        root = inflater.inflate(LayoutRes.dialog_line_binding_result, container, false)
+        root = inflater.inflate(R.layout.dialog_line_binding_result, container, false)
         ThemeManager.getInstance().applyPrimaryButton(positiveButton)
         positiveButton.text = positiveButtonText
         positiveButton.setOnClickListener {

@@ -1,7 +1,6 @@
 package com.torlanix.brivanor.linebind
 
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.torlanix.R.style as StyleRes
 import app.theme.ThemeColorManager as ThemeManager
 
 /**
@@ -19,18 +17,18 @@ class LineBindingSuccessPopup : DialogFragment() {
     /**
      * Lazy lookups read root, so they must not be touched before onCreateView assigns it.
      */
-    private val positiveButton : TextView by lazy{root.findViewById(IdRes2.dialog_positive_btn) as TextView}
-    private val closeButton : TextView by lazy{root.findViewById(IdRes2.icon_close) as TextView}
+    private val positiveButton : TextView by lazy{root.findViewById(R.id.dialog_positive_btn) as TextView}
+    private val closeButton : TextView by lazy{root.findViewById(R.id.icon_close) as TextView}
 
     lateinit var root : View;
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, StyleRes.CustomDialogFragment)
+        setStyle(STYLE_NO_FRAME, R.style.CustomDialogFragment)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View {
-        root = inflater.inflate(LayoutRes.dialog_line_binding_success,container,false)
+        root = inflater.inflate(R.layout.dialog_line_binding_success,container,false)
         // First access of positiveButton happens here, after root is inflated.
         ThemeManager.getInstance().applyPrimaryButton(positiveButton)
 

@@ -2,9 +2,7 @@ package com.torlanix.brivanor.memberbinding
 
 import app.analytics.AnalyticsFacade as AnalyticsTracker
 import app.theme.applySchedulers
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import app.core.ShopApp
 import android.annotation.SuppressLint
 import android.content.DialogInterface
@@ -47,8 +45,6 @@ import h3.AppModuleRegistry
 import a3.PermissionHelper
 import present.PresentDialogState
 import app.permissions.runtime.PermissionRequester
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.string as StringRes
 import app.ui.radio.Navigator
 import util.StringUtils
 import app.rx.ErrorLoggingSubscriber
@@ -93,20 +89,20 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val rootView = inflater.inflate(LayoutRes.membercard_settingcard, container, false)
+        val rootView = inflater.inflate(R.layout.membercard_settingcard, container, false)
 
-        val screenshotAlertView = rootView.findViewById<FrameLayout>(IdRes2.layout_screenshot_alert)
+        val screenshotAlertView = rootView.findViewById<FrameLayout>(R.id.layout_screenshot_alert)
         screenshotAlert = ScreenshotAlert(screenshotAlertView)
 
-        saveButton = rootView.findViewById<View>(IdRes2.settingcard_save) as Button
-        saveButton.setBackgroundColor(ShopApp.context.getColor(ColorRes.btn_color_full))
-        saveButton.text = getString(StringRes2.ok)
+        saveButton = rootView.findViewById<View>(R.id.settingcard_save) as Button
+        saveButton.setBackgroundColor(ShopApp.context.getColor(R.color.btn_color_full))
+        saveButton.text = getString(R.string.ok)
         saveButton.setOnClickListener(this)
         // Save stays unclickable until the form reports its data ready in onDataReady.
         saveButton.isClickable = false
 
-        settingField = rootView.findViewById(IdRes2.brivanor_scrollview)
-        openCardFrameLayout = rootView.findViewById(IdRes2.opencard_framelayout)
+        settingField = rootView.findViewById(R.id.brivanor_scrollview)
+        openCardFrameLayout = rootView.findViewById(R.id.opencard_framelayout)
 
         val builder = MemberSettingForm.Builder(activity)
 
@@ -117,9 +113,9 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
                     // picker opens; confirming the dialog still opens it.
                     if (memberDataStore.getMemberType().isNotEmpty() && !memberDataStore.getMemberType().equals(MemberLevel.Normal.getName(), ignoreCase = true)) {
                         val activity = requireActivity()
-                        activity.getString(StringRes.dialog_error_title)
-                        val msg = activity.getString(StringRes2.member_zone_birthday_change_title)
-                        val content = activity.getString(StringRes2.member_zone_birthday_change_content)
+                        activity.getString(R.string.dialog_error_title)
+                        val msg = activity.getString(R.string.member_zone_birthday_change_title)
+                        val content = activity.getString(R.string.member_zone_birthday_change_content)
                         ErrorDialogFragment.newInstance(
                             activity.supportFragmentManager, msg, content,
                             DialogInterface.OnClickListener { _: DialogInterface?, _: Int -> showDatePicker(e) })
@@ -145,7 +141,7 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
                 val form = settingField.memberSettingForm
                 if (form != null) {
                     val view = LayoutInflater.from(form.context)
-                        .inflate(LayoutRes.membercard_setting_address_input_description_layout, null, false)
+                        .inflate(R.layout.membercard_setting_address_input_description_layout, null, false)
                     form.container.addView(view)
                 }
 
@@ -217,7 +213,7 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
 
     fun submitBinding() {
         val ga = AnalyticsTracker.getInstance()
-        ga.trackGaEvent(getString(StringRes.ga_category_ui_action), getString(StringRes.ga_action_location_member), getString(StringRes.ga_label_location_member_binding_btn))
+        ga.trackGaEvent(getString(R.string.ga_category_ui_action), getString(R.string.ga_action_location_member), getString(R.string.ga_label_location_member_binding_btn))
 
         // The bind response passes through two mappers, so onNext receives the present validation
         // result.
@@ -260,7 +256,7 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
                         }
                         else -> {
                             // success
-                            Toast.makeText(activity, activity.getString(StringRes2.brivanor_sync_success), Toast.LENGTH_SHORT)
+                            Toast.makeText(activity, activity.getString(R.string.brivanor_sync_success), Toast.LENGTH_SHORT)
                                 .show()
                             // Navigation after sync still runs after finish, using the finishing
                             // activity.
@@ -281,7 +277,7 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setTitle(getString(StringRes2.brivanor_storememberdata_title))
+        setTitle(getString(R.string.brivanor_storememberdata_title))
         if (activity is ContentFragmentHolderActivity) {
             (activity as ContentFragmentHolderActivity).resetActionBar()
         }
@@ -318,7 +314,7 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
                 if (optionsCheckGroup?.optionsStatus?.isTermsPrivacyAgree == true) {
                     submitBinding()
                 } else {
-                    settingField.memberSettingForm?.optionsCheckGroup?.findViewById<View>(IdRes2.agree_terms_privacy_alert)?.visibility = View.VISIBLE
+                    settingField.memberSettingForm?.optionsCheckGroup?.findViewById<View>(R.id.agree_terms_privacy_alert)?.visibility = View.VISIBLE
                 }
             } else {
                 showDataMissingError()
@@ -339,8 +335,8 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
         val showDataMissingError = settingField.memberSettingForm?.dataMissing == true
         if (showDataMissingError) {
             val activity = requireActivity()
-            activity.getString(StringRes.dialog_error_title)
-            val msg = getString(StringRes2.member_data_missing_error_msg)
+            activity.getString(R.string.dialog_error_title)
+            val msg = getString(R.string.member_data_missing_error_msg)
             // Error dialog appears only when the form flags missing data.
             ErrorDialogFragment.newInstance(activity.supportFragmentManager, "", msg, null)
         }

@@ -8,8 +8,7 @@ import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.router.args.BrivaNorSettingActivityArgs
 import com.torlanix.views.NyBottomNavigationView
 import app.core.BottomNavHelper
-import com.torlanix.R.id as IdRes
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import settings.SidebarClickHandler
 import settings.FinishAwareFragment
 import settings.navArgs
@@ -32,13 +31,13 @@ class BrivaNorSettingActivity : NyBaseDrawerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutRes.content_holder)
+        setContentView(R.layout.content_holder)
 
         val walletLauncher = walletLauncherLazy.value
-        val bottomBarSetter = findViewById<NyBottomNavigationView>(IdRes.bottom_navigation_view)
+        val bottomBarSetter = findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)
         bottomBarSetter?.setOnWalletPageClickListener(SidebarClickHandler(walletLauncher, 0))
 
-        val toolbar = findViewById<Toolbar>(IdRes.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
 
         // The fragment is added only on first creation; after recreation the fragment manager
@@ -48,7 +47,7 @@ class BrivaNorSettingActivity : NyBaseDrawerActivity() {
 
             FragmentTransactionBuilder()
                 .setFragment(fragment)
-                .setContainerId(IdRes.content_frame)
+                .setContainerId(R.id.content_frame)
                 .commit(this)
         }
     }
@@ -62,7 +61,7 @@ class BrivaNorSettingActivity : NyBaseDrawerActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are forwarded by hand to whatever fragment sits in content_frame; nothing is
         // forwarded when the frame is empty.
-        supportFragmentManager.findFragmentById(IdRes.content_frame)
+        supportFragmentManager.findFragmentById(R.id.content_frame)
             ?.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -71,7 +70,7 @@ class BrivaNorSettingActivity : NyBaseDrawerActivity() {
      * the closing screen.
      */
     override fun finish() {
-        val fragment = supportFragmentManager.findFragmentById(IdRes.content_frame)
+        val fragment = supportFragmentManager.findFragmentById(R.id.content_frame)
         if (fragment is FinishAwareFragment) {
             fragment.onActivityFinish()
         }
@@ -85,7 +84,7 @@ class BrivaNorSettingActivity : NyBaseDrawerActivity() {
 
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
-        val fragment = supportFragmentManager.findFragmentById(IdRes.content_frame)
+        val fragment = supportFragmentManager.findFragmentById(R.id.content_frame)
         // Back is consumed only when the fragment implements BackPressHandler and reports it
         // handled; otherwise default back behaviour runs.
         if (fragment is BackPressHandler && fragment.handleBackPress()) {

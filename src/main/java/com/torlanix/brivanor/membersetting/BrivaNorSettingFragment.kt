@@ -2,7 +2,7 @@ package com.torlanix.brivanor.membersetting
 
 import settings.DialogHelper
 import app.analytics.AnalyticsFacade as AnalyticsTracker
-import com.torlanix.R.string as AnalyticsStringRes
+import com.torlanix.R
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.os.Bundle
@@ -22,9 +22,6 @@ import com.torlanix.event.BrivanorSettingShowDialogEvent
 import app.memberform.CouponDetailFragment as DatePickerFragment
 import com.torlanix.membercard.MonthYearPickerDialog
 import com.torlanix.brivanor.membersetting.field.MemberSettingFieldView
-import com.torlanix.R.id as IdRes
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes
 import o2.ShopConfig
 import settings.PrefsHelper
 import app.zenmetix.DialogHelper as MemberDialogPresenter
@@ -58,8 +55,8 @@ import settings.resId
 @StabilityInferred(parameters = 0)
 class BrivaNorSettingFragment : RetrofitActionBarFragment() {
     lateinit var viewModel: CouponSelectorViewModel
-    private val saveButton by resId<Button>(IdRes.settingcard_save)
-    private val settingFieldView by resId<MemberSettingFieldView>(IdRes.brivanor_scrollview)
+    private val saveButton by resId<Button>(R.id.settingcard_save)
+    private val settingFieldView by resId<MemberSettingFieldView>(R.id.brivanor_scrollview)
     private var alertHelper: ScreenshotDetector? = null
     private var screenshotAlert: ScreenshotAlert? = null
 
@@ -92,7 +89,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) =
-        inflater.inflate(LayoutRes.membercard_settingcard, container, false)
+        inflater.inflate(R.layout.membercard_settingcard, container, false)
 
     fun onEventMainThread(event: BrivanorSettingShowDialogEvent) {
         // The tapped field is made unfocusable before the dialog opens.
@@ -117,16 +114,16 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         viewModel.loadBrivaNor(enableLocationMember = true)
         when (viewModel.uiState().mode) {
             MemberSettingMode.Edit -> AnalyticsTracker.getInstance()
-                .setScreenName(getString(AnalyticsStringRes.ga_screen_name_edit_member_zone))
+                .setScreenName(getString(R.string.ga_screen_name_edit_member_zone))
             MemberSettingMode.Register, MemberSettingMode.RegisterMustFill -> AnalyticsTracker.getInstance()
-                .setScreenName(getString(AnalyticsStringRes.ga_screen_name_member_zone_page))
+                .setScreenName(getString(R.string.ga_screen_name_member_zone_page))
             else -> Unit
         }
         // The form is built only once per view; onStart runs again after returning from the
         // background, and rebuilding would duplicate fields and listeners.
         if (!settingFieldView.layoutInitialized) {
             val settingFieldView = settingFieldView
-            val openCardLayout: FrameLayout = requireView().findViewById(IdRes.opencard_framelayout)
+            val openCardLayout: FrameLayout = requireView().findViewById(R.id.opencard_framelayout)
             val builder = MemberSettingForm.Builder(requireContext())
             builder.setOnChangeListener(MemberFormListener(this))
             settingFieldView.listener = MemberFieldListener(this, settingFieldView, openCardLayout)
@@ -150,25 +147,25 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        screenshotAlert = ScreenshotAlert(view.findViewById(IdRes.layout_screenshot_alert))
+        screenshotAlert = ScreenshotAlert(view.findViewById(R.id.layout_screenshot_alert))
         (requireActivity() as? BrivaNorSettingActivity)?.run {
             setBackNavigation {
                 onBackPressed()
             }
         }
         when (viewModel.uiState().mode) {
-            MemberSettingMode.Edit -> showMessageRes(StringRes.membercard_card_setting)
+            MemberSettingMode.Edit -> showMessageRes(R.string.membercard_card_setting)
             MemberSettingMode.RegisterMustFill -> {
                 // From the shopping cart the toolbar keeps a title; otherwise it shows a logo and
                 // drops the navigation icon.
                 if (viewModel.uiState().registrationInfo?.isFromShoppingCart == true) {
-                    showMessageRes(StringRes.brivanor_setting_registration_shopping_cart_toolbar_title)
+                    showMessageRes(R.string.brivanor_setting_registration_shopping_cart_toolbar_title)
                 } else {
-                    applyWindowInsets(LayoutInflater.from(context).inflate(LayoutRes.actionbar_logo_toggle, null))
+                    applyWindowInsets(LayoutInflater.from(context).inflate(R.layout.actionbar_logo_toggle, null))
                     (activity as? BrivaNorSettingActivity)?.clearNavigationIcon()
                 }
             }
-            MemberSettingMode.Register -> showMessageRes(StringRes.brivanor_fillmemberdata_title)
+            MemberSettingMode.Register -> showMessageRes(R.string.brivanor_fillmemberdata_title)
             else -> Unit
         }
         if (viewModel.uiState().showHeader) {
@@ -209,7 +206,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
                     }
                     MemberSettingMode.RegisterMustFill -> {
                         if (viewModel.uiState().registrationInfo?.isFromShoppingCart == true) {
-                            it.registrationFlowTitle.setText(StringRes.brivanor_setting_registration_shopping_cart_header_title)
+                            it.registrationFlowTitle.setText(R.string.brivanor_setting_registration_shopping_cart_header_title)
                         }
                         it.registrationFlowTitle.visibility = View.VISIBLE
                         it.mWrittenInfoAlone.visibility = View.GONE
@@ -231,16 +228,16 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         if (viewModel.uiState().mode == MemberSettingMode.RegisterMustFill) {
             saveButton.setText(
                 if (viewModel.uiState().registrationInfo?.isFromShoppingCart == true) {
-                    StringRes.brivanor_setting_registration_shopping_cart_confirm_btn
+                    R.string.brivanor_setting_registration_shopping_cart_confirm_btn
                 } else {
-                    StringRes.brivanor_setting_registration_confirm_btn
+                    R.string.brivanor_setting_registration_confirm_btn
                 }
             )
         }
 
         viewModel.addCartProgress.observe(
             viewLifecycleOwner,
-            LiveDataObserverAdapter(CartProgressObserver(requireView().findViewById(IdRes.opencard_framelayout)))
+            LiveDataObserverAdapter(CartProgressObserver(requireView().findViewById(R.id.opencard_framelayout)))
         )
         viewModel.cartSuccess.observe(
             viewLifecycleOwner,
@@ -257,9 +254,9 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
             DialogHelper.show(view.context,
                 DialogInterface.OnClickListener { dialog, which -> },
                 null,
-                view.context.getString(StringRes.member_setting_comfirm_open_flow_title),
-                view.context.getString(StringRes.member_setting_comfirm_open_flow_subtitle),
-                view.context.getString(StringRes.member_setting_comfirm_open_flow_btn),
+                view.context.getString(R.string.member_setting_comfirm_open_flow_title),
+                view.context.getString(R.string.member_setting_comfirm_open_flow_subtitle),
+                view.context.getString(R.string.member_setting_comfirm_open_flow_btn),
                 null)
 
             PrefsHelper.getPrefs().edit {

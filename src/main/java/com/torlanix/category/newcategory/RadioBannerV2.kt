@@ -8,9 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.salepage.category.LayoutMode as CouponSelectorRequest
 import app.salepage.category.LayoutMode as LayoutTargetProperty
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import f4.bindView
 
 class RadioBannerV2 @JvmOverloads constructor(
@@ -19,11 +17,11 @@ class RadioBannerV2 @JvmOverloads constructor(
     defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
 
-    private val modeLargeImage: ImageView by bindView(IdRes2.listmode_large, this)
+    private val modeLargeImage: ImageView by bindView(R.id.listmode_large, this)
 
-    private val modeSmallImage: ImageView by bindView(IdRes2.listmode_middle, this)
+    private val modeSmallImage: ImageView by bindView(R.id.listmode_middle, this)
 
-    private val modeListImage: ImageView by bindView(IdRes2.listmode_small, this)
+    private val modeListImage: ImageView by bindView(R.id.listmode_small, this)
 
     private var listener: OnModeSelectedListener? = null
 
@@ -36,7 +34,7 @@ class RadioBannerV2 @JvmOverloads constructor(
     }
 
     init {
-        LayoutInflater.from(context).inflate(LayoutRes.radiobanner_layout_v2, this, true)
+        LayoutInflater.from(context).inflate(R.layout.radiobanner_layout_v2, this, true)
     }
 
     /**
@@ -108,11 +106,11 @@ class RadioBannerV2 @JvmOverloads constructor(
     }
 
     private fun setCheckedStyle(view: ImageView) {
-        view.imageTintList = ColorStateList.valueOf(context.getColor(ColorRes.cms_color_black))
+        view.imageTintList = ColorStateList.valueOf(context.getColor(R.color.cms_color_black))
     }
 
     private fun setUnCheckedStyle(view: ImageView) {
         // Unchecked icons use the 40% black tint; the checked icon uses solid black.
-        view.imageTintList = ColorStateList.valueOf(context.getColor(ColorRes.cms_color_black_40))
+        view.imageTintList = ColorStateList.valueOf(context.getColor(R.color.cms_color_black_40))
     }
 }

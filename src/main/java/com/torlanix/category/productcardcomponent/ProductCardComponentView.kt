@@ -13,7 +13,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
-import com.torlanix.R.color as ColorRes2
+import com.torlanix.R
 import app.core.StringResources
 import app.analytics2.GaEventTracker
 import app.display.PriceTextFormatter
@@ -160,10 +160,10 @@ abstract class ProductCardComponentView(
                     value as Boolean
                     if (value) {
                         vv.showDisabled()
-                        vv.priceView.setTextColor(ThemeColorManager.getInstance().getBlack40Color(vv.resources.getColor(ColorRes2.cms_color_black_40)))
+                        vv.priceView.setTextColor(ThemeColorManager.getInstance().getBlack40Color(vv.resources.getColor(R.color.cms_color_black_40)))
                     } else {
                         vv.showSaleOn()
-                        vv.priceView.setTextColor(ThemeColorManager.getInstance().getMoneyColor(vv.resources.getColor(ColorRes2.cms_color_regularRed)))
+                        vv.priceView.setTextColor(ThemeColorManager.getInstance().getMoneyColor(vv.resources.getColor(R.color.cms_color_regularRed)))
                     }
                 }
                 1 -> {

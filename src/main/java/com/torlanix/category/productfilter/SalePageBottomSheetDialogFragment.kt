@@ -15,8 +15,7 @@ import listfilter.UrlSecurityChecker
 import productfilter.DefaultList
 import com.torlanix.productfilter.ProductFilterViewModel
 import productfilter.UrlSecurityCheckerProvider
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import salepagedata.SalePageListParam
 import app.theme.ThemeColorManager as ThemeManager
 import viewmodel.SettingsAdapter
@@ -74,7 +73,7 @@ class SalePageBottomSheetDialogFragment : NyBottomSheetDialogFragment(), UrlSecu
     }
 
     override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View {
-        return inflater.inflate(LayoutRes.salepage_list_product_filter_fragment, parent, false)
+        return inflater.inflate(R.layout.salepage_list_product_filter_fragment, parent, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -86,14 +85,14 @@ class SalePageBottomSheetDialogFragment : NyBottomSheetDialogFragment(), UrlSecu
         }
         childFragmentManager
             .beginTransaction()
-            .replace(IdRes2.fragment_container, productFilterFragment)
+            .replace(R.id.fragment_container, productFilterFragment)
             .commitAllowingStateLoss()
 
-        view.findViewById<TextView>(IdRes2.product_filter_close_icon).setOnClickListener {
+        view.findViewById<TextView>(R.id.product_filter_close_icon).setOnClickListener {
             dismiss()
         }
 
-        view.findViewById<Button>(IdRes2.product_filter_confirm_button).apply {
+        view.findViewById<Button>(R.id.product_filter_confirm_button).apply {
             ThemeManager.getInstance().applyPrimaryButton(this)
             setOnClickListener {
                 // A copy of the current state is taken first, then re-applied with isConfirm =
@@ -105,7 +104,7 @@ class SalePageBottomSheetDialogFragment : NyBottomSheetDialogFragment(), UrlSecu
                 dismiss()
             }
         }
-        view.findViewById<TextView>(IdRes2.product_filter_clear_filter_button).setOnClickListener {
+        view.findViewById<TextView>(R.id.product_filter_clear_filter_button).setOnClickListener {
             productFilterViewModel.action {
                 // Clearing filters leaves the dialog open; only confirm and the close icon dismiss
                 // it.

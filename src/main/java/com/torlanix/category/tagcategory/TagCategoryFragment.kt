@@ -1,8 +1,6 @@
 package com.torlanix.category.tagcategory
 
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,9 +29,6 @@ import com.torlanix.views.TorlanixEmptyView
 import app.analytics.AnalyticsFacade as AnalyticsTracker
 import brandsale.BrandSaleRepository
 import brandsale.BrandSaleViewModel
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.dimen as DimenRes
-import com.torlanix.R.string as StringRes
 import l5.ActionBarView
 import traceinfo.TraceInfoProvider as HotSaleDataSource
 import app.salepage.category.LayoutMode
@@ -92,25 +87,25 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
         )
     }
 
-    private val recyclerView by lazy { root.findViewById<TripleLayoutRecyclerView>(IdRes2.recyclerview) }
+    private val recyclerView by lazy { root.findViewById<TripleLayoutRecyclerView>(R.id.recyclerview) }
 
     private val itemDecoration by lazy { GridItemDecoration() }
 
-    private val emptyView by lazy { root.findViewById<TorlanixEmptyView>(IdRes2.empty_view) }
+    private val emptyView by lazy { root.findViewById<TorlanixEmptyView>(R.id.empty_view) }
 
-    private val floatingToolbox by lazy { root.findViewById<FloatingToolbox>(IdRes2.floating_toolbox) }
+    private val floatingToolbox by lazy { root.findViewById<FloatingToolbox>(R.id.floating_toolbox) }
 
-    private val progressBar by lazy { root.findViewById<ProgressBar>(IdRes2.progressbar) }
+    private val progressBar by lazy { root.findViewById<ProgressBar>(R.id.progressbar) }
 
-    private val orderByButton by lazy { root.findViewById<TextView>(IdRes2.salepage_list_orderby_button) }
+    private val orderByButton by lazy { root.findViewById<TextView>(R.id.salepage_list_orderby_button) }
 
-    private val radioBanner by lazy { root.findViewById<RadioBannerV2>(IdRes2.salepage_list_radiogroup) }
+    private val radioBanner by lazy { root.findViewById<RadioBannerV2>(R.id.salepage_list_radiogroup) }
 
-    private val refreshLayout by lazy { root.findViewById<SwipeRefreshLayout>(IdRes2.ptr_layout) }
+    private val refreshLayout by lazy { root.findViewById<SwipeRefreshLayout>(R.id.ptr_layout) }
 
-    private val smartTagView by lazy { root.findViewById<SmartTagView>(IdRes2.tag_category_smart_tag_view) }
+    private val smartTagView by lazy { root.findViewById<SmartTagView>(R.id.tag_category_smart_tag_view) }
 
-    private val filterButton by lazy { root.findViewById<TextView>(IdRes2.salepage_list_filter_button) }
+    private val filterButton by lazy { root.findViewById<TextView>(R.id.salepage_list_filter_button) }
 
     private val actionBarView by lazy { ActionBarView() }
 
@@ -123,21 +118,21 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
         when (mode) {
             LayoutMode.LARGE -> {
                 itemDecoration.layoutType = mode
-                itemDecoration.setSpacingRes(DimenRes.xsmall_space)
+                itemDecoration.setSpacingRes(R.dimen.xsmall_space)
                 recyclerView.addItemDecoration(itemDecoration)
                 recyclerView.setViewSpan(1)
                 adapter.viewType = TagCategoryAdapter.ViewType.LARGE
             }
             LayoutMode.GRID -> {
                 itemDecoration.layoutType = mode
-                itemDecoration.setSpacingRes(DimenRes.xsmall_space)
+                itemDecoration.setSpacingRes(R.dimen.xsmall_space)
                 recyclerView.addItemDecoration(itemDecoration)
                 recyclerView.setViewSpan(2)
                 adapter.viewType = TagCategoryAdapter.ViewType.GRID
             }
             LayoutMode.LIST -> {
                 itemDecoration.layoutType = mode
-                itemDecoration.setSpacingRes(DimenRes.xsmall_space)
+                itemDecoration.setSpacingRes(R.dimen.xsmall_space)
                 recyclerView.addItemDecoration(itemDecoration)
                 recyclerView.setViewSpan(1)
                 adapter.viewType = TagCategoryAdapter.ViewType.LIST
@@ -166,7 +161,7 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        root = inflater.inflate(LayoutRes.tag_category_fragment, container, false)
+        root = inflater.inflate(R.layout.tag_category_fragment, container, false)
         // Cleared first because onCreateView can run again for the same fragment instance (after
         // its view is destroyed), and the keys would otherwise be appended twice. A missing
         // argument leaves the list empty.
@@ -218,7 +213,7 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
         swipeRefreshLayout = refreshLayout
         refreshLayout.setColorSchemeColors(
             ThemeManager.getInstance().getMainThemeColorWithDefault(
-                requireContext().resources.getColor(ColorRes.bg_common_pullrefresh), ColorRes.bg_common_pullrefresh
+                requireContext().resources.getColor(R.color.bg_common_pullrefresh), R.color.bg_common_pullrefresh
             )
         )
         refreshLayout.setOnRefreshListener(this)
@@ -227,23 +222,23 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
 
         val shopNameComponent = actionBarView.createActionBarView(
             requireContext(),
-            LayoutRes.actionbar_text_toggle,
-            IdRes2.actionbar_toggle_btn
+            R.layout.actionbar_text_toggle,
+            R.id.actionbar_toggle_btn
         )
 
         // The custom title view is built with a toggle, but only the text is shown here.
         actionBarView.toggleView.visibility = View.GONE
         actionBarView.setActionBarVisibility(View.GONE)
 
-        shopNameComponent.findViewById<TextView>(IdRes2.actionbar_shop_text).apply {
+        shopNameComponent.findViewById<TextView>(R.id.actionbar_shop_text).apply {
             setTextColor(
                 ThemeManager.getInstance().getSubThemeColor(
                     ThemeKeys.getNaviFontColor(),
-                    ColorRes.default_sub_theme_color
+                    R.color.default_sub_theme_color
                 )
             )
 
-            setText(StringRes2.salepage_category)
+            setText(R.string.salepage_category)
 
             TextViewHelper.setTitleDescription(this)
         }
@@ -266,7 +261,7 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
             applyLayoutMode(mode)
         }
 
-        smartTagView.screenName = context?.getString(StringRes.fa_tag_category)
+        smartTagView.screenName = context?.getString(R.string.fa_tag_category)
         smartTagView.screenExtra = null
         smartTagView.setCurrentLook(tagKeys)
         return root
@@ -282,7 +277,7 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
     override fun onResume() {
         super.onResume()
         AnalyticsTracker.getInstance().logScreenView(
-            context?.getString(StringRes.fa_tag_category),
+            context?.getString(R.string.fa_tag_category),
             tagKeys.joinToString(""),
             null
         )

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import android.view.LayoutInflater as GpsUtils
 
-import com.torlanix.R.color as ColorRes
+import com.torlanix.R
 
 import l9.ProductCartQtyControlBinding
 
@@ -112,7 +112,7 @@ class ProductCartQtyControlView @JvmOverloads constructor(
     }
 
     private fun setEnableStatus(textView: TextView) {
-        textView.setTextColor(textView.context.getColor(ColorRes.cms_color_white))
+        textView.setTextColor(textView.context.getColor(R.color.cms_color_white))
     }
 
     private fun setOverlayExpandStatus(isExpand: Boolean) {

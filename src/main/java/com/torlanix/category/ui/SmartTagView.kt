@@ -1,7 +1,6 @@
 package com.torlanix.category.ui
 
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 
 import android.content.Context
 import android.util.AttributeSet
@@ -19,7 +18,6 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.torlanix.graphql.api.Android_smartTagDataQuery
 
-import com.torlanix.R.color as ColorRes
 
 import w5.ChipClickListener
 
@@ -38,7 +36,7 @@ class SmartTagView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val rootView: View = LayoutInflater.from(context)
-        .inflate(LayoutRes.smart_tag_view, this, true)
+        .inflate(R.layout.smart_tag_view, this, true)
 
     /** The screen the chips are on and its extra, which a chip's tap is logged under. */
     var screenName: String? = null
@@ -47,27 +45,27 @@ class SmartTagView @JvmOverloads constructor(
     private var lastTagText: String? = null
     private var lastLookText: String? = null
 
-    private val tagListSingleLineScrollView by lazy { rootView.findViewById<HorizontalScrollView>(IdRes2.smart_tag_scroll_view) }
+    private val tagListSingleLineScrollView by lazy { rootView.findViewById<HorizontalScrollView>(R.id.smart_tag_scroll_view) }
 
-    private val tagListSingleLine by lazy { rootView.findViewById<ChipGroup>(IdRes2.smart_tag_list) }
+    private val tagListSingleLine by lazy { rootView.findViewById<ChipGroup>(R.id.smart_tag_list) }
 
-    private val tagListMultiLine by lazy { rootView.findViewById<ChipGroup>(IdRes2.smart_tag_list_multi_line) }
+    private val tagListMultiLine by lazy { rootView.findViewById<ChipGroup>(R.id.smart_tag_list_multi_line) }
 
-    private val lookingTagListView by lazy { rootView.findViewById<ChipGroup>(IdRes2.smart_looking_tag_list) }
+    private val lookingTagListView by lazy { rootView.findViewById<ChipGroup>(R.id.smart_looking_tag_list) }
 
-    private val lookingView by lazy { rootView.findViewById<Group>(IdRes2.smart_tag_u_r_looking) }
+    private val lookingView by lazy { rootView.findViewById<Group>(R.id.smart_tag_u_r_looking) }
 
     private fun createChip(tag: String?, textList: List<String?>?): Chip {
         // Chip requires a MaterialComponents theme, so the host context is wrapped in one.
         val chip = Chip(ContextThemeWrapper(context, com.google.android.material.R.style.Theme_MaterialComponents_Light))
 
         chip.text = tag
-        chip.setChipBackgroundColorResource(ColorRes.cms_color_black_350)
+        chip.setChipBackgroundColorResource(R.color.cms_color_black_350)
         chip.setTextColor(
             ThemeManager.getInstance()
                 .getColorOrDefault(
                     CmsTextKey.keyWordTagTextColor.name,
-                    ColorRes.cms_color_black_20
+                    R.color.cms_color_black_20
                 )
         )
         chip.textAlignment = View.TEXT_ALIGNMENT_CENTER

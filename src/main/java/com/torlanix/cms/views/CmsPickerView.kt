@@ -1,8 +1,6 @@
 package com.torlanix.cms.views
 
-import com.torlanix.R.drawable as DrawableRes2
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import android.app.AlertDialog
 import android.content.Context
 import android.util.AttributeSet
@@ -25,9 +23,9 @@ class CmsPickerView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs) {
 
-    private val pickerTitleView: Lazy<TextView> = bindView(IdRes2.picker_title, this)
-    private val pickerTextView: Lazy<TextView> = bindView(IdRes2.picker_text, this)
-    private val leftIconView: Lazy<ImageView> = bindView(IdRes2.picker_left_image, this)
+    private val pickerTitleView: Lazy<TextView> = bindView(R.id.picker_title, this)
+    private val pickerTextView: Lazy<TextView> = bindView(R.id.picker_text, this)
+    private val leftIconView: Lazy<ImageView> = bindView(R.id.picker_left_image, this)
 
     private val leftIcon get() = leftIconView.value
     private val pickerText get() = pickerTextView.value
@@ -48,7 +46,7 @@ class CmsPickerView @JvmOverloads constructor(
     var dialog: AlertDialog? = null
 
     init {
-        inflate(context, LayoutRes.cms_picker_view, this)
+        inflate(context, R.layout.cms_picker_view, this)
     }
 
     fun setItemClickListener(onClickListener: OnItemPickedListener) {
@@ -113,8 +111,8 @@ class CmsPickerView @JvmOverloads constructor(
          * icons.
          */
         private fun iconResourceFor(value: String?): Int? = when (value) {
-            CateringServiceType.TakeoutOrDelivery.value -> DrawableRes2.ic_takeout_or_delivery
-            CateringServiceType.TableReservation.value -> DrawableRes2.ic_reservation_book
+            CateringServiceType.TakeoutOrDelivery.value -> R.drawable.ic_takeout_or_delivery
+            CateringServiceType.TableReservation.value -> R.drawable.ic_reservation_book
             else -> null
         }
 

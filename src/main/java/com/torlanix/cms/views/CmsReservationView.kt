@@ -1,9 +1,6 @@
 package com.torlanix.cms.views
 
-import com.torlanix.R.color as ColorRes2
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import a4.RouteComposer as RouteFactory
 import android.content.Context
 import android.graphics.Color
@@ -34,12 +31,12 @@ class CmsReservationView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs) {
 
-    private val reservationTypePicker: Lazy<CmsPickerView> = bindView(IdRes2.reservation_type_picker, this)
-    private val brandPicker: Lazy<CmsPickerView> = bindView(IdRes2.brand_picker, this)
-    private val storePicker: Lazy<CmsPickerView> = bindView(IdRes2.store_picker, this)
+    private val reservationTypePicker: Lazy<CmsPickerView> = bindView(R.id.reservation_type_picker, this)
+    private val brandPicker: Lazy<CmsPickerView> = bindView(R.id.brand_picker, this)
+    private val storePicker: Lazy<CmsPickerView> = bindView(R.id.store_picker, this)
 
-    private val contentTextView: Lazy<TextView> = bindView(IdRes2.reservation_content_text, this)
-    private val orderButton: Lazy<TextView> = bindView(IdRes2.order_btn, this)
+    private val contentTextView: Lazy<TextView> = bindView(R.id.reservation_content_text, this)
+    private val orderButton: Lazy<TextView> = bindView(R.id.order_btn, this)
 
     private val orderButtonView: TextView get() = orderButton.value
     private val brandPickerView: CmsPickerView get() = brandPicker.value
@@ -51,7 +48,7 @@ class CmsReservationView @JvmOverloads constructor(
     private val pickItemsParser: CouponTabItem get() = pickItemsParserLazy.value
 
     init {
-        inflate(context, LayoutRes.cms_reservation_view, this)
+        inflate(context, R.layout.cms_reservation_view, this)
     }
 
     private fun setReservationContent(contentInfo: CmsContentInfo) {
@@ -61,7 +58,7 @@ class CmsReservationView @JvmOverloads constructor(
         if (!color.isNullOrBlank()) {
             contentView.setTextColor(Color.parseColor(color))
         } else {
-            contentView.setTextColor(context.getColor(ColorRes2.white))
+            contentView.setTextColor(context.getColor(R.color.white))
         }
 
         when (contentInfo.textStyle.align?.normalize()) {
@@ -108,13 +105,13 @@ class CmsReservationView @JvmOverloads constructor(
                     CateringServiceType.TakeoutOrDelivery -> cacheData.add(
                         CmsPickItem(
                             it.type.value,
-                            parser.context.getString(StringRes2.takeout_or_delivery_service)
+                            parser.context.getString(R.string.takeout_or_delivery_service)
                         )
                     )
                     CateringServiceType.TableReservation -> cacheData.add(
                         CmsPickItem(
                             it.type.value,
-                            parser.context.getString(StringRes2.table_reservation_service)
+                            parser.context.getString(R.string.table_reservation_service)
                         )
                     )
                     else -> Unit
@@ -127,14 +124,14 @@ class CmsReservationView @JvmOverloads constructor(
             // cascade never runs.
             typePickerView.setItemClickListener(CmsPickerView.OnItemPickedListener { chooseId ->
                 val buttonText = if (chooseId == CateringServiceType.TableReservation.value) {
-                    context.getString(StringRes2.table_reservation_now)
+                    context.getString(R.string.table_reservation_now)
                 } else {
-                    context.getString(StringRes2.takeout_or_delivery_now)
+                    context.getString(R.string.takeout_or_delivery_now)
                 }
 
                 orderButtonView.text = buttonText
 
-                brandPickerView.setPickerData(context.getString(StringRes2.reservation_brand_title), parser.run {
+                brandPickerView.setPickerData(context.getString(R.string.reservation_brand_title), parser.run {
                     val reservationType = CateringServiceType.from(chooseId)
                     val brands = data.find {
                         it.type == reservationType
@@ -154,7 +151,7 @@ class CmsReservationView @JvmOverloads constructor(
                 }
             })
             brandPickerView.setItemClickListener(CmsPickerView.OnItemPickedListener { chooseId ->
-                storePickerView.setPickerData(context.getString(StringRes2.reservation_store_title), parser.run {
+                storePickerView.setPickerData(context.getString(R.string.reservation_store_title), parser.run {
                     // Reads the type picker's current selection, because this listener only
                     // receives the brand id.
                     val reservationType = CateringServiceType.from(typePickerView.pickedItemId)
@@ -180,7 +177,7 @@ class CmsReservationView @JvmOverloads constructor(
 
             // This only sets the type items. The explicit selection below is what starts the
             // cascade.
-            typePickerView.setPickerData(context.getString(StringRes2.reservation_service_type_title), cacheData)
+            typePickerView.setPickerData(context.getString(R.string.reservation_service_type_title), cacheData)
 
             // Table reservation is preselected when offered, otherwise takeout/delivery
             if (cacheData.find { it.id == CateringServiceType.TableReservation.value } != null) {

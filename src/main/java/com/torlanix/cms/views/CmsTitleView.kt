@@ -1,9 +1,7 @@
 package com.torlanix.cms.views
 
 import app.core.ShopApp as AppContextHolder
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import a6.Heading
 import android.content.Context
 import android.graphics.Color
@@ -17,7 +15,6 @@ import androidx.core.content.ContextCompat
 import com.torlanix.data.model.cms.model.data.CmsTitle
 import f4.bindView
 import java.util.Locale
-import com.torlanix.R.color as ColorRes
 import x4.DimensionUtils
 
 @StabilityInferred(parameters = 0)
@@ -27,12 +24,12 @@ class CmsTitleView @JvmOverloads constructor(
     defStyleAttrs: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttrs) {
 
-    private val titleTextView: Lazy<TextView> = bindView(IdRes2.cms_item_view_title, this)
+    private val titleTextView: Lazy<TextView> = bindView(R.id.cms_item_view_title, this)
 
     private val titleView: TextView get() = titleTextView.value
 
     init {
-        inflate(getContext(), LayoutRes.cms_item_view_title, this)
+        inflate(getContext(), R.layout.cms_item_view_title, this)
     }
 
     private fun setTitleHeading(heading: String?) {
@@ -52,7 +49,7 @@ class CmsTitleView @JvmOverloads constructor(
 
     private fun setTitleColor(color: String?) {
         if (color.isNullOrBlank()) {
-            titleView.setTextColor(ContextCompat.getColor(context, ColorRes.cms_text_default_color))
+            titleView.setTextColor(ContextCompat.getColor(context, R.color.cms_text_default_color))
         } else {
             // Color.parseColor throws on a malformed non-blank color string.
             titleView.setTextColor(Color.parseColor(color))
@@ -61,7 +58,7 @@ class CmsTitleView @JvmOverloads constructor(
 
     private fun setTitleBgColor(color: String?) {
         if (color.isNullOrBlank()) {
-            setBackgroundColor(ContextCompat.getColor(context, ColorRes.cms_color_white))
+            setBackgroundColor(ContextCompat.getColor(context, R.color.cms_color_white))
         } else {
             setBackgroundColor(Color.parseColor(color))
         }
@@ -100,7 +97,7 @@ class CmsTitleView @JvmOverloads constructor(
             if (titleText != null && titleText.isNotEmpty()) {
                 titleView.text = titleText
             } else {
-                titleView.setText(StringRes2.cms_item_title_default)
+                titleView.setText(R.string.cms_item_title_default)
             }
         }
 

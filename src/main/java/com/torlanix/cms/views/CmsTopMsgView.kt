@@ -1,8 +1,6 @@
 package com.torlanix.cms.views
 
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -20,11 +18,11 @@ class CmsTopMsgView @JvmOverloads constructor(context: Context, attrs: Attribute
     /**
      * Bound lazily by id, so views are looked up only after the inflate in init has added them.
      */
-    private val msgText by bindView<TextView>(IdRes2.cms_top_msg_text, this)
-    private val linkIcon by bindView<IconTextView>(IdRes2.cms_top_msg_link_icon, this)
+    private val msgText by bindView<TextView>(R.id.cms_top_msg_text, this)
+    private val linkIcon by bindView<IconTextView>(R.id.cms_top_msg_link_icon, this)
 
     init {
-        inflate(context, LayoutRes.cms_top_message_view, this)
+        inflate(context, R.layout.cms_top_message_view, this)
     }
 
     fun setup(data: TopMessageData) {
@@ -32,7 +30,7 @@ class CmsTopMsgView @JvmOverloads constructor(context: Context, attrs: Attribute
         msgText.text = if (!data.text.isNullOrBlank()) {
             data.text
         } else {
-            context.getString(StringRes2.cms_top_message_default)
+            context.getString(R.string.cms_top_message_default)
         }
         // Color.parseColor throws IllegalArgumentException on a malformed color string, so both
         // colors must be valid color strings.

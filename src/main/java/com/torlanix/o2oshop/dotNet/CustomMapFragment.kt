@@ -1,7 +1,6 @@
 package com.torlanix.o2oshop.dotNet
 
-import com.torlanix.R.drawable as DrawableRes2
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import app.display.LatLng2 as LocationData
 import a3.LocationListener
 import a3.LocationManagerV2
@@ -83,7 +82,7 @@ class CustomMapFragment : ActionBarMapFragment() {
         val options = MarkerOptions().position(LatLng(location.latitude.toDouble(), location.longitude.toDouble()))
         locationMarker = map?.addMarker(options)
         locationMarker?.isVisible = true
-        locationMarker?.setIcon(BitmapDescriptorFactory.fromResource(DrawableRes2.icon_cart_badge_small))
+        locationMarker?.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_cart_badge_small))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -123,7 +122,7 @@ class CustomMapFragment : ActionBarMapFragment() {
             shopList.add(it)
         }
         setHasOptionsMenu(true)
-        showMessage(StringRes2.actionbar_title_physicalstore_info)
+        showMessage(R.string.actionbar_title_physicalstore_info)
         // Reset here so the first location fix after creation focuses the camera.
         initialized = false
         getMapAsync(MapReadyCallback(this))
@@ -193,8 +192,8 @@ class CustomMapFragment : ActionBarMapFragment() {
         private fun showPermissionSnackbar(fragment: CustomMapFragment, block: () -> Unit) {
             fragment.rootLayout?.run rootLayout@{
                 fragment.permissionSnackbar =
-                    Snackbar.make(this, StringRes2.location_permission_snackbar_allow_position_info, Snackbar.LENGTH_INDEFINITE)
-                        .setAction(fragment.getString(StringRes2.ok)) { block.invoke() }
+                    Snackbar.make(this, R.string.location_permission_snackbar_allow_position_info, Snackbar.LENGTH_INDEFINITE)
+                        .setAction(fragment.getString(R.string.ok)) { block.invoke() }
                         .apply {
                             SnackbarUtils.style(this)
                             show()

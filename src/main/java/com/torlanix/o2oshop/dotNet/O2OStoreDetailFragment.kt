@@ -16,11 +16,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.lifecycleScope
 import app.torlanix.api.TorlaNixApiClient2 as WebApiServiceHolder
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import screenguard.BlurStateHolder
-import com.torlanix.R.string as BaseStringRes
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.drawable as DrawableRes
 import app.theme.createTintColorStateList
 import app.theme.setTextColorTint
 import app.theme.showMessageDialogWithButtons
@@ -77,11 +74,11 @@ class O2OStoreDetailFragment : ActionBarFragment() {
     fun showLoadError() {
         showMessageDialogWithButtons(
             requireContext(),
-            getString(StringRes2.o2olocation_detail_api_error),
+            getString(R.string.o2olocation_detail_api_error),
             false,
-            getString(StringRes2.o2olocation_detail_dialog_refresh),
+            getString(R.string.o2olocation_detail_dialog_refresh),
             SettingsAdapter(this, 1),
-            getString(StringRes2.o2olocation_detail_dialog_back),
+            getString(R.string.o2olocation_detail_dialog_back),
             BackClickListener(this, 1)
         )
     }
@@ -161,9 +158,9 @@ class O2OStoreDetailFragment : ActionBarFragment() {
             val otherTime = location?.operationTime
 
             o2oStoreDetailBizhoursSection.apply {
-                setOptionalText(idTvO2oShopNormalTime, normalTime, StringRes2.o2o_shop_normal_time)
-                setOptionalText(idTvO2oShopWeekendTime, weekendTime, StringRes2.o2o_shop_weekend_time)
-                setOptionalText(idTvO2oShopOperationTime, otherTime, StringRes2.o2o_shop_others_time)
+                setOptionalText(idTvO2oShopNormalTime, normalTime, R.string.o2o_shop_normal_time)
+                setOptionalText(idTvO2oShopWeekendTime, weekendTime, R.string.o2o_shop_weekend_time)
+                setOptionalText(idTvO2oShopOperationTime, otherTime, R.string.o2o_shop_others_time)
             }
 
             // store introduction
@@ -177,7 +174,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
                         val image = GalleryImageView(requireContext()).apply {
                             background = ResourcesCompat.getDrawable(
                                 this@O2OStoreDetailFragment.resources,
-                                DrawableRes.bg_default,
+                                R.drawable.bg_default,
                                 requireActivity().theme
                             )
                         }
@@ -298,7 +295,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
             requireArguments().getInt("com.torlanix.o2oshop.shopDetail", -1)
 
         location = requireArguments().getParcelable("o2oStore")
-        showMessageRes(StringRes2.actionbar_title_physicalstore_info)
+        showMessageRes(R.string.actionbar_title_physicalstore_info)
 
         // A location passed in the arguments is used as is, and the network is only asked when
         // none was given.
@@ -313,7 +310,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
 
     override fun onStart() {
         super.onStart()
-        logDebug(getString(BaseStringRes.ga_screen_name_o2o_location_detail))
+        logDebug(getString(R.string.ga_screen_name_o2o_location_detail))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -323,32 +320,32 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         binding!!.o2oStoreDetailIntroSection.stub.inflate()
 
         binding!!.o2oStoreDetailBizhoursSection.apply {
-            val titleText = resources.getString(StringRes2.business_hours)
+            val titleText = resources.getString(R.string.business_hours)
             title.text = titleText
             setTextColorTint(
                 title,
-                requireContext().getColor(ColorRes.bg_common_header),
-                requireContext().getColor(ColorRes.bg_common_header)
+                requireContext().getColor(R.color.bg_common_header),
+                requireContext().getColor(R.color.bg_common_header)
             )
         }
 
         binding!!.o2oStoreDetailIntroSection.apply {
-            val titleText = resources.getString(StringRes2.store_intro)
+            val titleText = resources.getString(R.string.store_intro)
             title.text = titleText
             setTextColorTint(
                 title,
-                requireContext().getColor(ColorRes.bg_common_header),
-                requireContext().getColor(ColorRes.bg_common_header)
+                requireContext().getColor(R.color.bg_common_header),
+                requireContext().getColor(R.color.bg_common_header)
             )
         }
 
         binding!!.o2oStoreDetailNoteSection.apply {
-            val titleText = resources.getString(StringRes2.note)
+            val titleText = resources.getString(R.string.note)
             title.text = titleText
             setTextColorTint(
                 title,
-                requireContext().getColor(ColorRes.bg_common_header),
-                requireContext().getColor(ColorRes.bg_common_header)
+                requireContext().getColor(R.color.bg_common_header),
+                requireContext().getColor(R.color.bg_common_header)
             )
         }
 

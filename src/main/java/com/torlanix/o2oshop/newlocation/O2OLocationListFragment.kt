@@ -1,9 +1,6 @@
 package com.torlanix.o2oshop.newlocation
 
-import com.torlanix.R.drawable as DrawableRes2
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.menu as MenuRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import app.display.LatLng2 as LocationData
 import a3.LocationListener
 import a3.LocationManagerV2
@@ -30,8 +27,6 @@ import com.torlanix.o2oshop.dotNet.CustomMapFragment
 import app.analytics2.GaEventTracker
 import f4.GpsUtils
 import io.reactivex.subjects.ReplaySubject
-import com.torlanix.R.color as BaseColors
-import com.torlanix.R.string as BaseStrings
 import o2.ShopConfig
 import p7.O2OLocationListBinding
 import pi.EnableGpsClickListener
@@ -127,10 +122,10 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
     // 顯示 Alert Dialog，詢問使用者是否開啟 GPS
     private fun showGpsDialog(gpsSettingsCallback: GpsSettingsCallback) {
         AlertDialog.Builder(requireContext())
-            .setTitle(StringRes2.gps_service_alert_title)
-            .setMessage(requireContext().getString(StringRes2.gps_service_alert_message, getString(BaseStrings.app_name)))
-            .setPositiveButton(requireContext().getString(StringRes2.enable_rightnow), EnableGpsClickListener(this))
-            .setNegativeButton(requireContext().getString(StringRes2.cancel), gpsSettingsCallback)
+            .setTitle(R.string.gps_service_alert_title)
+            .setMessage(requireContext().getString(R.string.gps_service_alert_message, getString(R.string.app_name)))
+            .setPositiveButton(requireContext().getString(R.string.enable_rightnow), EnableGpsClickListener(this))
+            .setNegativeButton(requireContext().getString(R.string.cancel), gpsSettingsCallback)
             .setCancelable(false)
             .show()
     }
@@ -156,10 +151,10 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
                 anchorView?.let {
                     snackbar = Snackbar.make(
                         it,
-                        resources.getString(StringRes2.gps_service_alert_message2),
+                        resources.getString(R.string.gps_service_alert_message2),
                         Snackbar.LENGTH_INDEFINITE,
                     )
-                        .setAction(getString(StringRes2.ok), SnackbarActionListener(this, 1))
+                        .setAction(getString(R.string.ok), SnackbarActionListener(this, 1))
                         .addCallback(SnackbarCallback())
                 }
                 // Styling happens before show so the snackbar never appears unstyled.
@@ -182,11 +177,11 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         if (parentFragment == null) {
-            inflater.inflate(MenuRes.new_o2o_map_menu, menu)
-            menu.findItem(IdRes2.new_o2o_menu_item).icon = DrawableUtils.createIconDrawable(
+            inflater.inflate(R.menu.new_o2o_map_menu, menu)
+            menu.findItem(R.id.new_o2o_menu_item).icon = DrawableUtils.createIconDrawable(
                 requireContext(),
-                BaseStrings.icon_location,
-                color = requireContext().getColor(BaseColors.default_sub_theme_color),
+                R.string.icon_location,
+                color = requireContext().getColor(R.color.default_sub_theme_color),
             )
         }
     }
@@ -227,7 +222,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == IdRes2.new_o2o_menu_item) {
+        if (item.itemId == R.id.new_o2o_menu_item) {
             // With no shops there is nothing to put on the map, so the tap is consumed and does
             // nothing.
             if (adapter.items.size == 0) {
@@ -276,7 +271,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
         super.onResume()
         if (parentFragment == null) {
             GaEventTracker.trackScreenName(
-                getString(BaseStrings.fa_store_list),
+                getString(R.string.fa_store_list),
                 null,
                 null,
             )
@@ -299,7 +294,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
     override fun onStart() {
         super.onStart()
         if (parentFragment == null) {
-            logDebug(getString(BaseStrings.ga_screen_name_o2o_location_list))
+            logDebug(getString(R.string.ga_screen_name_o2o_location_list))
         }
     }
 
@@ -361,15 +356,15 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
                         // instead of the default placement.
                         binding.o2oEmptyView.setMarginTopWithGravityTop(100)
                     }
-                    binding.o2oEmptyView.setEmptyImage(DrawableRes2.no_location)
+                    binding.o2oEmptyView.setEmptyImage(R.drawable.no_location)
                     binding.o2oEmptyView.visibility = View.VISIBLE
                 }
             }
             // City and Area titles come from the first item. Other types return null and leave the
             // current title unchanged.
             when (it.locationType) {
-                LocationType.AllLocation -> context?.getString(StringRes2.o2o_newlocation_header_left)
-                LocationType.OverSea -> context?.getString(StringRes2.o2o_newlocation_footer_oversea)
+                LocationType.AllLocation -> context?.getString(R.string.o2o_newlocation_header_left)
+                LocationType.OverSea -> context?.getString(R.string.o2o_newlocation_footer_oversea)
                 LocationType.City -> items?.firstOrNull()?.cityName
                 LocationType.Area -> "${items?.firstOrNull()?.cityName}${items?.firstOrNull()?.areaName}"
                 else -> null
@@ -396,7 +391,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
 
         // The info message is shown only when standalone and launched with arguments.
         if (parentFragment == null && arguments != null) {
-            showMessageRes(StringRes2.actionbar_title_physicalstore_info)
+            showMessageRes(R.string.actionbar_title_physicalstore_info)
         }
     }
 }

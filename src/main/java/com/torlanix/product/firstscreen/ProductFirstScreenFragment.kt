@@ -68,9 +68,6 @@ import money.PriceText
 import app.navigation.PageNavigator as PromotionNavigator
 import app.util.string.FormatUtils
 import com.torlanix.R
-import com.torlanix.R.id as Ids
-import com.torlanix.R.layout as Layouts
-import com.torlanix.R.string as Strings
 import rh.RouteMetaBuilder as ECouponRoute
 import app.types.SaleStatus as SalePageStatus
 import text.PatternReplacer
@@ -199,8 +196,8 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
             scrollOffset = it.getInt(STOCK_QTY_KEY, 0)
             regularOrderProvider = it.getSerializable(REGULAR_ORDER_PROVIDER_KEY) as RegularOrderProvider?
         }
-        val view = inflater.inflate(Layouts.fragment_product_first_screen, container, false)
-        recyclerView = view.findViewById(Ids.fragment_product_first_screen_recyclerview)
+        val view = inflater.inflate(R.layout.fragment_product_first_screen, container, false)
+        recyclerView = view.findViewById(R.id.fragment_product_first_screen_recyclerview)
         recyclerView!!.setLayoutManager(LinearLayoutManager(context))
         productAdapter = ProductFirstScreenAdapter()
         return view
@@ -267,7 +264,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
             productAdapter.registerItem(
                 PagerItem::class.java,
                 PagerViewHolder::class.java,
-                Layouts.viewholder_product_pager,
+                R.layout.viewholder_product_pager,
                 null
             )
             // Options bar and store stock query share one layout but use different view holders
@@ -275,91 +272,91 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
             productAdapter.registerItem(
                 OptionsBarItem::class.java,
                 OptionsBarViewHolder::class.java,
-                Layouts.viewholder_product_options_bar,
+                R.layout.viewholder_product_options_bar,
                 OptionsBarListener(this)
             )
             productAdapter.registerItem(
                 StoreStockQueryItem::class.java,
                 StoreStockViewHolder::class.java,
-                Layouts.viewholder_product_options_bar,
+                R.layout.viewholder_product_options_bar,
                 StoreStockQueryListener(this)
             )
             productAdapter.registerItem(
                 ApplicableActivityHeaderItem::class.java,
                 ApplicableActivityHeaderViewHolder::class.java,
-                Layouts.viewholder_product_applicable_activity_header,
+                R.layout.viewholder_product_applicable_activity_header,
                 null
             )
             productAdapter.registerItem(
                 ApplicableActivityDetailItem::class.java,
                 ApplicableActivityDetailViewHolder::class.java,
-                Layouts.viewholder_product_applicable_activity_detail,
+                R.layout.viewholder_product_applicable_activity_detail,
                 ApplicableActivityDetailListener(this)
             )
             productAdapter.registerItem(
                 ApplicableActivityFooterItem::class.java,
                 ApplicableActivityFooterViewHolder::class.java,
-                Layouts.viewholder_product_applicable_activity_footer,
+                R.layout.viewholder_product_applicable_activity_footer,
                 ApplicableActivityFooterListener(this)
             )
             productAdapter.registerItem(
                 DeliveryItem::class.java,
                 DeliveryViewHolder::class.java,
-                Layouts.viewholder_product_delivery,
+                R.layout.viewholder_product_delivery,
                 DeliveryListener(this)
             )
             productAdapter.registerItem(
                 AdItem::class.java,
                 AdViewHolder::class.java,
-                Layouts.viewholder_product_ad,
+                R.layout.viewholder_product_ad,
                 null
             )
             productAdapter.registerItem(
                 BrandTagItem::class.java,
                 BrandTagViewHolder::class.java,
-                Layouts.viewholder_product_brand_tag,
+                R.layout.viewholder_product_brand_tag,
                 null
             )
             productAdapter.registerItem(
                 SimpleHeaderItem::class.java,
                 SimpleHeaderViewHolder::class.java,
-                Layouts.viewholder_product_simple_header,
+                R.layout.viewholder_product_simple_header,
                 null
             )
             productAdapter.registerItem(
                 DottedTextItem::class.java,
                 DottedTextViewHolder::class.java,
-                Layouts.viewholder_product_dotted_textview,
+                R.layout.viewholder_product_dotted_textview,
                 null
             )
             productAdapter.registerItem(
                 BoardModuleItem::class.java,
                 BoardModuleViewHolder::class.java,
-                Layouts.viewholder_product_board_module,
+                R.layout.viewholder_product_board_module,
                 null
             )
             productAdapter.registerItem(
                 SmartTagModuleItem::class.java,
                 SmartTagModuleViewHolder::class.java,
-                Layouts.viewholder_product_smart_tag_module,
+                R.layout.viewholder_product_smart_tag_module,
                 null
             )
             productAdapter.registerItem(
                 RecommendProductItem::class.java,
                 RecommendProductViewHolder::class.java,
-                Layouts.viewholder_product_recommend_product,
+                R.layout.viewholder_product_recommend_product,
                 null
             )
             productAdapter.registerItem(
                 PleasePullUpItem::class.java,
                 PleasePullUpViewHolder::class.java,
-                Layouts.viewholder_product_please_pull_up,
+                R.layout.viewholder_product_please_pull_up,
                 PleasePullUpListener(this)
             )
             productAdapter.registerItem(
                 EmptyItem::class.java,
                 EmptyViewHolder::class.java,
-                Layouts.viewholder_product_empty,
+                R.layout.viewholder_product_empty,
                 null
             )
 
@@ -454,7 +451,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
             // product options - store info
             val shouldDisplayStoreQuery = ShopConfig.getFeatureSettings().isStoreStockQueryEnabled
             if (shouldDisplayStoreQuery) {
-                val title = getString(Strings.store_stock_query_title)
+                val title = getString(R.string.store_stock_query_title)
                 productAdapter.addItem(StoreStockQueryItem(title), 0, cardRadius, 0)
             }
             // applicable activity
@@ -536,7 +533,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
                 }
                 val features = featureList
                 if (features != null && features.isNotEmpty()) {
-                    val featureTitle = getString(Strings.product_features)
+                    val featureTitle = getString(R.string.product_features)
                     productAdapter.addItem(SimpleHeaderItem(featureTitle), 0, 0, 0)
                     for (featureText in features) {
                         productAdapter.addItem(DottedTextItem(featureText), 0, 0, 0)
@@ -613,7 +610,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
                     productAdapter.getPositionOf(PagerItem::class.java)
                 val v = recyclerView!!.layoutManager!!.findViewByPosition(viewPagerPosition)
                 if (v != null) {
-                    val viewPager = v.findViewById<View?>(Ids.viewholder_product_pager_pager)
+                    val viewPager = v.findViewById<View?>(R.id.viewholder_product_pager_pager)
                     if (viewPager != null) {
                         recyclerView!!.viewPagerHeight = viewPager.measuredHeight
                         // Threshold is two thirds of the pager's measured height, never negative.

@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import com.torlanix.base.views.appcompat.ActionBarFragment
 
 @StabilityInferred(parameters = 1)
@@ -18,7 +17,7 @@ class RegularOrderInstructionFragment : ActionBarFragment() {
         savedInstanceState: Bundle?,
     ): View {
         return inflater.inflate(
-            LayoutRes.layout_product_regular_order_instruction, container, false
+            R.layout.layout_product_regular_order_instruction, container, false
         )
     }
 
@@ -29,7 +28,7 @@ class RegularOrderInstructionFragment : ActionBarFragment() {
     override fun onStart() {
         super.onStart()
 
-        showMessage(getString(StringRes2.product_regular_order_instruction_title))
+        showMessage(getString(R.string.product_regular_order_instruction_title))
     }
 
 }

@@ -6,8 +6,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.data.bffmodel.salepage.RelatedCategory
 
@@ -22,7 +21,7 @@ class ProductRelatedCategoryBottomSheetFragment() : NyBottomSheetDialogFragment(
     private var onCategoryClick: ((RelatedCategory) -> Unit)? = null
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = inflater.inflate(LayoutRes.related_category_bottom_sheet, container, false)
+        val view = inflater.inflate(R.layout.related_category_bottom_sheet, container, false)
 
         val screenHeight = inflater.context.resources.displayMetrics.heightPixels
         // The sheet is 80% of the screen height. For example, a 2000 px tall screen gives 1600 px.
@@ -33,7 +32,7 @@ class ProductRelatedCategoryBottomSheetFragment() : NyBottomSheetDialogFragment(
             desiredHeight
         )
 
-        view.findViewById<ComposeView>(IdRes2.related_category_compose_container).apply {
+        view.findViewById<ComposeView>(R.id.related_category_compose_container).apply {
             // Disposing when the view tree's lifecycle is destroyed ties the composition to the
             // fragment's view, not the window, so recreated views do not leak old compositions.
             setViewCompositionStrategy(

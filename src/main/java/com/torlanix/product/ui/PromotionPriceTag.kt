@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.theme.CmsColorKey as CmsTextKey
 import app.theme.ThemeColorManager as ThemeManager
-import com.torlanix.R.color as ColorRes
+import com.torlanix.R
 
 class PromotionPriceTag @JvmOverloads constructor(
     context: Context,
@@ -20,11 +20,11 @@ class PromotionPriceTag @JvmOverloads constructor(
             val themeManager = ThemeManager.getInstance()
             // The theme value for the key overrides the white and red resource defaults; in edit
             // mode neither is applied.
-            setTextColor(themeManager.getColorOrDefault(CmsTextKey.emphasisTagTextColor.name, ColorRes.cms_color_white))
+            setTextColor(themeManager.getColorOrDefault(CmsTextKey.emphasisTagTextColor.name, R.color.cms_color_white))
             backgroundTintList = ColorStateList.valueOf(
                 themeManager.getColorOrDefault(
                     CmsTextKey.emphasisTagBgColor.name,
-                    ColorRes.cms_color_regularRed,
+                    R.color.cms_color_regularRed,
                 )
             )
         }

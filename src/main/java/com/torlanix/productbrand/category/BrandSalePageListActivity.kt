@@ -14,8 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import brandcontent.BrandSaleContent
 import brandpage.BrandSaleViewModelImpl
 import brandpage.InsetsListener
@@ -101,14 +100,14 @@ class BrandSalePageListActivity :
 
         // The status bar is transparent, and with setDecorFitsSystemWindows false the content
         // draws behind the system bars. InsetsListener then handles the padding.
-        window.statusBarColor = resources.getColor(ColorRes.transparent, resources.newTheme())
+        window.statusBarColor = resources.getColor(R.color.transparent, resources.newTheme())
         WindowCompat.setDecorFitsSystemWindows(window, false)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsListener(this))
 
         // Filled before setContent and load(), so the holder is ready before the view model first
         // uses it.
         hotSaleDataHolder.apply {
-            title = getString(StringRes2.fa_brand_sale_page)
+            title = getString(R.string.fa_brand_sale_page)
             filterState = FilterState()
             tagConfig = HotSaleTagHelper(this@BrandSalePageListActivity).loadConfig()
         }

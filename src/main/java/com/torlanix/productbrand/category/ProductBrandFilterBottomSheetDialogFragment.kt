@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import productfilter.DefaultList as ProductBrandFilterPresenter
 import brandfilter.ProductBrandFilterView
 import brandinfo.BrandFilterInfo
@@ -37,7 +36,7 @@ class ProductBrandFilterBottomSheetDialogFragment(
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        return inflater.inflate(LayoutRes.salepage_list_product_filter_fragment, container, false)
+        return inflater.inflate(R.layout.salepage_list_product_filter_fragment, container, false)
     }
 
     private val productFilterViewModel: ProductFilterViewModel by ViewModelDelegate(
@@ -71,22 +70,22 @@ class ProductBrandFilterBottomSheetDialogFragment(
         // Committing with state loss allows this after state is saved, but such a change can be
         // lost on restore.
         childFragmentManager.beginTransaction().replace(
-            IdRes2.fragment_container,
+            R.id.fragment_container,
             productFilterFragment,
         ).commitAllowingStateLoss()
 
-        view.findViewById<TextView>(IdRes2.product_filter_close_icon).setOnClickListener {
+        view.findViewById<TextView>(R.id.product_filter_close_icon).setOnClickListener {
             dismiss()
         }
 
         // The theme style is applied before the listener is attached; both the confirm and close
         // buttons only dismiss the dialog.
-        view.findViewById<Button>(IdRes2.product_filter_confirm_button).also {
+        view.findViewById<Button>(R.id.product_filter_confirm_button).also {
             ThemeManager.getInstance().applyPrimaryButton(it)
         }.setOnClickListener {
             dismiss()
         }
 
-        view.findViewById<TextView>(IdRes2.product_filter_clear_filter_button).setOnClickListener {}
+        view.findViewById<TextView>(R.id.product_filter_clear_filter_button).setOnClickListener {}
     }
 }

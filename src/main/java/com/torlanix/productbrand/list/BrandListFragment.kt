@@ -14,8 +14,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import com.torlanix.R.string as StringRes2
-import com.torlanix.R.string as ShopStringRes
+import com.torlanix.R
 import brandlist.BrandShareHandler
 import brandlist.BrandViewModel
 import brandui.BrandGrid
@@ -78,15 +77,15 @@ class BrandListFragment : ActionBarFragment() {
         super.onResume()
         AnalyticsTracker.getInstance()
             .logScreenView(
-                requireContext().getString(ShopStringRes.fa_brand_overview),
-                requireContext().getString(StringRes2.brand_overview_page) + "-" + ShopConfig.shopName,
+                requireContext().getString(R.string.fa_brand_overview),
+                requireContext().getString(R.string.brand_overview_page) + "-" + ShopConfig.shopName,
                 null
             )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showMessage(requireContext().getString(StringRes2.brand_overview_page))
+        showMessage(requireContext().getString(R.string.brand_overview_page))
         // Called on every view creation, so returning from the back stack triggers
         // loadBrands(false) again.
         viewModel.loadBrands(false)

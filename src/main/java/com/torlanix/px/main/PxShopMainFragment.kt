@@ -18,12 +18,11 @@ import app.selectstore.tabs.SelectRetailStoreFragment
 import config.PageConfig
 import databinding.PxShopMainBinding
 import px.PageType
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import router.ServiceRouteFactory
 import xo.RouteFactory
 import config.ServiceConfigProvider
 import o2.ShopConfig
-import com.torlanix.R.string as StringRes2
 import datasource.ServiceDataSource
 import shop.ShopHelper
 import tabs.DefaultList
@@ -40,7 +39,7 @@ class PxShopMainFragment : Fragment() {
                 adapter.pageAt(index).value,
                 adapter.items[index].code,
                 adapter.items[index].name,
-                context.getString(StringRes2.fa_home),
+                context.getString(R.string.fa_home),
                 null,
                 null,
             )
@@ -93,7 +92,7 @@ class PxShopMainFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val view = inflater.inflate(LayoutRes.shop_main_layout_px, container, false)
+        val view = inflater.inflate(R.layout.shop_main_layout_px, container, false)
         binding = PxShopMainBinding.bind(view)
         return view
     }

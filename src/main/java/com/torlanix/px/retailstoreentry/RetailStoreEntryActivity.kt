@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.core.StringResources
 import app.core.ViewIds
 import app.retail.status.BaseActivity
@@ -24,7 +24,7 @@ class RetailStoreEntryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_retail_store_entry)
+        setContentView(R.layout.activity_retail_store_entry)
         setSupportActionBar(toolbar.value)
         setActionBarTitle(getString(StringResources.actionbar_title_select_retail_store_hour_delivery))
 

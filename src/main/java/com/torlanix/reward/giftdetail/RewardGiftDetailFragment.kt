@@ -15,9 +15,7 @@ import com.torlanix.reward.RewardPointTabFragment
 import app.util.date.DateRangeUtils
 import databinding.RewardGiftListRecycleviewLayoutBinding
 import java.util.Date
-import com.torlanix.R.id as Ids
-import com.torlanix.R.layout as Layouts
-import com.torlanix.R.string as TrackingStrings
+import com.torlanix.R
 
 class RewardGiftDetailFragment : ActionBarFragment(), RewardPointTabFragment.RewardDataListener {
 
@@ -93,17 +91,17 @@ class RewardGiftDetailFragment : ActionBarFragment(), RewardPointTabFragment.Rew
         savedInstanceState: Bundle?
     ): View {
         val root =
-            inflater.inflate(Layouts.reward_gift_list_recycleview_layout, container, false)
+            inflater.inflate(R.layout.reward_gift_list_recycleview_layout, container, false)
 
 
         val recyclerView = ViewBindings.findChildViewById<RecyclerView>(
-            root, Ids.reward_detail_recyclerview
+            root, R.id.reward_detail_recyclerview
         )
 
         // This mirrors a generated view binding: if the layout has no recycler view, it fails at
         // once and names the missing resource.
         if (recyclerView == null) {
-            val missingId = root.resources.getResourceName(Ids.reward_detail_recyclerview)
+            val missingId = root.resources.getResourceName(R.id.reward_detail_recyclerview)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         RewardGiftListRecycleviewLayoutBinding(root as RelativeLayout, recyclerView)
@@ -120,6 +118,6 @@ class RewardGiftDetailFragment : ActionBarFragment(), RewardPointTabFragment.Rew
 
     override fun onStart() {
         super.onStart()
-        logDebug(getString(TrackingStrings.ga_screen_name_reward_gift_detail))
+        logDebug(getString(R.string.ga_screen_name_reward_gift_detail))
     }
 }

@@ -1,6 +1,6 @@
 package com.torlanix.reward.locationwizard
 
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -21,7 +21,6 @@ import de.greenrobot.event.EventBus
 import java.util.Locale
 import kotlinx.coroutines.launch
 import databinding.LocationWizardRewardPointBinding
-import com.torlanix.R.string as TrackingStrings
 
 /**
  * Location Wizard Version Reward
@@ -46,7 +45,7 @@ class LocationWizardRewardPointFragment : ActionBarFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        showMessageRes(StringRes2.reward_exchange_title_text)
+        showMessageRes(R.string.reward_exchange_title_text)
 
         // With no arguments the strings stay null and both ids stay 0, so no barcode is generated
         // below.
@@ -63,7 +62,7 @@ class LocationWizardRewardPointFragment : ActionBarFragment() {
         }
 
         binding.rewardLocationNotice.text =
-            getString(StringRes2.reward_bluetooth_notice_text)
+            getString(R.string.reward_bluetooth_notice_text)
 
         // The barcode image arrives later as a GenBarCodeEvent, handled in onEventMainThread while
         // the fragment is registered.
@@ -137,7 +136,7 @@ class LocationWizardRewardPointFragment : ActionBarFragment() {
     override fun onResume() {
         super.onResume()
 
-        AnalyticsTracker.getInstance().trackScreen(getString(TrackingStrings.fa_location_point_gift_barcode))
+        AnalyticsTracker.getInstance().trackScreen(getString(R.string.fa_location_point_gift_barcode))
     }
 
     override fun onStart() {

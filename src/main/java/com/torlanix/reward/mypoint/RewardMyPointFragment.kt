@@ -1,7 +1,6 @@
 package com.torlanix.reward.mypoint
 
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +25,6 @@ import app.reward.list.RewardPointAdapter as DefaultList
 import app.theme.ThemeColorManager
 import app.ui.radio.Navigator
 import app.util.date.DateRangeUtils
-import com.torlanix.R.string as TrackingStrings
 
 class RewardMyPointFragment : PullToRefreshFragmentV3(),
     RewardPointTabFragment.RewardDataListener,
@@ -87,7 +85,7 @@ class RewardMyPointFragment : PullToRefreshFragmentV3(),
     override fun onStart() {
         super.onStart()
 
-        logDebug(getString(TrackingStrings.ga_screen_name_reward_my_point))
+        logDebug(getString(R.string.ga_screen_name_reward_my_point))
     }
 
     override fun onRewardDataChanged(
@@ -172,26 +170,26 @@ class RewardMyPointFragment : PullToRefreshFragmentV3(),
         // Zero or less means the member already holds at least the points of the most expensive
         // gift.
         if (pointsNeeded != null && pointsNeeded <= 0) {
-            binding.bottomText.setText(StringRes2.reward_bottom_text)
+            binding.bottomText.setText(R.string.reward_bottom_text)
             binding.bottomText.setTextColor(Color.WHITE)
             binding.rewardBottomButtonLayout.isClickable = true
             binding.rewardBottomButtonLayout.setBackgroundColor(ThemeColorManager.getInstance().getMainThemeColor())
         } else {
             binding.bottomText.text = String.format(
                 getString(
-                    StringRes2.reward_bottom_text_notenough
+                    R.string.reward_bottom_text_notenough
                 ), getPointsNeeded()
             )
             binding.bottomText.setTextColor(
                 resources.getColor(
-                    ColorRes.reward_bottom_text,
+                    R.color.reward_bottom_text,
                     null
                 )
             )
             binding.rewardBottomButtonLayout.isClickable = false
             binding.rewardBottomButtonLayout.setBackgroundColor(
                 resources.getColor(
-                    ColorRes.reward_bottom_background,
+                    R.color.reward_bottom_background,
                     null
                 )
             )
@@ -217,15 +215,15 @@ class RewardMyPointFragment : PullToRefreshFragmentV3(),
         // Ignores clicks until both data sets have arrived.
         if (memberPoint == null || rewardPointDetail == null) return
         AnalyticsTracker.getInstance().trackEvent(
-            getString(TrackingStrings.ga_category_reward_point),
-            getString(TrackingStrings.ga_action_btn_press),
-            getString(TrackingStrings.ga_label_location_reward_free_gift)
+            getString(R.string.ga_category_reward_point),
+            getString(R.string.ga_action_btn_press),
+            getString(R.string.ga_label_location_reward_free_gift)
         )
         Navigator.openRewardPointGiftList(
             activity,
             memberPoint!!.memberRewardPoint,
             ArrayList(rewardPointDetail!!.rewardPointGiftLists),
-            getString(StringRes2.reward_all_choose_gift_title_text),
+            getString(R.string.reward_all_choose_gift_title_text),
             rewardPointDetail!!.id
         )
     }

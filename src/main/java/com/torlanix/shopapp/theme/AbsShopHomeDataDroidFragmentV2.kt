@@ -36,7 +36,7 @@ import componentmodel.RecommendSalePageData
 import o2.ShopConfig
 import core.ApiCallHelper
 import app.core.ShopApp as AppContextHolder
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import date.DateUtils
 import homedata.EmptyRankingFallback
 import homedata.HomeComponentData
@@ -437,7 +437,7 @@ abstract class AbsShopHomeDataDroidFragmentV2 : PullToRefreshFragmentV3(), Endle
 
             val itemIconResId = ThemeKeys.iconResId()
             val headerName =
-              AppContextHolder.context.resources.getString(StringRes2.sidebar_recommendation)
+              AppContextHolder.context.resources.getString(R.string.sidebar_recommendation)
             val headerData = HeaderData(component, headerName, itemIconResId, true)
             data.componentItems.add(HeaderItem(headerData))
             // Every info module gets its own item under a single header.
@@ -463,7 +463,7 @@ abstract class AbsShopHomeDataDroidFragmentV2 : PullToRefreshFragmentV3(), Endle
 
             val itemIconResId = ThemeKeys.iconResId()
             val headerName =
-              AppContextHolder.context.getString(StringRes2.ranking_mall_home_title)
+              AppContextHolder.context.getString(R.string.ranking_mall_home_title)
             val headerData = HeaderData(component, headerName, itemIconResId, true)
             data.componentItems.add(HeaderItem(headerData))
             var i = 0
@@ -495,7 +495,7 @@ abstract class AbsShopHomeDataDroidFragmentV2 : PullToRefreshFragmentV3(), Endle
             val result = data.recommendResult
             if (result != null && result.Data != null && !result.Data.isEmpty()) {
               val headerName =
-                AppContextHolder.context.resources.getString(StringRes2.rcmd_sale_page)
+                AppContextHolder.context.resources.getString(R.string.rcmd_sale_page)
               val headerData = HeaderData(component, headerName, itemIconResId, false)
               data.componentItems.add(HeaderItem(headerData))
               val salePages = result.Data

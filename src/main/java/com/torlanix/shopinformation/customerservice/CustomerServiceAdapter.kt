@@ -12,9 +12,7 @@ import app.shop.web.QuestionInsertFragment
 import app.ui.radio.Navigator
 import com.torlanix.data.model.lansavio.CustomServiceType
 import com.torlanix.data.model.lansavio.CustomerService
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 
 /**
  * The shop's customer service channels, one row each (a phone number dials, a link opens), and, when
@@ -26,19 +24,19 @@ class CustomerServiceAdapter(
 ) : RecyclerView.Adapter<CustomerServiceAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.requireViewById(IdRes2.item_title)
-        val content: TextView = view.requireViewById(IdRes2.item_title_content)
-        val message: TextView = view.requireViewById(IdRes2.item_message_content)
+        val title: TextView = view.requireViewById(R.id.item_title)
+        val content: TextView = view.requireViewById(R.id.item_title_content)
+        val message: TextView = view.requireViewById(R.id.item_message_content)
     }
 
     override fun getItemCount(): Int = customerServices.size + if (isShowQuestionInsert) 1 else 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-        ViewHolder(LayoutInflater.from(parent.context).inflate(LayoutRes.shop_info_customer_service_item, parent, false))
+        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.shop_info_customer_service_item, parent, false))
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (position == customerServices.size) {
-            holder.title.setText(StringRes2.shop_customer_send_message)
+            holder.title.setText(R.string.shop_customer_send_message)
             holder.content.text = null
             holder.message.text = null
             holder.itemView.setOnClickListener {

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.data.model.lansavio.CustomerService
 import com.torlanix.data.model.lansavio.ShopFunction
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 
 class CustomerServiceFragment : Fragment() {
 
@@ -32,12 +31,12 @@ class CustomerServiceFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutRes.shop_info_customer_fragment, container, false)
+        return inflater.inflate(R.layout.shop_info_customer_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val rv: RecyclerView = view.requireViewById<RecyclerView>(IdRes2.customer_info_recyclerview)
-        val emptyView: View = view.requireViewById(IdRes2.empty_view_container)
+        val rv: RecyclerView = view.requireViewById<RecyclerView>(R.id.customer_info_recyclerview)
+        val emptyView: View = view.requireViewById(R.id.empty_view_container)
 
         // Exactly one of the empty view and the recycler is visible at a time.
         if (customerServices.isEmpty()) {
@@ -46,7 +45,7 @@ class CustomerServiceFragment : Fragment() {
         } else {
             // Looks the recycler up again by the same id from inside rv; findViewById also checks
             // the view itself, so this should find rv.
-            rv.requireViewById<RecyclerView>(IdRes2.customer_info_recyclerview).apply {
+            rv.requireViewById<RecyclerView>(R.id.customer_info_recyclerview).apply {
                 visibility = View.VISIBLE
                 adapter = CustomerServiceAdapter(
                     shopFunction?.isShowQuestionInsert ?: false,

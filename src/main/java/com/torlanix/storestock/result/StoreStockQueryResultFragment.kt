@@ -10,7 +10,7 @@ import com.torlanix.base.router.args.StoreStockQueryResultFragmentArg
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import app.theme.showAlertDialog
 import androidx.navigation.NavArgsLazy
-import com.torlanix.R.string as StringR
+import com.torlanix.R
 import storestockresult.StoreStockQueryResultRepository
 import storestockresult.StoreStockQueryResultViewModel
 import storestockresult.StoreStockQueryResultViewModelFactory
@@ -47,7 +47,7 @@ class StoreStockQueryResultFragment : ActionBarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        showMessage(getString(StringR.store_stock_title))
+        showMessage(getString(R.string.store_stock_title))
         val context = requireContext()
         return ComposeView(context).apply {
             setContent {
@@ -64,11 +64,11 @@ class StoreStockQueryResultFragment : ActionBarFragment() {
                     showAlertDialog(
                         context = requireContext(),
                         title = null,
-                        message = requireContext().getString(StringR.alert_system_busy),
+                        message = requireContext().getString(R.string.alert_system_busy),
                         negativeBtnText = null,
                         negativeBtnListener = { _, _ -> },
                         positiveBtnListener = { _, _ -> requireActivity().onBackPressed() },
-                        positiveBtnText = requireContext().getString(StringR.hiddenpage_turn_back_dialog_button),
+                        positiveBtnText = requireContext().getString(R.string.hiddenpage_turn_back_dialog_button),
                         onCancelListener = null
                     )
                 }

@@ -4,8 +4,7 @@ import app.core.BottomNavHelper
 import app.salepage.category.HistoryFragment as SalePageListHistoryFragment
 import app.theme.ThemeColorManager as ThemeManager
 import app.types.ListMode
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -63,7 +62,7 @@ class TraceListTabFragment : ActionBarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         BottomNavHelper.updateSelectedTab(this.requireActivity())
-        showMessage(context?.getString(StringRes2.actionbar_title_favgood) ?: getString(StringRes2.actionbar_title_favgood))
+        showMessage(context?.getString(R.string.actionbar_title_favgood) ?: getString(R.string.actionbar_title_favgood))
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -75,20 +74,20 @@ class TraceListTabFragment : ActionBarFragment() {
             clear()
             addAll(
                 listOf(
-                    FragmentWrapper(TraceSalePageListFragment(), context?.getString(StringRes2.actionbar_title_favgood) ?: getString(StringRes2.actionbar_title_favgood)),
+                    FragmentWrapper(TraceSalePageListFragment(), context?.getString(R.string.actionbar_title_favgood) ?: getString(R.string.actionbar_title_favgood)),
                     FragmentWrapper(
                         SalePageListHistoryFragment().apply {
                             arguments = Bundle().apply {
                                 putSerializable("com.torlanix.extra.listMode", ListMode.l)
                             }
                         },
-                        getString(StringRes2.main_history)
+                        getString(R.string.main_history)
                     )
                 )
             )
 
             if (ShopConfig.getBackInStockFlags().isShowBackInStockAlertEntrance) {
-                add(FragmentWrapper(BackInStockFragment(), getString(StringRes2.product_mask_back_in_stock_alert)))
+                add(FragmentWrapper(BackInStockFragment(), getString(R.string.product_mask_back_in_stock_alert)))
             }
         }
 
@@ -113,8 +112,8 @@ class TraceListTabFragment : ActionBarFragment() {
         TabLayoutMediator(binding.tabLayout, binding.viewPager, onTabConfigurationStrategy).attach()
 
         binding.run {
-            tabLayout.setSelectedTabIndicatorColor(ThemeManager.getInstance().getRegularRedColor(resources.getColor(ColorRes.cms_color_regularRed, context?.theme)))
-            tabLayout.setTabTextColors(ThemeManager.getInstance().getBlack20Color(resources.getColor(ColorRes.cms_color_black_20, context?.theme)), ThemeManager.getInstance().getRegularRedColor(resources.getColor(ColorRes.cms_color_regularRed, context?.theme)))
+            tabLayout.setSelectedTabIndicatorColor(ThemeManager.getInstance().getRegularRedColor(resources.getColor(R.color.cms_color_regularRed, context?.theme)))
+            tabLayout.setTabTextColors(ThemeManager.getInstance().getBlack20Color(resources.getColor(R.color.cms_color_black_20, context?.theme)), ThemeManager.getInstance().getRegularRedColor(resources.getColor(R.color.cms_color_regularRed, context?.theme)))
             // Hidden only after tabs and colours are set, so the spinner covers setup.
             progressBar.visibility = View.GONE
         }

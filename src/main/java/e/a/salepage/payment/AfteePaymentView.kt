@@ -3,7 +3,7 @@ package e.a.salepage.payment
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
-import com.torlanix.R.drawable as CmsDrawableIds
+import com.torlanix.R
 import app.core.StringResources
 import app.price.PriceFormatHelper
 import app.theme.appendWithSpan
@@ -11,7 +11,7 @@ import com.torlanix.data.model.shoppingcart.v4.ShopPayTypeDisplaySettingDetail
 
 class AfteePaymentView(context: Context) : ExpandablePaymentView(context, null, 0) {
    public final fun setUp(setting: ShopPayTypeDisplaySettingDetail?) {
-      this.icon.setImageResource(CmsDrawableIds.icon_pay_aftee);
+      this.icon.setImageResource(R.drawable.icon_pay_aftee);
       this.title.setText(
          PriceFormatHelper.formatPricesIn(
             this.getContext().getString(StringResources.pay_type_aftee)

@@ -2,7 +2,7 @@ package e.a.salepage.payment
 
 import android.annotation.SuppressLint
 import android.content.Context
-import com.torlanix.R.drawable as CmsDrawableIds
+import com.torlanix.R
 import app.core.StringResources
 import app.price.PriceFormatHelper
 import app.types.PaymentTypeDef
@@ -22,11 +22,11 @@ class BankInstallmentPaymentView(context: Context) : ExpandablePaymentView(conte
       val iconRes: Int;
       // CathayPay gets the card icon whatever its interest flag.
       if (isCathayPay) {
-         iconRes = CmsDrawableIds.icon_delivery_creditcard;
+         iconRes = R.drawable.icon_delivery_creditcard;
       } else if (bankListWrapper.hasInterest) {
-         iconRes = CmsDrawableIds.icon_delivery_staging;
+         iconRes = R.drawable.icon_delivery_staging;
       } else {
-         iconRes = CmsDrawableIds.icon_delivery_zeropercent;
+         iconRes = R.drawable.icon_delivery_zeropercent;
       }
 
       this.icon.setImageResource(iconRes);

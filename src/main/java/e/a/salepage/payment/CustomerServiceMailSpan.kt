@@ -6,7 +6,7 @@ import android.net.Uri
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import com.torlanix.R.color as ColorRes2
+import com.torlanix.R
 
 internal class CustomerServiceMailSpan(private val context: Context) : ClickableSpan() {
    /**
@@ -18,7 +18,7 @@ internal class CustomerServiceMailSpan(private val context: Context) : Clickable
 
    override fun updateDrawState(ds: TextPaint) {
       // Link colour without underline, so the link reads as plain coloured text.
-      ds.setColor(this.context.getColor(ColorRes2.cms_color_regularBlue));
+      ds.setColor(this.context.getColor(R.color.cms_color_regularBlue));
       ds.isUnderlineText = false;
    }
 }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.core.ViewIds
 import app.theme.ThemeColorResources.isHexColor
 
@@ -36,7 +36,7 @@ open class ExpandablePaymentView(context: Context, attrs: AttributeSet?, defStyl
      */
     init {
         LayoutInflater.from(this.getContext()).inflate(
-            LayoutRes.product_deliverypayment_payment_expandable,
+            R.layout.product_deliverypayment_payment_expandable,
             this,
             true
         )

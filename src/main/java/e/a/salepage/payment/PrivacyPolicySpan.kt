@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import com.torlanix.R.color as ColorRes2
+import com.torlanix.R
 import app.ui.radio.Navigator
 
 internal class PrivacyPolicySpan(private val context: Context) : ClickableSpan() {
@@ -17,7 +17,7 @@ internal class PrivacyPolicySpan(private val context: Context) : ClickableSpan()
 
    override fun updateDrawState(ds: TextPaint) {
       // Same styling as the mail link, keeping both links alike.
-      ds.setColor(this.context.getColor(ColorRes2.cms_color_regularBlue));
+      ds.setColor(this.context.getColor(R.color.cms_color_regularBlue));
       ds.isUnderlineText = false;
    }
 }

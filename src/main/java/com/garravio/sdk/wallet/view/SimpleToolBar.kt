@@ -9,8 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.DrawableCompat
-import com.torlanix.R.id as IdRes
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 
 @StabilityInferred(parameters = 0)
 class SimpleToolBar @JvmOverloads constructor(
@@ -20,14 +19,14 @@ class SimpleToolBar @JvmOverloads constructor(
      * The lazy lookups resolve on first use, which comes after init has inflated the layout into
      * this view.
      */
-    private val startIconView: ImageView by lazy { findViewById(IdRes.start_icon) }
-    private val endIconView: ImageView by lazy { findViewById(IdRes.end_icon) }
-    private val endEntryView: TextView by lazy { findViewById(IdRes.end_entry) }
-    private val titleView: TextView by lazy { findViewById(IdRes.title) }
+    private val startIconView: ImageView by lazy { findViewById(R.id.start_icon) }
+    private val endIconView: ImageView by lazy { findViewById(R.id.end_icon) }
+    private val endEntryView: TextView by lazy { findViewById(R.id.end_entry) }
+    private val titleView: TextView by lazy { findViewById(R.id.title) }
     init {
         // The layout is attached to this view, so the ids above are found among this view's
         // children.
-        inflate(context, LayoutRes.toolbar_simple, this)
+        inflate(context, R.layout.toolbar_simple, this)
     }
 
     fun showStartIcon(startIcon: Int, startIconTint: Int?, onClick: () -> Unit) {

@@ -14,7 +14,7 @@ import com.linecorp.linesdk.internal.LoginHandler
 import java.util.Arrays
 import com.linecorp.linesdk.Scope
 import com.linecorp.linesdk.internal.LoginDelegateImpl
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 
 class LineLoginButton : RelativeLayout {
 
@@ -78,7 +78,7 @@ class LineLoginButton : RelativeLayout {
         }
 
     init {
-        View.inflate(context, LayoutRes.login_line_layout, this)
+        View.inflate(context, R.layout.login_line_layout, this)
         // Calls super directly so the login action is installed without the wrapping done by the
         // override below.
         super.setOnClickListener(clickListener)

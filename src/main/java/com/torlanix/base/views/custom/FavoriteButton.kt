@@ -17,7 +17,7 @@ import app.display.FavoriteStore
 import app.theme.ThemeColorManager
 import app.theme.CmsColorKey
 import app.core.base.views.listener.FavoriteButtonClickListener
-import com.torlanix.R.color as ColorResources
+import com.torlanix.R
 import app.core.StringResources
 import util.StringUtils
 
@@ -82,8 +82,8 @@ class FavoriteButton : FrameLayout, Animator.AnimatorListener {
                 CmsColorKey.regularColor.name,
                 ResourceFacade.getInstance()
                     .resources
-                    .getColor(ColorResources.btn_item_fav_selected),
-                ColorResources.cms_color_regularRed
+                    .getColor(R.color.btn_item_fav_selected),
+                R.color.cms_color_regularRed
             )
         )
         unselectedIcon.setTextColor(
@@ -91,8 +91,8 @@ class FavoriteButton : FrameLayout, Animator.AnimatorListener {
                 CmsColorKey.regularColor.name,
                 ResourceFacade.getInstance()
                     .resources
-                    .getColor(ColorResources.btn_item_fav),
-                ColorResources.cms_color_black
+                    .getColor(R.color.btn_item_fav),
+                R.color.cms_color_black
             )
         )
     }

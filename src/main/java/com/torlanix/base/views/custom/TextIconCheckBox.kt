@@ -6,9 +6,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.ContextCompat
 import app.theme.createTextStateDrawable
-import com.torlanix.R.color as ColorResources
-import com.torlanix.R.string as StringResources
-import com.torlanix.R.styleable as StyleableResources
+import com.torlanix.R
 import listener.CheckBoxClickListener
 
 /**
@@ -22,9 +20,9 @@ class TextIconCheckBox : AppCompatCheckBox {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         val obtainTextIconCheckBoxAttribute: TypedArray =
-            context.obtainStyledAttributes(attrs, StyleableResources.TextIconCheckBox, 0, 0)
+            context.obtainStyledAttributes(attrs, R.styleable.TextIconCheckBox, 0, 0)
         val iconFontSize: Float = obtainTextIconCheckBoxAttribute.getFloat(
-            StyleableResources.TextIconCheckBox_iconFontSize,
+            R.styleable.TextIconCheckBox_iconFontSize,
             defaultIconSize
         )
         obtainTextIconCheckBoxAttribute.recycle()
@@ -36,11 +34,11 @@ class TextIconCheckBox : AppCompatCheckBox {
             createTextStateDrawable(
                 context,
                 null,
-                StringResources.icon_checkbox_unselected,
-                StringResources.icon_checkbox_selected,
+                R.string.icon_checkbox_unselected,
+                R.string.icon_checkbox_selected,
                 iconFontSize,
-                ContextCompat.getColor(context, ColorResources.cms_color_black_865),
-                ContextCompat.getColor(context, ColorResources.cms_color_regularBlue)
+                ContextCompat.getColor(context, R.color.cms_color_black_865),
+                ContextCompat.getColor(context, R.color.cms_color_regularBlue)
             ),
             null,
             null,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.compose.runtime.internal.StabilityInferred
 import listener.CheckBoxClickListener
-import com.torlanix.R.drawable as DrawableRes
+import com.torlanix.R
 
 /**
  * 利用此類別處理 可用 VectorDrawable 的 CheckBox 功能
@@ -24,7 +24,7 @@ class VectorIconCheckBox @JvmOverloads constructor(
             // drawable, shows the checked state.
             buttonDrawable = null
             val vectorDrawable = context.getDrawable(
-                DrawableRes.ic_checkbox
+                R.drawable.ic_checkbox
             )
             setCompoundDrawablesWithIntrinsicBounds(vectorDrawable, null, null, null)
         }

@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.style as StyleRes
+import com.torlanix.R
 
 @StabilityInferred(parameters = 1)
 abstract class CustomViewDialogFragment : DialogFragment() {
@@ -19,11 +18,11 @@ abstract class CustomViewDialogFragment : DialogFragment() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(0, StyleRes.CustomDialogFragment)
+        setStyle(0, R.style.CustomDialogFragment)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(LayoutRes.dialog_fragment_custom_view, container, false) as ViewGroup
+        val root = inflater.inflate(R.layout.dialog_fragment_custom_view, container, false) as ViewGroup
 
         root.setOnClickListener {
             if (isCancelable) {

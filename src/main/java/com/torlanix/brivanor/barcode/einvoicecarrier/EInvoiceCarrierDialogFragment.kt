@@ -1,7 +1,6 @@
 package com.torlanix.brivanor.barcode.einvoicecarrier
 
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.drawable.GradientDrawable
@@ -14,7 +13,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
-import com.torlanix.R.style as StyleRes
 import m8.EInvoiceCarrierActionListener
 import m8.EInvoiceCarrierDismissListener
 import app.theme.DisplayUnits as DimensionUtils
@@ -38,12 +36,12 @@ class EInvoiceCarrierDialogFragment : DialogFragment() {
     lateinit var positiveText: String
 
     private lateinit var root: View
-    private val titleView: TextView by lazy { root.findViewById(IdRes2.einvoice_carrier_title) }
-    private val hintView: TextView by lazy { root.findViewById(IdRes2.hint_txt) }
-    private val backgroundLayout: ViewGroup by lazy { root.findViewById(IdRes2.bg_layout) }
-    private val codeTextView: TextView by lazy { root.findViewById(IdRes2.code_text) }
-    private val positiveButton: TextView by lazy { root.findViewById(IdRes2.dialog_positive_btn) }
-    private val negativeButton: TextView by lazy { root.findViewById(IdRes2.dialog_negative_btn) }
+    private val titleView: TextView by lazy { root.findViewById(R.id.einvoice_carrier_title) }
+    private val hintView: TextView by lazy { root.findViewById(R.id.hint_txt) }
+    private val backgroundLayout: ViewGroup by lazy { root.findViewById(R.id.bg_layout) }
+    private val codeTextView: TextView by lazy { root.findViewById(R.id.code_text) }
+    private val positiveButton: TextView by lazy { root.findViewById(R.id.dialog_positive_btn) }
+    private val negativeButton: TextView by lazy { root.findViewById(R.id.dialog_negative_btn) }
     /**
      * The image view stays null until onCreateView runs; qrBitmap is set by the caller and applied
      * in onViewCreated.
@@ -56,7 +54,7 @@ class EInvoiceCarrierDialogFragment : DialogFragment() {
         positiveText = arguments?.getString("com.torlanix.extra.positive.text") ?: ""
         codeText = arguments?.getCharSequence("com.torlanix.extra.code") ?: ""
         showPositiveButton = arguments?.getBoolean("com.torlanix.extra.show.positive.button") ?: false
-        setStyle(STYLE_NO_FRAME, StyleRes.CustomDialogFragment)
+        setStyle(STYLE_NO_FRAME, R.style.CustomDialogFragment)
     }
 
     override fun onCreateView(
@@ -64,8 +62,8 @@ class EInvoiceCarrierDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        root = inflater.inflate(LayoutRes.dialog_einvoice_carrier_barcode_view, container, false)
-        codeImageView = root.findViewById(IdRes2.code_img)
+        root = inflater.inflate(R.layout.dialog_einvoice_carrier_barcode_view, container, false)
+        codeImageView = root.findViewById(R.id.code_img)
         // The positive button is shown only when the argument asks for it, and it defaults to
         // hidden.
         if (showPositiveButton) {

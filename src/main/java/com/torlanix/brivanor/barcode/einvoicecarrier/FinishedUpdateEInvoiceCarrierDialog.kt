@@ -1,7 +1,6 @@
 package com.torlanix.brivanor.barcode.einvoicecarrier
 
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +9,6 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
-import com.torlanix.R.style as StyleRes
 import m8.EInvoiceCarrierActionListener
 import app.theme.ThemeColorManager as ThemeManager
 
@@ -24,12 +22,12 @@ class FinishedUpdateEInvoiceCarrierDialog : DialogFragment() {
     var actionListener: EInvoiceCarrierActionListener? = null
 
     private lateinit var root: View
-    private val positiveButton: TextView by lazy { root.findViewById(IdRes2.dialog_positive_btn) }
-    private val negativeButton: TextView by lazy { root.findViewById(IdRes2.dialog_negative_btn) }
+    private val positiveButton: TextView by lazy { root.findViewById(R.id.dialog_positive_btn) }
+    private val negativeButton: TextView by lazy { root.findViewById(R.id.dialog_negative_btn) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, StyleRes.CustomDialogFragment)
+        setStyle(STYLE_NO_FRAME, R.style.CustomDialogFragment)
     }
 
     override fun onCreateView(
@@ -39,7 +37,7 @@ class FinishedUpdateEInvoiceCarrierDialog : DialogFragment() {
     ): View {
         // root has to be assigned before the lazy buttons are first read, because they look up
         // their views through it.
-        root = inflater.inflate(LayoutRes.dialog_finish_einvoice_carrier_view, container, false)
+        root = inflater.inflate(R.layout.dialog_finish_einvoice_carrier_view, container, false)
 
         // Each button calls the listener, if there is one, and then always dismisses the dialog.
         positiveButton.setOnClickListener {

@@ -1,7 +1,6 @@
 package com.torlanix.brivanor.barcode.einvoicecarrier
 
-import com.torlanix.R.id as IdRes
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.brivanor.BrivaNorPreferences as CmsDataStore
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,8 +11,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.style as StyleRes
 import m8.DialogDismissListener
 import n8.EInvoiceCarrierRepository
 import n8.EInvoiceCarrierViewModelFactory
@@ -31,15 +28,15 @@ class UpdateEInvoiceCarrierDialog : DialogFragment() {
      * observers in onCreate only fire once the dialog is started, after the view exists.
      */
     private val positiveButton by lazy {
-        root.findViewById<TextView>(IdRes.dialog_positive_btn)
+        root.findViewById<TextView>(R.id.dialog_positive_btn)
     }
 
     private val negativeButton by lazy {
-        root.findViewById<TextView>(IdRes.dialog_negative_btn)
+        root.findViewById<TextView>(R.id.dialog_negative_btn)
     }
 
     private val progressBar by lazy {
-        root.findViewById<ProgressBar>(IdRes.progress_view)
+        root.findViewById<ProgressBar>(R.id.progress_view)
     }
 
     private val viewModel by viewModels<EInvoiceCarrierViewModel> {
@@ -47,8 +44,8 @@ class UpdateEInvoiceCarrierDialog : DialogFragment() {
     }
 
     lateinit var root: View
-    private val carrierEditText by lazy { root.findViewById<EditText>(IdRes.carrier_edit_text) }
-    private val errorText by lazy { root.findViewById<TextView>(IdRes.carrier_error_text) }
+    private val carrierEditText by lazy { root.findViewById<EditText>(R.id.carrier_edit_text) }
+    private val errorText by lazy { root.findViewById<TextView>(R.id.carrier_error_text) }
     private var hasError: Boolean = false
 
     var submitListener: OnCarrierSubmitListener? = null
@@ -57,7 +54,7 @@ class UpdateEInvoiceCarrierDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NO_FRAME, StyleRes.CustomDialogFragment)
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomDialogFragment)
 
         // observe
         viewModel.isLoading.observe(this) { isLoading ->
@@ -97,7 +94,7 @@ class UpdateEInvoiceCarrierDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        root = inflater.inflate(LayoutRes.dialog_set_einvoice_carrier_view, container, false)
+        root = inflater.inflate(R.layout.dialog_set_einvoice_carrier_view, container, false)
 
         carrierEditText.extendSelection(0)
         // Focusing the field again clears a previously shown error
@@ -108,7 +105,7 @@ class UpdateEInvoiceCarrierDialog : DialogFragment() {
                     // message; the flag keeps later focus changes from repeating this.
                     hasError = false
                     with(carrierEditText) {
-                        val defaultColor = context.getColor(ColorRes.cms_color_blacks)
+                        val defaultColor = context.getColor(R.color.cms_color_blacks)
                         setTextColor(defaultColor)
                     }
                     errorText.visibility = View.GONE
@@ -150,7 +147,7 @@ class UpdateEInvoiceCarrierDialog : DialogFragment() {
         // Without an attached context the text colour is left unchanged, but the message is still
         // shown.
         context?.let {
-            val errorColor = it.getColor(ColorRes.cms_color_regularRed)
+            val errorColor = it.getColor(R.color.cms_color_regularRed)
             carrierEditText.setTextColor(errorColor)
         }
 

@@ -1,8 +1,6 @@
 package com.torlanix.brivanor.barcode.membarcode
 
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 
 import android.content.DialogInterface
 import android.graphics.Bitmap
@@ -21,7 +19,6 @@ import androidx.fragment.app.viewModels
 
 import app.brivanor.BrivaNorPreferences as CmsDataStore
 
-import com.torlanix.R.style as StyleRes
 
 import m8.DialogCallback
 import m8.MemberBarCodeListener
@@ -56,31 +53,31 @@ class MemberBarCodeDialogFragment : DialogFragment() {
      * Otherwise the lateinit access throws.
      */
     val bgTopView: ViewGroup by lazy {
-        root.findViewById(IdRes2.bg_top_view)
+        root.findViewById(R.id.bg_top_view)
     }
     val memberCodeText: TextView by lazy {
-        root.findViewById(IdRes2.member_code_text)
+        root.findViewById(R.id.member_code_text)
     }
     val positiveBtn: TextView by lazy {
-        root.findViewById(IdRes2.member_card_dialog_positive_btn)
+        root.findViewById(R.id.member_card_dialog_positive_btn)
     }
     val negativeBtn: TextView by lazy {
-        root.findViewById(IdRes2.member_card_dialog_negative_btn)
+        root.findViewById(R.id.member_card_dialog_negative_btn)
     }
     val managerEntry: TextView by lazy {
-        root.findViewById(IdRes2.member_card_manager_entry)
+        root.findViewById(R.id.member_card_manager_entry)
     }
     val logoImg: ImageView by lazy {
-        root.findViewById(IdRes2.logo_img)
+        root.findViewById(R.id.logo_img)
     }
     val memberCodeImg: ImageView by lazy {
-        root.findViewById(IdRes2.member_code_img)
+        root.findViewById(R.id.member_code_img)
     }
     val memberCodeTitle: TextView by lazy {
-        root.findViewById(IdRes2.member_code_title)
+        root.findViewById(R.id.member_code_title)
     }
     val progressBar: ProgressBar by lazy {
-        root.findViewById(IdRes2.progressBar)
+        root.findViewById(R.id.progressBar)
     }
     val viewModel: MemberBarCodeViewModel by viewModels {
         MemberBarCodeViewModelFactory(
@@ -104,7 +101,7 @@ class MemberBarCodeDialogFragment : DialogFragment() {
         ) ?: ""
         // setStyle must run before the dialog is created, which is why it sits in onCreate and not
         // in a later callback.
-        setStyle(DialogFragment.STYLE_NO_FRAME, StyleRes.CustomDialogFragment)
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomDialogFragment)
     }
 
     override fun onCreateView(
@@ -113,7 +110,7 @@ class MemberBarCodeDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         root = inflater.inflate(
-            LayoutRes.dialog_member_barcode_view,
+            R.layout.dialog_member_barcode_view,
             container,
             false
         )
@@ -177,10 +174,10 @@ class MemberBarCodeDialogFragment : DialogFragment() {
 
         if (ShopConfig.isMemberCardManagerEnabled()) {
             memberCodeTitle.text =
-                requireContext().getString(StringRes2.bar_code_member_card_manager_title)
+                requireContext().getString(R.string.bar_code_member_card_manager_title)
         } else {
             memberCodeTitle.text =
-                requireContext().getString(StringRes2.bar_code_title)
+                requireContext().getString(R.string.bar_code_title)
         }
         // The manager entry needs both the caller's flag and the shop config. Either one being
         // false hides it.

@@ -1,10 +1,6 @@
 package com.torlanix.brivanor.v2.level
 
-import com.torlanix.R.drawable as DrawableRes2
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.menu as MenuRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import storedetail.WebViewStyler
 
 import android.graphics.Bitmap
@@ -56,9 +52,6 @@ import x8.UrlSecurityChecker
 
 import app.analytics.AnalyticsFacade as AnalyticsTracker
 
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.drawable as DrawableRes
-import com.torlanix.R.string as StringRes
 
 
 import t4.Formatters
@@ -97,7 +90,7 @@ class MemberLevelFragment : ActionBarFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The level description message is shown once the activity exists, before the pages load.
-        showMessageRes(StringRes2.brivanor_member_level_description)
+        showMessageRes(R.string.brivanor_member_level_description)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,18 +107,18 @@ class MemberLevelFragment : ActionBarFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        inflater.inflate(MenuRes.member_level_menu, menu)
+        inflater.inflate(R.menu.member_level_menu, menu)
 
-        val actionFaq = menu.findItem(IdRes2.action_member_level_desc)
+        val actionFaq = menu.findItem(R.id.action_member_level_desc)
         // The question icon is tinted through the theme manager. Its base colour is
         // btn_navi_cardqa, and default_sub_theme_color is passed as a second colour.
         actionFaq.icon = DrawableUtils.createIconDrawable(
             context,
-            StringRes.icon_question,
+            R.string.icon_question,
             null,
             null,
             0,
-            requireContext().getColor(ColorRes.btn_navi_cardqa),
+            requireContext().getColor(R.color.btn_navi_cardqa),
             0,
             186
         )
@@ -136,8 +129,8 @@ class MemberLevelFragment : ActionBarFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
 
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        val view = inflater.inflate(LayoutRes.member_level_desc_layout, container, false)
-        tabLayout = view.findViewById(IdRes2.member_level_desc_tab)
+        val view = inflater.inflate(R.layout.member_level_desc_layout, container, false)
+        tabLayout = view.findViewById(R.id.member_level_desc_tab)
 
         tabLayout.apply {
             // 16dp is converted to pixels for this screen's density. On a 2.0 density screen, for
@@ -147,28 +140,28 @@ class MemberLevelFragment : ActionBarFragment() {
             tabMargin = SlidingTabLayout.TabMargin(padding, padding)
         }
 
-        viewPager = view.findViewById(IdRes2.member_level_desc_pager)
-        scrollView = view.findViewById(IdRes2.member_level_desc_scrollview)
-        upgradeView = view.findViewById(IdRes2.member_level_upgrade_view)
-        highestLayout = view.findViewById(IdRes2.member_level_highest_layout)
-        cardImage = view.findViewById(IdRes2.member_level_desc_card_card_img)
-        upgradeTitle = view.findViewById(IdRes2.member_level_desc_upgrade_title)
-        cardUpdateTime = view.findViewById(IdRes2.member_level_desc_card_updatetime)
-        cardName = view.findViewById(IdRes2.member_level_desc_card_cardname)
-        cardExpiration = view.findViewById(IdRes2.member_level_desc_card_expiration)
-        tradesTitle = view.findViewById(IdRes2.member_level_desc_card_trades_title)
-        trades = view.findViewById(IdRes2.member_level_desc_card_trades)
-        tradesLimit = view.findViewById(IdRes2.member_level_desc_card_trades_limit)
-        renewRule = view.findViewById(IdRes2.member_level_desc_card_renew_rule)
-        cardDetail = view.findViewById(IdRes2.member_level_desc_card_detail)
-        ruleGroup = view.findViewById(IdRes2.member_level_rule_group)
+        viewPager = view.findViewById(R.id.member_level_desc_pager)
+        scrollView = view.findViewById(R.id.member_level_desc_scrollview)
+        upgradeView = view.findViewById(R.id.member_level_upgrade_view)
+        highestLayout = view.findViewById(R.id.member_level_highest_layout)
+        cardImage = view.findViewById(R.id.member_level_desc_card_card_img)
+        upgradeTitle = view.findViewById(R.id.member_level_desc_upgrade_title)
+        cardUpdateTime = view.findViewById(R.id.member_level_desc_card_updatetime)
+        cardName = view.findViewById(R.id.member_level_desc_card_cardname)
+        cardExpiration = view.findViewById(R.id.member_level_desc_card_expiration)
+        tradesTitle = view.findViewById(R.id.member_level_desc_card_trades_title)
+        trades = view.findViewById(R.id.member_level_desc_card_trades)
+        tradesLimit = view.findViewById(R.id.member_level_desc_card_trades_limit)
+        renewRule = view.findViewById(R.id.member_level_desc_card_renew_rule)
+        cardDetail = view.findViewById(R.id.member_level_desc_card_detail)
+        ruleGroup = view.findViewById(R.id.member_level_rule_group)
 
         pagerAdapter = MemberLevelPagerAdapter()
         viewPager.adapter = pagerAdapter
 
         // The default card is shown with the same 10dp rounded corners that CardImageTarget uses.
         // A loaded card therefore replaces it without a visible change in shape.
-        val defaultCardImg = BitmapFactory.decodeResource(resources, DrawableRes.bg_member_defaultcard)
+        val defaultCardImg = BitmapFactory.decodeResource(resources, R.drawable.bg_member_defaultcard)
         val roundedDefaultCardImg = RoundedBitmapDrawableFactory.create(resources, defaultCardImg)
         roundedDefaultCardImg.cornerRadius = DimensionUtils.dpToPx(10f, resources.displayMetrics).toFloat()
         cardImage.setImageDrawable(roundedDefaultCardImg)
@@ -178,7 +171,7 @@ class MemberLevelFragment : ActionBarFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            IdRes2.action_member_level_desc -> {
+            R.id.action_member_level_desc -> {
                 val bundle = Bundle()
                 bundle.putString("DescType", MemberLevelDescriptionFragment.DescriptionType.MemberLevelDesc.toString())
                 // An empty card name is passed because this description covers all levels, not one
@@ -234,7 +227,7 @@ class MemberLevelFragment : ActionBarFragment() {
     override fun onStart() {
         super.onStart()
         // The screen is reported on every start, so coming back from another screen counts again.
-        AnalyticsTracker.getInstance().trackScreen(getString(StringRes.ga_member_level_page))
+        AnalyticsTracker.getInstance().trackScreen(getString(R.string.ga_member_level_page))
     }
 
     /**
@@ -261,14 +254,14 @@ class MemberLevelFragment : ActionBarFragment() {
             val inflater = LayoutInflater.from(upgradeView.context)
             // With attachToRoot set to true, inflate returns upgradeView itself. That is why the
             // lookups below can search it directly.
-            val view = inflater.inflate(LayoutRes.member_level_upgrade_view, upgradeView, true)
-            upgradeView.questionImage = view.findViewById(IdRes2.img_member_level_question)
-            upgradeView.questionText = view.findViewById(IdRes2.txv_member_level_question)
-            upgradeView.upgradeRateLayout = view.findViewById(IdRes2.member_level_upgrade_rate_layout)
-            upgradeView.upgradeDescTitle = view.findViewById(IdRes2.member_level_upgrade_desc_title)
-            upgradeView.renewRuleTitle = view.findViewById(IdRes2.member_level_upgrade_renew_rule_title)
-            upgradeView.renewRule = view.findViewById(IdRes2.member_level_upgrade_renew_rule)
-            upgradeView.upgradeDesc = view.findViewById(IdRes2.member_level_upgrade_desc)
+            val view = inflater.inflate(R.layout.member_level_upgrade_view, upgradeView, true)
+            upgradeView.questionImage = view.findViewById(R.id.img_member_level_question)
+            upgradeView.questionText = view.findViewById(R.id.txv_member_level_question)
+            upgradeView.upgradeRateLayout = view.findViewById(R.id.member_level_upgrade_rate_layout)
+            upgradeView.upgradeDescTitle = view.findViewById(R.id.member_level_upgrade_desc_title)
+            upgradeView.renewRuleTitle = view.findViewById(R.id.member_level_upgrade_renew_rule_title)
+            upgradeView.renewRule = view.findViewById(R.id.member_level_upgrade_renew_rule)
+            upgradeView.upgradeDesc = view.findViewById(R.id.member_level_upgrade_desc)
             // A transparent background lets the page's own background show behind the HTML.
             upgradeView.upgradeDesc.setBackgroundColor(Color.TRANSPARENT)
             WebViewStyler.style(upgradeView.upgradeDesc)
@@ -276,7 +269,7 @@ class MemberLevelFragment : ActionBarFragment() {
             val tier = memberTier
             val tierCalculateDescription = fragment.tierCalculateDescription
             val cardInfo = levelItem.cardInfo
-            upgradeView.renewRuleTitle.text = upgradeView.context.getString(StringRes2.member_level_upgrade_renew_rule, cardInfo.Name)
+            upgradeView.renewRuleTitle.text = upgradeView.context.getString(R.string.member_level_upgrade_renew_rule, cardInfo.Name)
             // The question row is only ever made visible here, never hidden. When the description
             // is null or empty, it keeps the layout's own visibility.
             if (!tierCalculateDescription.isNullOrEmpty()) {
@@ -285,7 +278,7 @@ class MemberLevelFragment : ActionBarFragment() {
                 upgradeView.questionImage.visibility = View.VISIBLE
             }
             if (levelItem.descriptionHtml.isNotEmpty()) {
-                upgradeView.upgradeDescTitle.text = upgradeView.context.getString(StringRes2.member_level_upgrade_detail_desc, cardInfo.Name)
+                upgradeView.upgradeDescTitle.text = upgradeView.context.getString(R.string.member_level_upgrade_detail_desc, cardInfo.Name)
                 // A null base URL loads the HTML with no origin for relative links.
                 upgradeView.upgradeDesc.loadDataWithBaseURL(null, levelItem.descriptionHtml, "text/html", "UTF-8", null)
                 upgradeView.upgradeDescTitle.visibility = View.VISIBLE
@@ -297,21 +290,21 @@ class MemberLevelFragment : ActionBarFragment() {
             // A null or empty renew list means the level never has to be renewed, so the permanent
             // text is shown instead.
             if (cardInfo.RenewConditionList.isNullOrEmpty()) {
-                upgradeView.renewRule.text = upgradeView.context.getString(StringRes2.member_level_permanent)
+                upgradeView.renewRule.text = upgradeView.context.getString(R.string.member_level_permanent)
             } else {
                 val sb = StringBuilder()
                 for (condition in cardInfo.RenewConditionList) {
                     // The separator goes before every entry except the first. For example, two
                     // conditions give "A", then nextline, then "B".
                     if (sb.isNotEmpty()) {
-                        sb.append(upgradeView.context.getString(StringRes2.nextline))
+                        sb.append(upgradeView.context.getString(R.string.nextline))
                     }
                     // Conditions of any other type add no text. If none match, the renew rule is
                     // left as an empty string.
                     if (ConditionType.TradesSum.toString().equals(condition.Type)) {
-                        sb.append(upgradeView.context.getString(StringRes2.member_level_renew_condition_trades_sum, Formatters.amount(condition.Value).apply { withGrouping = true }.toString()))
+                        sb.append(upgradeView.context.getString(R.string.member_level_renew_condition_trades_sum, Formatters.amount(condition.Value).apply { withGrouping = true }.toString()))
                     } else if (ConditionType.OneDayTradesSum.toString().equals(condition.Type)) {
-                        sb.append(upgradeView.context.getString(StringRes2.member_level_renew_condition_oneday_trades_sum, Formatters.amount(condition.Value).apply { withGrouping = true }.toString()))
+                        sb.append(upgradeView.context.getString(R.string.member_level_renew_condition_oneday_trades_sum, Formatters.amount(condition.Value).apply { withGrouping = true }.toString()))
                     }
                 }
                 upgradeView.renewRule.text = sb.toString()
@@ -329,20 +322,20 @@ class MemberLevelFragment : ActionBarFragment() {
                     // types add nothing.
                     if ((UrlSecurityChecker.TierByTier.toString().equals(condition.UpgradeType) && levelItem.tierMatched) || UrlSecurityChecker.DirectUpgrade.toString().equals(condition.UpgradeType)) {
                         val progress = MemberProgressView(upgradeView.context)
-                        val progressLayout = LayoutInflater.from(progress.context).inflate(LayoutRes.member_progress_layout, progress)
-                        progressLayout.findViewById<View>(IdRes2.brivanor_progressbar_layout).setBackgroundResource(DrawableRes2.bg_member_progress)
-                        progress.title = progressLayout.findViewById(IdRes2.brivanor_progressbar_title)
-                        progress.currentCondition = progressLayout.findViewById(IdRes2.brivanor_progressbar_current_condition)
-                        progress.progressBar = progressLayout.findViewById(IdRes2.memberzzone_progressbar_progress)
-                        progress.upgradeCondition = progressLayout.findViewById(IdRes2.brivanor_progressbar_upgrade_condition)
+                        val progressLayout = LayoutInflater.from(progress.context).inflate(R.layout.member_progress_layout, progress)
+                        progressLayout.findViewById<View>(R.id.brivanor_progressbar_layout).setBackgroundResource(R.drawable.bg_member_progress)
+                        progress.title = progressLayout.findViewById(R.id.brivanor_progressbar_title)
+                        progress.currentCondition = progressLayout.findViewById(R.id.brivanor_progressbar_current_condition)
+                        progress.progressBar = progressLayout.findViewById(R.id.memberzzone_progressbar_progress)
+                        progress.upgradeCondition = progressLayout.findViewById(R.id.brivanor_progressbar_upgrade_condition)
                         if (ConditionType.TradesSum.toString().equals(condition.Type)) {
-                            progress.setTitle(upgradeView.context.getString(StringRes2.member_level_condition_trades_sum))
+                            progress.setTitle(upgradeView.context.getString(R.string.member_level_condition_trades_sum))
                             // This requires a non-null adapter memberTier whenever a TradesSum
                             // upgrade condition passes the check above, or the `!!` throws.
                             progress.bind(tier!!.DailySummary.TradesSum, condition.Value)
                             upgradeView.upgradeRateLayout.addView(progress)
                         } else if (ConditionType.OneDayTradesSum.toString().equals(condition.Type)) {
-                            progress.setTitle(upgradeView.context.getString(StringRes2.member_level_condition_oneday_trades_sum))
+                            progress.setTitle(upgradeView.context.getString(R.string.member_level_condition_oneday_trades_sum))
                             // For the one-day sum, the current value is always bound as zero, so
                             // the bar starts empty against the condition's target.
                             progress.bind(BigDecimal.ZERO, condition.Value)

@@ -15,8 +15,7 @@ import com.torlanix.base.router.args.MemberCardPrivacyPolicyArgs
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.brivanor.MembershipCardOperationType
 import com.torlanix.data.model.brivanor.MembershipCardOperationValidateRule as MembershipCardCodeType
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.string as DrawableRes
+import com.torlanix.R
 import databinding.FragmentMemberBindCardBinding
 import membercard.MemberCardCodeTextWatcher
 import membercard.MemberCardDetailItemView
@@ -25,10 +24,6 @@ import membercard.MemberCardHostActivity
 import membercard.MemberCardLoadObserver
 import membercard.MemberCardStateObserver
 import app.core.BottomNavHelper as ActivityHelper
-import com.torlanix.R.drawable as DrawableRes2
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.menu as MenuRes
-import com.torlanix.R.string as StringRes2
 import a4.RouteComposer
 import x4.DimensionUtils
 import x4.DrawableUtils
@@ -60,14 +55,14 @@ class MemberBindCardFragment : ActionBarFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        inflater.inflate(MenuRes.member_card_manager_menu, menu)
-        menu.findItem(IdRes2.question).icon = DrawableUtils.createIcon(
+        inflater.inflate(R.menu.member_card_manager_menu, menu)
+        menu.findItem(R.id.question).icon = DrawableUtils.createIcon(
             context,
-            DrawableRes.icon_question_hollow,
+            R.string.icon_question_hollow,
             null,
             DimensionUtils.applyDimension(14f, requireContext().resources.displayMetrics),
             0,
-            ThemeManager.getInstance().getSubThemeColor(requireContext().getColor(ColorRes.default_sub_theme_color), ColorRes.default_sub_theme_color),
+            ThemeManager.getInstance().getSubThemeColor(requireContext().getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color),
             0,
             170,
         )
@@ -80,7 +75,7 @@ class MemberBindCardFragment : ActionBarFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            IdRes2.question -> {
+            R.id.question -> {
                 // Without a policy description the tap does nothing, but the item is still
                 // reported as handled.
                 viewModel.cardInfo.privacyPolicy?.let { policyDescription ->
@@ -106,7 +101,7 @@ class MemberBindCardFragment : ActionBarFragment() {
         // forgot-code click casts the activity unchecked.
         requireActivity().let { activity ->
             if (activity is MemberCardHostActivity) {
-                showMessageRes(StringRes2.member_bind_card_title)
+                showMessageRes(R.string.member_bind_card_title)
 
                 activity.onPageShown()
             }
@@ -134,7 +129,7 @@ class MemberBindCardFragment : ActionBarFragment() {
 
                     // 後碼，動態塞入需輸入的資訊
                     binding.memberCardCodeField.hint = requireContext().getString(
-                        StringRes2.member_card_manager_bind_card_field_sufix_placeholder,
+                        R.string.member_card_manager_bind_card_field_sufix_placeholder,
                         suffix,
                     )
                 }
@@ -216,15 +211,15 @@ class MemberBindCardFragment : ActionBarFragment() {
 
         binding.cardCodeFieldWarning.text = requireContext().getString(
             if (isRequired) {
-                StringRes2.member_card_manager_bind_card_filed_required
+                R.string.member_card_manager_bind_card_filed_required
             } else {
-                StringRes2.member_card_manager_bind_card_filed_warning
+                R.string.member_card_manager_bind_card_filed_warning
             },
         )
 
         binding.memberCardCodeField.background = ContextCompat.getDrawable(
             requireContext(),
-            DrawableRes2.bg_member_card_code_field_warning,
+            R.drawable.bg_member_card_code_field_warning,
         )
     }
 }

@@ -1,8 +1,6 @@
 package com.torlanix.brivanor.v3.cardmanager
 
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.menu as MenuRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -19,8 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import membercard.MemberCardHostActivity as MemberHostActivity
 import com.torlanix.base.router.args.MemberCardPrivacyPolicyArgs
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.string as DrawableRes
 import p7.MemberCardManagerBinding
 import a4.RouteComposer
 import x4.DimensionUtils
@@ -58,13 +54,13 @@ class MemberCardManagerFragment : ActionBarFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        inflater.inflate(MenuRes.member_card_manager_menu, menu)
+        inflater.inflate(R.menu.member_card_manager_menu, menu)
         // The question icon is tinted with the current theme's sub color and sized from 14dp
         // converted to pixels for this screen's density.
-        menu.findItem(IdRes2.question)
+        menu.findItem(R.id.question)
             .icon = DrawableUtils.createIcon(
-            context, DrawableRes.icon_question_hollow, null, DimensionUtils.dpToPx(14f, resources.displayMetrics),
-            0, ThemeManager.getInstance().getSubThemeColor(requireContext().getColor(ColorRes.default_sub_theme_color), ColorRes.default_sub_theme_color), 0, 170
+            context, R.string.icon_question_hollow, null, DimensionUtils.dpToPx(14f, resources.displayMetrics),
+            0, ThemeManager.getInstance().getSubThemeColor(requireContext().getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color), 0, 170
         )
     }
 
@@ -74,7 +70,7 @@ class MemberCardManagerFragment : ActionBarFragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == IdRes2.question) {
+        if (item.itemId == R.id.question) {
             // When the card info has no privacy policy, tapping the question item does nothing but
             // is still reported as handled.
             viewModel.cardInfo.privacyPolicy?.let { policy ->
@@ -102,7 +98,7 @@ class MemberCardManagerFragment : ActionBarFragment() {
         // The title is set only when hosted by MemberHostActivity, which must then redraw its
         // action bar to show it.
         if (activity is MemberHostActivity) {
-            showMessageRes(StringRes2.member_card_manager_title)
+            showMessageRes(R.string.member_card_manager_title)
             activity.refreshActionBar()
         }
         ThemeManager.getInstance().applyPrimaryButton(binding.bindMemberCard)

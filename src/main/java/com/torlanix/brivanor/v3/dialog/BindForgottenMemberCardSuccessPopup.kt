@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import com.torlanix.R.color as ColorRes
 import databinding.BindForgottenMemberCardSuccessBinding
 import com.torlanix.R
 import span.appendSpan
@@ -57,8 +56,8 @@ class BindForgottenMemberCardSuccessPopup: DialogFragment() {
         // Success count goes first and fail count second, each in red; this order must match the
         // order the message expects them in.
         val replaceMessage = message.replaceHighlight(*arrayOf<CharSequence>(
-            SpannableStringBuilder().apply { appendSpan(successCount, ForegroundColorSpan( requireContext().getColor(ColorRes.cms_color_regularRed))) },
-            SpannableStringBuilder().apply { appendSpan(failCount, ForegroundColorSpan( requireContext().getColor(ColorRes.cms_color_regularRed))) }
+            SpannableStringBuilder().apply { appendSpan(successCount, ForegroundColorSpan( requireContext().getColor(R.color.cms_color_regularRed))) },
+            SpannableStringBuilder().apply { appendSpan(failCount, ForegroundColorSpan( requireContext().getColor(R.color.cms_color_regularRed))) }
         ))
         binding.message.text = replaceMessage
 

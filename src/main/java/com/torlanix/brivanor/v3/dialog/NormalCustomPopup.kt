@@ -1,7 +1,6 @@
 package com.torlanix.brivanor.v3.dialog
 
-import com.torlanix.R.drawable as DrawableRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -44,7 +43,7 @@ class NormalCustomPopup : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         this.binding = BrivaNorNormalCustomPopupBinding.bind(
-            inflater.inflate(LayoutRes.member_zone_normal_custom_popup, container, false)
+            inflater.inflate(R.layout.member_zone_normal_custom_popup, container, false)
         )
         return binding.root
     }
@@ -56,7 +55,7 @@ class NormalCustomPopup : DialogFragment() {
         val width = resources.displayMetrics.widthPixels * 0.8f
         dialog?.window?.apply {
             setLayout(width.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
-            setBackgroundDrawableResource(DrawableRes2.bg_member_zone_normal_dialog)
+            setBackgroundDrawableResource(R.drawable.bg_member_zone_normal_dialog)
         }
     }
 

@@ -1,8 +1,6 @@
 package com.torlanix.brivanor.v3.dialog
 
-import com.torlanix.R.drawable as DrawableRes2
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +21,7 @@ class UnbindAndTransferPointMemberCardPopup : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         this.binding = MemberCardUnbindAndTransferPointDialogBinding.bind(
-            inflater.inflate(LayoutRes.member_card_manager_unbind_and_transfer_point_dialog, container, false)
+            inflater.inflate(R.layout.member_card_manager_unbind_and_transfer_point_dialog, container, false)
         )
         return binding.root
     }
@@ -34,7 +32,7 @@ class UnbindAndTransferPointMemberCardPopup : DialogFragment() {
         val width = resources.displayMetrics.widthPixels * 0.8f
         dialog?.window?.apply {
             setLayout(width.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
-            setBackgroundDrawableResource(DrawableRes2.bg_member_zone_normal_dialog)
+            setBackgroundDrawableResource(R.drawable.bg_member_zone_normal_dialog)
         }
     }
 
@@ -53,7 +51,7 @@ class UnbindAndTransferPointMemberCardPopup : DialogFragment() {
 
         // Card title fills two placeholders in the message, with the card code between them.
         binding.message.text = view.context.getString(
-            StringRes2.member_card_manager_unbind_and_transfer_point_popup_message,
+            R.string.member_card_manager_unbind_and_transfer_point_popup_message,
             PointFormatter.format(point),
             arguments?.getString("arg_card_title", "").orEmpty(),
             arguments?.getString("arg_card_code", "").orEmpty(),

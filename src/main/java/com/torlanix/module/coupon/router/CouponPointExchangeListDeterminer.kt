@@ -5,7 +5,7 @@ import com.torlanix.nineyirouter.RouteLookup
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.web.UrlUtils
-import com.torlanix.R.string as RoutingPaths
+import com.torlanix.R
 
 /**
  * URL determiner for point exchange coupon list:
@@ -24,6 +24,6 @@ object CouponPointExchangeListDeterminer : UrlDeterminer() {
      * Returns a route from the lookup by path; no URL content is used.
      */
     override fun route(context: Context, target: String): RouteMeta {
-        return RouteLookup.find(context.getString(RoutingPaths.routingCouponPointExchangeListActivity))
+        return RouteLookup.find(context.getString(R.string.routingCouponPointExchangeListActivity))
     }
 }

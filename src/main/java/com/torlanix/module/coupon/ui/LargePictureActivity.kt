@@ -6,7 +6,7 @@ import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.resources.ViewIds
 import app.util.ImageLoader
 import viewbinder.bindActivityView
@@ -22,7 +22,7 @@ class LargePictureActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutRes.large_picture_layout)
+        setContentView(R.layout.large_picture_layout)
 
         // A missing extra is treated like an empty url, so the screen closes instead of loading.
         val imageUrl = intent.extras?.getString("com.torlanix.base.utils.navigator.argument.provider.LargePictureArgumentProvider.ImageUrl") ?: ""

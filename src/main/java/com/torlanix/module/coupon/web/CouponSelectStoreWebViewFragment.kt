@@ -31,7 +31,7 @@ import io.reactivex.disposables.Disposable
 
 import app.api.ApiReturnCode as ReturnCode
 
-import com.torlanix.R.string as CouponStringResources
+import com.torlanix.R
 
 import o2.ShopConfig
 
@@ -78,7 +78,7 @@ class CouponSelectStoreWebViewFragment :
     override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater)
 
-        val title = getString(CouponStringResources.coupon_select_store_title)
+        val title = getString(R.string.coupon_select_store_title)
         customTitle = title
         showMessage(title)
 
@@ -137,10 +137,10 @@ class CouponSelectStoreWebViewFragment :
         showAlertDialogWithCancel(
             requireContext(),
             null,
-            getString(CouponStringResources.coupon_select_store_leave_dialog_msg),
-            getString(CouponStringResources.coupon_select_store_btn_continue),
+            getString(R.string.coupon_select_store_leave_dialog_msg),
+            getString(R.string.coupon_select_store_btn_continue),
             { dialog, _ -> dialog?.dismiss() },
-            getString(CouponStringResources.coupon_select_store_btn_leave),
+            getString(R.string.coupon_select_store_btn_leave),
             { _, _ -> activity?.finish() },
             true,
             null
@@ -188,7 +188,7 @@ class CouponSelectStoreWebViewFragment :
                             // location code.
                             if (result.data[0].isInvisible || result.data[0].isDelete) {
                                 DialogHelper.showMessageDialog(
-                                    context, getString(CouponStringResources.coupon_select_store_store_miss_error)
+                                    context, getString(R.string.coupon_select_store_store_miss_error)
                                 ) { dialog, _ -> dialog?.dismiss() }
                             } else {
                                 showStoreSelectConfirmDialog(locationData, result)
@@ -224,7 +224,7 @@ class CouponSelectStoreWebViewFragment :
         val outerLocationCode = response.data[0].outerLocationCode ?: ""
 
         val message = getString(
-            CouponStringResources.coupon_point_exchange_list_point_to_exchange,
+            R.string.coupon_point_exchange_list_point_to_exchange,
             storeName,
             priceValue
         )
@@ -234,9 +234,9 @@ class CouponSelectStoreWebViewFragment :
             requireContext(),
             message,
             true,
-            getString(CouponStringResources.coupon_point_exchange_list_ok),
+            getString(R.string.coupon_point_exchange_list_ok),
             ExchangeCouponClickListener(this, locationId, locationCode, outerLocationCode, name),
-            getString(CouponStringResources.coupon_point_exchange_list_cancel),
+            getString(R.string.coupon_point_exchange_list_cancel),
             null
         )
     }

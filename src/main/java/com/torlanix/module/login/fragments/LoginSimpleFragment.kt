@@ -7,15 +7,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.core.BottomNavHelper as ActivityHelper
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.module.login.ui.LoginAppButton
 import app.cms.config.module.ModuleType as ShopFeature
 import java.util.ArrayList
 import loginlisteners.RouteClickListener
 import e.a.a.b.loginbutton.impl.MainLoginButtonStyle as AppLoginMode
-import com.torlanix.R.id as IdResources
-import com.torlanix.R.layout as LayoutResources
 import legacyprefs.LoginPreferences
 import prefmigration.PreferenceEntry as PreferenceKey
 import prefmigration.PreferenceType
@@ -34,9 +32,9 @@ open class LoginSimpleFragment : ActionBarFragment() {
     lateinit var btnLogin: LoginAppButton
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(LayoutResources.login_simple, container, false)
+        val view = inflater.inflate(R.layout.login_simple, container, false)
 
-        this.btnLogin = view.findViewById(IdResources.btn_login)
+        this.btnLogin = view.findViewById(R.id.btn_login)
 
         return view
     }
@@ -76,9 +74,9 @@ open class LoginSimpleFragment : ActionBarFragment() {
         // Set ActionBar title
         showMessage(
             if (ShopConfig.isEnabled(ShopFeature.LocationMember) || ShopConfig.isEnabled(ShopFeature.MemberModule)) {
-                context.getString(StringRes2.brivanor_actionbar_title)
+                context.getString(R.string.brivanor_actionbar_title)
             } else {
-                context.getString(StringRes2.actionbar_title_brivanor)
+                context.getString(R.string.actionbar_title_brivanor)
             },
         )
         ActivityHelper.updateSelectedTab(activity)
@@ -105,7 +103,7 @@ open class LoginSimpleFragment : ActionBarFragment() {
         if (AppUtils.isLoggedIn()) {
             activity?.finish()
         } else {
-            GaEventTracker.logViewScreen(getString(StringRes2.fa_vip_member), null, null, false)
+            GaEventTracker.logViewScreen(getString(R.string.fa_vip_member), null, null, false)
         }
     }
 

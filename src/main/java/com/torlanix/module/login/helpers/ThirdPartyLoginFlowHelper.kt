@@ -10,7 +10,7 @@ import com.torlanix.retrofit.TorlaNixApiClient
 
 import app.analytics2.GaEventTracker
 import app.cms.config.AppConfig
-import com.torlanix.R.string as StringResources
+import com.torlanix.R
 import app.login.action.LoginAction
 import app.login.state.LoginAnalytics
 import app.login.state.LoginEventManager
@@ -53,14 +53,14 @@ class ThirdPartyLoginFlowHelper(
         LoginAnalytics.getInstance().apply {
             markStart()
             trackEvent(
-                fragment.context?.getString(StringResources.ga_event_category_ui_action),
-                fragment.context?.getString(StringResources.ga_event_action_btn),
-                fragment.context?.getString(StringResources.login_thirdparty_member_login)
+                fragment.context?.getString(R.string.ga_event_category_ui_action),
+                fragment.context?.getString(R.string.ga_event_action_btn),
+                fragment.context?.getString(R.string.login_thirdparty_member_login)
             )
         }
         GaEventTracker.logLoginEvent(
-            fragment.context?.getString(StringResources.fa_login_method_shop_account),
-            fragment.context?.getString(StringResources.fa_login_status_start),
+            fragment.context?.getString(R.string.fa_login_method_shop_account),
+            fragment.context?.getString(R.string.fa_login_status_start),
             null
         )
         LoginFlowManager.getInstance().setThirdPartyLogin()
@@ -132,14 +132,14 @@ class ThirdPartyLoginFlowHelper(
         val loginTime: Long =
             LoginAnalytics.getInstance().elapsedSeconds()
         LoginAnalytics.getInstance().trackEventWithValue(
-            fragment.context?.getString(StringResources.ga_event_category_login_reg),
-            fragment.context?.getString(StringResources.ga_event_action_login_time),
-            fragment.context?.getString(StringResources.ga_login_thirdparty_login_time_page),
+            fragment.context?.getString(R.string.ga_event_category_login_reg),
+            fragment.context?.getString(R.string.ga_event_action_login_time),
+            fragment.context?.getString(R.string.ga_login_thirdparty_login_time_page),
             loginTime
         )
         GaEventTracker.logLoginEvent(
-            fragment.context?.getString(StringResources.fa_login_method_shop_account),
-            fragment.context?.getString(StringResources.fa_login_status_finish),
+            fragment.context?.getString(R.string.fa_login_method_shop_account),
+            fragment.context?.getString(R.string.fa_login_status_finish),
             null
         )
 

@@ -14,7 +14,7 @@ import android.widget.DatePicker
 
 import androidx.core.view.isVisible
 
-import com.torlanix.R.color as ColorRes
+import com.torlanix.R
 
 import com.google.gson.reflect.TypeToken
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
@@ -25,10 +25,6 @@ import json.JsonHelper
 
 import loginbinding.ResetPasswordMultiFactorAuthPopupBinding
 
-import com.torlanix.R.drawable as DrawableResources
-import com.torlanix.R.id as IdResources
-import com.torlanix.R.layout as LayoutResources
-import com.torlanix.R.string as StringResources
 
 import multifactor.MultiFactorAuthItem
 
@@ -74,7 +70,7 @@ class ResetPasswordMultiFactorAuthPopup : NyBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bottomSheetDialog?.setContainerBackground(DrawableResources.bg_reset_password_multi_factor_auth_popup)
+        bottomSheetDialog?.setContainerBackground(R.drawable.bg_reset_password_multi_factor_auth_popup)
 
         val fieldList = getFieldList()
 
@@ -102,13 +98,13 @@ class ResetPasswordMultiFactorAuthPopup : NyBottomSheetDialogFragment() {
         binding.disclaimer.text = SpannableStringBuilder().apply {
             SpanUtils.appendWithSpans(
                 this,
-                requireContext().getString(StringResources.reset_password_verify_popup_disclaimer_1),
-                ForegroundColorSpan(binding.root.context.getColor(ColorRes.cms_color_black)),
+                requireContext().getString(R.string.reset_password_verify_popup_disclaimer_1),
+                ForegroundColorSpan(binding.root.context.getColor(R.color.cms_color_black)),
             )
             SpanUtils.appendWithSpans(
                 this,
-                requireContext().getString(StringResources.reset_password_verify_popup_disclaimer_2),
-                ForegroundColorSpan(binding.root.context.getColor(ColorRes.cms_color_regularRed)),
+                requireContext().getString(R.string.reset_password_verify_popup_disclaimer_2),
+                ForegroundColorSpan(binding.root.context.getColor(R.color.cms_color_regularRed)),
             )
         }
 
@@ -125,14 +121,14 @@ class ResetPasswordMultiFactorAuthPopup : NyBottomSheetDialogFragment() {
                 }
             }
             val datePicker = Dialog(requireActivity())
-            datePicker.setContentView(LayoutResources.date_picker_dialog)
+            datePicker.setContentView(R.layout.date_picker_dialog)
             datePicker.window!!.setGravity(Gravity.BOTTOM)
             datePicker.window!!.attributes.width = WindowManager.LayoutParams.MATCH_PARENT
-            val picker: DatePicker = datePicker.findViewById(IdResources.date_picker)
+            val picker: DatePicker = datePicker.findViewById(R.id.date_picker)
             picker.maxDate = System.currentTimeMillis() - 1000
             picker.updateDate(selectedDate, DEFAULT_VALUE, DEFAULT_VALUE)
 
-            datePicker.findViewById<Button>(IdResources.button_datepicker_done).setOnClickListener {
+            datePicker.findViewById<Button>(R.id.button_datepicker_done).setOnClickListener {
                 binding.birthdayField.setText(
                     "${picker.year}-${picker.month.plus(1).formatTwoDigits()}-${
                         picker.dayOfMonth.formatTwoDigits()
@@ -140,7 +136,7 @@ class ResetPasswordMultiFactorAuthPopup : NyBottomSheetDialogFragment() {
                 )
                 datePicker.dismiss()
             }
-            datePicker.findViewById<Button>(IdResources.button_datepicker_cancel).setOnClickListener { datePicker.dismiss() }
+            datePicker.findViewById<Button>(R.id.button_datepicker_cancel).setOnClickListener { datePicker.dismiss() }
             datePicker.show()
         }
 

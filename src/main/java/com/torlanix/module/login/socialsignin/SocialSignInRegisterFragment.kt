@@ -1,6 +1,6 @@
 package com.torlanix.module.login.socialsignin
 
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import e.a.a.b.loginbutton.impl.NextStepButtonStyle as DefaultLoginAppMode
 import e.a.a.b.loginbutton.impl.FacebookPhoneCheckButtonStyle as FbLoginAppMode
 import android.content.Context
@@ -28,11 +28,8 @@ import cd.pause
 import cd.resume
 import cd.setListener
 import id.DialogUtils
-import com.torlanix.R.id as IdResources
-import com.torlanix.R.layout as LayoutResources
 import jc.LineLoginProvider
 import jc.LoginViewModel
-import com.torlanix.R.string as StringResources
 import jd.LoginViewModelFactory
 import l8.LoginApiProvider
 import app.login.verifytype.VerifyType as LoginType
@@ -119,7 +116,7 @@ internal class SocialSignInRegisterFragment : AbstractLoginFragment() {
         socialSignInViewModel.state.observe(viewLifecycleOwner) {
             when (it) {
                 is SocialSignInViewModel.SocialSignInState.NextTip -> {
-                    val dialogMsg = getString(StringResources.login_fb_next_tip)
+                    val dialogMsg = getString(R.string.login_fb_next_tip)
                     // Cancelling only stops the tracker; confirming starts it again through
                     // navigateToNext.
                     showConfirmCancelDialog(dialogMsg, { navigateToNext() }, { trackerHelper.stop() })
@@ -145,8 +142,8 @@ internal class SocialSignInRegisterFragment : AbstractLoginFragment() {
         socialSignInViewModel.isLineAlreadyLinked.observe(viewLifecycleOwner) {
             if (it == true) {
                 showSimpleDialog(
-                    title = getString(StringRes2.line_login_already_link_dialog_title),
-                    msg = getString(StringRes2.line_login_already_link_dialog_message)
+                    title = getString(R.string.line_login_already_link_dialog_title),
+                    msg = getString(R.string.line_login_already_link_dialog_message)
                 )
             }
         }
@@ -154,8 +151,8 @@ internal class SocialSignInRegisterFragment : AbstractLoginFragment() {
         // The phone input must be built before any observer that touches
         // mPhoneNumberInputPresenter receives a value, otherwise the lateinit field is read
         // uninitialized.
-        val view = inflater.inflate(LayoutResources.login_fb_phonecheck_fragment, container, false)
-        mPhoneNumberInput = view.findViewById(IdResources.id_fb_login_phone_number_input)
+        val view = inflater.inflate(R.layout.login_fb_phonecheck_fragment, container, false)
+        mPhoneNumberInput = view.findViewById(R.id.id_fb_login_phone_number_input)
         // The presenter shares the view model's disposables, so clearing them in onPause also
         // cancels the presenter's subscriptions.
         mPhoneNumberInputPresenter = PhoneNumberInputModel(
@@ -171,7 +168,7 @@ internal class SocialSignInRegisterFragment : AbstractLoginFragment() {
         mPhoneNumberInputPresenter.setListener {
             checkPhoneNumberValid()
         }
-        view.findViewById<LoginAppButton>(IdResources.id_btn_next).apply {
+        view.findViewById<LoginAppButton>(R.id.id_btn_next).apply {
             if (loginViewModel.isFbLogin()) {
                 setLoginAppMode(FbLoginAppMode(activityNonNull))
             } else {
@@ -212,7 +209,7 @@ internal class SocialSignInRegisterFragment : AbstractLoginFragment() {
         showSimpleDialog(
             title = "",
             msg = error.message.ifEmpty {
-                getString(StringResources.login_main_cellphone_format_error_tip)
+                getString(R.string.login_main_cellphone_format_error_tip)
             }
         )
     }

@@ -8,9 +8,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import com.torlanix.R.color as ColorRes2
-import com.torlanix.R.dimen as DimenRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.theme.ThemeColorManager
 import app.theme.dpToPx
 import app.theme.getDimensionPixelSize
@@ -24,14 +22,14 @@ class ProductTagView : LinearLayout {
         data: List<String>,
         @ColorInt textColor: Int =
             ThemeColorManager.getInstance()
-                .getGeneralTagTextColor(context.resources.getColor(ColorRes2.font_secondary_tag)),
+                .getGeneralTagTextColor(context.resources.getColor(R.color.font_secondary_tag)),
         textSize: Float = 11f,
         @ColorInt bgColor: Int = ThemeColorManager
             .getInstance()
             .getGeneralTagBgColor(Color.WHITE),
         @ColorInt strokeColor: Int =
             ThemeColorManager.getInstance()
-                .getGeneralTagBgColor(context.resources.getColor(ColorRes2.bg_secondary_tag_frame)),
+                .getGeneralTagBgColor(context.resources.getColor(R.color.bg_secondary_tag_frame)),
     ) {
         // Each call replaces all earlier tags with one new FlowLayout.
         removeAllViews()
@@ -39,8 +37,8 @@ class ProductTagView : LinearLayout {
         // fill root layout
         val container = FlowLayout(context).apply {
             // The tag spacing comes from dimension resources, so tags wrap with consistent gaps.
-            itemSideMargin = getDimensionPixelSize(DimenRes2.small_margin_right)
-            itemBottomMargin = getDimensionPixelSize(DimenRes2.small_margin_bottom)
+            itemSideMargin = getDimensionPixelSize(R.dimen.small_margin_right)
+            itemBottomMargin = getDimensionPixelSize(R.dimen.small_margin_bottom)
             layoutParams = LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT,
@@ -54,7 +52,7 @@ class ProductTagView : LinearLayout {
             // Passing false inflates with this view's layout params but without attaching, since
             // the tag is added to the FlowLayout instead.
             val textView = inflater.inflate(
-                LayoutRes.layout_product_tag_textview,
+                R.layout.layout_product_tag_textview,
                 this,
                 false,
             ) as TextView

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import com.torlanix.product.deliverypayment.AlignedTypefaceSpan
 import databinding.CustomVirtualProductDirectionViewBinding
 import font.TypefaceProvider
@@ -27,7 +27,7 @@ class VirtualProductDescriptionView @JvmOverloads constructor(
     init {
         val typeface = TypefaceProvider.createTypeface(context)
         val iconTextView = binding.virtualProductDirectionTextMore
-        val iconString = context.getString(StringRes2.icon_common_right)
+        val iconString = context.getString(R.string.icon_common_right)
         // The span covers the whole icon string, from 0 to its length, and is exclusive at both
         // ends so text appended later does not take on the icon typeface.
         val iconTextSpannable = SpannableStringBuilder(iconString).apply {

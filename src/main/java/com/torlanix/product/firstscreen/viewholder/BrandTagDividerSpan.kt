@@ -2,8 +2,7 @@ package com.torlanix.product.firstscreen.viewholder
 
 import android.text.TextPaint
 import android.text.style.TypefaceSpan
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.dimen as DimenRes
+import com.torlanix.R
 import viewholder.BrandTagViewHolder
 
 /**
@@ -15,11 +14,11 @@ class BrandTagDividerSpan(private val holder: BrandTagViewHolder) :
 
     override fun updateDrawState(ds: TextPaint) {
         ds.apply {
-            textSize = holder.itemView.resources.getDimension(DimenRes.mmiddle_space)
+            textSize = holder.itemView.resources.getDimension(R.dimen.mmiddle_space)
             // Keeps the divider from being underlined when the surrounding text is styled as a
             // link.
             isUnderlineText = false
-            color = holder.itemView.context.getColor(ColorRes.cms_color_black_865)
+            color = holder.itemView.context.getColor(R.color.cms_color_black_865)
         }
     }
 }

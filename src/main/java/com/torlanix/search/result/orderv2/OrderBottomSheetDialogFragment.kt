@@ -12,8 +12,7 @@ import orderoption.OrderOptionProvider
 import app.salepage.category.SalePageOrder as UrlSecurityChecker
 import app.salepage.category.SalePageOrder as DefaultList
 import app.salepage.category.SalePageOrder as OrderTypeEnum
-import com.torlanix.R.id as IdRes2
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 
 class OrderBottomSheetDialogFragment(val orderMode: Int, val includeSelected: Boolean) :
     NyBottomSheetDialogFragment() {
@@ -28,9 +27,9 @@ class OrderBottomSheetDialogFragment(val orderMode: Int, val includeSelected: Bo
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        rootView = inflater.inflate(LayoutRes.search_product_order_layout, container, false)
+        rootView = inflater.inflate(R.layout.search_product_order_layout, container, false)
         rootView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        radioGroup = rootView.findViewById(IdRes2.search_product_order_radio_group)
+        radioGroup = rootView.findViewById(R.id.search_product_order_radio_group)
         return rootView
     }
 
@@ -51,7 +50,7 @@ class OrderBottomSheetDialogFragment(val orderMode: Int, val includeSelected: Bo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(IdRes2.product_order_close_icon).setOnClickListener { dismiss() }
+        view.findViewById<TextView>(R.id.product_order_close_icon).setOnClickListener { dismiss() }
 
         when (orderMode) {
             0, 2, 3 -> {

@@ -1,6 +1,6 @@
 package com.torlanix.brivanor.v3.cardmanager.forgetcard
 
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -22,7 +22,6 @@ import d9.ForgetCardConfirmAction
 import d9.ForgetCardOperationHandler
 import d9.ForgetCardResult
 import f4.ToastUtils
-import com.torlanix.R.string as StringRes
 import p7.ForgetMemberCardBinding
 import app.theme.DisplayUnits as DimensionUtils
 
@@ -50,7 +49,7 @@ class ForgetMemberCardFragment : ActionBarFragment() {
         // host keeps its own action bar.
         val parent = requireActivity()
         if (parent is MemberCardHostActivity) {
-            setTitle(getString(StringRes2.forget_member_card_title))
+            setTitle(getString(R.string.forget_member_card_title))
             parent.enableHomeMenu()
         }
 
@@ -123,7 +122,7 @@ class ForgetMemberCardFragment : ActionBarFragment() {
 
     private fun showForgetCardDialog(result: ForgetCardResult) {
         val dialog = NormalCustomPopup.newInstance(
-            message = result.message ?: getString(StringRes2.alert_system_busy)
+            message = result.message ?: getString(R.string.alert_system_busy)
         )
         // The popup has no negative action; only the confirm action handles the result.
         dialog.negativeAction = null
@@ -157,7 +156,7 @@ class ForgetMemberCardFragment : ActionBarFragment() {
             if (context.packageManager.resolveActivity(this, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                 context.startActivity(this)
             } else {
-                ToastUtils.showToast(context, context.getString(StringRes.no_dialing_function_message))
+                ToastUtils.showToast(context, context.getString(R.string.no_dialing_function_message))
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.torlanix.brivanor.v3.cardmanager.forgetcard
 
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,7 +48,7 @@ class ForgottenMemberCardBindFragment : ActionBarFragment() {
 
         val parent = requireActivity()
         if (parent is MemberCardHostActivity) {
-            setTitle(getString(StringRes2.forget_member_card_bind_forgotten_card_title))
+            setTitle(getString(R.string.forget_member_card_bind_forgotten_card_title))
             parent.enableHomeMenu()
         }
 

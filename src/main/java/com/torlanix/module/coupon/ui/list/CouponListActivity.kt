@@ -13,7 +13,7 @@ import app.navigation.PageNavigator
 import app.theme.ThemeColorManager as CmsColor
 import app.theme.ThemeColorResources
 import app.theme.setImageTint
-import com.torlanix.R.color as ColorIds
+import com.torlanix.R
 import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringIds
@@ -58,11 +58,11 @@ class CouponListActivity : SingleFragmentActivity() {
                 this,
                 CmsColor.getInstance().getSubThemeColor(
                     ThemeColorResources.getNaviIconBgColor(),
-                    ColorIds.default_sub_theme_color
+                    R.color.default_sub_theme_color
                 ),
                 CmsColor.getInstance().getSubThemeColor(
                     ThemeColorResources.getNaviIconBgColor(),
-                    ColorIds.default_sub_theme_color
+                    R.color.default_sub_theme_color
                 )
             )
         }

@@ -10,7 +10,7 @@ import app.core.StringResources
 import app.coupon.exchange.dialog.CouponHistoryClickListener
 import app.coupon.mycoupon.MyCouponFragment2
 import app.navigation.PageNavigator
-import com.torlanix.R.color as ColorIds
+import com.torlanix.R
 import app.resources.DrawableIds
 import app.resources.MenuIds
 import app.resources.StringIds
@@ -47,11 +47,11 @@ class MyCouponTabActivity : SingleFragmentActivity() {
             setImageTint(this,
                 CmsColor.getInstance().getSubThemeColor(
                     ThemeColorResources.getNaviIconBgColor(),
-                    ColorIds.default_sub_theme_color
+                    R.color.default_sub_theme_color
                 ),
                 CmsColor.getInstance().getSubThemeColor(
                     ThemeColorResources.getNaviIconBgColor(),
-                    ColorIds.default_sub_theme_color
+                    R.color.default_sub_theme_color
                 )
             )
         }

@@ -35,8 +35,6 @@ import infoadapter.InfoModuleItemDecoration
 
 import model.InfoModule
 
-import com.torlanix.R.dimen as DimenRes
-import com.torlanix.R.string as StringRes2
 
 import o2.ShopConfig
 
@@ -94,9 +92,9 @@ class InfoModuleRecommendFragment : PullToRefreshFragmentV3(), CouponTabItem {
         // Standalone, the list uses the middle top margin; embedded in a parent fragment it uses
         // the shop home top margin.
         val topItemOffset = if (parentFragment == null) {
-            DimensionUtils.toPixel(DimenRes.middle_margin_top)
+            DimensionUtils.toPixel(R.dimen.middle_margin_top)
         } else {
-            DimensionUtils.toPixel(DimenRes.shop_home_top_margin)
+            DimensionUtils.toPixel(R.dimen.shop_home_top_margin)
         }
         recyclerView.addItemDecoration(InfoModuleItemDecoration(topItemOffset))
         val manager = LinearLayoutManager(requireContext())
@@ -175,13 +173,13 @@ class InfoModuleRecommendFragment : PullToRefreshFragmentV3(), CouponTabItem {
         // Screen views are only sent for the standalone screen, not when embedded in a parent
         // fragment.
         if (parentFragment == null) {
-            AnalyticsTracker.getInstance().logScreenView(getString(StringRes2.fa_info_module), null, null)
+            AnalyticsTracker.getInstance().logScreenView(getString(R.string.fa_info_module), null, null)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        logDebug(getString(StringRes2.ga_screen_name_infomodule_recommandation))
+        logDebug(getString(R.string.ga_screen_name_infomodule_recommandation))
     }
 
     companion object {

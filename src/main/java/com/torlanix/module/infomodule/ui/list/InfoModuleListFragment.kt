@@ -36,8 +36,6 @@ import com.torlanix.graphql.api.type.InfoModuleType
 
 import model.InfoModule
 
-import com.torlanix.R.dimen as DimenRes
-import com.torlanix.R.string as StringRes2
 
 import di.InfoModuleComponentHolder
 import di.InfoModuleComponentProvider
@@ -117,7 +115,7 @@ open class InfoModuleListFragment : RetrofitActionBarFragment(), CouponTabItem, 
             // Wraps the endless-scroll listener so that nearing the end of the list calls
             // onLoadMore.
             recyclerView.setOnScrollListener(ScrollListener(EndlessScrollListener(this@InfoModuleListFragment, null)))
-            val topItemOffset = DimensionUtils.toPixel(DimenRes.middle_margin_top)
+            val topItemOffset = DimensionUtils.toPixel(R.dimen.middle_margin_top)
             recyclerView.addItemDecoration(InfoModuleItemDecoration(topItemOffset))
             recyclerView.adapter = adapter
             adapter.listener = ListAdapterListener(this@InfoModuleListFragment)
@@ -135,13 +133,13 @@ open class InfoModuleListFragment : RetrofitActionBarFragment(), CouponTabItem, 
         type?.let {
             when {
                 it.equals(InfoModuleType.Article.name, true) -> {
-                    AnalyticsTracker.getInstance().logScreenView(getString(StringRes2.fa_article), null, null)
+                    AnalyticsTracker.getInstance().logScreenView(getString(R.string.fa_article), null, null)
                 }
                 it.equals(InfoModuleType.Album.name, true) -> {
-                    AnalyticsTracker.getInstance().logScreenView(getString(StringRes2.fa_album), null, null)
+                    AnalyticsTracker.getInstance().logScreenView(getString(R.string.fa_album), null, null)
                 }
                 it.equals(InfoModuleType.Video.name, true) -> {
-                    AnalyticsTracker.getInstance().logScreenView(getString(StringRes2.fa_video), null, null)
+                    AnalyticsTracker.getInstance().logScreenView(getString(R.string.fa_video), null, null)
                 }
             }
         }
@@ -161,13 +159,13 @@ open class InfoModuleListFragment : RetrofitActionBarFragment(), CouponTabItem, 
             type?.let {
                 when {
                     it.equals(InfoModuleType.Article.name, true) -> {
-                        logDebug(getString(StringRes2.ga_infomodule_detail))
+                        logDebug(getString(R.string.ga_infomodule_detail))
                     }
                     it.equals(InfoModuleType.Album.name, true) -> {
-                        logDebug(getString(StringRes2.ga_infomodule_album_detail))
+                        logDebug(getString(R.string.ga_infomodule_album_detail))
                     }
                     it.equals(InfoModuleType.Video.name, true) -> {
-                        logDebug(getString(StringRes2.ga_infomodule_video_detail))
+                        logDebug(getString(R.string.ga_infomodule_video_detail))
                     }
                 }
             }

@@ -5,9 +5,7 @@ import android.view.View
 import androidx.lifecycle.liveData
 import com.torlanix.data.model.promotion.PromotionTabType
 import app.analytics.AnalyticsFacade as AnalyticsTracker
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.string as StringRes
-import com.torlanix.R.string as PromotionTextRes
+import com.torlanix.R
 import o2.ShopConfig
 import app.theme.ThemeColorManager as ThemeManager
 import api.PromotionTabApi
@@ -43,7 +41,7 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
         this.tabLayout.setTabTextColors(
             ThemeManager.getInstance().getBlack20Color(
                 resources.getColor(
-                    ColorRes.cms_color_black_20,
+                    R.color.cms_color_black_20,
                     context?.theme
                 )
             ),
@@ -54,12 +52,12 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
         ) { tabList ->
 
             this.addPageEntry(
-                getString(PromotionTextRes.promotion_discount_header_newest),
+                getString(R.string.promotion_discount_header_newest),
                 PromotionDiscountNewestListFragment::class.java.name
             )
 
             this.addPageEntry(
-                getString(PromotionTextRes.promotion_discount_header_coming_to_end),
+                getString(R.string.promotion_discount_header_coming_to_end),
                 PromotionDiscountComingToEndListFragment::class.java.name
             )
 
@@ -112,47 +110,47 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
             when (this.pagerAdapter.getItem(position)) {
                 is PromotionDiscountNewestListFragment -> {
                     AnalyticsTracker.getInstance().trackGaEvent(
-                        getString(StringRes.ga_category_promotion_discount_list),
-                        getString(StringRes.ga_action_promotion_discount_list_change_tab),
-                        getString(StringRes.ga_label_promotion_discount_list_newest_tab)
+                        getString(R.string.ga_category_promotion_discount_list),
+                        getString(R.string.ga_action_promotion_discount_list_change_tab),
+                        getString(R.string.ga_label_promotion_discount_list_newest_tab)
                     )
 
                     AnalyticsTracker.getInstance().trackFaTabSelected(
-                        getString(StringRes.fa_promotion_list),
-                        getString(PromotionTextRes.promotion_discount_actionbar_title),
-                        getString(StringRes.fa_promotion_list_tab_new)
+                        getString(R.string.fa_promotion_list),
+                        getString(R.string.promotion_discount_actionbar_title),
+                        getString(R.string.fa_promotion_list_tab_new)
                     )
                 }
                 is PromotionDiscountComingToEndListFragment -> {
                     AnalyticsTracker.getInstance().trackGaEvent(
-                        getString(StringRes.ga_category_promotion_discount_list),
-                        getString(StringRes.ga_action_promotion_discount_list_change_tab),
-                        getString(StringRes.ga_label_promotion_discount_list_coming_to_end_tab)
+                        getString(R.string.ga_category_promotion_discount_list),
+                        getString(R.string.ga_action_promotion_discount_list_change_tab),
+                        getString(R.string.ga_label_promotion_discount_list_coming_to_end_tab)
                     )
                     AnalyticsTracker.getInstance().trackFaTabSelected(
-                        getString(StringRes.fa_promotion_list),
-                        getString(PromotionTextRes.promotion_discount_actionbar_title),
-                        getString(StringRes.fa_promotion_list_tab_come_to_end)
+                        getString(R.string.fa_promotion_list),
+                        getString(R.string.promotion_discount_actionbar_title),
+                        getString(R.string.fa_promotion_list_tab_come_to_end)
                     )
                 }
                 is PromotionDiscountCrmLoyaltyFragment -> {
                     AnalyticsTracker.getInstance().trackGaEvent(
-                        getString(StringRes.ga_category_promotion_discount_list),
-                        getString(StringRes.ga_action_promotion_discount_list_change_tab),
-                        getString(StringRes.ga_label_promotion_discount_list_member_loyalty_tab)
+                        getString(R.string.ga_category_promotion_discount_list),
+                        getString(R.string.ga_action_promotion_discount_list_change_tab),
+                        getString(R.string.ga_label_promotion_discount_list_member_loyalty_tab)
                     )
                     AnalyticsTracker.getInstance().trackFaTabSelected(
-                        getString(StringRes.fa_promotion_list),
-                        getString(PromotionTextRes.promotion_discount_actionbar_title),
-                        getString(StringRes.fa_promotion_list_tab_crm)
+                        getString(R.string.fa_promotion_list),
+                        getString(R.string.promotion_discount_actionbar_title),
+                        getString(R.string.fa_promotion_list_tab_crm)
                     )
                 }
                 is PromotionRegionDiscountListFragment -> {
                     // The region tab sends only the tab-selected event, with no matching GA event.
                     AnalyticsTracker.getInstance().trackFaTabSelected(
-                        getString(StringRes.fa_promotion_list),
-                        getString(PromotionTextRes.promotion_discount_actionbar_title),
-                        getString(StringRes.fa_promotion_list_tab_region)
+                        getString(R.string.fa_promotion_list),
+                        getString(R.string.promotion_discount_actionbar_title),
+                        getString(R.string.fa_promotion_list_tab_region)
                     )
                 }
             }

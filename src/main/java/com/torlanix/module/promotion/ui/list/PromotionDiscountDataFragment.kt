@@ -13,9 +13,7 @@ import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import com.torlanix.data.model.promotion.helper.PromotionDiscountUtils
 import com.torlanix.shopapp.ShopMainFragmentV2
 import dialog.DialogHelper
-import com.torlanix.R.dimen as DimenRes
-import com.torlanix.R.layout as PromotionLayouts
-import com.torlanix.R.string as PromotionTextRes
+import com.torlanix.R
 import injection.PromotionComponentHolder
 import injection.PromotionComponentImpl
 import app.api.ApiReturnCode as ReturnCode
@@ -88,7 +86,7 @@ abstract class PromotionDiscountDataFragment : PullToRefreshFragmentV3(),
         val baseView = createRefreshLayout(inflater, container)
 
         val rootView = inflater.inflate(
-            PromotionLayouts.promotion_discount_list,
+            R.layout.promotion_discount_list,
             baseView,
             false
         )
@@ -135,9 +133,9 @@ abstract class PromotionDiscountDataFragment : PullToRefreshFragmentV3(),
         // middle space. Inside the shop home it uses the home top margin. Any other parent gets no
         // decoration.
         val number = when (parentFragment) {
-            is PromoteTabPagerFragment -> DimenRes.mmiddle_space
-            is ShopMainFragmentV2 -> DimenRes.shop_home_top_margin
-            null -> DimenRes.mmiddle_space
+            is PromoteTabPagerFragment -> R.dimen.mmiddle_space
+            is ShopMainFragmentV2 -> R.dimen.shop_home_top_margin
+            null -> R.dimen.mmiddle_space
             else -> null
         }
         val spaceNumber = number
@@ -221,7 +219,7 @@ abstract class PromotionDiscountDataFragment : PullToRefreshFragmentV3(),
                         } == true) {
                         tagList.add(
                             requireContext().getString(
-                                PromotionTextRes.promotion_discount_coming_to_end_tag
+                                R.string.promotion_discount_coming_to_end_tag
                             )
                         )
                     } else if (item.startDateTime.timeLong?.let {
@@ -231,7 +229,7 @@ abstract class PromotionDiscountDataFragment : PullToRefreshFragmentV3(),
                         } == true) {
                         tagList.add(
                             requireContext().getString(
-                                PromotionTextRes.promotion_discount_newest_tag
+                                R.string.promotion_discount_newest_tag
                             )
                         )
                     }

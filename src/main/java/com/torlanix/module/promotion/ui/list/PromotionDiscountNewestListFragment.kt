@@ -1,8 +1,7 @@
 package com.torlanix.module.promotion.ui.list
 
 import android.view.View
-import com.torlanix.R.string as StringRes2
-import com.torlanix.R.string as PromotionTextRes
+import com.torlanix.R
 import app.promotion.model.SortOrder as DiscountOrderType
 
 class PromotionDiscountNewestListFragment : PromotionDiscountDataFragment() {
@@ -46,11 +45,11 @@ class PromotionDiscountNewestListFragment : PromotionDiscountDataFragment() {
         // The title is only set when this fragment is shown standalone, not when it is embedded in
         // a parent.
         if (this.parentFragment == null) {
-            showMessageRes(PromotionTextRes.exclusive_promotion_discount_actionbar_title)
+            showMessageRes(R.string.exclusive_promotion_discount_actionbar_title)
         }
 
         binding!!.recyclerView.contentDescription = binding!!.root.context.getString(
-            StringRes2.content_des_promotion_list_newest
+            R.string.content_des_promotion_list_newest
         )
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import api.PromotionApi
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.views.TorlanixEmptyView
 import dialog.DialogHelper
@@ -19,9 +19,6 @@ import manager.PromotionManager
 import manager.PromotionService
 import app.navigation.FragmentSwitcher as FragmentTransactionBuilder
 import pagetype.PageType
-import com.torlanix.R.id as PromotionIds
-import com.torlanix.R.layout as PromotionLayouts
-import com.torlanix.R.string as PromotionTextRes
 import app.api.ApiReturnCode
 import app.theme.Elevation as ToolbarLevel
 
@@ -60,8 +57,8 @@ class PromotionListFragment : ActionBarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val root = inflater.inflate(PromotionLayouts.promote_list_fragment, container, false)
-        emptyView = root.findViewById(PromotionIds.promotion_discount_empty_view)
+        val root = inflater.inflate(R.layout.promote_list_fragment, container, false)
+        emptyView = root.findViewById(R.id.promotion_discount_empty_view)
         return root
     }
 
@@ -71,8 +68,8 @@ class PromotionListFragment : ActionBarFragment() {
         // embedded or customised use leaves both to its host.
         if (parentFragment == null) {
             if (childFragmentName.isNullOrEmpty()) {
-                showMessageRes(PromotionTextRes.promotion_discount_actionbar_title)
-                logDebug(getString(StringRes2.ga_page_promote_discount))
+                showMessageRes(R.string.promotion_discount_actionbar_title)
+                logDebug(getString(R.string.ga_page_promote_discount))
             }
         }
     }
@@ -135,7 +132,7 @@ class PromotionListFragment : ActionBarFragment() {
     private fun ensureChildFragment() {
         // Skips creation when a fragment already fills the frame, so recreation or a repeat load
         // adds no duplicate.
-        if (parentFragmentManager.findFragmentById(PromotionIds.frame_layout) == null) {
+        if (parentFragmentManager.findFragmentById(R.id.frame_layout) == null) {
             parentFragmentManager
                 .fragmentFactory
                 .instantiate(
@@ -147,7 +144,7 @@ class PromotionListFragment : ActionBarFragment() {
                 .let { childFragment ->
                     FragmentTransactionBuilder().apply {
                         fragment = childFragment
-                        containerId = PromotionIds.frame_layout
+                        containerId = R.id.frame_layout
                     }
                 }
                 .switchTo(requireActivity())

@@ -1,7 +1,7 @@
 package com.torlanix.module.promotion.ui.v3
 
 import app.core.BottomNavHelper as ActivityHelper
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 
 import app.ui.radio.Navigator
 
@@ -73,12 +73,8 @@ import java.math.BigDecimal
 import java.util.Queue
 import java.util.Timer
 
-import com.torlanix.R.color as ColorRes
 import com.torlanix.R.string as StringRes2Alias
 
-import com.torlanix.R.id as PromotionIds
-import com.torlanix.R.layout as PromotionLayouts
-import com.torlanix.R.string as PromotionStrings
 
 import com.torlanix.ui.AddShoppingCartButton.CartMode as ProductSkuMode
 import lo.PromotionSkuMode
@@ -137,19 +133,19 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
     /**
      * These lookups resolve against mView and must not be touched before onCreateView assigns it.
      */
-    private val progressBar: ProgressBar by lazy { mView.findViewById<View>(PromotionIds.promote_progressbar) as ProgressBar }
-    val basketLayout: PromotionBasketLayout by lazy { mView.findViewById<View>(PromotionIds.basket_layout) as PromotionBasketLayout }
-    val engineDetailContainer by lazy { mView.findViewById<ConstraintLayout>(PromotionIds.promotion_engine_detail_layout_container) }
-    val detailInfoView: PromotionDetailInfoView by lazy { mView.findViewById<View>(PromotionIds.promotion_detail_info_view) as PromotionDetailInfoView }
-    private val giftInfoView by lazy { mView.findViewById<PromotionDetailGiftInfoView>(PromotionIds.promotion_detail_gift_info_view) }
-    private val tabContainer: ConstraintLayout by lazy { mView.findViewById<View>(PromotionIds.promotion_engine_tab_layout_container) as ConstraintLayout }
-    private val tabLayout: TabLayout by lazy { mView.findViewById<View>(PromotionIds.promotion_engine_tab_layout) as TabLayout }
-    private val appBarLayout: AppBarLayout by lazy { mView.findViewById<View>(PromotionIds.promotion_engine_appbar_layout) as AppBarLayout }
-    private val viewPager: ViewPager2 by lazy { mView.findViewById<View>(PromotionIds.promote_engine_view_pager) as ViewPager2 }
-    val tabHintDialog: ConstraintLayout by lazy { mView.findViewById<View>(PromotionIds.promotion_tab_hint_dialog) as ConstraintLayout }
-    private val hintTitle: TextView by lazy { mView.findViewById<View>(PromotionIds.hint_title) as TextView }
-    private val hintText: TextView by lazy { mView.findViewById<View>(PromotionIds.hint_text) as TextView }
-    private val okButton: Button by lazy { mView.findViewById<View>(PromotionIds.ok_btn) as Button }
+    private val progressBar: ProgressBar by lazy { mView.findViewById<View>(R.id.promote_progressbar) as ProgressBar }
+    val basketLayout: PromotionBasketLayout by lazy { mView.findViewById<View>(R.id.basket_layout) as PromotionBasketLayout }
+    val engineDetailContainer by lazy { mView.findViewById<ConstraintLayout>(R.id.promotion_engine_detail_layout_container) }
+    val detailInfoView: PromotionDetailInfoView by lazy { mView.findViewById<View>(R.id.promotion_detail_info_view) as PromotionDetailInfoView }
+    private val giftInfoView by lazy { mView.findViewById<PromotionDetailGiftInfoView>(R.id.promotion_detail_gift_info_view) }
+    private val tabContainer: ConstraintLayout by lazy { mView.findViewById<View>(R.id.promotion_engine_tab_layout_container) as ConstraintLayout }
+    private val tabLayout: TabLayout by lazy { mView.findViewById<View>(R.id.promotion_engine_tab_layout) as TabLayout }
+    private val appBarLayout: AppBarLayout by lazy { mView.findViewById<View>(R.id.promotion_engine_appbar_layout) as AppBarLayout }
+    private val viewPager: ViewPager2 by lazy { mView.findViewById<View>(R.id.promote_engine_view_pager) as ViewPager2 }
+    val tabHintDialog: ConstraintLayout by lazy { mView.findViewById<View>(R.id.promotion_tab_hint_dialog) as ConstraintLayout }
+    private val hintTitle: TextView by lazy { mView.findViewById<View>(R.id.hint_title) as TextView }
+    private val hintText: TextView by lazy { mView.findViewById<View>(R.id.hint_text) as TextView }
+    private val okButton: Button by lazy { mView.findViewById<View>(R.id.ok_btn) as Button }
 
     val viewModel: CategoryTreeViewModel by activityViewModels()
 
@@ -229,11 +225,11 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
         showMoveToFavoriteDialog(
             requireContext(),
             title,
-            getString(PromotionStrings.basket_delete_item),
+            getString(R.string.basket_delete_item),
             DeleteBasketItemListener(this, salePageId, skuId, position),
-            getString(PromotionStrings.basket_move_to_fav),
+            getString(R.string.basket_move_to_fav),
             MoveToFavoriteListener(this, salePageId, skuId, position),
-            getString(StringRes2.cancel),
+            getString(R.string.cancel),
             DeleteBasketItemListener.cancel(),
             null
         )
@@ -274,7 +270,7 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
                 override fun onExceedSellingQty(qty: Int) {
                     Toast.makeText(
                         context,
-                        getString(PromotionStrings.promote_selling_qty_message, qty.toString()),
+                        getString(R.string.promote_selling_qty_message, qty.toString()),
                         Toast.LENGTH_LONG
                     ).show()
                 }
@@ -415,7 +411,7 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
                     (0 until childCount).forEach {
                         getChildAt(it).setBackgroundColor(
                             mContext.resources.getColor(
-                                ColorRes.transparent,
+                                R.color.transparent,
                                 null
                             )
                         )
@@ -432,7 +428,7 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
                 tabLayout.setTabTextColors(
                     ThemeManager.getInstance().getBlack20Color(
                         resources.getColor(
-                            ColorRes.cms_color_black_20,
+                            R.color.cms_color_black_20,
                             context?.theme
                         )
                     ),
@@ -468,7 +464,7 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
     ): View? {
         mView =
             inflater.inflate(
-                PromotionLayouts.promotion_engine_fragment_layout,
+                R.layout.promotion_engine_fragment_layout,
                 null
             )
 
@@ -542,7 +538,7 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
                     override fun onExceedSellingQty(qty: Int) {
                         Toast.makeText(
                             context,
-                            getString(PromotionStrings.promote_selling_qty_message, qty.toString()),
+                            getString(R.string.promote_selling_qty_message, qty.toString()),
                             Toast.LENGTH_LONG
                         ).show()
                     }
@@ -557,7 +553,7 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
         AnalyticsTracker.getInstance()
             .logScreenView(
                 getString(StringRes2Alias.fa_promotion_detail),
-                getString(PromotionStrings.strings_promote_promote_activity_title),
+                getString(R.string.strings_promote_promote_activity_title),
                 mPresenter.promotionId.toString()
             )
         // Once the detail has loaded, returning to the screen only refreshes the basket and does
@@ -623,7 +619,7 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
                     }
 
                     override fun onReachMaxQty(qty: Int) {
-                        Logger.showToast(context, getString(PromotionStrings.promote_selling_qty_message, qty.toString()))
+                        Logger.showToast(context, getString(R.string.promote_selling_qty_message, qty.toString()))
                     }
 
                     override fun onTypeChanged(type: String) {
@@ -750,7 +746,7 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
         AlertDialog.Builder(requireActivity())
             .setCancelable(false)
             .setMessage(message)
-            .setPositiveButton(getString(StringRes2.ok), MessageDialogOkListener(this, 1))
+            .setPositiveButton(getString(R.string.ok), MessageDialogOkListener(this, 1))
             .show()
     }
 
@@ -760,11 +756,11 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
         messageQueue.poll()?.also { itMessage ->
             DialogHelper.showTwoButtonDialog(
                 requireContext(),
-                getString(PromotionStrings.promotion_dialog_title),
+                getString(R.string.promotion_dialog_title),
                 itMessage,
-                getString(PromotionStrings.promotion_dialog_close_btn_not_match_member_level),
+                getString(R.string.promotion_dialog_close_btn_not_match_member_level),
                 NextMessageListener(this, messageQueue),
-                getString(PromotionStrings.promotion_dialog_btn_go_to_promotion_list),
+                getString(R.string.promotion_dialog_btn_go_to_promotion_list),
                 PromotionListClickListener(this, 1),
                 false
             )
@@ -795,19 +791,19 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
     fun showStatusToast(status: SalePageStatus) {
         when (status) {
             SalePageStatus.NoStart -> {
-                context?.getString(StringRes2.salepage_not_start)
+                context?.getString(R.string.salepage_not_start)
             }
 
             SalePageStatus.SoldOut -> {
-                context?.getString(StringRes2.btn_label_soldout)
+                context?.getString(R.string.btn_label_soldout)
             }
 
             SalePageStatus.IsClosed -> {
-                context?.getString(StringRes2.salepage_not_available)
+                context?.getString(R.string.salepage_not_available)
             }
 
             SalePageStatus.UnListing -> {
-                context?.getString(StringRes2.salepage_not_available)
+                context?.getString(R.string.salepage_not_available)
             }
 
             else -> {
@@ -824,23 +820,23 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
         when (type) {
             PromotionEngineTypeEnum.DiscountReachGroupsPiece -> {
                 hintTitle.text =
-                    resources.getString(PromotionStrings.promotion_tab_hint_title)
+                    resources.getString(R.string.promotion_tab_hint_title)
                 hintText.text =
-                    resources.getString(PromotionStrings.promotion_tab_hint)
+                    resources.getString(R.string.promotion_tab_hint)
             }
 
             PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift -> {
                 hintTitle.text =
-                    resources.getString(PromotionStrings.free_gift_reach_price_tips_title)
+                    resources.getString(R.string.free_gift_reach_price_tips_title)
                 hintText.text =
-                    resources.getString(PromotionStrings.free_gift_reach_price_tips_message)
+                    resources.getString(R.string.free_gift_reach_price_tips_message)
             }
 
             else -> Unit
         }
 
         tabHintDialog.findViewById<ImageView>(
-            PromotionIds.decoTriangle
+            R.id.decoTriangle
         ).outlineProvider = DecoTriangleOutlineProvider()
     }
 

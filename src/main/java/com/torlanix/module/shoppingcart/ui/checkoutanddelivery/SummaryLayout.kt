@@ -9,9 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.VisibleForTesting
 import androidx.core.content.ContextCompat
-import com.torlanix.R.color as ColorIds
-import com.torlanix.R.layout as LayoutIds
-import com.torlanix.R.string as StringIds
+import com.torlanix.R
 import app.cart.ViewIds
 import app.cms.config.AppConfig
 import app.price.PriceFormatHelper
@@ -59,7 +57,7 @@ class SummaryLayout : RelativeLayout {
      * access, which happens after inflation.
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
-        LayoutInflater.from(context).inflate(LayoutIds.shipping_delivery_summary, this, true)
+        LayoutInflater.from(context).inflate(R.layout.shipping_delivery_summary, this, true)
     }
 
     /**
@@ -115,7 +113,7 @@ class SummaryLayout : RelativeLayout {
             if (deliveryFee > BigDecimal.ZERO) {
                 PriceFormatHelper.newFormatter(deliveryFee).apply { hideSymbol = true }.toString()
             } else {
-                context.getString(StringIds.shoppingcart_free_shipping_fee)
+                context.getString(R.string.shoppingcart_free_shipping_fee)
             }
         }
 
@@ -146,7 +144,7 @@ class SummaryLayout : RelativeLayout {
             if (deliveryFee > BigDecimal.ZERO) {
                 PriceFormatHelper.newFormatter(deliveryFee).apply { hideSymbol = true }.toString()
             } else {
-                context.getString(StringIds.shoppingcart_free_shipping_fee)
+                context.getString(R.string.shoppingcart_free_shipping_fee)
             }
         }
 
@@ -199,12 +197,12 @@ class SummaryLayout : RelativeLayout {
                 if (isRetailStoreDelivery) {
                     mNormalRoot.visibility = VISIBLE
                     mNormalFee.visibility = VISIBLE
-                    mNormalShippingTitle.setText(StringIds.shoppingcart_summary_shipping_fee_wording)
+                    mNormalShippingTitle.setText(R.string.shoppingcart_summary_shipping_fee_wording)
 
                     mNormalFee.text = if (totalFee > BigDecimal.ZERO) {
                         PriceFormatHelper.newFormatter(totalFee).apply { hideSymbol = true }.toString()
                     } else {
-                        context.getString(StringIds.shoppingcart_free_shipping_fee)
+                        context.getString(R.string.shoppingcart_free_shipping_fee)
                     }
 
                     deliveryType.hint.run {
@@ -244,9 +242,9 @@ class SummaryLayout : RelativeLayout {
                         mNormalRoot.visibility = VISIBLE
                         mNormalFee.visibility = VISIBLE
                         if (isAllNormal) {
-                            mNormalShippingTitle.setText(StringIds.shoppingcart_summary_shipping_fee_wording)
+                            mNormalShippingTitle.setText(R.string.shoppingcart_summary_shipping_fee_wording)
                         } else {
-                            mNormalShippingTitle.setText(StringIds.shoppingcart_normal_shipping_fee)
+                            mNormalShippingTitle.setText(R.string.shoppingcart_normal_shipping_fee)
                         }
 
                         mNormalFee.text = getDeliveryFee(deliveryType)
@@ -254,7 +252,7 @@ class SummaryLayout : RelativeLayout {
                                 if (deliveryFee > BigDecimal.ZERO) {
                                     PriceFormatHelper.newFormatter(deliveryFee).apply { hideSymbol = true }.toString()
                                 } else {
-                                    context.getString(StringIds.shoppingcart_free_shipping_fee)
+                                    context.getString(R.string.shoppingcart_free_shipping_fee)
                                 }
                             }
 
@@ -280,13 +278,13 @@ class SummaryLayout : RelativeLayout {
         // than GONE, so the row keeps its space in the layout.
         if (qty == null || qty != 0) {
             mTotalQty.visibility = VISIBLE
-            mTotalQty.text = context.getString(StringIds.shoppingcart_shipping_qty_product, shoppingCartData.totalSalePageCount.toString())
+            mTotalQty.text = context.getString(R.string.shoppingcart_shipping_qty_product, shoppingCartData.totalSalePageCount.toString())
         } else {
             mTotalQty.visibility = INVISIBLE
         }
         // The final total is colored with the theme's money color, falling back to regular red.
         mTotalPaymentWithShippingFee.text = PriceFormatHelper.newFormatter(shoppingCartData.totalPayment).apply { hideSymbol = true }.toString()
-        mTotalPaymentWithShippingFee.setTextColor(ThemeColorManager.getInstance().getMoneyColor(ContextCompat.getColor(context, ColorIds.cms_color_regularRed)))
+        mTotalPaymentWithShippingFee.setTextColor(ThemeColorManager.getInstance().getMoneyColor(ContextCompat.getColor(context, R.color.cms_color_regularRed)))
 
         // A config flag can hide the currency note entirely. When it is shown, tapping it opens
         // the NTD detail.
@@ -294,7 +292,7 @@ class SummaryLayout : RelativeLayout {
             mCurrencyDesc.visibility = GONE
         } else {
             mCurrencyDesc.visibility = VISIBLE
-            mCurrencyDesc.text = context.getString(StringIds.shopping_cart_pay_use_ntd, LocaleManager.getBaseCurrency())
+            mCurrencyDesc.text = context.getString(R.string.shopping_cart_pay_use_ntd, LocaleManager.getBaseCurrency())
             mCurrencyDesc.setOnClickListener(NtdDetailClickListener)
         }
     }

@@ -6,8 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.torlanix.base.views.custom.IconTextView
-import com.torlanix.R.layout as LayoutIds
-import com.torlanix.R.id as ShoppingCartViewIds
+import com.torlanix.R
 import app.shipping.ShippingProfileType as ShoppingCartRetailStoreSelectorCallback
 
 /**
@@ -32,12 +31,12 @@ class ShoppingCartRetailStoreSelector @JvmOverloads constructor(
     init {
         // inflate attaches the layout to this view, so the lookups below search the merged
         // children; each must exist in the layout or the non-null property fails.
-        val v = inflate(context, LayoutIds.shoppingcart_retail_store_selector, this)
-        titleText = v.findViewById(ShoppingCartViewIds.shoppingcart_retail_store_selector_title_text)
-        editImg = v.findViewById(ShoppingCartViewIds.shoppingcart_retail_store_selector_edit_img)
-        shippingTime = v.findViewById(ShoppingCartViewIds.shoppingcart_retail_store_selector_shipping_time)
-        shippingTimeGroup = v.findViewById(ShoppingCartViewIds.shoppingcart_retail_store_selector_shipping_time_group)
-        deliveryStore = v.findViewById(ShoppingCartViewIds.shoppingcart_retail_store_selector_delivery_store)
-        deliverGroup = v.findViewById(ShoppingCartViewIds.shoppingcart_retail_store_selector_deliver_group)
+        val v = inflate(context, R.layout.shoppingcart_retail_store_selector, this)
+        titleText = v.findViewById(R.id.shoppingcart_retail_store_selector_title_text)
+        editImg = v.findViewById(R.id.shoppingcart_retail_store_selector_edit_img)
+        shippingTime = v.findViewById(R.id.shoppingcart_retail_store_selector_shipping_time)
+        shippingTimeGroup = v.findViewById(R.id.shoppingcart_retail_store_selector_shipping_time_group)
+        deliveryStore = v.findViewById(R.id.shoppingcart_retail_store_selector_delivery_store)
+        deliverGroup = v.findViewById(R.id.shoppingcart_retail_store_selector_deliver_group)
     }
 }

@@ -23,11 +23,9 @@ import analytics.TrackingIdProvider
 
 import app.ui.radio.UrlUtils
 
-import com.torlanix.R.string as ShoppingCartStringIds
+import com.torlanix.R
 
-import com.torlanix.R.string as AnalyticsStrings
 
-import com.torlanix.R.string as CommonStrings
 
 import eftpay.EftPayChecker
 import com.torlanix.module.shoppingcart.payment.PaymentType
@@ -156,7 +154,7 @@ class GlobalPayReadyFragment : PayReadyFragment() {
         cart = shoppingCartDataManager.shoppingCart
 
         AnalyticsTracker.getInstance().trackCheckoutStep(
-            getString(AnalyticsStrings.fa_payment_shipment),
+            getString(R.string.fa_payment_shipment),
             3,
             null,
             null
@@ -207,10 +205,10 @@ class GlobalPayReadyFragment : PayReadyFragment() {
             AlertDialogFragment().apply {
                 arguments = Bundle().apply {
                     putString("title", null)
-                    putString("message", activity.getString(ShoppingCartStringIds.PayReady_msg))
+                    putString("message", activity.getString(R.string.PayReady_msg))
                     putBoolean("cancelable", false)
-                    putString("positiveButtonText", activity.getString(ShoppingCartStringIds.PayReady_backToHome))
-                    putString("negativeButtonText", activity.getString(CommonStrings.cancel))
+                    putString("positiveButtonText", activity.getString(R.string.PayReady_backToHome))
+                    putString("negativeButtonText", activity.getString(R.string.cancel))
                 }
                 positiveListener = CouponLoadRequest(
                     this@GlobalPayReadyFragment,
@@ -224,7 +222,7 @@ class GlobalPayReadyFragment : PayReadyFragment() {
             // error dialog is shown instead. Either way back is consumed.
             wechatPayProcessData?.let {
                 view.loadUrl(it)
-            } ?: showErrorDialog(ShoppingCartStringIds.pay_ready_back_press_msg)
+            } ?: showErrorDialog(R.string.pay_ready_back_press_msg)
             return true
         } else if (UrlUtils.isBackNavigableUrl(view.url ?: "")) {
             return super.handleBack()
@@ -239,7 +237,7 @@ class GlobalPayReadyFragment : PayReadyFragment() {
             ) {
                 return super.handleBack()
             } else {
-                showErrorDialog(ShoppingCartStringIds.pay_ready_back_press_msg)
+                showErrorDialog(R.string.pay_ready_back_press_msg)
                 return true
             }
         }
@@ -257,8 +255,8 @@ class GlobalPayReadyFragment : PayReadyFragment() {
                 DialogAction(1),
                 null,
                 it.getString(resId),
-                it.getString(CommonStrings.ok),
-                it.getString(CommonStrings.cancel)
+                it.getString(R.string.ok),
+                it.getString(R.string.cancel)
             )
         }
     }

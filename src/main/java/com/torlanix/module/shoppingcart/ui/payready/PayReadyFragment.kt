@@ -20,8 +20,7 @@ import com.torlanix.web.WebViewWithControlsFragment
 import analytics.AnalyticsTracker
 import analytics.currentSessionId
 import app.ui.radio.UrlUtils
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import shopsettings.CheckoutStore
 import o2.ShopConfig
 import org.json.JSONException
@@ -30,7 +29,6 @@ import app.theme.ThemeColorManager as ThemeManager
 import webutils.RemoveCookiesCallback
 import webutils.UrlSecurityChecker
 import app.cart.CartModuleImpl
-import com.torlanix.R.layout as LayoutIds
 import app.cart.ViewIds as ShoppingCartViewIds
 import checkout.WebCheckoutHost
 import app.bridge.theme.CartApi as CartDataManager
@@ -69,12 +67,12 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
         }
 
         if (UrlUtils.matches(url, getPayUrlPath())) {
-            AnalyticsTracker.getInstance().setScreenName(getString(StringRes2.ga_fillin_shoppingcart_data))
+            AnalyticsTracker.getInstance().setScreenName(getString(R.string.ga_fillin_shoppingcart_data))
 
             if (!payTracked) {
                 payTracked = true
                 AnalyticsTracker.getInstance().trackEvent(
-                    getString(StringRes2.fa_pay),
+                    getString(R.string.fa_pay),
                     null,
                     null
                 )
@@ -101,12 +99,12 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
 
                 val cart = cart ?: return
 
-                AnalyticsTracker.getInstance().setScreenName(getString(StringRes2.ga_shoppingcart_pay_finish))
+                AnalyticsTracker.getInstance().setScreenName(getString(R.string.ga_shoppingcart_pay_finish))
 
                 if (!payFinishEventTracked) {
                     payFinishEventTracked = true
                     AnalyticsTracker.getInstance().trackEvent(
-                        getString(StringRes2.fa_pay_finish),
+                        getString(R.string.fa_pay_finish),
                         null,
                         null
                     )
@@ -191,7 +189,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
 
             // The number 3 is the checkout step number for this page and matches the step3 tab
             // that is colored in onCreateView.
-            AnalyticsTracker.getInstance().trackCheckoutStep(getString(StringRes2.fa_payment_shipment), 3, null, null)
+            AnalyticsTracker.getInstance().trackCheckoutStep(getString(R.string.fa_payment_shipment), 3, null, null)
             cart.shoppingCartData?.selectedCheckoutPayTypeGroup?.statisticsTypeDef?.let { statisticsTypeDef ->
                 val sessionId = AnalyticsTracker.getInstance().sessionId()
                 AnalyticsTracker.getInstance().logPayment(
@@ -268,7 +266,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The layout is inflated without a parent, and the base web view is added into its root
         // below.
-        val v = inflater.inflate(LayoutIds.shoppingcart_write_info, null)
+        val v = inflater.inflate(R.layout.shoppingcart_write_info, null)
         val rootView = v.findViewById<LinearLayout>(ShoppingCartViewIds.shoppingcart_write_info_root)
 
         topView = rootView.findViewById(ShoppingCartViewIds.cl_shoppingcart_step_tab)
@@ -278,9 +276,9 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
         val context = context
         if (context != null) {
             step3Tab
-                .setTextColor(ThemeManager.getInstance().getMoneyColor(ContextCompat.getColor(context, ColorRes.cms_color_regularRed)))
+                .setTextColor(ThemeManager.getInstance().getMoneyColor(ContextCompat.getColor(context, R.color.cms_color_regularRed)))
             step2ProgressBar
-                .setBackgroundColor(ThemeManager.getInstance().getMoneyColor(ContextCompat.getColor(context, ColorRes.cms_color_regularRed)))
+                .setBackgroundColor(ThemeManager.getInstance().getMoneyColor(ContextCompat.getColor(context, R.color.cms_color_regularRed)))
         }
 
         // The base view is added after topView is bound, because handlePageUrl needs topView for

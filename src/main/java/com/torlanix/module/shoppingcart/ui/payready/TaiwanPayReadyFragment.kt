@@ -13,9 +13,8 @@ import dialogactions.DialogCancelListener
 
 import googlepay.GooglePayUnavailableListener
 
-import com.torlanix.R.string as ShoppingCartStringIds
+import com.torlanix.R
 
-import com.torlanix.R.string as StringRes2
 
 import dialog.DialogHelper
 
@@ -67,9 +66,9 @@ class TaiwanPayReadyFragment : PayReadyFragment() {
                 if (!isPassPayFinish) {
                     // Throws if the fragment is no longer attached to an activity.
                     val fragmentActivity = activity!!
-                    val message = fragmentActivity.getString(ShoppingCartStringIds.PayReady_msg)
-                    val positiveButton = fragmentActivity.getString(ShoppingCartStringIds.PayReady_backToHome)
-                    val negativeButton = fragmentActivity.getString(StringRes2.cancel)
+                    val message = fragmentActivity.getString(R.string.PayReady_msg)
+                    val positiveButton = fragmentActivity.getString(R.string.PayReady_backToHome)
+                    val negativeButton = fragmentActivity.getString(R.string.cancel)
                     val dialogFragment = AlertDialogFragment()
                     val bundle = Bundle()
                     bundle.putString("title", null)
@@ -197,10 +196,10 @@ class TaiwanPayReadyFragment : PayReadyFragment() {
         DialogHelper.showDialog(
             context = context,
             title = null,
-            message = context?.getString(ShoppingCartStringIds.shoppingcart_google_pay_not_available),
-            positiveMessage = context?.getString(ShoppingCartStringIds.shoppingcart_google_pay_not_available_positive_title),
+            message = context?.getString(R.string.shoppingcart_google_pay_not_available),
+            positiveMessage = context?.getString(R.string.shoppingcart_google_pay_not_available_positive_title),
             positiveListener = GooglePayUnavailableListener(this, 1),
-            negativeMessage = context?.getString(ShoppingCartStringIds.shoppingcart_google_pay_not_available_negative_title),
+            negativeMessage = context?.getString(R.string.shoppingcart_google_pay_not_available_negative_title),
             negativeListener = DialogCancelListener(1),
             isExit = false
         )

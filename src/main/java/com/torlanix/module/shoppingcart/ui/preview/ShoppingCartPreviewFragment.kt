@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import o2.ShopConfig as AppUtils
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import cartpreview.LayoutChangeListener
 import cartpreview.ProductImageTarget
 import cartpreview.ProductTypeClickListener
@@ -25,9 +25,6 @@ import cartpreview.ProgressState
 import cartpreview.ShoppingCartPreviewGroup
 import cartpreview.ShoppingCartPreviewType
 import cartpreview.ShoppingCartPreviewViewModel
-import com.torlanix.R.layout as LayoutIds
-import com.torlanix.R.string as ShoppingCartStringIds
-import com.torlanix.R.id as ShoppingCartViewIds
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import app.selectstore.tabs.SelectRetailStoreFragment
 import com.torlanix.views.TorlanixEmptyView
@@ -59,7 +56,7 @@ class ShoppingCartPreviewFragment : ActionBarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return inflater.inflate(LayoutIds.shoppingcart_preview_fragment, container, false)
+        return inflater.inflate(R.layout.shoppingcart_preview_fragment, container, false)
     }
 
     override fun onResume() {
@@ -72,7 +69,7 @@ class ShoppingCartPreviewFragment : ActionBarFragment() {
 
     override fun onStart() {
         super.onStart()
-        showMessage(getString(StringRes2.actionbar_title_cart))
+        showMessage(getString(R.string.actionbar_title_cart))
     }
 
     @SuppressLint("SetTextI18n")
@@ -81,11 +78,11 @@ class ShoppingCartPreviewFragment : ActionBarFragment() {
         super.onViewCreated(view, savedInstanceState)
         val context = view.context
 
-        progressBar = view.findViewById(ShoppingCartViewIds.shopping_cart_preview_progressbar)
-        emptyView = view.findViewById(ShoppingCartViewIds.shopping_cart_preview_empty_view)
+        progressBar = view.findViewById(R.id.shopping_cart_preview_progressbar)
+        emptyView = view.findViewById(R.id.shopping_cart_preview_empty_view)
 
         viewModel.previewList.observe(viewLifecycleOwner) { groups: List<ShoppingCartPreviewGroup> ->
-            val container: LinearLayout = view.findViewById(ShoppingCartViewIds.shopping_cart_preview_container)
+            val container: LinearLayout = view.findViewById(R.id.shopping_cart_preview_container)
             // Each emission rebuilds the whole list, so old group rows are cleared first to avoid
             // duplicates.
             container.removeAllViews()
@@ -94,7 +91,7 @@ class ShoppingCartPreviewFragment : ActionBarFragment() {
                 val typeContainer =
                     LayoutInflaterProvider.get(context)
                         .inflate(
-                            LayoutIds.shopping_cart_preview_type_container,
+                            R.layout.shopping_cart_preview_type_container,
                             view as ViewGroup,
                             false,
                         )
@@ -108,17 +105,17 @@ class ShoppingCartPreviewFragment : ActionBarFragment() {
                                 bottomMargin = DimensionUtils.dpToPx(10f, context.resources.displayMetrics)
                             }
                         }
-                typeContainer.findViewById<TextView>(ShoppingCartViewIds.shopping_cart_preview_type_product_count).text =
+                typeContainer.findViewById<TextView>(R.id.shopping_cart_preview_type_product_count).text =
                     context.getString(
-                        ShoppingCartStringIds.shopping_cart_preview_type_product_count,
+                        R.string.shopping_cart_preview_type_product_count,
                         count.toString(),
                     )
-                typeContainer.findViewById<TextView>(ShoppingCartViewIds.shopping_cart_preview_type_text).text =
+                typeContainer.findViewById<TextView>(R.id.shopping_cart_preview_type_text).text =
                     when (ShoppingCartPreviewType.findByType(group.type)) {
-                        ShoppingCartPreviewType.PartialPickup -> context.getString(ShoppingCartStringIds.shopping_cart_preview_type_partial_pickup)
-                        ShoppingCartPreviewType.Normal -> context.getString(ShoppingCartStringIds.shopping_cart_preview_type_normal)
-                        ShoppingCartPreviewType.PreOrder -> context.getString(ShoppingCartStringIds.shopping_cart_preview_type_preorder)
-                        ShoppingCartPreviewType.RetailStore -> context.getString(ShoppingCartStringIds.shopping_cart_preview_type_retail_store)
+                        ShoppingCartPreviewType.PartialPickup -> context.getString(R.string.shopping_cart_preview_type_partial_pickup)
+                        ShoppingCartPreviewType.Normal -> context.getString(R.string.shopping_cart_preview_type_normal)
+                        ShoppingCartPreviewType.PreOrder -> context.getString(R.string.shopping_cart_preview_type_preorder)
+                        ShoppingCartPreviewType.RetailStore -> context.getString(R.string.shopping_cart_preview_type_retail_store)
                         // An unrecognised group type still shows its row, just without a type
                         // label.
                         ShoppingCartPreviewType.UnKnown -> ""
@@ -133,7 +130,7 @@ class ShoppingCartPreviewFragment : ActionBarFragment() {
                     )
                 } else {
                     val productContainer: GridLayout =
-                        typeContainer.findViewById(ShoppingCartViewIds.shopping_cart_preview_type_product_container)
+                        typeContainer.findViewById(R.id.shopping_cart_preview_type_product_container)
                     val measuredWidth = productContainer.measuredWidth
                     val margin = DimensionUtils.dpToPx(8f, context.resources.displayMetrics)
                     // Five equal squares share the grid width with four gaps between them, so the
@@ -146,12 +143,12 @@ class ShoppingCartPreviewFragment : ActionBarFragment() {
                         if (index < 5) {
                             val productView = createProductView(context, typeContainer, index, size, margin)
                             val image: ImageView =
-                                productView.findViewById(ShoppingCartViewIds.shopping_cart_preview_product_image)
+                                productView.findViewById(R.id.shopping_cart_preview_product_image)
                             val uri = UrlBuilder.build("https:", item.imagePath)
                             val maskGroup: Group =
-                                productView.findViewById(ShoppingCartViewIds.shopping_cart_preview_product_mask_group)
+                                productView.findViewById(R.id.shopping_cart_preview_product_mask_group)
                             val maskText: TextView =
-                                productView.findViewById(ShoppingCartViewIds.shopping_cart_preview_product_mask_count)
+                                productView.findViewById(R.id.shopping_cart_preview_product_mask_count)
                             val target =
                                 ProductImageTarget(
                                     image,
@@ -244,7 +241,7 @@ class ShoppingCartPreviewFragment : ActionBarFragment() {
             margin: Int,
         ): View {
             return LayoutInflaterProvider.get(context).inflate(
-                LayoutIds.shopping_cart_preview_product,
+                R.layout.shopping_cart_preview_product,
                 typeContainer as ViewGroup,
                 false,
             ).apply {

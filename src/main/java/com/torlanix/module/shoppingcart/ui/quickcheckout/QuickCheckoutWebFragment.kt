@@ -15,7 +15,7 @@ import com.torlanix.web.WebViewWithControlsFragment
 import config.CheckoutPreferences
 import config.ServiceConfigProvider
 import cart.AddCartSuccessDialog
-import com.torlanix.R.id as IdRes2
+import com.torlanix.R
 import checkout.CheckoutUrlRouter
 import androidx.navigation.NavArgsLazy
 import session.SessionManager
@@ -40,7 +40,7 @@ class QuickCheckoutWebFragment : WebViewWithControlsFragment(), WebCheckoutHost 
         // The url must be set before super.onCreate, and the bottom navigation is hidden so
         // checkout fills the screen; a missing view is skipped.
         url = argsLazy.value.extraUrl
-        requireActivity().findViewById<NyBottomNavigationView?>(IdRes2.bottom_navigation_view)?.visibility = android.view.View.GONE
+        requireActivity().findViewById<NyBottomNavigationView?>(R.id.bottom_navigation_view)?.visibility = android.view.View.GONE
 
         super.onCreate(savedInstanceState)
     }

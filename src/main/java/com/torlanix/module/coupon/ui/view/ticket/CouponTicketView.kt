@@ -1,6 +1,6 @@
 package com.torlanix.module.coupon.ui.view.ticket
 
-import com.torlanix.R.drawable as DrawableRes2
+import com.torlanix.R
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -20,12 +20,6 @@ import app.util.countdown.CountdownManager
 import app.util.date.DateRangeUtils as DateUtils
 import java.lang.ref.WeakReference
 import java.util.Date
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.string as StringRes2
-import com.torlanix.R.string as CouponStringResources
-import com.torlanix.R.drawable as DrawableResources
-import com.torlanix.R.id as IdResources
-import com.torlanix.R.layout as LayoutResources
 import wa.ActionType
 import wa.ButtonInfo
 import wa.ButtonStyle
@@ -57,21 +51,21 @@ class CouponTicketView @JvmOverloads constructor(
         }
     }
 
-    private val layout: View = inflate(context, LayoutResources.coupon_ticket_layout, this)
+    private val layout: View = inflate(context, R.layout.coupon_ticket_layout, this)
 
-    private val couponTypeIcon: ImageView by bindView(IdResources.coupon_title_icon, this)
-    private val couponTypeText: TextView by bindView(IdResources.coupon_type, this)
-    private val couponTagText: TextView by bindView(IdResources.coupon_tag, this)
-    private val couponPriceTitle: TextView by bindView(IdResources.coupon_price, this)
-    private val couponTitle: TextView by bindView(IdResources.coupon_title, this)
-    private val couponSubTitle: TextView by bindView(IdResources.coupon_subtitle, this)
+    private val couponTypeIcon: ImageView by bindView(R.id.coupon_title_icon, this)
+    private val couponTypeText: TextView by bindView(R.id.coupon_type, this)
+    private val couponTagText: TextView by bindView(R.id.coupon_tag, this)
+    private val couponPriceTitle: TextView by bindView(R.id.coupon_price, this)
+    private val couponTitle: TextView by bindView(R.id.coupon_title, this)
+    private val couponSubTitle: TextView by bindView(R.id.coupon_subtitle, this)
 
-    private val couponDateTime: TextView by bindView(IdResources.coupon_datetime, this)
-    private val couponButton: TextView by bindView(IdResources.coupon_button, this)
+    private val couponDateTime: TextView by bindView(R.id.coupon_datetime, this)
+    private val couponButton: TextView by bindView(R.id.coupon_button, this)
 
-    private val couponActionText: TextView by bindView(IdResources.coupon_action_text, this)
-    private val couponImage: ImageView by bindView(IdResources.coupon_image, this)
-    private val couponMemberLevel: TextView by bindView(IdResources.coupon_ticket_member_level, this)
+    private val couponActionText: TextView by bindView(R.id.coupon_action_text, this)
+    private val couponImage: ImageView by bindView(R.id.coupon_image, this)
+    private val couponMemberLevel: TextView by bindView(R.id.coupon_ticket_member_level, this)
 
     private var countdownManager: CountdownManager? = null
 
@@ -88,7 +82,7 @@ class CouponTicketView @JvmOverloads constructor(
         // density before CardView uses them.
         radius = DimensionUtils.dpToPx(5f, resources.displayMetrics).toFloat()
         cardElevation = DimensionUtils.dpToPx(1f, resources.displayMetrics).toFloat()
-        setCardBackgroundColor(ContextCompat.getColor(context, ColorRes.cms_color_white))
+        setCardBackgroundColor(ContextCompat.getColor(context, R.color.cms_color_white))
         // The theme singleton is skipped in the layout editor preview, where it may not be set up.
         if (!isInEditMode) {
             ThemeManager.getInstance().applyGeneralTag(couponTagText)
@@ -117,12 +111,12 @@ class CouponTicketView @JvmOverloads constructor(
                 // formatTimeLabel returns null for any action type other than Take, Use or
                 // Exchange, so setTextOrHide hides the date row in that case.
                 couponDateTime.setTextOrHide(formatTimeLabel(duration, linkActionType, true))
-                couponDateTime.setTextColor(ContextCompat.getColor(context, ColorRes.cms_color_regularRed))
+                couponDateTime.setTextColor(ContextCompat.getColor(context, R.color.cms_color_regularRed))
             }
             date.linkStartTimeMillis != null -> {
-                val datetime = DateUtils.format(Date(date.linkStartTimeMillis).time, context.getString(StringRes2.date_format_yyyy_mm_dd))
+                val datetime = DateUtils.format(Date(date.linkStartTimeMillis).time, context.getString(R.string.date_format_yyyy_mm_dd))
                 couponDateTime.setTextOrHide(formatTimeLabel(datetime, linkActionType, false))
-                couponDateTime.setTextColor(ContextCompat.getColor(context, ColorRes.cms_color_black_40))
+                couponDateTime.setTextColor(ContextCompat.getColor(context, R.color.cms_color_black_40))
             }
             else -> {
                 couponDateTime.visibility = GONE
@@ -142,7 +136,7 @@ class CouponTicketView @JvmOverloads constructor(
         // A new drawable is loaded on each call and the filter is applied only to that drawable,
         // so the star tint for this card is set without changing the shared resource. The safe
         // call covers a null drawable.
-        val starDrawable = ResourcesCompat.getDrawable(resources, DrawableRes2.ic_star_shape_black, null).apply {
+        val starDrawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_star_shape_black, null).apply {
             this?.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
         }
         couponMemberLevel.setCompoundDrawablesWithIntrinsicBounds(starDrawable, null, null, null)
@@ -155,16 +149,16 @@ class CouponTicketView @JvmOverloads constructor(
     private fun setTextStyle(style: TextStyle) {
         when (style) {
             TextStyle.Normal -> {
-                setTextColor(ContextCompat.getColor(context, ColorRes.cms_color_black))
+                setTextColor(ContextCompat.getColor(context, R.color.cms_color_black))
                 // The Disable branch replaces the tag's background and color, so Normal must
                 // reapply the theme tag style to restore them when a recycled view goes back to
                 // normal.
                 ThemeManager.getInstance().applyGeneralTag(couponTagText)
             }
             TextStyle.Disable -> {
-                setTextColor(ContextCompat.getColor(context, ColorRes.cms_color_black_40))
-                couponTagText.setBackgroundResource(DrawableResources.bg_coupon_offline_tag_invalid)
-                couponTagText.setTextColor(ContextCompat.getColor(context, ColorRes.cms_color_black_40))
+                setTextColor(ContextCompat.getColor(context, R.color.cms_color_black_40))
+                couponTagText.setBackgroundResource(R.drawable.bg_coupon_offline_tag_invalid)
+                couponTagText.setTextColor(ContextCompat.getColor(context, R.color.cms_color_black_40))
             }
         }
     }
@@ -216,8 +210,8 @@ class CouponTicketView @JvmOverloads constructor(
             // fire while it is shown grey.
             ButtonStyle.SolidDisable -> {
                 // 決定顯示反灰按鈕
-                couponButton.setTextColor(context.getColor(ColorRes.cms_color_white))
-                couponButton.setBackgroundResource(DrawableResources.coupon_invalid_btn_bg)
+                couponButton.setTextColor(context.getColor(R.color.cms_color_white))
+                couponButton.setBackgroundResource(R.drawable.coupon_invalid_btn_bg)
                 couponButton.text = btnText
                 couponButton.isEnabled = false
                 couponButton.visibility = VISIBLE
@@ -252,9 +246,9 @@ class CouponTicketView @JvmOverloads constructor(
 
         // 根據couponType決定圖顯示哪個
         when (info.couponTitleIconResource) {
-            CouponType.Ticket -> couponTypeIcon.setImageResource(DrawableResources.icon_my_coupon)
-            CouponType.Gift -> couponTypeIcon.setImageResource(DrawableResources.gift_icon)
-            CouponType.Trunk -> couponTypeIcon.setImageResource(DrawableResources.ic_shipping_coupon)
+            CouponType.Ticket -> couponTypeIcon.setImageResource(R.drawable.icon_my_coupon)
+            CouponType.Gift -> couponTypeIcon.setImageResource(R.drawable.gift_icon)
+            CouponType.Trunk -> couponTypeIcon.setImageResource(R.drawable.ic_shipping_coupon)
         }
 
         // 根據圖片網址決定是否顯示圖
@@ -312,12 +306,12 @@ class CouponTicketView @JvmOverloads constructor(
         ActionType.Take -> {
             if (isCountdown) {
                 String.format(
-                    context.getString(CouponStringResources.gift_item_take_countdown),
+                    context.getString(R.string.gift_item_take_countdown),
                     diff
                 )
             } else {
                 String.format(
-                    context.getString(CouponStringResources.coupon_list_item_take_end_time),
+                    context.getString(R.string.coupon_list_item_take_end_time),
                     diff
                 )
             }
@@ -325,12 +319,12 @@ class CouponTicketView @JvmOverloads constructor(
         ActionType.Use -> {
             if (isCountdown) {
                 String.format(
-                    context.getString(CouponStringResources.gift_item_use_countdown),
+                    context.getString(R.string.gift_item_use_countdown),
                     diff
                 )
             } else {
                 String.format(
-                    context.getString(CouponStringResources.coupon_list_item_use_end_time),
+                    context.getString(R.string.coupon_list_item_use_end_time),
                     diff
                 )
             }
@@ -339,7 +333,7 @@ class CouponTicketView @JvmOverloads constructor(
         // date is also shown in the countdown wording.
         ActionType.Exchange -> {
             String.format(
-                context.getString(CouponStringResources.coupon_redemption_countdown),
+                context.getString(R.string.coupon_redemption_countdown),
                 diff
             )
         }

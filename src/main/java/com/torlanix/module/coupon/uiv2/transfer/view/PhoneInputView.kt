@@ -16,8 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import f4.bindView
 import app.theme.hideKeyboard as hideSoftKeyboard
 
-import com.torlanix.R.id as IdResources
-import com.torlanix.R.layout as LayoutResources
+import com.torlanix.R
 
 import pb.CountryCodeItem
 
@@ -32,13 +31,13 @@ class PhoneInputView @JvmOverloads constructor(
     init {
         // Inflating with this view as root must run before any bound view is read, because the ids
         // are looked up among the inflated children.
-        View.inflate(context, LayoutResources.layout_phone_input, this)
+        View.inflate(context, R.layout.layout_phone_input, this)
     }
 
-    private val countryCodeContainer: LinearLayout by bindView(IdResources.country_code_container, this)
-    private val countryCodeText: TextView by bindView(IdResources.country_code, this)
-    private val errorHint: TextView by bindView(IdResources.phone_input_error_hint, this)
-    private val editText: EditText by bindView(IdResources.phone_input_edit_text, this)
+    private val countryCodeContainer: LinearLayout by bindView(R.id.country_code_container, this)
+    private val countryCodeText: TextView by bindView(R.id.country_code, this)
+    private val errorHint: TextView by bindView(R.id.phone_input_error_hint, this)
+    private val editText: EditText by bindView(R.id.phone_input_edit_text, this)
 
     fun getCurrentInput(): String =
         editText.text.toString()

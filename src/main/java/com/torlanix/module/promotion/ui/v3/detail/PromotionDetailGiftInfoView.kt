@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import f4.bindView
 
-import com.torlanix.R.id as PromotionIds
-import com.torlanix.R.layout as PromotionLayouts
+import com.torlanix.R
 
 class PromotionDetailGiftInfoView @JvmOverloads constructor(
     context: Context,
@@ -23,12 +22,12 @@ class PromotionDetailGiftInfoView @JvmOverloads constructor(
      * child views exist.
      */
     private val containerLazy =
-        bindView<LinearLayout>(PromotionIds.gift_promotion_list_container, this)
+        bindView<LinearLayout>(R.id.gift_promotion_list_container, this)
 
     val container: LinearLayout
         get() = containerLazy.value
 
     init {
-        inflate(context, PromotionLayouts.promotion_engine_detail_gift_view, this)
+        inflate(context, R.layout.promotion_engine_detail_gift_view, this)
     }
 }

@@ -19,11 +19,8 @@ import f4.RichTextItem
 
 import datetext.DateTextFormatter as DateRangeFormatter
 
-import com.torlanix.R.color as ColorRes
+import com.torlanix.R
 
-import com.torlanix.R.id as PromotionIds
-import com.torlanix.R.layout as PromotionLayouts
-import com.torlanix.R.string as PromotionTextRes
 
 import app.price.PriceFormatHelper
 
@@ -44,20 +41,20 @@ class DiscountInfoFragment : Fragment() {
         )
 
         return inflater.inflate(
-            PromotionLayouts.promotion_engine_detail_info_discount_layout,
+            R.layout.promotion_engine_detail_info_discount_layout,
             container,
             false
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val titleView: TextView = view.findViewById(PromotionIds.promotion_engine_detail_title)
+        val titleView: TextView = view.findViewById(R.id.promotion_engine_detail_title)
         val timeBetweenView: TextView =
-            view.findViewById(PromotionIds.promotion_engine_detail_time_between)
-        val descView: TextView = view.findViewById(PromotionIds.promotion_engine_detail_desc)
-        val ruleHeadView: TextView = view.findViewById(PromotionIds.promotion_engine_detail_rule_head)
-        val rulesView: TextView = view.findViewById(PromotionIds.promotion_engine_detail_rules)
-        val notesView: TextView = view.findViewById(PromotionIds.promotion_engine_detail_notes)
+            view.findViewById(R.id.promotion_engine_detail_time_between)
+        val descView: TextView = view.findViewById(R.id.promotion_engine_detail_desc)
+        val ruleHeadView: TextView = view.findViewById(R.id.promotion_engine_detail_rule_head)
+        val rulesView: TextView = view.findViewById(R.id.promotion_engine_detail_rules)
+        val notesView: TextView = view.findViewById(R.id.promotion_engine_detail_notes)
         // With no data, none of the fields are filled and every section keeps the visibility set
         // in the layout.
         detailData?.let { detailData ->
@@ -91,7 +88,7 @@ class DiscountInfoFragment : Fragment() {
                 rulesView.visibility = View.VISIBLE
 
                 val textColor =
-                    resources.getColor(ColorRes.cms_color_black, null)
+                    resources.getColor(R.color.cms_color_black, null)
 
                 val rulesRichText = ruleDesList.map {
                     RichTextItem(PriceFormatHelper.formatPricesIn(it), null, true)
@@ -107,9 +104,9 @@ class DiscountInfoFragment : Fragment() {
                 rulesView.visibility = View.GONE
             }
 
-            val discountView: TextView = view.findViewById(PromotionIds.promotion_engine_detail_discount_desc)
+            val discountView: TextView = view.findViewById(R.id.promotion_engine_detail_discount_desc)
             // This is the same view as notesView, found again by the same id.
-            val discountNoteView: TextView = view.findViewById(PromotionIds.promotion_engine_detail_notes)
+            val discountNoteView: TextView = view.findViewById(R.id.promotion_engine_detail_notes)
 
             // Non-gift promotions show the labelled discountDescription, and hide the row when it
             // is empty. Free-gift promotions always show ruleDescription instead.
@@ -127,7 +124,7 @@ class DiscountInfoFragment : Fragment() {
                     } else {
                         discountView.visibility = View.VISIBLE
                         val discountText = resources.getString(
-                            PromotionTextRes.promotion_discount_calculation_description
+                            R.string.promotion_discount_calculation_description
                         )
                         discountView.text = discountText + PriceFormatHelper.formatPricesIn(detailData.discountDescription)
                     }
@@ -145,7 +142,7 @@ class DiscountInfoFragment : Fragment() {
             }
 
             val textColor =
-                resources.getColor(ColorRes.cms_color_black, null)
+                resources.getColor(R.color.cms_color_black, null)
 
             notesView.text = RichTextBuilder.build(
                 notesItem,
@@ -155,11 +152,11 @@ class DiscountInfoFragment : Fragment() {
 
             val targetRegionList = detailData.targetRegionList
             val regionHeadView: TextView = view.findViewById(
-                PromotionIds.promotion_engine_detail_region_head
+                R.id.promotion_engine_detail_region_head
             )
 
             val regionDescView: TextView = view.findViewById(
-                PromotionIds.promotion_engine_detail_region_desc
+                R.id.promotion_engine_detail_region_desc
             )
 
             // A null region list is treated the same as an empty one, which hides the region
@@ -176,7 +173,7 @@ class DiscountInfoFragment : Fragment() {
                 regionHeadView.visibility = View.VISIBLE
                 regionDescView.visibility = View.VISIBLE
                 val descColor =
-                    resources.getColor(ColorRes.cms_color_black, null)
+                    resources.getColor(R.color.cms_color_black, null)
 
                 regionDescView.text = RichTextBuilder.build(
                     regionsRichTextItemList,
@@ -192,10 +189,10 @@ class DiscountInfoFragment : Fragment() {
             // Otherwise it keeps the layout's default visibility.
             if (registerTimeStart != null && registerTimeEnd != null) {
                 val registerActivityView: LinearLayout = view.findViewById(
-                    PromotionIds.promotion_engine_detail_register_activity
+                    R.id.promotion_engine_detail_register_activity
                 )
                 val registerTimeBetween: TextView = view.findViewById(
-                    PromotionIds.promotion_engine_detail_register_time_between
+                    R.id.promotion_engine_detail_register_time_between
                 )
 
                 registerActivityView.visibility = View.VISIBLE
@@ -212,8 +209,8 @@ class DiscountInfoFragment : Fragment() {
             // Terms show only when non-empty. Null and empty are treated alike, and the header and
             // content stay at the layout default.
             if (terms != null && terms.isNotEmpty()) {
-                val termsHeaderView: TextView = view.findViewById(PromotionIds.promotion_engine_detail_terms_header)
-                val termsContentView: TextView = view.findViewById(PromotionIds.promotion_engine_detail_terms_content)
+                val termsHeaderView: TextView = view.findViewById(R.id.promotion_engine_detail_terms_header)
+                val termsContentView: TextView = view.findViewById(R.id.promotion_engine_detail_terms_content)
 
                 termsHeaderView.visibility = View.VISIBLE
                 termsContentView.text = terms

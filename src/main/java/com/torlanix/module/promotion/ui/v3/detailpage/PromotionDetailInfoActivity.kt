@@ -14,21 +14,18 @@ import be.PromotionDetailState
 import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 
-import com.torlanix.R.id as IdRes2
+import com.torlanix.R
 
 import viewbinder.bindActivityView
 
 import f5.CloseNavigationClickListener
 
-import com.torlanix.R.id as PromotionIds
-import com.torlanix.R.layout as PromotionLayouts
-import com.torlanix.R.string as PromotionTextRes
 
 import zd.DetailPageType
 
 class PromotionDetailInfoActivity : NyBaseDrawerActivity() {
 
-    private val toolbarLazy = bindActivityView<Toolbar>(IdRes2.toolbar)
+    private val toolbarLazy = bindActivityView<Toolbar>(R.id.toolbar)
 
 
     private val viewModel: DetailViewModel by viewModels()
@@ -36,9 +33,9 @@ class PromotionDetailInfoActivity : NyBaseDrawerActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(PromotionLayouts.promotion_engine_detail_info_activity_layout)
+        setContentView(R.layout.promotion_engine_detail_info_activity_layout)
         setSupportActionBar(toolbarLazy.value)
-        setActionBarTitle(resources.getString(PromotionTextRes.strings_promote_promote_activity_infp))
+        setActionBarTitle(resources.getString(R.string.strings_promote_promote_activity_infp))
         setCloseNavigation(CloseNavigationClickListener(this, 3))
 
         // Missing extras fall back to an empty bundle, so the lookups below return null or 0
@@ -87,11 +84,11 @@ class PromotionDetailInfoActivity : NyBaseDrawerActivity() {
                 else -> Fragment()
             }
             supportFragmentManager.beginTransaction()
-                .replace(PromotionIds.content_frame, fragment).commitAllowingStateLoss()
+                .replace(R.id.content_frame, fragment).commitAllowingStateLoss()
         }
 
         viewModel.loadingState.observe(this) { isLoading ->
-            findViewById<ProgressBar>(PromotionIds.promotion_detail_progressbar).apply {
+            findViewById<ProgressBar>(R.id.promotion_detail_progressbar).apply {
                 visibility = if (isLoading) View.VISIBLE else View.GONE
             }
         }

@@ -15,10 +15,8 @@ import f4.BulletListFormatter
 
 import datetext.DateTextFormatter as DateRangeFormatter
 
-import com.torlanix.R.color as ColorRes
+import com.torlanix.R
 
-import com.torlanix.R.id as PromotionIds
-import com.torlanix.R.layout as PromotionLayouts
 
 /**
  * Shows a reward-point promotion from the PromotionEngineDetailData passed in the fragment
@@ -35,17 +33,17 @@ class RewardPointFragment : Fragment() {
         // This is read before the view is inflated so onViewCreated can bind it. If the key is
         // missing, detailData stays null and every view keeps its layout defaults.
         detailData = arguments?.getParcelable("com.torlanix.module.promotion.ui.v3.detail.discount")
-        return inflater.inflate(PromotionLayouts.promotion_engine_detail_info_reward_layout, container, false)
+        return inflater.inflate(R.layout.promotion_engine_detail_info_reward_layout, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val titleTextView = view.findViewById<TextView>(PromotionIds.promotion_engine_detail_title)
-        val timeBetweenTextView = view.findViewById<TextView>(PromotionIds.promotion_engine_detail_time_between)
-        val descTextView = view.findViewById<TextView>(PromotionIds.promotion_engine_detail_desc)
-        val ruleHeadTextView = view.findViewById<TextView>(PromotionIds.promotion_engine_detail_rule_head)
-        val rulesTextView = view.findViewById<TextView>(PromotionIds.promotion_engine_detail_rules)
-        val qualificationTextView = view.findViewById<TextView>(PromotionIds.promotion_engine_detail_qualification)
-        val expirationTextView = view.findViewById<TextView>(PromotionIds.promotion_engine_reward_point_expiration)
+        val titleTextView = view.findViewById<TextView>(R.id.promotion_engine_detail_title)
+        val timeBetweenTextView = view.findViewById<TextView>(R.id.promotion_engine_detail_time_between)
+        val descTextView = view.findViewById<TextView>(R.id.promotion_engine_detail_desc)
+        val ruleHeadTextView = view.findViewById<TextView>(R.id.promotion_engine_detail_rule_head)
+        val rulesTextView = view.findViewById<TextView>(R.id.promotion_engine_detail_rules)
+        val qualificationTextView = view.findViewById<TextView>(R.id.promotion_engine_detail_qualification)
+        val expirationTextView = view.findViewById<TextView>(R.id.promotion_engine_reward_point_expiration)
 
         detailData?.let {
             titleTextView.text = it.name
@@ -83,7 +81,7 @@ class RewardPointFragment : Fragment() {
             if (rules.isNotEmpty()) {
                 ruleHeadTextView.visibility = View.VISIBLE
                 rulesTextView.visibility = View.VISIBLE
-                rulesTextView.text = BulletListFormatter.format(rules, resources.getColor(ColorRes.cms_color_black, null), resources.displayMetrics)
+                rulesTextView.text = BulletListFormatter.format(rules, resources.getColor(R.color.cms_color_black, null), resources.displayMetrics)
             } else {
                 ruleHeadTextView.visibility = View.GONE
                 rulesTextView.visibility = View.GONE
@@ -92,7 +90,7 @@ class RewardPointFragment : Fragment() {
                 BulletItem(data)
             }
             // The note list is always formatted, even when empty.
-            qualificationTextView.text = BulletListFormatter.format(qualification, resources.getColor(ColorRes.cms_color_black, null), resources.displayMetrics)
+            qualificationTextView.text = BulletListFormatter.format(qualification, resources.getColor(R.color.cms_color_black, null), resources.displayMetrics)
             expirationTextView.text = it.expireType ?: ""
         }
     }

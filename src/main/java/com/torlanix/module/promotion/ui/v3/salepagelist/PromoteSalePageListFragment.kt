@@ -22,8 +22,7 @@ import com.torlanix.product.ProductLiveDataHub
 
 import promotion.engine.model.PromotionItem as AdapterItem
 
-import com.torlanix.R.id as PromotionIds
-import com.torlanix.R.layout as PromotionLayouts
+import com.torlanix.R
 
 import ud.SpacingDecoration
 
@@ -52,7 +51,7 @@ class PromoteSalePageListFragment : Fragment() {
      * The first lookup is cached. It must not run before onCreateView assigns rootView.
      */
     private val recyclerViewLazy by lazy {
-        rootView.findViewById<RecyclerView>(PromotionIds.promote_engine_sale_page_recycler_view)
+        rootView.findViewById<RecyclerView>(R.id.promote_engine_sale_page_recycler_view)
     }
     private val itemDecoration = SpacingDecoration()
     val adapter = SettingsAdapter()
@@ -77,7 +76,7 @@ class PromoteSalePageListFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        rootView = inflater.inflate(PromotionLayouts.promotion_engine_salepage_fragment, null)
+        rootView = inflater.inflate(R.layout.promotion_engine_salepage_fragment, null)
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed.
         ProductLiveDataHub.collectionChanged.observe(viewLifecycleOwner,

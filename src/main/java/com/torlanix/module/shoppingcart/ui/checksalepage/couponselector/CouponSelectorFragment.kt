@@ -33,15 +33,12 @@ import couponselection.CouponSelectorRequest
 import couponselection.CouponSelectorSuccessBinder
 import couponselection.CouponSelectorViewModel
 import couponselection.CouponSelectorViewModelFactory
-import com.torlanix.R.layout as LayoutIds
-import com.torlanix.R.string as ShoppingCartStringIds
-import com.torlanix.R.id as ShoppingCartViewIds
+import com.torlanix.R
 import coupon.online.use.CouponItemDecoration
 import couponlist.CouponListAdapter
 import couponlist.CouponListWrapperObserver
 import je.AppServiceContainer
 import je.AppServiceLocator
-import com.torlanix.R.string as StringRes2
 import clicklisteners.ConfirmClickListener
 import cartclicklisteners.ClearIconClickListener
 import app.bridge.theme.CartApi as CartDataManager
@@ -71,7 +68,7 @@ class CouponSelectorFragment : ActionBarFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(LayoutIds.shoppingcart_coupon_selector_fragment, container, false)
+        return inflater.inflate(R.layout.shoppingcart_coupon_selector_fragment, container, false)
     }
 
     override fun onResume() {
@@ -91,29 +88,29 @@ class CouponSelectorFragment : ActionBarFragment() {
         // Tracking runs on every resume, even when no reload happens.
         AnalyticsTracker.getInstance()
             .trackEvent(
-                _context.getString(StringRes2.fa_shopping_cart_e_coupon),
-                _context.getString(StringRes2.fa_shopping_cart_e_coupon_title),
+                _context.getString(R.string.fa_shopping_cart_e_coupon),
+                _context.getString(R.string.fa_shopping_cart_e_coupon_title),
                 null
             )
         AnalyticsTracker.getInstance()
-            .setScreenName(_context.getString(StringRes2.ga_shoppingcart_my_cytero))
+            .setScreenName(_context.getString(R.string.ga_shoppingcart_my_cytero))
     }
 
     override fun onStart() {
         super.onStart()
-        showMessage(getString(ShoppingCartStringIds.shoppingcart_coupon_selector_title))
+        showMessage(getString(R.string.shoppingcart_coupon_selector_title))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // State
-        val recyclerView: RecyclerView? = view.findViewById(ShoppingCartViewIds.coupon_selector_recycler_view)
-        val empty = view.findViewById<View>(ShoppingCartViewIds.coupon_selector_empty_layout)
+        val recyclerView: RecyclerView? = view.findViewById(R.id.coupon_selector_recycler_view)
+        val empty = view.findViewById<View>(R.id.coupon_selector_empty_layout)
         // wrappers has two observers: this one toggles list versus empty layout, the one on the
         // adapter fills rows.
         viewModel.wrappers.observe(viewLifecycleOwner, FunctionObserver(CouponSelectorListState(recyclerView, empty)))
         viewModel.loadingState.observe(
             viewLifecycleOwner,
-            FunctionObserver(CouponSelectorLoadingBinder(view.findViewById<ProgressBarView>(ShoppingCartViewIds.coupon_selector_progressbar)))
+            FunctionObserver(CouponSelectorLoadingBinder(view.findViewById<ProgressBarView>(R.id.coupon_selector_progressbar)))
         )
 
         // Adapter
@@ -132,15 +129,15 @@ class CouponSelectorFragment : ActionBarFragment() {
         }
 
         // Buttons
-        view.findViewById<Button>(ShoppingCartViewIds.confirm_button).apply {
+        view.findViewById<Button>(R.id.confirm_button).apply {
             ThemeManager.getInstance().applyPrimaryButton(this)
             setOnClickListener(ConfirmClickListener(this@CouponSelectorFragment, 3))
         }
 
         // Keyin field
-        val keyInConfirmButton = view.findViewById<TextView>(ShoppingCartViewIds.coupon_selector_keyin_confirm_button)
-        val keyInEditText = view.findViewById<EditText>(ShoppingCartViewIds.coupon_selector_keyin_edit_text)
-        val keyInClearIcon = view.findViewById<View>(ShoppingCartViewIds.coupon_selector_keyin_edit_text_clear_icon)
+        val keyInConfirmButton = view.findViewById<TextView>(R.id.coupon_selector_keyin_confirm_button)
+        val keyInEditText = view.findViewById<EditText>(R.id.coupon_selector_keyin_edit_text)
+        val keyInClearIcon = view.findViewById<View>(R.id.coupon_selector_keyin_edit_text_clear_icon)
         ThemeManager.getInstance().applyPrimaryButton(keyInConfirmButton)
         keyInConfirmButton.setOnClickListener(CouponKeyInClickListener(0, keyInEditText, this))
         // The clear icon is required; the !! throws here if the layout lacks it.
@@ -149,7 +146,7 @@ class CouponSelectorFragment : ActionBarFragment() {
         // The keyboard action is routed to the confirm button, so pressing enter acts like tapping
         // it.
         keyInEditText.setOnEditorActionListener(CouponKeyInEditorListener(keyInConfirmButton))
-        viewModel.keyIn.observe(viewLifecycleOwner, FunctionObserver(CouponKeyInFieldBinder(this, view.findViewById(ShoppingCartViewIds.coupon_selector_keyin_edit_text))))
+        viewModel.keyIn.observe(viewLifecycleOwner, FunctionObserver(CouponKeyInFieldBinder(this, view.findViewById(R.id.coupon_selector_keyin_edit_text))))
 
         // UI
         viewModel.footer.observe(viewLifecycleOwner, FunctionObserver(CouponSelectorFooterBinder(this, view)))

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.core.module.cart.ui.salepage.loyaltypoint.LoyaltyDisplayType
 import app.core.module.cart.ui.salepage.loyaltypoint.LoyaltyPointData
 import app.core.module.cart.ui.salepage.loyaltypoint.LoyaltyPointPresenter
@@ -53,17 +53,17 @@ class LoyaltyPointFooterView @JvmOverloads constructor(
         return when (viewType.ordinal) {
             // Ordinals 1 and 2 share the plain footer layout.
             1, 2 -> LoyaltyPointViewHolder(
-                View.inflate(context, LayoutRes.shoppingcart_loyalty_point_footer, this),
+                View.inflate(context, R.layout.shoppingcart_loyalty_point_footer, this),
                 presenter,
             )
             // Ordinal 3 uses the input-box layout.
             3 -> InputBoxViewHolder(
-                View.inflate(context, LayoutRes.shoppingcart_loyalty_point_footer_input_box, this),
+                View.inflate(context, R.layout.shoppingcart_loyalty_point_footer_input_box, this),
                 presenter,
             )
             // Ordinal 4 uses the check-box layout; any other ordinal gives null.
             4 -> CheckBoxViewHolder(
-                View.inflate(context, LayoutRes.shoppingcart_loyalty_point_footer_check_box, this),
+                View.inflate(context, R.layout.shoppingcart_loyalty_point_footer_check_box, this),
                 presenter,
             )
             else -> null

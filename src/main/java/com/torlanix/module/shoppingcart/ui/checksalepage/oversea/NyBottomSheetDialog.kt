@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R
 import app.cart.ViewIds
 import app.core.module.cart.ui.salepage.scrim.ScrimClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -25,7 +25,7 @@ class NyBottomSheetDialog @JvmOverloads constructor(
     init {
         // The layout must be inflated before the behavior lookup, because the container is
         // resolved lazily from these children.
-        inflate(context, LayoutRes.bottom_sheet_dialog, this)
+        inflate(context, R.layout.bottom_sheet_dialog, this)
         // BottomSheetBehavior.from needs the container's layout params to carry a
         // BottomSheetBehavior, or it throws.
         behavior = BottomSheetBehavior.from<View>(container)

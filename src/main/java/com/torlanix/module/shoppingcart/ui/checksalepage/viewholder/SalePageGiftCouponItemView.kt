@@ -1,6 +1,6 @@
 package com.torlanix.module.shoppingcart.ui.checksalepage.viewholder
 
-import com.torlanix.R.drawable as DrawableRes2
+import com.torlanix.R
 
 import android.content.Context
 import android.util.AttributeSet
@@ -28,11 +28,7 @@ import itemactions.ItemActionClickListener
 import app.util.ImageLoader
 import f4.bindView
 
-import com.torlanix.R.layout as LayoutIds
-import com.torlanix.R.string as ShoppingCartStringIds
-import com.torlanix.R.id as ShoppingCartViewIds
 
-import com.torlanix.R.color as ColorRes
 
 import app.price.PriceFormatHelper
 
@@ -48,20 +44,20 @@ class SalePageGiftCouponItemView(context: Context, attr: AttributeSet) : Constra
     init {
         // Inflated into this view before any binding is read, because the lazy bindings look their
         // ids up inside this view.
-        inflate(context, LayoutIds.shoppingcart_salepage_giftcouponitem_view, this)
+        inflate(context, R.layout.shoppingcart_salepage_giftcouponitem_view, this)
     }
 
     /**
      * Each binding is resolved on first access through the matching getter below.
      */
-    private val productImageBinding: Lazy<ImageView> = bindView(ShoppingCartViewIds.productImage, this)
-    private val productImageMaskBinding: Lazy<View> = bindView(ShoppingCartViewIds.productImageMask, this)
-    private val productImageMaskTextBinding: Lazy<TextView> = bindView(ShoppingCartViewIds.productImageMaskText, this)
-    private val qtyTextBinding: Lazy<TextView> = bindView(ShoppingCartViewIds.qtyText, this)
-    private val titleTextBinding: Lazy<TextView> = bindView(ShoppingCartViewIds.titleText, this)
-    private val hintTextBinding: Lazy<TextView> = bindView(ShoppingCartViewIds.hintText, this)
-    private val cancelButtonBinding: Lazy<ImageButton> = bindView(ShoppingCartViewIds.cancelButton, this)
-    private val paymentTextBinding: Lazy<TextView> = bindView(ShoppingCartViewIds.item_payment, this)
+    private val productImageBinding: Lazy<ImageView> = bindView(R.id.productImage, this)
+    private val productImageMaskBinding: Lazy<View> = bindView(R.id.productImageMask, this)
+    private val productImageMaskTextBinding: Lazy<TextView> = bindView(R.id.productImageMaskText, this)
+    private val qtyTextBinding: Lazy<TextView> = bindView(R.id.qtyText, this)
+    private val titleTextBinding: Lazy<TextView> = bindView(R.id.titleText, this)
+    private val hintTextBinding: Lazy<TextView> = bindView(R.id.hintText, this)
+    private val cancelButtonBinding: Lazy<ImageButton> = bindView(R.id.cancelButton, this)
+    private val paymentTextBinding: Lazy<TextView> = bindView(R.id.item_payment, this)
 
     private val cancelButton: ImageButton
         get() = cancelButtonBinding.value
@@ -86,7 +82,7 @@ class SalePageGiftCouponItemView(context: Context, attr: AttributeSet) : Constra
      * Unmapped state: shows the reason hint and masks the image, and hides the price row.
      */
     fun setupUnMappingView(wrapper: ShippingTypeSalePageItem) {
-        qtyText.text = context.getString(ShoppingCartStringIds.shopping_cart_exchange_gift_coupon, wrapper.salePageList.qty.toString())
+        qtyText.text = context.getString(R.string.shopping_cart_exchange_gift_coupon, wrapper.salePageList.qty.toString())
 
         val salePage = wrapper.salePageList
 
@@ -94,14 +90,14 @@ class SalePageGiftCouponItemView(context: Context, attr: AttributeSet) : Constra
 
         hintText.visibility = View.VISIBLE
         hintText.text =
-            context.getString(ShoppingCartStringIds.shoppingcart_unmapping_salepage_hint, wrapper.shippingType)
+            context.getString(R.string.shoppingcart_unmapping_salepage_hint, wrapper.shippingType)
 
         paymentText.visibility = View.GONE
 
         // Throws if the picture URL is null; an empty URL shows the no-data drawable instead.
         val picUrl = salePage.picUrl!!
         if (picUrl.isEmpty()) {
-            productImage.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes2.ic_cms_nodata))
+            productImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_cms_nodata))
         } else {
             // Adds the scheme through UrlBuilder, while the regular state joins it with plain
             // string concatenation.
@@ -111,7 +107,7 @@ class SalePageGiftCouponItemView(context: Context, attr: AttributeSet) : Constra
 
         productImageMask.visibility = View.VISIBLE
         productImageMaskText.visibility = View.VISIBLE
-        productImageMaskText.text = context.getString(ShoppingCartStringIds.shoppingcart_unmappint_next_checkout)
+        productImageMaskText.text = context.getString(R.string.shoppingcart_unmappint_next_checkout)
 
         // Both states set the same views, so whichever setup ran last decides the visible state
         // when the view is reused.
@@ -125,7 +121,7 @@ class SalePageGiftCouponItemView(context: Context, attr: AttributeSet) : Constra
      * are made invisible while keeping their layout space.
      */
     fun setupView(wrapper: SalePageItem) {
-        qtyText.text = context.getString(ShoppingCartStringIds.shopping_cart_exchange_gift_coupon, wrapper.salePageItem.qty.toString())
+        qtyText.text = context.getString(R.string.shopping_cart_exchange_gift_coupon, wrapper.salePageItem.qty.toString())
 
         val salePage = wrapper.salePageItem
 
@@ -140,14 +136,14 @@ class SalePageGiftCouponItemView(context: Context, attr: AttributeSet) : Constra
         paymentText.setTextColor(
             ThemeColorManager.getInstance().getMoneyColor(
                 resources.getColor(
-                    ColorRes.cms_color_regularRed
+                    R.color.cms_color_regularRed
                 )
             )
         )
 
         val picUrl = salePage.picUrl!!
         if (picUrl.isEmpty()) {
-            productImage.setImageDrawable(ContextCompat.getDrawable(context, DrawableRes2.ic_cms_nodata))
+            productImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_cms_nodata))
         } else {
             ImageLoader.getInstance(context).displayImage("https:$picUrl", productImage)
         }

@@ -5,11 +5,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.torlanix.data.model.php.PhpCouponItem
 import app.price.PriceFormatHelper
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import coupon.repository.CouponRepository
 import coupondescriber.CouponDescriber
 import couponmodel.CouponModel
-import com.torlanix.R.string as CouponStringResources
 import coupontype.CouponDisplayType
 import app.cytero.CyteRoUtil as CyteRoTextHelper
 import java.math.BigDecimal
@@ -130,7 +129,7 @@ data class CouponOfflineUseDisplayData(
                     val couponThreshold = coupon.priceThreshold
                     if (hasThreshold) {
                         String.format(
-                            context.getString(CouponStringResources.coupon_rule_price_threshold_unassigned),
+                            context.getString(R.string.coupon_rule_price_threshold_unassigned),
                             PriceFormatHelper.newFormatter(couponThreshold ?: BigDecimal.ZERO).toString()
                         )
                     } else {
@@ -155,7 +154,7 @@ data class CouponOfflineUseDisplayData(
                             memberLevelHintStr
                         }
                         coupon.isMemberLevelHintEnabled -> {
-                            context.getString(CouponStringResources.coupon_rule_member_level_hint)
+                            context.getString(R.string.coupon_rule_member_level_hint)
                         }
                         else -> {
                             null
@@ -206,7 +205,7 @@ data class CouponOfflineUseDisplayData(
             }
             val couponImageUrl = content.uuid
             val couponType = CouponDisplayType.ShopCoupon
-            val couponTag = context.getString(CouponStringResources.coupon_tag_offline)
+            val couponTag = context.getString(R.string.coupon_tag_offline)
             // A missing end date becomes an empty string, which the parser rejects, so the expiry
             // ends up null, as it does for any date not matching the pattern.
             val couponExpireDate = shopCouponDetail.end_date ?: ""
@@ -214,7 +213,7 @@ data class CouponOfflineUseDisplayData(
                 // The pattern comes from a string resource, and parsing uses the device's default
                 // locale.
                 SimpleDateFormat(
-                    context.getString(StringRes2.date_format_yyyy_mm_dd_hh_mm_ss),
+                    context.getString(R.string.date_format_yyyy_mm_dd_hh_mm_ss),
                     Locale.getDefault()
                 ).parse(couponExpireDate)?.time
             } catch (ignored: ParseException) {

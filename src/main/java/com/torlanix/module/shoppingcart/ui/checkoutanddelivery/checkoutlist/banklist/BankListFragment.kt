@@ -6,15 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.torlanix.R.drawable as DrawableRes2
-import com.torlanix.R.string as StringRes2
+import com.torlanix.R
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.shoppingcart.v4.DisplayPayType
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist.creditcardbrand.CreditCardBrandView
 import format.BankNameFormatter
-import com.torlanix.R.layout as LayoutIds
-import com.torlanix.R.id as ShoppingCartViewIds
 
 class BankListFragment : ActionBarFragment() {
 
@@ -39,29 +36,29 @@ class BankListFragment : ActionBarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(LayoutIds.banklist_layout, container, false)
+        val view = inflater.inflate(R.layout.banklist_layout, container, false)
         val titleTextView: TextView = view.findViewById(
-            ShoppingCartViewIds.tv_bank_list_title
+            R.id.tv_bank_list_title
         )
         val bankList: TextView = view.findViewById(
-            ShoppingCartViewIds.tv_bank_list
+            R.id.tv_bank_list
         )
 
         // An installment pay type takes priority; limitedBanks is only consulted when
         // installmentType is null.
         if (payType?.installmentType != null) {
-            showMessageRes(StringRes2.installment_creditcard_installment)
+            showMessageRes(R.string.installment_creditcard_installment)
             // A null isHasInterest counts as interest-free and gets the zero-percent icon.
             if (payType?.installmentType?.isHasInterest == true) {
                 titleTextView.setCompoundDrawablesWithIntrinsicBounds(
-                    DrawableRes2.icon_delivery_staging,
+                    R.drawable.icon_delivery_staging,
                     0,
                     0,
                     0
                 )
             } else {
                 titleTextView.setCompoundDrawablesWithIntrinsicBounds(
-                    DrawableRes2.icon_delivery_zeropercent,
+                    R.drawable.icon_delivery_zeropercent,
                     0,
                     0,
                     0
@@ -70,7 +67,7 @@ class BankListFragment : ActionBarFragment() {
             // Missing installmentDef or interestDisplayName become empty strings rather than the
             // text "null" in the formatted title.
             titleTextView.text = getString(
-                StringRes2.installment_total_bank_count_with_interest,
+                R.string.installment_total_bank_count_with_interest,
                 payType?.installmentType?.installmentDef?.toString() ?: "",
                 payType?.installmentType?.interestDisplayName ?: ""
             )
@@ -84,19 +81,19 @@ class BankListFragment : ActionBarFragment() {
             // A null or empty limitedBanks leaves the title and bank list as inflated, with no
             // action bar message.
             if (limitedBanks?.isNotEmpty() == true) {
-                showMessageRes(StringRes2.delivery_cathay_pay)
+                showMessageRes(R.string.delivery_cathay_pay)
                 titleTextView.setCompoundDrawablesWithIntrinsicBounds(
-                    DrawableRes2.icon_delivery_staging,
+                    R.drawable.icon_delivery_staging,
                     0,
                     0,
                     0
                 )
-                titleTextView.setText(StringRes2.credit_card_available_banks)
+                titleTextView.setText(R.string.credit_card_available_banks)
                 bankList.text = BankNameFormatter.format(payType?.limitedBanks ?: listOf())
             }
         }
         view.findViewById<CreditCardBrandView>(
-            ShoppingCartViewIds.credit_card_brand_view
+            R.id.credit_card_brand_view
         ).apply {
             // Row count 0 puts the brands in the wrapping flex layout instead of fixed rows.
             setBrands(

@@ -14,7 +14,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.google.android.flexbox.JustifyContent
 import com.torlanix.data.model.shoppingcart.v4.CreditCardBrand
 import app.theme.dpToPx as toPx
-import com.torlanix.R.drawable as CreditCardIconIds
+import com.torlanix.R
 
 class CreditCardBrandView @JvmOverloads constructor(
     context: Context,
@@ -100,19 +100,19 @@ class CreditCardBrandView @JvmOverloads constructor(
         brands.forEachIndexed { index, brand ->
             when (brand) {
                 CreditCardBrand.AMEX -> {
-                    addIcon(index, size, rowIconCount, CreditCardIconIds.icon_creditcard_brand_ae)
+                    addIcon(index, size, rowIconCount, R.drawable.icon_creditcard_brand_ae)
                 }
                 CreditCardBrand.JCB -> {
-                    addIcon(index,size, rowIconCount, CreditCardIconIds.icon_creditcard_brand_jcb)
+                    addIcon(index,size, rowIconCount, R.drawable.icon_creditcard_brand_jcb)
                 }
                 CreditCardBrand.MasterCard -> {
-                    addIcon(index,size, rowIconCount, CreditCardIconIds.icon_creditcard_brand_master)
+                    addIcon(index,size, rowIconCount, R.drawable.icon_creditcard_brand_master)
                 }
                 CreditCardBrand.UnionPay -> {
-                    addIcon(index,size, rowIconCount, CreditCardIconIds.icon_creditcard_brand_union)
+                    addIcon(index,size, rowIconCount, R.drawable.icon_creditcard_brand_union)
                 }
                 CreditCardBrand.Visa -> {
-                    addIcon(index,size, rowIconCount, CreditCardIconIds.icon_creditcard_brand_visa)
+                    addIcon(index,size, rowIconCount, R.drawable.icon_creditcard_brand_visa)
                 }
                 else -> {
                     // not handle

@@ -11,9 +11,7 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.base.router.args.PayLaterDeclarationFragmentArgs
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import declarationtext.DeclarationTextHelper
-import com.torlanix.R.layout as LayoutIds
-import com.torlanix.R.string as ShoppingCartStringIds
-import com.torlanix.R.id as ShoppingCartViewIds
+import com.torlanix.R
 
 class PayLaterDeclarationFragment : ActionBarFragment() {
 
@@ -37,8 +35,8 @@ class PayLaterDeclarationFragment : ActionBarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(LayoutIds.aftee_declaration_fragment, container, false)
-        val tvDeclaration = view.findViewById<TextView>(ShoppingCartViewIds.afteeDeclaration)
+        val view = inflater.inflate(R.layout.aftee_declaration_fragment, container, false)
+        val tvDeclaration = view.findViewById<TextView>(R.id.afteeDeclaration)
         // Two trailing newlines add blank space below the declaration text.
         tvDeclaration.text = DeclarationTextHelper.createDeclarationText(tvDeclaration.context, argsLazy.declaration).append("\n\n")
         // Needed so link spans in the declaration respond to taps.
@@ -49,6 +47,6 @@ class PayLaterDeclarationFragment : ActionBarFragment() {
     override fun onStart() {
         super.onStart()
         // The title is set on every start, so it comes back after returning from another screen.
-        showMessage(getString(ShoppingCartStringIds.shoppingcart_declaration_title))
+        showMessage(getString(R.string.shoppingcart_declaration_title))
     }
 }

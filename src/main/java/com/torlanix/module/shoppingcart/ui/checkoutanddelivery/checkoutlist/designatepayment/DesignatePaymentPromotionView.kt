@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.torlanix.R.layout as LayoutIds
-import com.torlanix.R.id as ShoppingCartViewIds
+import com.torlanix.R
 
 import binding.ViewBinder
 
@@ -39,9 +38,9 @@ class DesignatePaymentPromotionView @JvmOverloads constructor(
     val adapter = DesignatePaymentAdapter()
 
     init {
-        val view = inflate(context, LayoutIds.shoppingcart_checkout_designate_payment_promotion_layout, this)
+        val view = inflate(context, R.layout.shoppingcart_checkout_designate_payment_promotion_layout, this)
         recyclerViewLazy = ViewBinder.findLazy(
-            ShoppingCartViewIds.checkout_designate_payment_promotion_recycler_view,
+            R.id.checkout_designate_payment_promotion_recycler_view,
             view,
         )
         recyclerView.adapter = adapter

@@ -12,8 +12,7 @@ import app.ui.radio.Navigator
 
 import binding.ViewBinder
 
-import com.torlanix.R.layout as LayoutIds
-import com.torlanix.R.id as ShoppingCartViewIds
+import com.torlanix.R
 
 import promotion.PromotionItemDecoration as PromotionImageDecoration
 import paypromotion.PromotionImageItem
@@ -33,11 +32,11 @@ class PayPromotionListView(
         get() = recyclerLazy.value as RecyclerView
 
     init {
-        val view = inflate(mContext, LayoutIds.shoppingcart_checkout_pay_promotion_list_layout, this)
+        val view = inflate(mContext, R.layout.shoppingcart_checkout_pay_promotion_list_layout, this)
 
         // The recycler is found lazily; the getter casts it, so the id must point at a
         // RecyclerView.
-        recyclerLazy = ViewBinder.findLazy(ShoppingCartViewIds.checkout_bank_payment_promotion_recycler_view, view)
+        recyclerLazy = ViewBinder.findLazy(R.id.checkout_bank_payment_promotion_recycler_view, view)
         adapter = PromotionImageAdapter(
             object : PromotionImageAdapter.OnUrlClickListener {
                 override fun onUrlClick(url: String) {

@@ -14,9 +14,7 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.views.ProgressBarView
 
-import com.torlanix.R.layout as LayoutIds
-import com.torlanix.R.string as ShoppingCartStringIds
-import com.torlanix.R.id as ShoppingCartViewIds
+import com.torlanix.R
 
 import kotlinx.coroutines.launch
 
@@ -59,7 +57,7 @@ class CustomOfflinePaymentDeclarationFragment : ActionBarFragment() {
         savedInstanceState: Bundle?,
     ): View {
         return inflater.inflate(
-            LayoutIds.custom_offline_pay_declaration_fragment,
+            R.layout.custom_offline_pay_declaration_fragment,
             container,
             false,
         )
@@ -68,14 +66,14 @@ class CustomOfflinePaymentDeclarationFragment : ActionBarFragment() {
     override fun onStart() {
         super.onStart()
         // The title is shown in onStart so it is set again each time the fragment becomes visible.
-        showMessage(getString(ShoppingCartStringIds.shopping_cart_payment_description_title))
+        showMessage(getString(R.string.shopping_cart_payment_description_title))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Declaration
         val recycler =
-            view.findViewById<RecyclerView>(ShoppingCartViewIds.custom_offline_pay_declaration_recyclerview)
+            view.findViewById<RecyclerView>(R.id.custom_offline_pay_declaration_recyclerview)
         val adapter = SettingsAdapter()
         recycler.adapter = adapter
         recycler.layoutManager = LinearLayoutManager(view.context)
@@ -91,7 +89,7 @@ class CustomOfflinePaymentDeclarationFragment : ActionBarFragment() {
 
         // Progresses
         val progressView =
-            view.findViewById<ProgressBarView>(ShoppingCartViewIds.custom_offline_pay_declaration_progressbar)
+            view.findViewById<ProgressBarView>(R.id.custom_offline_pay_declaration_progressbar)
         viewModel.progress.observe(viewLifecycleOwner, ProgressBinder(progressView))
     }
 }
