@@ -3,12 +3,12 @@ package app.core
 import com.torlanix.data.model.appmain.AnnouncementAction
 import com.torlanix.graphql.api.AppAnnouncementQuery
 
-import com.apollographql.apollo.api.Response as GraphqlResponse
+import com.apollographql.apollo.api.Response
 
 import io.reactivex.functions.Function
 
-object AnnouncementListMapper : Function<GraphqlResponse<*>, ArrayList<AnnouncementAction>> {
-    override fun apply(res: GraphqlResponse<*>): ArrayList<AnnouncementAction> {
+object AnnouncementListMapper : Function<Response<*>, ArrayList<AnnouncementAction>> {
+    override fun apply(res: Response<*>): ArrayList<AnnouncementAction> {
         val data = res.data as AppAnnouncementQuery.Data?
         val appAnnouncementList =
             data?.welcomePage?.appAnnouncementList ?: return arrayListOf()

@@ -3,15 +3,15 @@ package app.core
 import com.torlanix.data.model.shopapp.ShopStatus
 import com.torlanix.graphql.api.AppEnableStatusQuery
 
-import com.apollographql.apollo.api.Response as GraphqlResponse
+import com.apollographql.apollo.api.Response
 
 import io.reactivex.functions.Function
 
 /**
  * A missing enable flag maps to disabled.
  */
-object AppEnableStatusMapper : Function<GraphqlResponse<*>, ShopStatus> {
-    override fun apply(response: GraphqlResponse<*>): ShopStatus {
+object AppEnableStatusMapper : Function<Response<*>, ShopStatus> {
+    override fun apply(response: Response<*>): ShopStatus {
         val shopStatus = ShopStatus()
         val data = (response.data as AppEnableStatusQuery.Data?)
         shopStatus.IsEnable = data?.appState?.appEnableStatus?.isEnable ?: false

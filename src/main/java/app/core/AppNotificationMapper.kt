@@ -3,7 +3,7 @@ package app.core
 import com.torlanix.data.model.openapp.AppNotificationData
 import com.torlanix.graphql.api.AppStateQuery
 
-import com.apollographql.apollo.api.Response as GraphqlResponse
+import com.apollographql.apollo.api.Response
 
 import io.reactivex.functions.Function
 
@@ -11,8 +11,8 @@ import io.reactivex.functions.Function
  * Maps an app-state response to notification data; when data or any nested field is null, Status
  * and OfflineMessage stay null.
  */
-object AppNotificationMapper : Function<GraphqlResponse<*>, AppNotificationData> {
-    override fun apply(response: GraphqlResponse<*>): AppNotificationData {
+object AppNotificationMapper : Function<Response<*>, AppNotificationData> {
+    override fun apply(response: Response<*>): AppNotificationData {
         val appNotificationData = AppNotificationData()
 
         val data = (response.data as AppStateQuery.Data?)

@@ -3,13 +3,13 @@ package app.core
 import com.torlanix.graphql.api.AppSettingsQuery
 
 import app.cms.config.AppConfig
-import com.apollographql.apollo.api.Response as GraphqlResponse
+import com.apollographql.apollo.api.Response
 import app.core.data.model.welcome.AppSettings
 
 import io.reactivex.functions.Function
 
-object AppSettingsMapper : Function<GraphqlResponse<*>, AppSettings> {
-    override fun apply(response: GraphqlResponse<*>): AppSettings {
+object AppSettingsMapper : Function<Response<*>, AppSettings> {
+    override fun apply(response: Response<*>): AppSettings {
         val appSettings = AppSettings()
 
         val data = (response.data as AppSettingsQuery.Data?)

@@ -3,12 +3,12 @@ package app.core
 import com.torlanix.data.model.appmain.ForceLogoutVersion
 import com.torlanix.graphql.api.AppForcedLogoutVersionListQuery
 
-import com.apollographql.apollo.api.Response as GraphqlResponse
+import com.apollographql.apollo.api.Response
 
 import io.reactivex.functions.Function
 
-object ForceLogoutVersionMapper : Function<GraphqlResponse<*>, ArrayList<ForceLogoutVersion>> {
-    override fun apply(res: GraphqlResponse<*>): ArrayList<ForceLogoutVersion> {
+object ForceLogoutVersionMapper : Function<Response<*>, ArrayList<ForceLogoutVersion>> {
+    override fun apply(res: Response<*>): ArrayList<ForceLogoutVersion> {
         val data = res.data as AppForcedLogoutVersionListQuery.Data?
         val forcedLogoutVersionList =
             data?.welcomePage?.forcedLogoutVersionList ?: return arrayListOf()

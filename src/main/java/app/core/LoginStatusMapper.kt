@@ -2,16 +2,16 @@ package app.core
 
 import com.torlanix.graphql.api.LoginStateQuery
 
-import com.apollographql.apollo.api.Response as GraphqlResponse
+import com.apollographql.apollo.api.Response
 
 import io.reactivex.functions.Function
 
-object LoginStatusMapper :  Function<GraphqlResponse<*>, String>{
+object LoginStatusMapper :  Function<Response<*>, String>{
     /**
      * Returns an empty string when the response holds no login status, matching the logged-out
      * value.
      */
-    override fun apply(response: GraphqlResponse<*>): String {
+    override fun apply(response: Response<*>): String {
         val data = (response.data as LoginStateQuery.Data?)
         return data?.welcomePage?.loginMemberStatus?.status ?: ""
     }

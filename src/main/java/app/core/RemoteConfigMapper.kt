@@ -2,13 +2,13 @@ package app.core
 
 import com.torlanix.graphql.api.remoteConfig.Android_getRemoteConfig_welcomePageQuery
 
-import com.apollographql.apollo.api.Response as GraphqlResponse
+import com.apollographql.apollo.api.Response
 import app.core.data.model.welcome.RemoteConfig
 
 import io.reactivex.functions.Function
 
-object RemoteConfigMapper : Function<GraphqlResponse<*>, RemoteConfig> {
-    override fun apply(response: GraphqlResponse<*>): RemoteConfig {
+object RemoteConfigMapper : Function<Response<*>, RemoteConfig> {
+    override fun apply(response: Response<*>): RemoteConfig {
         val data = (response.data as Android_getRemoteConfig_welcomePageQuery.Data?)
         // Without an Android remote config in the response, the default RemoteConfig is returned,
         // as on request failure.

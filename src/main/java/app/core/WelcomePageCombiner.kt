@@ -5,7 +5,7 @@ import com.torlanix.graphql.api.Android_welcomePageApiQuery
 import app.cms.config.AppConfig
 import app.cms.config.module.ModuleType
 import app.core.network.ApiGlobals as Gson2
-import com.apollographql.apollo.api.Response as GraphqlResponse
+import com.apollographql.apollo.api.Response
 import app.core.data.model.welcome.BoardConfig
 import app.core.data.model.welcome.BrandConfig
 import app.core.data.model.welcome.CmsConfig
@@ -17,10 +17,10 @@ import app.core.data.model.welcome.WelcomePageData
 import io.reactivex.functions.Function3
 
 object WelcomePageCombiner :
-    Function3<String, GraphqlResponse<*>, RemoteConfig, WelcomePageData> {
+    Function3<String, Response<*>, RemoteConfig, WelcomePageData> {
     override fun apply(
         loginStatus: String,
-        welcomePageApiData: GraphqlResponse<*>,
+        welcomePageApiData: Response<*>,
         remoteConfig: RemoteConfig
     ): WelcomePageData {
 

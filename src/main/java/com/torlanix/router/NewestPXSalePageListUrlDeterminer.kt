@@ -5,7 +5,7 @@ import android.content.Context
 import com.torlanix.base.router.args.PxSalePageListMainFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import android.net.Uri as UrlParser
+import android.net.Uri
 import app.web.UrlUtils
 import app.salepage.category.SalePageOrder as OrderTypeEnum
 import o2.ShopConfig
@@ -28,7 +28,7 @@ object NewestPXSalePageListUrlDeterminer : UrlDeterminer() {
     override fun route(context: Context, target: String): RouteMeta {
         // The page type comes from the parsed URL, so query or path details decide which PX list
         // is shown.
-        val salePageListTypeEnum = PageTypeMapper.toSalePageListType(UrlParser.parse(target))
+        val salePageListTypeEnum = PageTypeMapper.toSalePageListType(Uri.parse(target))
         val pageType = PageTypeMapper.toPageType(salePageListTypeEnum)
 
         // Category 0 with the default order type opens the list for the whole shop.

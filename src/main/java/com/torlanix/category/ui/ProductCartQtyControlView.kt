@@ -13,13 +13,13 @@ import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import android.view.LayoutInflater as GpsUtils
+import android.view.LayoutInflater
 
 import com.torlanix.R
 
 import l9.ProductCartQtyControlBinding
 
-import androidx.fragment.app.Fragment as ConfirmToPayFragment
+import androidx.fragment.app.Fragment
 
 import w5.CollapseTimer
 import w5.CollapseUpdateListener
@@ -67,7 +67,7 @@ class ProductCartQtyControlView @JvmOverloads constructor(
         }
 
     init {
-        binding = ProductCartQtyControlBinding.inflate(GpsUtils.from(context), this, true)
+        binding = ProductCartQtyControlBinding.inflate(LayoutInflater.from(context), this, true)
 
         this.isClickable = true
         this.isFocusable = true
@@ -127,7 +127,7 @@ class ProductCartQtyControlView @JvmOverloads constructor(
      * Calling this again while already visible is ignored, so a second tap does not restart the
      * expand animation or the dismiss countdown.
      */
-    fun showQtyControl(fragment: ConfirmToPayFragment?) {
+    fun showQtyControl(fragment: Fragment?) {
         if (visibility == VISIBLE) {
             return
         }

@@ -5,12 +5,12 @@ import okio.BufferedSource
 import okio.ByteString
 import com.torlanix.graphql.api.type.NotificationInput
 import java.io.IOException
-import com.apollographql.apollo.api.internal.QueryDocumentMinifier as DocumentNormalizer
-import com.apollographql.apollo.api.internal.InputFieldMarshaller as Marshaller
-import com.apollographql.apollo.api.internal.ResponseFieldMarshaller as ObjectMarshaller
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as RequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import com.apollographql.apollo.api.internal.SimpleOperationResponseParser as ResponseParser
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
@@ -44,7 +44,7 @@ data class Android_switchNotifySettingsMutation(
 
   @Throws(IOException::class)
   override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
-      ResponseParser.parse(source, this, scalarTypeAdapters)
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   @Throws(IOException::class)
   override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
@@ -58,18 +58,18 @@ data class Android_switchNotifySettingsMutation(
 
   @Throws(IOException::class)
   override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-      RequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   @Throws(IOException::class)
   override fun composeRequestBody(): ByteString =
-      RequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   @Throws(IOException::class)
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString = RequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   /**
    * Kept out of Java serialization and, being a body property, out of the data class equals,
@@ -85,7 +85,7 @@ data class Android_switchNotifySettingsMutation(
             "notificationInput" to notificationInput
         )
 
-    override fun marshaller(): Marshaller = Marshaller {
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
       it.writeInt("shopId", shopId)
       it.writeString("guid", guid)
       // The input object writes its own fields through its marshaller and is nested under the
@@ -97,7 +97,7 @@ data class Android_switchNotifySettingsMutation(
   data class Data(
     val switchNotifySettings: SwitchNotifySettings?
   ) : Operation.Data {
-    override fun marshaller(): ObjectMarshaller = ObjectMarshaller {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
       // A null switchNotifySettings is written as null rather than skipped, so the serialized
       // shape matches what was read.
       it.writeObject(RESPONSE_FIELDS[0], switchNotifySettings?.marshaller())
@@ -148,7 +148,7 @@ data class Android_switchNotifySettingsMutation(
     val __typename: String = "NotifySettingsResponse",
     val message: String?
   ) {
-    fun marshaller(): ObjectMarshaller = ObjectMarshaller {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
       it.writeString(RESPONSE_FIELDS[0], __typename)
       it.writeString(RESPONSE_FIELDS[1], message)
     }
@@ -190,7 +190,7 @@ data class Android_switchNotifySettingsMutation(
      * The document is normalized once, when the class is loaded. OPERATION_ID is kept in this
      * companion next to it, so both should be changed together.
      */
-    val QUERY_DOCUMENT: String = DocumentNormalizer.minify(
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
       """
       |mutation android_switchNotifySettings(${'$'}shopId: Int!, ${'$'}guid: String!, ${'$'}notificationInput: NotificationInput!) {
       |  switchNotifySettings(shopId: ${'$'}shopId, guid: ${'$'}guid, input: ${'$'}notificationInput) {

@@ -3,7 +3,7 @@ package com.torlanix.graphql.api
 import com.torlanix.graphql.api.type.SearchComposeSalepagesInput
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation.Data as OperationData
-import com.apollographql.apollo.api.Operation.Variables as OperationVariables
+import com.apollographql.apollo.api.Operation.Variables
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
@@ -31,7 +31,7 @@ import okio.ByteString
 data class SearchComposeByCategoryIdQuery(
     val shopId: kotlin.Int,
     val searchComposeSalepagesInput: Input<kotlin.collections.List<SearchComposeSalepagesInput?>?> = Input.absent()
-) : Query<SearchComposeByCategoryIdQuery.Data, SearchComposeByCategoryIdQuery.Data, OperationVariables> {
+) : Query<SearchComposeByCategoryIdQuery.Data, SearchComposeByCategoryIdQuery.Data, Variables> {
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT
@@ -45,7 +45,7 @@ data class SearchComposeByCategoryIdQuery(
    * it is rebuilt from the constructor fields.
    */
   @Transient
-  private val variables: OperationVariables = object : OperationVariables() {
+  private val variables: Variables = object : Variables() {
       override fun valueMap(): Map<String, Any?> {
           val map = LinkedHashMap<String, Any?>()
           map["shopId"] = shopId
@@ -79,7 +79,7 @@ data class SearchComposeByCategoryIdQuery(
       }
   }
 
-  override fun variables(): OperationVariables = variables
+  override fun variables(): Variables = variables
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
       override fun map(responseReader: ResponseReader): Data = Data.invoke(responseReader)

@@ -36,7 +36,7 @@ import storedetail.SettingsAdapter
 import storedetail.AnalyticsTracker
 import storedetail.LocationItemBuilder
 import storedetail.UrlSecurityChecker
-import android.text.TextUtils as BankNameFormatter
+import android.text.TextUtils
 import app.util.ImageLoader
 
 class O2OStoreDetailFragment : ActionBarFragment() {
@@ -106,10 +106,10 @@ class O2OStoreDetailFragment : ActionBarFragment() {
                 // "(prefix)number", or empty when neither part is set
                 val tel = StringBuffer()
                 location?.let {
-                    if (!BankNameFormatter.isEmpty(it.telPrepend)) {
+                    if (!TextUtils.isEmpty(it.telPrepend)) {
                         tel.append("(" + it.telPrepend + ")")
                     }
-                    if (!BankNameFormatter.isEmpty(it.tel)) {
+                    if (!TextUtils.isEmpty(it.tel)) {
                         tel.append(it.tel)
                     }
                 }
@@ -214,7 +214,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
             }
 
             // remark
-            if (!BankNameFormatter.isEmpty(location?.remark)) {
+            if (!TextUtils.isEmpty(location?.remark)) {
                 o2oStoreDetailNoteSection.apply {
                     if (BlurStateHolder.instance.isBlurred()) {
                         o2oStoreDetailSectionBlurIv.visibility = View.VISIBLE
@@ -252,7 +252,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
      * length.
      */
     fun TextView.setClickableText(text: String?) {
-        if (BankNameFormatter.isEmpty(text)) {
+        if (TextUtils.isEmpty(text)) {
             visibility = View.GONE
         } else {
             val span = SpannableString(text)

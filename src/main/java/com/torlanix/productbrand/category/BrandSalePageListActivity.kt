@@ -31,7 +31,7 @@ import databinding.BrandCategoryListBinding
 import filter.FilterState
 import hotsaledata.HotSaleDataHolder
 import hotsaledata.HotSaleTagHelper
-import androidx.navigation.NavArgsLazy as ArgsLazy
+import androidx.navigation.NavArgsLazy
 import app.salepage.category.SalePageOrder as OrderTypeEnum
 import ap.ProductAdapterHolder
 import topbar.BrandSaleTopBarContent
@@ -45,7 +45,7 @@ class BrandSalePageListActivity :
     )
 
     // Page arguments read from the launching intent's extras
-    private val argsLazy = ArgsLazy(BrandSalePageArg::class) {
+    private val argsLazy = NavArgsLazy(BrandSalePageArg::class) {
         intent?.let {
             // Both a missing intent and missing extras fail loudly on first access to argsLazy,
             // not at construction.

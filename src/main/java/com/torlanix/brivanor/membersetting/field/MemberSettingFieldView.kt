@@ -42,7 +42,7 @@ import y3.DisposableBag
 import memberform.CountryAliasSubscriber
 import o2.ShopConfig
 import app.analytics.AnalyticsFacade as AnalyticsTracker
-import android.view.LayoutInflater as LayoutInflaterFactory
+import android.view.LayoutInflater
 import android.util.Patterns
 import app.util.string.FormatUtils
 import java.util.Locale
@@ -90,7 +90,7 @@ open class MemberSettingFieldView @JvmOverloads constructor(
     // endregion
 
     val headerContainer: LinearLayout? =
-        LayoutInflaterFactory.from(getContext()).inflate(R.layout.brivanor_scrollview_layout, this, true)
+        LayoutInflater.from(getContext()).inflate(R.layout.brivanor_scrollview_layout, this, true)
             .findViewById(R.id.brivanor_scrollview_root)
 
     // region Options group setup

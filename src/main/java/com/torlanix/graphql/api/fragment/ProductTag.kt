@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.internal.ResponseFieldMarshaller as Marshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
@@ -21,8 +21,8 @@ data class ProductTag(
         val isKeyShowMore: Boolean,
         val keys: List<Key>
     ) {
-        fun marshaller(): Marshaller {
-            return Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
                 writer.writeString(RESPONSE_FIELDS[0], __typename)
                 writer.writeString(RESPONSE_FIELDS[1], groupDisplayName)
                 writer.writeString(RESPONSE_FIELDS[2], groupId)
@@ -77,8 +77,8 @@ data class ProductTag(
         val keyDisplayName: String,
         val keyId: String
     ) {
-        fun marshaller(): Marshaller {
-            return Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
                 writer.writeString(RESPONSE_FIELDS[0], __typename)
                 writer.writeString(RESPONSE_FIELDS[1], keyDisplayName)
                 writer.writeString(RESPONSE_FIELDS[2], keyId)
@@ -101,8 +101,8 @@ data class ProductTag(
             fun Mapper(): ResponseFieldMapper<Key> = ResponseFieldMapper.invoke { Key(it) }
         }
     }
-    fun marshaller(): Marshaller {
-        return Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller { writer ->
             writer.writeString(RESPONSE_FIELDS[0], __typename)
             writer.writeBoolean(RESPONSE_FIELDS[1], isGroupShowMore)
             // The null check on itemList is only defensive; groups is non-null, so an empty list

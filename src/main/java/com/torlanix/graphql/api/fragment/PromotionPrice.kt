@@ -2,7 +2,7 @@ package com.torlanix.graphql.api.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import com.torlanix.graphql.api.type.CustomType
-import com.apollographql.apollo.api.internal.ResponseFieldMarshaller as Marshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 import time.Timestamp as CouponTabItem
@@ -20,8 +20,8 @@ data class PromotionPrice(
     val endDateTime: CouponTabItem?,
     val label: String?
 ) {
-    fun marshaller(): Marshaller {
-        return Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller { writer ->
             writer.writeString(RESPONSE_FIELDS[0], __typename)
             writer.writeInt(RESPONSE_FIELDS[1], promotionEngineId)
             writer.writeString(RESPONSE_FIELDS[2], memberCollectionId)

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.salepagelistv2
 
-import com.apollographql.apollo.api.internal.InputFieldMarshaller as Marshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
  */
 class Android_getSalePageInit_v2QueryVariablesMarshaller(
     private val query: Android_getSalePageInit_v2Query
-) : Marshaller {
+) : InputFieldMarshaller {
     override fun marshal(writer: InputFieldWriter) {
         writer.writeInt("shopId", query.shopId)
         writer.writeInt("categoryId", query.categoryId)

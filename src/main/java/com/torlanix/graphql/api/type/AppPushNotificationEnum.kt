@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.type
 
-import com.apollographql.apollo.api.EnumValue as RawValueEnum
+import com.apollographql.apollo.api.EnumValue
 
-enum class AppPushNotificationEnum(override val rawValue: String) : RawValueEnum {
+enum class AppPushNotificationEnum(override val rawValue: String) : EnumValue {
     /**
      * 活動選項
      */

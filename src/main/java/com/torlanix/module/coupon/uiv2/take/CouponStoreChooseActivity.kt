@@ -11,7 +11,7 @@ import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.base.router.args.coupon.CouponStoreChooseActivityArg
 import com.torlanix.module.coupon.uiv2.transfer.ViewModelFactory
 import helper.StoreChooserHelper
-import androidx.navigation.NavArgsLazy as ArgsLazy
+import androidx.navigation.NavArgsLazy
 
 class CouponStoreChooseActivity : NyBaseActionBarActivity() {
 
@@ -19,7 +19,7 @@ class CouponStoreChooseActivity : NyBaseActionBarActivity() {
      * Read on first access; throws IllegalStateException when the intent or its extras are null,
      * so touch it only once the activity has its launch intent.
      */
-    val args: CouponStoreChooseActivityArg by ArgsLazy(CouponStoreChooseActivityArg::class) {
+    val args: CouponStoreChooseActivityArg by NavArgsLazy(CouponStoreChooseActivityArg::class) {
         intent?.let {
             it.extras ?: throw IllegalStateException("Activity $this has null extras")
         } ?: throw IllegalStateException("Activity $this has null intent")

@@ -11,7 +11,7 @@ import com.torlanix.R
 import promotion.cart.salepage.PromotionDetailCallbacks.OnDetailClickListener
 import e.a.a.d.a.a.countdown.CountDownHolder
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
-import android.widget.ImageView as PromotionAdImageView
+import android.widget.ImageView
 import viewbinder.bindChildView
 
 class PromotionDetailInfoView @JvmOverloads constructor(
@@ -19,7 +19,7 @@ class PromotionDetailInfoView @JvmOverloads constructor(
     attrs: AttributeSet,
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val imageView by bindChildView<PromotionAdImageView>(R.id.promotion_engine_image)
+    private val imageView by bindChildView<ImageView>(R.id.promotion_engine_image)
 
     private val memberLevelLayout by bindChildView<LinearLayout>(R.id.promotion_engine_member_info_layout)
     private val memberLevelText by bindChildView<TextView>(R.id.promotion_engine_member_level)

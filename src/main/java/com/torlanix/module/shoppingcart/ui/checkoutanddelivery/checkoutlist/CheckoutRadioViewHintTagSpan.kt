@@ -2,7 +2,7 @@ package com.torlanix.module.shoppingcart.ui.checkoutanddelivery.checkoutlist
 
 import android.text.TextPaint
 import android.text.style.TypefaceSpan
-import android.view.View as ViewHolder
+import android.view.View
 import font.TypefaceProvider
 
 /**
@@ -11,7 +11,7 @@ import font.TypefaceProvider
  */
 class CheckoutRadioViewHintTagSpan(
     text: String,
-    private val view: ViewHolder
+    private val view: View
 ) : TypefaceSpan(text) {
 
     override fun updateDrawState(ds: TextPaint) {
