@@ -50,7 +50,7 @@ import app.theme.ThemeColorManager;
 import app.theme.UiStylesKt;
 import com.torlanix.base.views.dialog.ErrorDialogFragment;
 import app.ui.fragment.BaseFragment2;
-import app.memberform.CouponDetailFragment;
+import app.memberform.DatePickerFragment;
 import app.memberform.MemberRightHolder;
 import app.brivanor.BrivaNorPreferences;
 import app.brivanor.data.BrivaNorDataSaver;
@@ -533,7 +533,7 @@ public class MemberSettingCardFragment extends BaseFragment2
     }
 
     public final void showDatePicker(int year, int month, int day, boolean isBirthday, EditText et) {
-        CouponDetailFragment datePickerFragment = CouponDetailFragment.newInstance(year, month, day, isBirthday);
+        DatePickerFragment datePickerFragment = DatePickerFragment.newInstance(year, month, day, isBirthday);
         datePickerFragment.editText = et;
         datePickerFragment.show(this.getFragmentManager(), "datePicker");
     }

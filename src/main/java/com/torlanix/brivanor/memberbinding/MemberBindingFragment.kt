@@ -22,7 +22,7 @@ import com.torlanix.data.model.brivanor.presentvalidation.MemberPresentValidatio
 import com.torlanix.data.model.brivanor.presentvalidation.ReturnCode
 import com.torlanix.event.BrivanorSettingDatePickerEvent as BrivaNorSettingDatePicker
 import com.torlanix.event.BrivanorSettingShowDialogEvent
-import app.memberform.CouponDetailFragment as DatePickerFragment
+import app.memberform.DatePickerFragment
 import com.torlanix.membercard.MonthYearPickerDialog
 import com.torlanix.brivanor.membersetting.field.MemberSettingFieldView
 import com.torlanix.retrofit.TorlaNixApiClient

@@ -19,7 +19,7 @@ import settings.SaveClickListener
 import com.google.gson.Gson
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.event.BrivanorSettingShowDialogEvent
-import app.memberform.CouponDetailFragment as DatePickerFragment
+import app.memberform.DatePickerFragment
 import com.torlanix.membercard.MonthYearPickerDialog
 import com.torlanix.brivanor.membersetting.field.MemberSettingFieldView
 import o2.ShopConfig

@@ -17,7 +17,7 @@ import java.util.Locale;
  * one into {@link #editText} as yyyy-MM-dd (the month given counted from 1, as the form's date events count it). A
  * birthday cannot lie in the future.
  */
-public class CouponDetailFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
     private static final String YEAR = "datepickerfragment.bundle.year";
     private static final String MONTH = "datepickerfragment.bundle.month";
@@ -26,8 +26,8 @@ public class CouponDetailFragment extends DialogFragment implements DatePickerDi
 
     public EditText editText;
 
-    public static CouponDetailFragment newInstance(int year, int month, int day, boolean isBirthday) {
-        CouponDetailFragment fragment = new CouponDetailFragment();
+    public static DatePickerFragment newInstance(int year, int month, int day, boolean isBirthday) {
+        DatePickerFragment fragment = new DatePickerFragment();
         Bundle args = new Bundle();
         args.putInt(YEAR, year);
         args.putInt(MONTH, month);
