@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.torlanix.R
 import com.torlanix.brivanor.v3.cardmanager.MemberCardManagerActivity
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.VerifyCodeFragment
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 private fun VerifyCodeFragment.text(id: Int): TextView? = view?.findViewById(id)
 
@@ -28,7 +28,7 @@ class CountdownFinishListener(private val fragment: VerifyCodeFragment) : () -> 
         val buttons = listOfNotNull(fragment.text(R.id.resend_verify_code_btn), fragment.text(R.id.verify_code_by_voice_btn).takeIf { fragment.voiceButtonVisible })
         buttons.forEach {
             it.isEnabled = true
-            ThemeManager.getInstance().applyPrimaryButton(it)
+            ThemeColorManager.getInstance().applyPrimaryButton(it)
         }
     }
 }

@@ -4,7 +4,7 @@ import com.torlanix.graphql.api.Android_welcomePageApiQuery
 
 import app.cms.config.AppConfig
 import app.cms.config.module.ModuleType
-import app.core.network.ApiGlobals as Gson2
+import app.core.network.ApiGlobals
 import com.apollographql.apollo.api.Response
 import app.core.data.model.welcome.BoardConfig
 import app.core.data.model.welcome.BrandConfig
@@ -53,12 +53,12 @@ object WelcomePageCombiner :
         // Round-trips the raw GraphQL value through JSON to obtain a plain map; a missing value
         // yields an empty map.
         cmsConfig.themeColorInfo = (data?.appState()?.cmsState()?.themeColorInfo()?.let {
-            Gson2.gson.fromJson(Gson2.gson.toJson(it.raw), Map::class.java)!!
+            ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(it.raw), Map::class.java)!!
         } ?: HashMap<String, Any>()) as Map<String, Any>
 
         // Same conversion as the theme colours, also empty when the style data is absent.
         cmsConfig.globalStyleData = (data?.appState()?.cmsState()?.globalStyleData()?.let {
-            Gson2.gson.fromJson(Gson2.gson.toJson(it.raw), Map::class.java)!!
+            ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(it.raw), Map::class.java)!!
         } ?: HashMap<String, Any>()) as Map<String, Any>
 
         return WelcomePageData(

@@ -53,8 +53,7 @@ import app.ui.radio.AppLogger
 import app.ui.radio.Navigator
 import com.torlanix.shopapp.ShopMainFragmentV2 as HomeFragment
 import com.torlanix.module.hotsale.HotSaleRankingActivity
-import com.torlanix.module.hotsale.HotSaleRankingFragment as ListFragment
-import app.brivanor.data.BrivaNorFragment as LoginFragment
+import com.torlanix.module.hotsale.HotSaleRankingFragment
 import app.retail.status.BaseActivity
 import com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment as DetailFragment
 import app.shop.brivanor.BarcodeHelper
@@ -67,7 +66,7 @@ import app.action.wrapper.ActivityNavigator
 import app.salepage.category.CategoryListFragment
 import app.salepage.category.HistoryFragment as SalePageListHistoryFragment
 import com.torlanix.settings.SettingsFragment as SettingFragment
-import app.brivanor.data.LogoutClickListener as LogoutFragment
+import app.brivanor.data.LogoutClickListener
 import app.lansavio.ShopIntroTabFragment
 import app.sidebar.AnalyticsTag
 import app.sidebar.SideBarItem
@@ -365,7 +364,7 @@ class SidebarFragment : Fragment(), SidebarContract {
                     context.startActivity(intent)
                 }
             }
-        } else if (navigateName == LoginFragment::class.java.name) {
+        } else if (navigateName == BrivaNorFragment::class.java.name) {
             // A logged-in user goes straight to the fragment. Otherwise the login flow is opened
             // with navigateName and the bundle, so it can continue to the same target afterwards.
             if (StringUtils.isLoggedIn()) {
@@ -385,7 +384,7 @@ class SidebarFragment : Fragment(), SidebarContract {
                         context!!.startActivity(intent)
                     }
             closeDrawer()
-        } else if (navigateName == LogoutFragment::class.java.name) {
+        } else if (navigateName == LogoutClickListener::class.java.name) {
             hideOverlay()
             presenter.logout()
             closeDrawer()
@@ -535,7 +534,7 @@ class SidebarFragment : Fragment(), SidebarContract {
                 intent.putExtras(bundle)
                 IntentRoute(intent)
             }
-            ListFragment::class.java.name -> ActivityNavigator.set(ListFragment::class.java).apply { extras = bundle }
+            HotSaleRankingFragment::class.java.name -> ActivityNavigator.set(HotSaleRankingFragment::class.java).apply { extras = bundle }
             DetailFragment::class.java.name -> ActivityNavigator.set(DetailFragment::class.java).apply { extras = bundle }
             IxroRixListFragment::class.java.name -> Navigator.createDiscoveryRoute()
             else -> null

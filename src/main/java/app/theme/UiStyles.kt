@@ -80,7 +80,7 @@ import cms.attribute.productattribute.ProductBAttributesResponse
 import app.bff.model.item.GridItemResponse
 import cms.response.item.ProductItemAResponse as ProductAItemResponse
 import cms.response.item.ProductItemBResponse as ProductBItemResponse
-import app.core.network.ApiGlobals as Gson2
+import app.core.network.ApiGlobals
 import app.bridge.BridgeComponent
 import app.bridge.BridgeComponentProvider
 import app.bridge.action.ContextAction
@@ -1252,57 +1252,57 @@ fun parseCmsModule(
 
     return when (model) {
         CmsModuleEnum.HEADER -> {
-            // Attributes are serialised back to JSON and read again with Gson2, converting the
+            // Attributes are serialised back to JSON and read again with ApiGlobals.gson, converting the
             // loose raw map into the typed response class.
             val entity: HeaderAttributesResponse =
-                Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), HeaderAttributesResponse::class.java)
+                ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), HeaderAttributesResponse::class.java)
             CmsModuleResponse(model, key, entity, null)
         }
         // CMS_HEADER and EMPTY are decoded with the same header attribute type as HEADER.
         CmsModuleEnum.CMS_HEADER -> {
             val entity: HeaderAttributesResponse =
-                Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), HeaderAttributesResponse::class.java)
+                ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), HeaderAttributesResponse::class.java)
             CmsModuleResponse(model, key, entity, null)
         }
         CmsModuleEnum.EMPTY -> {
             val entity: HeaderAttributesResponse =
-                Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), HeaderAttributesResponse::class.java)
+                ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), HeaderAttributesResponse::class.java)
             CmsModuleResponse(model, key, entity, null)
         }
         CmsModuleEnum.SLIDER -> {
             val entity: SliderAttributesResponse =
-                Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), SliderAttributesResponse::class.java)
+                ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), SliderAttributesResponse::class.java)
             CmsModuleResponse(model, key, entity, null)
         }
         CmsModuleEnum.BANNER -> {
             val entity: BannerAttributesResponse =
-                Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), BannerAttributesResponse::class.java)
+                ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), BannerAttributesResponse::class.java)
             CmsModuleResponse(model, key, entity, null)
         }
         CmsModuleEnum.TEXT -> {
             val entity: TextAttributesResponse =
-                Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), TextAttributesResponse::class.java)
+                ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), TextAttributesResponse::class.java)
             CmsModuleResponse(model, key, entity, null)
         }
         CmsModuleEnum.IMAGE -> {
             val entity: ImageAttributesResponse =
-                Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), ImageAttributesResponse::class.java)
+                ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), ImageAttributesResponse::class.java)
             CmsModuleResponse(model, key, entity, null)
         }
         CmsModuleEnum.VIDEO -> {
             val entity: VideoAttributesResponse =
-                Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), VideoAttributesResponse::class.java)
+                ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), VideoAttributesResponse::class.java)
             CmsModuleResponse(model, key, entity, null)
         }
         CmsModuleEnum.PRODUCT_A -> {
             val graphQlProductAAttributesData: ProductAAttributesResponse =
-                Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), ProductAAttributesResponse::class.java)
+                ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), ProductAAttributesResponse::class.java)
 
             // Null entries in data are skipped and not decoded; a null data list stays null, not
             // empty.
             val productAItemList = data?.mapNotNull { item ->
                 item?.let {
-                    Gson2.gson.fromJson(Gson2.gson.toJson(it), ProductAItemResponse::class.java)
+                    ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(it), ProductAItemResponse::class.java)
                 }
             }
 
@@ -1310,11 +1310,11 @@ fun parseCmsModule(
         }
         CmsModuleEnum.PRODUCT_B -> {
             val graphQlProductBAttributesData: ProductBAttributesResponse =
-                Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), ProductBAttributesResponse::class.java)
+                ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), ProductBAttributesResponse::class.java)
 
             val productBItemList = data?.mapNotNull { item ->
                 item?.let {
-                    Gson2.gson.fromJson(Gson2.gson.toJson(it), ProductBItemResponse::class.java)
+                    ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(it), ProductBItemResponse::class.java)
                 }
             }
 
@@ -1322,29 +1322,29 @@ fun parseCmsModule(
         }
         CmsModuleEnum.CATEGORY -> {
             val categoryAttributesResponse: CategoryAttributesResponse =
-                Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), CategoryAttributesResponse::class.java)
+                ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), CategoryAttributesResponse::class.java)
 
             CmsModuleResponse(model, key, categoryAttributesResponse, null)
         }
         CmsModuleEnum.TAB -> {
             val cmsTabData: TabAttributesResponse =
-                Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), TabAttributesResponse::class.java)
+                ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), TabAttributesResponse::class.java)
 
             CmsModuleResponse(model, key, cmsTabData, null)
         }
         CmsModuleEnum.CAROUSEL -> {
             val pagerAttributeData: CarouselAttributesResponse =
-                Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), CarouselAttributesResponse::class.java)
+                ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), CarouselAttributesResponse::class.java)
 
             CmsModuleResponse(model, key, pagerAttributeData, null)
         }
         CmsModuleEnum.GRID -> {
             val gridAttributeData: GridAttributesResponse =
-                Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), GridAttributesResponse::class.java)
+                ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), GridAttributesResponse::class.java)
 
             val gridItems = data?.mapNotNull { item ->
                 item?.let {
-                    Gson2.gson.fromJson(Gson2.gson.toJson(it), GridItemResponse::class.java)
+                    ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(it), GridItemResponse::class.java)
                 }
             }
 
@@ -1352,11 +1352,11 @@ fun parseCmsModule(
         }
         CmsModuleEnum.LIST -> {
             val listAttributesData: ListAttributesResponse =
-                Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), ListAttributesResponse::class.java)
+                ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), ListAttributesResponse::class.java)
 
             val listItems = data?.mapNotNull { item ->
                 item?.let {
-                    Gson2.gson.fromJson(Gson2.gson.toJson(it), ListItemResponse::class.java)
+                    ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(it), ListItemResponse::class.java)
                 }
             }
 
@@ -1364,31 +1364,31 @@ fun parseCmsModule(
         }
         CmsModuleEnum.QUICK_ENTRY -> {
             val listAttributesData: QuickEntryAttributeResponse =
-                Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), QuickEntryAttributeResponse::class.java)
+                ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), QuickEntryAttributeResponse::class.java)
 
             CmsModuleResponse(model, key, listAttributesData, null)
         }
         CmsModuleEnum.BANNER_A, CmsModuleEnum.BANNER_E ->
-            CmsModuleResponse(model, key, Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), BannerAttributes::class.java), null)
+            CmsModuleResponse(model, key, ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), BannerAttributes::class.java), null)
         CmsModuleEnum.BANNER_B ->
-            CmsModuleResponse(model, key, Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), BannerBAttributes::class.java), null)
+            CmsModuleResponse(model, key, ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), BannerBAttributes::class.java), null)
         CmsModuleEnum.BANNER_C ->
-            CmsModuleResponse(model, key, Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), BannerCAttributes::class.java), null)
+            CmsModuleResponse(model, key, ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), BannerCAttributes::class.java), null)
         CmsModuleEnum.BANNER_D ->
-            CmsModuleResponse(model, key, Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), BannerDAttributes::class.java), null)
+            CmsModuleResponse(model, key, ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), BannerDAttributes::class.java), null)
         CmsModuleEnum.IMAGE_TEXT_A ->
-            CmsModuleResponse(model, key, Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), BlogAttribute::class.java), null)
+            CmsModuleResponse(model, key, ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), BlogAttribute::class.java), null)
         CmsModuleEnum.IMAGE_TEXT_B ->
-            CmsModuleResponse(model, key, Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), BlogBAttributes::class.java), null)
+            CmsModuleResponse(model, key, ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), BlogBAttributes::class.java), null)
         CmsModuleEnum.ACTIVITY_A ->
-            CmsModuleResponse(model, key, Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), ActivityAAttributes::class.java), null)
+            CmsModuleResponse(model, key, ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), ActivityAAttributes::class.java), null)
         // Activity B lists its promotions and the staff board its works in data.
         CmsModuleEnum.ACTIVITY_B ->
-            CmsModuleResponse(model, key, Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), ActivityAAttributes::class.java),
-                data?.mapNotNull { item -> item?.let { Gson2.gson.fromJson(Gson2.gson.toJson(it), CmsPromotion::class.java) } })
+            CmsModuleResponse(model, key, ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), ActivityAAttributes::class.java),
+                data?.mapNotNull { item -> item?.let { ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(it), CmsPromotion::class.java) } })
         CmsModuleEnum.BOARD_A ->
-            CmsModuleResponse(model, key, Gson2.gson.fromJson(Gson2.gson.toJson(attributes.raw), BoardAttributesResponse::class.java),
-                data?.mapNotNull { item -> item?.let { Gson2.gson.fromJson(Gson2.gson.toJson(it), CmsIxroRixItem::class.java) } })
+            CmsModuleResponse(model, key, ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(attributes.raw), BoardAttributesResponse::class.java),
+                data?.mapNotNull { item -> item?.let { ApiGlobals.gson.fromJson(ApiGlobals.gson.toJson(it), CmsIxroRixItem::class.java) } })
         // Enum values with no branch here, and a null model, give no module.
         null -> null
         else -> null

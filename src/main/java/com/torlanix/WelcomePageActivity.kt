@@ -54,10 +54,10 @@ import app.facebook.DeferredLinkHandler as DeferredAppLinkListener
 import app.facebook.UriHolder as DeferredDeepLink
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import app.core.common.flavor.FlavorConfig
-import app.rx.ErrorLoggingSubscriber as BaseSubscriber
+import app.rx.ErrorLoggingSubscriber
 import y3.DisposableBag
 import app.prefs.store.NonGooglePlayStore as NonGooglePlayPreferences
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 import app.core.api.RetrofitFactory
 import app.core.infra.DebugLogger
 import app.core.security.PermissionHelper
@@ -286,7 +286,7 @@ class WelcomePageActivity : BaseActivity() {
         setContentView(if (LayoutType.from(AppConfig.getLayoutType()) === LayoutType.Px) R.layout.welcome_page_px else R.layout.welcome_page)
 
         val root = findViewById<View>(R.id.welcome_root)
-        val provider = ThemeManager.getInstance()
+        val provider = ThemeColorManager.getInstance()
         var color = provider.mainThemeColor
         val defaultColor = AppConfig.defaultThemeColor
         if (provider.isThemeEnabled) {
@@ -296,8 +296,8 @@ class WelcomePageActivity : BaseActivity() {
             } else {
                 color = Color.parseColor(defaultColor)
             }
-            if (!ThemeManager.cachedColors.containsKey("mainThemeColor")) {
-                ThemeManager.cachedColors["mainThemeColor"] = keyColor
+            if (!ThemeColorManager.cachedColors.containsKey("mainThemeColor")) {
+                ThemeColorManager.cachedColors["mainThemeColor"] = keyColor
             }
         }
         root.setBackgroundColor(color)
@@ -464,7 +464,7 @@ class WelcomePageActivity : BaseActivity() {
     fun queryCdnHost() {
         disposables.compositeDisposable.add(TorlaNixApiClient.executeBackupCall(AppSettingsQuery(AppConfig.getShopId()))
                 .map(AppSettingsMapper)
-                .subscribeWith(object : BaseSubscriber<AppSettings>() {
+                .subscribeWith(object : ErrorLoggingSubscriber<AppSettings>() {
                     override fun onNext(shopInfo: AppSettings) {
                         applyAppSettings(this@WelcomePageActivity, shopInfo)
 
@@ -492,7 +492,7 @@ class WelcomePageActivity : BaseActivity() {
         disposables.compositeDisposable.add(TorlaNixApiClient.instance.appCdnService.getExternalBrowserList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseSubscriber<ExternalBrowser>() {
+                .subscribeWith(object : ErrorLoggingSubscriber<ExternalBrowser>() {
                     override fun onNext(externalBrowser: ExternalBrowser) {
                         externalBrowserReady = true
 
@@ -518,7 +518,7 @@ class WelcomePageActivity : BaseActivity() {
                     .getNonGooglePlayInfo(AppConfig.getRegion().lowercase(), AppConfig.getShopId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(object : BaseSubscriber<NonGooglePlay>(){
+                    .subscribeWith(object : ErrorLoggingSubscriber<NonGooglePlay>(){
                         override fun onNext(nonGooglePlay: NonGooglePlay) {
                             NonGooglePlayPreferences.getInstance(this@WelcomePageActivity)
                                     .apply {
@@ -586,7 +586,7 @@ class WelcomePageActivity : BaseActivity() {
         disposables.compositeDisposable.add(TorlaNixApiClient.instance.appCdnService.getRedirectWhitelist()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : BaseSubscriber<List<WhitelistInfo>>() {
+                .subscribeWith(object : ErrorLoggingSubscriber<List<WhitelistInfo>>() {
                     override fun onNext(list: List<WhitelistInfo>) {
 
                         // Save the redirect whitelist

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.toColorInt
 import com.torlanix.R
 import app.cms.config.LocationStore
-import app.core.ShopApp as AppContextProvider
+import app.core.ShopApp
 import app.navigation.NavigationTarget
 import app.price.PriceFormatHelper
 import app.theme.ThemeColorManager
@@ -328,7 +328,7 @@ class ShippingRadioView @JvmOverloads constructor(
         // The store-list link is shown only for location pickup and opens the store list through a
         // VIEW intent built from the scheme.
         mStorePickUp.setOnClickListener {
-            val scheme = AppContextProvider.context.getString(R.string.scheme_shoppingcart_store_list)
+            val scheme = ShopApp.context.getString(R.string.scheme_shoppingcart_store_list)
             val intent = Intent("android.intent.action.VIEW")
             intent.data = Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme))
             intent.addCategory("android.intent.category.DEFAULT")

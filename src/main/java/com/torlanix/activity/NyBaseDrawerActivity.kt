@@ -16,7 +16,7 @@ import androidx.annotation.CallSuper
 import androidx.appcompat.widget.Toolbar
 import g2.BadgeDrawable
 import app.prefs3.NotifyMessagePrefs as NotifyPreferenceHelper
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 import x4.DrawableUtils
 import xl.ArgsRouteBuilder
 
@@ -45,7 +45,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
             null,
             null,
             0,
-            ThemeManager.getInstance().getSubThemeColor(getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color),
+            ThemeColorManager.getInstance().getSubThemeColor(getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color),
             0,
             184
         )
@@ -157,7 +157,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
                 null,
                 null,
                 0,
-                ThemeManager.getInstance().getSubThemeColor(getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color),
+                ThemeColorManager.getInstance().getSubThemeColor(getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color),
                 0,
                 184
             )
@@ -173,7 +173,7 @@ abstract class NyBaseDrawerActivity : NyActionBarActivity() {
                 null,
                 null,
                 0,
-                ThemeManager.getInstance().getSubThemeColor(getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color),
+                ThemeColorManager.getInstance().getSubThemeColor(getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color),
                 0,
                 184
             )

@@ -22,7 +22,7 @@ import l8.ChangePasswordViewModel
 import l8.ChangePasswordViewModelFactory
 import l8.LoginApiProvider
 import o2.ShopConfig
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 /**
  * Screen for changing the member's password: the original and new passwords are collected here,
@@ -114,7 +114,7 @@ class BrivaNorChangePasswordFragment : RetrofitActionBarFragment() {
             setHint(null)
         }
         view.findViewById<Button>(R.id.id_btn_next).apply {
-            ThemeManager.getInstance().applyPrimaryButton(this)
+            ThemeColorManager.getInstance().applyPrimaryButton(this)
         }.also { nextButton ->
             nextButton.setOnClickListener {
                 // Validation is left to the view model; the result arrives through errorState or

@@ -12,7 +12,7 @@ import com.torlanix.event.salepagelistevent.SalePageListClickEvent
 import com.torlanix.ui.TripleLayoutRecyclerView
 import decoration.GridItemDecoration
 import app.ui.radio.Navigator
-import mode.DecorationMode as CouponSelectorRequest
+import mode.DecorationMode
 import x4.DimensionUtils
 
 class FreeGiftSalePageListFragment : RetrofitActionBarFragment() {
@@ -45,7 +45,7 @@ class FreeGiftSalePageListFragment : RetrofitActionBarFragment() {
             inflater.inflate(R.layout.freegift_salepage_list_main, container, false)
         recyclerView = rootView.findViewById(R.id.recyclerview)
         itemDecoration = GridItemDecoration().apply {
-            mode = CouponSelectorRequest.GRID
+            mode = DecorationMode.GRID
             spacing = R.dimen.xsmall_space
             // This pixel spacing from 8dp is set after the spacing resource, so it is the value that
             // takes effect.

@@ -1,8 +1,8 @@
 package com.torlanix.fanpage
 
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import app.action.url.DeepLinkRouter as DefaultRouter
-import app.rx.ErrorLoggingSubscriber as SimpleSubscriber
+import app.rx.ErrorLoggingSubscriber
 import app.theme.applySchedulers
 import app.theme.getActivityComponent
 import app.ui.radio.Navigator
@@ -153,7 +153,7 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
             tokenHolder.accessToken
         )
         val call = disposable.applySchedulers()
-            .subscribeWith(object : SimpleSubscriber<Any>() {
+            .subscribeWith(object : ErrorLoggingSubscriber<Any>() {
 
                 override fun onNext(result: Any) {
                     val data = result as FBContainer
@@ -169,7 +169,7 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
         super.onResume()
 
         if (this.parentFragment == null){
-            AnalyticsTracker.getInstance().logScreenView(this.getString(R.string.fa_fan_page), null, null)
+            AnalyticsFacade.getInstance().logScreenView(this.getString(R.string.fa_fan_page), null, null)
         }
 
         // Locks the activity to portrait whenever this screen resumes.
@@ -204,7 +204,7 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
                                 tokenHolder.accessToken)
                             .applySchedulers()
                     }
-                    .subscribeWith(object : SimpleSubscriber<Any>() {
+                    .subscribeWith(object : ErrorLoggingSubscriber<Any>() {
                         override fun onNext(result: Any) {
                             val data = result as FBContainer
                             showFanPageData(data)

@@ -1,6 +1,6 @@
 package com.torlanix.ixrorix
 
-import app.core.ShopApp as AppContextHolder
+import app.core.ShopApp
 import com.torlanix.R
 import android.app.Activity
 import android.os.Bundle
@@ -26,7 +26,7 @@ import com.torlanix.searchview.ui.DropdownLayout
 import androidx.recyclerview.widget.RecyclerView as IxroRixRecyclerView
 import com.torlanix.views.TorlanixEmptyView
 import b5.ScrollListener
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import dn.EmptyObserver
 import dn.ErrorObserver
 import dn.FilterFieldType
@@ -104,7 +104,7 @@ class IxroRixListFragment : PullToRefreshFragmentV3(), EndlessScrollListener.OnL
      */
     private val categoryFilterListener = object: FilterSelectListener {
         override fun onSelect(filter: IxroRixFilter) {
-            AnalyticsTracker
+            AnalyticsFacade
                 .getInstance()
                 .trackEvent(
                     getString(R.string.fa_filter),
@@ -122,7 +122,7 @@ class IxroRixListFragment : PullToRefreshFragmentV3(), EndlessScrollListener.OnL
     }
     private val brandFilterListener = object: FilterSelectListener {
         override fun onSelect(filter: IxroRixFilter) {
-            AnalyticsTracker
+            AnalyticsFacade
                 .getInstance()
                 .trackEvent(
                     getString(R.string.fa_filter),
@@ -142,7 +142,7 @@ class IxroRixListFragment : PullToRefreshFragmentV3(), EndlessScrollListener.OnL
     }
     private val heightFilterListener = object: FilterSelectListener {
         override fun onSelect(filter: IxroRixFilter) {
-            AnalyticsTracker
+            AnalyticsFacade
                 .getInstance()
                 .trackEvent(
                     getString(R.string.fa_filter),
@@ -174,7 +174,7 @@ class IxroRixListFragment : PullToRefreshFragmentV3(), EndlessScrollListener.OnL
             setProgressViewOffset(
                 false,
                 0,
-                DimensionUtils.dpToPx(70f, AppContextHolder.context.resources.displayMetrics)
+                DimensionUtils.dpToPx(70f, ShopApp.context.resources.displayMetrics)
             )
         }
         // Offset is set first, then the base setup runs with the swipe layout already set up.
@@ -305,7 +305,7 @@ class IxroRixListFragment : PullToRefreshFragmentV3(), EndlessScrollListener.OnL
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker
+        AnalyticsFacade
             .getInstance()
             .logScreenView(getString(R.string.fa_staff_board_list),
                 getString(R.string.fa_board_list_title),

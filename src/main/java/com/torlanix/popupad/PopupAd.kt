@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import com.torlanix.R
 import p7.DialogFragmentMainPageAdBinding
 import ri.PopupAdViewModel
@@ -75,7 +75,7 @@ class PopupAd : DialogFragment() {
     }
 
     private fun trackPopupEvent(label: String?) {
-        AnalyticsTracker.getInstance().trackEvent(
+        AnalyticsFacade.getInstance().trackEvent(
             context?.getString(R.string.fa_popup_ad),
             viewModel.popupAdWrapper.itemKey,
             label,

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.torlanix.R
 import com.torlanix.R as CommonR
 import permission.PostPermissionState
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 class PostNotificationDialog : DialogFragment() {
 
@@ -86,6 +86,6 @@ class PostNotificationDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ThemeManager.getInstance().applyPrimaryButton(positiveButton)
+        ThemeColorManager.getInstance().applyPrimaryButton(positiveButton)
     }
 }

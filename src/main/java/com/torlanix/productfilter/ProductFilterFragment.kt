@@ -12,7 +12,7 @@ import com.torlanix.R
 import com.torlanix.base.views.custom.MaxHeightRecyclerView
 import filter.CouponTabItem
 import filter.ParentDependency
-import productfilter.UrlSecurityCheckerProvider as ParentFragment
+import productfilter.UrlSecurityCheckerProvider
 import filter.ProgressBarBinder
 import filteradapter.AdapterBinder
 import filteradapter.SettingsAdapter
@@ -27,7 +27,7 @@ class ProductFilterFragment(private val label: String? = null) : Fragment() {
     // The factory takes its dependency from the parent fragment when it implements ParentFragment
     private val viewModel by viewModels<ProductFilterViewModel> {
         ParentDependency(
-            (requireParentFragment() as? ParentFragment)?.urlSecurityChecker
+            (requireParentFragment() as? UrlSecurityCheckerProvider)?.urlSecurityChecker
         )
     }
 

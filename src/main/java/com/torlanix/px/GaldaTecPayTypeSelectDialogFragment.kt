@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.torlanix.base.views.dialog.CustomViewDialogFragment
 import app.analytics2.GaEventTracker
 import app.galdatec.dialog.GaldaTecPayTypeSelectPresenter
-import app.galdatec.dialog.GaldaTecPayTypeView as DefaultList
+import app.galdatec.dialog.GaldaTecPayTypeView
 import com.torlanix.R
 
 class GaldaTecPayTypeSelectDialogFragment : CustomViewDialogFragment() {
@@ -33,7 +33,7 @@ class GaldaTecPayTypeSelectDialogFragment : CustomViewDialogFragment() {
     private val customView by lazy {
         val context = this.context
             ?: throw NullPointerException("Context is null, you should not use customView before fragment can get context")
-        DefaultList(context, GaldaTecPayTypeSelectPresenter(this))
+        GaldaTecPayTypeView(context, GaldaTecPayTypeSelectPresenter(this))
     }
 
     override val contentView: View get() = customView

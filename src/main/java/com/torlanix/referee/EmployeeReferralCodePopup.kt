@@ -12,7 +12,7 @@ import o2.ShopConfig
 import databinding.EmployeeReferralCodeBinding
 import qrcode.QrCodeCallback
 import com.torlanix.R
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 class EmployeeReferralCodePopup : DialogFragment() {
 
@@ -63,7 +63,7 @@ class EmployeeReferralCodePopup : DialogFragment() {
             R.string.employee_referral_code_popup_employee_code,
             arguments?.getString("arg_employee_code", "") ?: ""
         )
-        ThemeManager.getInstance().applyPrimaryButton(binding.closeBtn)
+        ThemeColorManager.getInstance().applyPrimaryButton(binding.closeBtn)
         binding.shopLogo.setImageDrawable(AppContextProvider.getInstance().logoDrawable)
         binding.closeBtn.setOnClickListener {
             dismiss()

@@ -1,6 +1,6 @@
 package com.torlanix.reward
 
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,15 +16,15 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.data.model.reward.RewardPointGiftList
 import kotlinx.coroutines.launch
 import com.torlanix.R as TrackingR
-import com.torlanix.reward.RewardPointGiftAdapter as SettingsAdapter
+import com.torlanix.reward.RewardPointGiftAdapter
 
 /**
  * Shows the gift list passed in through arguments, and on every resume it refreshes the member's
  * point total.
  */
-class RewardPointGiftListFragment : ActionBarFragment(), SettingsAdapter.Listener {
+class RewardPointGiftListFragment : ActionBarFragment(), RewardPointGiftAdapter.Listener {
 
-    private var adapter: SettingsAdapter? = null
+    private var adapter: RewardPointGiftAdapter? = null
     private var binding: RewardPointGiftBinding? = null
 
     private var title: String? = null
@@ -70,13 +70,13 @@ class RewardPointGiftListFragment : ActionBarFragment(), SettingsAdapter.Listene
         // The title chosen at launch decides which tracking location is logged. If the title is
         // missing, it falls to the single-gift branch.
         if (getString(R.string.reward_all_choose_gift_title_text) == title) {
-            AnalyticsTracker.getInstance().trackEvent(
+            AnalyticsFacade.getInstance().trackEvent(
                 getString(TrackingR.string.fa_location_point_gift_list),
                 title,
                 activityId.toString(),
             )
         } else {
-            AnalyticsTracker.getInstance().trackEvent(
+            AnalyticsFacade.getInstance().trackEvent(
                 getString(TrackingR.string.fa_location_point_gift),
                 title,
                 activityId.toString(),
@@ -116,7 +116,7 @@ class RewardPointGiftListFragment : ActionBarFragment(), SettingsAdapter.Listene
 
             // The adapter is only created when arguments exist, and without it the RecyclerView
             // stays empty.
-            val adapter = SettingsAdapter()
+            val adapter = RewardPointGiftAdapter()
             adapter.items = values
             adapter.memberPoint = memberPoint
             adapter.listener = this
@@ -130,13 +130,13 @@ class RewardPointGiftListFragment : ActionBarFragment(), SettingsAdapter.Listene
         // This compares against the same title resource as onResume and onStart to choose the
         // event label.
         if (title == ShopApp.context.resources.getString(R.string.reward_all_choose_gift_title_text)) {
-            AnalyticsTracker.getInstance().trackEvent(
+            AnalyticsFacade.getInstance().trackEvent(
                 getString(TrackingR.string.ga_category_reward_point),
                 getString(TrackingR.string.ga_action_btn_press),
                 getString(TrackingR.string.ga_label_select_exchange_reward_free_gift),
             )
         } else {
-            AnalyticsTracker.getInstance().trackEvent(
+            AnalyticsFacade.getInstance().trackEvent(
                 getString(TrackingR.string.ga_category_reward_point),
                 getString(TrackingR.string.ga_action_btn_press),
                 getString(TrackingR.string.ga_label_single_exchange_reward_free_gift),

@@ -1,7 +1,7 @@
 package com.torlanix.reward
 
 import a4.RouteComposer
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -58,7 +58,7 @@ class RewardPointListFragment : ActionBarFragment(), RewardPointListAdapter.List
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance().trackEvent(
+        AnalyticsFacade.getInstance().trackEvent(
             getString(TrackingR.string.fa_location_point_promotion_list),
             getString(R.string.brivanor_reward_point_title),
             null,

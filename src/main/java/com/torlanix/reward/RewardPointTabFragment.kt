@@ -1,6 +1,6 @@
 package com.torlanix.reward
 
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -84,8 +84,8 @@ class RewardPointTabFragment : TabPagerFragment(), Refreshable {
     override fun onPageSelected(position: Int) {
         if (viewStateRestored)
             when (position) {
-                0 -> AnalyticsTracker.getInstance().trackEvent(getString(R.string.fa_location_point_check), rewardPointDetail?.datum?.name, argsLazy.value.activityId.toString())
-                1 -> AnalyticsTracker.getInstance().trackEvent(getString(R.string.fa_location_point_gift_list), rewardPointDetail?.datum?.name, argsLazy.value.activityId.toString())
+                0 -> AnalyticsFacade.getInstance().trackEvent(getString(R.string.fa_location_point_check), rewardPointDetail?.datum?.name, argsLazy.value.activityId.toString())
+                1 -> AnalyticsFacade.getInstance().trackEvent(getString(R.string.fa_location_point_gift_list), rewardPointDetail?.datum?.name, argsLazy.value.activityId.toString())
             }
     }
 

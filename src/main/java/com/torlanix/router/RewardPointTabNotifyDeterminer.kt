@@ -5,7 +5,7 @@ import android.content.Context
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import com.torlanix.R
 import sh.NotifyRouteDeterminer
 import v2.NotifyTargetType
@@ -23,7 +23,7 @@ internal object RewardPointTabNotifyDeterminer : NotifyRouteDeterminer<NotifyMes
     @Suppress("RedundantModalityModifier")
     final override fun route(context: Context, target: NotifyMessage): RouteMeta {
         // The analytics event is sent whenever a route is built, before the activity id is parsed.
-        AnalyticsTracker.getInstance().apply {
+        AnalyticsFacade.getInstance().apply {
             trackGaEvent(
                 context.getString(R.string.ga_category_reward_point),
                 context.getString(R.string.ga_action_push_press),

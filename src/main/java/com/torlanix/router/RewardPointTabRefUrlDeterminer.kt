@@ -5,7 +5,7 @@ import android.content.Context
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import app.web.UrlUtils
 import com.torlanix.R
 import o2.ShopConfig
@@ -28,7 +28,7 @@ internal object RewardPointTabRefUrlDeterminer : UrlDeterminer() {
     override fun route(context: Context, target: String): RouteMeta? {
         val url = target
         // The analytics event is sent even when parsing below returns null.
-        AnalyticsTracker.getInstance().apply {
+        AnalyticsFacade.getInstance().apply {
             trackGaEvent(
                 context.getString(R.string.ga_category_reward_point),
                 context.getString(R.string.ga_action_message_press),

@@ -10,7 +10,7 @@ import com.torlanix.activity.NyBaseDrawerActivity
 import app.searchresult.SearchResultFragment
 import com.torlanix.search.result.SearchResultFragmentArgument
 import com.torlanix.views.NyBottomNavigationView
-import app.analytics.AnalyticsFacade as LogManager
+import app.analytics.AnalyticsFacade
 import app.navigation.FragmentSwitcher as FragmentTransactionBuilder
 
 /**
@@ -71,7 +71,7 @@ class SearchViewNavContentsActivity : NyBaseDrawerActivity() {
         super.onStart()
 
         val screen = getString(R.string.ga_screen_name_search_page)
-        LogManager.getInstance().trackScreen(screen)
+        AnalyticsFacade.getInstance().trackScreen(screen)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.torlanix.switchCurrency
 
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +15,7 @@ import currencyswitch.CurrencyCheckListener
 import q2.LocaleConfig
 import handlers.ClickHandler as NavigationClickListener
 import options.LocaleOptions
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 import x4.DrawableUtils
 
 class SwitchCurrencyFragment : ActionBarFragment() {
@@ -35,7 +35,7 @@ class SwitchCurrencyFragment : ActionBarFragment() {
             null,
             null,
             0,
-            ThemeManager.getInstance().getSubThemeColor(requireContext().getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color),
+            ThemeColorManager.getInstance().getSubThemeColor(requireContext().getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color),
             0,
             186
         )
@@ -60,7 +60,7 @@ class SwitchCurrencyFragment : ActionBarFragment() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance().logScreenView(
+        AnalyticsFacade.getInstance().logScreenView(
             this.getString(R.string.fa_view_type_switch_currency),
             this.getString(R.string.actionbar_title_switch_currency),
             null

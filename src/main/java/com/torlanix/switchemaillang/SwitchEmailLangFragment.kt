@@ -1,6 +1,6 @@
 package com.torlanix.switchemaillang
 
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +18,7 @@ import im.EmailLangRepository
 import im.EmailLangSettings
 import q2.LocaleConfig
 import options.LocaleOptions
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 import x4.DrawableUtils
 
 class SwitchEmailLangFragment : ActionBarFragment() {
@@ -61,7 +61,7 @@ class SwitchEmailLangFragment : ActionBarFragment() {
             null,
             null,
             0,
-            ThemeManager.getInstance().getSubThemeColor(requireContext().getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color),
+            ThemeColorManager.getInstance().getSubThemeColor(requireContext().getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color),
             0,
             186
         )
@@ -82,7 +82,7 @@ class SwitchEmailLangFragment : ActionBarFragment() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance().logScreenView(
+        AnalyticsFacade.getInstance().logScreenView(
             this.getString(R.string.fa_view_type_switch_notification_language),
             this.getString(R.string.actionbar_title_switch_lang),
             null

@@ -1,6 +1,6 @@
 package com.torlanix.switchlang
 
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +15,7 @@ import langswitch.CheckedChangeListener
 import options.LocaleOptions
 import q2.LocaleConfig
 import x4.DrawableUtils
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 import com.torlanix.R as CommonR
 
 /**
@@ -40,7 +40,7 @@ class SwitchLangFragment : ActionBarFragment() {
             null,
             null,
             0,
-            ThemeManager.getInstance().getSubThemeColor(requireContext().getColor(CommonR.color.default_sub_theme_color), CommonR.color.default_sub_theme_color),
+            ThemeColorManager.getInstance().getSubThemeColor(requireContext().getColor(CommonR.color.default_sub_theme_color), CommonR.color.default_sub_theme_color),
             0,
             186
         )
@@ -59,7 +59,7 @@ class SwitchLangFragment : ActionBarFragment() {
 
     override fun onResume() {
         super.onResume()
-        val tracker = AnalyticsTracker.getInstance()
+        val tracker = AnalyticsFacade.getInstance()
         tracker.logScreenView(
             getString(CommonR.string.fa_view_type_switch_language),
             getString(R.string.actionbar_title_switch_lang),

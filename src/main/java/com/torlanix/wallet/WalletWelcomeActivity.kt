@@ -14,7 +14,7 @@ import app.menu.item.MenuAction as MenuActionType
 import app.menu.item.close.CloseListener as OnCloseListener
 import o2.ShopConfig
 import p7.ActivityWalletWelcomeBinding
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 import yf.IndexedClickListener
 
 @StabilityInferred(parameters = 0)
@@ -34,7 +34,7 @@ class WalletWelcomeActivity : NyActionBarActivity() {
         // The activate_wallet string is expected to hold one format slot, filled with the shop
         // name.
         setActionBarTitle(String.format(getString(R.string.activate_wallet), ShopConfig.shopName))
-        ThemeManager.getInstance().applyPrimaryButton(binding.nextStep)
+        ThemeColorManager.getInstance().applyPrimaryButton(binding.nextStep)
         binding.walletTitle.text =
             String.format(
                 getString(R.string.wallet_welcome_title),

@@ -1,6 +1,6 @@
 package com.torlanix.backinstockalert.dialog
 
-import app.core.ShopApp as AppContextHolder
+import app.core.ShopApp
 import com.torlanix.R
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.torlanix.base.views.custom.IconTextView
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 import app.util.string.FormatUtils
 
 class BackInStockAlertDialogFragment : DialogFragment() {
@@ -34,7 +34,7 @@ class BackInStockAlertDialogFragment : DialogFragment() {
     /**
      * The width is computed once, when the fragment is constructed, from the application context.
      */
-    private val dialogWidth = FormatUtils.dpToPxWithContext(AppContextHolder.context, 280f)
+    private val dialogWidth = FormatUtils.dpToPxWithContext(ShopApp.context, 280f)
 
     var listener: Listener? = null
 
@@ -53,7 +53,7 @@ class BackInStockAlertDialogFragment : DialogFragment() {
         closeButton.setOnClickListener {
             listener?.onClose()
         }
-        ThemeManager.getInstance().applyPrimaryButton(submitButton)
+        ThemeColorManager.getInstance().applyPrimaryButton(submitButton)
         return root
     }
 

@@ -1,6 +1,6 @@
 package com.torlanix.brivanor.linebind
 
-import app.core.ShopApp as AppContextHolder
+import app.core.ShopApp
 import com.torlanix.R
 import android.os.Bundle
 import android.text.Spannable
@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.content.DialogInterface
 import x4.DimensionUtils
 import androidx.fragment.app.DialogFragment
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 /**
  * Dialog offering LINE binding; the host supplies click and dismiss behaviour through the callback
@@ -63,7 +63,7 @@ class LineBindingEntryDialogFragment : DialogFragment() {
         // reads it on first access.
         root =
             inflater.inflate(R.layout.dialog_line_binding_entry, container, false)
-        ThemeManager.getInstance().applySecondaryButton(positiveButton)
+        ThemeColorManager.getInstance().applySecondaryButton(positiveButton)
         positiveButton.setOnClickListener {
             onPositiveClick?.invoke()
         }
@@ -128,7 +128,7 @@ class LineBindingEntryDialogFragment : DialogFragment() {
          * These pixel margins are computed once per process from the application context, not per
          * dialog.
          */
-        private val verticalMargin = DimensionUtils.dpToPx(10f, AppContextHolder.context.resources.displayMetrics)
-        private val horizontalMargin = DimensionUtils.dpToPx(16f, AppContextHolder.context.resources.displayMetrics)
+        private val verticalMargin = DimensionUtils.dpToPx(10f, ShopApp.context.resources.displayMetrics)
+        private val horizontalMargin = DimensionUtils.dpToPx(16f, ShopApp.context.resources.displayMetrics)
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 /**
  * Result popup whose title, subtitle, button text and negative-button flag come from arguments.
@@ -57,7 +57,7 @@ class LineBindingResultPopup : DialogFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         root = inflater.inflate(R.layout.dialog_line_binding_result, container, false)
-        ThemeManager.getInstance().applyPrimaryButton(positiveButton)
+        ThemeColorManager.getInstance().applyPrimaryButton(positiveButton)
         positiveButton.text = positiveButtonText
         positiveButton.setOnClickListener {
             // The host callback runs before dismissal, so it executes while the dialog is still
@@ -66,7 +66,7 @@ class LineBindingResultPopup : DialogFragment() {
             dismissAllowingStateLoss()
         }
         if (showNegativeButton) {
-            ThemeManager.getInstance().applySecondaryButton(negativeButton)
+            ThemeColorManager.getInstance().applySecondaryButton(negativeButton)
             negativeButton.visibility = View.VISIBLE
             negativeButton.setOnClickListener {
                 onNegativeCallback?.invoke()

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 /**
  * Dialog shown after a LINE binding succeeds; both of its buttons only dismiss it.
@@ -30,7 +30,7 @@ class LineBindingSuccessPopup : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View {
         root = inflater.inflate(R.layout.dialog_line_binding_success,container,false)
         // First access of positiveButton happens here, after root is inflated.
-        ThemeManager.getInstance().applyPrimaryButton(positiveButton)
+        ThemeColorManager.getInstance().applyPrimaryButton(positiveButton)
 
         positiveButton.setOnClickListener {
             dismiss()

@@ -1,6 +1,6 @@
 package com.torlanix.brivanor.memberbinding
 
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import app.theme.applySchedulers
 import com.torlanix.R
 import app.core.ShopApp
@@ -212,7 +212,7 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
     }
 
     fun submitBinding() {
-        val ga = AnalyticsTracker.getInstance()
+        val ga = AnalyticsFacade.getInstance()
         ga.trackGaEvent(getString(R.string.ga_category_ui_action), getString(R.string.ga_action_location_member), getString(R.string.ga_label_location_member_binding_btn))
 
         // The bind response passes through two mappers, so onNext receives the present validation

@@ -1,7 +1,7 @@
 package com.torlanix.brivanor.membersetting
 
 import settings.DialogHelper
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import com.torlanix.R
 import android.annotation.SuppressLint
 import android.content.DialogInterface
@@ -49,7 +49,7 @@ import settings.MemberFormListener
 import settings.MemberZoneHeaderView
 import settings.RegistrationObserver
 import settings.ScreenshotCallback
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 import settings.resId
 
 @StabilityInferred(parameters = 0)
@@ -113,9 +113,9 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         // Member data is reloaded on every start, not only on first creation.
         viewModel.loadBrivaNor(enableLocationMember = true)
         when (viewModel.uiState().mode) {
-            MemberSettingMode.Edit -> AnalyticsTracker.getInstance()
+            MemberSettingMode.Edit -> AnalyticsFacade.getInstance()
                 .setScreenName(getString(R.string.ga_screen_name_edit_member_zone))
-            MemberSettingMode.Register, MemberSettingMode.RegisterMustFill -> AnalyticsTracker.getInstance()
+            MemberSettingMode.Register, MemberSettingMode.RegisterMustFill -> AnalyticsFacade.getInstance()
                 .setScreenName(getString(R.string.ga_screen_name_member_zone_page))
             else -> Unit
         }
@@ -219,7 +219,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         }
 
         // 儲存按鈕的設定
-        ThemeManager.getInstance().applyPrimaryButton(saveButton)
+        ThemeColorManager.getInstance().applyPrimaryButton(saveButton)
         saveButton.setOnClickListener(SaveClickListener(this, 2))
         // Saving starts unclickable; only the click flag is cleared here, so the listener still
         // fires if something enables it again.

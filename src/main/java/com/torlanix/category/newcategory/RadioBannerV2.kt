@@ -6,8 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.salepage.category.LayoutMode as CouponSelectorRequest
-import app.salepage.category.LayoutMode as LayoutTargetProperty
+import app.salepage.category.LayoutMode
 import com.torlanix.R
 import f4.bindView
 
@@ -27,10 +26,10 @@ class RadioBannerV2 @JvmOverloads constructor(
 
     fun interface OnModeSelectedListener {
         /**
-         * @param mode [CouponSelectorRequest.LIST], [CouponSelectorRequest.GRID],
-         * [CouponSelectorRequest.LARGE]
+         * @param mode [LayoutMode.LIST], [LayoutMode.GRID],
+         * [LayoutMode.LARGE]
          */
-        fun onModeSelected(mode: CouponSelectorRequest)
+        fun onModeSelected(mode: LayoutMode)
     }
 
     init {
@@ -42,21 +41,21 @@ class RadioBannerV2 @JvmOverloads constructor(
      * is already checked. Before setRadioBannerOnClickListener, listener is null and only the icon
      * tint changes.
      */
-    fun setCheckedMode(mode: LayoutTargetProperty) {
+    fun setCheckedMode(mode: LayoutMode) {
         when (mode) {
             // Each layout mode maps to the request of the same name, except that the middle icon
             // (modeSmallImage) stands for GRID.
-            LayoutTargetProperty.LARGE -> {
-                listener?.onModeSelected(CouponSelectorRequest.LARGE)
-                setCheckedModeButtonStyle(LayoutTargetProperty.LARGE)
+            LayoutMode.LARGE -> {
+                listener?.onModeSelected(LayoutMode.LARGE)
+                setCheckedModeButtonStyle(LayoutMode.LARGE)
             }
-            LayoutTargetProperty.GRID -> {
-                listener?.onModeSelected(CouponSelectorRequest.GRID)
-                setCheckedModeButtonStyle(LayoutTargetProperty.GRID)
+            LayoutMode.GRID -> {
+                listener?.onModeSelected(LayoutMode.GRID)
+                setCheckedModeButtonStyle(LayoutMode.GRID)
             }
-            LayoutTargetProperty.LIST -> {
-                listener?.onModeSelected(CouponSelectorRequest.LIST)
-                setCheckedModeButtonStyle(LayoutTargetProperty.LIST)
+            LayoutMode.LIST -> {
+                listener?.onModeSelected(LayoutMode.LIST)
+                setCheckedModeButtonStyle(LayoutMode.LIST)
             }
             else -> {
                 // Other mode is not allow.
@@ -72,31 +71,31 @@ class RadioBannerV2 @JvmOverloads constructor(
         // through setCheckedMode, which reads it.
         this.listener = clickListener
         modeLargeImage.setOnClickListener {
-            setCheckedMode(LayoutTargetProperty.LARGE)
+            setCheckedMode(LayoutMode.LARGE)
         }
         modeSmallImage.setOnClickListener {
-            setCheckedMode(LayoutTargetProperty.GRID)
+            setCheckedMode(LayoutMode.GRID)
         }
         modeListImage.setOnClickListener {
-            setCheckedMode(LayoutTargetProperty.LIST)
+            setCheckedMode(LayoutMode.LIST)
         }
     }
 
-    private fun setCheckedModeButtonStyle(target: LayoutTargetProperty) {
+    private fun setCheckedModeButtonStyle(target: LayoutMode) {
         // Exactly one icon gets the checked tint and the other two get the unchecked tint, so the
         // three icons behave as a single radio group.
         when (target) {
-            LayoutTargetProperty.LARGE -> {
+            LayoutMode.LARGE -> {
                 setCheckedStyle(modeLargeImage)
                 setUnCheckedStyle(modeSmallImage)
                 setUnCheckedStyle(modeListImage)
             }
-            LayoutTargetProperty.GRID -> {
+            LayoutMode.GRID -> {
                 setUnCheckedStyle(modeLargeImage)
                 setCheckedStyle(modeSmallImage)
                 setUnCheckedStyle(modeListImage)
             }
-            LayoutTargetProperty.LIST -> {
+            LayoutMode.LIST -> {
                 setUnCheckedStyle(modeLargeImage)
                 setUnCheckedStyle(modeSmallImage)
                 setCheckedStyle(modeListImage)

@@ -17,7 +17,7 @@ import com.torlanix.productfilter.ProductFilterViewModel
 import productfilter.UrlSecurityCheckerProvider
 import com.torlanix.R
 import salepagedata.SalePageListParam
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 import viewmodel.SettingsAdapter
 
 class SalePageBottomSheetDialogFragment : NyBottomSheetDialogFragment(), UrlSecurityCheckerProvider {
@@ -93,7 +93,7 @@ class SalePageBottomSheetDialogFragment : NyBottomSheetDialogFragment(), UrlSecu
         }
 
         view.findViewById<Button>(R.id.product_filter_confirm_button).apply {
-            ThemeManager.getInstance().applyPrimaryButton(this)
+            ThemeColorManager.getInstance().applyPrimaryButton(this)
             setOnClickListener {
                 // A copy of the current state is taken first, then re-applied with isConfirm =
                 // true before the dialog closes.

@@ -26,7 +26,7 @@ import com.torlanix.floatingtoolbox.view.FloatingToolbox
 import com.torlanix.product.ProductLiveDataHub
 import com.torlanix.ui.TripleLayoutRecyclerView
 import com.torlanix.views.TorlanixEmptyView
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import brandsale.BrandSaleRepository
 import brandsale.BrandSaleViewModel
 import l5.ActionBarView
@@ -36,7 +36,7 @@ import app.salepage.category.SalePageOrder as OrderTypeEnum
 import app.salepage.decoration.SalePageItemDecoration as GridItemDecoration
 import app.share.url.Shareable as ShareLinkBuilder
 import app.core.toolbox.FloatingToolboxHost as CustomPageListener
-import app.salepage.category.ListLayoutMode as LayoutTargetProperty
+import app.salepage.category.ListLayoutMode
 import v5.ItemClickHandler
 import v5.ErrorHandler
 import v5.FilterTitleHandler
@@ -52,8 +52,8 @@ import v5.TagCategoryViewModel
 import v5.TagCategoryViewModelFactory
 import v5.TagListHandler
 import app.theme.ThemeColorResources as ThemeKeys
-import app.theme.ThemeColorManager as ThemeManager
-import app.ui.radio.Navigator as TextViewHelper
+import app.theme.ThemeColorManager
+import app.ui.radio.Navigator
 import hotsaledata.HotSaleDataHolder
 import hotsaledata.HotSaleTagHelper
 
@@ -212,7 +212,7 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
         // fragment is registered as the refresh listener just below.
         swipeRefreshLayout = refreshLayout
         refreshLayout.setColorSchemeColors(
-            ThemeManager.getInstance().getMainThemeColorWithDefault(
+            ThemeColorManager.getInstance().getMainThemeColorWithDefault(
                 requireContext().resources.getColor(R.color.bg_common_pullrefresh), R.color.bg_common_pullrefresh
             )
         )
@@ -232,7 +232,7 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
 
         shopNameComponent.findViewById<TextView>(R.id.actionbar_shop_text).apply {
             setTextColor(
-                ThemeManager.getInstance().getSubThemeColor(
+                ThemeColorManager.getInstance().getSubThemeColor(
                     ThemeKeys.getNaviFontColor(),
                     R.color.default_sub_theme_color
                 )
@@ -240,7 +240,7 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
 
             setText(R.string.salepage_category)
 
-            TextViewHelper.setTitleDescription(this)
+            Navigator.setTitleDescription(this)
         }
 
         setCustomActionBarView(shopNameComponent)
@@ -276,7 +276,7 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance().logScreenView(
+        AnalyticsFacade.getInstance().logScreenView(
             context?.getString(R.string.fa_tag_category),
             tagKeys.joinToString(""),
             null
@@ -287,7 +287,7 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
         super.onStart()
         // Runs on every start so the radio banner reflects the shared layout mode, which may have
         // been changed on another screen.
-        radioBanner.setCheckedMode(LayoutTargetProperty.layoutMode)
+        radioBanner.setCheckedMode(ListLayoutMode.layoutMode)
     }
 
     /**

@@ -22,7 +22,7 @@ import com.torlanix.graphql.api.Android_smartTagDataQuery
 import w5.ChipClickListener
 
 import app.theme.CmsColorKey as CmsTextKey
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 /**
  * Tag chips shown in a single scrolling row or wrapped over several lines, plus a separate row of
@@ -62,7 +62,7 @@ class SmartTagView @JvmOverloads constructor(
         chip.text = tag
         chip.setChipBackgroundColorResource(R.color.cms_color_black_350)
         chip.setTextColor(
-            ThemeManager.getInstance()
+            ThemeColorManager.getInstance()
                 .getColorOrDefault(
                     CmsTextKey.keyWordTagTextColor.name,
                     R.color.cms_color_black_20

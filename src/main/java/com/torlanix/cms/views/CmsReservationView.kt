@@ -19,7 +19,7 @@ import com.torlanix.data.model.cms.model.data.CmsReservationService
 import e6.OrderButtonClickListener
 import f4.bindView
 import f4.normalize
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 /**
  * Three chained pickers (service type, then brand, then store) plus an order button that opens the
@@ -90,7 +90,7 @@ class CmsReservationView @JvmOverloads constructor(
             OrderButtonClickListener(this, 0)
         )
 
-        ThemeManager.getInstance().applyPrimaryButton(orderButtonView)
+        ThemeColorManager.getInstance().applyPrimaryButton(orderButtonView)
     }
 
     private fun setReservationPicker(data: List<CmsReservationService>) {

@@ -1,6 +1,6 @@
 package com.torlanix.cms.views
 
-import app.core.ShopApp as AppContextHolder
+import app.core.ShopApp
 import com.torlanix.R
 import a6.Heading
 import android.content.Context
@@ -43,7 +43,7 @@ class CmsTitleView @JvmOverloads constructor(
         } else {
             15f
         }
-        val fontSizePx = DimensionUtils.spToPx(fontSizeSp, AppContextHolder.context.resources.displayMetrics)
+        val fontSizePx = DimensionUtils.spToPx(fontSizeSp, ShopApp.context.resources.displayMetrics)
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizePx)
     }
 

@@ -15,7 +15,7 @@ import com.torlanix.R
 import com.torlanix.product.ProductLiveDataHub
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.views.TorlanixEmptyView
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import brandsale.BrandSaleRepository
 import brandsale.BrandSaleViewModel
 import format.BankNameFormatter
@@ -189,7 +189,7 @@ class HotSaleRankingFragment : PullToRefreshFragmentV3(), CustomPageListener {
         // Screen-view and debug logging happen only when the fragment stands alone, not when it is
         // embedded in a parent.
         if (parentFragment == null) {
-            AnalyticsTracker.getInstance().logScreenView(getString(R.string.fa_hot_sale_ranking), null, null)
+            AnalyticsFacade.getInstance().logScreenView(getString(R.string.fa_hot_sale_ranking), null, null)
         }
     }
 

@@ -15,7 +15,7 @@ import adapter.ProductFirstScreenAdapter
 import adapter.ReviewClickListener
 import adapter.ScrollStateListener
 import adapter.StoreStockQueryListener
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -702,7 +702,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
         }
 
         // Reports to google analytics.
-        val analyticsObject = AnalyticsTracker.getInstance()
+        val analyticsObject = AnalyticsFacade.getInstance()
         var promotionMoney: String? = ""
         if (!model.title.isNullOrEmpty()) {
             try {

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.theme.CmsColorKey as CmsTextKey
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 import com.torlanix.R
 
 class PromotionPriceTag @JvmOverloads constructor(
@@ -17,7 +17,7 @@ class PromotionPriceTag @JvmOverloads constructor(
 
     init {
         if (!isInEditMode) {
-            val themeManager = ThemeManager.getInstance()
+            val themeManager = ThemeColorManager.getInstance()
             // The theme value for the key overrides the white and red resource defaults; in edit
             // mode neither is applied.
             setTextColor(themeManager.getColorOrDefault(CmsTextKey.emphasisTagTextColor.name, R.color.cms_color_white))

@@ -15,9 +15,9 @@ import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.productfilter.ProductFilterFragment
 import com.torlanix.productfilter.ProductFilterViewModel
 import viewmodel.SettingsAdapter as ViewModelDelegate
-import listfilter.FilterParams as DefaultList
+import listfilter.FilterParams
 import listfilter.UrlSecurityChecker
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 class ProductBrandFilterBottomSheetDialogFragment(
     private val brandId: String,
@@ -32,7 +32,7 @@ class ProductBrandFilterBottomSheetDialogFragment(
     private var filterPresenter: UrlSecurityChecker? = null
 
     override fun createPresenter(): ProductBrandFilterPresenter {
-        return filterPresenter ?: UrlSecurityChecker(requireContext(), DefaultList())
+        return filterPresenter ?: UrlSecurityChecker(requireContext(), FilterParams())
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -81,7 +81,7 @@ class ProductBrandFilterBottomSheetDialogFragment(
         // The theme style is applied before the listener is attached; both the confirm and close
         // buttons only dismiss the dialog.
         view.findViewById<Button>(R.id.product_filter_confirm_button).also {
-            ThemeManager.getInstance().applyPrimaryButton(it)
+            ThemeColorManager.getInstance().applyPrimaryButton(it)
         }.setOnClickListener {
             dismiss()
         }

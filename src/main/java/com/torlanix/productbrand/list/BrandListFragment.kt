@@ -1,6 +1,6 @@
 package com.torlanix.productbrand.list
 
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -75,7 +75,7 @@ class BrandListFragment : ActionBarFragment() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance()
+        AnalyticsFacade.getInstance()
             .logScreenView(
                 requireContext().getString(R.string.fa_brand_overview),
                 requireContext().getString(R.string.brand_overview_page) + "-" + ShopConfig.shopName,

@@ -1,6 +1,6 @@
 package com.torlanix.px.main
 
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -35,7 +35,7 @@ class PxShopMainFragment : Fragment() {
         private const val ZERO_VALUE = 0
 
         private fun PxShopMainFragment.trackTabView(context: Context, index: Int) {
-            AnalyticsTracker.getInstance().trackEvent(
+            AnalyticsFacade.getInstance().trackEvent(
                 adapter.pageAt(index).value,
                 adapter.items[index].code,
                 adapter.items[index].name,

@@ -1,6 +1,6 @@
 package com.torlanix.px.salepagelist
 
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -128,7 +128,7 @@ class PxSalePageListFragment : Fragment() {
         binding.recyclerviewSalePageList.itemAnimator = null
 
         adapter.onProductClickListener = { salePageId, salePageTitle, categoryPosition ->
-            AnalyticsTracker.getInstance().trackEvent(
+            AnalyticsFacade.getInstance().trackEvent(
                 getString(R.string.fa_product),
                 salePageId.toString(),
                 salePageTitle,
@@ -139,7 +139,7 @@ class PxSalePageListFragment : Fragment() {
             RouteBuilder.productIdRoute(salePageId, false).navigate(requireActivity(), null)
         }
         adapter.onBannerClickListener = { data: LayoutTemplateData ->
-            AnalyticsTracker.getInstance().trackEvent(
+            AnalyticsFacade.getInstance().trackEvent(
                 null,
                 getString(R.string.fa_sale_page_category),
                 getString(R.string.fa_category_banner),

@@ -1,7 +1,7 @@
 package com.torlanix.px.salepagelist
 
 import adapter.CategoryAdapter
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -98,7 +98,7 @@ class PxSalePageListMainFragment : ActionBarFragment() {
         get() = arguments?.getInt("com.torlanix.px.salepagelist.SelectedCategory") ?: 0
 
     private fun trackCategoryView() {
-        AnalyticsTracker.getInstance().logScreenView(
+        AnalyticsFacade.getInstance().logScreenView(
             getString(CommonR.string.fa_sale_page_category),
             viewModel.selectedCategory()?.name,
             (viewModel.selectedCategory()?.id ?: 0).toString()
@@ -374,7 +374,7 @@ class PxSalePageListMainFragment : ActionBarFragment() {
             val subCategory = viewModel.subCategories.value.firstOrNull { it.id == position }
             if (subCategory == null) return
 
-            AnalyticsTracker.getInstance()
+            AnalyticsFacade.getInstance()
                 .trackEvent(
                     getString(CommonR.string.fa_sale_page_sub_category),
                     subId.toString(),

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.zxing.BarcodeFormat
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.event.GenBarCodeEvent
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import app.theme.ThemeColorManager
 import app.theme.getScreenWidth
 import app.util.ImageLoader
@@ -136,7 +136,7 @@ class LocationWizardRewardPointFragment : ActionBarFragment() {
     override fun onResume() {
         super.onResume()
 
-        AnalyticsTracker.getInstance().trackScreen(getString(R.string.fa_location_point_gift_barcode))
+        AnalyticsFacade.getInstance().trackScreen(getString(R.string.fa_location_point_gift_barcode))
     }
 
     override fun onStart() {

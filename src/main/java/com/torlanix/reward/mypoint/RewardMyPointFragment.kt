@@ -11,7 +11,7 @@ import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.data.model.reward.MemberRewardPointDatum
 import com.torlanix.data.model.reward.RewardPointDetailDatum
 import com.torlanix.reward.RewardPointTabFragment
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import java.util.Date
 import databinding.RewardMyPointBinding
 import app.cms.view.SpacingItemDecoration
@@ -21,7 +21,7 @@ import app.reward.data.RewardGiftItem
 import app.reward.data.RewardPointItem as RewardItem
 import app.reward.list.RedeemClickListener
 import app.reward.list.RewardListener as RewardRefreshListener
-import app.reward.list.RewardPointAdapter as DefaultList
+import app.reward.list.RewardPointAdapter
 import app.theme.ThemeColorManager
 import app.ui.radio.Navigator
 import app.util.date.DateRangeUtils
@@ -38,7 +38,7 @@ class RewardMyPointFragment : PullToRefreshFragmentV3(),
     private var _binding: RewardMyPointBinding? = null
     private val binding get() = _binding!!
 
-    private val adapter: DefaultList = DefaultList()
+    private val adapter: RewardPointAdapter = RewardPointAdapter()
 
     private val items = ArrayList<RewardItem>()
 
@@ -214,7 +214,7 @@ class RewardMyPointFragment : PullToRefreshFragmentV3(),
     override fun onClick(view: View) {
         // Ignores clicks until both data sets have arrived.
         if (memberPoint == null || rewardPointDetail == null) return
-        AnalyticsTracker.getInstance().trackEvent(
+        AnalyticsFacade.getInstance().trackEvent(
             getString(R.string.ga_category_reward_point),
             getString(R.string.ga_action_btn_press),
             getString(R.string.ga_label_location_reward_free_gift)

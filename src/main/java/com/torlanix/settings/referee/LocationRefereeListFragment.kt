@@ -1,7 +1,7 @@
 package com.torlanix.settings.referee
 
 import app.lib.rx.util.RxHelper as ApiCallHelper
-import app.core.ShopApp as AppContextHolder
+import app.core.ShopApp
 import com.torlanix.R
 import app.display.LatLng2 as LocationData
 import a3.LocationListener
@@ -54,11 +54,11 @@ import n8.ActionClickListener
 import o2.ShopConfig
 import qm.SnackbarUtils
 import app.action.wrapper.ActivityNavigator as ActivityRouteBuilder
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 import x4.DrawableUtils
 import app.ui.radio.AppLogger as Logger
 import xo.RouteFactory
-import app.rx.ErrorLoggingSubscriber as SimpleSubscriber
+import app.rx.ErrorLoggingSubscriber
 
 class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
     private lateinit var mPermissionHelper: PermissionHelper
@@ -82,7 +82,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
     /**
      * 綁定推薦人的結果 callback
      */
-    class InsertResultCallback(private val fragment: LocationRefereeListFragment) : SimpleSubscriber<Any?>() {
+    class InsertResultCallback(private val fragment: LocationRefereeListFragment) : ErrorLoggingSubscriber<Any?>() {
         /**
          * Every failure, whatever its cause, shows the same busy message.
          */
@@ -105,7 +105,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
                 // On success the location name is always stored. The store name is written only
                 // when present, so an earlier name is not replaced by null.
                 if (ReturnCode.API0001.toString() == fragment.refereeInsert!!.returnCode) {
-                    Logger.showToast(AppContextHolder.context, fragment.getString(R.string.referee_binding_succeed_title))
+                    Logger.showToast(ShopApp.context, fragment.getString(R.string.referee_binding_succeed_title))
                     fragment.settings.setLocationName(fragment.refereeInsert!!.data?.locationName)
                     if (fragment.refereeInsert!!.data?.name != null) {
                         fragment.settings.setStoreName(fragment.refereeInsert!!.data?.name)
@@ -218,7 +218,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
         requireActivity().menuInflater.inflate(R.menu.referee_menu, menu)
 
         searchMenuItem = menu.findItem(R.id.referee_search)
-        val drawable: Drawable = DrawableUtils.createIconDrawable(context, R.string.icon_common_search, null, null, 0, ThemeManager.getInstance().getSubThemeColor(requireContext().getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color), 0, 186)
+        val drawable: Drawable = DrawableUtils.createIconDrawable(context, R.string.icon_common_search, null, null, 0, ThemeColorManager.getInstance().getSubThemeColor(requireContext().getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color), 0, 186)
         searchMenuItem?.icon = drawable
         val searchView = searchMenuItem?.actionView as SearchView
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -255,7 +255,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
         hideText = view.findViewById(R.id.hide_Text)
         swipeRefreshLayout = view.findViewById(R.id.ptr_layout)
         swipeRefreshLayout?.setOnRefreshListener(this)
-        val color = ThemeManager.getInstance().getMainThemeColorWithDefault(swipeRefreshLayout!!.context.resources.getColor(
+        val color = ThemeColorManager.getInstance().getMainThemeColorWithDefault(swipeRefreshLayout!!.context.resources.getColor(
                 R.color.bg_common_pullrefresh), R.color.bg_common_pullrefresh)
         swipeRefreshLayout?.setColorSchemeColors(color)
         val title: String = ShopConfig.getShopTitle()
@@ -288,7 +288,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
                 val builder = AlertDialog.Builder(activity)
                 builder.setTitle(R.string.referee_notice_dialog_title_onlystore)
                 val stringOne = locationName + getString(R.string.nextline) + getString(R.string.nextline)
-                val stringTwo: String = AppContextHolder.context.getString(R.string.referee_notice_dialog_content_test)
+                val stringTwo: String = ShopApp.context.getString(R.string.referee_notice_dialog_content_test)
                 val spannableStringBuilderTwo = SpannableString(stringTwo)
                 val spannableStringBuilderOne = SpannableString(stringOne)
                 // Only the store name and its two line breaks are drawn at 20 dp. The notice text

@@ -35,7 +35,7 @@ import componentmodel.PromotionFlipperData
 import componentmodel.RecommendSalePageData
 import o2.ShopConfig
 import core.ApiCallHelper
-import app.core.ShopApp as AppContextHolder
+import app.core.ShopApp
 import com.torlanix.R
 import date.DateUtils
 import homedata.EmptyRankingFallback
@@ -47,7 +47,7 @@ import io.reactivex.functions.Function
 import org.reactivestreams.Publisher
 import promotion.PromotionUtils
 import ranking.RankingItemData
-import app.rx.ErrorLoggingSubscriber as SimpleSubscriber
+import app.rx.ErrorLoggingSubscriber
 import c5.EndlessScrollListener
 import themeres.ThemeKeys
 import wrapper.DefaultList
@@ -92,7 +92,7 @@ abstract class AbsShopHomeDataDroidFragmentV2 : PullToRefreshFragmentV3(), Endle
    * null response leaves the offset as it was and a later scroll asks for the same page again.
    */
   final override fun loadNextPage() {
-    addDisposable(TorlaNixApiClient.getRecommendSalePageList(createRecommendParams()).subscribeWith(object : SimpleSubscriber<RecommendSalePageListReturnCode?>() {
+    addDisposable(TorlaNixApiClient.getRecommendSalePageList(createRecommendParams()).subscribeWith(object : ErrorLoggingSubscriber<RecommendSalePageListReturnCode?>() {
       public override fun onNext(t: RecommendSalePageListReturnCode?) {
         if (t != null && t.Data != null && !t.Data.isEmpty()) {
           val data = homeComponentData!!
@@ -217,7 +217,7 @@ abstract class AbsShopHomeDataDroidFragmentV2 : PullToRefreshFragmentV3(), Endle
             )
           )
         }
-      }).subscribeWith(object : SimpleSubscriber<Any?>() {
+      }).subscribeWith(object : ErrorLoggingSubscriber<Any?>() {
         // The full component list is rebuilt here with coupons and promotions included, which
         // replaces the list built in the previous step and restarts nextItemIndex at 0. On a
         // return code other than API0001, the previous coupon and promotion lists are kept and the
@@ -437,7 +437,7 @@ abstract class AbsShopHomeDataDroidFragmentV2 : PullToRefreshFragmentV3(), Endle
 
             val itemIconResId = ThemeKeys.iconResId()
             val headerName =
-              AppContextHolder.context.resources.getString(R.string.sidebar_recommendation)
+              ShopApp.context.resources.getString(R.string.sidebar_recommendation)
             val headerData = HeaderData(component, headerName, itemIconResId, true)
             data.componentItems.add(HeaderItem(headerData))
             // Every info module gets its own item under a single header.
@@ -463,7 +463,7 @@ abstract class AbsShopHomeDataDroidFragmentV2 : PullToRefreshFragmentV3(), Endle
 
             val itemIconResId = ThemeKeys.iconResId()
             val headerName =
-              AppContextHolder.context.getString(R.string.ranking_mall_home_title)
+              ShopApp.context.getString(R.string.ranking_mall_home_title)
             val headerData = HeaderData(component, headerName, itemIconResId, true)
             data.componentItems.add(HeaderItem(headerData))
             var i = 0
@@ -495,7 +495,7 @@ abstract class AbsShopHomeDataDroidFragmentV2 : PullToRefreshFragmentV3(), Endle
             val result = data.recommendResult
             if (result != null && result.Data != null && !result.Data.isEmpty()) {
               val headerName =
-                AppContextHolder.context.resources.getString(R.string.rcmd_sale_page)
+                ShopApp.context.resources.getString(R.string.rcmd_sale_page)
               val headerData = HeaderData(component, headerName, itemIconResId, false)
               data.componentItems.add(HeaderItem(headerData))
               val salePages = result.Data

@@ -2,7 +2,7 @@ package com.torlanix.trace.pager
 
 import app.core.BottomNavHelper
 import app.salepage.category.HistoryFragment as SalePageListHistoryFragment
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 import app.types.ListMode
 import com.torlanix.R
 import android.os.Bundle
@@ -112,8 +112,8 @@ class TraceListTabFragment : ActionBarFragment() {
         TabLayoutMediator(binding.tabLayout, binding.viewPager, onTabConfigurationStrategy).attach()
 
         binding.run {
-            tabLayout.setSelectedTabIndicatorColor(ThemeManager.getInstance().getRegularRedColor(resources.getColor(R.color.cms_color_regularRed, context?.theme)))
-            tabLayout.setTabTextColors(ThemeManager.getInstance().getBlack20Color(resources.getColor(R.color.cms_color_black_20, context?.theme)), ThemeManager.getInstance().getRegularRedColor(resources.getColor(R.color.cms_color_regularRed, context?.theme)))
+            tabLayout.setSelectedTabIndicatorColor(ThemeColorManager.getInstance().getRegularRedColor(resources.getColor(R.color.cms_color_regularRed, context?.theme)))
+            tabLayout.setTabTextColors(ThemeColorManager.getInstance().getBlack20Color(resources.getColor(R.color.cms_color_black_20, context?.theme)), ThemeColorManager.getInstance().getRegularRedColor(resources.getColor(R.color.cms_color_regularRed, context?.theme)))
             // Hidden only after tabs and colours are set, so the spinner covers setup.
             progressBar.visibility = View.GONE
         }

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 import m8.EInvoiceCarrierActionListener
 import m8.EInvoiceCarrierDismissListener
 import app.theme.DisplayUnits as DimensionUtils
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 /**
  * Dialog showing an e-invoice carrier code as text and as an image, with an optional positive
@@ -106,13 +106,13 @@ class EInvoiceCarrierDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         codeTextView.text = codeText
         codeImageView?.setImageBitmap(qrBitmap)
-        titleView.setTextColor(ThemeManager.getInstance().getMainThemeColor())
+        titleView.setTextColor(ThemeColorManager.getInstance().getMainThemeColor())
         positiveButton.text = positiveText
-        ThemeManager.getInstance().applySecondaryButton(positiveButton)
-        ThemeManager.getInstance().applyPrimaryButton(negativeButton)
-        hintView.setTextColor(ThemeManager.getInstance().getMainThemeColor())
+        ThemeColorManager.getInstance().applySecondaryButton(positiveButton)
+        ThemeColorManager.getInstance().applyPrimaryButton(negativeButton)
+        hintView.setTextColor(ThemeColorManager.getInstance().getMainThemeColor())
         val backGroundDrawable = GradientDrawable().apply {
-            setColor(ThemeManager.getInstance().getRegularWhiteColor(android.graphics.Color.WHITE))
+            setColor(ThemeColorManager.getInstance().getRegularWhiteColor(android.graphics.Color.WHITE))
             // The background has 8 dp rounded corners in the theme background color.
             cornerRadius = DimensionUtils.dpToPx(8.0f, context?.resources?.displayMetrics)
         }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
 import m8.EInvoiceCarrierActionListener
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 /**
  * Dialog shown once an e-invoice carrier update has finished, with a positive and a negative
@@ -64,7 +64,7 @@ class FinishedUpdateEInvoiceCarrierDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The positive button uses the main button style and the negative one the alternate style,
         // the reverse of the carrier code dialog.
-        ThemeManager.getInstance().applyPrimaryButton(positiveButton)
-        ThemeManager.getInstance().applySecondaryButton(negativeButton)
+        ThemeColorManager.getInstance().applyPrimaryButton(positiveButton)
+        ThemeColorManager.getInstance().applySecondaryButton(negativeButton)
     }
 }

@@ -15,7 +15,7 @@ import m8.DialogDismissListener
 import n8.EInvoiceCarrierRepository
 import n8.EInvoiceCarrierViewModelFactory
 import o2.ShopConfig
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 class UpdateEInvoiceCarrierDialog : DialogFragment() {
 
@@ -138,8 +138,8 @@ class UpdateEInvoiceCarrierDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ThemeManager.getInstance().applyPrimaryButton(positiveButton)
-        ThemeManager.getInstance().applySecondaryButton(negativeButton)
+        ThemeColorManager.getInstance().applyPrimaryButton(positiveButton)
+        ThemeColorManager.getInstance().applySecondaryButton(negativeButton)
     }
 
     private fun showError(errorMsg: String) {

@@ -33,7 +33,7 @@ import o8.MemberBarCodeViewModelFactory
 import app.context.ResourceFacade as AppContextProvider
 
 import app.theme.DisplayUnits as DimensionUtils
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 import a4.RouteComposer
 import com.torlanix.base.router.args.MemberCardManagerActivityArgs
 
@@ -185,12 +185,12 @@ class MemberBarCodeDialogFragment : DialogFragment() {
             ShopConfig.isMemberCardManagerEnabled()
         ) {
             managerEntry.isVisible = true
-            ThemeManager.getInstance().applySecondaryButton(managerEntry)
+            ThemeColorManager.getInstance().applySecondaryButton(managerEntry)
         } else {
             managerEntry.isVisible = false
         }
-        ThemeManager.getInstance().applySecondaryButton(positiveBtn)
-        ThemeManager.getInstance().applyPrimaryButton(negativeBtn)
+        ThemeColorManager.getInstance().applySecondaryButton(positiveBtn)
+        ThemeColorManager.getInstance().applyPrimaryButton(negativeBtn)
 
         // This reapplies the cached bitmap when the view is rebuilt. The observer only delivers
         // once the lifecycle is started. While the cache is null, this clears the image.
@@ -204,7 +204,7 @@ class MemberBarCodeDialogFragment : DialogFragment() {
         val drawable =
             GradientDrawable().apply {
                 setColor(
-                    ThemeManager.getInstance().getRegularWhiteColor(android.graphics.Color.WHITE)
+                    ThemeColorManager.getInstance().getRegularWhiteColor(android.graphics.Color.WHITE)
                 )
                 // Radii come as x,y pairs for top-left, top-right, bottom-right and bottom-left.
                 // Only the first four values are non-zero, so only the top corners are rounded. 8

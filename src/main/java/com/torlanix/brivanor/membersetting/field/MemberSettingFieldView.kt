@@ -41,7 +41,7 @@ import registration.RegistrationSettingChecker
 import y3.DisposableBag
 import memberform.CountryAliasSubscriber
 import o2.ShopConfig
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import android.view.LayoutInflater
 import android.util.Patterns
 import app.util.string.FormatUtils
@@ -231,7 +231,7 @@ open class MemberSettingFieldView @JvmOverloads constructor(
             .bind(vipMemberItemData)
 
         // Empty stored strings are passed as null.
-        AnalyticsTracker
+        AnalyticsFacade
             .getInstance().updateMemberInfo(
                 context,
                 brivaNorPreferences(context).getString("com.login.member.email", "").orEmpty().ifEmpty { null },

@@ -41,7 +41,7 @@ import app.ui.radio.Navigator
 import app.theme.Elevation as ToolbarLevel
 import x4.DimensionUtils
 import x4.DrawableUtils
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 import x8.LoadLevelsWhenCreated
 import x8.LoadLevelsWhenResumed
@@ -50,7 +50,7 @@ import x8.ResultCallback
 import x8.ConditionType
 import x8.UrlSecurityChecker
 
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 
 
 
@@ -227,7 +227,7 @@ class MemberLevelFragment : ActionBarFragment() {
     override fun onStart() {
         super.onStart()
         // The screen is reported on every start, so coming back from another screen counts again.
-        AnalyticsTracker.getInstance().trackScreen(getString(R.string.ga_member_level_page))
+        AnalyticsFacade.getInstance().trackScreen(getString(R.string.ga_member_level_page))
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.torlanix.brivanor.v2.loyaltypoint
 
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,7 +21,7 @@ import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import c5.EndlessScrollListener
 
 import x4.DrawableUtils
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 import app.ui.radio.Navigator
 
 @StabilityInferred(parameters = 0)
@@ -58,7 +58,7 @@ class MemberLoyaltyPointFragment : RetrofitActionBarFragment(), EndlessScrollLis
                 null,
                 null,
                 0,
-                ThemeManager.getInstance().getSubThemeColor(
+                ThemeColorManager.getInstance().getSubThemeColor(
                     requireContext().getColor(R.color.btn_navi_cardqa),
                     R.color.default_sub_theme_color
                 ),
@@ -93,7 +93,7 @@ class MemberLoyaltyPointFragment : RetrofitActionBarFragment(), EndlessScrollLis
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance().trackScreen(getString(R.string.fa_loyalty_point_center))
+        AnalyticsFacade.getInstance().trackScreen(getString(R.string.fa_loyalty_point_center))
         // Runs on every resume, not only the first, so data is requested again after returning to
         // this screen.
         presenter.loadData(false)

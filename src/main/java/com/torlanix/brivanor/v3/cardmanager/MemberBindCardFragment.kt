@@ -27,7 +27,7 @@ import app.core.BottomNavHelper as ActivityHelper
 import a4.RouteComposer
 import x4.DimensionUtils
 import x4.DrawableUtils
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 @StabilityInferred(parameters = 0)
 class MemberBindCardFragment : ActionBarFragment() {
@@ -62,7 +62,7 @@ class MemberBindCardFragment : ActionBarFragment() {
             null,
             DimensionUtils.applyDimension(14f, requireContext().resources.displayMetrics),
             0,
-            ThemeManager.getInstance().getSubThemeColor(requireContext().getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color),
+            ThemeColorManager.getInstance().getSubThemeColor(requireContext().getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color),
             0,
             170,
         )
@@ -107,7 +107,7 @@ class MemberBindCardFragment : ActionBarFragment() {
             }
         }
 
-        ThemeManager.getInstance().applyPrimaryButton(binding.confirmBtn)
+        ThemeColorManager.getInstance().applyPrimaryButton(binding.confirmBtn)
 
         // When no default list is returned, none of the field setup, confirm button or forgot-code
         // listeners are attached.

@@ -21,7 +21,7 @@ import p7.MemberCardManagerBinding
 import a4.RouteComposer
 import x4.DimensionUtils
 import x4.DrawableUtils
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 class MemberCardManagerFragment : ActionBarFragment() {
 
@@ -60,7 +60,7 @@ class MemberCardManagerFragment : ActionBarFragment() {
         menu.findItem(R.id.question)
             .icon = DrawableUtils.createIcon(
             context, R.string.icon_question_hollow, null, DimensionUtils.dpToPx(14f, resources.displayMetrics),
-            0, ThemeManager.getInstance().getSubThemeColor(requireContext().getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color), 0, 170
+            0, ThemeColorManager.getInstance().getSubThemeColor(requireContext().getColor(R.color.default_sub_theme_color), R.color.default_sub_theme_color), 0, 170
         )
     }
 
@@ -101,7 +101,7 @@ class MemberCardManagerFragment : ActionBarFragment() {
             showMessageRes(R.string.member_card_manager_title)
             activity.refreshActionBar()
         }
-        ThemeManager.getInstance().applyPrimaryButton(binding.bindMemberCard)
+        ThemeColorManager.getInstance().applyPrimaryButton(binding.bindMemberCard)
         adapter.setOnSuccessListener { p -> showToast(this, p) }
         adapter.setOnErrorListener { p -> showToast(this, p) }
         // Card and register clicks pass their value straight into the navigation actions.

@@ -12,7 +12,7 @@ import databinding.BindForgottenMemberCardSuccessBinding
 import com.torlanix.R
 import span.appendSpan
 import span.replaceHighlight
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 /**
  * Non-cancelable popup reporting how many forgotten member cards were bound and how many failed.
@@ -61,7 +61,7 @@ class BindForgottenMemberCardSuccessPopup: DialogFragment() {
         ))
         binding.message.text = replaceMessage
 
-        ThemeManager.getInstance().applyPrimaryButton(binding.okBtn)
+        ThemeColorManager.getInstance().applyPrimaryButton(binding.okBtn)
         binding.okBtn.setOnClickListener {
             // The callback runs before dismiss, while the popup is still showing.
             onOkCallback?.invoke()

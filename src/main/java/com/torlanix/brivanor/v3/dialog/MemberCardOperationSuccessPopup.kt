@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import databinding.MemberCardOperationSuccessBinding
 import com.torlanix.R
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 /**
  * Non-cancelable popup showing a title and message from arguments; missing ones show as empty
@@ -47,7 +47,7 @@ class MemberCardOperationSuccessPopup: DialogFragment() {
 
         binding.message.text = arguments?.getString("arg_message", "") ?: ""
 
-        ThemeManager.getInstance().applyPrimaryButton(binding.okBtn)
+        ThemeColorManager.getInstance().applyPrimaryButton(binding.okBtn)
         binding.okBtn.setOnClickListener {
             onDismissCallback?.invoke()
             dismiss()

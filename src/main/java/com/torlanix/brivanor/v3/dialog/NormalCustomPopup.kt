@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import p7.BrivaNorNormalCustomPopupBinding
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 class NormalCustomPopup : DialogFragment() {
     private lateinit var binding: BrivaNorNormalCustomPopupBinding
@@ -84,8 +84,8 @@ class NormalCustomPopup : DialogFragment() {
         if (negativeBtnText.isNotEmpty()) binding.negativeBtn.text = negativeBtnText
         if (positiveBtnText.isNotEmpty()) binding.positiveBtn.text = positiveBtnText
 
-        ThemeManager.getInstance().applySecondaryButton(binding.negativeBtn)
-        ThemeManager.getInstance().applyPrimaryButton(binding.positiveBtn)
+        ThemeColorManager.getInstance().applySecondaryButton(binding.negativeBtn)
+        ThemeColorManager.getInstance().applyPrimaryButton(binding.positiveBtn)
 
         // The action is copied to a local so the listener keeps the lambda seen here even if the
         // field changes later.

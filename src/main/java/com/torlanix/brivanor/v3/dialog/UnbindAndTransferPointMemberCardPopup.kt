@@ -11,7 +11,7 @@ import f4.PointFormatter
 import androidx.core.os.BundleCompat
 import java.math.BigDecimal
 import p7.MemberCardUnbindAndTransferPointDialogBinding
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 class UnbindAndTransferPointMemberCardPopup : DialogFragment() {
     private lateinit var binding: MemberCardUnbindAndTransferPointDialogBinding
@@ -57,9 +57,9 @@ class UnbindAndTransferPointMemberCardPopup : DialogFragment() {
             arguments?.getString("arg_card_code", "").orEmpty(),
             arguments?.getString("arg_card_title", "").orEmpty(),
         )
-        ThemeManager.getInstance().applySecondaryButton(binding.unbindBtn)
-        ThemeManager.getInstance().applyPrimaryButton(binding.unbindAndTransferBtn)
-        ThemeManager.getInstance().applySecondaryButton(binding.cancelBtn)
+        ThemeColorManager.getInstance().applySecondaryButton(binding.unbindBtn)
+        ThemeColorManager.getInstance().applyPrimaryButton(binding.unbindAndTransferBtn)
+        ThemeColorManager.getInstance().applySecondaryButton(binding.cancelBtn)
 
         binding.cancelBtn.setOnClickListener {
             cancelAction?.invoke()

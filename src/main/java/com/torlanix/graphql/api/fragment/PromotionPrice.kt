@@ -5,7 +5,7 @@ import com.torlanix.graphql.api.type.CustomType
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
-import time.Timestamp as CouponTabItem
+import time.Timestamp
 
 /**
  * Maps the PromotionPrice GraphQL fragment; only __typename is non-null, every other field may be
@@ -16,8 +16,8 @@ data class PromotionPrice(
     val promotionEngineId: Int?,
     val memberCollectionId: String?,
     val price: Double?,
-    val startDateTime: CouponTabItem?,
-    val endDateTime: CouponTabItem?,
+    val startDateTime: Timestamp?,
+    val endDateTime: Timestamp?,
     val label: String?
 ) {
     fun marshaller(): ResponseFieldMarshaller {
@@ -74,10 +74,10 @@ data class PromotionPrice(
             val promotionEngineId = reader.readInt(RESPONSE_FIELDS[1])
             val memberCollectionId = reader.readString(RESPONSE_FIELDS[2])
             val price = reader.readDouble(RESPONSE_FIELDS[3])
-            // The TIMESTAMP custom value is cast to CouponTabItem?; a null response value passes
+            // The TIMESTAMP custom value is cast to Timestamp?; a null response value passes
             // through as null.
-            val startDateTime = reader.readCustomType<CouponTabItem>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField)
-            val endDateTime = reader.readCustomType<CouponTabItem>(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField)
+            val startDateTime = reader.readCustomType<Timestamp>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField)
+            val endDateTime = reader.readCustomType<Timestamp>(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField)
             val label = reader.readString(RESPONSE_FIELDS[6])
             return PromotionPrice(
                 __typename = __typename,

@@ -42,7 +42,7 @@ import androidx.navigation.NavArgsLazy
 import tb.ExchangeCouponClickListener
 
 import y3.DisposableBag
-import app.rx.ErrorLoggingSubscriber as SimpleSubscriber
+import app.rx.ErrorLoggingSubscriber
 import app.theme.showAlertDialogWithCancel
 import app.theme.showMessageDialogWithButtons
 import util.StringUtils
@@ -171,7 +171,7 @@ class CouponSelectStoreWebViewFragment :
                 )
             )
         )
-            .subscribeWith(object : SimpleSubscriber<LocationDetailListResponse>() {
+            .subscribeWith(object : ErrorLoggingSubscriber<LocationDetailListResponse>() {
 
                 override fun onError(e: Throwable) {
                     StringUtils.handleError(e)

@@ -30,7 +30,7 @@ import multifactor.MultiFactorAuthItem
 
 import span.SpanUtils
 
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 import java.util.Calendar
 
@@ -93,7 +93,7 @@ class ResetPasswordMultiFactorAuthPopup : NyBottomSheetDialogFragment() {
                 else -> {}
             }
         }
-        ThemeManager.getInstance().applyPrimaryButton(binding.submitBtn)
+        ThemeColorManager.getInstance().applyPrimaryButton(binding.submitBtn)
 
         binding.disclaimer.text = SpannableStringBuilder().apply {
             SpanUtils.appendWithSpans(

@@ -32,7 +32,7 @@ import oe.ShoppingCartDataHost
 import app.domain.api.ShoppingCartRequests
 
 import y3.DisposableBag
-import app.rx.ErrorLoggingSubscriber as SimpleSubscriber
+import app.rx.ErrorLoggingSubscriber
 
 /**
  * 只負責購物車會用到的資料層，Activity 使用資料的所有方法都應在這個 Activity 裡完成；Presenter、Loader 在這裡產生。
@@ -67,7 +67,7 @@ abstract class AbsShoppingCartDataActivity: NyActionBarActivity(),
         val cart = token
         disposables.add(
             ShoppingCartRequests.fetchCart(cart)
-                .subscribeWith(object : SimpleSubscriber<String>() {
+                .subscribeWith(object : ErrorLoggingSubscriber<String>() {
                     override fun onNext(body: String) {
                         // The stored cart is replaced before parsing. A parse failure or a null
                         // callback still leaves the new JSON stored.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.torlanix.R
 import com.torlanix.base.menu.BaseActionProvider
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 import app.theme.ThemeColorResources
 import app.theme.setIconFont
 
@@ -22,7 +22,7 @@ class PxSortActionProvider(context: Context) : BaseActionProvider(
         sortIconView.setText(R.string.icon_drop_down_menu)
         sortIconView.setIconFont()
         sortIconView.setTextColor(
-            ThemeManager.getInstance().getSubThemeColor(
+            ThemeColorManager.getInstance().getSubThemeColor(
                 ThemeColorResources.getNaviIconBgColor(),
                 R.color.default_sub_theme_color
             )

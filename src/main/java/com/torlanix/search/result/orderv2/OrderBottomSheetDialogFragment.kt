@@ -9,8 +9,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import orderoption.OrderOptionProvider
-import app.salepage.category.SalePageOrder as UrlSecurityChecker
-import app.salepage.category.SalePageOrder as DefaultList
+import app.salepage.category.SalePageOrder
 import app.salepage.category.SalePageOrder as OrderTypeEnum
 import com.torlanix.R
 
@@ -18,11 +17,11 @@ class OrderBottomSheetDialogFragment(val orderMode: Int, val includeSelected: Bo
     NyBottomSheetDialogFragment() {
     lateinit var rootView: View
     lateinit var radioGroup: RadioGroup
-    var orderSource: DefaultList? = null
+    var orderSource: SalePageOrder? = null
     var selectedOrderType: String? = null
-    private var orderSelectedListener: ((DefaultList) -> Unit)? = null
+    private var orderSelectedListener: ((SalePageOrder) -> Unit)? = null
 
-    fun setOnOrderSelectedListener(listener: (DefaultList) -> Unit) {
+    fun setOnOrderSelectedListener(listener: (SalePageOrder) -> Unit) {
         orderSelectedListener = listener
     }
 
@@ -33,12 +32,12 @@ class OrderBottomSheetDialogFragment(val orderMode: Int, val includeSelected: Bo
         return rootView
     }
 
-    fun createOrderItem(data: UrlSecurityChecker): OrderRadioButton {
+    fun createOrderItem(data: SalePageOrder): OrderRadioButton {
         return OrderRadioButton(requireContext()).apply {
             this.setData(data)
             this.setButtonText(getString(data.mResourceId))
             setOnClickListener { orderItem ->
-                ((orderItem as? OrderRadioButton)?.getData() as? DefaultList)?.let { orderSource = it; orderSelectedListener?.invoke(it) }
+                ((orderItem as? OrderRadioButton)?.getData() as? SalePageOrder)?.let { orderSource = it; orderSelectedListener?.invoke(it) }
                 dismiss()
             }
         }

@@ -20,7 +20,7 @@ import databinding.LoyaltyPointSwitchCardBottomSheetBinding
 import json.JsonHelper
 
 import x4.DimensionUtils
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 @StabilityInferred(parameters = 0)
 class SwitchCardBottomSheet : NyBottomSheetDialogFragment() {
@@ -56,7 +56,7 @@ class SwitchCardBottomSheet : NyBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         bottomSheetDialog?.setContainerBackground(R.drawable.bg_loyalty_point_switch_card_bottom_sheet)
 
-        ThemeManager.getInstance().applyPrimaryButton(binding.confirmBtn)
+        ThemeColorManager.getInstance().applyPrimaryButton(binding.confirmBtn)
 
         val adapter = SwitchCardAdapter()
         binding.list.adapter = adapter

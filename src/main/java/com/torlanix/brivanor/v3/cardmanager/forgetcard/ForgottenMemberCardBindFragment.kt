@@ -18,7 +18,7 @@ import d9.ForgottenCardListHandler
 import d9.ForgottenCardProgressHandler
 import d9.ForgottenCardStatusHandler
 import p7.ForgottenMemberCardBindBinding
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 @StabilityInferred(parameters = 0)
 class ForgottenMemberCardBindFragment : ActionBarFragment() {
@@ -52,7 +52,7 @@ class ForgottenMemberCardBindFragment : ActionBarFragment() {
             parent.enableHomeMenu()
         }
 
-        ThemeManager.getInstance().applyPrimaryButton(binding.bindMemberCard)
+        ThemeColorManager.getInstance().applyPrimaryButton(binding.bindMemberCard)
 
         // The click listener and the RecyclerView get the same adapter instance, so a click sees
         // the list as shown.

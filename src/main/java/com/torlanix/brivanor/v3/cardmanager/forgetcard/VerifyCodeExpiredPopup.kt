@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import databinding.VerifyCodeExpiredPopupBinding
 import com.torlanix.R
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 import verifycode.DismissClickListener
 
 /**
@@ -45,9 +45,9 @@ class VerifyCodeExpiredPopup : DialogFragment() {
         // Back press and outside taps cannot close the dialog.
         this.isCancelable = false
 
-        ThemeManager.getInstance().applyPrimaryButton(binding.resendVerifyCodeBtn)
+        ThemeColorManager.getInstance().applyPrimaryButton(binding.resendVerifyCodeBtn)
 
-        ThemeManager.getInstance().applySecondaryButton(binding.cancelBtn)
+        ThemeColorManager.getInstance().applySecondaryButton(binding.cancelBtn)
 
         binding.resendVerifyCodeBtn.setOnClickListener(DismissClickListener(this, 0))
         binding.cancelBtn.setOnClickListener(DismissClickListener(this, 1))

@@ -23,7 +23,7 @@ import app.theme.showConfirmDialog
 import membercard.MemberCardHostActivity
 import com.torlanix.R
 import app.theme.DisplayUnits as DimensionUtils
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 import verifycode.CountdownFinishListener
 import verifycode.CountdownTickListener
 import verifycode.CountdownViewModel
@@ -79,7 +79,7 @@ class VerifyCodeFragment : ActionBarFragment() {
 
         private fun setButtonEnabled(view: TextView) {
             view.isEnabled = true
-            ThemeManager.getInstance().applyPrimaryButton(view)
+            ThemeColorManager.getInstance().applyPrimaryButton(view)
         }
 
         /**
@@ -144,7 +144,7 @@ class VerifyCodeFragment : ActionBarFragment() {
         }
         // The next-step button starts enabled whatever is typed in the code field.
         binding.nextStepBtn.isEnabled = true
-        ThemeManager.getInstance().applyPrimaryButton(binding.nextStepBtn)
+        ThemeColorManager.getInstance().applyPrimaryButton(binding.nextStepBtn)
         setButtonEnabled(binding.resendVerifyCodeBtn)
 
         // The SMS timer starts each time the view is created, including after recreation.

@@ -13,7 +13,7 @@ import databinding.CardPointTransferBinding
 import json.JsonHelper
 import com.torlanix.R
 import x4.DimensionUtils
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 /**
  * Lets the user pick one card from the JSON list passed under "arg_card_list"; onCardSelected
@@ -46,7 +46,7 @@ class CardPointTransferBottomSheet: NyBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bottomSheetDialog?.setContainerBackground(R.drawable.bg_member_card_transfer_point_bottom_sheet)
-        ThemeManager.getInstance().applyPrimaryButton(binding.confirmBtn)
+        ThemeColorManager.getInstance().applyPrimaryButton(binding.confirmBtn)
 
         val adapter = CardListAdapter()
         binding.list.adapter = adapter

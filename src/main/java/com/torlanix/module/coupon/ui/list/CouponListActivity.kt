@@ -10,7 +10,7 @@ import app.core.StringResources
 import app.core.activity.SingleFragmentActivity
 import app.cms.config.AppConfig
 import app.navigation.PageNavigator
-import app.theme.ThemeColorManager as CmsColor
+import app.theme.ThemeColorManager
 import app.theme.ThemeColorResources
 import app.theme.setImageTint
 import com.torlanix.R
@@ -56,11 +56,11 @@ class CouponListActivity : SingleFragmentActivity() {
             setImageResource(DrawableIds.ic_icon_history_big)
             setImageTint(
                 this,
-                CmsColor.getInstance().getSubThemeColor(
+                ThemeColorManager.getInstance().getSubThemeColor(
                     ThemeColorResources.getNaviIconBgColor(),
                     R.color.default_sub_theme_color
                 ),
-                CmsColor.getInstance().getSubThemeColor(
+                ThemeColorManager.getInstance().getSubThemeColor(
                     ThemeColorResources.getNaviIconBgColor(),
                     R.color.default_sub_theme_color
                 )

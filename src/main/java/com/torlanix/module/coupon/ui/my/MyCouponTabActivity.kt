@@ -16,7 +16,7 @@ import app.resources.MenuIds
 import app.resources.StringIds
 import app.resources.ViewIds
 import app.core.activity.SingleFragmentActivity
-import app.theme.ThemeColorManager as CmsColor
+import app.theme.ThemeColorManager
 import app.theme.ThemeColorResources
 import app.theme.setImageTint
 import util.StringUtils
@@ -45,11 +45,11 @@ class MyCouponTabActivity : SingleFragmentActivity() {
         val iconImageView = AppCompatImageView(this).apply {
             setImageResource(DrawableIds.ic_icon_history_big)
             setImageTint(this,
-                CmsColor.getInstance().getSubThemeColor(
+                ThemeColorManager.getInstance().getSubThemeColor(
                     ThemeColorResources.getNaviIconBgColor(),
                     R.color.default_sub_theme_color
                 ),
-                CmsColor.getInstance().getSubThemeColor(
+                ThemeColorManager.getInstance().getSubThemeColor(
                     ThemeColorResources.getNaviIconBgColor(),
                     R.color.default_sub_theme_color
                 )

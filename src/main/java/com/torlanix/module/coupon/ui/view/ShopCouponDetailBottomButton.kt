@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import app.core.ShopApp
 import app.core.StringResources
 import app.util.date.DateRangeUtils
-import app.theme.ThemeColorManager as CmsColor
+import app.theme.ThemeColorManager
 import app.theme.dpToPx
 import com.torlanix.data.model.php.PhpCouponItem
 import java.text.ParseException
@@ -58,9 +58,9 @@ class ShopCouponDetailBottomButton(context: Context, attrs: AttributeSet?) : But
                 && StringUtils.normalizeType(phpCouponItem.coupon.serial_number_origin_type) != "torlanix"
             ) {
                 val couponButtonText = StringResources.btn_coupon_check
-                background = CmsColor.getInstance().getSecondaryButtonDrawable(context)
+                background = ThemeColorManager.getInstance().getSecondaryButtonDrawable(context)
                 setText(couponButtonText)
-                setTextColor(CmsColor.getInstance().secondaryButtonTextColor)
+                setTextColor(ThemeColorManager.getInstance().secondaryButtonTextColor)
                 isEnabled = true
                 setOnClickListener(listener)
             } else {
@@ -89,7 +89,7 @@ class ShopCouponDetailBottomButton(context: Context, attrs: AttributeSet?) : But
                 )
             ) {
                 val couponButtonText = StringResources.btn_coupon_use
-                CmsColor.getInstance().applyPrimaryButton(this)
+                ThemeColorManager.getInstance().applyPrimaryButton(this)
                 setText(couponButtonText)
                 isEnabled = true
                 setOnClickListener(listener)
@@ -108,9 +108,9 @@ class ShopCouponDetailBottomButton(context: Context, attrs: AttributeSet?) : But
     }
 
     private fun setButtonDisable(text: String) {
-        // The disabled background gets its color from CmsColor, with #cccccc passed in, drawn on
+        // The disabled background gets its color from ThemeColorManager, with #cccccc passed in, drawn on
         // the shared rounded shape.
-        background = CmsColor.getInstance().getBlack865Color(Color.parseColor("#cccccc")).let {
+        background = ThemeColorManager.getInstance().getBlack865Color(Color.parseColor("#cccccc")).let {
             getBaseBackgroundSetting().apply {
                 setColor(it)
             }

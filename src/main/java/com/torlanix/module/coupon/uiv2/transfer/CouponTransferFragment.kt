@@ -17,7 +17,7 @@ import com.torlanix.module.coupon.uiv2.transfer.view.PhoneInputView
 import app.theme.getTintedDrawableFromContext
 import app.theme.hideKeyboard
 import app.theme.ThemeColorResources
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 import wa.CouponTicketInfo
 import transfer.CouponTransferViewModel
 import util.TextSpanItem
@@ -77,8 +77,8 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
         }
         requireView().findViewById<Toolbar>(R.id.coupon_transfer_toolbar)
             .run {
-                val theme = ThemeManager.getInstance()
-                background = ColorDrawable(ThemeManager.getInstance().getMainThemeColor())
+                val theme = ThemeColorManager.getInstance()
+                background = ColorDrawable(ThemeColorManager.getInstance().getMainThemeColor())
                 setTitleTextAppearance(context, BaseR.style.MyTitleText)
                 setTitleTextColor(
                     theme.getSubThemeColor(ThemeColorResources.getNaviFontColor(), BaseR.color.default_sub_theme_color)
@@ -119,8 +119,8 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
 
         // Lazily looked up inside the given view, so it resolves only on the first access below.
         val submitButton: TextView by lazyFindView(R.id.coupon_transfer_submit_button, view)
-        submitButton.background = ThemeManager.getInstance().getPrimaryButtonDrawable(view.context)
-        submitButton.setTextColor(ThemeManager.getInstance().getPrimaryButtonTextColor())
+        submitButton.background = ThemeColorManager.getInstance().getPrimaryButtonDrawable(view.context)
+        submitButton.setTextColor(ThemeColorManager.getInstance().getPrimaryButtonTextColor())
         // Sends the phone field's text as typed.
         submitButton.setOnClickListener {
             viewModel.onComplete(phoneInputView.getCurrentInput())

@@ -25,7 +25,7 @@ import recommenddi.InfoModuleRecommendModule
 import recommenddi.PresenterFactory
 import recommenddi.PresenterFactoryB
 
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 
 import di.InfoModuleComponentHolder
 import di.InfoModuleComponentProvider
@@ -173,7 +173,7 @@ class InfoModuleRecommendFragment : PullToRefreshFragmentV3(), CouponTabItem {
         // Screen views are only sent for the standalone screen, not when embedded in a parent
         // fragment.
         if (parentFragment == null) {
-            AnalyticsTracker.getInstance().logScreenView(getString(R.string.fa_info_module), null, null)
+            AnalyticsFacade.getInstance().logScreenView(getString(R.string.fa_info_module), null, null)
         }
     }
 

@@ -17,7 +17,7 @@ import c5.EndlessScrollListener
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.views.TorlanixEmptyView
 
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 
 import dagger.internal.DoubleCheck
 
@@ -133,13 +133,13 @@ open class InfoModuleListFragment : RetrofitActionBarFragment(), CouponTabItem, 
         type?.let {
             when {
                 it.equals(InfoModuleType.Article.name, true) -> {
-                    AnalyticsTracker.getInstance().logScreenView(getString(R.string.fa_article), null, null)
+                    AnalyticsFacade.getInstance().logScreenView(getString(R.string.fa_article), null, null)
                 }
                 it.equals(InfoModuleType.Album.name, true) -> {
-                    AnalyticsTracker.getInstance().logScreenView(getString(R.string.fa_album), null, null)
+                    AnalyticsFacade.getInstance().logScreenView(getString(R.string.fa_album), null, null)
                 }
                 it.equals(InfoModuleType.Video.name, true) -> {
-                    AnalyticsTracker.getInstance().logScreenView(getString(R.string.fa_video), null, null)
+                    AnalyticsFacade.getInstance().logScreenView(getString(R.string.fa_video), null, null)
                 }
             }
         }

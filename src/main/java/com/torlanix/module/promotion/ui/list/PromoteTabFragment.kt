@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.liveData
 import com.torlanix.data.model.promotion.PromotionTabType
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 import com.torlanix.R
 import o2.ShopConfig
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 import api.PromotionTabApi
 import app.util.Logger
 
@@ -37,15 +37,15 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         this.progressBar.visibility = View.VISIBLE
-        this.tabLayout.setSelectedTabIndicatorColor(ThemeManager.getInstance().getMainThemeColor())
+        this.tabLayout.setSelectedTabIndicatorColor(ThemeColorManager.getInstance().getMainThemeColor())
         this.tabLayout.setTabTextColors(
-            ThemeManager.getInstance().getBlack20Color(
+            ThemeColorManager.getInstance().getBlack20Color(
                 resources.getColor(
                     R.color.cms_color_black_20,
                     context?.theme
                 )
             ),
-            ThemeManager.getInstance().getMainThemeColor()
+            ThemeColorManager.getInstance().getMainThemeColor()
         )
         tabs.observe(
             viewLifecycleOwner
@@ -109,37 +109,37 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
             // matter; an unmatched type tracks nothing.
             when (this.pagerAdapter.getItem(position)) {
                 is PromotionDiscountNewestListFragment -> {
-                    AnalyticsTracker.getInstance().trackGaEvent(
+                    AnalyticsFacade.getInstance().trackGaEvent(
                         getString(R.string.ga_category_promotion_discount_list),
                         getString(R.string.ga_action_promotion_discount_list_change_tab),
                         getString(R.string.ga_label_promotion_discount_list_newest_tab)
                     )
 
-                    AnalyticsTracker.getInstance().trackFaTabSelected(
+                    AnalyticsFacade.getInstance().trackFaTabSelected(
                         getString(R.string.fa_promotion_list),
                         getString(R.string.promotion_discount_actionbar_title),
                         getString(R.string.fa_promotion_list_tab_new)
                     )
                 }
                 is PromotionDiscountComingToEndListFragment -> {
-                    AnalyticsTracker.getInstance().trackGaEvent(
+                    AnalyticsFacade.getInstance().trackGaEvent(
                         getString(R.string.ga_category_promotion_discount_list),
                         getString(R.string.ga_action_promotion_discount_list_change_tab),
                         getString(R.string.ga_label_promotion_discount_list_coming_to_end_tab)
                     )
-                    AnalyticsTracker.getInstance().trackFaTabSelected(
+                    AnalyticsFacade.getInstance().trackFaTabSelected(
                         getString(R.string.fa_promotion_list),
                         getString(R.string.promotion_discount_actionbar_title),
                         getString(R.string.fa_promotion_list_tab_come_to_end)
                     )
                 }
                 is PromotionDiscountCrmLoyaltyFragment -> {
-                    AnalyticsTracker.getInstance().trackGaEvent(
+                    AnalyticsFacade.getInstance().trackGaEvent(
                         getString(R.string.ga_category_promotion_discount_list),
                         getString(R.string.ga_action_promotion_discount_list_change_tab),
                         getString(R.string.ga_label_promotion_discount_list_member_loyalty_tab)
                     )
-                    AnalyticsTracker.getInstance().trackFaTabSelected(
+                    AnalyticsFacade.getInstance().trackFaTabSelected(
                         getString(R.string.fa_promotion_list),
                         getString(R.string.promotion_discount_actionbar_title),
                         getString(R.string.fa_promotion_list_tab_crm)
@@ -147,7 +147,7 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
                 }
                 is PromotionRegionDiscountListFragment -> {
                     // The region tab sends only the tab-selected event, with no matching GA event.
-                    AnalyticsTracker.getInstance().trackFaTabSelected(
+                    AnalyticsFacade.getInstance().trackFaTabSelected(
                         getString(R.string.fa_promotion_list),
                         getString(R.string.promotion_discount_actionbar_title),
                         getString(R.string.fa_promotion_list_tab_region)

@@ -57,7 +57,7 @@ import app.sku.ui.SkuDialog
 import promotion.cart.salepage.OnDetailClickListener
 import promotion.engine.model.CategoryWrapper
 
-import app.analytics.AnalyticsFacade as AnalyticsTracker
+import app.analytics.AnalyticsFacade
 
 import app.theme.showMessageWithOk
 import app.theme.showMoveToFavoriteDialog
@@ -94,7 +94,7 @@ import app.promotion.toolbar.PromotionToolbarHost as PromotionHost
 
 import app.theme.ThemeColorResources as ColorUtils
 import x4.DimensionUtils as DisplayUtils
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 import app.theme.Elevation as ToolbarLevel
 
 import categoryviewmodel.CategoryTreeViewModel
@@ -424,15 +424,15 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
             PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift -> {
                 TabLayoutMediator(tabLayout, viewPager, TabTitleStrategy(this)).attach()
 
-                tabLayout.setSelectedTabIndicatorColor(ThemeManager.getInstance().getMainThemeColor())
+                tabLayout.setSelectedTabIndicatorColor(ThemeColorManager.getInstance().getMainThemeColor())
                 tabLayout.setTabTextColors(
-                    ThemeManager.getInstance().getBlack20Color(
+                    ThemeColorManager.getInstance().getBlack20Color(
                         resources.getColor(
                             R.color.cms_color_black_20,
                             context?.theme
                         )
                     ),
-                    ThemeManager.getInstance().getMainThemeColor()
+                    ThemeColorManager.getInstance().getMainThemeColor()
                 )
                 // Tabs share the width equally instead of scrolling.
                 tabLayout.tabMode = TabLayout.MODE_FIXED
@@ -487,10 +487,10 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
         // Swiping is disabled, so pages change only through the tabs.
         viewPager.isUserInputEnabled = false
         mToolbarController.setToolbarColor(
-            ThemeManager.getInstance().getMainThemeColor()
+            ThemeColorManager.getInstance().getMainThemeColor()
         )
 
-        AnalyticsTracker.getInstance().setScreenName(getString(StringRes2Alias.ga_promote_detail_page))
+        AnalyticsFacade.getInstance().setScreenName(getString(StringRes2Alias.ga_promote_detail_page))
 
         // Observers are bound to the view lifecycle and are removed when the view is destroyed.
         mPresenter.detailLiveData.observe(viewLifecycleOwner, Observer(DetailResultHandler(this)))
@@ -550,7 +550,7 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance()
+        AnalyticsFacade.getInstance()
             .logScreenView(
                 getString(StringRes2Alias.fa_promotion_detail),
                 getString(R.string.strings_promote_promote_activity_title),

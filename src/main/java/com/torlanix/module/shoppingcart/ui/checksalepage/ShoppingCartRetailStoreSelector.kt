@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.R
-import app.shipping.ShippingProfileType as ShoppingCartRetailStoreSelectorCallback
+import app.shipping.ShippingProfileType
 
 /**
  * View for choosing a retail store in the cart; inflates its own layout and exposes the child
@@ -26,7 +26,7 @@ class ShoppingCartRetailStoreSelector @JvmOverloads constructor(
     val deliveryStore: TextView
     val deliverGroup: Group
 
-    var callback: ShoppingCartRetailStoreSelectorCallback? = null
+    var callback: ShippingProfileType? = null
 
     init {
         // inflate attaches the layout to this view, so the lookups below search the merged

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 import androidx.annotation.StringRes
 import androidx.annotation.VisibleForTesting
 
-import navigation.BackToHomeListener as CouponLoadRequest
+import navigation.BackToHomeListener
 import dialogactions.DialogCancelListener as DialogAction
 
 import com.torlanix.base.views.dialog.AlertDialogFragment
@@ -210,7 +210,7 @@ class GlobalPayReadyFragment : PayReadyFragment() {
                     putString("positiveButtonText", activity.getString(R.string.PayReady_backToHome))
                     putString("negativeButtonText", activity.getString(R.string.cancel))
                 }
-                positiveListener = CouponLoadRequest(
+                positiveListener = BackToHomeListener(
                     this@GlobalPayReadyFragment,
                     2
                 )

@@ -25,7 +25,7 @@ import shopsettings.CheckoutStore
 import o2.ShopConfig
 import org.json.JSONException
 import tech.cherri.tpdirect.exception.TPDEasyWalletException
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 import webutils.RemoveCookiesCallback
 import webutils.UrlSecurityChecker
 import app.cart.CartModuleImpl
@@ -276,9 +276,9 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
         val context = context
         if (context != null) {
             step3Tab
-                .setTextColor(ThemeManager.getInstance().getMoneyColor(ContextCompat.getColor(context, R.color.cms_color_regularRed)))
+                .setTextColor(ThemeColorManager.getInstance().getMoneyColor(ContextCompat.getColor(context, R.color.cms_color_regularRed)))
             step2ProgressBar
-                .setBackgroundColor(ThemeManager.getInstance().getMoneyColor(ContextCompat.getColor(context, R.color.cms_color_regularRed)))
+                .setBackgroundColor(ThemeColorManager.getInstance().getMoneyColor(ContextCompat.getColor(context, R.color.cms_color_regularRed)))
         }
 
         // The base view is added after topView is bound, because handlePageUrl needs topView for

@@ -32,7 +32,7 @@ import routing.RouterRegistry
 import router.ServiceRouteFactory
 import px.PageType
 import cart.AddCartSuccessDialog
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
 
@@ -178,9 +178,9 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
         // Styling happens before any observer is attached, so the first data emission renders with
         // the themed buttons and background.
         bottomSheetDialog?.setContainerBackground(R.drawable.bg_quick_checkout_order_info_popup)
-        ThemeManager.getInstance().applyPrimaryButton(binding.confirmCheckoutBtn)
-        ThemeManager.getInstance().applySecondaryButton(binding.editOrderBtn)
-        ThemeManager.getInstance().applyPrimaryButton(binding.confirmBtn)
+        ThemeColorManager.getInstance().applyPrimaryButton(binding.confirmCheckoutBtn)
+        ThemeColorManager.getInstance().applySecondaryButton(binding.editOrderBtn)
+        ThemeColorManager.getInstance().applyPrimaryButton(binding.confirmBtn)
 
         // Partial pickup has no receiver details to show, so that group is hidden only for this
         // service type.
@@ -345,7 +345,7 @@ class QuickCheckoutOrderInfoPopup : NyBottomSheetDialogFragment() {
      */
     private fun setCmsRedTextColor(view: TextView) {
         view.setTextColor(
-            ThemeManager.getInstance().getRegularRedColor(
+            ThemeColorManager.getInstance().getRegularRedColor(
                 ContextCompat.getColor(requireContext(), R.color.cms_color_regularRed)
             )
         )

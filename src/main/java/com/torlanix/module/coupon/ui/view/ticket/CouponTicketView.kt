@@ -29,7 +29,7 @@ import wa.CouponTicketInfo
 import wa.CouponType
 import wa.TextStyle
 import x4.DimensionUtils
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 class CouponTicketView @JvmOverloads constructor(
     context: Context,
@@ -85,7 +85,7 @@ class CouponTicketView @JvmOverloads constructor(
         setCardBackgroundColor(ContextCompat.getColor(context, R.color.cms_color_white))
         // The theme singleton is skipped in the layout editor preview, where it may not be set up.
         if (!isInEditMode) {
-            ThemeManager.getInstance().applyGeneralTag(couponTagText)
+            ThemeColorManager.getInstance().applyGeneralTag(couponTagText)
         }
     }
 
@@ -153,7 +153,7 @@ class CouponTicketView @JvmOverloads constructor(
                 // The Disable branch replaces the tag's background and color, so Normal must
                 // reapply the theme tag style to restore them when a recycled view goes back to
                 // normal.
-                ThemeManager.getInstance().applyGeneralTag(couponTagText)
+                ThemeColorManager.getInstance().applyGeneralTag(couponTagText)
             }
             TextStyle.Disable -> {
                 setTextColor(ContextCompat.getColor(context, R.color.cms_color_black_40))
@@ -194,14 +194,14 @@ class CouponTicketView @JvmOverloads constructor(
         when (btnStyle) {
             ButtonStyle.Solid -> {
                 // 決定顯示實心按鈕
-                ThemeManager.getInstance().applyPrimaryButton(couponButton)
+                ThemeColorManager.getInstance().applyPrimaryButton(couponButton)
                 couponButton.text = btnText
                 couponButton.isEnabled = true
                 couponButton.visibility = VISIBLE
             }
             ButtonStyle.Hollow -> {
                 // 決定顯示空心按鈕
-                ThemeManager.getInstance().applySecondaryButton(couponButton)
+                ThemeColorManager.getInstance().applySecondaryButton(couponButton)
                 couponButton.text = btnText
                 couponButton.isEnabled = true
                 couponButton.visibility = VISIBLE

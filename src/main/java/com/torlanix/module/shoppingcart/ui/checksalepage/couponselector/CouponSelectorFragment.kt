@@ -43,7 +43,7 @@ import clicklisteners.ConfirmClickListener
 import cartclicklisteners.ClearIconClickListener
 import app.bridge.theme.CartApi as CartDataManager
 import checkout.CouponSelectorCallback
-import app.theme.ThemeColorManager as ThemeManager
+import app.theme.ThemeColorManager
 
 class CouponSelectorFragment : ActionBarFragment() {
 
@@ -130,7 +130,7 @@ class CouponSelectorFragment : ActionBarFragment() {
 
         // Buttons
         view.findViewById<Button>(R.id.confirm_button).apply {
-            ThemeManager.getInstance().applyPrimaryButton(this)
+            ThemeColorManager.getInstance().applyPrimaryButton(this)
             setOnClickListener(ConfirmClickListener(this@CouponSelectorFragment, 3))
         }
 
@@ -138,7 +138,7 @@ class CouponSelectorFragment : ActionBarFragment() {
         val keyInConfirmButton = view.findViewById<TextView>(R.id.coupon_selector_keyin_confirm_button)
         val keyInEditText = view.findViewById<EditText>(R.id.coupon_selector_keyin_edit_text)
         val keyInClearIcon = view.findViewById<View>(R.id.coupon_selector_keyin_edit_text_clear_icon)
-        ThemeManager.getInstance().applyPrimaryButton(keyInConfirmButton)
+        ThemeColorManager.getInstance().applyPrimaryButton(keyInConfirmButton)
         keyInConfirmButton.setOnClickListener(CouponKeyInClickListener(0, keyInEditText, this))
         // The clear icon is required; the !! throws here if the layout lacks it.
         keyInEditText.addTextChangedListener(CouponKeyInTextWatcher(keyInClearIcon!!))
