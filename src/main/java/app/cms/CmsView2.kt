@@ -34,7 +34,7 @@ import app.core.StringResources
 import app.core.ViewIds
 import app.ui.scroll.ScrollListenerWrapper
 import app.analytics2.StringUtils
-import app.util.Logger as CrashLogger
+import app.util.Logger
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
 import com.torlanix.data.model.cms.model.data.CmsActivityA
@@ -301,7 +301,7 @@ class CmsView2(context: Context, val cmsType: PageType, private val cmsHashCode:
                 val screenName = context.getString(StringResources.ga_screen_name_hiddenpage)
                 GaEventTracker.setTitleAll(finalPageTitle)
                 StringUtils.setScreenName(screenName)
-                CrashLogger.getInstance().logScreen(screenName, finalPageTitle)
+                Logger.getInstance().logScreen(screenName, finalPageTitle)
                 GaEventTracker.logViewScreen(context.getString(StringResources.fa_hidden_page),
                     finalPageTitle,
                     cmsHashCode,
@@ -312,7 +312,7 @@ class CmsView2(context: Context, val cmsType: PageType, private val cmsHashCode:
                 val screenName = context.getString(StringResources.ga_screen_name_custompage)
                 GaEventTracker.setTitleAll(finalPageTitle)
                 StringUtils.setScreenName(screenName)
-                CrashLogger.getInstance().logScreen(screenName, finalPageTitle)
+                Logger.getInstance().logScreen(screenName, finalPageTitle)
                 GaEventTracker.logViewScreen(context.getString(StringResources.fa_custom_page),
                     finalPageTitle,
                     cmsHashCode,

@@ -36,8 +36,8 @@ import app.ui.net.AdIdProvider
 import app.analytics2.GaEventTracker
 import com.torlanix.R as CommonR
 import app.core.content.ContentFragment
-import app.cms.config.AppConfig as ApiSettings
-import app.context.ResourceFacade as ApplicationProvider
+import app.cms.config.AppConfig
+import app.context.ResourceFacade
 import app.shop.core.data.sidebar.SidebarModel
 import app.bridge.action.ContextAction
 import app.navigation.NavigationTarget as IntentRoute
@@ -114,10 +114,10 @@ class SidebarFragment : Fragment(), SidebarContract {
 
         // Logo toggle mode inflates its own logo view. Otherwise a plain ImageView shows the
         // application drawable.
-        when (ApiSettings.isLogoToggleEnabled()) {
+        when (AppConfig.isLogoToggleEnabled()) {
             true -> toolbar.addView(LayoutInflater.from(context).inflate(R.layout.actionbar_logo_toggle, null))
             false -> ImageView(context).also {
-                it.setImageDrawable(ApplicationProvider.getInstance().logoDrawable)
+                it.setImageDrawable(ResourceFacade.getInstance().logoDrawable)
                 toolbar.addView(it)
             }
         }
@@ -416,7 +416,7 @@ class SidebarFragment : Fragment(), SidebarContract {
             GaEventTracker.trackLabeledEvent(
                     shareActivity.getString(R.string.ga_category_share_siedbar),
                     shareActivity.getString(R.string.ga_action_share),
-                    ApiSettings.getShopId().toString())
+                    AppConfig.getShopId().toString())
 
             val shopQrcodeDescTextView = dialogWindow.findViewById<TextView>(R.id.textView1)
             shopQrcodeDescTextView.text = shareActivity.getString(R.string.action_share_qrcode)
@@ -427,10 +427,10 @@ class SidebarFragment : Fragment(), SidebarContract {
             val wapDomain: String
             // A custom host is used only when one is flagged and it is non-empty. Otherwise the
             // default host is used. Both get the same suffix.
-            if (ApiSettings.isCustomHostEnabled && !ApiSettings.customHost.isEmpty()) {
-                wapDomain = "http://" + ApiSettings.customHost + AdIdProvider.getSuffix()
+            if (AppConfig.isCustomHostEnabled && !AppConfig.customHost.isEmpty()) {
+                wapDomain = "http://" + AppConfig.customHost + AdIdProvider.getSuffix()
             } else {
-                wapDomain = "http://" + ApiSettings.defaultDomain() + AdIdProvider.getSuffix()
+                wapDomain = "http://" + AppConfig.defaultDomain() + AdIdProvider.getSuffix()
             }
 
             val point = Point()
@@ -503,7 +503,7 @@ class SidebarFragment : Fragment(), SidebarContract {
             "CouponListDestinationStore" -> PageNavigator.couponListTarget("store")
             // The stored bundle is not passed on for these routes. They are built only from fixed
             // values or the current shop id.
-            PageStateFragment::class.java.name -> Navigator.createShopListRoute(ApiSettings.getShopId())
+            PageStateFragment::class.java.name -> Navigator.createShopListRoute(AppConfig.getShopId())
             BrivaNorFragment::class.java.name -> Navigator.createPromotionRoute()
             // Home always opens with a fresh bundle whose load-home-button flag is false. The
             // bundle passed in is ignored.

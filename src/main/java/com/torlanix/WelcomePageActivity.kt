@@ -56,7 +56,7 @@ import com.torlanix.base.views.dialog.AlertDialogFragment
 import app.core.common.flavor.FlavorConfig
 import app.rx.ErrorLoggingSubscriber
 import y3.DisposableBag
-import app.prefs.store.NonGooglePlayStore as NonGooglePlayPreferences
+import app.prefs.store.NonGooglePlayStore
 import app.theme.ThemeColorManager
 import app.core.api.RetrofitFactory
 import app.core.infra.DebugLogger
@@ -520,7 +520,7 @@ class WelcomePageActivity : BaseActivity() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : ErrorLoggingSubscriber<NonGooglePlay>(){
                         override fun onNext(nonGooglePlay: NonGooglePlay) {
-                            NonGooglePlayPreferences.getInstance(this@WelcomePageActivity)
+                            NonGooglePlayStore.getInstance(this@WelcomePageActivity)
                                     .apply {
                                         appVersionName = nonGooglePlay.getAppVersion()
                                         updateTime = nonGooglePlay.getUpdateTime()

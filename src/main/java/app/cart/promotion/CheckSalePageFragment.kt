@@ -111,7 +111,6 @@ import org.greenrobot.eventbus.EventBus
 import app.theme.hideKeyboard
 import java.math.BigDecimal
 import com.torlanix.R as BaseR
-import com.torlanix.R as ShopR
 
 class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraLoadingView, ShoppingCartView, FeatureToggle {
 
@@ -372,8 +371,8 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
                 refreshCartCount()
 
                 GaEventTracker.trackCategoryEventWithLabel(
-                    getString(ShopR.string.ga_data_category_shopingcart),
-                    getString(ShopR.string.ga_data_action_shoppingcart_delete),
+                    getString(R.string.ga_data_category_shopingcart),
+                    getString(R.string.ga_data_action_shoppingcart_delete),
                     wrapper.quantity.toString()
                 )
 
@@ -409,9 +408,9 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
                 showProgress()
 
                 GaEventTracker.trackCategoryEventWithLabel(
-                        getString(ShopR.string.ga_category_shoppingcart),
-                        getString(ShopR.string.ga_btn_press),
-                        getString(ShopR.string.ga_lable_shoppingcart_remove_saleitem)
+                        getString(R.string.ga_category_shoppingcart),
+                        getString(R.string.ga_btn_press),
+                        getString(R.string.ga_lable_shoppingcart_remove_saleitem)
                 )
 
                 presenter.updateItemAt(wrapper, type)
@@ -421,9 +420,9 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
                 showProgress()
 
                 GaEventTracker.trackCategoryEventWithLabel(
-                        getString(ShopR.string.ga_category_shoppingcart),
-                        getString(ShopR.string.ga_btn_press),
-                        getString(ShopR.string.ga_lable_shoppingcart_saleitem_move_to_fav)
+                        getString(R.string.ga_category_shoppingcart),
+                        getString(R.string.ga_btn_press),
+                        getString(R.string.ga_lable_shoppingcart_saleitem_move_to_fav)
                 )
 
                 presenter.addSalePageGroup(wrapper, type)
@@ -551,9 +550,9 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
                 showProgress()
 
                 GaEventTracker.trackCategoryEventWithLabel(
-                        getString(ShopR.string.ga_category_shoppingcart),
-                        getString(ShopR.string.ga_btn_press),
-                        getString(ShopR.string.ga_lable_shoppingcart_change_saleitem_number)
+                        getString(R.string.ga_category_shoppingcart),
+                        getString(R.string.ga_btn_press),
+                        getString(R.string.ga_lable_shoppingcart_change_saleitem_number)
                 )
 
                 presenter.removeGroup(wrapper)
@@ -561,12 +560,12 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
 
             override fun onPromotionSelected(promotionId: Int, promotionType: String, isMatched: Boolean) {
 
-                val category = context?.getString(ShopR.string.ga_category_shoppingcart)
-                val action = context?.getString(ShopR.string.ga_btn_press)
+                val category = context?.getString(R.string.ga_category_shoppingcart)
+                val action = context?.getString(R.string.ga_btn_press)
                 val label = if (isMatched) {
-                    context?.getString(ShopR.string.ga_lable_shoppingcart_promotion_match)
+                    context?.getString(R.string.ga_lable_shoppingcart_promotion_match)
                 } else {
-                    context?.getString(ShopR.string.ga_lable_shoppingcart_promotion_non_match)
+                    context?.getString(R.string.ga_lable_shoppingcart_promotion_non_match)
                 }
                 GaEventTracker.trackCategoryEventWithLabel(category, action, label)
 
@@ -593,9 +592,9 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
             override fun onSalePageDelete(wrapper: CartInfo) {
 
                 GaEventTracker.trackCategoryEventWithLabel(
-                        getString(ShopR.string.ga_category_shoppingcart),
-                        getString(ShopR.string.ga_btn_press),
-                        getString(ShopR.string.ga_lable_shoppingcart_cancel_btn)
+                        getString(R.string.ga_category_shoppingcart),
+                        getString(R.string.ga_btn_press),
+                        getString(R.string.ga_lable_shoppingcart_cancel_btn)
                 )
 
                 // Position -1 marks a delete that did not come from a swipe. Its type is the item
@@ -617,9 +616,9 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
                 val item = mAdapter.items[position]
 
                 GaEventTracker.trackCategoryEventWithLabel(
-                    getString(ShopR.string.ga_category_shoppingcart),
-                    getString(ShopR.string.ga_btn_press),
-                    getString(ShopR.string.ga_shoppingcart_swipe_remove)
+                    getString(R.string.ga_category_shoppingcart),
+                    getString(R.string.ga_btn_press),
+                    getString(R.string.ga_shoppingcart_swipe_remove)
                 )
 
                 when (item) {
@@ -658,9 +657,9 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
             override fun onSalePageSelectionChanged(wrapper: CartInfo) {
 
                 GaEventTracker.trackCategoryEventWithLabel(
-                        getString(ShopR.string.ga_category_shoppingcart),
-                        getString(ShopR.string.ga_btn_press),
-                        getString(ShopR.string.ga_lable_shoppingcart_saleitem)
+                        getString(R.string.ga_category_shoppingcart),
+                        getString(R.string.ga_btn_press),
+                        getString(R.string.ga_lable_shoppingcart_saleitem)
                 )
 
                 val activity = activity
@@ -679,9 +678,9 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
 
             override fun onPromotionClick(promotionId: Int, promotionType: String) {
 
-                val category = context?.getString(ShopR.string.ga_category_shoppingcart)
-                val action = context?.getString(ShopR.string.ga_btn_press)
-                val label = context?.getString(ShopR.string.ga_lable_shoppingcart_activity_word_mention)
+                val category = context?.getString(R.string.ga_category_shoppingcart)
+                val action = context?.getString(R.string.ga_btn_press)
+                val label = context?.getString(R.string.ga_lable_shoppingcart_activity_word_mention)
                 GaEventTracker.trackCategoryEventWithLabel(category, action, label)
 
                 handlePromotionClick(promotionId, promotionType)
@@ -690,9 +689,9 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
             override fun onCartRefresh() {
 
                 GaEventTracker.trackCategoryEventWithLabel(
-                        getString(ShopR.string.ga_category_shoppingcart),
-                        getString(ShopR.string.ga_btn_press),
-                        getString(ShopR.string.ga_lable_shoppingcart_shipping)
+                        getString(R.string.ga_category_shoppingcart),
+                        getString(R.string.ga_btn_press),
+                        getString(R.string.ga_lable_shoppingcart_shipping)
                 )
             }
 
@@ -701,9 +700,9 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
                 showProgress()
 
                 GaEventTracker.trackCategoryEventWithLabel(
-                        getString(ShopR.string.ga_category_shoppingcart),
-                        getString(ShopR.string.ga_btn_press),
-                        getString(ShopR.string.ga_lable_shoppingcart_change_saleitem_number)
+                        getString(R.string.ga_category_shoppingcart),
+                        getString(R.string.ga_btn_press),
+                        getString(R.string.ga_lable_shoppingcart_change_saleitem_number)
                 )
 
                 presenter.addGroup(wrapper)
@@ -758,9 +757,9 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
     override fun goToCheckout(cart: ShoppingCartV4) {
 
         GaEventTracker.trackCategoryEventWithLabel(
-                getString(ShopR.string.ga_category_shoppingcart),
-                getString(ShopR.string.ga_btn_press),
-                getString(ShopR.string.ga_lable_shoppingcart_next_step)
+                getString(R.string.ga_category_shoppingcart),
+                getString(R.string.ga_btn_press),
+                getString(R.string.ga_lable_shoppingcart_next_step)
         )
 
         val context = context
@@ -896,7 +895,7 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
     fun showBottomError(errorText: String) {
         mBottomErrorText.visibility = View.VISIBLE
         mBottomErrorText.text = errorText
-        mShoppingCartBottomNextStep.setBackgroundColor(ContextCompat.getColor(mContext, ShopR.color.shoppingcart_non_use_next_step))
+        mShoppingCartBottomNextStep.setBackgroundColor(ContextCompat.getColor(mContext, R.color.shoppingcart_non_use_next_step))
         mShoppingCartBottomNextStep.setTextColor(ContextCompat.getColor(mContext, R.color.cms_color_white))
     }
 
@@ -1004,9 +1003,9 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
 
     override fun setNextStepButtonDisabled() {
         val roundCornerDrawable = getTintedDrawableRes(
-                ShopR.drawable.bg_round_corner_submit_btn,
-                ContextCompat.getColor(mContext, ShopR.color.shoppingcart_non_use_next_step),
-                ContextCompat.getColor(mContext, ShopR.color.shoppingcart_non_use_next_step)
+                R.drawable.bg_round_corner_submit_btn,
+                ContextCompat.getColor(mContext, R.color.shoppingcart_non_use_next_step),
+                ContextCompat.getColor(mContext, R.color.shoppingcart_non_use_next_step)
         )
 
         mShoppingCartBottomNextStep.background = roundCornerDrawable
@@ -1037,7 +1036,7 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
                         refreshCartCount()
 
                         GaEventTracker.trackCategoryEventWithLabel(
-                                getString(ShopR.string.ga_data_category_favorite_shoppingcart),
+                                getString(R.string.ga_data_category_favorite_shoppingcart),
                                 getString(BaseR.string.ga_data_action_favorite_add_trace),
                                 wrapper.quantity.toString()
                         )
@@ -1075,8 +1074,8 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
     override fun onStart() {
         super.onStart()
 
-        setActionBarTitle(getString(ShopR.string.actionbar_title_cart))
-        GaEventTracker.trackScreen(getString(ShopR.string.ga_shoppingcart_check_salepage))
+        setActionBarTitle(getString(R.string.actionbar_title_cart))
+        GaEventTracker.trackScreen(getString(R.string.ga_shoppingcart_check_salepage))
         GaEventTracker.logViewScreen(getString(R.string.fa_shopping_cart), null, null, false)
         GaEventTracker.logCheckoutProgress(1, getString(R.string.fa_view_cart))
     }
@@ -1096,7 +1095,7 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
             val viewedCount = maxPosition + 1
             if (maxPosition != -1) {
                 // Reports viewed count and total buy-extra items as screen-name text.
-                GaEventTracker.trackScreenName(it.activity.getString(ShopR.string.ga_navibar_action_shoppingcart), it.activity.getString(ShopR.string.ga_action_buy_extra_view, viewedCount, it.data.salePageList.size), null)
+                GaEventTracker.trackScreenName(it.activity.getString(R.string.ga_navibar_action_shoppingcart), it.activity.getString(R.string.ga_action_buy_extra_view, viewedCount, it.data.salePageList.size), null)
             }
         }
     }

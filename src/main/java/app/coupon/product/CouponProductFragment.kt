@@ -25,7 +25,6 @@ import com.torlanix.floatingtoolbox.view.FloatingToolbox
 import com.torlanix.module.coupon.service.CollectCouponException
 import app.core.BottomNavHelper as ActivityHelper
 import unnamed.ContextClickListener
-import com.torlanix.R as AppR
 import app.analytics2.DedupTracker
 import app.analytics2.GaEventTracker
 import app.menu.item.MenuAction
@@ -168,7 +167,7 @@ class CouponProductFragment : BaseFragment2(), CouponProductView,
             if (errorMessage.isNotEmpty()) builder.setMessage(errorMessage)
             // The dialog can't be cancelled; tapping OK always reloads the coupon, so the button
             // reflects the status held on the server.
-            builder.setPositiveButton(AppR.string.ok,
+            builder.setPositiveButton(R.string.ok,
                     { _, _ -> presenter.loadCoupon(false) }).setCancelable(false).show()
         }
     }
@@ -308,7 +307,7 @@ class CouponProductFragment : BaseFragment2(), CouponProductView,
         this.context?.let {
             loginDialog = AlertDialog.Builder(it)
                     .setTitle(R.string.coupon_login_dialog_title)
-                    .setPositiveButton(AppR.string.ok, LoginDialogClickListener(this)).create()
+                    .setPositiveButton(R.string.ok, LoginDialogClickListener(this)).create()
         }
 
         this.actionButton.setOnClickListener(LoginGuardClickListener(this))
@@ -336,7 +335,7 @@ class CouponProductFragment : BaseFragment2(), CouponProductView,
         super.onResume()
         context?.let {
             GaEventTracker.logViewScreen(
-                    it.getString(AppR.string.fa_e_coupon_detail),
+                    it.getString(R.string.fa_e_coupon_detail),
                     it.getString(R.string.coupon_product_title),
                     couponId.toString(),
                     false)
@@ -406,7 +405,7 @@ class CouponProductFragment : BaseFragment2(), CouponProductView,
             val dialog = CategoryDialog(it, categoryList)
             dialog.categoryTree.treeController.selectCallback = object : CategorySelectCallback {
                 override fun onCategorySelected(wrapper: CategoryItem, position: Int) {
-                    GaEventTracker.trackCategoryEventWithLabel(getString(AppR.string.fa_e_coupon_detail),
+                    GaEventTracker.trackCategoryEventWithLabel(getString(R.string.fa_e_coupon_detail),
                             wrapper.category.getCategoryId().toString(),
                             wrapper.category.getName())
                     // Clears the deduplication record so products in the new category are tracked
@@ -448,7 +447,7 @@ class CouponProductFragment : BaseFragment2(), CouponProductView,
     }
 
     override fun showCategoryItem(category: CategoryItem) {
-        GaEventTracker.trackCategoryEventWithLabel(getString(AppR.string.fa_e_coupon_detail),
+        GaEventTracker.trackCategoryEventWithLabel(getString(R.string.fa_e_coupon_detail),
                 category.category.getCategoryId().toString(),
                 category.category.getName())
         isCategoryRemoved = false

@@ -50,7 +50,7 @@ import td.ObserverAdapter
 import u5.ScrollHelperParams
 import x4.DimensionUtils
 import app.theme.Elevation as ToolbarLevel
-import app.core.dynamiclink.ShareMeta as DynamicLinkParams
+import app.core.dynamiclink.ShareMeta
 import app.core.dynamiclink.DynamicLinkParams as DynamicLinkRequest
 
 class IxroRixListFragment : PullToRefreshFragmentV3(), EndlessScrollListener.OnLoadMoreListener, CustomPageListener {
@@ -236,7 +236,7 @@ class IxroRixListFragment : PullToRefreshFragmentV3(), EndlessScrollListener.OnL
                 // still there when the shareLink result is observed.
                 shareLink = builder
                 val shareUri = builder.createLink()
-                val dynamicLinkParams = DynamicLinkParams(
+                val dynamicLinkParams = ShareMeta(
                     getString(R.string.fa_utm_app_sharing),
                     getString(R.string.fa_utm_cpc),
                     getString(R.string.fa_staff_board_list),

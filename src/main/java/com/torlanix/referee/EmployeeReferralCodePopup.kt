@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import app.context.ResourceFacade as AppContextProvider
+import app.context.ResourceFacade
 import barcode.BarcodeDialogs
 import o2.ShopConfig
 import databinding.EmployeeReferralCodeBinding
@@ -64,7 +64,7 @@ class EmployeeReferralCodePopup : DialogFragment() {
             arguments?.getString("arg_employee_code", "") ?: ""
         )
         ThemeColorManager.getInstance().applyPrimaryButton(binding.closeBtn)
-        binding.shopLogo.setImageDrawable(AppContextProvider.getInstance().logoDrawable)
+        binding.shopLogo.setImageDrawable(ResourceFacade.getInstance().logoDrawable)
         binding.closeBtn.setOnClickListener {
             dismiss()
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import app.reward.list.RewardListener as Refreshable
+import app.reward.list.RewardListener
 import app.util.Logger
 import com.torlanix.R
 import com.torlanix.activity.TabPagerFragment
@@ -30,7 +30,7 @@ import androidx.navigation.NavArgsLazy
  * Tab host for the reward point screen; it loads the point detail and the member's points in two
  * separate coroutines.
  */
-class RewardPointTabFragment : TabPagerFragment(), Refreshable {
+class RewardPointTabFragment : TabPagerFragment(), RewardListener {
 
     private var rewardPointDetail: RewardPointDetailRoot? = null
     private var memberRewardPoint: MemberRewardPointRoot? = null

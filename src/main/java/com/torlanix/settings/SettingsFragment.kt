@@ -1,9 +1,8 @@
 package com.torlanix.settings
 
-import app.lib.rx.util.RxHelper as ApiCallHelper
+import app.lib.rx.util.RxHelper
 import com.torlanix.R
 import app.core.MemberPreferences as MemberCardIdStore
-import app.lib.rx.util.RxHelper as RxCompose
 import util.StringUtils as AppUtils
 import a4.RouteComposer
 import android.annotation.SuppressLint
@@ -57,8 +56,8 @@ import app.types.ShippingNoticeType as AppPageType
 import o2.ShopConfig
 import rh.RouteMetaBuilder
 import app.action.wrapper.ActivityNavigator as ActivityRouteBuilder
-import app.prefs.store.NonGooglePlayStore as VersionStore
-import app.ui.radio.AppLogger as Logger
+import app.prefs.store.NonGooglePlayStore
+import app.ui.radio.AppLogger
 import y3.DisposableBag
 
 class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
@@ -99,7 +98,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
 
 
     override fun showToast(message: String) {
-        Logger.showToast(activity, message)
+        AppLogger.showToast(activity, message)
     }
 
     override fun setItems(itemList: ArrayList<Any>) {
@@ -119,7 +118,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        Logger.showToast(requireActivity(), getString(R.string.setting_clear_temp_msg))
+        AppLogger.showToast(requireActivity(), getString(R.string.setting_clear_temp_msg))
     }
 
     override fun refresh() {
@@ -167,7 +166,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
     }
 
     override fun showError(failMsg: String) {
-        Logger.showToast(requireContext(), failMsg)
+        AppLogger.showToast(requireContext(), failMsg)
     }
 
     override fun openLocationRefereeList(isShowWorker: Boolean) {
@@ -262,7 +261,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
                     // in onDetach, so a response arriving after detach is not delivered to this
                     // fragment.
                     repository.disposables.add(
-                        ApiCallHelper.prepare(
+                        RxHelper.prepare(
                             TorlaNixApiClient.instance.webApiService.getAppRefereeProfile(shopId),
                         ).subscribeWith(RefereeProfileObserver(repository, refereeCallback))
                     )
@@ -270,7 +269,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
                     val appPhshCallback = AppPhshCallback(this)
                     val guid = MemberCardIdStore().getString("com.torlanix.app.guid")
                     repository.disposables.add(
-                        RxCompose.prepare(TorlaNixApiClient.instance.webApiService.getAllAppPushProfileDataFromReplica(guid))
+                        RxHelper.prepare(TorlaNixApiClient.instance.webApiService.getAllAppPushProfileDataFromReplica(guid))
                             .subscribeWith(AppPhshProfileObserver(repository, appPhshCallback))
                     )
 
@@ -491,7 +490,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
                 val emailRepository = settingsPresenter.emailRepository
                 val currentVersion = ShopConfig.getVersionName()
                 val context = emailRepository.context
-                val store = VersionStore.getInstance(context)
+                val store = NonGooglePlayStore.getInstance(context)
                 // A positive difference means the stored latest version parses higher than the
                 // running one; zero or negative falls through to the no-update dialog.
                 val versionDiff = SettingsPresenter.parseVersion(store.appVersionName) -
@@ -500,7 +499,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
                 // Prompt only for a newer version whose stored check time (seconds) is at least 12 hours old
                 if (versionDiff > 0) {
                     val now = System.currentTimeMillis()
-                    val latestStore = VersionStore.getInstance(context)
+                    val latestStore = NonGooglePlayStore.getInstance(context)
                     // latestVersionTime is in seconds and System.currentTimeMillis() in milliseconds, so it
                     // is scaled by 1000 before the difference is taken; 43200000 ms is 12 hours. A
                     // check stored at 1000 s gives 1,000,000 ms, and a dialog only once now

@@ -1,6 +1,5 @@
 package com.torlanix.web
 
-import com.torlanix.R as AnalyticsR
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.net.toUri
@@ -571,45 +570,45 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), FeatureTog
             val title = view.title
             if (UrlUtils.isUrl(url)) {
                 if (UrlUtils.containsPath(url, "/V2/TradesOrder/TradesOrderList")) {
-                    GaEventTracker.trackScreen(getString(AnalyticsR.string.ga_tradesorderlist))
+                    GaEventTracker.trackScreen(getString(R.string.ga_tradesorderlist))
                     GaEventTracker.logViewScreen(
-                        getString(AnalyticsR.string.fa_trades_order_list),
+                        getString(R.string.fa_trades_order_list),
                         null,
                         null, false
                     )
                 } else if (UrlUtils.containsPath(url, "/V2/TradesOrder/TradesOrderDetail")) {
-                    GaEventTracker.trackScreen(getString(AnalyticsR.string.ga_tradesorderdetail))
+                    GaEventTracker.trackScreen(getString(R.string.ga_tradesorderdetail))
                     GaEventTracker.logViewScreen(
-                        getString(AnalyticsR.string.fa_trades_order_detail),
+                        getString(R.string.fa_trades_order_detail),
                         null,
                         null, false
                     )
                 } else if (UrlUtils.containsPath(url, "/V2/CancelGoodsRequest/list")) {
-                    GaEventTracker.trackScreen(getString(AnalyticsR.string.ga_cancelgoodsrequest))
+                    GaEventTracker.trackScreen(getString(R.string.ga_cancelgoodsrequest))
                     GaEventTracker.logViewScreen(
-                        getString(AnalyticsR.string.fa_cancel_goods_request),
+                        getString(R.string.fa_cancel_goods_request),
                         null,
                         null, false
                     )
                 } else if (UrlUtils.containsPath(url, "/V2/ReturnGoodsRequest/list")) {
-                    GaEventTracker.trackScreen(getString(AnalyticsR.string.ga_returngoodsrequest))
+                    GaEventTracker.trackScreen(getString(R.string.ga_returngoodsrequest))
                     GaEventTracker.logViewScreen(
-                        getString(AnalyticsR.string.fa_return_goods_request),
+                        getString(R.string.fa_return_goods_request),
                         null,
                         null, false
                     )
                 } else if (UrlUtils.containsPath(url, "/V2/ChangeGoodsRequest/list")) {
-                    GaEventTracker.trackScreen(getString(AnalyticsR.string.ga_changegoodsrequest))
+                    GaEventTracker.trackScreen(getString(R.string.ga_changegoodsrequest))
                     GaEventTracker.logViewScreen(
-                        getString(AnalyticsR.string.fa_change_goods_request),
+                        getString(R.string.fa_change_goods_request),
                         null,
                         null, false
                     )
                 } else if (UrlUtils.containsPath(url, "/Shop/Introduce")) {
                     if ("2" == url.toUri().getQueryParameter("t")) {
-                        GaEventTracker.trackScreen(getString(AnalyticsR.string.ga_returngoodsinfo))
+                        GaEventTracker.trackScreen(getString(R.string.ga_returngoodsinfo))
                         GaEventTracker.logViewScreen(
-                            getString(AnalyticsR.string.fa_return_change_goods_detail),
+                            getString(R.string.fa_return_change_goods_detail),
                             null,
                             null, false
                         )

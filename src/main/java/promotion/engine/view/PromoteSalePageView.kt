@@ -25,7 +25,6 @@ import app.util.ImageLoader
 import com.torlanix.data.model.promotion.v3.SalePage
 import com.torlanix.R
 import promotion.engine.model.SalePageItem
-import com.torlanix.R as AppR
 import com.torlanix.R as CommonR
 
 @SuppressLint("SetTextI18n")
@@ -126,7 +125,7 @@ class PromoteSalePageView @JvmOverloads constructor(
             // The icon comes from rankIndex, not from rank. Only the 1..9 check on rank guards the
             // lookup, so rankIndex must point into R.array.rank_icons.
             mPromoteRank.setImageDrawable(rankIcons.getDrawable(rankIndex))
-            setLayerColor(mPromoteRank, AppR.id.bg_common_rank, ResourceFacade.getInstance().resources.getColor(CommonR.color.icon_sidebar_all_selected))
+            setLayerColor(mPromoteRank, R.id.bg_common_rank, ResourceFacade.getInstance().resources.getColor(CommonR.color.icon_sidebar_all_selected))
 
         } else {
             mPromoteRank.visibility = View.GONE

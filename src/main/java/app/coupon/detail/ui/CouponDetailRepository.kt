@@ -2,7 +2,7 @@ package app.coupon.detail.ui
 
 import com.torlanix.data.model.php.PhpCouponItem
 import com.torlanix.data.model.php.PhpCouponList
-import com.torlanix.data.model.php.PhpCouponTakeResponse as PhpCouponTakeStatus
+import com.torlanix.data.model.php.PhpCouponTakeResponse
 import io.reactivex.Flowable
 
 interface CouponDetailRepository {
@@ -12,7 +12,7 @@ interface CouponDetailRepository {
      */
     fun getCouponDetail(couponId: Long): Flowable<PhpCouponList>
 
-    fun takeCoupon(couponId: Long): Flowable<PhpCouponTakeStatus>
+    fun takeCoupon(couponId: Long): Flowable<PhpCouponTakeResponse>
 
     /**
      * Device-wide flag, not tied to a coupon id.

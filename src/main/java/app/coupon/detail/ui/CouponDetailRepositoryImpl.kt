@@ -4,7 +4,7 @@ import android.content.Context
 import android.preference.PreferenceManager
 import com.torlanix.data.model.php.PhpCouponItem
 import com.torlanix.data.model.php.PhpCouponList
-import com.torlanix.data.model.php.PhpCouponTakeResponse as PhpCouponTakeStatus
+import com.torlanix.data.model.php.PhpCouponTakeResponse
 import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.Flowable
 
@@ -13,7 +13,7 @@ class CouponDetailRepositoryImpl(private val context: Context) : CouponDetailRep
     override fun getCouponDetail(couponId: Long): Flowable<PhpCouponList> =
         TorlaNixApiClient.couponDetail(couponId)
 
-    override fun takeCoupon(couponId: Long): Flowable<PhpCouponTakeStatus> =
+    override fun takeCoupon(couponId: Long): Flowable<PhpCouponTakeResponse> =
         TorlaNixApiClient.takeCoupon(couponId)
 
     /**

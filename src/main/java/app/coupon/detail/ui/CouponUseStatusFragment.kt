@@ -10,7 +10,7 @@ import app.resources.CouponFilter
 import app.base.BaseFragment
 import app.util.date.DateRangeUtils
 import com.torlanix.R
-import com.torlanix.data.model.php.PhpCouponTakeResponse as PhpCouponUseStatus
+import com.torlanix.data.model.php.PhpCouponTakeResponse
 import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.disposables.CompositeDisposable
 import util.StringUtils
@@ -41,7 +41,7 @@ class CouponUseStatusFragment : BaseFragment(), CouponUseStatusView {
         val couponId = arguments?.getLong("com.torlanix.coupon.using.coupon.id") ?: 0L
         val alreadyUsed = arguments?.getBoolean("com.torlanix.coupon.using.is.already.used") ?: false
         val request = if (alreadyUsed) TorlaNixApiClient.getCouponUseStatus(couponId) else TorlaNixApiClient.useCoupon(couponId)
-        disposables.add(request.subscribeWith(StringUtils.createDefaultSubscriber { status: PhpCouponUseStatus ->
+        disposables.add(request.subscribeWith(StringUtils.createDefaultSubscriber { status: PhpCouponTakeResponse ->
             hideLoading()
             val data = status.data
             when {
@@ -71,7 +71,7 @@ class CouponUseStatusFragment : BaseFragment(), CouponUseStatusView {
         statusView.setText(R.string.coupon_use_status_error)
     }
 
-    override fun showUsageStatus(item: PhpCouponUseStatus) {
+    override fun showUsageStatus(item: PhpCouponTakeResponse) {
         val data = item.data ?: return
         serialView.text = listOf(data.couponSerialNumber, data.serialNumber1, data.serialNumber2, data.serialNumber3)
             .filter { it.isNotEmpty() }.joinToString("\n")
@@ -79,12 +79,12 @@ class CouponUseStatusFragment : BaseFragment(), CouponUseStatusView {
             DateRangeUtils.format(data.useDateTime.getTimeLong(), getString(R.string.date_format_yyyy_mm_dd_hh_mm)))
     }
 
-    override fun showUsageStatusWithFlag(item: PhpCouponUseStatus, isFamilyCoupon: Boolean) {
+    override fun showUsageStatusWithFlag(item: PhpCouponTakeResponse, isFamilyCoupon: Boolean) {
         statusView.setText(if (isFamilyCoupon) R.string.coupon_use_status_family else R.string.btn_coupon_used)
         showUsageStatus(item)
     }
 
-    override fun showUseCoupon(item: PhpCouponUseStatus) {
+    override fun showUseCoupon(item: PhpCouponTakeResponse) {
         statusView.setText(R.string.coupon_use_status_done)
         showUsageStatus(item)
     }

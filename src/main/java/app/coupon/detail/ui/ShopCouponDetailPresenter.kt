@@ -10,7 +10,7 @@ import app.shop.base.share.ShareRequest
 import app.shop.base.share.UtmParams
 import com.torlanix.data.model.php.PhpCouponItem
 import com.torlanix.data.model.php.PhpCouponList
-import com.torlanix.data.model.php.PhpCouponTakeResponse as PhpCouponTakeStatus
+import com.torlanix.data.model.php.PhpCouponTakeResponse
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -146,7 +146,7 @@ class ShopCouponDetailPresenter(
         view.showProgress()
         val disposable = repo.takeCoupon(couponId)
                 .subscribeWith(
-                        toErrorLoggingSubscriber { couponTakeStatus: PhpCouponTakeStatus ->
+                        toErrorLoggingSubscriber { couponTakeStatus: PhpCouponTakeResponse ->
                             view.hideProgress()
                             if (couponTakeStatus != null) {
                                 if ("success" == couponTakeStatus.status) {

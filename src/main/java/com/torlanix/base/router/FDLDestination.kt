@@ -12,7 +12,7 @@ import android.content.Intent
 import androidx.navigation.NavArgsLazy
 import router.RouteDestination
 import rh.RouteMetaBuilder
-import app.util.Logger as AppLogger
+import app.util.Logger
 import java.net.URI
 import java.util.regex.Pattern
 
@@ -56,7 +56,7 @@ class FDLDestination : RouteDestination() {
                                 if (AppConfig.isDebugMode()) {
                                     throw e
                                 }
-                                AppLogger.getInstance().logException(e)
+                                Logger.getInstance().logException(e)
                             }
 
                             if (deepLinkUri != null && deepLinkUri.path != null) {

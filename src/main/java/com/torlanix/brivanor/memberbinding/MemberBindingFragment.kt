@@ -39,7 +39,7 @@ import memberbind.PresentValidationMapper
 import memberbind.ScreenshotCallback
 import memberfield.GalleryImageView
 import app.zenmetix.MemberType as MemberLevel
-import app.zenmetix.DialogHelper as MemberSettingDialogPresenter
+import app.zenmetix.DialogHelper
 import memberform.MemberSettingForm
 import h3.AppModuleRegistry
 import a3.PermissionHelper
@@ -196,8 +196,8 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
     fun onEventMainThread(e: BrivanorSettingShowDialogEvent) {
         // Stops the tapped field from taking focus while the selection dialog is open.
         e.view.isFocusable = false
-        MemberSettingDialogPresenter().show(activity, e,
-            object : MemberSettingDialogPresenter.Callback {
+        DialogHelper().show(activity, e,
+            object : DialogHelper.Callback {
                 override fun onValueSelected(commonItem: VipMemberItemCommon) {
                     // Choosing a city, old or new, updates the city; choosing a district fills its
                     // zip code.

@@ -26,7 +26,7 @@ import o2.ShopConfig
 import settings.PrefsHelper
 import app.zenmetix.DialogHelper as MemberDialogPresenter
 import de.greenrobot.event.EventBus
-import app.cms.config.module.ModuleType as MemberFeature
+import app.cms.config.module.ModuleType
 import memberform.MemberSettingForm
 import a3.PermissionHelper
 import settings.MemberSettingMode
@@ -188,7 +188,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
                         // feature is off; only otherwise is location data observed and the prompt
                         // shown.
                         if (viewModel.mWsRepository.config.isLocationMemberOpen() || !ShopConfig.isFeatureEnabled(
-                                MemberFeature.LocationMember
+                                ModuleType.LocationMember
                             )
                         ) {
                             it.hasLocationMemberText.visibility = View.GONE

@@ -51,7 +51,7 @@ import v5.TagChangeHandler
 import v5.TagCategoryViewModel
 import v5.TagCategoryViewModelFactory
 import v5.TagListHandler
-import app.theme.ThemeColorResources as ThemeKeys
+import app.theme.ThemeColorResources
 import app.theme.ThemeColorManager
 import app.ui.radio.Navigator
 import hotsaledata.HotSaleDataHolder
@@ -233,7 +233,7 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
         shopNameComponent.findViewById<TextView>(R.id.actionbar_shop_text).apply {
             setTextColor(
                 ThemeColorManager.getInstance().getSubThemeColor(
-                    ThemeKeys.getNaviFontColor(),
+                    ThemeColorResources.getNaviFontColor(),
                     R.color.default_sub_theme_color
                 )
             )

@@ -23,7 +23,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import b5.ScrollListener
 import settings.CardSettings
-import app.cms.config.AppConfig as ShopConfig
+import app.cms.config.AppConfig
 import mapping.RankingMapFunction
 import productcard.ProductCardItem
 import app.core.toolbox.FloatingToolboxHost as CustomPageListener
@@ -69,7 +69,7 @@ class HotSaleRankingFragment : PullToRefreshFragmentV3(), CustomPageListener {
 
                         TorlaNixApiClient.executeCall(
                             HotSaleRankingListQuery(
-                                shopId = ShopConfig.getShopId(),
+                                shopId = AppConfig.getShopId(),
                                 categoryId = categoryId,
                                 dateTag = "weekly"
                             )

@@ -68,7 +68,7 @@ import money.PriceText
 import app.navigation.PageNavigator as PromotionNavigator
 import app.util.string.FormatUtils
 import com.torlanix.R
-import rh.RouteMetaBuilder as ECouponRoute
+import rh.RouteMetaBuilder
 import app.types.SaleStatus as SalePageStatus
 import text.PatternReplacer
 import app.theme.getDimensionPixelSize
@@ -694,7 +694,7 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
             }
             // E-coupon ids go through as they are; promotion and gift ids are converted to Int.
             ProductApplicableActivityDetailModel.ActivityType.CyteRo -> {
-                val intent = ECouponRoute.giftCouponDetail(activityId, "arg_from_other", 0L)
+                val intent = RouteMetaBuilder.giftCouponDetail(activityId, "arg_from_other", 0L)
                 intent.navigate(context, null)
             }
             else -> {

@@ -20,7 +20,7 @@ import app.reward.data.MemberPointItem
 import app.reward.data.RewardGiftItem
 import app.reward.data.RewardPointItem as RewardItem
 import app.reward.list.RedeemClickListener
-import app.reward.list.RewardListener as RewardRefreshListener
+import app.reward.list.RewardListener
 import app.reward.list.RewardPointAdapter
 import app.theme.ThemeColorManager
 import app.ui.radio.Navigator
@@ -208,7 +208,7 @@ class RewardMyPointFragment : PullToRefreshFragmentV3(),
         // Marks this refresh so onRewardDataChanged stops the spinner when the parent delivers the
         // new data.
         this.hasPullToRefresh = true
-        (parentFragment as? RewardRefreshListener)?.refresh()
+        (parentFragment as? RewardListener)?.refresh()
     }
 
     override fun onClick(view: View) {

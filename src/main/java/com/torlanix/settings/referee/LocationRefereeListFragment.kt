@@ -1,6 +1,6 @@
 package com.torlanix.settings.referee
 
-import app.lib.rx.util.RxHelper as ApiCallHelper
+import app.lib.rx.util.RxHelper
 import app.core.ShopApp
 import com.torlanix.R
 import app.display.LatLng2 as LocationData
@@ -49,14 +49,14 @@ import lm.DistanceComparator
 import lm.LocationPermissionCallback
 import lm.ReduceClickListener
 import lm.ScrollToEndRunnable
-import app.api.ApiReturnCode as ReturnCode
+import app.api.ApiReturnCode
 import n8.ActionClickListener
 import o2.ShopConfig
 import qm.SnackbarUtils
 import app.action.wrapper.ActivityNavigator as ActivityRouteBuilder
 import app.theme.ThemeColorManager
 import x4.DrawableUtils
-import app.ui.radio.AppLogger as Logger
+import app.ui.radio.AppLogger
 import xo.RouteFactory
 import app.rx.ErrorLoggingSubscriber
 
@@ -104,8 +104,8 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
             if (refereeInsert != null) {
                 // On success the location name is always stored. The store name is written only
                 // when present, so an earlier name is not replaced by null.
-                if (ReturnCode.API0001.toString() == fragment.refereeInsert!!.returnCode) {
-                    Logger.showToast(ShopApp.context, fragment.getString(R.string.referee_binding_succeed_title))
+                if (ApiReturnCode.API0001.toString() == fragment.refereeInsert!!.returnCode) {
+                    AppLogger.showToast(ShopApp.context, fragment.getString(R.string.referee_binding_succeed_title))
                     fragment.settings.setLocationName(fragment.refereeInsert!!.data?.locationName)
                     if (fragment.refereeInsert!!.data?.name != null) {
                         fragment.settings.setStoreName(fragment.refereeInsert!!.data?.name)
@@ -114,10 +114,10 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
                     // returns the activity for navigation.
                     fragment.activity!!.finish()
                     RouteFactory.navigateToHome(fragment.getActivity())
-                } else if (ReturnCode.API0002.toString() == fragment.refereeInsert!!.returnCode) {
+                } else if (ApiReturnCode.API0002.toString() == fragment.refereeInsert!!.returnCode) {
                     // A null server message is shown as an empty dialog body.
                     showErrorDialog(fragment, if (fragment.refereeInsert!!.message != null) fragment.refereeInsert!!.message else "")
-                } else if (ReturnCode.API2001.toString() == fragment.refereeInsert!!.returnCode) {
+                } else if (ApiReturnCode.API2001.toString() == fragment.refereeInsert!!.returnCode) {
                     val errorInfo = if (fragment.refereeInsert!!.message != null) fragment.refereeInsert!!.message else ""
                     val builder = AlertDialog.Builder(fragment.getActivity())
                     builder.setTitle(R.string.referee_dialog_title)
@@ -127,7 +127,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
                     builder.setPositiveButton(R.string.ok, RetryClickListener(fragment, 2))
                     builder.setCancelable(false)
                     builder.show()
-                } else if (ReturnCode.API2002.toString() == fragment.refereeInsert!!.returnCode) {
+                } else if (ApiReturnCode.API2002.toString() == fragment.refereeInsert!!.returnCode) {
                     // This code closes the page and goes home without any message.
                     fragment.activity!!.finish()
                     RouteFactory.navigateToHome(fragment.getActivity())
@@ -401,7 +401,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
         val callback = RefereeLocationCallback(this)
         // The progress bar stays visible until a result handler or the distance sort hides it.
         progressBar!!.visibility = View.VISIBLE
-        val disposable: Disposable = ApiCallHelper.prepare(TorlaNixApiClient.instance.webApiService.getAppRefereeLocationList(ShopConfig.getShopId()))
+        val disposable: Disposable = RxHelper.prepare(TorlaNixApiClient.instance.webApiService.getAppRefereeLocationList(ShopConfig.getShopId()))
                 .subscribeWith(RefereeLocationSubscriber(callback, this))
         // The request is tracked with the fragment's other subscriptions.
         disposables.add(disposable)

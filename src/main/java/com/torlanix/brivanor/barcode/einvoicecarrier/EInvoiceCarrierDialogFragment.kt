@@ -15,7 +15,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
 import m8.EInvoiceCarrierActionListener
 import m8.EInvoiceCarrierDismissListener
-import app.theme.DisplayUnits as DimensionUtils
+import app.theme.DisplayUnits
 import app.theme.ThemeColorManager
 
 /**
@@ -114,7 +114,7 @@ class EInvoiceCarrierDialogFragment : DialogFragment() {
         val backGroundDrawable = GradientDrawable().apply {
             setColor(ThemeColorManager.getInstance().getRegularWhiteColor(android.graphics.Color.WHITE))
             // The background has 8 dp rounded corners in the theme background color.
-            cornerRadius = DimensionUtils.dpToPx(8.0f, context?.resources?.displayMetrics)
+            cornerRadius = DisplayUnits.dpToPx(8.0f, context?.resources?.displayMetrics)
         }
         backgroundLayout.background = backGroundDrawable
         super.onViewCreated(view, savedInstanceState)

@@ -30,9 +30,9 @@ import o8.MemberBarCodeRepository
 import o8.MemberBarCodeViewModel
 import o8.MemberBarCodeViewModelFactory
 
-import app.context.ResourceFacade as AppContextProvider
+import app.context.ResourceFacade
 
-import app.theme.DisplayUnits as DimensionUtils
+import app.theme.DisplayUnits
 import app.theme.ThemeColorManager
 import a4.RouteComposer
 import com.torlanix.base.router.args.MemberCardManagerActivityArgs
@@ -197,7 +197,7 @@ class MemberBarCodeDialogFragment : DialogFragment() {
         memberCodeImg.setImageBitmap(barCodeBitmap)
 
         logoImg.setImageDrawable(
-            AppContextProvider.getInstance().logoDrawable
+            ResourceFacade.getInstance().logoDrawable
         )
 
         // Rounded top corners only
@@ -211,10 +211,10 @@ class MemberBarCodeDialogFragment : DialogFragment() {
                 // dp at density 2.0 is 16 px.
                 cornerRadii =
                     floatArrayOf(
-                        DimensionUtils.dpToPx(8f, context?.resources?.displayMetrics),
-                        DimensionUtils.dpToPx(8f, context?.resources?.displayMetrics),
-                        DimensionUtils.dpToPx(8f, context?.resources?.displayMetrics),
-                        DimensionUtils.dpToPx(8f, context?.resources?.displayMetrics),
+                        DisplayUnits.dpToPx(8f, context?.resources?.displayMetrics),
+                        DisplayUnits.dpToPx(8f, context?.resources?.displayMetrics),
+                        DisplayUnits.dpToPx(8f, context?.resources?.displayMetrics),
+                        DisplayUnits.dpToPx(8f, context?.resources?.displayMetrics),
                         0f,
                         0f,
                         0f,

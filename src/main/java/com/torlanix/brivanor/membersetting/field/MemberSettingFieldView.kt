@@ -22,7 +22,7 @@ import com.torlanix.data.model.brivanor.VipMemberItemData
 import com.torlanix.data.model.brivanor.VipMemberPostData
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.views.OptionsCheckGroup
-import app.cms.config.module.ModuleType as Feature
+import app.cms.config.module.ModuleType
 import io.reactivex.Flowable
 import legacyprefs.LoginPreferences
 import memberdata.MemberDataBinder
@@ -369,7 +369,7 @@ open class MemberSettingFieldView @JvmOverloads constructor(
                     .let { mCompositeDisposableHelper?.add(it) }
             } else {
                 val observableAuth =
-                    TorlaNixApiClient.instance.webApiService.getVipInfo(ShopConfig.shopId(), ShopConfig.isFeatureEnabled(Feature.LocationMember))
+                    TorlaNixApiClient.instance.webApiService.getVipInfo(ShopConfig.shopId(), ShopConfig.isFeatureEnabled(ModuleType.LocationMember))
                         .applySchedulers()
 
                 observableAuth

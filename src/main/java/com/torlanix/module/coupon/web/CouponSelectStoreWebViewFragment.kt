@@ -12,7 +12,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import app.lib.rx.util.RxHelper as ApiCallHelper
+import app.lib.rx.util.RxHelper
 
 import com.google.gson.Gson
 import com.torlanix.data.model.newo2o.LocationDetailListRequest
@@ -29,7 +29,7 @@ import dialog.DialogHelper
 
 import io.reactivex.disposables.Disposable
 
-import app.api.ApiReturnCode as ReturnCode
+import app.api.ApiReturnCode
 
 import com.torlanix.R
 
@@ -163,7 +163,7 @@ class CouponSelectStoreWebViewFragment :
 
         val locationApi = TorlaNixApiClient.instance.webApiService
 
-        val disposable: Disposable = ApiCallHelper.prepare(
+        val disposable: Disposable = RxHelper.prepare(
             locationApi.getLocationDetailList(
                 LocationDetailListRequest(
                     ShopConfig.getShopId(),
@@ -182,7 +182,7 @@ class CouponSelectStoreWebViewFragment :
                     if (result != null) {
                         // A non-success return code or an empty list shows the server's message
                         // instead of the confirm dialog.
-                        val apiSuccess = (result.returnCode == ReturnCode.API0001.toString())
+                        val apiSuccess = (result.returnCode == ApiReturnCode.API0001.toString())
                         if (apiSuccess && result.data.isNotEmpty()) {
                             // Only the first entry is checked, since the request asks for a single
                             // location code.

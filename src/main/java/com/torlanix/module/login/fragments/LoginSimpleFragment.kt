@@ -10,7 +10,7 @@ import app.core.BottomNavHelper as ActivityHelper
 import com.torlanix.R
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.module.login.ui.LoginAppButton
-import app.cms.config.module.ModuleType as ShopFeature
+import app.cms.config.module.ModuleType
 import java.util.ArrayList
 import loginlisteners.RouteClickListener
 import e.a.a.b.loginbutton.impl.MainLoginButtonStyle as AppLoginMode
@@ -73,7 +73,7 @@ open class LoginSimpleFragment : ActionBarFragment() {
 
         // Set ActionBar title
         showMessage(
-            if (ShopConfig.isEnabled(ShopFeature.LocationMember) || ShopConfig.isEnabled(ShopFeature.MemberModule)) {
+            if (ShopConfig.isEnabled(ModuleType.LocationMember) || ShopConfig.isEnabled(ModuleType.MemberModule)) {
                 context.getString(R.string.brivanor_actionbar_title)
             } else {
                 context.getString(R.string.actionbar_title_brivanor)

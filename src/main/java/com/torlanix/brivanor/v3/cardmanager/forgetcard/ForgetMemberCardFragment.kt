@@ -23,7 +23,7 @@ import d9.ForgetCardOperationHandler
 import d9.ForgetCardResult
 import f4.ToastUtils
 import p7.ForgetMemberCardBinding
-import app.theme.DisplayUnits as DimensionUtils
+import app.theme.DisplayUnits
 
 @StabilityInferred(parameters = 0)
 class ForgetMemberCardFragment : ActionBarFragment() {
@@ -61,7 +61,7 @@ class ForgetMemberCardFragment : ActionBarFragment() {
                 shape = GradientDrawable.RECTANGLE
                 setColor(Color.parseColor("#DDDDDD"))
                 cornerRadius =
-                    DimensionUtils.dpToPx(5F, binding.sendVerifyCode.resources.displayMetrics)
+                    DisplayUnits.dpToPx(5F, binding.sendVerifyCode.resources.displayMetrics)
             }
         }
 

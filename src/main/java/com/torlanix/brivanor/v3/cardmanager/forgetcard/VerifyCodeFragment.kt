@@ -22,7 +22,7 @@ import databinding.FragmentForgetMemberCardVerifyCodeBinding
 import app.theme.showConfirmDialog
 import membercard.MemberCardHostActivity
 import com.torlanix.R
-import app.theme.DisplayUnits as DimensionUtils
+import app.theme.DisplayUnits
 import app.theme.ThemeColorManager
 import verifycode.CountdownFinishListener
 import verifycode.CountdownTickListener
@@ -73,7 +73,7 @@ class VerifyCodeFragment : ActionBarFragment() {
             view.background = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 setColor(Color.parseColor("#DDDDDD"))
-                cornerRadius = DimensionUtils.dpToPx(5f, view.resources.displayMetrics)
+                cornerRadius = DisplayUnits.dpToPx(5f, view.resources.displayMetrics)
             }
         }
 

@@ -1,7 +1,7 @@
 package com.torlanix.module.promotion.ui.list
 
 import android.view.View
-import app.promotion.model.SortOrder as DiscountListType
+import app.promotion.model.SortOrder
 
 open class PromotionDiscountComingToEndListFragment : PromotionDiscountDataFragment() {
 
@@ -15,7 +15,7 @@ open class PromotionDiscountComingToEndListFragment : PromotionDiscountDataFragm
         binding!!.progressBar.visibility = View.VISIBLE
         loadPromotionDiscounts(
             0,
-            DiscountListType.ComingToEnd.name,
+            SortOrder.ComingToEnd.name,
             "All",
             false
         )
@@ -27,7 +27,7 @@ open class PromotionDiscountComingToEndListFragment : PromotionDiscountDataFragm
     override fun loadNextPage() {
         loadPromotionDiscounts(
             pageOffset,
-            DiscountListType.ComingToEnd.name,
+            SortOrder.ComingToEnd.name,
             "All",
             true
         )
@@ -42,7 +42,7 @@ open class PromotionDiscountComingToEndListFragment : PromotionDiscountDataFragm
 
         loadPromotionDiscounts(
             0,
-            DiscountListType.ComingToEnd.name,
+            SortOrder.ComingToEnd.name,
             "All",
             false
         )

@@ -1,7 +1,7 @@
 package com.torlanix.module.promotion.ui.list
 
 import android.view.View
-import app.promotion.model.SortOrder as DiscountListType
+import app.promotion.model.SortOrder
 import com.torlanix.data.model.promotion.PromotionTabType as DiscountTabType
 
 open class PromotionDiscountCrmLoyaltyFragment : PromotionDiscountDataFragment() {
@@ -18,7 +18,7 @@ open class PromotionDiscountCrmLoyaltyFragment : PromotionDiscountDataFragment()
         // coming-to-end list, which uses "All".
         loadPromotionDiscounts(
             0,
-            DiscountListType.Newest.name,
+            SortOrder.Newest.name,
             DiscountTabType.CrmMemberTierTotalPrice.name,
             false
         )
@@ -28,7 +28,7 @@ open class PromotionDiscountCrmLoyaltyFragment : PromotionDiscountDataFragment()
     override fun loadNextPage() {
         loadPromotionDiscounts(
             pageOffset,
-            DiscountListType.Newest.name,
+            SortOrder.Newest.name,
             DiscountTabType.CrmMemberTierTotalPrice.name,
             true
         )
@@ -43,7 +43,7 @@ open class PromotionDiscountCrmLoyaltyFragment : PromotionDiscountDataFragment()
 
         loadPromotionDiscounts(
             0,
-            DiscountListType.Newest.name,
+            SortOrder.Newest.name,
             DiscountTabType.CrmMemberTierTotalPrice.name,
             false
         )

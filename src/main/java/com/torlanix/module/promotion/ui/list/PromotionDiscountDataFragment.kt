@@ -16,7 +16,7 @@ import dialog.DialogHelper
 import com.torlanix.R
 import injection.PromotionComponentHolder
 import injection.PromotionComponentImpl
-import app.api.ApiReturnCode as ReturnCode
+import app.api.ApiReturnCode
 import promotionbinding.PromotionDiscountBinding
 import manager.PromotionManager
 import manager.PromotionService
@@ -274,8 +274,8 @@ abstract class PromotionDiscountDataFragment : PullToRefreshFragmentV3(),
 internal fun PromotionDiscountDataFragment.onDiscountResult(
     response: PromotionDiscount, isLoadMore: Boolean
 ) {
-    when (ReturnCode.from(response.returnCode)) {
-        ReturnCode.API0001 -> {
+    when (ApiReturnCode.from(response.returnCode)) {
+        ApiReturnCode.API0001 -> {
             adapter.apply {
                 if (isLoadMore) {
                     // An empty or missing next page is ignored, which leaves the current list
@@ -311,7 +311,7 @@ internal fun PromotionDiscountDataFragment.onDiscountResult(
         }
         // On this return code the message is shown with a reload action. Any other code is
         // silently ignored.
-        ReturnCode.API0002 -> {
+        ApiReturnCode.API0002 -> {
             DialogHelper.showMessageDialog(
                 requireContext(),
                 response.message,

@@ -2,7 +2,7 @@ package com.torlanix.module.promotion.ui.list
 
 import android.view.View
 import com.torlanix.R
-import app.promotion.model.SortOrder as DiscountOrderType
+import app.promotion.model.SortOrder
 
 class PromotionDiscountNewestListFragment : PromotionDiscountDataFragment() {
 
@@ -14,7 +14,7 @@ class PromotionDiscountNewestListFragment : PromotionDiscountDataFragment() {
     var pageOffset: Int = INITIAL_OFFSET
 
     override fun loadNextPage() {
-        loadPromotionDiscounts(pageOffset, DiscountOrderType.Newest.name, "All", true)
+        loadPromotionDiscounts(pageOffset, SortOrder.Newest.name, "All", true)
         // The offset advances as soon as the request is launched, not when the response succeeds.
         // A failed page is therefore skipped rather than retried.
         pageOffset += maxCount
@@ -22,7 +22,7 @@ class PromotionDiscountNewestListFragment : PromotionDiscountDataFragment() {
 
     override fun reloadFirstPage() {
         binding!!.progressBar.visibility = View.VISIBLE
-        loadPromotionDiscounts(INITIAL_OFFSET, DiscountOrderType.Newest.name, "All", false)
+        loadPromotionDiscounts(INITIAL_OFFSET, SortOrder.Newest.name, "All", false)
         pageOffset = maxCount
     }
 
@@ -34,7 +34,7 @@ class PromotionDiscountNewestListFragment : PromotionDiscountDataFragment() {
             items.clear()
             notifyDataSetChanged()
 
-            loadPromotionDiscounts(INITIAL_OFFSET, DiscountOrderType.Newest.name, "All", false)
+            loadPromotionDiscounts(INITIAL_OFFSET, SortOrder.Newest.name, "All", false)
             pageOffset = maxCount
         }
     }

@@ -1,7 +1,7 @@
 package com.torlanix.module.promotion.ui.list
 
 import android.view.View
-import app.promotion.model.SortOrder as DiscountOrderType
+import app.promotion.model.SortOrder
 
 /**
  * Lists region promotions, ordered with those ending soonest first.
@@ -11,7 +11,7 @@ class PromotionRegionDiscountListFragment : PromotionDiscountDataFragment() {
     private var pageOffset: Int = INITIAL_OFFSET
 
     override fun loadNextPage() {
-        loadPromotionDiscounts(pageOffset, DiscountOrderType.ComingToEnd.name, "region", true)
+        loadPromotionDiscounts(pageOffset, SortOrder.ComingToEnd.name, "region", true)
         // As in the newest list, the offset moves forward when the request is launched, whether or
         // not it succeeds.
         pageOffset += maxCount
@@ -19,7 +19,7 @@ class PromotionRegionDiscountListFragment : PromotionDiscountDataFragment() {
 
     override fun reloadFirstPage() {
         binding!!.progressBar.visibility = View.VISIBLE
-        loadPromotionDiscounts(INITIAL_OFFSET, DiscountOrderType.ComingToEnd.name, "region", false)
+        loadPromotionDiscounts(INITIAL_OFFSET, SortOrder.ComingToEnd.name, "region", false)
         pageOffset = maxCount
     }
 
@@ -28,7 +28,7 @@ class PromotionRegionDiscountListFragment : PromotionDiscountDataFragment() {
             items.clear()
             notifyDataSetChanged()
 
-            loadPromotionDiscounts(INITIAL_OFFSET, DiscountOrderType.ComingToEnd.name, "region", false)
+            loadPromotionDiscounts(INITIAL_OFFSET, SortOrder.ComingToEnd.name, "region", false)
             pageOffset = maxCount
         }
     }

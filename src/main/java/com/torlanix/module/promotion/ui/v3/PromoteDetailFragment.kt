@@ -65,7 +65,7 @@ import dialog.DialogHelper
 
 import promotion.engine.model.SalePageItem as PromoteSalePageItem
 
-import app.util.Logger as AppLogger
+import app.util.Logger
 
 import ha.MessageDialogOkListener
 
@@ -92,8 +92,8 @@ import uc.PromotionListClickListener
 
 import app.promotion.toolbar.PromotionToolbarHost as PromotionHost
 
-import app.theme.ThemeColorResources as ColorUtils
-import x4.DimensionUtils as DisplayUtils
+import app.theme.ThemeColorResources
+import x4.DimensionUtils
 import app.theme.ThemeColorManager
 import app.theme.Elevation as ToolbarLevel
 
@@ -110,7 +110,7 @@ import xd.PromotionTimerTask
 import xd.TabHintStore
 import xd.TabSelectedListener
 
-import app.ui.radio.AppLogger as Logger
+import app.ui.radio.AppLogger
 
 import yd.SellingQtyListener
 
@@ -327,7 +327,7 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
         // With no page fragments, nothing is refreshed and the sale page listener is not attached;
         // the case is only logged.
         if (mViewPagerAdapter.fragmentList.size == 0) {
-            AppLogger.getInstance().logException(
+            Logger.getInstance().logException(
                 Exception("logPromotionDetailV3NoViewPagerFragmentException: no Fragment when init api calls are done")
             )
             return
@@ -363,9 +363,9 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
 
     fun setTabColor(position: Int) {
         // Position must be a valid index into the presenter's groups; the colour is applied only
-        // if ColorUtils accepts it, otherwise neither indicator nor background changes.
+        // if ThemeColorResources accepts it, otherwise neither indicator nor background changes.
         val colorString: String = mPresenter.groups[position].colorCode
-        if (!ColorUtils.isHexColor(colorString)) {
+        if (!ThemeColorResources.isHexColor(colorString)) {
             return
         }
 
@@ -394,7 +394,7 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
             ObjectAnimator.ofFloat(
                 view,
                 "elevation",
-                DisplayUtils.dpToPx(1f, resources.displayMetrics).toFloat()
+                DimensionUtils.dpToPx(1f, resources.displayMetrics).toFloat()
             )
         )
         appBarLayout.stateListAnimator = animator
@@ -619,7 +619,7 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
                     }
 
                     override fun onReachMaxQty(qty: Int) {
-                        Logger.showToast(context, getString(R.string.promote_selling_qty_message, qty.toString()))
+                        AppLogger.showToast(context, getString(R.string.promote_selling_qty_message, qty.toString()))
                     }
 
                     override fun onTypeChanged(type: String) {
@@ -810,7 +810,7 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
                 ""
             }
         }.orEmpty().also {
-            Logger.showToast(context, it)
+            AppLogger.showToast(context, it)
         }
     }
 

@@ -13,7 +13,6 @@ import androidx.annotation.StringRes
 import androidx.annotation.VisibleForTesting
 
 import navigation.BackToHomeListener
-import dialogactions.DialogCancelListener as DialogAction
 
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.module.shoppingcart.ui.payready.PayReadyFragment
@@ -252,7 +251,7 @@ class GlobalPayReadyFragment : PayReadyFragment() {
                     it,
                     1
                 ),
-                DialogAction(1),
+                DialogCancelListener(1),
                 null,
                 it.getString(resId),
                 it.getString(R.string.ok),

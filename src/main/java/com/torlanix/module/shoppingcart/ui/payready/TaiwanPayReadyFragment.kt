@@ -28,7 +28,6 @@ import com.torlanix.module.shoppingcart.payment.PaymentWebFlow
 
 import checkout.CheckoutUrlRouter
 import checkout.CheckoutViewModel
-import dialogactions.DialogCancelListener as DismissListener
 import checkout.PayCallback
 import checkout.PaymentResultTask
 
@@ -78,7 +77,7 @@ class TaiwanPayReadyFragment : PayReadyFragment() {
                     bundle.putString("negativeButtonText", negativeButton)
                     dialogFragment.arguments = bundle
                     dialogFragment.positiveListener = BackToHomeListener(this, 1)
-                    dialogFragment.negativeListener = DismissListener(0)
+                    dialogFragment.negativeListener = DialogCancelListener(0)
                     dialogFragment.show(
                         fragmentActivity.supportFragmentManager,
                         "com.torlanix.dialogs.alertDialog"

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
-import o2.ShopConfig as AppUtils
+import o2.ShopConfig
 import com.torlanix.R
 import cartpreview.LayoutChangeListener
 import cartpreview.ProductImageTarget
@@ -205,7 +205,7 @@ class ShoppingCartPreviewFragment : ActionBarFragment() {
                 // The retail-store route opens the store picker with its default tabs and a Back
                 // button instead of simply popping the page.
                 context.prepareBack()
-                if (AppUtils.isRetailStoreEnabled()) {
+                if (ShopConfig.isRetailStoreEnabled()) {
                     val routeDisplayTabList = SelectRetailStoreFragment.TabType.defaultTabTypes
                     ServiceRouteFactory.createRoute(
                         0,

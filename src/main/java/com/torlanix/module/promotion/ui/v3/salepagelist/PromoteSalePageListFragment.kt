@@ -20,7 +20,7 @@ import ce.SalePageSpanSizeLookup
 
 import com.torlanix.product.ProductLiveDataHub
 
-import promotion.engine.model.PromotionItem as AdapterItem
+import promotion.engine.model.PromotionItem
 
 import com.torlanix.R
 
@@ -55,7 +55,7 @@ class PromoteSalePageListFragment : Fragment() {
     }
     private val itemDecoration = SpacingDecoration()
     val adapter = SettingsAdapter()
-    val dataList = arrayListOf<AdapterItem<*>>()
+    val dataList = arrayListOf<PromotionItem<*>>()
     var endlessScrollListener: NewLoadMoreScrollListener? = null
     val isViewReady get() = initialized
     var tagId = ""

@@ -1,6 +1,6 @@
 package e.a.a.d.a.a.salepage
 
-import promotion.engine.model.PromotionItem as ItemWrapper
+import promotion.engine.model.PromotionItem
 import promotion.engine.model.SalePageItem
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 
@@ -8,7 +8,7 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
  * Holds per-tag wrapper lists and counts. Only tags registered through reset are accepted.
  */
 class TagDataStore {
-    private val wrapperMap = HashMap<String, MutableList<ItemWrapper<*>>>()
+    private val wrapperMap = HashMap<String, MutableList<PromotionItem<*>>>()
     val dataWrapperMap = HashMap<String, MutableList<SalePageItem>>()
     private val countByTag = HashMap<String, Int>()
 
@@ -18,7 +18,7 @@ class TagDataStore {
         dataWrapperMap[tagId]?.addAll(wrapperList)
     }
 
-    fun addWrapper(tagId: String, wrapper: ItemWrapper<*>) {
+    fun addWrapper(tagId: String, wrapper: PromotionItem<*>) {
         wrapperMap[tagId]?.add(wrapper)
     }
 
@@ -39,8 +39,8 @@ class TagDataStore {
      * Returns a new list: plain wrappers first, then data wrappers. An unknown tag yields an empty
      * list.
      */
-    fun getWrappers(tagId: String): List<ItemWrapper<*>> {
-        val result = mutableListOf<ItemWrapper<*>>()
+    fun getWrappers(tagId: String): List<PromotionItem<*>> {
+        val result = mutableListOf<PromotionItem<*>>()
 
         result.addAll(
                 wrapperMap[tagId] ?: listOf()
