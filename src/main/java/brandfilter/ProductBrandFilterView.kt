@@ -1,12 +1,12 @@
 package brandfilter
 
-import productfilter.DefaultList
-import productfilter.UrlSecurityCheckerProvider
+import productfilter.FilterSource
+import productfilter.FilterSourceProvider
 
 /** A brand filter sheet: its filter panel's source is the presenter it creates. */
-interface ProductBrandFilterView : UrlSecurityCheckerProvider {
-    fun createPresenter(): DefaultList
+interface ProductBrandFilterView : FilterSourceProvider {
+    fun createPresenter(): FilterSource
 
-    override val urlSecurityChecker: DefaultList
+    override val filterSource: FilterSource
         get() = createPresenter()
 }

@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.CoroutineScope
 
 /** The shop's offline-pay declarations (HTML texts) for the checkout's terms page; [progress] shows while [loading]. */
-class OfflinePaymentDeclarationViewModel(val list: DefaultList) : ViewModel() {
+class OfflinePaymentDeclarationViewModel(val list: DeclarationStore) : ViewModel() {
     val declarations = MutableLiveData<List<String>>()
     val loading = MutableLiveData<Boolean>()
     val progress: LiveData<Boolean> = loading
 }
 
-class DeclarationViewModelFactory(private val list: DefaultList) : ViewModelProvider.Factory {
+class DeclarationViewModelFactory(private val list: DeclarationStore) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = OfflinePaymentDeclarationViewModel(list) as T
 }

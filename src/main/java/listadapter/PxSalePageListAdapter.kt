@@ -17,7 +17,7 @@ import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.px.salepagelist.PxSalePageListViewModel.Mode
 import com.torlanix.px.salepagelist.PxSalePageListViewModel.Page
 import com.torlanix.ui.AddShoppingCartButton
-import scroll.UrlSecurityChecker
+import scroll.SelectedProductTracker
 import unnamed.SmallProductCardComponentView
 
 /**
@@ -29,7 +29,7 @@ class PxSalePageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     enum class ViewType(val id: Int) { HEADER(0), PROMOTION(1), PRODUCT(2), FOOTER(3) }
 
-    var productScrollState: UrlSecurityChecker? = null
+    var productScrollState: SelectedProductTracker? = null
     var mode: Mode = Mode.Grid
     var showStock = false
     var onProductClickListener: ((salePageId: Int, title: String, position: Int) -> Unit)? = null

@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 /** Loads the editor picks for the recommendation screen: the list, or the empty view when there are none or the load fails. */
 class InfoModuleRecommendPresenter(private val repository: InfoModuleRecommendRepository) {
 
-    var view: CouponTabItem? = null
+    var view: InfoModuleRecommendView? = null
 
     private val disposables = CompositeDisposable()
 

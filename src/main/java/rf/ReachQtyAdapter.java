@@ -19,7 +19,7 @@ import app.promotion.salepage.SalePageItemView;
 import app.util.string.FormatUtils;
 import uf.PromotionListener;
 import uf.SalePageListener;
-import vf.DefaultList;
+import vf.HeaderDividerItem;
 import vf.PromotionDetailItem;
 import vf.PromotionHeaderItem;
 import vf.ReachQtyItem;
@@ -47,7 +47,7 @@ public class ReachQtyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ReachQtyItem item = items.get(position);
         if (item instanceof PromotionHeaderItem) {
             return PROMOTION_HEADER;
-        } else if (item instanceof DefaultList) {
+        } else if (item instanceof HeaderDividerItem) {
             return DIVIDER;
         } else if (item instanceof PromotionDetailItem) {
             return PROMOTION_DETAIL;

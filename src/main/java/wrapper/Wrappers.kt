@@ -24,7 +24,7 @@ class SalePageWrapper<T>(item: T) : ValueWrapper<T>() {
 }
 
 /** What the promotion flipper shows: the running e-coupons and promotions. */
-class DefaultList {
+class FlipperList {
     @JvmField var content: FlipperContent? = null
 
     class FlipperContent {

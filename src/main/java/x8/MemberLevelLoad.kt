@@ -14,7 +14,7 @@ import java.util.Locale
 enum class ConditionType { TradesSum, OneDayTradesSum }
 
 /** How an upgrade condition is met: from the tier below only, or from any tier. */
-enum class UrlSecurityChecker { TierByTier, DirectUpgrade }
+enum class UpgradeRoute { TierByTier, DirectUpgrade }
 
 fun LoadLevelsWhenCreated(refresh: Boolean, descriptions: Map<Int, String>?, cards: List<MemberCardInfo>, onComplete: ResultCallback):
     suspend CoroutineScope.() -> Unit = { onComplete.onLevels(levelItems(onComplete.fragment, descriptions, cards)) }

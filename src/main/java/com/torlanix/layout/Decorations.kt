@@ -8,7 +8,7 @@ import componentmodel.ViewTypes
 
 /** The template home's item widths on its six-column grid: products two a row, the rest full. */
 class GridSpanSizeLookup : GridLayoutManager.SpanSizeLookup() {
-    @JvmField var adapter: DefaultList? = null
+    @JvmField var adapter: TemplateHomeAdapter? = null
 
     override fun getSpanSize(position: Int): Int =
         when (adapter?.items?.getOrNull(position)?.viewType) {

@@ -10,12 +10,12 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torlanix.R
 import com.torlanix.base.views.custom.MaxHeightRecyclerView
-import filter.CouponTabItem
+import filter.FilterOptionClickListener
 import filter.ParentDependency
-import productfilter.UrlSecurityCheckerProvider
+import productfilter.FilterSourceProvider
 import filter.ProgressBarBinder
 import filteradapter.AdapterBinder
-import filteradapter.SettingsAdapter
+import filteradapter.FilterOptionAdapter
 import sheet.getSheetLayoutAnimator
 
 /**
@@ -27,7 +27,7 @@ class ProductFilterFragment(private val label: String? = null) : Fragment() {
     // The factory takes its dependency from the parent fragment when it implements ParentFragment
     private val viewModel by viewModels<ProductFilterViewModel> {
         ParentDependency(
-            (requireParentFragment() as? UrlSecurityCheckerProvider)?.urlSecurityChecker
+            (requireParentFragment() as? FilterSourceProvider)?.filterSource
         )
     }
 
@@ -54,7 +54,7 @@ class ProductFilterFragment(private val label: String? = null) : Fragment() {
         val productFilterRecycleView =
             view.findViewById<MaxHeightRecyclerView>(R.id.product_filter_recycler_view)
         productFilterRecycleView.setMaxHeightPx(maxHeightPx)
-        val adapter = SettingsAdapter(CouponTabItem(view, this))
+        val adapter = FilterOptionAdapter(FilterOptionClickListener(view, this))
         productFilterRecycleView.adapter = adapter
         productFilterRecycleView.layoutManager = LinearLayoutManager(view.context)
         // Item animations are turned off so they do not run alongside the sheet layout animator

@@ -2,14 +2,14 @@ package com.torlanix.productfilter
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import filteradapter.SettingsAdapter
+import filteradapter.FilterOptionAdapter
 import listfilter.FilterParams
-import productfilter.DefaultList
+import productfilter.FilterSource
 
 /** The filter panel: the rows of the source's groups and options, the options chosen, and confirming or clearing them. */
-class ProductFilterViewModel(private val source: DefaultList? = null) : ViewModel() {
+class ProductFilterViewModel(private val source: FilterSource? = null) : ViewModel() {
 
-    val wrappers = MutableLiveData<List<SettingsAdapter.Row>>()
+    val wrappers = MutableLiveData<List<FilterOptionAdapter.Row>>()
     val isLoading = MutableLiveData(false)
 
     private var groups: List<FilterParams.Group> = emptyList()
@@ -42,8 +42,8 @@ class ProductFilterViewModel(private val source: DefaultList? = null) : ViewMode
 
     private fun publish() {
         wrappers.value = groups.flatMap { group ->
-            listOf(SettingsAdapter.Row(group.title, null, false)) +
-                group.options.map { SettingsAdapter.Row(it.name, it.id, it.id in state) }
+            listOf(FilterOptionAdapter.Row(group.title, null, false)) +
+                group.options.map { FilterOptionAdapter.Row(it.name, it.id, it.id in state) }
         }
     }
 }

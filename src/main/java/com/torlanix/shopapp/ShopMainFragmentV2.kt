@@ -20,7 +20,7 @@ import com.torlanix.base.views.toolbartab.SlidingTabLayout
 import com.torlanix.data.model.brand.CustomizeBrandData
 import com.torlanix.data.model.shopinfo.LansaVio
 import com.torlanix.floatingtoolbox.view.FloatingToolbox
-import com.torlanix.shopapp.CouponTabItem.TabType
+import com.torlanix.shopapp.PagerAdapterHolder.TabType
 import com.torlanix.ui.ShopBrandView
 import com.torlanix.ui.home.HomeViewPager
 
@@ -46,7 +46,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
     private lateinit var rootView: View
     private var o2oBanner: O2OBannerView? = null
     private lateinit var mPagerAdapter: ShopMainPagerAdapter
-    private var pagerAdapterWrapper: CouponTabItem? = null
+    private var pagerAdapterWrapper: PagerAdapterHolder? = null
     private var isDestroyed: Boolean = false
 
     internal var hasShopIntroLoaded: Boolean = false
@@ -141,7 +141,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
             it.snackBarSubject = snackBarSubject
         }
 
-        this.pagerAdapterWrapper = CouponTabItem(mPagerAdapter)
+        this.pagerAdapterWrapper = PagerAdapterHolder(mPagerAdapter)
         // Keeps two pages on each side of the current one alive, so a nearby tab does not recreate
         // its fragment.
         pager.offscreenPageLimit = 2

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.torlanix.data.model.shopinfo.LansaVio
-import com.torlanix.shopapp.CouponTabItem.TabType
+import com.torlanix.shopapp.PagerAdapterHolder.TabType
 import io.reactivex.subjects.ReplaySubject
 import o2.ShopConfig
 

@@ -35,7 +35,7 @@ class TraceSalePageListFragment : ActionBarFragment() {
     private var binding: TraceSalepageListBinding? = null
 
     private val traceInfo = HotSaleDataHolder()
-    private lateinit var mAdapter: SettingsAdapter
+    private lateinit var mAdapter: TraceSalePageAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = TraceSalepageListBinding.inflate(inflater, container, false)
@@ -43,7 +43,7 @@ class TraceSalePageListFragment : ActionBarFragment() {
         ProgressDialog(activity)
 
         /* Adapter */
-        val itemListener = object : SettingsAdapter.ItemListener {
+        val itemListener = object : TraceSalePageAdapter.ItemListener {
             override fun onItemClick(item: TraceItem?) {
                 RouteBuilder.productIdRoute(item?.salePageId!!, false).navigate(requireActivity(), null)
             }
@@ -67,7 +67,7 @@ class TraceSalePageListFragment : ActionBarFragment() {
                     // The new list goes first and the snapshot second, matching the argument order
                     // of DiffCallback.
                     val diff: DiffUtil.DiffResult = DiffUtil.calculateDiff(
-                        SettingsAdapter.DiffCallback(mAdapter.items, copy)
+                        TraceSalePageAdapter.DiffCallback(mAdapter.items, copy)
                     )
                     diff.dispatchUpdatesTo(mAdapter)
 
@@ -82,7 +82,7 @@ class TraceSalePageListFragment : ActionBarFragment() {
         val layoutManager = LinearLayoutManager(activity)
 
         /* Adapter */
-        mAdapter = SettingsAdapter(itemListener, this, this)
+        mAdapter = TraceSalePageAdapter(itemListener, this, this)
 
         binding!!.recyclerView.run {
             this.adapter = mAdapter

@@ -104,7 +104,7 @@ public class FavoritesTest {
         }
         assertEquals(Set.of("Cotton T-shirt", "Almond Cookies"), titles);
 
-        SettingsAdapter adapter = (SettingsAdapter) list.getAdapter();
+        TraceSalePageAdapter adapter = (TraceSalePageAdapter) list.getAdapter();
         int removed = adapter.getItems().get(0).getSalePageId();
         SwipeToRemoveCallback swipe = new SwipeToRemoveCallback();
         swipe.setAdapter(adapter);

@@ -11,30 +11,30 @@ import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.productfilter.ProductFilterFragment
 import listfilter.FilterParams
 import listfilter.SalePageListFilterHost
-import listfilter.UrlSecurityChecker
-import productfilter.DefaultList
+import listfilter.SalePageFilterSource
+import productfilter.FilterSource
 import com.torlanix.productfilter.ProductFilterViewModel
-import productfilter.UrlSecurityCheckerProvider
+import productfilter.FilterSourceProvider
 import com.torlanix.R
 import salepagedata.SalePageListParam
 import app.theme.ThemeColorManager
-import viewmodel.SettingsAdapter
+import viewmodel.ViewModelDelegate
 
-class SalePageBottomSheetDialogFragment : NyBottomSheetDialogFragment(), UrlSecurityCheckerProvider {
+class SalePageBottomSheetDialogFragment : NyBottomSheetDialogFragment(), FilterSourceProvider {
 
     /**
      * A new checker is built on every read. When the parent is a SalePageListFilterHost, it
      * receives the host's filter params plus a callback that fetches the list again with the
      * host's current category, sort and filter.
      */
-    override val urlSecurityChecker: DefaultList
+    override val filterSource: FilterSource
         get() {
             // requireParentFragment throws if this dialog is not hosted by a fragment.
             val parent = requireParentFragment()
             return if (parent is SalePageListFilterHost) {
                 // attachedContext is assigned in onAttach, so reading this property before the
                 // fragment is attached throws.
-                UrlSecurityChecker(
+                SalePageFilterSource(
                     attachedContext,
                     parent.provideFilterParams(),
                 ) {
@@ -56,14 +56,14 @@ class SalePageBottomSheetDialogFragment : NyBottomSheetDialogFragment(), UrlSecu
                 // If the product filter fragment isn't the child fragment of
                 // SalePageListFilterHost, there is
                 // no need to pass a not empty filterParams.
-                UrlSecurityChecker(
+                SalePageFilterSource(
                     attachedContext,
                     FilterParams()
                 )
             }
         }
 
-    private val productFilterViewModel by SettingsAdapter(ProductFilterViewModel::class, this) {
+    private val productFilterViewModel by ViewModelDelegate(ProductFilterViewModel::class, this) {
         ProductFilterViewModel()
     }
 

@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
-import b6.CouponTabItem
+import b6.ReservationPickerTexts
 import com.torlanix.base.router.args.CateringReservationDetailArgs
 import com.torlanix.data.model.catering.CateringServiceType
 import com.torlanix.data.model.cms.model.data.CmsCateringReservation
@@ -44,8 +44,8 @@ class CmsReservationView @JvmOverloads constructor(
     private val storePickerView: CmsPickerView get() = storePicker.value
     private val typePickerView: CmsPickerView get() = reservationTypePicker.value
 
-    private val pickItemsParserLazy = lazy { CouponTabItem(context) }
-    private val pickItemsParser: CouponTabItem get() = pickItemsParserLazy.value
+    private val pickItemsParserLazy = lazy { ReservationPickerTexts(context) }
+    private val pickItemsParser: ReservationPickerTexts get() = pickItemsParserLazy.value
 
     init {
         inflate(context, R.layout.cms_reservation_view, this)

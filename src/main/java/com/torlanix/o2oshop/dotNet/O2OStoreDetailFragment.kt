@@ -32,10 +32,10 @@ import kotlinx.coroutines.launch
 import storedetail.TicketClickListener
 import util.StringUtils as ErrorLogger
 import storedetail.BackClickListener
-import storedetail.SettingsAdapter
+import storedetail.ReloadStoreClickListener
 import storedetail.AnalyticsTracker
 import storedetail.LocationItemBuilder
-import storedetail.UrlSecurityChecker
+import storedetail.PhoneNumberSpan
 import android.text.TextUtils
 import app.util.ImageLoader
 
@@ -77,7 +77,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
             getString(R.string.o2olocation_detail_api_error),
             false,
             getString(R.string.o2olocation_detail_dialog_refresh),
-            SettingsAdapter(this, 1),
+            ReloadStoreClickListener(this, 1),
             getString(R.string.o2olocation_detail_dialog_back),
             BackClickListener(this, 1)
         )
@@ -257,7 +257,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         } else {
             val span = SpannableString(text)
             span.setSpan(UnderlineSpan(), 0, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            span.setSpan(UrlSecurityChecker(this@O2OStoreDetailFragment), 0, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            span.setSpan(PhoneNumberSpan(this@O2OStoreDetailFragment), 0, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             this.text = span
             // LinkMovementMethod is what passes taps on the text to the click spans set above.
             movementMethod = LinkMovementMethod.getInstance()

@@ -117,7 +117,7 @@ class BrandSalePageListActivity :
                 BrandSaleContent(
                     brandId = argsLazy.value.brandId,
                     viewModel = getViewModel(),
-                    onItemClick = SettingsAdapter(this@BrandSalePageListActivity),
+                    onItemClick = ProductClickListener(this@BrandSalePageListActivity),
                     onCouponClick = CouponTabItem(this@BrandSalePageListActivity),
                     onTabClick = SortItem(this@BrandSalePageListActivity),
                 )

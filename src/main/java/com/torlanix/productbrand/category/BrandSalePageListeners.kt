@@ -9,7 +9,7 @@ import com.torlanix.data.model.salepage.SalePageShort
 import com.torlanix.views.NyBottomNavigationView
 
 /** A tap on a product card opens its product page. */
-class SettingsAdapter(private val activity: BrandSalePageListActivity) : (SalePageShort) -> Unit {
+class ProductClickListener(private val activity: BrandSalePageListActivity) : (SalePageShort) -> Unit {
     override fun invoke(page: SalePageShort) = Navigator.openProductPage(activity, page.SalePageId)
 }
 

@@ -8,15 +8,15 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.torlanix.R
-import productfilter.DefaultList as ProductBrandFilterPresenter
+import productfilter.FilterSource
 import brandfilter.ProductBrandFilterView
 import brandinfo.BrandFilterInfo
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import com.torlanix.productfilter.ProductFilterFragment
 import com.torlanix.productfilter.ProductFilterViewModel
-import viewmodel.SettingsAdapter as ViewModelDelegate
+import viewmodel.ViewModelDelegate
 import listfilter.FilterParams
-import listfilter.UrlSecurityChecker
+import listfilter.SalePageFilterSource
 import app.theme.ThemeColorManager
 
 class ProductBrandFilterBottomSheetDialogFragment(
@@ -26,13 +26,13 @@ class ProductBrandFilterBottomSheetDialogFragment(
 ) : NyBottomSheetDialogFragment(),
     ProductBrandFilterView {
     /**
-     * Stays null until onAttach, so createPresenter falls back to a presenter with DefaultList if
+     * Stays null until onAttach, so createPresenter falls back to a SalePageFilterSource on empty FilterParams if
      * it is called earlier.
      */
-    private var filterPresenter: UrlSecurityChecker? = null
+    private var filterPresenter: SalePageFilterSource? = null
 
-    override fun createPresenter(): ProductBrandFilterPresenter {
-        return filterPresenter ?: UrlSecurityChecker(requireContext(), FilterParams())
+    override fun createPresenter(): FilterSource {
+        return filterPresenter ?: SalePageFilterSource(requireContext(), FilterParams())
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -51,7 +51,7 @@ class ProductBrandFilterBottomSheetDialogFragment(
     override fun onAttach(context: Context) {
         super.onAttach(context)
         filterPresenter =
-            UrlSecurityChecker(
+            SalePageFilterSource(
                 context,
                 brandFilterInfo.filterListProvider(),
                 brandFilterInfo.filterOption,

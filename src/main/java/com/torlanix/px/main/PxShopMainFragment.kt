@@ -25,7 +25,7 @@ import config.ServiceConfigProvider
 import o2.ShopConfig
 import datasource.ServiceDataSource
 import shop.ShopHelper
-import tabs.DefaultList
+import tabs.PxHomePagerAdapter
 import tabs.ScrollToTabTask
 import tabs.TouchClickListener
 
@@ -47,7 +47,7 @@ class PxShopMainFragment : Fragment() {
     }
 
     private lateinit var binding: PxShopMainBinding
-    private lateinit var adapter: DefaultList
+    private lateinit var adapter: PxHomePagerAdapter
     private var homeSelected: Boolean = false
     private var retailStorePending: Boolean = false
     private val shopHelper: ShopHelper by lazy { ShopHelper(requireContext()) }
@@ -121,7 +121,7 @@ class PxShopMainFragment : Fragment() {
         with(binding.pxShopMainViewPager) {
             // Swiping is disabled so page changes only come from the tab actions and scrollToTab.
             isUserInputEnabled = false
-            adapter = DefaultList(this@PxShopMainFragment).also {
+            adapter = PxHomePagerAdapter(this@PxShopMainFragment).also {
                 this@PxShopMainFragment.adapter = it
                 val list = getVisibleTabs()
                 it.items.clear()

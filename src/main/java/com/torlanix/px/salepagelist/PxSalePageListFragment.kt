@@ -38,14 +38,14 @@ import pxlist.TopDragResetAnimatorListener
 
 import a4.RouteBuilder
 
-import scroll.UrlSecurityChecker
+import scroll.SelectedProductTracker
 
 class PxSalePageListFragment : Fragment() {
 
     private val viewModel by viewModels<PxSalePageListViewModel>({ requireParentFragment() })
     private lateinit var pageType: ServicePageWrapper
     private var firstVisibleIndex: Int = 0
-    private val productState = UrlSecurityChecker()
+    private val productState = SelectedProductTracker()
     private val adapter: PxSalePageListAdapter = PxSalePageListAdapter().apply {
         productScrollState = productState
     }
@@ -206,7 +206,7 @@ class PxSalePageListFragment : Fragment() {
             }
 
             setOnTopDragFinishListener {
-                val listener = CouponTabItem(this@PxSalePageListFragment)
+                val listener = TopDragFinishCallback(this@PxSalePageListFragment)
                 val startY = dragState.listView.translationY
                 // A drag that ends with no translation starts no animation, so the reset listener
                 // and its callback run only after an actual pull.

@@ -28,7 +28,7 @@ class NearbyStocksPopupListener(private val view: View) : (String) -> Unit {
 }
 
 /** A pull past the list's top opens the previous page. */
-class CouponTabItem(private val fragment: PxSalePageListFragment) : () -> Unit {
+class TopDragFinishCallback(private val fragment: PxSalePageListFragment) : () -> Unit {
     override fun invoke() {
         val viewModel = fragment.listViewModel()
         viewModel.getPreviousPage()?.let { viewModel.openPage(it) }

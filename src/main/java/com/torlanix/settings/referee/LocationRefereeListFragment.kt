@@ -67,7 +67,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
     private var searchQuery = ""
     private var progressBar: ProgressBar? = null
     val locationList = ArrayList<RefereeLocationListInfo>()
-    private lateinit var mAdapter: SettingsAdapter
+    private lateinit var mAdapter: RefereeStoreAdapter
     private var refereeInsert: RefereeInsert? = null
 
     interface RefereeListener
@@ -190,8 +190,8 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
         super.onActivityCreated(savedInstanceState)
 
         // The adapter starts empty in All mode until the location list arrives.
-        mAdapter = SettingsAdapter().apply {
-            mode = SettingsAdapter.Mode.All
+        mAdapter = RefereeStoreAdapter().apply {
+            mode = RefereeStoreAdapter.Mode.All
             inflater = LayoutInflater.from(activity)
             items = mutableListOf()
         }
@@ -392,7 +392,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
             gpsErrorLocationList.add(2, RefereeLocationListInfo(getString(R.string.referee_location_all_list)))
         }
         mAdapter.items = (gpsErrorLocationList)
-        mAdapter.mode = SettingsAdapter.Mode.Nearest
+        mAdapter.mode = RefereeStoreAdapter.Mode.Nearest
         mAdapter.notifyDataSetChanged()
         this.progressBar!!.visibility = View.GONE
     }
@@ -431,14 +431,14 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
                             arrayList.add(2, RefereeLocationListInfo(fragment.getString(R.string.referee_location_all_list)))
                         }
                         fragment.mAdapter.items = arrayList
-                        fragment.mAdapter.mode = SettingsAdapter.Mode.Nearest
+                        fragment.mAdapter.mode = RefereeStoreAdapter.Mode.Nearest
                         fragment.mAdapter.notifyDataSetChanged()
                     } else {
                         // Without GPS, or when location is disabled for the shop, a single "all"
                         // header leads the list.
                         arrayList.add(0, RefereeLocationListInfo(fragment.getString(R.string.referee_location_all_list)))
                         fragment.mAdapter.items = arrayList
-                        fragment.mAdapter.mode = SettingsAdapter.Mode.All
+                        fragment.mAdapter.mode = RefereeStoreAdapter.Mode.All
                         fragment.mAdapter.notifyDataSetChanged()
                     }
                     fragment.hideText!!.visibility = View.GONE
@@ -446,7 +446,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
                 }
                 arrayList.add(0, RefereeLocationListInfo(fragment.getString(R.string.referee_location_all_list)))
                 fragment.mAdapter.items = arrayList
-                fragment.mAdapter.mode = SettingsAdapter.Mode.All
+                fragment.mAdapter.mode = RefereeStoreAdapter.Mode.All
                 fragment.mAdapter.notifyDataSetChanged()
                 fragment.hideText!!.visibility = View.GONE
                 return
@@ -470,7 +470,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
             // Matches get a single header at index 0 and use the search-result mode.
             arrayList.add(0, RefereeLocationListInfo(fragment.getString(R.string.referee_location_fit_store)))
             fragment.mAdapter.items = arrayList
-            fragment.mAdapter.mode = SettingsAdapter.Mode.FitSearch
+            fragment.mAdapter.mode = RefereeStoreAdapter.Mode.FitSearch
             fragment.mAdapter.notifyDataSetChanged()
         }
 

@@ -36,7 +36,7 @@ import im.EmailLangSettings;
 import lm.BindingFailedClickListener;
 import lm.ErrorDialogClickListener;
 import lm.RefereeEmployeeAdapter;
-import lm.UrlSecurityChecker;
+import lm.RefereeNoticeClickListener;
 
 import app.api.ApiReturnCode;
 
@@ -139,7 +139,7 @@ public class RefereeEmployeeListFragment extends RetrofitActionBarListFragment i
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         builder.setTitle(R.string.referee_dialog_title);
         builder.setMessage(message);
-        builder.setPositiveButton(R.string.ok, new UrlSecurityChecker(fragment));
+        builder.setPositiveButton(R.string.ok, new RefereeNoticeClickListener(fragment));
         builder.setCancelable(false);
         builder.show();
     }

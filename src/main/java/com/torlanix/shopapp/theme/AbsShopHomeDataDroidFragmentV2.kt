@@ -50,7 +50,7 @@ import ranking.RankingItemData
 import app.rx.ErrorLoggingSubscriber
 import c5.EndlessScrollListener
 import themeres.ThemeKeys
-import wrapper.DefaultList
+import wrapper.FlipperList
 import wrapper.InfoModuleWrapper
 import wrapper.LayoutListWrapper
 import wrapper.RankedItemWrapper
@@ -410,15 +410,15 @@ abstract class AbsShopHomeDataDroidFragmentV2 : PullToRefreshFragmentV3(), Endle
             if (eCoupons.isNotEmpty() || promotions.isNotEmpty()) {
               val promotionFlipperData = PromotionFlipperData(component)
 
-              val defaultList = DefaultList().apply {
-                this.content = DefaultList.FlipperContent().apply {
+              val flipperList = FlipperList().apply {
+                this.content = FlipperList.FlipperContent().apply {
                   this.eCoupons = eCoupons
                   this.promotions = promotions
                 }
               }
 
               val promotionFlipperItem = PromotionFlipperItem().apply {
-                this.data = defaultList
+                this.data = flipperList
                 model = promotionFlipperData
                 viewType = promotionFlipperData.viewType()
               }

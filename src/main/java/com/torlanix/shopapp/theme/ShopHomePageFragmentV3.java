@@ -20,7 +20,7 @@ import b5.ScrollListener;
 import c5.EndlessScrollListener;
 
 import com.torlanix.base.views.custom.NySwipeRefreshLayout;
-import com.torlanix.layout.DefaultList;
+import com.torlanix.layout.TemplateHomeAdapter;
 import com.torlanix.layout.GridDecoration;
 import com.torlanix.layout.GridSpanSizeLookup;
 import com.torlanix.layout.SectionDecoration;
@@ -170,13 +170,13 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
     public final void resetLists() {
         // Clearing the shared item list empties the grid; onResume then sees zero items and
         // reloads.
-        DefaultList adapter = this.adapter;
+        TemplateHomeAdapter adapter = this.adapter;
         adapter.items.clear();
         adapter.notifyDataSetChanged();
     }
 
     public int mExtraBottomMargin = 0;
-    public DefaultList adapter;
+    public TemplateHomeAdapter adapter;
     public RecyclerView mRecylerView;
     public GridDecoration gridDecoration;
     public SectionDecoration sectionDecoration;
@@ -227,7 +227,7 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
         mRecylerView.addItemDecoration(this.gridDecoration);
         mRecylerView.addItemDecoration(this.sectionDecoration);
 
-        DefaultList adapter = new DefaultList();
+        TemplateHomeAdapter adapter = new TemplateHomeAdapter();
         LayoutConfig config = new LayoutConfig();
         // Position sets are synchronized because they may be touched off the main thread; position
         // 0 starts marked as both seen and reported.

@@ -48,7 +48,7 @@ import x8.LoadLevelsWhenResumed
 import x8.LoadLevelsWhenStarted
 import x8.ResultCallback
 import x8.ConditionType
-import x8.UrlSecurityChecker
+import x8.UpgradeRoute
 
 import app.analytics.AnalyticsFacade
 
@@ -320,7 +320,7 @@ class MemberLevelFragment : ActionBarFragment() {
                     // A TierByTier condition shows a progress bar only when the member's tier
                     // matches this card. A DirectUpgrade condition always shows one. Other upgrade
                     // types add nothing.
-                    if ((UrlSecurityChecker.TierByTier.toString().equals(condition.UpgradeType) && levelItem.tierMatched) || UrlSecurityChecker.DirectUpgrade.toString().equals(condition.UpgradeType)) {
+                    if ((UpgradeRoute.TierByTier.toString().equals(condition.UpgradeType) && levelItem.tierMatched) || UpgradeRoute.DirectUpgrade.toString().equals(condition.UpgradeType)) {
                         val progress = MemberProgressView(upgradeView.context)
                         val progressLayout = LayoutInflater.from(progress.context).inflate(R.layout.member_progress_layout, progress)
                         progressLayout.findViewById<View>(R.id.brivanor_progressbar_layout).setBackgroundResource(R.drawable.bg_member_progress)

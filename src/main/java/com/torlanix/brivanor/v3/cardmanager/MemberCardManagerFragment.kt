@@ -31,7 +31,7 @@ class MemberCardManagerFragment : ActionBarFragment() {
      */
     private val viewModel: MemberCardManagerViewModel by activityViewModels()
 
-    private val adapter: CouponTabItem by lazy { CouponTabItem() }
+    private val adapter: MemberCardAdapter by lazy { MemberCardAdapter() }
 
     lateinit var binding: MemberCardManagerBinding
         private set

@@ -17,7 +17,7 @@ import com.torlanix.views.TorlanixEmptyView
 
 import dagger.internal.DoubleCheck
 
-import recommend.CouponTabItem
+import recommend.InfoModuleRecommendView
 import recommend.InfoModuleRecommendPresenter
 
 import recommenddi.AdapterFactory
@@ -44,7 +44,7 @@ import com.torlanix.R
 
 import x4.DimensionUtils
 
-class InfoModuleRecommendFragment : PullToRefreshFragmentV3(), CouponTabItem {
+class InfoModuleRecommendFragment : PullToRefreshFragmentV3(), InfoModuleRecommendView {
 
     lateinit var recyclerView: RecyclerView
 

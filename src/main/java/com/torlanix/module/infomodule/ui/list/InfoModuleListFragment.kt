@@ -21,7 +21,7 @@ import app.analytics.AnalyticsFacade
 
 import dagger.internal.DoubleCheck
 
-import infolist.CouponTabItem
+import infolist.InfoModuleListView
 import infolist.InfoModuleListPresenter
 import infolist.ListAdapterListener
 
@@ -44,7 +44,7 @@ import com.torlanix.R
 
 import x4.DimensionUtils
 
-open class InfoModuleListFragment : RetrofitActionBarFragment(), CouponTabItem, EndlessScrollListener.OnLoadMoreListener {
+open class InfoModuleListFragment : RetrofitActionBarFragment(), InfoModuleListView, EndlessScrollListener.OnLoadMoreListener {
 
     companion object {
         const val DEFAULT_INT = 0

@@ -36,7 +36,7 @@ import b9.BasketDialogListener
 import c5.EndlessScrollListener
 import de.greenrobot.event.EventBus
 
-import ce.DefaultList
+import ce.PromoteGroupPagerAdapter
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
@@ -127,7 +127,7 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
     private lateinit var mContext: Context
     private lateinit var mView: View
     lateinit var mPresenter: PromoteDetailPresenter
-    lateinit var mViewPagerAdapter: DefaultList
+    lateinit var mViewPagerAdapter: PromoteGroupPagerAdapter
     private lateinit var mToolbarController: PromotionHost
 
     /**
@@ -351,8 +351,8 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
 
     fun updateTabGroups(groupList: ArrayList<PromotionEngineGroup>) {
         mViewPagerAdapter.fragmentDatas =
-            groupList.mapTo(ArrayList<DefaultList.MembershipCardFieldItem>(groupList.size)) { group ->
-                DefaultList.MembershipCardFieldItem(group.tagId, group.title, group.colorCode)
+            groupList.mapTo(ArrayList<PromoteGroupPagerAdapter.MembershipCardFieldItem>(groupList.size)) { group ->
+                PromoteGroupPagerAdapter.MembershipCardFieldItem(group.tagId, group.title, group.colorCode)
             }
         mViewPagerAdapter.notifyDataSetChanged()
         // Every tab page is kept alive, so refreshAllTabs can update fragments that are off
@@ -481,7 +481,7 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
         mPresenter = PromoteDetailPresenter(this, promotionId, isShoppingCart, deps)
 
         mViewPagerAdapter =
-            DefaultList(this)
+            PromoteGroupPagerAdapter(this)
 
         viewPager.adapter = mViewPagerAdapter
         // Swiping is disabled, so pages change only through the tabs.

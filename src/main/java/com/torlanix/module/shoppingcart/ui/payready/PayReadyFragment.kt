@@ -27,7 +27,7 @@ import org.json.JSONException
 import tech.cherri.tpdirect.exception.TPDEasyWalletException
 import app.theme.ThemeColorManager
 import webutils.RemoveCookiesCallback
-import webutils.UrlSecurityChecker
+import webutils.ShopCookies
 import app.cart.CartModuleImpl
 import app.cart.ViewIds as ShoppingCartViewIds
 import checkout.WebCheckoutHost
@@ -235,7 +235,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
             val adTrackingHelper = AdTrackingHelper(activity)
             val context = activity
             CookieManager.getInstance().removeAllCookies(RemoveCookiesCallback())
-            UrlSecurityChecker.setUp(context, UrlSecurityChecker.Mode.Empty)
+            ShopCookies.setUp(context, ShopCookies.Mode.Empty)
             val traceSource: String?
 
             if (adTrackingHelper.prefs.contains("AdTrackingHelper.adtrackid")) {
@@ -243,16 +243,16 @@ abstract class PayReadyFragment : WebViewWithControlsFragment(), PaymentJavascri
                 // when no id was saved.
                 if (adTrackingHelper.isAdSource) {
                     traceSource = adTrackingHelper.prefs.getString("AdTrackingHelper.adtrackid", "")
-                    UrlSecurityChecker.track(JsonHelper.gson, "trace-fr", traceSource, ShopConfig.getShopId())
+                    ShopCookies.track(JsonHelper.gson, "trace-fr", traceSource, ShopConfig.getShopId())
                 } else {
                     traceSource = "direct"
                     adTrackingHelper.source = traceSource
-                    UrlSecurityChecker.track(JsonHelper.gson, "trace-fr", traceSource, ShopConfig.getShopId())
+                    ShopCookies.track(JsonHelper.gson, "trace-fr", traceSource, ShopConfig.getShopId())
                 }
             } else {
                 traceSource = "direct"
                 adTrackingHelper.source = traceSource
-                UrlSecurityChecker.track(JsonHelper.gson, "trace-fr", traceSource, ShopConfig.getShopId())
+                ShopCookies.track(JsonHelper.gson, "trace-fr", traceSource, ShopConfig.getShopId())
             }
         }
 

@@ -54,7 +54,7 @@ class PromoteSalePageListFragment : Fragment() {
         rootView.findViewById<RecyclerView>(R.id.promote_engine_sale_page_recycler_view)
     }
     private val itemDecoration = SpacingDecoration()
-    val adapter = SettingsAdapter()
+    val adapter = PromoteSalePageAdapter()
     val dataList = arrayListOf<PromotionItem<*>>()
     var endlessScrollListener: NewLoadMoreScrollListener? = null
     val isViewReady get() = initialized

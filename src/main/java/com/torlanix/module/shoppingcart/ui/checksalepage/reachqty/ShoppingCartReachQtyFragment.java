@@ -54,7 +54,7 @@ import rf.SalePageItem;
 import uf.PromotionListener;
 import uf.SalePageListener;
 
-import vf.DefaultList;
+import vf.HeaderDividerItem;
 import vf.PromotionDetailItem;
 import vf.PromotionHeaderItem;
 import vf.ReachQtyItem;
@@ -201,7 +201,7 @@ public class ShoppingCartReachQtyFragment
                     for (ReachQtyItem object : items) {
                         if (object instanceof PromotionHeaderItem) {
                             removeItems.add(object);
-                        } else if (object instanceof DefaultList) {
+                        } else if (object instanceof HeaderDividerItem) {
                             removeItems.add(object);
                         }
                     }
@@ -410,7 +410,7 @@ public class ShoppingCartReachQtyFragment
                                     // promotion; otherwise the list starts with the detail.
                                     if (promotionHeaderModel.promotion != null) {
                                         items.add(promotionHeaderModel);
-                                        items.add(new DefaultList());
+                                        items.add(new HeaderDividerItem());
                                     }
 
                                     // 促銷活動內容

@@ -20,11 +20,11 @@ import kotlinx.coroutines.launch
 
 import declaration.DeclarationListBinder
 import declaration.DeclarationViewModelFactory
-import declaration.DefaultList
+import declaration.DeclarationStore
 import declaration.LoadDeclarationsTask
 import declaration.OfflinePaymentDeclarationViewModel
 import declaration.ProgressBinder
-import declaration.SettingsAdapter
+import declaration.DeclarationAdapter
 
 /**
  * Custom offline payment declaration fragment.
@@ -45,10 +45,10 @@ class CustomOfflinePaymentDeclarationFragment : ActionBarFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        val defaultList = DefaultList()
-        // A fresh view model is built on every attach from a new DefaultList, so declarations are
+        val declarationStore = DeclarationStore()
+        // A fresh view model is built on every attach from a new DeclarationStore, so declarations are
         // not kept across re-attachment.
-        viewModel = DeclarationViewModelFactory(defaultList).create(OfflinePaymentDeclarationViewModel::class.java)
+        viewModel = DeclarationViewModelFactory(declarationStore).create(OfflinePaymentDeclarationViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -74,7 +74,7 @@ class CustomOfflinePaymentDeclarationFragment : ActionBarFragment() {
         // Declaration
         val recycler =
             view.findViewById<RecyclerView>(R.id.custom_offline_pay_declaration_recyclerview)
-        val adapter = SettingsAdapter()
+        val adapter = DeclarationAdapter()
         recycler.adapter = adapter
         recycler.layoutManager = LinearLayoutManager(view.context)
 

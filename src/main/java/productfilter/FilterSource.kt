@@ -3,7 +3,7 @@ package productfilter
 import listfilter.FilterParams
 
 /** A filter panel's source: the groups to choose from, the options chosen, and what a confirmed choice does. */
-interface DefaultList {
+interface FilterSource {
     fun filterGroups(): List<FilterParams.Group>
 
     fun selectedOptions(): Set<String>

@@ -27,7 +27,7 @@ import g8.LayoutConfig
 import h8.AutoScrollViewHolder
 import ranking.RankingItemData
 import um.HomeComponent
-import wrapper.DefaultList as FlipperList
+import wrapper.FlipperList
 import wrapper.ValueWrapper
 import java.math.BigDecimal
 
@@ -36,7 +36,7 @@ import java.math.BigDecimal
  * info modules, layout template ads and texts, the hot sale ranking and recommended sale pages.
  * A tap opens the item's page.
  */
-class DefaultList : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class TemplateHomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField var items: ArrayList<HomeComponent> = ArrayList()
     @JvmField var config: LayoutConfig? = null
     @JvmField var activity: FragmentActivity? = null

@@ -11,7 +11,7 @@ import com.google.gson.Gson
  * The cookies the shop's web pages read: the member's (set up after the cookies are cleared) and
  * the tracking ones.
  */
-object UrlSecurityChecker {
+object ShopCookies {
     enum class Mode { Empty }
 
     /** After the cookies were cleared ([Mode.Empty]), sets the member's cookies again. */

@@ -1,6 +1,6 @@
 package productfilter
 
 /** A screen that hands the filter panel in it its source. */
-interface UrlSecurityCheckerProvider {
-    val urlSecurityChecker: DefaultList
+interface FilterSourceProvider {
+    val filterSource: FilterSource
 }

@@ -18,7 +18,7 @@ import promotion.engine.view.PromoteSalePageView
  * The rows of one promotion engine tab: category header, sale pages. Taps go to [listener], which
  * may be set or replaced after the rows exist.
  */
-class SettingsAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<BaseViewHolder<Any>>() {
+class PromoteSalePageAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<BaseViewHolder<Any>>() {
 
     var listener: OnDetailClickListener? = null
 

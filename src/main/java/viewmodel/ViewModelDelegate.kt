@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
  * A screen's view of the view model that its child panel holds (the first child fragment's); made
  * by [factory] in the screen itself while it has no child.
  */
-class SettingsAdapter<VM : ViewModel>(
+class ViewModelDelegate<VM : ViewModel>(
     private val type: KClass<VM>,
     private val fragment: Fragment,
     private val factory: () -> VM,

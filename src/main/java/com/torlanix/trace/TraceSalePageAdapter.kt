@@ -23,11 +23,11 @@ import items.TraceItem
  * from the owner's start on (the fragment makes its view model after this adapter); each update
  * hides the fragment's progress bar.
  */
-class SettingsAdapter(
+class TraceSalePageAdapter(
     val itemListener: ItemListener,
     private val owner: LifecycleOwner,
     private val fragment: Fragment
-) : RecyclerView.Adapter<SettingsAdapter.ViewHolder>() {
+) : RecyclerView.Adapter<TraceSalePageAdapter.ViewHolder>() {
 
     interface ItemListener {
         fun onItemClick(item: TraceItem?)

@@ -6,7 +6,7 @@ import android.widget.CheckedTextView
 import androidx.recyclerview.widget.RecyclerView
 
 /** The filter panel's rows: a group's title, or an option (with its id) checked when chosen; a tap on an option goes to [onOptionClick]. */
-class SettingsAdapter(private val onOptionClick: (String) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FilterOptionAdapter(private val onOptionClick: (String) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     data class Row(val text: String, val optionId: String?, val checked: Boolean)
 

@@ -8,7 +8,7 @@ import android.text.style.ClickableSpan
 import androidx.fragment.app.Fragment
 
 /** A phone number's link on the store detail: opens the dialer with the number. */
-class UrlSecurityChecker(private val fragment: Fragment) : ClickableSpan() {
+class PhoneNumberSpan(private val fragment: Fragment) : ClickableSpan() {
     override fun onClick(widget: View) {
         val number = (widget as? TextView)?.text?.filter { it.isDigit() || it == '+' }?.toString().orEmpty()
         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number"))

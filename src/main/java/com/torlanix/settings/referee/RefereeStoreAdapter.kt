@@ -13,7 +13,7 @@ import com.torlanix.data.model.referee.RefereeLocationListInfo
  * The referee store list: stores and the headings between them (rows without an id, drawn bold);
  * [mode] says how the list is ordered: nearest first, all stores, or the stores a search found.
  */
-class SettingsAdapter : BaseAdapter() {
+class RefereeStoreAdapter : BaseAdapter() {
 
     enum class Mode { All, Nearest, FitSearch }
 

@@ -1,4 +1,4 @@
 package infolist
 
 /** A screen that shows the info modules of one type, a page at a time, as [InfoModuleListPresenter] loads them. */
-interface CouponTabItem
+interface InfoModuleListView

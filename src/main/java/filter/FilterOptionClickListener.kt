@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.torlanix.productfilter.ProductFilterViewModel
 
 /** A tap on a filter option of the panel in [view]: chooses it or takes it back. */
-class CouponTabItem(private val view: View, private val fragment: Fragment) : (String) -> Unit {
+class FilterOptionClickListener(private val view: View, private val fragment: Fragment) : (String) -> Unit {
     override fun invoke(optionId: String) {
         ViewModelProvider(fragment)[ProductFilterViewModel::class.java].toggle(optionId)
     }

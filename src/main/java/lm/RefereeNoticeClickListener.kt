@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.fragment.app.Fragment
 
 /** OK on the shop's notice about the referee: the dialog closes and the list stays. */
-class UrlSecurityChecker(private val fragment: Fragment) : DialogInterface.OnClickListener {
+class RefereeNoticeClickListener(private val fragment: Fragment) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         dialog?.dismiss()
     }

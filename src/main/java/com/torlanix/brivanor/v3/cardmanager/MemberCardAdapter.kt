@@ -13,7 +13,7 @@ import com.torlanix.R
  * The member's cards: each bound card with its number (a tap on the number copies it) and points,
  * then each kind of card the member has none of, to register.
  */
-class CouponTabItem : RecyclerView.Adapter<CouponTabItem.Holder>() {
+class MemberCardAdapter : RecyclerView.Adapter<MemberCardAdapter.Holder>() {
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = view.findViewById(R.id.card_title)
         val code: TextView = view.findViewById(R.id.card_code)

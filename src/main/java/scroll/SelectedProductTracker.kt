@@ -9,7 +9,7 @@ import app.salepage.category.ProductCardData
  * Follows the finger over the PX list: the product it lands on is the selected one (its row is
  * redrawn pressed), and a scroll that comes to rest on the last product asks for more.
  */
-class UrlSecurityChecker {
+class SelectedProductTracker {
     var layoutManager: RecyclerView.LayoutManager? = null
     var selectedPosition = -1
         private set

@@ -1,14 +1,14 @@
 package listfilter
 
 import android.content.Context
-import productfilter.DefaultList
+import productfilter.FilterSource
 
 /** The filter source of a sale page list: the list's filter params; a confirmed choice is kept there and [onApply] runs. */
-class UrlSecurityChecker(
+class SalePageFilterSource(
     private val context: Context,
     private val params: FilterParams,
     private val onApply: () -> Unit = {},
-) : DefaultList {
+) : FilterSource {
     override fun filterGroups() = params.groups
 
     override fun selectedOptions() = params.selected

@@ -1,5 +1,5 @@
 package vf;
 
 /** The divider under the promotion's header row. */
-public class DefaultList implements ReachQtyItem {
+public class HeaderDividerItem implements ReachQtyItem {
 }

@@ -3,4 +3,4 @@ package b6
 import android.content.Context
 
 /** Holds the context whose strings name the reservation view's picker items. */
-class CouponTabItem(val context: Context)
+class ReservationPickerTexts(val context: Context)

@@ -12,7 +12,7 @@ import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
 import com.torlanix.module.promotion.ui.v3.salepagelist.PromoteSalePageListFragment
 
 /** The pages of the promotion engine page: one sale page list per group. */
-class DefaultList(private val owner: PromoteDetailFragment) : FragmentStateAdapter(owner) {
+class PromoteGroupPagerAdapter(private val owner: PromoteDetailFragment) : FragmentStateAdapter(owner) {
 
     /** A tab: its group and the count of basket items the group holds ("" for none). */
     class MembershipCardFieldItem(val tagId: String, val title: String, val colorCode: String) {

@@ -4,7 +4,7 @@ package com.torlanix.shopapp
  * Holds the main page's pager adapter for the page listener; the fragment drops it when its view
  * is destroyed, which tells the listener to stop.
  */
-class CouponTabItem(val adapter: ShopMainPagerAdapter) {
+class PagerAdapterHolder(val adapter: ShopMainPagerAdapter) {
 
     /**
      * The kinds of main page tab, by the key the shop's tab settings name them with.

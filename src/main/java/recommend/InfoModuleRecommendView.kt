@@ -3,7 +3,7 @@ package recommend
 import model.InfoModule
 
 /** The recommendation screen as its presenter sees it. */
-interface CouponTabItem {
+interface InfoModuleRecommendView {
     fun showInfoModules(infoModules: List<InfoModule>)
 
     fun showEmptyView()

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import o2.ShopConfig
 
 /** The shop's offline-pay declarations from the web API, kept after the first load. */
-class DefaultList {
+class DeclarationStore {
     private var cached: List<String>? = null
 
     suspend fun load(cachePreferred: Boolean): List<String> {

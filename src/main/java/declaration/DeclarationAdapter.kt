@@ -10,7 +10,7 @@ import com.torlanix.views.ProgressBarView
 import declarationtext.DeclarationTextHelper
 
 /** One row a declaration, its links tappable. */
-class SettingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class DeclarationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<String> = emptyList()
 
     override fun getItemCount() = items.size
@@ -30,7 +30,7 @@ class SettingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 }
 
 /** Shows the loaded declarations in the list. */
-class DeclarationListBinder(private val adapter: SettingsAdapter) : Observer<List<String>> {
+class DeclarationListBinder(private val adapter: DeclarationAdapter) : Observer<List<String>> {
     override fun onChanged(value: List<String>) {
         adapter.items = value
         adapter.notifyDataSetChanged()
