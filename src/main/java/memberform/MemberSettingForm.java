@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import de.greenrobot.event.EventBus;
-import memberfield.GalleryImageView;
+import memberfield.DatePickerRequestListener;
 
 /**
  * The member profile form that MemberSettingFieldView hosts: one labelled input for each profile
@@ -50,7 +50,7 @@ public class MemberSettingForm {
     public String city = "";
     public LinearLayout container;
     public OptionsCheckGroup optionsCheckGroup;
-    public GalleryImageView datePickerListener;
+    public DatePickerRequestListener datePickerListener;
 
     public MemberSettingForm(Context context) {
         this.context = context;
@@ -145,7 +145,7 @@ public class MemberSettingForm {
         }
 
         /** Field changes that need the screen: the date picker. */
-        public void setOnChangeListener(GalleryImageView listener) {
+        public void setOnChangeListener(DatePickerRequestListener listener) {
             datePickerListener = listener;
         }
     }

@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import ap.ProductAdapterHolder
+import ap.WalletLauncherFactory
 import app.brivanor.BrivaNorPreferences
 import app.brivanor.data.BrivaNorDataSaver
 import app.cms.config.AppConfig
@@ -38,7 +38,7 @@ import com.torlanix.data.model.brivanor.VipMemberPostData
 import com.torlanix.event.BrivanorSettingDatePickerEvent
 import com.torlanix.membercard.MonthYearPickerDialog
 import com.torlanix.retrofit.TorlaNixApiClient
-import memberfield.GalleryImageView
+import memberfield.DatePickerRequestListener
 import routing.RouteArgs
 
 /** Which form the member settings screen shows. */
@@ -196,7 +196,7 @@ class MemberFieldListener(
     }
 }
 
-class MemberFormListener(private val fragment: BrivaNorSettingFragment) : GalleryImageView {
+class MemberFormListener(private val fragment: BrivaNorSettingFragment) : DatePickerRequestListener {
     override fun onDatePicked(e: BrivanorSettingDatePickerEvent) =
         fragment.showDatePicker(e.view, e.year, e.month, e.day, e.isBirthday)
 }
@@ -252,7 +252,7 @@ inline fun <reified A : RouteArgs> Activity.navArgs() = lazy {
 }
 
 /** The bottom navigation's wallet tab. */
-class SidebarClickHandler(private val launcher: ProductAdapterHolder.WalletLauncher, private val kind: Int) : () -> Unit {
+class SidebarClickHandler(private val launcher: WalletLauncherFactory.WalletLauncher, private val kind: Int) : () -> Unit {
     override fun invoke() = launcher.openMainActionPage()
 }
 

@@ -45,8 +45,8 @@ object CheckoutTracker {
         }
         // Each registered tracker gets its own freshly built hit carrying the same action and
         // products.
-        for (key in StringUtils.trackers.keys) {
-            StringUtils.trackers[key]?.send(builder.build())
+        for (key in GaTrackers.trackers.keys) {
+            GaTrackers.trackers[key]?.send(builder.build())
         }
     }
 }

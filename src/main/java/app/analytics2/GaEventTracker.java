@@ -60,11 +60,11 @@ public class GaEventTracker {
 
         // The old map is cleared before being replaced, so any holder of the old map reference
         // also sees it empty.
-        HashMap<TrackerType, Tracker> oldTrackers = StringUtils.INSTANCE.trackers;
+        HashMap<TrackerType, Tracker> oldTrackers = GaTrackers.INSTANCE.trackers;
         if (oldTrackers != null) {
             oldTrackers.clear();
         }
-        StringUtils.INSTANCE.trackers = new HashMap<>();
+        GaTrackers.INSTANCE.trackers = new HashMap<>();
 
         List<TrackerType> list = new ArrayList<>();
         list.add(TrackerType.APP_TRACKER);
@@ -155,7 +155,7 @@ public class GaEventTracker {
             tracker.set("&cd3", dimension);
             tracker.set("&cd4", userDimension);
 
-            StringUtils.INSTANCE.trackers.put(trackerType, tracker);
+            GaTrackers.INSTANCE.trackers.put(trackerType, tracker);
         }
 
         eventSender = new EcommerceTracker(application, new MemberPreferences(), new SessionConfig(), AdvertisingIdProvider.getInstance());
@@ -165,8 +165,8 @@ public class GaEventTracker {
 
         // Each send sets shared title and screen name on every tracker. Those stay in place for
         // later hits on that tracker until they are changed again.
-        for (TrackerType trackerType : StringUtils.INSTANCE.trackers.keySet()) {
-            Tracker tracker = StringUtils.INSTANCE.trackers.get(trackerType);
+        for (TrackerType trackerType : GaTrackers.INSTANCE.trackers.keySet()) {
+            Tracker tracker = GaTrackers.INSTANCE.trackers.get(trackerType);
             tracker.setTitle(pageType + "/" + pageLabel);
             tracker.setScreenName(screenName);
             tracker.send(new HitBuilders.ScreenViewBuilder().build());
@@ -190,8 +190,8 @@ public class GaEventTracker {
         // fields.
         builder.setCampaignParamsFromUrl(campaignUri.toString()).setCategory("").setAction("").setLabel("");
 
-        for (TrackerType trackerType : StringUtils.INSTANCE.trackers.keySet()) {
-            Tracker tracker = StringUtils.INSTANCE.trackers.get(trackerType);
+        for (TrackerType trackerType : GaTrackers.INSTANCE.trackers.keySet()) {
+            Tracker tracker = GaTrackers.INSTANCE.trackers.get(trackerType);
             tracker.send(builder.build());
         }
 
@@ -200,22 +200,22 @@ public class GaEventTracker {
 
     public static void sendTiming(String category, String name, String label, Long duration) {
 
-        for (TrackerType trackerType : StringUtils.INSTANCE.trackers.keySet()) {
-            Tracker tracker = StringUtils.INSTANCE.trackers.get(trackerType);
+        for (TrackerType trackerType : GaTrackers.INSTANCE.trackers.keySet()) {
+            Tracker tracker = GaTrackers.INSTANCE.trackers.get(trackerType);
             tracker.send(new HitBuilders.TimingBuilder().setCategory(category).setValue(duration).setVariable(name).setLabel(label).build());
         }
     }
 
     public static void trackSimpleEvent(String category, String action) {
-        StringUtils.INSTANCE.logEvent(category, action);
+        GaTrackers.INSTANCE.logEvent(category, action);
     }
 
     public static void trackEvent(String category, String action) {
-        StringUtils.INSTANCE.logEvent(category, action);
+        GaTrackers.INSTANCE.logEvent(category, action);
     }
 
     public static void trackLabeledEvent(String category, String action, String label) {
-        StringUtils.INSTANCE.logEventWithLabel(category, action, label);
+        GaTrackers.INSTANCE.logEventWithLabel(category, action, label);
     }
 
     public static void startSession(Context context) {
@@ -342,8 +342,8 @@ public class GaEventTracker {
             }
         }
 
-        for (TrackerType trackerType : StringUtils.INSTANCE.trackers.keySet()) {
-            Tracker tracker = StringUtils.INSTANCE.trackers.get(trackerType);
+        for (TrackerType trackerType : GaTrackers.INSTANCE.trackers.keySet()) {
+            Tracker tracker = GaTrackers.INSTANCE.trackers.get(trackerType);
             tracker.send(purchaseEventBuilder.build());
         }
     }
@@ -360,8 +360,8 @@ public class GaEventTracker {
 
         HitBuilders.EventBuilder impressionBuilder = new HitBuilders.EventBuilder().addImpression(impressionProduct, listItemName);
 
-        for (TrackerType trackerType : StringUtils.INSTANCE.trackers.keySet()) {
-            Tracker tracker = StringUtils.INSTANCE.trackers.get(trackerType);
+        for (TrackerType trackerType : GaTrackers.INSTANCE.trackers.keySet()) {
+            Tracker tracker = GaTrackers.INSTANCE.trackers.get(trackerType);
             tracker.send(impressionBuilder.build());
         }
     }
@@ -388,8 +388,8 @@ public class GaEventTracker {
                 .addProduct(product)
                 .setProductAction(addAction);
 
-        for (TrackerType trackerType : StringUtils.INSTANCE.trackers.keySet()) {
-            Tracker tracker = StringUtils.INSTANCE.trackers.get(trackerType);
+        for (TrackerType trackerType : GaTrackers.INSTANCE.trackers.keySet()) {
+            Tracker tracker = GaTrackers.INSTANCE.trackers.get(trackerType);
             tracker.send(purchaseEventBuilder.build());
         }
 
@@ -415,8 +415,8 @@ public class GaEventTracker {
                 .addProduct(clickProduct)
                 .setProductAction(clickAction);
 
-        for (TrackerType trackerType : StringUtils.INSTANCE.trackers.keySet()) {
-            Tracker tracker = StringUtils.INSTANCE.trackers.get(trackerType);
+        for (TrackerType trackerType : GaTrackers.INSTANCE.trackers.keySet()) {
+            Tracker tracker = GaTrackers.INSTANCE.trackers.get(trackerType);
             tracker.send(clickEventBuilder.build());
         }
     }
@@ -902,8 +902,8 @@ public class GaEventTracker {
             }
         }
 
-        for (TrackerType trackerType : StringUtils.INSTANCE.trackers.keySet()) {
-            Tracker tracker = StringUtils.INSTANCE.trackers.get(trackerType);
+        for (TrackerType trackerType : GaTrackers.INSTANCE.trackers.keySet()) {
+            Tracker tracker = GaTrackers.INSTANCE.trackers.get(trackerType);
             tracker.send(ecommerceEventBuilder.build());
         }
     }
@@ -1003,15 +1003,15 @@ public class GaEventTracker {
      * Clearing the screen name stops later hits from carrying the last screen.
      */
     public static void clearScreenNames() {
-        for (TrackerType trackerType : StringUtils.INSTANCE.trackers.keySet()) {
-            Tracker tracker = StringUtils.INSTANCE.trackers.get(trackerType);
+        for (TrackerType trackerType : GaTrackers.INSTANCE.trackers.keySet()) {
+            Tracker tracker = GaTrackers.INSTANCE.trackers.get(trackerType);
             tracker.setScreenName(null);
         }
     }
 
     public static void setTitleAll(String title) {
-        for (TrackerType trackerType : StringUtils.INSTANCE.trackers.keySet()) {
-            Tracker tracker = StringUtils.INSTANCE.trackers.get(trackerType);
+        for (TrackerType trackerType : GaTrackers.INSTANCE.trackers.keySet()) {
+            Tracker tracker = GaTrackers.INSTANCE.trackers.get(trackerType);
             tracker.setTitle(title);
         }
     }
@@ -1083,13 +1083,13 @@ public class GaEventTracker {
 
     public static void trackCategoryEvent(final String eventCategory, final String eventItemName) {
 
-        StringUtils.INSTANCE.logEvent(eventCategory, eventItemName);
+        GaTrackers.INSTANCE.logEvent(eventCategory, eventItemName);
         Logger.getInstance().log(4, "event", eventCategory + "_" + eventItemName);
     }
 
     public static void trackCategoryEventWithLabel(final String eventCategory, final String eventItemName, final String label) {
 
-        StringUtils.INSTANCE.logEventWithLabel(eventCategory, eventItemName, label);
+        GaTrackers.INSTANCE.logEventWithLabel(eventCategory, eventItemName, label);
         Logger.getInstance().log(4, "event", eventCategory + "_" + eventItemName + "_" + label);
     }
 
@@ -1101,8 +1101,8 @@ public class GaEventTracker {
         String CUSTOM_DIMENSION_PAGE_CATEGORY = String.valueOf(5);
         Map<String, String> screenViewParams = new HitBuilders.ScreenViewBuilder().setCustomDimension(5, categoryName).build();
 
-        for (TrackerType trackerType : StringUtils.INSTANCE.trackers.keySet()) {
-            Tracker tracker = StringUtils.INSTANCE.trackers.get(trackerType);
+        for (TrackerType trackerType : GaTrackers.INSTANCE.trackers.keySet()) {
+            Tracker tracker = GaTrackers.INSTANCE.trackers.get(trackerType);
             tracker.setTitle(categoryName + "/" + title);
             tracker.setScreenName(screenName);
             tracker.send(new HitBuilders.ScreenViewBuilder().setAll(screenViewParams).build());
@@ -1114,7 +1114,7 @@ public class GaEventTracker {
 
     public static void trackScreen(final String screenName) {
 
-        StringUtils.INSTANCE.setScreenName(screenName);
+        GaTrackers.INSTANCE.setScreenName(screenName);
         Logger.getInstance().logScreen(screenName, null);
     }
 

@@ -15,7 +15,7 @@ class PurchaseEventLogger {
      */
     val firebaseAnalytics: FirebaseAnalytics by lazy {
         FirebaseAnalytics.getInstance(ShopApp.application).apply {
-            if (StringUtils.isUserIdEnabled()) {
+            if (GaTrackers.isUserIdEnabled()) {
                 this.setUserId(MemberPreferences().memberCode)
             }
         }

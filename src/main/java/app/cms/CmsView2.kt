@@ -33,7 +33,7 @@ import com.torlanix.R
 import app.core.StringResources
 import app.core.ViewIds
 import app.ui.scroll.ScrollListenerWrapper
-import app.analytics2.StringUtils
+import app.analytics2.GaTrackers
 import app.util.Logger
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
@@ -300,7 +300,7 @@ class CmsView2(context: Context, val cmsType: PageType, private val cmsHashCode:
             PageType.HiddenPage -> {
                 val screenName = context.getString(StringResources.ga_screen_name_hiddenpage)
                 GaEventTracker.setTitleAll(finalPageTitle)
-                StringUtils.setScreenName(screenName)
+                GaTrackers.setScreenName(screenName)
                 Logger.getInstance().logScreen(screenName, finalPageTitle)
                 GaEventTracker.logViewScreen(context.getString(StringResources.fa_hidden_page),
                     finalPageTitle,
@@ -311,7 +311,7 @@ class CmsView2(context: Context, val cmsType: PageType, private val cmsHashCode:
             PageType.CustomPage -> {
                 val screenName = context.getString(StringResources.ga_screen_name_custompage)
                 GaEventTracker.setTitleAll(finalPageTitle)
-                StringUtils.setScreenName(screenName)
+                GaTrackers.setScreenName(screenName)
                 Logger.getInstance().logScreen(screenName, finalPageTitle)
                 GaEventTracker.logViewScreen(context.getString(StringResources.fa_custom_page),
                     finalPageTitle,

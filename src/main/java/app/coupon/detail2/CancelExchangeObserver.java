@@ -2,7 +2,7 @@ package app.coupon.detail2;
 
 import android.app.Activity;
 
-import app.coupon.pointexchange.CouponListAdapter;
+import app.coupon.pointexchange.PointExchangeCallbacks;
 import app.resources.StringIds;
 import app.theme.UiStylesKt;
 import app.ui.radio.AppLogger;
@@ -15,13 +15,13 @@ import io.reactivex.observers.DisposableCompletableObserver;
  * Handles the end of a refund: success closes the screen, failure redraws the coupon as it was.
  */
 public class CancelExchangeObserver extends DisposableCompletableObserver {
-    public final CouponListAdapter.CancelCallback callback;
+    public final PointExchangeCallbacks.CancelCallback callback;
     private final CyteRoDetailPresenter presenter;
     private final CyteRoItem coupon;
 
     public CancelExchangeObserver(
         CyteRoDetailPresenter presenter,
-        CouponListAdapter.CancelCallback callback,
+        PointExchangeCallbacks.CancelCallback callback,
         CyteRoItem coupon
     ) {
         this.callback = callback;

@@ -13,7 +13,7 @@ import com.torlanix.retrofit.TorlaNixApiClient;
 
 import app.cms.config.AppConfig;
 import app.coupon.exchange.dialog.CouponExchangeDialog;
-import app.coupon.pointexchange.CouponListAdapter;
+import app.coupon.pointexchange.PointExchangeCallbacks;
 import app.cytero.CyteRoUtil;
 import app.lib.rx.util.RxHelper;
 import app.rx.DisposableHolder;
@@ -173,7 +173,7 @@ public class CyteRoDetailPresenter implements DetailView {
         }
         // Captured before the async call so the request uses the id as it was at call time.
         long finalCouponId = coupon.couponId;
-        CouponListAdapter.ExchangeCallback callback = new CouponListAdapter.ExchangeCallback() {
+        PointExchangeCallbacks.ExchangeCallback callback = new PointExchangeCallbacks.ExchangeCallback() {
             @Override
             public void onSuccess(ExchangeResult result) {
                 // A null result shows no dialog, but the progress is still hidden.
@@ -223,7 +223,7 @@ public class CyteRoDetailPresenter implements DetailView {
         detailView.showChildView(detailView.progressView);
         // The refund is keyed by the exchange location value set during a successful exchange.
         long exchangeLocationId = coupon.exchangeLocationIdValue;
-        CouponListAdapter.CancelCallback callback = new CouponListAdapter.CancelCallback() {
+        PointExchangeCallbacks.CancelCallback callback = new PointExchangeCallbacks.CancelCallback() {
         };
         disposableHolder.disposables.add(
             RxHelper.prepare(TorlaNixApiClient.instance.cyteRoService.refundCyteRoExchangePoint(

@@ -1,6 +1,6 @@
 package app.coupon.detail2;
 
-import app.coupon.pointexchange.CouponListAdapter;
+import app.coupon.pointexchange.PointExchangeCallbacks;
 import cytero.model.ExchangeResult;
 
 import io.reactivex.annotations.NonNull;
@@ -10,12 +10,12 @@ import io.reactivex.subscribers.ResourceSubscriber;
  * Forwards each exchange result and error to the callback; completion does nothing.
  */
 public class ExchangeSubscriber extends ResourceSubscriber<ExchangeResult> {
-  public final CouponListAdapter.ExchangeCallback callback;
+  public final PointExchangeCallbacks.ExchangeCallback callback;
 
   /**
    * The presenter argument is not kept.
    */
-  public ExchangeSubscriber(CyteRoDetailPresenter presenter, CouponListAdapter.ExchangeCallback callback) {
+  public ExchangeSubscriber(CyteRoDetailPresenter presenter, PointExchangeCallbacks.ExchangeCallback callback) {
     this.callback = callback;
   }
 

@@ -3,7 +3,7 @@ package com.torlanix.activity
 import com.torlanix.R
 import settings.FinishAwareFragment as OnActivityFinishListener
 import settings.SidebarClickHandler
-import ap.ProductAdapterHolder
+import ap.WalletLauncherFactory
 import android.content.Intent
 import android.os.Bundle
 import android.view.Window
@@ -16,7 +16,7 @@ import s4.FragmentTransactionBuilder
 abstract class NyBaseContentFragmentActivity : NyBaseDrawerActivity() {
     abstract fun createInitialFragment(): Fragment?
 
-    private val walletLauncher = ProductAdapterHolder(this)
+    private val walletLauncher = WalletLauncherFactory(this)
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {

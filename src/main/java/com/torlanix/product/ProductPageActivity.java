@@ -885,8 +885,8 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
         HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder().addProduct(product)
                 .setProductAction(action);
         // The same product-detail hit goes to every registered tracker.
-        for (TrackerType trackerType : app.analytics2.StringUtils.trackers.keySet()) {
-            app.analytics2.StringUtils.trackers.get(trackerType).send(builder.build());
+        for (TrackerType trackerType : app.analytics2.GaTrackers.trackers.keySet()) {
+            app.analytics2.GaTrackers.trackers.get(trackerType).send(builder.build());
         }
 
         Logger logger = Logger.getInstance();

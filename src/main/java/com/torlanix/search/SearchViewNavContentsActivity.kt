@@ -4,7 +4,7 @@ import com.torlanix.R
 import android.app.SearchManager
 import android.content.Intent
 import android.os.Bundle
-import ap.ProductAdapterHolder
+import ap.WalletLauncherFactory
 import app.search.history.SearchHistoryStore as SearchQueryRecorder
 import com.torlanix.activity.NyBaseDrawerActivity
 import app.searchresult.SearchResultFragment
@@ -18,7 +18,7 @@ import app.navigation.FragmentSwitcher as FragmentTransactionBuilder
  * routes the wallet tab of the bottom navigation.
  */
 class SearchViewNavContentsActivity : NyBaseDrawerActivity() {
-    private val walletLauncherFactory = ProductAdapterHolder(this)
+    private val walletLauncherFactory = WalletLauncherFactory(this)
     /**
      * Created on first use, so the factory is not asked for a launcher until onCreate needs one.
      */

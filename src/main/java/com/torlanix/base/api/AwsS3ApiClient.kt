@@ -1,6 +1,6 @@
 package com.torlanix.base.api
 
-import apiutil.AnalyticsTracker
+import apiutil.ResponseBodyReader
 import com.torlanix.retrofit.apiservice.AwsS3ApiService
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -25,9 +25,9 @@ class AwsS3ApiClient {
      */
     suspend fun getStoreDetailIntroductionMulHtml(storeId: String): String {
         val response = awsS3ApiService.getStoreDetailIntroductionMulHtml(storeId)
-        // The response is passed through AnalyticsTracker, which turns it into the HTML string the
+        // The response is passed through ResponseBodyReader, which turns it into the HTML string the
         // caller gets.
-        return AnalyticsTracker.getResponseBody(response)
+        return ResponseBodyReader.getResponseBody(response)
     }
 
     /**

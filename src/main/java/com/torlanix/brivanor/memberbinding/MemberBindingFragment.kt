@@ -37,7 +37,7 @@ import memberbind.MonthYearPickedListener
 import memberbind.PresentConfirmListener
 import memberbind.PresentValidationMapper
 import memberbind.ScreenshotCallback
-import memberfield.GalleryImageView
+import memberfield.DatePickerRequestListener
 import app.zenmetix.MemberType as MemberLevel
 import app.zenmetix.DialogHelper
 import memberform.MemberSettingForm
@@ -106,7 +106,7 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
 
         val builder = MemberSettingForm.Builder(activity)
 
-        builder.datePickerListener = object : GalleryImageView {
+        builder.datePickerListener = object : DatePickerRequestListener {
             override fun onDatePicked(e: BrivaNorSettingDatePicker) {
                 if (e.isBirthday) {
                     // Only a non-empty level other than Normal gets a warning before the birthday

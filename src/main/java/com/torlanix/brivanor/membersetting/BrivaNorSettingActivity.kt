@@ -14,12 +14,12 @@ import settings.FinishAwareFragment
 import settings.navArgs
 import app.navigation.FragmentSwitcher as FragmentTransactionBuilder
 import settings.BackPressHandler
-import ap.ProductAdapterHolder
+import ap.WalletLauncherFactory
 
 @StabilityInferred(parameters = 0)
 class BrivaNorSettingActivity : NyBaseDrawerActivity() {
 
-    private val walletLauncherHelper = ProductAdapterHolder(this)
+    private val walletLauncherHelper = WalletLauncherFactory(this)
     /**
      * Lazy so the launcher is built on first use in onCreate rather than at construction, when the
      * activity is not yet set up.

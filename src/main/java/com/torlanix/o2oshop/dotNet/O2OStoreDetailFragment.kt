@@ -29,11 +29,11 @@ import x4.DimensionUtils
 import storedetail.GalleryImageView
 import storedetail.WebViewStyler
 import kotlinx.coroutines.launch
-import storedetail.TicketClickListener
+import storedetail.StoreAddressClickListener
 import util.StringUtils as ErrorLogger
 import storedetail.BackClickListener
 import storedetail.ReloadStoreClickListener
-import storedetail.AnalyticsTracker
+import storedetail.GalleryStubBinder
 import storedetail.LocationItemBuilder
 import storedetail.PhoneNumberSpan
 import android.text.TextUtils
@@ -274,7 +274,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
         binding = O2oStoreDetailBinding.inflate(inflater, container, false)
         // The listener is attached before the stub is inflated in onViewCreated, so it is called
         // for that inflation.
-        val onStubViewInflatedListener = AnalyticsTracker(this)
+        val onStubViewInflatedListener = GalleryStubBinder(this)
         binding!!.o2oStoreDetailIntroSection.stub.setOnInflateListener(onStubViewInflatedListener)
         return binding!!.root
     }
@@ -349,7 +349,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
             )
         }
 
-        binding!!.o2oStoreDetailAddr.setOnClickListener(TicketClickListener(this, 2))
+        binding!!.o2oStoreDetailAddr.setOnClickListener(StoreAddressClickListener(this, 2))
 
         // The dividers of the intro and note sections are hidden. The business-hours divider keeps
         // its layout visibility.

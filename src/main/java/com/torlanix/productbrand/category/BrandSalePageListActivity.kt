@@ -33,7 +33,7 @@ import hotsaledata.HotSaleDataHolder
 import hotsaledata.HotSaleTagHelper
 import androidx.navigation.NavArgsLazy
 import app.salepage.category.SalePageOrder as OrderTypeEnum
-import ap.ProductAdapterHolder
+import ap.WalletLauncherFactory
 import topbar.BrandSaleTopBarContent
 
 class BrandSalePageListActivity :
@@ -87,7 +87,7 @@ class BrandSalePageListActivity :
         return viewModelLazy.value
     }
 
-    private val adapterHolder = ProductAdapterHolder(this)
+    private val adapterHolder = WalletLauncherFactory(this)
     private val adapterLazy = lazy {
         adapterHolder.create()
     }

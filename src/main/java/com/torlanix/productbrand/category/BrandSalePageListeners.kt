@@ -2,7 +2,7 @@ package com.torlanix.productbrand.category
 
 import android.content.Context
 import android.view.View
-import ap.ProductAdapterHolder
+import ap.WalletLauncherFactory
 import app.navigation.PageNavigator
 import app.ui.radio.Navigator
 import com.torlanix.data.model.salepage.SalePageShort
@@ -28,7 +28,7 @@ class SortItem(private val activity: BrandSalePageListActivity) : () -> Unit {
 /** Makes the page's bottom navigation, whose wallet tab opens the wallet. */
 class BottomViewFactory(private val activity: BrandSalePageListActivity) : (Context) -> View {
     override fun invoke(context: Context): View = NyBottomNavigationView(context, null).apply {
-        val walletLauncher = ProductAdapterHolder(activity).create()
+        val walletLauncher = WalletLauncherFactory(activity).create()
         setOnWalletPageClickListener { walletLauncher.openMainActionPage() }
     }
 }

@@ -36,7 +36,7 @@ import com.torlanix.base.router.args.LocationRefereeListFragmentArgs
 import com.torlanix.base.views.appcompat.RetrofitActionBarListFragment
 import com.torlanix.data.model.referee.RefereeInsert
 import com.torlanix.data.model.referee.RefereeLocationListInfo
-import com.torlanix.o2oshop.newlocation.AnalyticsTracker
+import com.torlanix.o2oshop.newlocation.ShownNotices
 import com.torlanix.retrofit.TorlaNixApiClient
 import f4.GpsUtils
 import im.EmailLangSettings
@@ -171,14 +171,14 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
         override fun onShown(snackbar: Snackbar) {
             // The flag is set as soon as the snackbar shows. checkLocationAndNotify reads it, so
             // the GPS snackbar appears at most once while the tracker keeps this entry.
-            AnalyticsTracker.lazyInstance.get().getPageShownMap().put(fragmentName, true)
+            ShownNotices.lazyInstance.get().getPageShownMap().put(fragmentName, true)
             super.onShown(snackbar)
         }
     }
 
     inner class PageShownFlagCallback : SnackbarCallback() {
         override fun onShown(snackbar: Snackbar) {
-            AnalyticsTracker.lazyInstance.get().getPageShownFlagMap().put(fragmentName, true)
+            ShownNotices.lazyInstance.get().getPageShownFlagMap().put(fragmentName, true)
             super.onShown(snackbar)
         }
     }
@@ -330,7 +330,7 @@ class LocationRefereeListFragment : RetrofitActionBarListFragment(), AdapterView
             val context = context
             // A missing context is treated the same as GPS being off.
             if (context == null || !GpsUtils.isGpsEnabled(context)) {
-                val pageShown = AnalyticsTracker.lazyInstance.get().getPageShownMap()[fragmentName]
+                val pageShown = ShownNotices.lazyInstance.get().getPageShownMap()[fragmentName]
                 if (pageShown == null || !pageShown) {
                     val view = requireView()
                     val hint = String.format(getString(R.string.gps_service_alert_message2), getString(R.string.app_name))

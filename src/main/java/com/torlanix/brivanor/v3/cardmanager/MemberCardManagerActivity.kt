@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 
 import navigation.NavigationClickListener
 
-import product.ProductAdapterHolder
+import product.ToolbarActionBar
 
 import app.brivanor.BrivaNorPreferences as CmsDataStore
 
@@ -65,7 +65,7 @@ class MemberCardManagerActivity : NyBaseDrawerActivity(), MemberCardHostActivity
     private val cardViewModel: MemberCardManagerViewModel by viewModels { CardViewModelFactory(presenter) }
     private val forgetCardViewModel: ForgetCardViewModel by viewModels { BindViewModelFactory(presenter) }
 
-    private val lifecycleHelper = ProductAdapterHolder(this)
+    private val lifecycleHelper = ToolbarActionBar(this)
     private val toolbarHelper by lazy {
         lifecycleHelper.installOnToolbar()
     }

@@ -9,7 +9,7 @@ import com.torlanix.R;
 import com.torlanix.module.coupon.service.ExchangeCouponException;
 
 import app.coupon.exchange.dialog.CouponExchangeDialog;
-import app.coupon.pointexchange.CouponListAdapter;
+import app.coupon.pointexchange.PointExchangeCallbacks;
 import app.coupon.pointexchange.PointExchangeActionListener;
 import app.coupon.pointexchange.PointExchangeAdapter;
 import app.coupon.pointexchange.PointExchangeEmptyListener;
@@ -89,7 +89,7 @@ public class CouponPointExchangeListActivity extends BaseActivity {
     }
 
     public void exchange(CyteRoItem coupon) {
-        presenter.exchange(coupon, new CouponListAdapter.ExchangeCallback() {
+        presenter.exchange(coupon, new PointExchangeCallbacks.ExchangeCallback() {
             @Override
             public void onSuccess(ExchangeResult result) {
                 coupon.exchangeLocationIdValue = result.exchangeLocationIdValue;

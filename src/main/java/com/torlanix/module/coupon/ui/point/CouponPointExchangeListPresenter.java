@@ -6,7 +6,7 @@ import com.torlanix.retrofit.TorlaNixApiClient;
 import app.cms.config.AppConfig;
 import app.coupon.list.type.DefaultCouponType;
 import app.coupon.list.type.TitleType;
-import app.coupon.pointexchange.CouponListAdapter;
+import app.coupon.pointexchange.PointExchangeCallbacks;
 import app.coupon.pointexchange.CyteRoPointResult;
 import app.lib.rx.util.RxHelper;
 import app.resources.StringIds;
@@ -89,7 +89,7 @@ public class CouponPointExchangeListPresenter {
     }
 
     /** Buys the coupon with points; the callback gets the server's answer or its refusal. */
-    public void exchange(CyteRoItem coupon, CouponListAdapter.ExchangeCallback callback) {
+    public void exchange(CyteRoItem coupon, PointExchangeCallbacks.ExchangeCallback callback) {
         disposableHolder.disposables.add(
             repository.exchangePoint(coupon.couponId, null, null, null, null)
                 .subscribe(callback::onSuccess, callback::onError));

@@ -22,7 +22,7 @@ import filterui.FilterContent
 import keyin.FilterBinder
 import keyin.KeyInViewModel
 import mycoupon.MyCouponViewModel
-import ap.ProductAdapterHolder
+import ap.WalletLauncherFactory
 import com.torlanix.R
 
 class CouponMainActivityV2 : NyBaseActionBarActivity() {
@@ -33,7 +33,7 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
     lateinit var keyInViewModel: KeyInViewModel
 
     var needsRefresh = false
-    val activityHolder: ProductAdapterHolder = ProductAdapterHolder(this)
+    val activityHolder: WalletLauncherFactory = WalletLauncherFactory(this)
 
     /**
      * Lazy, so create() runs on first access rather than while the activity is being constructed.

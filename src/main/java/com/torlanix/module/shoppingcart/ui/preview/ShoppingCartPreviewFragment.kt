@@ -29,7 +29,7 @@ import com.torlanix.base.views.appcompat.ActionBarFragment
 import app.selectstore.tabs.SelectRetailStoreFragment
 import com.torlanix.views.TorlanixEmptyView
 import deeplink.PendingDeepLinkStore
-import navigation.PageNavigator
+import navigation.BackNavigationHost
 import app.galdatec.dialog.MemberLocationUpdater.NavigationAction
 import router.ServiceRouteFactory
 import app.util.ImageLoader
@@ -192,16 +192,16 @@ class ShoppingCartPreviewFragment : ActionBarFragment() {
             emptyView.visibility = View.VISIBLE
         }
 
-        // Navigation runs only when the hosting context implements PageNavigator; otherwise the
+        // Navigation runs only when the hosting context implements BackNavigationHost; otherwise the
         // event is ignored.
         viewModel.closeEvent.value.observe(viewLifecycleOwner) {
-            if (context is PageNavigator) {
+            if (context is BackNavigationHost) {
                 context.goBack()
             }
         }
 
         viewModel.backEvent.value.observe(viewLifecycleOwner) {
-            if (context is PageNavigator) {
+            if (context is BackNavigationHost) {
                 // The retail-store route opens the store picker with its default tabs and a Back
                 // button instead of simply popping the page.
                 context.prepareBack()

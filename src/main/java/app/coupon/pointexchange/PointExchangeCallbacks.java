@@ -5,9 +5,9 @@ import cytero.model.ExchangeResult;
 /**
  * What the point-exchange list tells about an exchange or a refund of one coupon.
  */
-public final class CouponListAdapter {
+public final class PointExchangeCallbacks {
 
-    private CouponListAdapter() {
+    private PointExchangeCallbacks() {
     }
 
     public interface ExchangeCallback {

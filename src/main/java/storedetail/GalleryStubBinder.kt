@@ -6,7 +6,7 @@ import com.torlanix.o2oshop.dotNet.O2OStoreDetailFragment
 import databinding.StoreGalleryBinding
 
 /** The store intro's gallery stub: binds the gallery once it is inflated. */
-class AnalyticsTracker(private val fragment: O2OStoreDetailFragment) : ViewStub.OnInflateListener {
+class GalleryStubBinder(private val fragment: O2OStoreDetailFragment) : ViewStub.OnInflateListener {
     override fun onInflate(stub: ViewStub?, inflated: View) {
         fragment.galleryBinding = StoreGalleryBinding.bind(inflated)
     }

@@ -5,7 +5,7 @@ import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 
 /** The Google Analytics trackers the app sends its hits to, by kind (GaEventTracker fills it), and their event hits. */
-object StringUtils {
+object GaTrackers {
     @JvmField var trackers: HashMap<TrackerType, Tracker> = HashMap()
 
     /** The screen name that the later hits of every tracker carry. */

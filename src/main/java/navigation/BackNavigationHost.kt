@@ -1,7 +1,7 @@
 package navigation
 
 /** A host that pages can send back. */
-interface PageNavigator {
+interface BackNavigationHost {
     fun goBack()
     fun prepareBack()
 }

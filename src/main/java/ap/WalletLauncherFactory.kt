@@ -9,7 +9,7 @@ import o2.ShopConfig
  * Makes, for an activity with the bottom navigation, the launcher of the wallet's main page, which
  * the navigation's wallet tab opens.
  */
-class ProductAdapterHolder(private val activity: Activity) {
+class WalletLauncherFactory(private val activity: Activity) {
     fun create() = WalletLauncher(activity)
 
     class WalletLauncher(private val activity: Activity) {

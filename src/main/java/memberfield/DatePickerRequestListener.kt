@@ -3,6 +3,6 @@ package memberfield
 import com.torlanix.event.BrivanorSettingDatePickerEvent
 
 /** Told when a date field of the member form is tapped, to open the date picker. */
-interface GalleryImageView {
+interface DatePickerRequestListener {
     fun onDatePicked(e: BrivanorSettingDatePickerEvent)
 }
