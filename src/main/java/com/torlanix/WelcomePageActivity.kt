@@ -86,7 +86,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 import launch.LaunchTracker
-import util.StringUtils as AppHelper
+import util.StringUtils
 
 class WelcomePageActivity : BaseActivity() {
 
@@ -384,7 +384,7 @@ class WelcomePageActivity : BaseActivity() {
                 (UsbDebugChecker.getInstance() as UsbDebugChecker).isEnabled = false
             }
 
-            if (AppHelper.isNetworkAvailable(this@WelcomePageActivity)) {
+            if (StringUtils.isNetworkAvailable(this@WelcomePageActivity)) {
                 // Online: start fetching the startup data
                 disposables.compositeDisposable.clear()
                 resetReadyFlags()
@@ -481,7 +481,7 @@ class WelcomePageActivity : BaseActivity() {
                     }
 
                     override fun onError(e: Throwable) {
-                        AppHelper.logError(e)
+                        StringUtils.logError(e)
                         callShowOfflineView(this@WelcomePageActivity)
                     }
 
@@ -598,7 +598,7 @@ class WelcomePageActivity : BaseActivity() {
                     }
 
                     override fun onError(e: Throwable) {
-                        AppHelper.logError(e)
+                        StringUtils.logError(e)
                         redirectWhitelistReady = true
                         navigateWhenReady()
                     }

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.R
-import app.theme.getDimensionPixelSize as getDimensionPixelSize2
+import app.theme.getDimensionPixelSize
 
 class CouponGridItemDecoration : RecyclerView.ItemDecoration() {
 
@@ -13,10 +13,10 @@ class CouponGridItemDecoration : RecyclerView.ItemDecoration() {
         // Offsets can be asked for while a view is being removed, when the position may be
         // RecyclerView.NO_POSITION.
         val viewType: Int = parent.adapter!!.getItemViewType(position)
-        val smallMarginLeft = getDimensionPixelSize2(R.dimen.small_margin_left)
-        val smallMarginRight = getDimensionPixelSize2(R.dimen.small_margin_right)
-        val smallMarginBottom = getDimensionPixelSize2(R.dimen.small_margin_bottom)
-        val xsmallSpace = getDimensionPixelSize2(R.dimen.xsmall_space)
+        val smallMarginLeft = getDimensionPixelSize(R.dimen.small_margin_left)
+        val smallMarginRight = getDimensionPixelSize(R.dimen.small_margin_right)
+        val smallMarginBottom = getDimensionPixelSize(R.dimen.small_margin_bottom)
+        val xsmallSpace = getDimensionPixelSize(R.dimen.xsmall_space)
         // Other view types get no offsets at all.
         if (viewType == 2) {
             // Even positions are treated as the left column, which holds only while the half-width

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.floatingtoolbox.view.FloatingToolbox
 import com.torlanix.module.coupon.service.CollectCouponException
-import app.core.BottomNavHelper as ActivityHelper
+import app.core.BottomNavHelper
 import unnamed.ContextClickListener
 import app.analytics2.DedupTracker
 import app.analytics2.GaEventTracker
@@ -45,7 +45,7 @@ import com.torlanix.R
 import coupon.repository.CouponRepository
 import cytero.model.CyteRoItem
 import app.salepage.data.SalePageData2
-import util.StringUtils as LoginStatus
+import util.StringUtils
 import kotlin.NoWhenBranchMatchedException
 
 class CouponProductFragment : BaseFragment2(), CouponProductView,
@@ -225,12 +225,12 @@ class CouponProductFragment : BaseFragment2(), CouponProductView,
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        ActivityHelper.updateBottomNav(activity, isFromShoppingCart())
+        BottomNavHelper.updateBottomNav(activity, isFromShoppingCart())
         // Opened from the shopping cart, the floating toolbox stays hidden.
         if (isFromShoppingCart()) {
             toolbox.visibility = View.GONE
         }
-        // The first load runs only after the activity exists, so ActivityHelper has already set up
+        // The first load runs only after the activity exists, so BottomNavHelper has already set up
         // the page when results arrive.
         this.presenter.loadCoupon(false)
     }
@@ -342,7 +342,7 @@ class CouponProductFragment : BaseFragment2(), CouponProductView,
         }
         // Reloads only when a refresh was requested and the user is now logged in; the flag is
         // cleared first so a second resume doesn't load again.
-        if (LoginStatus.isLoggedIn() && needsRefresh) {
+        if (StringUtils.isLoggedIn() && needsRefresh) {
             needsRefresh = false
             presenter.loadCoupon(true)
         }

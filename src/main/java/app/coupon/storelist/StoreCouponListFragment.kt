@@ -18,7 +18,7 @@ import app.resources.ViewIds
 import app.rx.ErrorLoggingSubscriber
 import app.lib.rx.util.RxHelper
 import app.ui.fragment.BaseFragment2
-import util.StringUtils as AppUtils
+import util.StringUtils
 import com.torlanix.data.model.php.PhpCouponItem
 import com.torlanix.data.model.php.PhpCouponList
 import com.torlanix.graphql.api.CouponListPageQuery
@@ -82,14 +82,14 @@ class StoreCouponListFragment: BaseFragment2() {
             COUPON_ALL -> {
                 addDisposable(TorlaNixApiClient.executeCall(CouponListPageQuery(AppConfig.ApiSettings.getShopId()))
                         .map(CouponListResponseMapper.instance)
-                        .subscribeWith(AppUtils.createDefaultSubscriber { phpCouponList: PhpCouponList ->
+                        .subscribeWith(StringUtils.createDefaultSubscriber { phpCouponList: PhpCouponList ->
                             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
                             // This preference defaults to true, so first-download coupons are
                             // removed only after it has been set to false.
                             if (!sharedPreferences.getBoolean("com.is.show.firstdownload", true)) {
                                 phpCouponList.feed = removeFirstDownloadCoupons(phpCouponList)
                             }
-                            if (AppUtils.isFirstDownloadCouponEnabled()) {
+                            if (StringUtils.isFirstDownloadCouponEnabled()) {
                                 // Keep other coupons; keep the first-download coupon only while it may still be shown
                                 phpCouponList.feed = phpCouponList.feed.filterTo(ArrayList()) {
                                     // A first-download coupon stays only while
@@ -117,7 +117,7 @@ class StoreCouponListFragment: BaseFragment2() {
     }
 
     private fun isFirstDownloadCoupon(item: PhpCouponItem): Boolean {
-        return AppUtils.normalize(item.coupon.kind) == "appfirstdownload"
+        return StringUtils.normalize(item.coupon.kind) == "appfirstdownload"
     }
 
     private fun isFirstDownloadCouponVisible(item: PhpCouponItem, sharedPreferences: SharedPreferences): Boolean {
@@ -129,7 +129,7 @@ class StoreCouponListFragment: BaseFragment2() {
 
     private fun removeFirstDownloadCoupons(phpCouponList: PhpCouponList): ArrayList<PhpCouponItem> {
         return phpCouponList.feed.filterTo(ArrayList()) {
-            AppUtils.normalize(it.coupon.kind) != "appfirstdownload"
+            StringUtils.normalize(it.coupon.kind) != "appfirstdownload"
         }
     }
 

@@ -5,7 +5,7 @@ import app.cms.config.AppConfig
 import app.rx.DisposableHolder
 import com.torlanix.data.model.login.CountryProfile
 import com.torlanix.data.model.login.GetCountryProfileListResponse
-import util.StringUtils.createDefaultSubscriber as lambdaSubscriber
+import util.StringUtils.createDefaultSubscriber
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -48,7 +48,7 @@ class CountryPhoneInputPresenter(
                 // if the load fails.
                 updateCountrySelectability()
             }
-            .subscribeWith(lambdaSubscriber {
+            .subscribeWith(createDefaultSubscriber {
                 handleCountryProfileList(it)
             })
         )
@@ -65,7 +65,7 @@ class CountryPhoneInputPresenter(
             .doFinally {
                 updateCountrySelectability()
             }
-            .subscribeWith(lambdaSubscriber {
+            .subscribeWith(createDefaultSubscriber {
                     handleCountryProfileList(it)
                     // Unlike attachView, a user-triggered reload also opens the dialog right away.
                     view.showCountryListDialog()

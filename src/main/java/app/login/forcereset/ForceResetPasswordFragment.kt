@@ -21,7 +21,7 @@ import app.login.state.LoginEventManager
 import app.login.state.LoginMainManager
 import app.login.validation.PasswordValidator
 import app.theme.ThemeColorManager
-import app.theme.hideKeyboard as hideSoftKeyboard
+import app.theme.hideKeyboard
 import app.theme.setBackgroundTint
 import app.theme.showLoginConfirmDialog
 import com.torlanix.base.views.custom.CustomInputTextLayout
@@ -122,7 +122,7 @@ class ForceResetPasswordFragment : Fragment(), ProgressView {
         setLoginButtonEnabled(false)
         loginButton.setOnClickListener {
             val context = it.context
-            hideSoftKeyboard(context, loginButton)
+            hideKeyboard(context, loginButton)
             val password = passwordInputBox.text
             // Checked on click as well, since six characters can still fail the validator.
             if (!PasswordValidator.isValid(password)) {

@@ -7,7 +7,7 @@ import com.torlanix.data.model.login.LoginReturnCode
 import com.torlanix.retrofit.TorlaNixApiClient
 import app.ui.radio.SchedulerTransformer
 import login.dialogs.AfterLoginHelper
-import util.StringUtils.createDefaultSubscriber as lambdaSubscriber
+import util.StringUtils.createDefaultSubscriber
 
 /**
  * Assumes loginPasswordView is a LoginPasswordFragment; the result casts throw ClassCastException
@@ -43,7 +43,7 @@ class PasswordLoginPresenter(
         // shared disposable so it ends with its owner.
         val forgetPassDao = TorlaNixApiClient.instance.loginApiService.getPhoneDialVerifyStatus("ResetPassword").compose(SchedulerTransformer<LoginReturnCode>())
 
-        compositeDisposableHelper.disposables.add(forgetPassDao.subscribeWith(lambdaSubscriber<LoginReturnCode> {
+        compositeDisposableHelper.disposables.add(forgetPassDao.subscribeWith(createDefaultSubscriber<LoginReturnCode> {
             // Progress is hidden for every return code, including ones not listed below, so the
             // spinner never stays up.
             loginPasswordView.hideProgress()

@@ -49,7 +49,7 @@ import app.core.toolbox.FloatingToolboxHost as CustomPageListener
 import td.ObserverAdapter
 import u5.ScrollHelperParams
 import x4.DimensionUtils
-import app.theme.Elevation as ToolbarLevel
+import app.theme.Elevation
 import app.core.dynamiclink.ShareMeta
 import app.core.dynamiclink.DynamicLinkParams as DynamicLinkRequest
 
@@ -93,10 +93,10 @@ class IxroRixListFragment : PullToRefreshFragmentV3(), EndlessScrollListener.OnL
      * closed completely.
      */
     private val elevationListener = object: DropdownLayout.ToggleListener {
-        override fun onShowStart() { ToolbarLevel.elevate(tabLayout, ToolbarLevel.LevelOne) }
+        override fun onShowStart() { Elevation.elevate(tabLayout, Elevation.LevelOne) }
         override fun onShowEnd() { }
         override fun onHideStart() { }
-        override fun onHideEnd() { ToolbarLevel.elevate(tabLayout, ToolbarLevel.LevelZero) }
+        override fun onHideEnd() { Elevation.elevate(tabLayout, Elevation.LevelZero) }
     }
     /**
      * Each filter listener logs the pick, stores it in the shared filter collection, shows its

@@ -7,7 +7,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import android.net.Uri
 import app.web.UrlUtils
-import app.salepage.category.SalePageOrder as OrderTypeEnum
+import app.salepage.category.SalePageOrder
 import o2.ShopConfig
 import xo.PageTypeMapper
 
@@ -36,7 +36,7 @@ object NewestPXSalePageListUrlDeterminer : UrlDeterminer() {
             key = "com.torlanix.base.router.args.PxSalePageListMainFragment",
             args = PxSalePageListMainFragmentArgs(
                 0,
-                orderBy = OrderTypeEnum.Default.orderType,
+                orderBy = SalePageOrder.Default.orderType,
                 serviceType = pageType
             ).toBundle()
         )

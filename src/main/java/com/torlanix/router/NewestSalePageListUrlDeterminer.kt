@@ -7,7 +7,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import f4.LayoutTargetType
 import app.web.UrlUtils
-import app.salepage.category.SalePageOrder as OrderTypeEnum
+import app.salepage.category.SalePageOrder
 import o2.ShopConfig
 
 /**
@@ -30,7 +30,7 @@ object NewestSalePageListUrlDeterminer : UrlDeterminer() {
                 categoryId = 0,
                 categoryType = LayoutTargetType.Shop,
                 listMode = null,
-                orderBy = OrderTypeEnum.Default.orderType
+                orderBy = SalePageOrder.Default.orderType
             ).toBundle()
         )
     }

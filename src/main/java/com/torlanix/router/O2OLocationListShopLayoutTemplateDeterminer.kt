@@ -8,7 +8,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import f4.EnumResolver
 import o2.ShopConfig
 import sh.NotifyRouteDeterminer
-import app.model.pagetype.CmsType as InfoModuleType
+import app.model.pagetype.CmsType
 
 /**
  * Layout template items whose target type resolves to LocationList open the location list.
@@ -18,13 +18,13 @@ internal object O2OLocationListShopLayoutTemplateDeterminer : NotifyRouteDetermi
     override fun targetClass() = LayoutTemplateData::class
 
     /**
-     * A target type that resolves to no known InfoModuleType does not match.
+     * A target type that resolves to no known CmsType does not match.
      */
     override fun matches(target: LayoutTemplateData): Boolean {
         return EnumResolver.resolve(
             target.targetInfo.targetType,
-            InfoModuleType.values()
-        ) == InfoModuleType.LocationList
+            CmsType.values()
+        ) == CmsType.LocationList
     }
 
     override fun route(context: Context, target: LayoutTemplateData): RouteMeta {

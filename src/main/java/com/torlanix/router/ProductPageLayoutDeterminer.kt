@@ -6,14 +6,14 @@ import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.RouteMeta
 import f4.EnumResolver
 import sh.NotifyRouteDeterminer
-import app.model.pagetype.CmsType as InfoModuleType
+import app.model.pagetype.CmsType
 
 object ProductPageLayoutDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
     override fun targetClass() = LayoutTemplateData::class
 
     override fun matches(target: LayoutTemplateData): Boolean {
-        val type = EnumResolver.resolve(target.targetInfo.targetType, InfoModuleType.values())
-        return type == InfoModuleType.SalePage
+        val type = EnumResolver.resolve(target.targetInfo.targetType, CmsType.values())
+        return type == CmsType.SalePage
     }
 
     /**

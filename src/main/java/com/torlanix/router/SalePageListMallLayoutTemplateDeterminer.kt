@@ -9,9 +9,9 @@ import f4.EnumResolver
 import f4.LayoutTargetType
 import kotlin.reflect.KClass
 import sh.NotifyRouteDeterminer
-import app.model.pagetype.CmsType as InfoModuleType
+import app.model.pagetype.CmsType
 import v2.LayoutTargetProperty
-import app.salepage.category.SalePageOrder as OrderTypeEnum
+import app.salepage.category.SalePageOrder
 
 internal object SalePageListMallLayoutTemplateDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
 
@@ -23,8 +23,8 @@ internal object SalePageListMallLayoutTemplateDeterminer : NotifyRouteDeterminer
         // match.
         return EnumResolver.resolve(
             target.targetInfo.targetType,
-            InfoModuleType.values(),
-        ) == InfoModuleType.SalePageCategory
+            CmsType.values(),
+        ) == CmsType.SalePageCategory
     }
 
     @Suppress("RedundantModalityModifier")
@@ -43,7 +43,7 @@ internal object SalePageListMallLayoutTemplateDeterminer : NotifyRouteDeterminer
         // The character at index 2 is looked up by enum name; an unknown character makes valueOf
         // throw.
         val wcode =
-            target.targetInfo?.targetProperty?.substring(2, 3)?.let { OrderTypeEnum.valueOf(it) }
+            target.targetInfo?.targetProperty?.substring(2, 3)?.let { SalePageOrder.valueOf(it) }
 
         // Always uses the Mall category layout; a null wcode passes no order type.
         return RouteComposer.compose(

@@ -11,9 +11,9 @@ import f4.LayoutTargetType
 
 import kotlin.reflect.KClass
 
-import app.salepage.category.SalePageOrder as OrderTypeEnum
+import app.salepage.category.SalePageOrder
 
-import app.model.pagetype.CmsType as InfoModuleType
+import app.model.pagetype.CmsType
 
 import v2.LayoutTargetProperty
 
@@ -40,7 +40,7 @@ internal object SalePageListShopLayoutTemplateDeterminer : NotifyRouteDeterminer
             EnumResolver.resolve(substring(6, 7), LayoutTargetProperty.values()) ?: LayoutTargetProperty.s
         }
         val orderBy = target.targetInfo?.targetProperty?.let { s ->
-            OrderTypeEnum.valueOf(s.substring(2, 3))
+            SalePageOrder.valueOf(s.substring(2, 3))
         }
 
         return RouteComposer.compose(
@@ -51,7 +51,7 @@ internal object SalePageListShopLayoutTemplateDeterminer : NotifyRouteDeterminer
 
     override fun matches(target: LayoutTemplateData): Boolean {
         target as LayoutTemplateData
-        val infoModuleType = EnumResolver.resolve(target.targetInfo.targetType, InfoModuleType.values())
-        return infoModuleType == InfoModuleType.ShopSalePageCategory
+        val infoModuleType = EnumResolver.resolve(target.targetInfo.targetType, CmsType.values())
+        return infoModuleType == CmsType.ShopSalePageCategory
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import util.StringUtils as AppUtils
+import util.StringUtils
 import cart.AddCartSuccessDialog
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.R
@@ -61,7 +61,7 @@ open class ServiceDescriptionFragment : ActionBarFragment() {
      */
     override fun onResume() {
         super.onResume()
-        if (AppUtils.isLoggedIn()) {
+        if (StringUtils.isLoggedIn()) {
             addToMemberButton.descriptionView.visibility = View.GONE
             // Once the user is a member, the join entry hides its description and stops responding
             // to clicks.

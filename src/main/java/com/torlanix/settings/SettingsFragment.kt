@@ -3,7 +3,7 @@ package com.torlanix.settings
 import app.lib.rx.util.RxHelper
 import com.torlanix.R
 import app.core.MemberPreferences as MemberCardIdStore
-import util.StringUtils as AppUtils
+import util.StringUtils
 import a4.RouteComposer
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -240,7 +240,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
         if (requestCode == 9999) {
             presenter!!.loadSettings()
         } else if (requestCode == 9998) {
-            if (AppUtils.isLoggedIn()) {
+            if (StringUtils.isLoggedIn()) {
                 presenter!!.updateRefereeState(true)
             }
         }
@@ -279,7 +279,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
                     // true on each fresh creation, so any earlier off state is overwritten.
                     // commit() writes synchronously, so the values are in place before this method
                     // returns.
-                    if (!AppUtils.isLoggedIn()) {
+                    if (!StringUtils.isLoggedIn()) {
                         settingsHelper.settings.storage.prefs.edit()
                             .putBoolean("pref_email_promotion", true).putBoolean(
                                 "pref_email_price_drop", true).putBoolean(
@@ -327,13 +327,13 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
                 val emailRepository = settingsPresenter.repository.emailPresenter.emailRepository
                 // The preference is toggled and saved locally only when logged in. A user who is
                 // not logged in is sent to the app info screen instead, and nothing is stored.
-                if (AppUtils.isLoggedIn()) {
+                if (StringUtils.isLoggedIn()) {
                     val settings = emailRepository.settings
                     val storage = settings.storage
                     EmailLangSettings.toggle("pref_email_trades_order", storage)
                     settings.updateEmailSetting("pref_email_trades_order", storage)
                 }
-                if (AppUtils.isLoggedIn()) {
+                if (StringUtils.isLoggedIn()) {
                     settingsPresenter.uploadEmailSettings()
                 } else {
                     settingsPresenter.view.openAppInfo()
@@ -343,13 +343,13 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
             override fun onEmailPriceDropClick() {
                 val settingsPresenter = presenter!!
                 val emailRepository = settingsPresenter.repository.emailPresenter.emailRepository
-                if (AppUtils.isLoggedIn()) {
+                if (StringUtils.isLoggedIn()) {
                     val settings = emailRepository.settings
                     val storage = settings.storage
                     EmailLangSettings.toggle("pref_email_price_drop", storage)
                     settings.updateEmailSetting("pref_email_price_drop", storage)
                 }
-                if (AppUtils.isLoggedIn()) {
+                if (StringUtils.isLoggedIn()) {
                     settingsPresenter.uploadEmailSettings()
                 } else {
                     settingsPresenter.view.openAppInfo()
@@ -363,13 +363,13 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
             override fun onEmailPromotionClick() {
                 val settingsPresenter = presenter!!
                 val emailRepository = settingsPresenter.repository.emailPresenter.emailRepository
-                if (AppUtils.isLoggedIn()) {
+                if (StringUtils.isLoggedIn()) {
                     val settings = emailRepository.settings
                     val storage = settings.storage
                     EmailLangSettings.toggle("pref_email_promotion", storage)
                     settings.updateEmailSetting("pref_email_promotion", storage)
                 }
-                if (AppUtils.isLoggedIn()) {
+                if (StringUtils.isLoggedIn()) {
                     settingsPresenter.uploadEmailSettings()
                 } else {
                     settingsPresenter.view.openAppInfo()
@@ -378,7 +378,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
 
             override fun onSmsPromoteClick() {
                 val settingsPresenter = presenter!!
-                val isLogin = AppUtils.isLoggedIn()
+                val isLogin = StringUtils.isLoggedIn()
                 val settingsView = settingsPresenter.view
                 if (isLogin) {
                     val storage = settingsPresenter.repository.emailPresenter.emailRepository.settings.storage
@@ -453,7 +453,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
 
             override fun onEmailClick() {
                 val settingsPresenter = presenter!!
-                val isLogin = AppUtils.isLoggedIn()
+                val isLogin = StringUtils.isLoggedIn()
                 val emailRepository = settingsPresenter.emailRepository
                 val isSupported = LangSupport.isSupported(emailRepository.context)
                 val settingsView = settingsPresenter.view

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import o2.ShopConfig
 import o2.ShopType
 
-import app.theme.Elevation as ToolbarLevel
+import app.theme.Elevation
 
 import de.greenrobot.event.EventBus
 
@@ -69,7 +69,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
 
     private val presenterFactory: FragmentLoaderHelper = FragmentLoaderHelper(this)
 
-    override fun getToolbarLevel(): ToolbarLevel = ToolbarLevel.LevelZero
+    override fun getToolbarLevel(): Elevation = Elevation.LevelZero
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -148,8 +148,8 @@ class ShopMainFragmentV2 : ActionBarFragment() {
         pager.adapter = mPagerAdapter
         EventBus.getDefault().register(this)
 
-        ToolbarLevel.elevate(slidingTabLayout, ToolbarLevel.LevelOne)
-        ToolbarLevel.elevate(headerView, ToolbarLevel.LevelOne)
+        Elevation.elevate(slidingTabLayout, Elevation.LevelOne)
+        Elevation.elevate(headerView, Elevation.LevelOne)
         walletItemView?.setWalletItemClickListener(WalletItemClickHandler(this))
 
         val helper = DebugPreferences(requireContext())

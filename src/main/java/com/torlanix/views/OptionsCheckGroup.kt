@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBindings
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.web.PrivacyFragment
-import util.StringUtils as GpsUtils
+import util.StringUtils
 import p7.OptionsCheckGroupBinding
 import xo.RouteFactory
 import yo.ClickableTextSpan
@@ -52,7 +52,7 @@ class OptionsCheckGroup @JvmOverloads constructor(
     private fun bindViews(context: Context): OptionsCheckGroupBinding {
         // Inflates straight into this view as the parent, so the children below can be found by id
         // on this.
-        GpsUtils.getLayoutInflater(context).inflate(R.layout.options_check_group_layout, this)
+        StringUtils.getLayoutInflater(context).inflate(R.layout.options_check_group_layout, this)
 
         // Looks up a child of the inflated layout and fails with its resource name when it is missing
         fun <T : View> requireView(id: Int): T =

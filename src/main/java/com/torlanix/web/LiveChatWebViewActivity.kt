@@ -21,7 +21,7 @@ import app.ui.radio.Navigator
 import com.torlanix.R
 import com.torlanix.activity.NyBaseDrawerActivity
 import o2.ShopConfig
-import util.StringUtils as AppUtils
+import util.StringUtils
 
 @StabilityInferred(parameters = 0)
 class LiveChatWebViewActivity : NyBaseDrawerActivity() {
@@ -99,7 +99,7 @@ class LiveChatWebViewActivity : NyBaseDrawerActivity() {
 
         val appKey = ShopConfig.settings().appKey
         val ssoKey = ShopConfig.settings().ssoKey
-        val clientId: CharSequence = if (AppUtils.isLoggedIn()) {
+        val clientId: CharSequence = if (StringUtils.isLoggedIn()) {
             // A member chats under the member's id, a guest under the device's id.
             MemberPreferences().guid.take(maxLength)
         } else {

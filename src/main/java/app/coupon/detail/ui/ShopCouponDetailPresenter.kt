@@ -19,7 +19,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.StringUtils
-import util.StringUtils.createDefaultSubscriber as toErrorLoggingSubscriber
+import util.StringUtils.createDefaultSubscriber
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -44,7 +44,7 @@ class ShopCouponDetailPresenter(
         view.showProgress()
         val disposable = repo.getCouponDetail(couponId)
                 .subscribeWith(
-                        toErrorLoggingSubscriber { couponList: PhpCouponList ->
+                        createDefaultSubscriber { couponList: PhpCouponList ->
                             view.hideProgress()
                             if (couponList.feed.size > 0) {
                                 val item = couponList.feed[0]
@@ -146,7 +146,7 @@ class ShopCouponDetailPresenter(
         view.showProgress()
         val disposable = repo.takeCoupon(couponId)
                 .subscribeWith(
-                        toErrorLoggingSubscriber { couponTakeStatus: PhpCouponTakeResponse ->
+                        createDefaultSubscriber { couponTakeStatus: PhpCouponTakeResponse ->
                             view.hideProgress()
                             if (couponTakeStatus != null) {
                                 if ("success" == couponTakeStatus.status) {

@@ -1,6 +1,6 @@
 package com.torlanix.base.router
 
-import util.StringUtils as AppUtils
+import util.StringUtils
 import chain.InterceptorChain
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.airport.RouteInterceptor
@@ -40,6 +40,6 @@ class LoginInterceptor : RouteInterceptor() {
         route: RouteMeta,
         beforeStart: BeforeStartListener,
     ): Boolean {
-        return super.isAllowed(route, beforeStart) && !AppUtils.isLoggedIn()
+        return super.isAllowed(route, beforeStart) && !StringUtils.isLoggedIn()
     }
 }

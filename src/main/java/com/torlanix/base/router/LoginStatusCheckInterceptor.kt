@@ -1,6 +1,6 @@
 package com.torlanix.base.router
 
-import util.StringUtils as AppUtils
+import util.StringUtils
 import chain.InterceptorChain
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.airport.RouteInterceptor
@@ -21,6 +21,6 @@ class LoginStatusCheckInterceptor : RouteInterceptor() {
         route: RouteMeta,
         beforeStart: BeforeStartListener,
     ): Boolean {
-        return AppUtils.isLoggedIn()
+        return StringUtils.isLoggedIn()
     }
 }

@@ -32,7 +32,7 @@ import brandsale.BrandSaleViewModel
 import l5.ActionBarView
 import traceinfo.TraceInfoProvider as HotSaleDataSource
 import app.salepage.category.LayoutMode
-import app.salepage.category.SalePageOrder as OrderTypeEnum
+import app.salepage.category.SalePageOrder
 import app.salepage.decoration.SalePageItemDecoration as GridItemDecoration
 import app.share.url.Shareable as ShareLinkBuilder
 import app.core.toolbox.FloatingToolboxHost as CustomPageListener
@@ -67,7 +67,7 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
 
     private var pageData: ShareLinkBuilder.Content? = null
 
-    private var settings: OrderTypeEnum? = null
+    private var settings: SalePageOrder? = null
 
     private lateinit var filterViewModel: BrandSaleViewModel
 

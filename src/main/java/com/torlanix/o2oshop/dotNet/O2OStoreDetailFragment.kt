@@ -30,7 +30,7 @@ import storedetail.GalleryImageView
 import storedetail.WebViewStyler
 import kotlinx.coroutines.launch
 import storedetail.StoreAddressClickListener
-import util.StringUtils as ErrorLogger
+import util.StringUtils
 import storedetail.BackClickListener
 import storedetail.ReloadStoreClickListener
 import storedetail.GalleryStubBinder
@@ -64,7 +64,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
                         bindStoreDetail()
                     }
                 } catch (e: Throwable) {
-                    ErrorLogger.logException(e)
+                    StringUtils.logException(e)
                     showLoadError()
                 }
             }

@@ -39,7 +39,7 @@ import com.torlanix.shopapp.SnackbarEvent
 import qm.SnackbarEventSource
 import qm.SnackbarUtils
 import x4.DrawableUtils
-import app.theme.Elevation as ToolbarLevel
+import app.theme.Elevation
 import app.ui.radio.Navigator
 import yf.SnackbarActionListener
 
@@ -103,9 +103,9 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
         }
     }
 
-    override fun getToolbarLevel(): ToolbarLevel {
+    override fun getToolbarLevel(): Elevation {
         // When embedded, the parent owns the toolbar, so its level is left alone.
-        return if (parentFragment == null) ToolbarLevel.LevelZero else ToolbarLevel.DontChange
+        return if (parentFragment == null) Elevation.LevelZero else Elevation.DontChange
     }
 
     /**
@@ -203,7 +203,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
             swipeRefreshLayout = o2oRefreshLayout
             setupSwipeRefresh()
             if (parentFragment == null) {
-                ToolbarLevel.elevate(o2oNewstoreListHeader, ToolbarLevel.LevelOne)
+                Elevation.elevate(o2oNewstoreListHeader, Elevation.LevelOne)
             }
         }
         return binding.root

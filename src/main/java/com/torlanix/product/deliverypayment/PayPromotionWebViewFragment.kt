@@ -1,6 +1,6 @@
 package com.torlanix.product.deliverypayment
 
-import app.core.BottomNavHelper as ActivityHelper
+import app.core.BottomNavHelper
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -20,7 +20,7 @@ class PayPromotionWebViewFragment : WebViewWithControlsFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the activity is set up before the base fragment
         // initialises.
-        ActivityHelper.updateBottomNav(requireActivity(), navArgs.isFromShoppingCart)
+        BottomNavHelper.updateBottomNav(requireActivity(), navArgs.isFromShoppingCart)
         super.onCreate(savedInstanceState)
         url = navArgs.targetUrl
     }

@@ -73,7 +73,7 @@ import app.types.SaleStatus as SalePageStatus
 import text.PatternReplacer
 import app.theme.getDimensionPixelSize
 import app.theme.ThemeColorResources
-import app.theme.Elevation as ToolbarLevel
+import app.theme.Elevation
 import app.promotion.viewholder.PlainTextViewHolder as AdViewHolder
 import viewholder.ApplicableActivityDetailViewHolder
 import app.salepage.viewholder.MoreCountViewHolder as ApplicableActivityFooterViewHolder
@@ -154,8 +154,8 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
     @JvmField
     var shareButtonEnabled = false
 
-    override fun getToolbarLevel(): ToolbarLevel {
-        return ToolbarLevel.DontChange
+    override fun getToolbarLevel(): Elevation {
+        return Elevation.DontChange
     }
 
     override fun onAttach(context: Context) {

@@ -32,7 +32,7 @@ import filter.FilterState
 import hotsaledata.HotSaleDataHolder
 import hotsaledata.HotSaleTagHelper
 import androidx.navigation.NavArgsLazy
-import app.salepage.category.SalePageOrder as OrderTypeEnum
+import app.salepage.category.SalePageOrder
 import ap.WalletLauncherFactory
 import topbar.BrandSaleTopBarContent
 
@@ -67,7 +67,7 @@ class BrandSalePageListActivity :
             // instance keeps its original brand, sort and category.
             PageViewModel(
                 argsLazy.value.brandId,
-                OrderTypeEnum.getByOrderType(argsLazy.value.sortMode),
+                SalePageOrder.getByOrderType(argsLazy.value.sortMode),
                 argsLazy.value.categoryId,
                 hotSaleDataHolder,
                 HotSaleTagHelper(this),

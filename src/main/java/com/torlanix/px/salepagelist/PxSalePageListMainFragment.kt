@@ -38,7 +38,7 @@ import o2.ShopConfig
 import databinding.SalepageListMainPxBinding
 import datasource.ServiceDataSource
 import dialog.ProgressBarDialog
-import app.salepage.category.SalePageOrder as OrderTypeEnum
+import app.salepage.category.SalePageOrder
 import config.ServiceConfigProvider
 import pxlist.CategoryClickListener
 import pxlist.CategoryCountObserver
@@ -59,7 +59,7 @@ import share.ShareLinkBuilder
 import share.ShareTarget
 import sort.SortDropDownView
 import x4.DimensionUtils
-import app.theme.Elevation as ToolbarLevel
+import app.theme.Elevation
 
 class PxSalePageListMainFragment : ActionBarFragment() {
     private val viewModel: PxSalePageListViewModel by viewModels {
@@ -83,7 +83,7 @@ class PxSalePageListMainFragment : ActionBarFragment() {
      */
     private var skipNextRefresh = true
 
-    override fun getToolbarLevel(): ToolbarLevel = ToolbarLevel.LevelZero
+    override fun getToolbarLevel(): Elevation = Elevation.LevelZero
 
     /**
      * Creates and attaches an empty bundle when none exists, so callers can always write arguments
@@ -279,7 +279,7 @@ class PxSalePageListMainFragment : ActionBarFragment() {
                     true,
                     selectedCategoryId,
                     lifecycleScope,
-                    OrderTypeEnum.getByOrderType(arguments?.getString("com.torlanix.px.salepagelist.OrderBy")) as? OrderTypeEnum,
+                    SalePageOrder.getByOrderType(arguments?.getString("com.torlanix.px.salepagelist.OrderBy")) as? SalePageOrder,
                 )
                 viewModel.categoryTabs.observe(
                     viewLifecycleOwner,

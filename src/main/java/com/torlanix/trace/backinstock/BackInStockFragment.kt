@@ -21,7 +21,7 @@ import com.torlanix.R
 import brandsale.BrandSaleRepository
 import brandsale.BrandSaleViewModel
 import com.torlanix.base.views.appcompat.ActionBarFragment
-import util.StringUtils as AppUtils
+import util.StringUtils
 import databinding.FragmentBackInStockBinding
 import decoration.GridItemDecoration
 import format.BankNameFormatter
@@ -133,7 +133,7 @@ class BackInStockFragment : ActionBarFragment() {
     override fun onResume() {
         // Loading is started on every resume, so the list refreshes when returning to the page;
         // logged-out users never show the spinner.
-        if (AppUtils.isLoggedIn()) {
+        if (StringUtils.isLoggedIn()) {
             setLoading(true)
             viewModel.loadItemsCoroutine()
         }
@@ -149,7 +149,7 @@ class BackInStockFragment : ActionBarFragment() {
 
     override fun onStart() {
         super.onStart()
-        if (AppUtils.isLoggedIn()) {
+        if (StringUtils.isLoggedIn()) {
             val actionListener = object : ProductActionListener {
                 override fun onProductClick(product: BackInStockProduct) {
                     // Products with status "Hidden" open by URL and are skipped when the URL is

@@ -8,7 +8,7 @@ import sh.NotifyRouteDeterminer
 import kotlin.reflect.KClass
 import rh.RouteMetaBuilder
 import app.web.UrlUtils
-import util.StringUtils.matchesUrlPrefix as match
+import util.StringUtils.matchesUrlPrefix
 
 class ExternalBrowserUrlDeterminer : NotifyRouteDeterminer<String>() {
 
@@ -17,7 +17,7 @@ class ExternalBrowserUrlDeterminer : NotifyRouteDeterminer<String>() {
     /**
      * Matches when the target matches any cached shop URL; with no cached URLs it never matches.
      */
-    override fun matches(target: String): Boolean = ShopConfig.cachedUrls.any { match(target, it) }
+    override fun matches(target: String): Boolean = ShopConfig.cachedUrls.any { matchesUrlPrefix(target, it) }
 
     /**
      * NEW_TASK lets the view intent start from a non-Activity context.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.torlanix.nineyirouter.RouteMeta
-import util.isAppInstalled as isInstall
+import util.isAppInstalled
 import kotlin.reflect.KClass
 import rh.RouteMetaBuilder
 import sh.NotifyRouteDeterminer
@@ -52,7 +52,7 @@ class ThirdPartyUrlDeterminer : NotifyRouteDeterminer<String>() {
     }
 
     override fun route(context: Context, target: String): RouteMeta {
-        val url = when (isInstall(context, packageName)) {
+        val url = when (isAppInstalled(context, packageName)) {
             true -> target
             false -> "market://details?id=$packageName"
         }

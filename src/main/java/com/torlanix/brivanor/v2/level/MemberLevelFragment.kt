@@ -38,7 +38,7 @@ import java.util.ArrayList
 
 import app.ui.radio.Navigator
 
-import app.theme.Elevation as ToolbarLevel
+import app.theme.Elevation
 import x4.DimensionUtils
 import x4.DrawableUtils
 import app.theme.ThemeColorManager
@@ -61,8 +61,8 @@ import u8.MemberProgressView
 import app.cms.config.AppConfig
 
 class MemberLevelFragment : ActionBarFragment() {
-    override fun getToolbarLevel(): ToolbarLevel =
-        ToolbarLevel.LevelZero
+    override fun getToolbarLevel(): Elevation =
+        Elevation.LevelZero
 
     var memberTier: CrmMemberTier? = null
     var memberCardData: CrmShopMemberCardData? = null

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import util.StringUtils as AppUtils
+import util.StringUtils
 
 import com.torlanix.base.router.args.virtualproduct.VirtualProductArgs
 import com.torlanix.base.router.args.virtualproduct.VirtualProductType
@@ -100,7 +100,7 @@ class VirtualProductWebViewFragment : WebViewWithControlsFragment() {
             // page, even when it points to a description page. The current activity is then
             // finished. Returning true stops the WebView from loading the link itself. When
             // routing is disabled, the WebView loads the link normally.
-            if (targetPage != null && !AppUtils.isRoutingDisabled()) {
+            if (targetPage != null && !StringUtils.isRoutingDisabled()) {
                 val landingPage = when (targetPage) {
                     VirtualProductPage.EVoucherList, VirtualProductPage.EVoucherDescription -> {
                         VirtualProductType.EVoucherList

@@ -23,7 +23,7 @@ import membercard.MemberCardErrorObserver
 import membercard.MemberCardHostActivity
 import membercard.MemberCardLoadObserver
 import membercard.MemberCardStateObserver
-import app.core.BottomNavHelper as ActivityHelper
+import app.core.BottomNavHelper
 import a4.RouteComposer
 import x4.DimensionUtils
 import x4.DrawableUtils
@@ -49,7 +49,7 @@ class MemberBindCardFragment : ActionBarFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.updateBottomNav(activity, false)
+        BottomNavHelper.updateBottomNav(activity, false)
         setHasOptionsMenu(true)
     }
 

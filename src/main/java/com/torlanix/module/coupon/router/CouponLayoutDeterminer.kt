@@ -6,7 +6,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import f4.EnumResolver
 import rh.RouteMetaBuilder
 import sh.NotifyRouteDeterminer
-import app.model.pagetype.CmsType as InfoModuleType
+import app.model.pagetype.CmsType
 import kotlin.reflect.KClass
 
 /**
@@ -19,10 +19,10 @@ object CouponLayoutDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
 
     override fun matches(target: LayoutTemplateData): Boolean {
         val dto = target as LayoutTemplateData
-        // The raw targetType string is resolved against InfoModuleType, so only a resolved Coupon
+        // The raw targetType string is resolved against CmsType, so only a resolved Coupon
         // value matches.
-        val targetType = EnumResolver.resolve(dto.targetInfo.targetType, InfoModuleType.values())
-        return targetType == InfoModuleType.Coupon
+        val targetType = EnumResolver.resolve(dto.targetInfo.targetType, CmsType.values())
+        return targetType == CmsType.Coupon
     }
 
     override fun route(context: Context, target: LayoutTemplateData): RouteMeta? {

@@ -6,7 +6,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import f4.EnumResolver
 import rh.RouteMetaBuilder
 import sh.NotifyRouteDeterminer
-import app.model.pagetype.CmsType as InfoModuleType
+import app.model.pagetype.CmsType
 import kotlin.reflect.KClass
 
 /**
@@ -21,8 +21,8 @@ object CyteRoLayoutDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
         val dto = target as LayoutTemplateData
         // Only the CyteRo layout type matches; Coupon is handled separately and routes through
         // forLayout.
-        val targetType = EnumResolver.resolve(dto.targetInfo.targetType, InfoModuleType.values())
-        return targetType == InfoModuleType.CyteRo
+        val targetType = EnumResolver.resolve(dto.targetInfo.targetType, CmsType.values())
+        return targetType == CmsType.CyteRo
     }
 
     override fun route(context: Context, target: LayoutTemplateData): RouteMeta? {

@@ -8,7 +8,7 @@ import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.RouteMeta
 import f4.EnumResolver
 import sh.NotifyRouteDeterminer
-import app.model.pagetype.CmsType as InfoModuleType
+import app.model.pagetype.CmsType
 import kotlin.reflect.KClass
 
 /**
@@ -19,10 +19,10 @@ internal object CyteRoListLayoutDeterminer : NotifyRouteDeterminer<LayoutTemplat
     override fun targetClass() = LayoutTemplateData::class
     override fun matches(target: LayoutTemplateData): Boolean {
         target as LayoutTemplateData
-        // The raw target type is mapped onto InfoModuleType before comparing, so only a value that
+        // The raw target type is mapped onto CmsType before comparing, so only a value that
         // resolves to CyteRoList routes here.
-        val targetType = EnumResolver.resolve(target.targetInfo.targetType, InfoModuleType.values())
-        return targetType == InfoModuleType.CyteRoList
+        val targetType = EnumResolver.resolve(target.targetInfo.targetType, CmsType.values())
+        return targetType == CmsType.CyteRoList
     }
 
     override fun route(context: Context, target: LayoutTemplateData): RouteMeta {

@@ -7,7 +7,7 @@ import com.torlanix.nineyirouter.RouteMeta
 
 import f4.EnumResolver
 
-import app.model.pagetype.CmsType as InfoModuleType
+import app.model.pagetype.CmsType
 
 import sh.NotifyRouteDeterminer
 
@@ -22,7 +22,7 @@ internal object HotSaleLayoutTemplateDeterminer : NotifyRouteDeterminer<LayoutTe
      * ClassCastException; the result of getTargetClass is what should keep other types away.
      */
     override fun matches(target: LayoutTemplateData): Boolean =
-        EnumResolver.resolve((target as LayoutTemplateData).targetInfo.targetType, InfoModuleType.values()) == InfoModuleType.HotSaleWeekly
+        EnumResolver.resolve((target as LayoutTemplateData).targetInfo.targetType, CmsType.values()) == CmsType.HotSaleWeekly
 
     override fun targetClass(): KClass<LayoutTemplateData> = LayoutTemplateData::class
 

@@ -1,12 +1,12 @@
 package com.torlanix.module.login.fragments
 
 import app.analytics2.GaEventTracker
-import util.StringUtils as AppUtils
+import util.StringUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.BottomNavHelper as ActivityHelper
+import app.core.BottomNavHelper
 import com.torlanix.R
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.module.login.ui.LoginAppButton
@@ -79,7 +79,7 @@ open class LoginSimpleFragment : ActionBarFragment() {
                 context.getString(R.string.actionbar_title_brivanor)
             },
         )
-        ActivityHelper.updateSelectedTab(activity)
+        BottomNavHelper.updateSelectedTab(activity)
 
         btnLogin.setLoginAppMode(AppLoginMode(context))
         btnLogin.setOnClickListener(
@@ -100,7 +100,7 @@ open class LoginSimpleFragment : ActionBarFragment() {
 
         // Once the user is logged in, for example on return from the login route, this screen
         // closes itself; screen tracking happens only while still logged out.
-        if (AppUtils.isLoggedIn()) {
+        if (StringUtils.isLoggedIn()) {
             activity?.finish()
         } else {
             GaEventTracker.logViewScreen(getString(R.string.fa_vip_member), null, null, false)

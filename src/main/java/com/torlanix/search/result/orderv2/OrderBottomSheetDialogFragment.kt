@@ -10,7 +10,6 @@ import android.widget.TextView
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import orderoption.OrderOptionProvider
 import app.salepage.category.SalePageOrder
-import app.salepage.category.SalePageOrder as OrderTypeEnum
 import com.torlanix.R
 
 class OrderBottomSheetDialogFragment(val orderMode: Int, val includeSelected: Boolean) :
@@ -55,9 +54,9 @@ class OrderBottomSheetDialogFragment(val orderMode: Int, val includeSelected: Bo
             0, 2, 3 -> {
                 // Modes 0, 2 and 3 list every order type, and mode 1 lists the provider's options;
                 // any other mode leaves the group empty.
-                for (data in OrderTypeEnum.values()) {
+                for (data in SalePageOrder.values()) {
                     // This order type is only offered when the caller asks for it
-                    if (OrderTypeEnum.c.getOrderType() != data.getOrderType() || includeSelected) {
+                    if (SalePageOrder.c.getOrderType() != data.getOrderType() || includeSelected) {
                         radioGroup.addView(createOrderItem(data))
                     }
                 }

@@ -3,7 +3,7 @@ package com.torlanix.module.coupon.ui.detail
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.navArgs
-import app.core.BottomNavHelper as ActivityHelper
+import app.core.BottomNavHelper
 import app.coupon.detail2.CyteRoDetailFragment
 import com.torlanix.activity.NyBaseContentFragmentActivity
 import com.torlanix.nineyirouter.routeargs.argsgen.CouponDetailActivityArgs
@@ -37,7 +37,7 @@ class CouponDetailActivity : NyBaseContentFragmentActivity() {
         }
         // The flag is true only for those same three sources, so this list must be kept in step
         // with the one above.
-        ActivityHelper.updateBottomNav(
+        BottomNavHelper.updateBottomNav(
             this@CouponDetailActivity,
             args.from == "arg_from_shopping_cart_cytero" ||
                 args.from == "arg_from_shopping_cart_gift_coupon_point_exchange" ||

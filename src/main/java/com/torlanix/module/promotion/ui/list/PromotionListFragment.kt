@@ -20,7 +20,7 @@ import manager.PromotionService
 import app.navigation.FragmentSwitcher as FragmentTransactionBuilder
 import pagetype.PageType
 import app.api.ApiReturnCode
-import app.theme.Elevation as ToolbarLevel
+import app.theme.Elevation
 
 class PromotionListFragment : ActionBarFragment() {
     private var emptyView: TorlanixEmptyView? = null
@@ -29,11 +29,11 @@ class PromotionListFragment : ActionBarFragment() {
     /**
      * Stays DontChange until the list loads; the response then picks LevelZero or LevelOne.
      */
-    private var promotionLevel: ToolbarLevel = ToolbarLevel.DontChange
+    private var promotionLevel: Elevation = Elevation.DontChange
 
     private var childFragmentName: String? = null
 
-    override fun getToolbarLevel(): ToolbarLevel = promotionLevel
+    override fun getToolbarLevel(): Elevation = promotionLevel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,10 +100,10 @@ class PromotionListFragment : ActionBarFragment() {
                         if (!itemList.isNullOrEmpty()) {
                             emptyView?.isVisible = false
                             ensureChildFragment()
-                            promotionLevel = ToolbarLevel.LevelZero
+                            promotionLevel = Elevation.LevelZero
                         } else {
                             emptyView?.isVisible = true
-                            promotionLevel = ToolbarLevel.LevelOne
+                            promotionLevel = Elevation.LevelOne
                         }
                     }
 
@@ -122,7 +122,7 @@ class PromotionListFragment : ActionBarFragment() {
 
                 // Also runs after API0002 and unknown codes, applying whichever level is current,
                 // DontChange if never set.
-                ToolbarLevel.elevate(activity, promotionLevel)
+                Elevation.elevate(activity, promotionLevel)
             } catch (e: Throwable) {
                 Logger.getCrashLogger().logException(e)
             }

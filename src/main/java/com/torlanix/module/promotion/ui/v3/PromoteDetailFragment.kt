@@ -1,6 +1,6 @@
 package com.torlanix.module.promotion.ui.v3
 
-import app.core.BottomNavHelper as ActivityHelper
+import app.core.BottomNavHelper
 import com.torlanix.R
 
 import app.ui.radio.Navigator
@@ -95,7 +95,7 @@ import app.promotion.toolbar.PromotionToolbarHost as PromotionHost
 import app.theme.ThemeColorResources
 import x4.DimensionUtils
 import app.theme.ThemeColorManager
-import app.theme.Elevation as ToolbarLevel
+import app.theme.Elevation
 
 import categoryviewmodel.CategoryTreeViewModel
 
@@ -212,8 +212,8 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
         }
     }
 
-    override fun getToolbarLevel(): ToolbarLevel {
-        return ToolbarLevel.DontChange
+    override fun getToolbarLevel(): Elevation {
+        return Elevation.DontChange
     }
 
     fun showDeleteDialog(
@@ -446,7 +446,7 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // mPresenter is created in onCreateView, which runs before this callback.
-        ActivityHelper.updateBottomNav(activity, mPresenter.isShoppingCart)
+        BottomNavHelper.updateBottomNav(activity, mPresenter.isShoppingCart)
     }
 
     override fun onAttach(context: Context) {

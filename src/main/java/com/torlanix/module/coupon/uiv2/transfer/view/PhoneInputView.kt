@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import f4.bindView
-import app.theme.hideKeyboard as hideSoftKeyboard
+import app.theme.hideKeyboard
 
 import com.torlanix.R
 
@@ -124,7 +124,7 @@ class PhoneInputView @JvmOverloads constructor(
                 onActionDone()
                 // The keyboard is hidden after the callback, so the callback runs while the input
                 // still has focus.
-                hideSoftKeyboard(view.context, view.editText)
+                hideKeyboard(view.context, view.editText)
                 true
             } else {
                 false

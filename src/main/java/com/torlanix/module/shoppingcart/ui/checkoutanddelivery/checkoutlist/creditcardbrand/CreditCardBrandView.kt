@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.flexbox.JustifyContent
 import com.torlanix.data.model.shoppingcart.v4.CreditCardBrand
-import app.theme.dpToPx as toPx
+import app.theme.dpToPx
 import com.torlanix.R
 
 class CreditCardBrandView @JvmOverloads constructor(
@@ -71,13 +71,13 @@ class CreditCardBrandView @JvmOverloads constructor(
         ImageView(context).apply {
             setImageResource(iconRedId)
             val lp = ViewGroup.MarginLayoutParams(
-                24f.toPx(context.resources.displayMetrics),
-                24f.toPx(context.resources.displayMetrics),
+                24f.dpToPx(context.resources.displayMetrics),
+                24f.dpToPx(context.resources.displayMetrics),
             )
             // Every flex icon gets an end margin; in rows the last icon of a row and the overall
             // last icon get none. With 3 per row and 5 icons, indexes 2 and 4 get no margin.
             if (rowIconCount <= 0 || (index % rowIconCount) != (rowIconCount - 1) && index != (size - 1)) {
-                lp.setMarginEnd(4f.toPx(context.resources.displayMetrics))
+                lp.setMarginEnd(4f.dpToPx(context.resources.displayMetrics))
             }
             layoutParams = lp
             parentViewGroup.addView(this)
