@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.FacebookEvents
 import app.analytics2.GaEventTracker
 import app.api.ApiReturnCode
-import json.JsonHelper as GsonHolder
+import json.JsonHelper
 import app.bridge.theme.CartInfo
 import app.bridge.theme.CartItemSource
 import app.shoppingcart.buyextra.BuyExtraLoadingView
@@ -506,7 +506,7 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
 
         // The request body is sent as a JSON string built by the shared Gson instance. Field names
         // come from ShoppingCartUpdateQtyValue.
-        val s = GsonHolder.gson.toJson(updateQtyValue)
+        val s = JsonHelper.gson.toJson(updateQtyValue)
 
         val d =
                 CartApi.updateQty(s).subscribeWith(UpdateQtySubscriber(this, cb))

@@ -28,7 +28,7 @@ import com.torlanix.brivanor.membersetting.field.MemberSettingFieldView
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.views.OptionsCheckGroup
 import o2.ShopConfig
-import app.brivanor.BrivaNorPreferences as CmsDataStore
+import app.brivanor.BrivaNorPreferences
 import displaysettings.MemberDisplaySettings
 import de.greenrobot.event.EventBus
 import memberbind.BindingRequestMapper
@@ -64,7 +64,7 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
     lateinit var saveButton: Button
     lateinit var openCardFrameLayout: FrameLayout
     lateinit var settingField: MemberSettingFieldView
-    lateinit var memberDataStore: CmsDataStore
+    lateinit var memberDataStore: BrivaNorPreferences
 
     var securityGuard: ScreenshotDetector? = null
     lateinit var screenshotAlert: ScreenshotAlert
@@ -73,7 +73,7 @@ open class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        memberDataStore = CmsDataStore(activity)
+        memberDataStore = BrivaNorPreferences(activity)
         MemberDisplaySettings()
         // Screenshot detection is off unless display settings explicitly enable it; missing
         // settings count as disabled.

@@ -1,7 +1,7 @@
 package com.torlanix.brivanor.barcode.einvoicecarrier
 
 import com.torlanix.R
-import app.brivanor.BrivaNorPreferences as CmsDataStore
+import app.brivanor.BrivaNorPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +40,7 @@ class UpdateEInvoiceCarrierDialog : DialogFragment() {
     }
 
     private val viewModel by viewModels<EInvoiceCarrierViewModel> {
-        EInvoiceCarrierViewModelFactory(EInvoiceCarrierRepository(ShopConfig.getShopId(), CmsDataStore(context)))
+        EInvoiceCarrierViewModelFactory(EInvoiceCarrierRepository(ShopConfig.getShopId(), BrivaNorPreferences(context)))
     }
 
     lateinit var root: View

@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 
-import app.brivanor.BrivaNorPreferences as CmsDataStore
+import app.brivanor.BrivaNorPreferences
 
 
 import m8.DialogCallback
@@ -82,7 +82,7 @@ class MemberBarCodeDialogFragment : DialogFragment() {
     val viewModel: MemberBarCodeViewModel by viewModels {
         MemberBarCodeViewModelFactory(
             MemberBarCodeRepository(
-                CmsDataStore(context)
+                BrivaNorPreferences(context)
             )
         )
     }

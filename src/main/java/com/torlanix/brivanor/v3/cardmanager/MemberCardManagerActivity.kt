@@ -13,7 +13,7 @@ import navigation.NavigationClickListener
 
 import product.ToolbarActionBar
 
-import app.brivanor.BrivaNorPreferences as CmsDataStore
+import app.brivanor.BrivaNorPreferences
 
 import membercard.CancelDialogAction
 import membercard.CardMessageHandler
@@ -60,7 +60,7 @@ class MemberCardManagerActivity : NyBaseDrawerActivity(), MemberCardHostActivity
      * One presenter instance feeds both view-model factories, so both view models share the same
      * data store. It is lazy because the store needs the activity as its context.
      */
-    private val presenter by lazy { MemberCardPresenter(CmsDataStore(this)) }
+    private val presenter by lazy { MemberCardPresenter(BrivaNorPreferences(this)) }
 
     private val cardViewModel: MemberCardManagerViewModel by viewModels { CardViewModelFactory(presenter) }
     private val forgetCardViewModel: ForgetCardViewModel by viewModels { BindViewModelFactory(presenter) }
