@@ -322,9 +322,9 @@ public class DeepLinkRouter implements Result {
                         String query = "";
                         // A code that matches neither type leaves the query empty, so the invoice
                         // page opens without a code.
-                        if (UrlUtils.isEqual(params[0], "ts")) {
+                        if (params[0].regionMatches(true, 0, "ts", 0, 2)) {
                             query = String.format("%s?tsCode=%s&source=%s", params[2], params[0], params[1]);
-                        } else if (UrlUtils.isEqual(params[0], "tm")) {
+                        } else if (params[0].regionMatches(true, 0, "tm", 0, 2)) {
                             query = String.format("%s?tmCode=%s&source=%s", params[2], params[0], params[1]);
                         }
                         String invoiceUrl = AdIdProvider.getInvoiceWebUrl(query);
@@ -1366,7 +1366,7 @@ public class DeepLinkRouter implements Result {
             // The question form always opens over https on the main shop domain, whatever host the
             // link used.
             String hybridUrl = "https://" + AppConfig.ApiSettings.getDomain() + uri1.getPath()
-                    + "?" + uri1.getQuery();
+                    + (uri1.getQuery() != null ? "?" + uri1.getQuery() : "");
 
             Bundle b = new Bundle();
             b.putString("com.torlanix.extra.url", hybridUrl);
