@@ -72,17 +72,17 @@ class EcommerceTracker(
         params: HashMap<String, String>,
         salePageGroupList: SalePageGroupList,
     ) {
-        // Indices restart at 1 for every group, so with several groups later groups overwrite
-        // earlier item_*_1 and so on; only the highest indices of the longest group survive
-        // intact.
+        // Indices continue after any item keys already in params, so several groups are
+        // numbered consecutively.
+        val base = params.keys.count { it.startsWith("item_id_") } + 1
         salePageGroupList.salePageList
             .forEachIndexed { i: Int, salePage: SalePageList ->
-                params["item_id_${i + 1}"] = salePage.salePageId.toString()
-                params["item_name_${i + 1}"] = salePage.title.orEmpty()
-                params["sku_id_${i + 1}"] = salePage.saleProductSKUId.toString()
-                params["sku_name_${i + 1}"] = salePage.skuPropertyDisplay.orEmpty()
-                params["quantity_${i + 1}"] = salePage.qty.toString()
-                params["price_${i + 1}"] = salePage.averagePayment.toDouble().toString()
+                params["item_id_${base + i}"] = salePage.salePageId.toString()
+                params["item_name_${base + i}"] = salePage.title.orEmpty()
+                params["sku_id_${base + i}"] = salePage.saleProductSKUId.toString()
+                params["sku_name_${base + i}"] = salePage.skuPropertyDisplay.orEmpty()
+                params["quantity_${base + i}"] = salePage.qty.toString()
+                params["price_${base + i}"] = salePage.averagePayment.toDouble().toString()
             }
     }
 
