@@ -53,9 +53,8 @@ class PurchaseEventLogger {
                         FirebaseAnalytics.Param.ITEM_NAME to salePage.title,
                     ).apply {
                         this.putLong(FirebaseAnalytics.Param.QUANTITY, salePage.qty.toLong())
-                        // Sent as the line's total price, while the other trackers send
-                        // averagePayment per unit.
-                        this.putDouble(FirebaseAnalytics.Param.PRICE, salePage.totalPrice.toDouble())
+                        // Sent as the line's price per unit, derived from the line total and qty.
+                        this.putDouble(FirebaseAnalytics.Param.PRICE, salePage.totalPrice.toDouble() / salePage.qty.toLong())
                     }
                 }.toTypedArray()
             this.putParcelableArray(FirebaseAnalytics.Param.ITEMS, items)
