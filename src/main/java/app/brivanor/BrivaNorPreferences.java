@@ -40,23 +40,26 @@ public final class BrivaNorPreferences implements VipMemberCallback {
      */
     @Override
     public void onVipMemberLoaded(VipMemberDataRoot vipMemberDataRoot) {
-        // This call reads getVipMember().getStatusTypeDef() without a null check, so a null
-        // VipMember throws here, before anything else is saved.
+        // A null VipMember or status type is stored as an empty member type.
         saveMemberType(vipMemberDataRoot);
 
         //save MemberCardId
         MemberPreferences memberPreferences = new MemberPreferences();
-        // Reads getVipShopMemberCard().getId() without a null check. saveBarcode and
-        // saveBarcodeType further down do allow a null card, but by then this line would already
-        // have thrown.
-        long memberCardId = vipMemberDataRoot.getDatum().getVipShopMemberCard().getId();
+        // A null card clears the stored card id, as saveBarcode and saveBarcodeType further down
+        // clear their values.
+        VipShopMemberCard memberCard = vipMemberDataRoot.getDatum().getVipShopMemberCard();
         // MemberPreferences may start without its preferences, so they are initialised before the
         // first edit.
         if (memberPreferences.prefs == null) {
             memberPreferences.initPrefs();
         }
         SharedPreferences.Editor cardIdEditor = memberPreferences.prefs.edit();
-        cardIdEditor.putLong("com.login.member.member.cardid", memberCardId);
+        if (memberCard != null) {
+            cardIdEditor.putLong("com.login.member.member.cardid", memberCard.getId());
+        }
+        else {
+            cardIdEditor.remove("com.login.member.member.cardid");
+        }
         cardIdEditor.apply();
 
         //save MemberCode
@@ -136,7 +139,7 @@ public final class BrivaNorPreferences implements VipMemberCallback {
     public void saveMemberType(VipMemberDataRoot vipMemberDataRoot) {
         SharedPreferences.Editor editor = prefs.edit();
 
-        if (vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef() != null) {
+        if (vipMemberDataRoot.getDatum().getVipMember() != null && vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef() != null) {
             editor.putString("com.login.member.typedef", vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef());
         }
         else {
