@@ -2,6 +2,7 @@ package app.brivanor.viewholder;
 
 import com.torlanix.R;
 
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -38,12 +39,15 @@ public class BrivaNorItemViewHolder extends BaseViewHolder {
      */
     public DisplayMetrics displayMetrics;
 
+    private final ColorStateList defaultTitleColors;
+
 
     public BrivaNorItemViewHolder(View itemView) {
         super(itemView);
 
         titleView = (TextView) itemView.findViewById(ViewIds.brivanor_item_title);
         noticeView = (TextView) itemView.findViewById(ViewIds.brivanor_item_notice);
+        defaultTitleColors = titleView.getTextColors();
     }
 
     /**
@@ -65,6 +69,7 @@ public class BrivaNorItemViewHolder extends BaseViewHolder {
     public void setItem(BrivaNorItem item) {
         Resources resources = itemView.getResources();
         displayMetrics = resources.getDisplayMetrics();
+        titleView.setTextColor(defaultTitleColors);
 
         // Both colours are re-read from the theme on each bind, so a theme change shows up the
         // next time the row is rebound.
@@ -203,8 +208,8 @@ public class BrivaNorItemViewHolder extends BaseViewHolder {
         } else if (item.type == BrivaNorItem.BrivaNorItemType.CosmedVipMemberDisplayLink) {
             String title = item.displayLinkData.getDisplayText();
             titleView.setText(title);
-            // The text colour is set only for this type and never reset, so a recycled row can
-            // keep this colour after being rebound to another type.
+            // The text colour is set only for this type; every bind first restores the default
+            // title colour.
             titleView.setTextColor(ThemeColorManager.getInstance().getRegularRedColor(ShopApp.getResources().getColor(R.color.cms_color_regularRed)));
             setNotice(null, NoticeStyle.None);
         } else if (item.type == BrivaNorItem.BrivaNorItemType.VipMemberOtherInfo) {
