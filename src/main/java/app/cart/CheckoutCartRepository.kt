@@ -349,9 +349,9 @@ class CheckoutCartRepository : CartApi {
 
         for (skuIds in period) {
             val delivery = skuIds.asJsonObject
-            // The stored SKU id is read as an Int and widened before comparing. The first matching
+            // The stored SKU id is read as a Long before comparing. The first matching
             // entry is returned, and null is returned when there is none.
-            val sid = delivery.get("SaleProductSKUId").asInt
+            val sid = delivery.get("SaleProductSKUId").asLong
             if (sid.toLong() == skuId) {
                 return Gson().fromJson(delivery, SelectedDeliveryPeriod::class.java)
             }
