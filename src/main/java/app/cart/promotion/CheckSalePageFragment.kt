@@ -841,7 +841,7 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
                 CartMessageView.CartMessageType.Unmapping -> {
                     // Unselect delivery method part
                     val unMappingDisplayShippingTypeList = shoppingCartV4.shoppingCartData.selectedCheckoutShippingTypeGroup
-                    val deliveryName = if (!unMappingDisplayShippingTypeList.name.isNullOrEmpty()) {
+                    val deliveryName = if (unMappingDisplayShippingTypeList.name.isNullOrEmpty()) {
                         ShippingProfileType.from(unMappingDisplayShippingTypeList.shippingProfileTypeDef)?.wording
                     } else {
                         unMappingDisplayShippingTypeList.name
