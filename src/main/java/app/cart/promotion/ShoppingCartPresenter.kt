@@ -725,9 +725,11 @@ class ShoppingCartPresenter(
                     view.hideProgress()
                     showMessageDialog(view, shoppingCart?.message.orEmpty())
                 }
-                // A failed request triggers a full reload, which can repeat for as long as
-                // failures come back.
-                ApiReturnCode.SHOPPING_CART_REQUEST_FAILED -> onDestroy()
+                // A failed request stops the progress and shows the API error.
+                ApiReturnCode.SHOPPING_CART_REQUEST_FAILED -> {
+                    view.hideProgress()
+                    view.showStep1ApiError()
+                }
                 ApiReturnCode.SHOPPING_CART_EMPTY_CART -> {
                     view.hideProgress()
                     view.showEmptyView()
