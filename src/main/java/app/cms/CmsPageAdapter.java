@@ -407,7 +407,7 @@ public class CmsPageAdapter extends CmsBaseAdapter {
 
         try {
             url = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             String msg = "Url decode error: " + e;
         }
 
