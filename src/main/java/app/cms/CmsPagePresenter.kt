@@ -88,8 +88,8 @@ internal class CmsPagePresenter(
         }
 
         /**
-         * Despite the name, this calls showLoading. It also clears the loading flag so the next
-         * page can be requested.
+         * Calls showLoading, which in CmsView2 ends the pull-to-refresh (hideLoading would empty
+         * the list). It also clears the loading flag so the next page can be requested.
          */
         private fun CmsPagePresenter.finishLoading() {
             cmsView.showLoading()
@@ -166,6 +166,7 @@ internal class CmsPagePresenter(
     override fun onRefresh() {
         // A negative next index stops further paging.
         if (pageNumber >= 0 && !loading) {
+            loading = true
             val disposable = cmsRepo.fetchPage(pageNumber, pageId, cmsType, pageKey)
                     .observeOn(Schedulers.computation())
                     .doOnNext { pageNumber = it.nextIndex }
