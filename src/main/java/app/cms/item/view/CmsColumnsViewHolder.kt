@@ -46,7 +46,7 @@ internal class CmsColumnsViewHolder(
             val v = columnsView.getChildAt(i)
             if (v is CmsImageView) {
                 // True only when the banner has a material at index i, e.g. one material fills
-                // column 0 and leaves column 1 as it was.
+                // column 0 and column 1 is cleared.
                 val hasMaterial: Boolean = banner!!.cmsBannerMaterial.size - 1 >= i
                 if (hasMaterial) {
                     val material: CmsBannerMaterial? = banner.cmsBannerMaterial?.get(i)
@@ -87,6 +87,9 @@ internal class CmsColumnsViewHolder(
                                 R.drawable.bg_default,
                                 R.drawable.ic_cms_nodata)
                     }
+                } else {
+                    v.setOnClickListener(null)
+                    v.setImageDrawable(null)
                 }
             }
         }
