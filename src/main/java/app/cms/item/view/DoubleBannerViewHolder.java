@@ -77,8 +77,8 @@ public class DoubleBannerViewHolder extends BaseViewHolder {
 
         List<CmsBannerMaterial> banners = item.data.getBannerItems();
 
-        // True when the list has at least one entry. With an empty list, both images keep whatever
-        // image, tag and listener a previous bind gave them.
+        // True when the list has at least one entry. A banner slot without an entry has the image,
+        // tag and listener of a previous bind cleared.
         boolean hasBanner0 = !(banners.size() - 1 < 0);
         if (hasBanner0) {
             CmsBannerMaterial leftMaterial = banners.get(0);
@@ -97,6 +97,10 @@ public class DoubleBannerViewHolder extends BaseViewHolder {
                     image.setScaleType(ImageView.ScaleType.CENTER);
                     ImageLoader.getInstance(context).displayImageResized(path, image, R.drawable.bg_default, R.drawable.ic_cms_nodata);
                 }
+        } else {
+            leftImage.setTag(null);
+            leftImage.setOnClickListener(null);
+            ImageLoader.getInstance(itemView.getContext()).displayImageResized(null, leftImage, R.drawable.bg_default, R.drawable.bg_default);
         }
 
         // True only when there are at least two banners. Entries past the second are ignored.
@@ -116,6 +120,10 @@ public class DoubleBannerViewHolder extends BaseViewHolder {
                 image.setScaleType(ImageView.ScaleType.CENTER);
                 ImageLoader.getInstance(context).displayImageResized(path, image, R.drawable.bg_default, R.drawable.ic_cms_nodata);
             }
+        } else {
+            rightImage.setTag(null);
+            rightImage.setOnClickListener(null);
+            ImageLoader.getInstance(itemView.getContext()).displayImageResized(null, rightImage, R.drawable.bg_default, R.drawable.bg_default);
         }
     }
 
