@@ -143,11 +143,11 @@ public class ProductCardView extends RelativeLayout {
             mFavoriteBox.setMode(0);
             mFavoriteBox.bindSalePage(productInfo.getSalePageId(), false);
             String title = productInfo.getTitle();
-            // Assumes the price is non-null whenever a sale page id is present.
-            double price = productInfo.getPrice().doubleValue();
+            // A missing price is treated as zero.
+            double price = productInfo.getPrice() != null ? productInfo.getPrice().doubleValue() : 0;
             mFavoriteBox.salePageTitle = title;
             mFavoriteBox.salePagePrice = price;
-            mFavoriteBox.setVisibility(VISIBLE);
+            mFavoriteBox.setVisibility(productInfo.getIsApiDataBack() ? VISIBLE : INVISIBLE);
         } else {
             mFavoriteBox.setVisibility(GONE);
         }
