@@ -64,6 +64,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 switch (sectionHelper.getSpanType(childPosition).ordinal()) {
                     case 0: {
                         leftPadding = doublePadding;
+                        rightPadding = singlePadding;
                         break;
                     }
                     case 1: {
@@ -72,6 +73,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                         break;
                     }
                     case 2: {
+                        leftPadding = singlePadding;
                         rightPadding = doublePadding;
                         break;
                     }
