@@ -38,7 +38,7 @@ public class AppMigrationPrefs {
             registerTimeMills = dateFormat.parse(registerDate).getTime();
         } catch (ParseException e) {
             // On a parse error the method returns 0.
-            e.getStackTrace();
+            e.printStackTrace();
         }
         return registerTimeMills;
     }
