@@ -30,6 +30,7 @@ public class CensorInfoObserver extends ErrorLoggingSubscriber {
     }
     activity.censorInfoReady = true;
     activity.navigateWhenReady();
+    super.onError(e);
   }
 
   @Override
