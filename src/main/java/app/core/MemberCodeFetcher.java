@@ -14,8 +14,6 @@ import app.cms.config.module.ModuleType;
 import app.rx.ErrorLoggingSubscriber;
 import util.StringUtils;
 
-import io.reactivex.disposables.CompositeDisposable;
-
 public class MemberCodeFetcher implements Runnable {
 
   public final WelcomePageActivity activity;
@@ -26,7 +24,7 @@ public class MemberCodeFetcher implements Runnable {
 
   @Override
   public void run() {
-    new CompositeDisposable().add(TorlaNixApiClient.getVipInfo(
+    activity.addDisposable(TorlaNixApiClient.getVipInfo(
         AppConfig.INSTANCE.getShopId(), AppConfig.INSTANCE.getLocationCode(ModuleType.LocationMember))
         .subscribeWith(new ErrorLoggingSubscriber() {
 
