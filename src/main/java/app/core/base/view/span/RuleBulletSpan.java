@@ -33,7 +33,7 @@ public class RuleBulletSpan implements LeadingMarginSpan {
         Paint.Style oldStyle = p.getStyle();
         p.setColor(color);
         p.setStyle(Paint.Style.FILL);
-        c.drawCircle(x + gap + dir * radius, (top + bottom) / 2f, radius, p);
+        c.drawCircle(x + dir * (gap + radius), (top + bottom) / 2f, radius, p);
         p.setColor(oldColor);
         p.setStyle(oldStyle);
     }
