@@ -1,6 +1,7 @@
 package app.core.common.util
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import app.util.ConfirmAction
@@ -15,6 +16,10 @@ class MarketRedirector(val activity: Activity) : ConfirmAction, RetryAction {
     override fun retry() = open()
 
     private fun open() {
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
+        } catch (e: ActivityNotFoundException) {
+            // No app on this device can open the store listing.
+        }
     }
 }
