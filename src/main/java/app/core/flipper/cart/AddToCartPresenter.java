@@ -71,6 +71,12 @@ public class AddToCartPresenter {
                             view.showMessage(returnCode.Message);
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.onAddToCartFinished();
+                    }
                 }));
     }
 }
