@@ -261,10 +261,11 @@ class CouponDetailFragment : BaseFragment(), CouponDetailView {
         presenter =
             ShopCouponDetailPresenter(this, CouponDetailRepositoryImpl(attachedActivity), couponId)
         // A fresh argument decides whether a take should follow as soon as the detail loads. After
-        // recreation, the savedInstanceState value written in onSaveInstanceState is not read back
+        // recreation, the savedInstanceState value written in onSaveInstanceState is read back
         // here.
         presenter.isPendingTakeCheck =
-            arguments?.getBoolean("com.torlanix.coupon.istakedirect") ?: false
+            savedInstanceState?.getBoolean("com.torlanix.coupon.istakedirect")
+                ?: arguments?.getBoolean("com.torlanix.coupon.istakedirect") ?: false
 
         v0.DetailPageLog.getInstance()
             .logOpened(activity, getString(StringIds.coupon_detail_serial) + presenter.couponId)
