@@ -43,6 +43,7 @@ class ShopCouponDetailPresenter(
     override fun loadCouponDetail() {
         view.showProgress()
         val disposable = repo.getCouponDetail(couponId)
+                .doOnError { view.hideProgress() }
                 .subscribeWith(
                         createDefaultSubscriber { couponList: PhpCouponList ->
                             view.hideProgress()
@@ -56,7 +57,7 @@ class ShopCouponDetailPresenter(
                                     view.showVipBadge()
                                 }
 
-                                if (item.coupon.type_id == 0) {
+                                if (item.coupon?.type_id == 0) {
                                     view.hideCouponCount()
                                 }
 
@@ -95,7 +96,7 @@ class ShopCouponDetailPresenter(
                                     // Only reached when the coupon was not taken by a logged-in
                                     // user; for type 1, a count_limit at or below usage_limit
                                     // resets the take button instead of offering it.
-                                    item.coupon.type_id == 1 -> {
+                                    item.coupon?.type_id == 1 -> {
                                         val coupon = item.coupon
                                         if (coupon.count_limit <= coupon.usage_limit) {
                                             view.resetTakeButton()
@@ -131,7 +132,7 @@ class ShopCouponDetailPresenter(
      * usable; every other kind gets a fresh take button.
      */
     private fun showTakeButtonForKind(item: PhpCouponItem) {
-        if (item.coupon.kind.normalize() == "appfirstdownload"
+        if ((item.coupon?.kind ?: "").normalize() == "appfirstdownload"
                 && (repo.isFirstDownloadPicked() || !CouponFilter.isUsable(item))) {
             view.finishTakeButton()
         } else {
@@ -194,7 +195,9 @@ class ShopCouponDetailPresenter(
                     builder.url = shortenedUrl
                     builder.build().share(context as? Activity)
                 }
-            } catch (ignored: Exception) {}
+            } catch (ignored: Exception) {
+                withContext(Dispatchers.Main) { view.hideProgressDialog() }
+            }
         }
     }
 
