@@ -227,7 +227,8 @@ public class CouponDetailView extends RelativeLayout implements DetailPresenterV
 
             // The phone line is built twice, once to test and once to display; an empty result
             // hides the phone even in the can-exchange branch.
-            if (!"".equals(buildStoreTel(coupon.location))) {
+            if (!"".equals(buildStoreTel(coupon.location))
+                    && !coupon.location.isDelete() && !coupon.location.isInvisible()) {
                 storeExchangeView.getTel().setText(buildStoreTel(coupon.location));
                 storeExchangeView.getTel().setOnClickListener(this::onDialClick);
                 storeExchangeView.getTel().setVisibility(VISIBLE);
@@ -362,8 +363,8 @@ public class CouponDetailView extends RelativeLayout implements DetailPresenterV
                 getContext().getString(StringIds.coupon_button_store_pick_up_for_gift_coupon)
                 : getContext().getString(StringIds.coupon_button_store_pick_up);
 
-        // useStartDateTime is read with no null check here, unlike in showUsePeriod.
-        if (coupon.useStartDateTime.getTimeLong() > new Date().getTime()) {
+        // useStartDateTime may be absent, as showUsePeriod allows; an absent value counts as started.
+        if (coupon.useStartDateTime != null && coupon.useStartDateTime.getTimeLong() > new Date().getTime()) {
             leftButton.setVisibility(GONE);
             rightButton.setTextColor(getContext().getResources().getColor(R.color.cms_color_white));
             rightButton.setBackgroundResource(DrawableIds.coupon_invalid_btn_bg);
