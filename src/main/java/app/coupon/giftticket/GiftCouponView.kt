@@ -151,8 +151,8 @@ class GiftCouponView(context: Context) : CardView(context, null, 0), CouponBindL
             seconds = (secondsLeft % 60L).toInt()
         }
         val formattedTime = String.format("%02d : %02d : %02d", hours, minutes, seconds)
-        // Uses a different string resource than the first text set in bindCoupon.
-        endTime.text = context.getString(R.string.coupon_list_item_use_end_time, formattedTime)
+        // Uses the same string resource as the first text set in bindCoupon.
+        endTime.text = context.getString(R.string.coupon_redemption_countdown, formattedTime)
         if (endTimeMillis < now) {
             countdownManager?.unregister(countdownRef)
         }
