@@ -148,6 +148,7 @@ public class CouponTicketView extends CardView
      */
     public void updateState(CyteRoItem coupon, boolean isLoading, boolean hasCoupon) {
         bindCoupon(coupon);
+        goToProductButton.setVisibility(View.GONE);
         if (isLoading) {
             animations.animateLoading(takeButton, loadingImage);
         } else if (hasCoupon) {
