@@ -92,7 +92,7 @@ class MyCouponFragment2 : BaseFragment2(), ViewPager.OnPageChangeListener {
         val value = arguments?.getString("des") ?: "coupon"
 
         when {
-            "store".equals(value, ignoreCase = true) -> viewPager.currentItem = storePosition
+            "store".equals(value, ignoreCase = true) -> if (storePosition < pages.size) viewPager.currentItem = storePosition
             "gift".equals(value, ignoreCase = true) -> viewPager.currentItem = giftPosition
         }
 
