@@ -12,6 +12,7 @@ class CouponGridItemDecoration : RecyclerView.ItemDecoration() {
         val position: Int = parent.getChildAdapterPosition(view)
         // Offsets can be asked for while a view is being removed, when the position may be
         // RecyclerView.NO_POSITION.
+        if (position == RecyclerView.NO_POSITION) return
         val viewType: Int = parent.adapter!!.getItemViewType(position)
         val smallMarginLeft = getDimensionPixelSize(R.dimen.small_margin_left)
         val smallMarginRight = getDimensionPixelSize(R.dimen.small_margin_right)
