@@ -199,10 +199,11 @@ class CouponProductAdapter(val from: String, val viewTypeForFA: String) : Recycl
                     holder.titleText.text = item.category.name
                     holder.titleText.visibility = View.VISIBLE
                 }
-                // A zero count leaves the previous text in place, which a recycled holder may
-                // still show.
+                // A zero count clears the text, so a recycled holder shows no previous count.
                 if (item.category.count != 0) {
                     holder.countText.value.text = holder.itemView.context.getString(StringIds.coupon_product_total_product_count, item.category.count.toString())
+                } else {
+                    holder.countText.value.text = ""
                 }
                 holder.itemView.setOnClickListener(CategoryClickListener(holder, item))
             }
