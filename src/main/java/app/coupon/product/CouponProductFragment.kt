@@ -204,16 +204,16 @@ class CouponProductFragment : BaseFragment2(), CouponProductView,
     }
 
     // UIs
-    val loadingIcon: ImageView by lazy { rootView?.findViewById<View>(R.id.coupon_product_btn_use_coupon_action_loading) as ImageView }
-    val toolbox: FloatingToolbox by lazy { rootView?.findViewById<View>(R.id.coupon_product_floating_toolbox) as FloatingToolbox }
-    val actionButton: TextView by lazy { rootView?.findViewById<View>(R.id.coupon_product_btn_use_coupon_action) as TextView }
-    val useCouponButton: FrameLayout by lazy { rootView?.findViewById<View>(R.id.coupon_product_btn_use_coupon) as FrameLayout }
-    val errorLayout: ConstraintLayout by lazy { rootView?.findViewById<View>(R.id.coupon_product_error) as ConstraintLayout }
-    val recyclerView: RecyclerView by lazy { rootView?.findViewById<View>(R.id.recycler_view) as RecyclerView }
-    val emptyView: ImageView by lazy { rootView?.findViewById<View>(R.id.empty_view) as ImageView }
-    val progressBar: ProgressBar by lazy { rootView?.findViewById<View>(R.id.progress) as ProgressBar }
-    val goHomeButton: TextView by lazy { rootView?.findViewById<View>(R.id.btn_go_home) as TextView }
-    val reloadButton: TextView by lazy { rootView?.findViewById<View>(R.id.btn_reload) as TextView }
+    val loadingIcon: ImageView get() = rootView?.findViewById<View>(R.id.coupon_product_btn_use_coupon_action_loading) as ImageView
+    val toolbox: FloatingToolbox get() = rootView?.findViewById<View>(R.id.coupon_product_floating_toolbox) as FloatingToolbox
+    val actionButton: TextView get() = rootView?.findViewById<View>(R.id.coupon_product_btn_use_coupon_action) as TextView
+    val useCouponButton: FrameLayout get() = rootView?.findViewById<View>(R.id.coupon_product_btn_use_coupon) as FrameLayout
+    val errorLayout: ConstraintLayout get() = rootView?.findViewById<View>(R.id.coupon_product_error) as ConstraintLayout
+    val recyclerView: RecyclerView get() = rootView?.findViewById<View>(R.id.recycler_view) as RecyclerView
+    val emptyView: ImageView get() = rootView?.findViewById<View>(R.id.empty_view) as ImageView
+    val progressBar: ProgressBar get() = rootView?.findViewById<View>(R.id.progress) as ProgressBar
+    val goHomeButton: TextView get() = rootView?.findViewById<View>(R.id.btn_go_home) as TextView
+    val reloadButton: TextView get() = rootView?.findViewById<View>(R.id.btn_reload) as TextView
     val loadingDialogProvider = lazy { LoadingDialogFragment() }
     // Fields
     lateinit var adapter: CouponProductAdapter
@@ -253,7 +253,7 @@ class CouponProductFragment : BaseFragment2(), CouponProductView,
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        // Views are inflated before the lazy view properties are read; a lazy one read while
+        // Views are inflated before the view properties are read; one read while
         // rootView is null fails on the cast.
         rootView = inflater.inflate(R.layout.coupon_product_view, container, false)
 
@@ -325,6 +325,7 @@ class CouponProductFragment : BaseFragment2(), CouponProductView,
     }
 
     override fun onDestroyView() {
+        bottomButtonLoadingAnimator.cancel()
         super.onDestroyView()
         // Detaches here because the view is rebuilt on return from the back stack, and the
         // presenter must not call into views that are gone.
@@ -440,7 +441,7 @@ class CouponProductFragment : BaseFragment2(), CouponProductView,
                 // after, so at most one category row is dropped and the iterator is never advanced
                 // past the change.
                 items.removeAt(o.index)
-                adapter.notifyItemChanged(o.index)
+                adapter.notifyItemRemoved(o.index)
                 break
             }
         }
@@ -450,14 +451,19 @@ class CouponProductFragment : BaseFragment2(), CouponProductView,
         GaEventTracker.trackCategoryEventWithLabel(getString(R.string.fa_e_coupon_detail),
                 category.category.getCategoryId().toString(),
                 category.category.getName())
+        val wasRemoved = isCategoryRemoved
         isCategoryRemoved = false
         selectedCategory = category
         val item = CategoryViewItem(category)
-        // Overwrites the slot at the CATEGORY position, which assumes the category row is still
-        // there; after dismissCategories has removed it, this index falls on whatever row moved up
-        // into that slot.
-        items[CouponProductAdapter.ViewType.CATEGORY.position] = item
-        adapter.notifyItemChanged(CouponProductAdapter.ViewType.CATEGORY.position)
+        // Overwrites the slot at the CATEGORY position while the category row is still there;
+        // after dismissCategories has removed it, the row is inserted back at that position.
+        if (wasRemoved) {
+            items.add(CouponProductAdapter.ViewType.CATEGORY.position, item)
+            adapter.notifyItemInserted(CouponProductAdapter.ViewType.CATEGORY.position)
+        } else {
+            items[CouponProductAdapter.ViewType.CATEGORY.position] = item
+            adapter.notifyItemChanged(CouponProductAdapter.ViewType.CATEGORY.position)
+        }
     }
 
     override fun showSalePages(productList: List<SalePageData2>, isPaging: Boolean) {
