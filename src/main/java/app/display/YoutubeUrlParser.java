@@ -9,7 +9,10 @@ public class YoutubeUrlParser {
 
     public boolean isYoutubeUrl(String videoUrl) {
         Uri uri = Uri.parse(videoUrl);
-        // A URL without a host throws here, because getHost returns null.
+        // A URL without a host is not a YouTube URL, because getHost returns null.
+        if (uri.getHost() == null) {
+            return false;
+        }
         int index = uri.getHost().indexOf("youtube");
 
         if (index >= 0) {
