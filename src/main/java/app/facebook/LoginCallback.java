@@ -47,6 +47,9 @@ public class LoginCallback implements FacebookCallback<LoginResult> {
         LoginPresenter loginPresenter = session.presenter;
         // The profile may not be loaded yet, so a tracker waits for it.
         if (Profile.getCurrentProfile() == null) {
+            if (session.profileTracker != null) {
+                session.profileTracker.stopTracking();
+            }
             session.profileTracker = new ProfileChangeTracker(session, loginPresenter);
         }
     }
