@@ -25,7 +25,7 @@ public class ProfileChangeTracker extends ProfileTracker {
     public void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
         LoginPresenterImpl p = ((LoginPresenterListener) presenter).presenter;
         // The id must not be null, or isEmpty throws; the name is null-checked before use.
-        if (!currentProfile.getId().isEmpty() && currentProfile.getName() != null && !currentProfile.getName().isEmpty()) {
+        if (currentProfile != null && !currentProfile.getId().isEmpty() && currentProfile.getName() != null && !currentProfile.getName().isEmpty()) {
             Activity activity = p.activity;
             Toast.makeText(activity, activity.getString(R.string.toast_login_fb_processing), Toast.LENGTH_SHORT).show();
         }
