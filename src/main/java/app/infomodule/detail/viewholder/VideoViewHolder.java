@@ -106,10 +106,12 @@ public class VideoViewHolder extends InfoModuleViewHolder implements VideoConten
 
         StringUtils.setupWebView(contentWebView);
 
-        // videoId is kept only when a link is present, so a bind without a link reuses the id from
-        // the previous bind of this holder.
+        // videoId is taken from the link when present and cleared otherwise, so a bind without a
+        // link shows the preview.
         if (videoItem.data.getClipLink() != null) {
             this.videoId = helper.getVideoId(videoItem.data.getClipLink());
+        } else {
+            this.videoId = null;
         }
 
         if (StringUtils.isNullOrEmpty(videoId)) {
@@ -123,6 +125,8 @@ public class VideoViewHolder extends InfoModuleViewHolder implements VideoConten
                     .getDrawable(R.drawable.blur));
             this.youtubeView.setVisibility(View.GONE);
         } else {
+            this.framePreview.setVisibility(View.GONE);
+            this.youtubeView.setVisibility(View.VISIBLE);
             // Player callbacks go to this holder.
             this.chromeClient.videoListener = new VideoPlayerListener(this);
 
