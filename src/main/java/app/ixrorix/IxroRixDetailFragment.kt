@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.analytics2.GaEventTracker
 import com.torlanix.R
@@ -42,10 +42,10 @@ class IxroRixDetailFragment : BaseFragment2(),
     private lateinit var workId: String
     private lateinit var primaryId: String
     /**
-     * Scoped to the activity, so the loaded detail and loading flag outlive this view and are
-     * shared with other fragments of the same activity.
+     * Scoped to this fragment, so the loaded detail and loading flag outlive this view but are
+     * not shared with other fragments of the same activity.
      */
-    private val viewModel: IxroRixDetailViewModel by activityViewModels(factoryProducer = DefaultViewModelFactoryHolder)
+    private val viewModel: IxroRixDetailViewModel by viewModels(factoryProducer = DefaultViewModelFactoryHolder)
     private lateinit var rootView: View
     /**
      * Lookups are lazy because rootView exists only once onCreateView has inflated it; touching
