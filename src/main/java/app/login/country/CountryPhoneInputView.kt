@@ -140,7 +140,9 @@ class CountryPhoneInputView(
             val closeClickListener = View.OnClickListener { dialog?.dismiss() }
             val countrySelectListener = object : CountrySelectListener {
                 override fun onCountrySelected(countryProfile: CountryProfile) {
-                    // Picking a country clears any error styling on the phone input.
+                    // Picking a country clears any error styling on the country field and phone input.
+                    countryCodeView.setBackgroundResource(DrawableIds.bg_login_input_phone_et)
+                    countryCodeView.setTextColor(Color.BLACK)
                     phoneNumberView.input.setBackgroundResource(DrawableIds.bg_login_input_phone_et)
                     phoneNumberView.input.setTextColor(Color.BLACK)
                     phoneNumberView.input.typeface = Typeface.DEFAULT
