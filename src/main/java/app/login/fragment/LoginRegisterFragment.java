@@ -133,7 +133,7 @@ public class LoginRegisterFragment extends LoginBaseFragment {
         DisposableHolder disposables = new DisposableHolder();
 
         // One DisposableHolder is shared by the presenter and the phone input presenter, so
-        // clearing it in onPause stops both.
+        // clearing it in onDestroyView stops both.
         this.presenter = new LoginPresenterImpl(
                 hostActivity,
                 countryProfileId,
@@ -206,13 +206,17 @@ public class LoginRegisterFragment extends LoginBaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // Requests and subscriptions started in onCreateView are released with the view.
+        this.presenter.disposables.disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         this.getActivity().getWindow().setSoftInputMode(savedSoftInputMode);
         LoginPresenterImpl presenter = this.presenter;
-        // clear() keeps the composite reusable, but requests started in onCreateView are not
-        // restarted on resume.
-        presenter.disposables.disposables.clear();
         ((LoginViewController) presenter.navigator).phoneInputHelper
                 .hideKeyboard();
     }
