@@ -2,6 +2,7 @@ package app.login.fragment;
 
 import android.content.DialogInterface;
 
+import com.torlanix.R;
 import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
@@ -58,6 +59,13 @@ public class PhoneRegisterDialogListener implements DialogInterface.OnClickListe
                         } else if ("API3001".equals(r.ReturnCode)) {
                             fragment.showFragment(LoginChecksumFragment.newOpenFlowInstance("886", 1, phoneNumber, VerifyType.Register, false, false, fragment.token, true));
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        LoadingIndicator.getInstance().hideProgress();
+                        fragment.presenter.showError(fragment.hostActivity.getString(R.string.retry_message));
                     }
                 });
         // The request is tied to the fragment's holder, so it ends together with that holder.
