@@ -173,6 +173,7 @@ public class ThirdPartyLoginFragment extends WebFragment implements FeatureToggl
 
 		if (!TextUtils.isEmpty(this.url)) {
 			loadUrlOrHtml();
+			thirdPartyReady = true;
 		} else {
 			disposableHolder.disposables.add(
 				flowRepository.getShopThirdpartyAuthInfo()
