@@ -9,8 +9,10 @@ import com.torlanix.data.model.login.LoginReturnCode
 internal class PasswordCheckResultHandler(private val passwordLoginPresenter: PasswordLoginPresenter): (LoginReturnCode) -> Unit {
     override fun invoke(data: LoginReturnCode) {
         if ("API3151" == data.ReturnCode) {
+            passwordLoginPresenter.isPhoneVerifyRequired = false
             passwordLoginPresenter.checkPhoneVerifyStatus()
         } else if ("API3001" == data.ReturnCode) {
+            passwordLoginPresenter.isPhoneVerifyRequired = false
             passwordLoginPresenter.checkPhoneVerifyStatus()
         } else if ("API3152" == data.ReturnCode) {
             // No action for this return code
