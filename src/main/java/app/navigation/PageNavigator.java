@@ -125,8 +125,10 @@ public class PageNavigator {
         Intent selfIntent = new Intent(Intent.ACTION_VIEW);
         selfIntent.setData(Uri.parse(String.format(NavigationTarget.SCHEME_FORMAT, scheme)));
         selfIntent.addCategory("android.intent.category.DEFAULT");
-        // Same as openHomepage, but NO_ANIMATION also suppresses the transition.
-        selfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        // Like openHomepage, but NEW_TASK with CLEAR_TASK clears the existing task, and NO_ANIMATION
+        // also suppresses the transition.
+        selfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
         NavigationTarget target = new NavigationTarget(selfIntent);
         target.open(context);
@@ -147,7 +149,7 @@ public class PageNavigator {
     }
 
     public static void startLoginForResult(Fragment f, String backStack, Bundle backArgs, int requestCode) {
-        NavigationTarget target = PageNavigator.loginTarget(null, null);
+        NavigationTarget target = PageNavigator.loginTarget(backStack, backArgs);
         // getActivity() is null when the fragment is detached, and the debug branch below would
         // then fail on the Toast.
         Context context = f.getActivity();
@@ -165,7 +167,7 @@ public class PageNavigator {
     }
 
     public static void openLogin(Context context, String backStack, Bundle backArgs) {
-        PageNavigator.loginTarget(null, null).open(context);
+        PageNavigator.loginTarget(backStack, backArgs).open(context);
     }
 
     public static void openLoginWithScheme(Context context, String backStack, String backScheme, Bundle backArgs) {
