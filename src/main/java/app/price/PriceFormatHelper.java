@@ -64,6 +64,7 @@ public class PriceFormatHelper {
             // trailing comma or dot is not taken.
             Pattern priceRe = Pattern.compile("(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])");
             Matcher priceMatch = priceRe.matcher(desc);
+            StringBuffer out = new StringBuffer();
             while (priceMatch.find()) {
                 String priceString = priceMatch.group();
                 // Grouping commas are stripped before parsing, e.g. "1,200.5" becomes 1200.5.
@@ -73,9 +74,11 @@ public class PriceFormatHelper {
                 formattedPriceFormatter.hideSymbol = true;
                 String formattedPrice = formattedPriceFormatter.toString();
 
-                // replace swaps every copy of the matched text, not only this occurrence.
-                desc = desc.replace(priceString, formattedPrice);
+                // Only this occurrence is swapped; other copies are handled by their own match.
+                priceMatch.appendReplacement(out, Matcher.quoteReplacement(formattedPrice));
             }
+            priceMatch.appendTail(out);
+            desc = out.toString();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
