@@ -101,6 +101,7 @@ public abstract class PromotionDetailItem {
 
             final HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
             headerViewHolder.header.mustBuyTag.setVisibility(View.GONE);
+            headerViewHolder.header.setBackgroundColor(ThemeColorResources.getBodyBgColor());
             Promotion promotion = promotionDetail.PromotionDetail;
             // Reach-quantity fixed-price promotions always use the promotion_products title; other
             // types use the title given at construction.
