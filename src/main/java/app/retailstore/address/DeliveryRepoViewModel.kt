@@ -10,6 +10,8 @@ import app.prefs.store.RetailStorePrefs
 import app.livedata.ListLiveData
 import app.retailstore.model.DeliveryState
 import app.retailstore.model.RetailStoreRepo
+import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class DeliveryRepoViewModel(
@@ -53,8 +55,11 @@ class DeliveryRepoViewModel(
                 }
                 // Published on every successful fetch, including ones that saved nothing.
                 addressState.setValue(deliveryState)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Failures leave the current state unchanged
+                Log.e(tag, "Failed to fetch delivery state", e)
             }
         }
 
