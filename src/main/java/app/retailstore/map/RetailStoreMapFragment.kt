@@ -211,7 +211,7 @@ class RetailStoreMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnM
             }
         }
         // Any emission ends the screen via the hosting activity.
-        viewModel.lazyStoreState.value.observe(this) {
+        viewModel.lazyStoreState.value.observe(viewLifecycleOwner) {
             val context = getContext()
             (context as? SelectRetailStoreActivity)?.handleFinishAction()
         }
@@ -220,12 +220,12 @@ class RetailStoreMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnM
 
 
     override fun onDestroyView() {
+        mapView.onDestroy()
         super.onDestroyView()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mapView.onDestroy()
     }
 
     override fun onPause() {
@@ -287,24 +287,23 @@ class RetailStoreMapFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnM
         var selectedLocation = viewModel.findSelectedStore()
         if (selectedLocation != null) {
             with(map) {
-                // Zoom limits, the camera start and the marker and camera listeners are set only
-                // when a store is already selected.
+                // Zoom limits and the camera start are set only when a store is already selected.
                 setMinZoomPreference(11f)
                 setMaxZoomPreference(15f)
                 moveCamera(CameraUpdateFactory.newLatLng(LatLng(selectedLocation!!.latitude , selectedLocation!!.longitude)))
                 // Move first, then animate the zoom, so the camera jumps to the store and zooms in
                 // smoothly.
                 animateCamera(CameraUpdateFactory.zoomTo(15f))
-                setOnMarkerClickListener(this@RetailStoreMapFragment)
-                setOnCameraMoveStartedListener(this@RetailStoreMapFragment)
             }
         }
+        map.setOnMarkerClickListener(this@RetailStoreMapFragment)
+        map.setOnCameraMoveStartedListener(this@RetailStoreMapFragment)
         with(map.uiSettings) {
             isMapToolbarEnabled = false
         }
         // markers are created from the store list before the selected store is shown
-        viewModel.storeList.observe(this, RetailStoreObserver<List<RetailStoreWrapper>>(0, this@RetailStoreMapFragment))
-        viewModel.selectedStore.observe(this, RetailStoreObserver<RetailStoreWrapper?>(1, this@RetailStoreMapFragment))
+        viewModel.storeList.observe(viewLifecycleOwner, RetailStoreObserver<List<RetailStoreWrapper>>(0, this@RetailStoreMapFragment))
+        viewModel.selectedStore.observe(viewLifecycleOwner, RetailStoreObserver<RetailStoreWrapper?>(1, this@RetailStoreMapFragment))
     }
 
     /**
