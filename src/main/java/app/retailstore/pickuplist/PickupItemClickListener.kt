@@ -7,7 +7,8 @@ import android.view.View
  */
 class PickupItemClickListener(val adapter: RetailStoreAdapter, val position: Int): View.OnClickListener {
     override fun onClick(view: View?) {
-        // Sets the flag but never clears it on other stores, so earlier taps keep their flag.
+        // Clears the flag on every store, then sets it on the tapped one only.
+        adapter.items.forEach { it.isSelected = false }
         adapter.items[position].isSelected = true
         adapter.viewModel.pendingEvent.value.postValue(
             GoToRetailStoreMapEvent(adapter.items)
