@@ -106,14 +106,15 @@ class PickupListFragment : BaseFragment(), FeatureToggle {
                     )
                     notifyObserver()
                 }
-                // Only reached after a successful fetch; the failure path shows an empty list
-                // without sending the empty-state event.
+                // Only reached after a successful fetch; the failure path clears the list and
+                // sends the empty-state event itself.
                 viewModel.notifyEmptyState()
             } catch (ex: Exception) {
                 viewModel.retailStores.run {
                     value.clear()
                     notifyObserver()
                 }
+                viewModel.notifyEmptyState()
             }
         }
     }
@@ -128,20 +129,20 @@ class PickupListFragment : BaseFragment(), FeatureToggle {
             }
         )
         recyclerView.layoutManager = LinearLayoutManager(context)
-        adapter = RetailStoreAdapter(this, viewModel).also {
+        adapter = RetailStoreAdapter(viewLifecycleOwner, viewModel).also {
             recyclerView.adapter = it
         }
         // The number picks the branch in ResultObserver: 0 opens the map, 1 toggles the empty
         // view, 2 toggles the pickup description.
-        viewModel.pendingEvent.value.observe(this, ResultObserver(0, this))
-        viewModel.emptyStateEvent.value.observe(this, ResultObserver(1, this))
-        viewModel.resultEvent.value.observe(this, ResultObserver(2, this))
+        viewModel.pendingEvent.value.observe(viewLifecycleOwner, ResultObserver(0, this))
+        viewModel.emptyStateEvent.value.observe(viewLifecycleOwner, ResultObserver(1, this))
+        viewModel.resultEvent.value.observe(viewLifecycleOwner, ResultObserver(2, this))
         // The blur covers the list while the search box has focus, and the flag feeds isEnabled.
         retailStoreSearch.setOnFocusChangeListener { _, hasFocus ->
             blurView.isVisible = hasFocus
             searchFocused = hasFocus
         }
-        mapViewModel.location.observe(this,
+        mapViewModel.location.observe(viewLifecycleOwner,
             MapEventObserver()
         )
     }
