@@ -9,9 +9,10 @@ import app.theme.notifyObserver
 suspend fun searchRetailStoreList(repo: RetailStorePickupListViewModel, query: String) {
 
     try {
+        val stores = repo.repo.repository.searchRetailStores(query)
         repo.retailStores.value.clear()
         repo.retailStores.value.addAll(
-            repo.repo.repository.searchRetailStores(query)
+            stores
         )
         repo.retailStores.notifyObserver()
     } catch (e: Exception) {
