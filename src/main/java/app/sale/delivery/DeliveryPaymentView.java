@@ -261,17 +261,23 @@ public class DeliveryPaymentView extends LinearLayout {
             }
         }
 
-        // The spinner hides only here, so a request that never calls onNext leaves it visible.
+        // The spinner hides only here, so a request that never answers leaves it visible.
         root.progressBar.setVisibility(View.GONE);
+        root.optionsPopulated = true;
     }
+
+    private boolean optionsPopulated;
 
     public DisposableHolder disposableHolder = new DisposableHolder();
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (optionsPopulated) {
+            return;
+        }
         // Fetches payment and shipping display settings for the configured shop and locale each
-        // time the view is attached.
+        // time the view is attached until the options have been built.
         Disposable disposable = UiStylesKt.applySchedulers(TorlaNixApiClient.instance.webApiService.getShopPayShippingTypeDisplaySettingList(
                 AppConfig.ApiSettings.getShopId(),
                 AppConfig.ApiSettings.getLocaleCode()))
@@ -288,6 +294,14 @@ public class DeliveryPaymentView extends LinearLayout {
                                     new ArrayList<>(), new ArrayList<>());
                             populateOptions(DeliveryPaymentView.this, salePageHolder, shopPayShippingData);
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        ShopPayShippingData shopPayShippingData = new ShopPayShippingData(
+                                new ArrayList<>(), new ArrayList<>());
+                        populateOptions(DeliveryPaymentView.this, salePageHolder, shopPayShippingData);
                     }
                 });
         // Held so detaching can cancel a pending request and no callback populates a detached
