@@ -54,27 +54,30 @@ class IxroRixRepository :
    * The work [workId] of the shop's staff board for its detail screen, with the board's other
    * works as related works. The board gives no products of a work, so that list stays empty.
    */
-  fun fetchIxroRixDetail(workId: String, primaryId: String): Flowable<app.ixrorix.IxroRixDetailWrapper> = TorlaNixApiClient.executeBackupCall(
-      Android_getIxroRixListQuery(
-          app.cms.config.AppConfig.shopId,
-          Input.optional(PagingInput(Input.absent(), 0)),
-          Input.optional(PagingInput(Input.optional(15), 0))
-      )
-  )
-      .toPythiaResponse()
-      .onApolloError { _, _ -> }
-      .map {
-        val works = it.boardModule?.boardContent?.boards?.firstOrNull()?.workContent?.works?.filterNotNull()?.map {
-          CmsIxroRixItem(
-              it
-          )
-        } ?: listOf()
+  fun fetchIxroRixDetail(workId: String, primaryId: String): Flowable<app.ixrorix.IxroRixDetailWrapper> = fetchIxroRixBoardWorks(0)
+      .map { works ->
         val work = works.firstOrNull { it.workId == workId }
         app.ixrorix.IxroRixDetailWrapper(
             work?.let { app.data.bff.ixrorix.IxroRixInfo(it.imageUrl, it.staffName, it.brandName, it.modelHeight) },
             listOf(),
             works.filter { it.workId != workId }
         )
+      }
+
+  private fun fetchIxroRixBoardWorks(from: Int): Flowable<List<CmsIxroRixItem>> = TorlaNixApiClient.executeBackupCall(
+      Android_getIxroRixListQuery(
+          app.cms.config.AppConfig.shopId,
+          Input.optional(PagingInput(Input.absent(), 0)),
+          Input.optional(PagingInput(Input.optional(15), from))
+      )
+  )
+      .toPythiaResponse()
+      .onApolloError { _, _ -> }
+      .concatMap {
+        val content = it.boardModule?.boardContent?.boards?.firstOrNull()?.workContent
+        val works = content?.works?.filterNotNull()?.map { CmsIxroRixItem(it) } ?: listOf()
+        val next = content?.paging?.next ?: -1
+        if (next == -1) Flowable.just(works) else fetchIxroRixBoardWorks(next).map { works + it }
       }
 
   /**
