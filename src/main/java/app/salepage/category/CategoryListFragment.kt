@@ -468,7 +468,7 @@ class CategoryListFragment : ScrollBaseFragment(), HomeScrollHandler.Callback,
                 shopId, categoryId, orderBy, null, null, repository)
         }
 
-        setHasOptionsMenu(true)
+        setHasOptionsMenu(parentFragment == null)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -584,10 +584,13 @@ class CategoryListFragment : ScrollBaseFragment(), HomeScrollHandler.Callback,
     override fun onResume() {
         super.onResume()
 
-        // Inside a parent, tracking waits until this page is visible to the user; standalone, it
-        // loads when empty and always tracks.
+        // Inside a parent, loading when empty and tracking wait until this page is visible to the
+        // user; standalone, it loads when empty and always tracks.
         parentFragment?.run {
             if (isUserVisible) {
+                if (adapter.itemCount == 0) {
+                    presenter!!.loadSalePageList()
+                }
                 trackCategoryScreen()
             }
         } ?: run {
@@ -668,9 +671,9 @@ class CategoryListFragment : ScrollBaseFragment(), HomeScrollHandler.Callback,
         // impression tracking so visible cards count again.
         if (isVisibleToUser) {
             if (adapter.itemCount == 0) {
-                presenter!!.loadSalePageList()
+                presenter?.loadSalePageList()
             } else {
-                dedupTracker!!.clear()
+                dedupTracker?.clear()
                 pendingPositions.clear()
                 adapter.notifyDataSetChanged()
             }
