@@ -306,10 +306,20 @@ public class HistoryFragment extends BaseFragment2 {
                             adapter.notifyDataSetChanged();
                             adapter.salePages.addAll(list);
                             adapter.notifyDataSetChanged();
+                            if (list.isEmpty()) {
+                                showEmptyView();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            progressBar.setVisibility(View.GONE);
+                            showEmptyView();
                         }
                     });
-            // The empty view is hidden before the response arrives, so an empty result leaves a
-            // blank list and no empty view.
+            // The empty view is hidden before the response arrives and shown again when the
+            // result is empty or the request fails.
             emptyView.setVisibility(View.GONE);
         } else {
             showEmptyView();
