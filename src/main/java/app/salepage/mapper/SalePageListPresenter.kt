@@ -61,10 +61,11 @@ class SalePageListPresenter(
                 .getShopCategoryList(AppConfig.shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .share()
             // The category tree has not been loaded yet, so load it into the helper first
             shopCategoryListFlowable.subscribeWith(CategoryTreeSubscriber(categoryTreeHelper))
-            // This second subscription issues its own request; the value is read after the helper
-            // may have been filled.
+            // This second subscription shares the request in flight; the value is read after the
+            // helper has been filled.
             shopCategoryListFlowable.map {
                 isCuratorable = CategoryTreeHelper.getInstance().isCuratorableCategory(categoryId)
                 isCuratorable ?: CategoryTreeHelper.getInstance().isCuratorableCategory(categoryId)
@@ -83,6 +84,7 @@ class SalePageListPresenter(
         // Drops previous subscriptions so a reload cannot leave an older response writing into the
         // view.
         disposables.disposables.clear()
+        isLoading = false
         val disposable1 =
             TorlaNixApiClient.executeBackupCall(
                 Android_getShopCategoryPromotionQuery(shopId, categoryId)
