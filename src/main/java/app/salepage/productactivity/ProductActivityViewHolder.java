@@ -54,13 +54,15 @@ public class ProductActivityViewHolder extends BaseViewHolder {
                 // the same.
                 this.thumbView.setVisibility(View.INVISIBLE);
             } else {
-                // Without an image URL, neither view's visibility is changed, so a recycled holder
-                // keeps whatever state it had from its previous item.
+                // Without an image URL, both the sold-out label and the thumbnail are hidden.
                 if (hasImageUrl) {
                     String imageUrl = data.giftImageUrl;
                     this.soldOutView.setVisibility(View.GONE);
                     this.thumbView.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance(this.itemView.getContext()).displayImageOrDefault(imageUrl, this.thumbView);
+                } else {
+                    this.soldOutView.setVisibility(View.GONE);
+                    this.thumbView.setVisibility(View.GONE);
                 }
             }
         } else {
