@@ -39,10 +39,10 @@ public class DeliveryViewHolder extends BaseViewHolder {
 
     public void bindDelivery(DeliveryModel model) {
         ArrayList<String> deliveryTypes = model.deliveryTypes;
+        // Clearing first stops icons from piling up when the holder is bound again.
+        deliveryLayout.iconContainer.removeAllViews();
         if (deliveryTypes != null){
             ProductDeliveryLayout layout = deliveryLayout;
-            // Clearing first stops icons from piling up when the holder is bound again.
-            layout.iconContainer.removeAllViews();
             int iconCount = 0;
             for (int index = 0, size = deliveryTypes.size(); index < size; index++) {
                 // At most four recognised types get an icon
@@ -85,11 +85,12 @@ public class DeliveryViewHolder extends BaseViewHolder {
                 }
             }
         }
-        // The line is only shown here, never hidden, so a recycled holder keeps it visible when
-        // the text is null.
+        // The line is shown when the text is set and hidden when the text is null.
         if (model.freeShippingText != null){
             freeShippingTextView.setVisibility(View.VISIBLE);
             freeShippingTextView.setText(PriceFormatHelper.formatPricesIn(model.freeShippingText));
+        } else {
+            freeShippingTextView.setVisibility(View.GONE);
         }
     }
 }
