@@ -315,7 +315,7 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
         // the items are appended to the list as a further page. When it is false, the emission is
         // a fresh first page: the category header row goes in before the products, and the empty
         // state is shown when there are no items.
-        viewModel.products.observe(this, Observer<Triple<List<SalePageData2>, PagingInfo, Boolean>> {
+        viewModel.products.observe(viewLifecycleOwner, Observer<Triple<List<SalePageData2>, PagingInfo, Boolean>> {
             swipeRefreshLayout?.apply {
                 isRefreshing = false
                 progressBar.visibility = View.GONE
@@ -353,7 +353,7 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
             salePageListMainLayout.visibility = View.VISIBLE
         })
 
-        viewModel.suggestions.observe(this, Observer<List<String?>> {
+        viewModel.suggestions.observe(viewLifecycleOwner, Observer<List<String?>> {
             progressBar.visibility = View.GONE
             // Old tags are removed before the new list is added, so repeated emissions do not
             // stack duplicate tags.
@@ -384,7 +384,7 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
 
         // State 0 means there are no further pages. State 1 means the search returned nothing, so
         // hot suggestions are fetched and the list is hidden.
-        viewModel.pageState.observe(this, Observer<Int> {
+        viewModel.pageState.observe(viewLifecycleOwner, Observer<Int> {
             when (it) {
                 0 -> {
 
