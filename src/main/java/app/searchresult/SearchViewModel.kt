@@ -66,7 +66,10 @@ class SearchViewModel(injectApplication: Application, val repo: SearchRepository
                 pagingData.value = PagingInfo()
                 searchProducts(false)
             }
-            SearchChangeType.FILTER -> searchProducts(true)
+            SearchChangeType.FILTER -> {
+                pagingData.value = PagingInfo()
+                searchProducts(true)
+            }
             else -> {}
         }
     }
