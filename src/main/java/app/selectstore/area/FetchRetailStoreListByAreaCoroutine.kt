@@ -3,7 +3,7 @@ package app.selectstore.area
 import app.theme.notifyObserver
 
 /**
- * Clears first, so a failed fetch leaves an empty list without notifying.
+ * Clears first, so a failed fetch leaves an empty list and notifies observers of it.
  */
 suspend fun fetchRetailStoreListByArea(vm: SelectAreaViewModel, areaId: Int) {
     try {
@@ -12,5 +12,6 @@ suspend fun fetchRetailStoreListByArea(vm: SelectAreaViewModel, areaId: Int) {
         vm.retailStores.notifyObserver()
     } catch (e: Exception) {
         // failures are ignored
+        vm.retailStores.notifyObserver()
     }
 }
