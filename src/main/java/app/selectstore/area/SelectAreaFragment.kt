@@ -134,23 +134,23 @@ class SelectAreaFragment : BaseFragment(), FeatureToggle {
 
         // Three columns here must match the span count given to GridSpacingDecoration below.
         areaRecyclerView.layoutManager = GridLayoutManager(context, 3)
-        areaAdapter = AreaAdapter(this, viewModel)
+        areaAdapter = AreaAdapter(viewLifecycleOwner, viewModel)
         areaRecyclerView.adapter = areaAdapter
         areaRecyclerView.addItemDecoration(GridSpacingDecoration(3, dpToPx(12f, resources.displayMetrics)))
 
         storeRecyclerView.layoutManager = LinearLayoutManager(context)
-        storeAdapter = StoreListAdapter(this, viewModel)
+        storeAdapter = StoreListAdapter(viewLifecycleOwner, viewModel)
         storeRecyclerView.adapter = storeAdapter
 
         // Choosing an area swaps the grid for the store list, then loads that area's stores.
-        viewModel.showRetailStoreListEvent.value.observe(this) {
+        viewModel.showRetailStoreListEvent.value.observe(viewLifecycleOwner) {
             areaRecyclerView.visibility = View.GONE
             storeRecyclerView.visibility = View.VISIBLE
             viewModel.viewModelScope.launch { fetchRetailStoreListByArea(viewModel, it.areaId) }
         }
 
         // The highlight color marks the title as tappable to go back to the city list.
-        viewModel.showTitleCityEvent.value.observe(this) {
+        viewModel.showTitleCityEvent.value.observe(viewLifecycleOwner) {
             selectedAreaTitle.setTextColor(Color.parseColor("#428bca"))
             selectedCity.visibility = View.VISIBLE
             arrow1.visibility = View.VISIBLE
@@ -158,14 +158,14 @@ class SelectAreaFragment : BaseFragment(), FeatureToggle {
         }
 
         // The city label gets the same highlight, so tapping it returns to the area grid.
-        viewModel.showTitleAreaEvent.value.observe(this) {
+        viewModel.showTitleAreaEvent.value.observe(viewLifecycleOwner) {
             selectedCity.setTextColor(Color.parseColor("#428bca"))
             selectedArea.visibility = View.VISIBLE
             arrow2.visibility = View.VISIBLE
             selectedArea.text = it.area
         }
 
-        viewModel.signal.value.observe(this) {
+        viewModel.signal.value.observe(viewLifecycleOwner) {
             Navigator.restartMainActivity(context)
         }
 
