@@ -47,9 +47,10 @@ class HistoryTabFragment : Fragment() {
         super.onStart()
         viewModel.viewModelScope.launch {
             try {
+                val locations = viewModel.repository.fetchMemberLocations()
                 viewModel.retailStores.value.run {
                     clear()
-                    addAll(viewModel.repository.fetchMemberLocations())
+                    addAll(locations)
                 }
                 viewModel.retailStores.notifyObserver()
             } catch (e: Exception) {
