@@ -74,6 +74,10 @@ class ShippingRadioView @JvmOverloads constructor(
         settingMap: List<ShopShippingTypeDisplaySettingDetail>?,
     ) {
         presenter.position = groupId
+        mShippingDes.removeAllViews()
+        mShippingRadioTagLayout.removeAllViews()
+        mStorePickUp.visibility = View.GONE
+        mDisplayName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         presenter.view.setRadioCheckState(wrapper.selected)
 
         // -- Step 1: ProfileType-specific display name/icon ----------------
@@ -249,7 +253,7 @@ class ShippingRadioView @JvmOverloads constructor(
             // refrigerated, then frozen.
             groupedDelivery.forEach { delivery ->
                 if (delivery.isSelected) {
-                    val text = delivery.typeName + context.getString(
+                    val text = (delivery.typeName ?: "") + context.getString(
                         R.string.shoppingcart_text_with_parentheses,
                         PriceFormatHelper.formatPricesIn(delivery.description),
                     )
