@@ -16,7 +16,7 @@ class BarcodeHelper {
     fun show(activity: Activity?) {
         activity ?: return
         val prefs = BrivaNorPreferences(activity)
-        val format = BarcodeFormat.valueOf(prefs.barcodeType.uppercase(Locale.ROOT))
+        val format = BarcodeFormat.values().first { it.name.replace("_", "") == prefs.barcodeType.replace("_", "").uppercase(Locale.ROOT) }
         val width = activity.resources.displayMetrics.widthPixels * 3 / 4
         val height = if (format == BarcodeFormat.QR_CODE) width else width / 3
         val content = LinearLayout(activity).apply {
