@@ -35,6 +35,8 @@ class GiftCouponChooserFragment : BaseFragment(), GiftCouponAdapter.ChooserListe
         super.onCreate(savedInstanceState)
 
         viewModel = ViewModelProvider(this).get(GiftCouponChooserViewModel::class.java)
+        // Load once per fragment, before the radio setup in onCreateView reads the loaded list.
+        viewModel.populateListWithRemoteData()
     }
 
     override fun onCreateView(
@@ -53,9 +55,6 @@ class GiftCouponChooserFragment : BaseFragment(), GiftCouponAdapter.ChooserListe
             viewModel.applySelectionToApp()
             activity?.onBackPressed()
         }
-
-        // Load before the radio setup below, since its initial state reads the loaded list.
-        viewModel.populateListWithRemoteData()
 
         // 1. radio button part
         val radioBtns = arrayOf(useGiftCouponRadioBtn, doNotUseGiftCouponRadioBtn)
@@ -98,8 +97,8 @@ class GiftCouponChooserFragment : BaseFragment(), GiftCouponAdapter.ChooserListe
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(context)
 
-        // The fragment, not its view, is the lifecycle owner here.
-        viewModel.wrapperList.observe(this,
+        // The view, not the fragment, is the lifecycle owner here.
+        viewModel.wrapperList.observe(viewLifecycleOwner,
                 AdapterDataObserver<List<GiftCouponChooserWrapper>>(adapter))
 
         return rootView
