@@ -138,7 +138,7 @@ class SidebarFragment : Fragment(), SidebarContract {
         }
 
         (activity as? BaseActivity)?.also { activity ->
-            activity.drawerLayout?.addDrawerListener(DrawerCallback(this))
+            drawerCallback = DrawerCallback(this).also { activity.drawerLayout?.addDrawerListener(it) }
         }
 
         linearLayoutManager = LinearLayoutManager(context).also {
@@ -273,7 +273,13 @@ class SidebarFragment : Fragment(), SidebarContract {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        drawerCallback?.let { callback ->
+            (activity as? BaseActivity)?.drawerLayout?.removeDrawerListener(callback)
+        }
+        drawerCallback = null
     }
+
+    private var drawerCallback: DrawerCallback? = null
 
     var goToTopClicked = false
 
