@@ -40,7 +40,7 @@ public class FlowLayout extends ViewGroup {
 
             // Wrap only when the item overflows; an item wider than the whole layout on an empty
             // row still gets curLeft 0 and is placed there, overflowing.
-            if (curLeft + itemWidth > maxWidth) {
+            if (maxHeight != Integer.MIN_VALUE && curLeft + itemWidth > maxWidth) {
                 curLeft = 0;
                 // Advance by the tallest item of the finished row. Example: row heights 40 and 60
                 // with bottom margin 8 put the next row at top 68.
@@ -69,11 +69,9 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (changed) {
-            // Specs are unused when measure is false; children keep the sizes from the last
-            // measure pass.
-            layoutItems(-1, -1, false);
-        }
+        // Specs are unused when measure is false; children keep the sizes from the last
+        // measure pass.
+        layoutItems(-1, -1, false);
     }
 
     @Override
