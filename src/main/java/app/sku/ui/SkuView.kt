@@ -325,6 +325,9 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
                             }
                         }
 
+                        // Rows from an earlier attach are dropped, so this attach builds them anew.
+                        skuPropViews.clear()
+                        skuPropertyLayout.removeAllViews()
                         if (salePage.hasSKU() && (salePage.majorList != null && salePage.majorList.size > 0)) {
                             // Only the first major entry is read. Each SKUData in it becomes one
                             // option row.
@@ -654,7 +657,7 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // clear() disposes the request. A later attach fetches again and adds rows again.
+        // clear() disposes the request. A later attach fetches again and rebuilds the rows.
         disposables.disposables.clear()
     }
 
