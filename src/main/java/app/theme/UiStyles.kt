@@ -1048,11 +1048,11 @@ fun showSimpleTitledDialog(
     context: Context, title: String?, msg: String?, btnText: String?,
     btnListener: DialogInterface.OnClickListener?
 ): android.app.AlertDialog {
-    // btnListener is not attached; the positive button only closes the dialog.
+    // btnListener is attached to the positive button, which also closes the dialog.
     return android.app.AlertDialog.Builder(context)
         .setTitle(title)
         .setMessage(msg)
-        .setPositiveButton(btnText, null)
+        .setPositiveButton(btnText, btnListener)
         .show()
 }
 
@@ -1069,6 +1069,7 @@ fun buildPromotionText(context: Context, v2Data: PromotionV2Data): String {
 
     v2Data.conditionList
         .forEach { condition ->
+            val countBefore = appendedCount
             when {
                 PromotionTypes.isTotalQtyDiscountPrice(
                     typeDef,
@@ -1146,18 +1147,16 @@ fun buildPromotionText(context: Context, v2Data: PromotionV2Data): String {
                     // do nothing
                 }
             }
-            // The newline goes in only while appendedCount differs from the list size, so no
-            // trailing newline follows the last condition. Conditions matching no branch do not
-            // raise appendedCount, so once one is skipped, every later condition, the last
-            // included, is followed by a newline.
-            if (appendedCount != conditionListSize) {
+            // A newline follows only a condition that added text; conditions matching no branch
+            // add nothing, and the trailing newline is removed at the end.
+            if (appendedCount != countBefore) {
                 sb.append("\n")
             }
         }
 
     // Price numbers were formatted with the symbol hidden above; the whole assembled text is
     // passed through formatPricesIn once at the end.
-    return PriceFormatHelper.formatPricesIn(sb.toString())
+    return PriceFormatHelper.formatPricesIn(sb.toString().removeSuffix("\n"))
 }
 
 fun showCouponDialog(
