@@ -35,8 +35,9 @@ class SkuPropertyAdapter(
         val leftPadding = getDimensionPixelSize(R.dimen.middle_margin_left)
         val rightPadding = getDimensionPixelSize(R.dimen.middle_margin_right)
         val itemMargin = getDimensionPixelSize(R.dimen.small_margin_right)
-        // Four cells per row share three gaps between them.
+        // Up to four cells per row, as many as the widest text allows, share the gaps between them.
         availableWidth = getScreenWidth(context) - leftPadding - rightPadding
-        itemWidth = (availableWidth - 3 * itemMargin) / 4
+        val columns = ((availableWidth + itemMargin) / (maxTextWidth + itemMargin).coerceAtLeast(1)).coerceIn(1, 4)
+        itemWidth = (availableWidth - (columns - 1) * itemMargin) / columns
     }
 }
