@@ -334,9 +334,8 @@ public class Navigator {
 	}
 
 	public static ContextAction createCategoryRoute(int categoryId, ShopType categoryType, ListMode listMode) {
-		// The listMode argument is not passed on, so the category list always gets a null list
-		// mode and a null order.
-		return createCategoryRouteWithOrder(categoryId, categoryType, null, null);
+		// The listMode argument is passed on, and the category list gets a null order.
+		return createCategoryRouteWithOrder(categoryId, categoryType, listMode, null);
 	}
 
 	public static ContextAction createCategoryRouteWithOrder(int categoryId, ShopType categoryType, ListMode listMode, SalePageOrder order) {
@@ -623,11 +622,11 @@ public class Navigator {
 				context.getString(R.string.product_selling_event_title, eventTitle));
 		calIntent.putExtra(CalendarContract.Events.DESCRIPTION,
 				context.getString(R.string.product_selling_event_description, salepage.getShopName(), salepage.getTitle(), enddate));
-		// begindate must be a decimal number string, or parseLong throws NumberFormatException;
-		// both the begin and end times are taken from begindate, while enddate appears only in the
-		// description text.
+		// begindate and enddate must be decimal number strings, or parseLong throws
+		// NumberFormatException; the begin time is taken from begindate and the end time from
+		// enddate.
 		calIntent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, Long.parseLong(begindate));
-		calIntent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, Long.parseLong(begindate));
+		calIntent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, Long.parseLong(enddate));
 		calIntent.putExtra(CalendarContract.Events.ACCESS_LEVEL, CalendarContract.Events.ACCESS_PRIVATE);
 		calIntent.putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY);
 		context.startActivity(calIntent);
@@ -922,10 +921,13 @@ public class Navigator {
 		if (!StringUtils.isEmpty(message)) {
 			builder.setMessage(message);
 		}
-		// An empty positive label falls back to the OK string; the negative text and the listeners
-		// past the positive one are not used, and the dialog cannot be dismissed by back or
-		// outside taps.
+		// An empty positive label falls back to the OK string; a negative button is shown only
+		// when negative text is given, and the dialog cannot be dismissed by back or outside taps.
 		builder.setPositiveButton(StringUtils.isEmpty(positiveText) ? context.getString(R.string.ok) : positiveText, positiveListener);
+		if (!StringUtils.isEmpty(negativeText)) {
+			builder.setNegativeButton(negativeText, negativeListener);
+		}
+		builder.setOnCancelListener(cancelListener);
 		builder.setCancelable(false);
 		builder.show();
 	}
