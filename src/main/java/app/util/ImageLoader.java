@@ -33,7 +33,7 @@ public class ImageLoader {
     public volatile static ImageLoader instance;
 
     public ImageLoader(final Context myContext, int placeholderResId) {
-        context = myContext;
+        context = myContext.getApplicationContext();
         // Both are created before the null check on myContext, so a null context throws
         // NullPointerException here rather than the IllegalArgumentException below.
         memoryCache = new LruCache(context);
@@ -194,7 +194,7 @@ public class ImageLoader {
         if (tag == null) {
             throw new IllegalArgumentException("tag == null");
         }
-        // The dispatcher resumes the requests tagged with this context.
-        this.picasso.resumeTag(tag);
+        // The dispatcher cancels the requests tagged with this context.
+        this.picasso.cancelTag(tag);
 	}
 }
