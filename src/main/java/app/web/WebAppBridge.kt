@@ -37,8 +37,10 @@ open class WebAppBridge(private val webView: WebView) {
 
     @JavascriptInterface
     fun showKeyboard() {
-        val inputMethodManager: InputMethodManager =
-                webView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputMethodManager.showSoftInput(webView, InputMethodManager.SHOW_FORCED)
+        webView.post {
+            val inputMethodManager: InputMethodManager =
+                    webView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.showSoftInput(webView, InputMethodManager.SHOW_FORCED)
+        }
     }
 }
