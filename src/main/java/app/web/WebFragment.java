@@ -102,6 +102,7 @@ public class WebFragment extends BaseFragment2 implements FeatureToggle, Refresh
                 customView = null;
             }
             customViewContainer.setVisibility(View.GONE);
+            webView.setVisibility(View.VISIBLE);
             if (customViewCallback != null) {
                 customViewCallback.onCustomViewHidden();
             }
@@ -387,6 +388,7 @@ public class WebFragment extends BaseFragment2 implements FeatureToggle, Refresh
     @Override
     public void onDestroyView() {
         webViewReady = false;
+        firstLoad = true;
         super.onDestroyView();
     }
 
