@@ -38,11 +38,14 @@ class BrandSaleViewModelImpl(
 
     private var totalSize = 0
     private var favorites: FavoriteStore? = null
+    private var generation = 0
 
     /** Loads the first page. */
     fun load() {
         products.value = emptyList()
         totalSize = 0
+        generation++
+        isLoading.value = false
         loadMore()
     }
 
@@ -50,6 +53,7 @@ class BrandSaleViewModelImpl(
     fun loadMore() {
         if (isLoading.value || (products.value.isNotEmpty() && products.value.size >= totalSize)) return
         isLoading.value = true
+        val gen = generation
         viewModelScope.launch {
             val answer = runCatching {
                 TorlaNixApiClient2.cdnService.getBrandSalePageList(
@@ -57,6 +61,7 @@ class BrandSaleViewModelImpl(
                     products.value.size, PAGE_SIZE,
                 ).body()?.Data
             }.getOrNull()
+            if (gen != generation) return@launch
             if (answer == null) {
                 messageEvent.value = R.string.brand_sale_page_load_failed
             } else {
