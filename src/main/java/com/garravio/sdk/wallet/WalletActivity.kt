@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.widget.ProgressBar
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -26,6 +27,8 @@ import java.util.Locale
 import util.FragmentUtils
 
 class WalletActivity : AppCompatActivity() {
+
+    private var backCallback: OnBackPressedCallback? = null
 
     /**
      * The factory reads launch arguments from both the intent and the host activity, so it runs
@@ -256,7 +259,8 @@ class WalletActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
         // Leaves the wallet when only the first screen remains, otherwise pops the back stack
-        onBackPressedDispatcher.addCallback {
+        backCallback?.remove()
+        backCallback = onBackPressedDispatcher.addCallback {
             // With one entry or none left, back shows the cancel dialog rather than leaving an
             // empty fragment container.
             if (supportFragmentManager.backStackEntryCount <= 1) {
