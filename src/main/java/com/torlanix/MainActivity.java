@@ -144,6 +144,7 @@ public class MainActivity extends BaseActivity
                     // A second back press within two seconds leaves the app
                     if (exitGuard.pending) {
                         callSuperOnBackPressed();
+                        return;
                     }
                     exitGuard.pending = true;
                     String message = getString(StringResources.leaving_app);
