@@ -121,7 +121,7 @@ public class NyApp extends Application implements ModuleProvider, ResultSource {
 
     public MemberModule pushModule;
 
-    public InitModule analyticsModule;
+    public volatile InitModule analyticsModule;
 
     public FeatureModule settingsModule;
 
@@ -169,14 +169,18 @@ public class NyApp extends Application implements ModuleProvider, ResultSource {
         // Loaded by name and built at most once under a lock on the module type. Any failure
         // (class not found, wrong type, init throwing) is swallowed and the getter may return
         // null. A failed lookup leaves the field null and is retried on the next call. If init
-        // throws, the field is already assigned and that module is returned from then on.
+        // throws, the field is still assigned and that module is returned from then on.
         if (analyticsModule == null) {
             try {
                 synchronized (InitModule.class) {
                     if (analyticsModule == null) {
-                        analyticsModule = (InitModule) Class.forName("e.a.a.f.a")
+                        InitModule module = (InitModule) Class.forName("e.a.a.f.a")
                                 .newInstance();
-                        analyticsModule.init(this);
+                        try {
+                            module.init(this);
+                        } finally {
+                            analyticsModule = module;
+                        }
                     }
                 }
             } catch (Exception e) {
