@@ -1,8 +1,10 @@
 package com.torlanix
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -193,8 +195,11 @@ class WelcomePageActivity : BaseActivity() {
             val activity: Activity = this@WelcomePageActivity
             if (activity.intent != null && activity.intent.extras != null
                     && activity.intent.extras!!.containsKey("com.torlanix.redirect.hasparent")) {
-                targetIntent = Intent(this@WelcomePageActivity,
-                        intent.extras!!.get("com.torlanix.redirect.activity") as Class<*>).apply { putExtras(intent) }
+                val redirectClass = intent.extras!!.get("com.torlanix.redirect.activity") as? Class<*>
+                if (isExportedActivity(redirectClass)) {
+                    targetIntent = Intent(this@WelcomePageActivity,
+                            redirectClass!!).apply { putExtras(intent) }
+                }
             } else {
                 redirect.putExtras(intent.extras)
             }
@@ -371,6 +376,15 @@ class WelcomePageActivity : BaseActivity() {
         externalBrowserReady = false
         languagesLoaded = false
         currencyRatesLoaded = false
+    }
+
+    private fun isExportedActivity(cls: Class<*>?): Boolean {
+        if (cls == null) return false
+        return try {
+            packageManager.getActivityInfo(ComponentName(this, cls), 0).exported
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
     }
 
     fun trackTiming(name: String, value: Long) {
