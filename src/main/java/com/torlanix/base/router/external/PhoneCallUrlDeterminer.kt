@@ -22,7 +22,7 @@ class PhoneCallUrlDeterminer : NotifyRouteDeterminer<String>() {
         // ACTION_DIAL opens the dialer with the number filled in and does not place the call.
         return RouteMetaBuilder.intent(
             uri = target,
-            flags = Intent.FLAG_ACTIVITY_CLEAR_TASK,
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
             action = Intent.ACTION_DIAL
         )
     }
