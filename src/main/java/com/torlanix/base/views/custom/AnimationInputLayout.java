@@ -100,6 +100,8 @@ public class AnimationInputLayout extends RelativeLayout {
 
             if (singleLine) {
                 this.editText.setSingleLine();
+            } else {
+                this.editText.setSingleLine(false);
             }
 
             InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(maxLength);
