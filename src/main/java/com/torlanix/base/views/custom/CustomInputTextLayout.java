@@ -59,9 +59,7 @@ public class CustomInputTextLayout extends RelativeLayout {
             Drawable iconDrawable = a.getDrawable(R.styleable.CustomInputTextLayout_inputIcon);
             this.input.setHint(inputHint);
             this.input.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
-            if (inputSingleLine) {
-                this.input.setSingleLine();
-            }
+            this.input.setSingleLine(inputSingleLine);
             // setFilters replaces any filters already on the field, so this length filter is the
             // only one.
             InputFilter[] FilterArray = new InputFilter[1];
