@@ -47,6 +47,8 @@ class NyBottomSheetDialog @JvmOverloads constructor(
                     newState == BottomSheetBehavior.STATE_COLLAPSED
                 ) {
                     onHiddenListener?.invoke()
+                } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
+                    onExpandedListener?.invoke()
                 }
             }
 
@@ -115,6 +117,10 @@ class NyBottomSheetDialog @JvmOverloads constructor(
         super.onRestoreInstanceState(state)
         // A restored sheet is always sent to hidden or collapsed rather than kept open.
         hide()
+    }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        return isAnimating || super.onInterceptTouchEvent(ev)
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
