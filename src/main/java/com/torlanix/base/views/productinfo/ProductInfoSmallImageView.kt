@@ -17,7 +17,7 @@ class ProductInfoSmallImageView @JvmOverloads constructor(
     private var heightWidthRatio = 1.0
 
     fun setCustomSetting(setting: ImageCustomSetting) {
-        heightWidthRatio = setting.heightWidthRatio
+        heightWidthRatio = setting.heightWidthRatio.takeIf { it != 0.0 } ?: 1.0
         setting.scaleType?.let { scaleType = it }
         requestLayout()
     }
