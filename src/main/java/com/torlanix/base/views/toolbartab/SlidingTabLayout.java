@@ -402,9 +402,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
                 tabTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
                 tabTitleView.setText(adapter.getPageTitle(i));
-                // Initial styling assumes page 0 is selected; onPageSelected restyles every tab
+                // Initial styling follows the pager's current page; onPageSelected restyles every tab
                 // afterwards.
-                if (i == 0) {
+                if (i == viewPager.getCurrentItem()) {
                     tabTitleView.setTextColor(getTabColors(i).selectedColor);
                     tabTitleView.setTypeface(Typeface.DEFAULT_BOLD);
                 } else {
