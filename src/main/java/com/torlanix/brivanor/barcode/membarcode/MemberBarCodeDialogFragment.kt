@@ -158,11 +158,12 @@ class MemberBarCodeDialogFragment : DialogFragment() {
             barCodeBitmap = bitmap
             memberCodeImg.setImageBitmap(bitmap)
         }
-        // A fetched code replaces the argument value. It updates only the text, not its
-        // visibility.
+        // A fetched code replaces the argument value. It updates the text and shows it when
+        // non-empty.
         viewModel.memberCardData.observe(this) { code ->
             memberCode = code
             memberCodeText.text = code
+            memberCodeText.isVisible = code.isNotEmpty()
         }
         if (memberCode.isEmpty()) {
             memberCodeText.isVisible = false
