@@ -98,9 +98,10 @@ class LineBindingPrivacyDialog : DialogFragment() {
         closeIcon.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        // The checkbox only forwards the click; re-enabling the positive button is not done here.
+        // The checkbox forwards the click and lets the positive button accept taps only while checked.
         agreeCheckBox.setOnClickListener {
             viewModel.onCheckBoxClick()
+            positiveBtn.isClickable = agreeCheckBox.isChecked
         }
         webView.isVerticalScrollBarEnabled = false
         return root
