@@ -599,7 +599,9 @@ open class MemberSettingFieldView @JvmOverloads constructor(
         selectedCountry?.let { country ->
             val addressFormMembers = country.addressForm
             if (addressFormMembers != null) {
-                memberList?.addAll(firstAddressIndex, addressFormMembers)
+                memberList?.let {
+                    it.addAll(if (firstAddressIndex >= 0) firstAddressIndex else it.size, addressFormMembers)
+                }
             }
         }
         // The country column is set to the selected display name, or to null when no country is
@@ -673,7 +675,7 @@ open class MemberSettingFieldView @JvmOverloads constructor(
                 }
             }
             var zipCodeStates: List<CityList>? = null
-            if (selectedCityIndex != null && cities != null) {
+            if (selectedCityIndex != null && selectedCityIndex >= 0 && cities != null) {
                 zipCodeStates = cities[selectedCityIndex].zipCodeStates?.get(0)?.cityList
             }
             val citiesTemp: ArrayList<CityArea> = arrayListOf()
