@@ -91,7 +91,7 @@ class LoyaltyPointPresenter(
                     if (balance.returnCode == "API0001" && history.returnCode == "API0001") {
                         view.show(LoyaltyPointData(balance.data?.totalBalancePoint ?: 0.0, history.data.orEmpty().toMutableList()))
                     } else {
-                        view.showError(history.message)
+                        view.showError(if (balance.returnCode != "API0001") balance.message else history.message)
                     }
                 }, {
                     loading = false
