@@ -137,12 +137,15 @@ class MemberCardManagerActivity : NyBaseDrawerActivity(), MemberCardHostActivity
                 )
             }
         }
-        val fragment = MemberCardManagerFragment()
-        // The fragment is replaced on every onCreate, including recreation. State loss is
-        // tolerated, so this transaction can be dropped if state was already saved.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.content_frame, fragment)
-            .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            val fragment = MemberCardManagerFragment()
+            // The root fragment is placed only on first creation; on recreation the restored
+            // fragment is kept. State loss is
+            // tolerated, so this transaction can be dropped if state was already saved.
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.content_frame, fragment)
+                .commitAllowingStateLoss()
+        }
     }
 
     // Pops the back stack back to the bind-card fragment
