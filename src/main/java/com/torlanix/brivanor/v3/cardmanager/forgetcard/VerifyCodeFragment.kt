@@ -35,7 +35,7 @@ import verifycode.VoiceConfirmListener
 
 /**
  * Code-entry step of the forgotten-card flow. Both timers run on a fragment-owned countdown model
- * and stop in onStop.
+ * and stop in onDestroyView.
  */
 class VerifyCodeFragment : ActionBarFragment() {
     private lateinit var binding: FragmentForgetMemberCardVerifyCodeBinding
@@ -179,11 +179,11 @@ class VerifyCodeFragment : ActionBarFragment() {
     }
 
     /**
-     * The timer stops before super.onStop so tick and finish callbacks do not touch the view once
-     * it is no longer visible.
+     * The timer stops before super.onDestroyView so tick and finish callbacks do not touch the view
+     * once it is destroyed.
      */
-    override fun onStop() {
+    override fun onDestroyView() {
         countdownViewModel.stopTimer()
-        super.onStop()
+        super.onDestroyView()
     }
 }
