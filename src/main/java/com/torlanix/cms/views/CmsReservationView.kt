@@ -53,10 +53,16 @@ class CmsReservationView @JvmOverloads constructor(
 
     private fun setReservationContent(contentInfo: CmsContentInfo) {
         val color = contentInfo.textStyle.color
-        // Color.parseColor throws IllegalArgumentException on a malformed non-blank string. Only
-        // null or blank falls back to white.
+        // Color.parseColor throws IllegalArgumentException on a malformed non-blank string. Null,
+        // blank or malformed falls back to white.
         if (!color.isNullOrBlank()) {
-            contentView.setTextColor(Color.parseColor(color))
+            contentView.setTextColor(
+                try {
+                    Color.parseColor(color)
+                } catch (e: IllegalArgumentException) {
+                    context.getColor(R.color.white)
+                }
+            )
         } else {
             contentView.setTextColor(context.getColor(R.color.white))
         }
