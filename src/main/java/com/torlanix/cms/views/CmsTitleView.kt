@@ -70,7 +70,7 @@ class CmsTitleView @JvmOverloads constructor(
             LayoutParams.WRAP_CONTENT
         )
         // Alignment values are matched in lower case here. The center-padding check in
-        // setupCmsTitle compares align exactly as given.
+        // setupCmsTitle also matches align in lower case.
         when (align?.lowercase(Locale.getDefault())) {
             "right" -> {
                 layoutParams.addRule(ALIGN_PARENT_RIGHT)
@@ -136,7 +136,7 @@ class CmsTitleView @JvmOverloads constructor(
 
             // Centered titles get symmetric padding using the larger of the two percentages. For
             // example, left 3 and right 7 make both sides 7%.
-            if (title.textStyle?.align == "center" &&
+            if (title.textStyle?.align?.lowercase(Locale.getDefault()) == "center" &&
                 (paddingLeft != 0 || paddingRight != 0)
             ) {
                 finalPaddingLeft = (paddingLeft.coerceAtLeast(paddingRight) * screenWidth) / 100
