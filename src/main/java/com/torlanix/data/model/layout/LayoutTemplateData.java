@@ -34,6 +34,7 @@ public class LayoutTemplateData implements Parcelable {
         picturePath = in.readString();
         link = in.readString();
         targetInfo = in.readParcelable(LayoutTargetInfo.class.getClassLoader());
+        order = in.readInt();
     }
 
     @Override
@@ -42,6 +43,7 @@ public class LayoutTemplateData implements Parcelable {
         dest.writeString(picturePath);
         dest.writeString(link);
         dest.writeParcelable(targetInfo, flags);
+        dest.writeInt(order);
     }
 
     @Override
