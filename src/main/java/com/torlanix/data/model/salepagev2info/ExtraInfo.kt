@@ -9,7 +9,7 @@ data class ExtraInfo(
     val iconUrl: String?
         get() {
             return customIconUrl?.let {
-                if (it.startsWith("https:")) {
+                if (it.startsWith("https:") || it.startsWith("http:")) {
                     it
                 } else {
                     "https:$it"
