@@ -251,9 +251,9 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
         val propertyName = reader.readString(RESPONSE_FIELDS[4])
         val price = reader.readDouble(RESPONSE_FIELDS[5])
         val suggestPrice = reader.readDouble(RESPONSE_FIELDS[6])
-        // Each imageList element is forced non-null, so a null entry throws even though the
-        // declared element type is String?.
-        val imageList = reader.readList(RESPONSE_FIELDS[7]) { reader -> reader.readString()!! }
+        // Each imageList element is read as-is, so a null entry stays null, matching the
+        // declared element type String?.
+        val imageList = reader.readList(RESPONSE_FIELDS[7]) { reader -> reader.readString() }
         val subscribedTime = reader.readCustomType<Timestamp>(RESPONSE_FIELDS[8] as ResponseField.CustomTypeField)
         val isSoldOut = reader.readBoolean(RESPONSE_FIELDS[9])
         val soldOutActionType = reader.readString(RESPONSE_FIELDS[10])
