@@ -10,6 +10,8 @@ import java.io.IOException
  */
 class VariablesImpl(val query: Android_getRemoteConfig_welcomePageQuery) : Operation.Variables() {
     override fun marshaller(): InputFieldMarshaller = VariablesMarshaller(this)
+
+    override fun valueMap(): Map<String, Any?> = mapOf("shopId" to query.shopId)
 }
 
 /**
