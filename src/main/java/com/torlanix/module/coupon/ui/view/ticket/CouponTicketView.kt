@@ -255,7 +255,7 @@ class CouponTicketView @JvmOverloads constructor(
         val couponImageUrl = info.couponImageUrlText
         if (!couponImageUrl.isNullOrEmpty()) {
             couponImage.visibility = VISIBLE
-            val url = if (!couponImageUrl.startsWith("https:")) {
+            val url = if (!couponImageUrl.startsWith("https:") && !couponImageUrl.startsWith("http:")) {
                 "https:$couponImageUrl"
             } else {
                 couponImageUrl
