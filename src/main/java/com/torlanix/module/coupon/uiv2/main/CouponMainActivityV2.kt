@@ -81,9 +81,15 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
         couponMainViewModel.myCouponViewModel = myCouponViewModel
         couponMainViewModel.keyInViewModel = keyInViewModel
 
-        // Applying a filter re-runs the onResume refresh path directly, so results reload without
+        // Applying a filter runs the same refresh steps as onResume, so results reload without
         // the activity pausing.
-        val onFilterApply: () -> Unit = { onResume() }
+        val onFilterApply: () -> Unit = {
+            couponMainViewModel.resetInitState()
+            couponMainViewModel.refreshData()
+            if (needsRefresh) {
+                couponMainViewModel.reload()
+            }
+        }
 
         val onRefreshData: () -> Unit = {
             couponMainViewModel.resetInitState()
