@@ -40,24 +40,21 @@ import java.math.BigDecimal
 class HotSaleRankingFragment : PullToRefreshFragmentV3(), CustomPageListener {
     private var rootView: View? = null
     /**
-     * Resolves on first use, so it must not be read before onCreateView sets rootView; the cast
-     * throws if the view is missing.
+     * Resolves against the current rootView on each use, so it must not be read before
+     * onCreateView sets rootView; the cast throws if the view is missing.
      */
-    private val recyclerView: RecyclerView by lazy {
-        rootView?.findViewById<RecyclerView>(R.id.hot_sale_ranking_recyclerview) as RecyclerView
-    }
+    private val recyclerView: RecyclerView
+        get() = rootView?.findViewById<RecyclerView>(R.id.hot_sale_ranking_recyclerview) as RecyclerView
     private val rankingAdapter by lazy { HotSaleRankingAdapter(this, this) }
     private val categoryId: Int = -1
     private val hotSaleData = HotSaleDataHolder()
     private lateinit var productCardViewModel: BrandSaleViewModel
 
-    private val emptyView by lazy {
-        rootView?.findViewById<TorlanixEmptyView>(R.id.hot_sale_empty_img) as TorlanixEmptyView
-    }
+    private val emptyView: TorlanixEmptyView
+        get() = rootView?.findViewById<TorlanixEmptyView>(R.id.hot_sale_empty_img) as TorlanixEmptyView
 
-    private val floatingToolbox by lazy {
-        rootView?.findViewById<FloatingToolbox>(R.id.hot_sale_floating_toolbox)
-    }
+    private val floatingToolbox: FloatingToolbox?
+        get() = rootView?.findViewById<FloatingToolbox>(R.id.hot_sale_floating_toolbox)
 
     private fun loadRanking(forcePull: Boolean) {
         addDisposable(
