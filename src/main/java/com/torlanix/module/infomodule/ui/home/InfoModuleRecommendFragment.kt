@@ -127,6 +127,9 @@ class InfoModuleRecommendFragment : PullToRefreshFragmentV3(), InfoModuleRecomme
             val presenterFactoryB = InfoModuleRecommendModule()
             // Both the presenter and the adapter are built from the same module instance, and each
             // provider is read once with get().
+            if (::presenter.isInitialized) {
+                presenter.onDestroy()
+            }
             presenter = DoubleCheck.provider(
                 PresenterFactoryB(
                     presenterFactoryB,
