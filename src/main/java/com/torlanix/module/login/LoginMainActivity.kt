@@ -71,6 +71,7 @@ class LoginMainActivity : BaseActivity(), ProgressView {
     }
 
     override fun onDestroy() {
+        hideProgress()
         super.onDestroy()
         if ((LoginEventManager.getInstance().host as? AppComponent)?.activity === this) {
             LoginMainManager.getInstance().host = null
