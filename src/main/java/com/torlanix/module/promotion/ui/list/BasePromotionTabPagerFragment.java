@@ -1,5 +1,6 @@
 package com.torlanix.module.promotion.ui.list;
 
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +28,21 @@ public abstract class BasePromotionTabPagerFragment extends ActionBarFragment
     public TabLayout tabLayout;
     public PromotionPagerAdapter pagerAdapter;
     public ProgressBar progressBar;
+
+    // Restored tab index waiting for its page to be added.
+    private int pendingItemIndex = -1;
+
+    private final DataSetObserver pendingItemObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            if (viewPager != null && pendingItemIndex >= 0
+                    && pendingItemIndex < pagerAdapter.getCount()) {
+                int index = pendingItemIndex;
+                pendingItemIndex = -1;
+                viewPager.setCurrentItem(index);
+            }
+        }
+    };
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -59,6 +75,7 @@ public abstract class BasePromotionTabPagerFragment extends ActionBarFragment
         // Needs viewPager and tabLayout assigned by createPageView. Otherwise this throws.
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
+        pagerAdapter.registerDataSetObserver(pendingItemObserver);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setSelectedTabIndicatorColor(ThemeColorManager.getInstance().getMainThemeColor());
 
@@ -68,6 +85,9 @@ public abstract class BasePromotionTabPagerFragment extends ActionBarFragment
             // Restores the tab that was open before a state save.
             int currentItemIndex = savedInstanceState.getInt("savedStateSelectedNavigationItem");
             viewPager.setCurrentItem(currentItemIndex);
+            if (currentItemIndex >= pagerAdapter.getCount()) {
+                pendingItemIndex = currentItemIndex;
+            }
         }
     }
 
@@ -113,6 +133,8 @@ public abstract class BasePromotionTabPagerFragment extends ActionBarFragment
     public void onDestroyView() {
         // Entries are cleared on every view teardown, so subclasses must add them again when the
         // view is rebuilt.
+        pendingItemIndex = -1;
+        pagerAdapter.unregisterDataSetObserver(pendingItemObserver);
         pagerAdapter.notifyDataSetChanged();
         pagerAdapter.titles.clear();
         pagerAdapter.fragmentNames.clear();
