@@ -15,6 +15,8 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
 
     var viewStateRestored: Boolean = false
 
+    private var tabsLoadFinished: Boolean = false
+
     /**
      * Loads the tab list once per fragment instance; on failure nothing is emitted, so the
      * observer never runs and no pages are added, but the progress bar is still hidden in finally.
@@ -30,13 +32,14 @@ class PromoteTabFragment : PromoteTabPagerFragment() {
         } catch (e: Throwable) {
             Logger.getCrashLogger().logException(e)
         } finally {
+            tabsLoadFinished = true
             this@PromoteTabFragment.progressBar.visibility = View.GONE
         }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        this.progressBar.visibility = View.VISIBLE
+        this.progressBar.visibility = if (tabsLoadFinished) View.GONE else View.VISIBLE
         this.tabLayout.setSelectedTabIndicatorColor(ThemeColorManager.getInstance().getMainThemeColor())
         this.tabLayout.setTabTextColors(
             ThemeColorManager.getInstance().getBlack20Color(
