@@ -7,6 +7,7 @@ import android.content.Intent
 import android.widget.Toast
 import checkout.PayCallback
 import com.torlanix.R
+import org.json.JSONException
 import org.json.JSONObject
 import tech.cherri.tpdirect.api.TPDEasyWallet
 import tech.cherri.tpdirect.exception.TPDEasyWalletException
@@ -52,6 +53,8 @@ class EasyWalletFlow(private val context: Context, private val payProcessData: S
         try {
             TPDEasyWallet.redirectWithUrl(context, JSONObject(payProcessData).optString("PaymentUrl"))
         } catch (e: TPDEasyWalletException) {
+            callback.onFailure(e.message)
+        } catch (e: JSONException) {
             callback.onFailure(e.message)
         }
     }
