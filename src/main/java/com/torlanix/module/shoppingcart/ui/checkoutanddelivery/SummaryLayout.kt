@@ -274,9 +274,9 @@ class SummaryLayout : RelativeLayout {
         // Runs after the loop, on the selected group, whatever delivery types were drawn.
         setShippingDiscount(defaultShippingTypeGroup)
         val qty = shoppingCartData.totalSalePageCount
-        // The item count is shown unless it is exactly zero. At zero it becomes INVISIBLE rather
+        // The item count is shown unless it is missing or zero. Then it becomes INVISIBLE rather
         // than GONE, so the row keeps its space in the layout.
-        if (qty == null || qty != 0) {
+        if (qty != null && qty != 0) {
             mTotalQty.visibility = VISIBLE
             mTotalQty.text = context.getString(R.string.shoppingcart_shipping_qty_product, shoppingCartData.totalSalePageCount.toString())
         } else {
