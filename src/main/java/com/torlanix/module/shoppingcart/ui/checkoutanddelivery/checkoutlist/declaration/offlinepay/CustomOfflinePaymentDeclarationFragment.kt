@@ -16,6 +16,7 @@ import com.torlanix.views.ProgressBarView
 
 import com.torlanix.R
 
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import declaration.DeclarationListBinder
@@ -40,6 +41,11 @@ class CustomOfflinePaymentDeclarationFragment : ActionBarFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         (activity as? ContentFragmentHolderActivity)?.onContentLoaded()
+    }
+
+    override fun onDestroy() {
+        viewModel.viewModelScope.cancel()
+        super.onDestroy()
     }
 
     override fun onAttach(context: Context) {
