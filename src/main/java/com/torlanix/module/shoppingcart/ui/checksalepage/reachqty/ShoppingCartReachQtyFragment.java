@@ -96,10 +96,15 @@ public class ShoppingCartReachQtyFragment
     // 滑到底時載入更多商品
     @Override
     public final void loadPromotionDetail() {
-        // The offset is the adapter's current item count, which also counts header, detail and
-        // divider rows, not just sale pages; page size is 50.
+        // The offset is the number of sale pages already in the list; page size is 50.
+        int offset = 0;
+        for (ReachQtyItem item : items) {
+            if (item instanceof SalePageItem) {
+                offset++;
+            }
+        }
         Disposable disposable =
-                (Disposable) TorlaNixApiClient.getPromotionDetailList(promotionId, adapter.items.size(), 50)
+                (Disposable) TorlaNixApiClient.getPromotionDetailList(promotionId, offset, 50)
                 .subscribeWith(new ErrorLoggingSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -333,6 +338,7 @@ public class ShoppingCartReachQtyFragment
         recyclerView.addItemDecoration(itemDecoration);
 
         adapter = new ReachQtyAdapter();
+        adapter.items = items;
         adapter.salePageListener = new SalePageListener.Callback() {};
         adapter.promotionListener = new PromotionListener.Callback() {};
 
@@ -425,8 +431,8 @@ public class ShoppingCartReachQtyFragment
                                         }
                                     }
 
-                                    // The adapter shares this list from now on, so later additions
-                                    // and removals show up after a notify.
+                                    // The adapter shares this list, so additions and removals
+                                    // show up after a notify.
                                     adapter.items = items;
                                     adapter.notifyDataSetChanged();
                                 }
