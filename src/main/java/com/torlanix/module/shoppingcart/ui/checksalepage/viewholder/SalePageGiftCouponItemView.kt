@@ -128,6 +128,7 @@ class SalePageGiftCouponItemView(context: Context, attr: AttributeSet) : Constra
         titleText.text = salePage.title
 
         hintText.visibility = View.INVISIBLE
+        paymentText.visibility = View.VISIBLE
 
         // For example, a price of 100 is formatted and shown with a strike-through line.
         paymentText.text = PriceFormatHelper.newFormatter(salePage.price).toString()
