@@ -3,6 +3,7 @@ package com.torlanix.module.shoppingcart.ui.globalpayready
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
@@ -100,6 +101,7 @@ class GlobalPayReadyFragment : PayReadyFragment() {
                     linkHandler?.open(activity, this@GlobalPayReadyFragment, view, url)
                     return true
                 } catch (e: Exception) {
+                    Log.e("GlobalPayReadyFragment", "Failed to open routed link", e)
                 }
             }
             return super.shouldOverrideUrlLoading(view, url)
@@ -123,9 +125,9 @@ class GlobalPayReadyFragment : PayReadyFragment() {
 
             // Return links carry the target page in their "url" query parameter; open it and close this screen
             if (isAppLinkMatch || isUnionPayMatch) {
-                // Nothing happens when the "url" parameter is absent, so a bare return link
-                // neither navigates nor closes the screen.
-                request?.url?.getQueryParameter("url")?.let {
+                // Nothing happens when the "url" parameter is absent or not a shop address, so
+                // such a return link neither navigates nor closes the screen.
+                request?.url?.getQueryParameter("url")?.takeIf { isShopUrl(it) }?.let {
                     PageNavigator.openUrl(requireActivity(), it)
                     activity?.finish()
                 }
@@ -138,6 +140,12 @@ class GlobalPayReadyFragment : PayReadyFragment() {
     override fun createWebViewClient(): WebViewClient {
         return PayWebViewClient()
     }
+
+    private fun isShopUrl(url: String): Boolean =
+        runCatching {
+            url.startsWith(ShopConfig.getHost(), false) ||
+                Uri.parse(url).host?.contains(ShopConfig.getHost()) == true
+        }.getOrDefault(false)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
