@@ -56,12 +56,14 @@ class O2OStoreDetailFragment : ActionBarFragment() {
                     if (response.isSuccessful) {
                         // A successful response without a datum is turned into an exception so it
                         // reaches the catch below and shows the error dialog. A non-successful
-                        // response is left without any dialog.
+                        // response shows the same dialog.
                         if (response.body()?.datum == null) {
                             throw RuntimeException("no data from /webapi/LocationV2/GetLocationDetail api")
                         }
                         location = response.body()?.datum
                         bindStoreDetail()
+                    } else {
+                        showLoadError()
                     }
                 } catch (e: Throwable) {
                     StringUtils.logException(e)
@@ -204,6 +206,7 @@ class O2OStoreDetailFragment : ActionBarFragment() {
                     o2oStoreDetailSectionWv.visibility = View.GONE
                 } else {
                     o2oStoreDetailSectionBlurIv.visibility = View.GONE
+                    o2oStoreDetailSectionWv.visibility = View.VISIBLE
                     // 開啟並存取webview
                     lifecycleScope.launchWhenStarted {
                         o2oStoreDetailSectionWv.loadUrlInLifecycle(
