@@ -56,7 +56,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
 
     private var mBinding: O2OLocationListBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy; reading it outside that window throws.
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
     private val binding: O2OLocationListBinding
         get() = mBinding!!
@@ -219,6 +219,8 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
         LocationCache.getInstance().clear()
         // The snackbar is indefinite, so it is dismissed here to keep it from outliving the view.
         snackbar?.dismiss()
+        snackbar = null
+        mBinding = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -366,7 +368,7 @@ class O2OLocationListFragment : PullToRefreshFragmentV3(),
                 LocationType.AllLocation -> context?.getString(R.string.o2o_newlocation_header_left)
                 LocationType.OverSea -> context?.getString(R.string.o2o_newlocation_footer_oversea)
                 LocationType.City -> items?.firstOrNull()?.cityName
-                LocationType.Area -> "${items?.firstOrNull()?.cityName}${items?.firstOrNull()?.areaName}"
+                LocationType.Area -> items?.firstOrNull()?.let { first -> "${first.cityName}${first.areaName}" }
                 else -> null
             }?.let { title ->
                 binding.o2oNewstoreLeftTitle.text = title
