@@ -20,6 +20,7 @@ class PopupAd : DialogFragment() {
     private val binding: DialogFragmentMainPageAdBinding
         get() = _binding
     private val viewModel by activityViewModels<PopupAdViewModel>()
+    private var observersAttached = false
 
     /**
      * Transparent window background lets the ad layout draw its own backdrop.
@@ -35,6 +36,7 @@ class PopupAd : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = DialogFragmentMainPageAdBinding.inflate(inflater, container, false)
+        observersAttached = false
         val view = binding.root
         return view
     }
@@ -113,7 +115,8 @@ class PopupAd : DialogFragment() {
             )
         }
 
-        with(viewModel) {
+        if (!observersAttached) with(viewModel) {
+            observersAttached = true
             // Observers use viewLifecycleOwner so they are removed with the view and are not
             // duplicated across view recreation.
             imageUrl.observe(viewLifecycleOwner) {
