@@ -70,7 +70,10 @@ class PostNotificationDialog : DialogFragment() {
             else -> { }
         }
 
-        positiveButton.setOnClickListener { this.dismiss() }
+        positiveButton.setOnClickListener {
+            this.dismiss()
+            onDismissAction?.invoke()
+        }
 
         return root
     }
