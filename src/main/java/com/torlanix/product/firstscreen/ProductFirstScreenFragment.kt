@@ -234,8 +234,8 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setUpProductItems()
-        // The observer is tied to the activity's lifecycle, not to the view's lifecycle.
-        productViewModel!!.productActivityClickEvent.observe(requireActivity()) {
+        // The observer is tied to the view's lifecycle, so it is removed when the view is destroyed.
+        productViewModel!!.productActivityClickEvent.observe(viewLifecycleOwner) {
             onApplicableActivityClick(it)
         }
     }
@@ -251,10 +251,10 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
             salePageWrapper = productPageActivity.salePageWrapper
             salePageImageList = productPageActivity.boardItems
             smartTagData = productPageActivity.smartTagData
-            // The old list is cleared and then replaced by the activity's list reference. From
-            // here the fragment shares that list with the activity.
+            // The old list is cleared and then replaced by a copy of the activity's list, so the
+            // activity's own list is left untouched.
             applicableActivityList.clear()
-            applicableActivityList = productPageActivity.applicableActivities
+            applicableActivityList = ArrayList(productPageActivity.applicableActivities)
             // valueOf throws IllegalArgumentException if statusDef names no SalePageStatus
             // constant.
             statusDef = SalePageStatus.valueOf(salePageWrapper!!.statusDef!!)
@@ -507,8 +507,8 @@ class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityAdapte
             }
 
             // product description
-            val hasDescription = descriptionList?.isEmpty() != true
-            val hasFeature = featureList?.isEmpty() != true
+            val hasDescription = descriptionList?.isNotEmpty() == true
+            val hasFeature = featureList?.isNotEmpty() == true
             if (hasDescription || hasFeature) {
                 val marginTop = getDimensionPixelSize(R.dimen.middle_margin_top)
                 val marginBottom = getDimensionPixelSize(R.dimen.middle_margin_bottom)
