@@ -73,6 +73,8 @@ class PxSalePageListMainFragment : ActionBarFragment() {
     private lateinit var switchModeBtn: IconTextView
 
     private var sortDropDownView: SortDropDownView? = null
+    private var tabMediator: TabLayoutMediator? = null
+    private var tabSelectionListener: TabSelectionListener? = null
 
     private var orderState: OrderState? = null
     private val offsetDp = 45f
@@ -194,6 +196,9 @@ class PxSalePageListMainFragment : ActionBarFragment() {
     ): View {
         // Without this onCreateOptionsMenu is never called for this fragment.
         setHasOptionsMenu(true)
+        sortDropDownView = null
+        tabMediator = null
+        tabSelectionListener = null
         binding = SalepageListMainPxBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -223,7 +228,7 @@ class PxSalePageListMainFragment : ActionBarFragment() {
                 ServiceConfigProvider.getInstance(requireContext()).getWidthDp()
             // The first resume only records the width. A later resume with a different width (say
             // 360 then 600) reloads categories for the selected id, or 0 if none, with membership
-            // passed as false.
+            // worked out as on the first load.
             val last = lastWidthDp
             if (last == null) {
                 lastWidthDp = widthDp
@@ -234,7 +239,9 @@ class PxSalePageListMainFragment : ActionBarFragment() {
                     viewModel.selectedCategory()?.id ?: 0,
                     serviceType,
                     true,
-                    false
+                    if (serviceType == PageType.RetailStore) {
+                        ServiceConfigProvider.getInstance(requireContext()).hasMembership()
+                    } else { true }
                 )
             }
         }
@@ -271,16 +278,18 @@ class PxSalePageListMainFragment : ActionBarFragment() {
                 val tabLayout = view.findViewById<TabLayout>(R.id.tabLayout_category)
                 viewPager.adapter = adapter
                 viewPager.isUserInputEnabled = false
-                TabLayoutMediator(
+                tabMediator?.detach()
+                tabMediator = TabLayoutMediator(
                     tabLayout,
                     viewPager, CategoryTabConfigurator(adapter)
-                ).attach()
+                ).apply { attach() }
                 viewModel.loadSalePageList(
                     true,
                     selectedCategoryId,
                     lifecycleScope,
                     SalePageOrder.getByOrderType(arguments?.getString("com.torlanix.px.salepagelist.OrderBy")) as? SalePageOrder,
                 )
+                viewModel.categoryTabs.removeObservers(viewLifecycleOwner)
                 viewModel.categoryTabs.observe(
                     viewLifecycleOwner,
                     CategoryTabSync(
@@ -317,8 +326,11 @@ class PxSalePageListMainFragment : ActionBarFragment() {
                     setOnServiceSelectedListener(ServiceSelectedListener(this@PxSalePageListMainFragment))
                     setOnVisibilityChangedListener(ServiceDropDownVisibility(placeholderSubCategory))
 
+                    tabSelectionListener?.let { tabLayout.removeOnTabSelectedListener(it) }
                     view.findViewById<TabLayout>(R.id.tabLayout_category)
-                        .addOnTabSelectedListener(TabSelectionListener(this))
+                        .addOnTabSelectedListener(TabSelectionListener(this).also { tabSelectionListener = it })
+                    viewModel.errorEvent.removeObservers(viewLifecycleOwner)
+                    viewModel.tagSelectionEvent.removeObservers(viewLifecycleOwner)
                     viewModel.errorEvent.observe(
                         viewLifecycleOwner,
                         ErrorObserver(this@PxSalePageListMainFragment)
