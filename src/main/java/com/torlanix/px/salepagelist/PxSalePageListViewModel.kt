@@ -11,6 +11,7 @@ import com.torlanix.R
 import com.torlanix.data.model.category.Category
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.px.salepagelist.data.ServicePageWrapper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -147,6 +148,9 @@ class PxSalePageListViewModel(private val repository: SalePageListRepository) : 
                 val serverOrder = SalePageOrder.getByOrderType(info?.orderBy) as SalePageOrder?
                 orderState.value = OrderState(serverOrder ?: order, repository.isCuratorable(state.categoryId))
                 setProducts(tab, first.map(repository::toCard))
+            } catch (e: CancellationException) {
+                if (loaded != null) state.stateLiveData.value = loaded
+                throw e
             } catch (e: Exception) {
                 state.stateLiveData.value = LoadState.Error
                 toastEvent.setValue(Message(e.message ?: repository.string(R.string.px_sale_page_list_error)))
