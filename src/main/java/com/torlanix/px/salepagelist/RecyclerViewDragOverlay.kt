@@ -147,7 +147,7 @@ class RecyclerViewDragOverlay @JvmOverloads constructor(
                 return false
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 val pointerIndex = ev.findPointerIndex(activePointerId)
                 if (pointerIndex < 0) {
                     return false
@@ -171,8 +171,6 @@ class RecyclerViewDragOverlay @JvmOverloads constructor(
                 activePointerId = MotionEvent.INVALID_POINTER_ID
                 return false
             }
-
-            MotionEvent.ACTION_CANCEL -> return false
         }
 
         /**
