@@ -43,9 +43,14 @@ class RewardPointGiftListFragment : ActionBarFragment(), RewardPointGiftAdapter.
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
-        // The binding is kept until onDestroy, so it is still set after onDestroyView, while the
-        // view is gone.
+        // The binding is cleared in onDestroyView, once the view is gone.
         binding = null
         super.onDestroy()
     }
