@@ -47,6 +47,13 @@ class RewardPointTabFragment : TabPagerFragment(), RewardListener {
      */
     private var viewStateRestored = false
 
+    /** A tab whose view comes up after the loads gets their data then. */
+    private val tabViewCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+            if (detailLoaded || pointsLoaded) notifyRewardData(f)
+        }
+    }
+
     /**
      * The args are read lazily from the fragment's Bundle; the first access throws
      * IllegalStateException if no arguments were set.
@@ -99,6 +106,7 @@ class RewardPointTabFragment : TabPagerFragment(), RewardListener {
     override fun refresh() {
         // The flag is cleared before the request so the pager switch in the detail load waits for
         // this fetch.
+        val firstLoad = !pointsLoaded
         pointsLoaded = false
         lifecycleScope.launch {
             runCatching {
@@ -106,7 +114,7 @@ class RewardPointTabFragment : TabPagerFragment(), RewardListener {
                 memberRewardPoint = response
                 pointsLoaded = true
                 notifyRewardData()
-                if (detailLoaded && pointsLoaded) {
+                if (firstLoad && detailLoaded && pointsLoaded) {
                     // The switch is posted so it runs after the pager has laid out its pages;
                     // smooth scrolling is turned off.
                     viewPager.post { viewPager.setCurrentItem(1, false) }
@@ -128,11 +136,7 @@ class RewardPointTabFragment : TabPagerFragment(), RewardListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A tab whose view comes up after the loads gets their data then.
-        childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
-                if (detailLoaded || pointsLoaded) notifyRewardData(f)
-            }
-        }, false)
+        childFragmentManager.registerFragmentLifecycleCallbacks(tabViewCallbacks, false)
         lifecycleScope.launch {
             runCatching {
                 val activityId = argsLazy.value.activityId
@@ -170,6 +174,11 @@ class RewardPointTabFragment : TabPagerFragment(), RewardListener {
                 Logger.getInstance().log(it)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        childFragmentManager.unregisterFragmentLifecycleCallbacks(tabViewCallbacks)
+        super.onDestroyView()
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
