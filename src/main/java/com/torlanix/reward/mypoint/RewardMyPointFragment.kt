@@ -175,10 +175,10 @@ class RewardMyPointFragment : PullToRefreshFragmentV3(),
             binding.rewardBottomButtonLayout.isClickable = true
             binding.rewardBottomButtonLayout.setBackgroundColor(ThemeColorManager.getInstance().getMainThemeColor())
         } else {
-            binding.bottomText.text = String.format(
+            binding.bottomText.text = if (pointsNeeded == null) "" else String.format(
                 getString(
                     R.string.reward_bottom_text_notenough
-                ), getPointsNeeded()
+                ), pointsNeeded
             )
             binding.bottomText.setTextColor(
                 resources.getColor(
