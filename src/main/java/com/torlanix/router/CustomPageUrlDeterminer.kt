@@ -52,8 +52,9 @@ object CustomPageUrlDeterminer : UrlDeterminer() {
                 WebActivityArgs("com.torlanix.base.router.args.StampPointPageWebFragment", args.toBundle())
             )
         } else {
-            // The page hash code is the second path segment of the original url
-            val hashCode = Uri.parse(url).pathSegments[1]
+            // The page hash code is the path segment following the last "page" segment of the original url
+            val segments = Uri.parse(url).pathSegments
+            val hashCode = segments[segments.dropLast(1).indexOfLast { it.equals("page", ignoreCase = true) } + 1]
             val args = ContentRedirectActivityArgs(
                 CustomPageFragment::class.java.name,
                 bundleOf("CustomPageHashCode" to hashCode)
