@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.DisposableEffect
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.navArgs
@@ -36,7 +37,10 @@ class ScanResultActivity : NyBaseActionBarActivity() {
             // Because these state values are read inside setContent, a change to them recomposes
             // this block.
             if (viewModel.isBusy.value) {
-                showSystemBusyDialog(this)
+                DisposableEffect(Unit) {
+                    val dialog = createSystemBusyDialog(this@ScanResultActivity).apply { show() }
+                    onDispose { dialog.dismiss() }
+                }
             } else {
                 ScanResultContent(
                     isFound = viewModel.isFound.value,
@@ -51,13 +55,13 @@ class ScanResultActivity : NyBaseActionBarActivity() {
         /**
          * The OK button has no action and only dismisses the dialog.
          */
-        private fun showSystemBusyDialog(activity: ScanResultActivity) {
-            AlertDialog.Builder(activity)
+        private fun createSystemBusyDialog(activity: ScanResultActivity): AlertDialog {
+            return AlertDialog.Builder(activity)
                 .setMessage(activity.getString(R.string.alert_system_busy))
                 .setPositiveButton(activity.getString(R.string.ok)) { _, _ ->
                     
                 }
-                .show()
+                .create()
         }
     }
 
