@@ -68,9 +68,9 @@ class ScannerOverlayView @JvmOverloads constructor(
         // The cut-out uses the same radius as the corner brackets so the two outlines line up.
         canvas.drawRoundRect(frameRect, cornerRadius, cornerRadius, clearPaint)
         val left = (width - cameraActiveArea.width) / 2f
-        val top = (height - cameraActiveArea.width) / 2f
+        val top = (height - cameraActiveArea.height) / 2f
         val right = (width - cameraActiveArea.width) / 2f + cameraActiveArea.width
-        val bottom = (height - cameraActiveArea.width) / 2f + cameraActiveArea.width
+        val bottom = (height - cameraActiveArea.height) / 2f + cameraActiveArea.height
         // Rounded corner brackets around the scanning area
         val path = Path().apply {
             moveTo(left, top + cornerRadius)
