@@ -153,10 +153,13 @@ class SearchFilterLayout @JvmOverloads constructor(
 
     private fun setTypes(group: LinearLayout, types: List<TypeForSearch>) {
         group.removeAllViews()
+        val options = viewModel?.queryOptions
+        val selected = if (group === payTypeGroup) options?.payTypes else options?.shippingTypes
         for (type in types) {
             group.addView(CheckBox(context).apply {
                 text = type.typeDesc
                 tag = type.typeDef
+                isChecked = selected?.contains(type.typeDef) == true
             })
         }
     }
