@@ -219,7 +219,8 @@ abstract class AbsShopHomeDataDroidFragmentV2 : PullToRefreshFragmentV3(), Endle
         }
       }).subscribeWith(object : ErrorLoggingSubscriber<Any?>() {
         // The full component list is rebuilt here with coupons and promotions included, which
-        // replaces the list built in the previous step and restarts nextItemIndex at 0. On a
+        // replaces the list built in the previous step. Sale pages already appended by load-more
+        // are carried over with their numbering. On a
         // return code other than API0001, the previous coupon and promotion lists are kept and the
         // rebuild still happens.
         public override fun onNext(t: Any?) {
@@ -230,7 +231,18 @@ abstract class AbsShopHomeDataDroidFragmentV2 : PullToRefreshFragmentV3(), Endle
             cyteRoList = code.data.cyteRoList
             promotionList = code.data.promotionList
           }
+          val previous = homeComponentData
           buildHomeComponents(this@AbsShopHomeDataDroidFragmentV2)
+          if (previous != null) {
+            val firstPageSize = previous.recommendResult?.Data?.size ?: 0
+            val appended = previous.componentItems.filterIsInstance<SalePageItem>().drop(firstPageSize)
+            if (appended.isNotEmpty()) {
+              val data = homeComponentData!!
+              data.componentItems.addAll(appended)
+              data.nextItemIndex = previous.nextItemIndex
+              onSalePagesAppended()
+            }
+          }
         }
       }))
   }
