@@ -31,6 +31,7 @@ import g8.LayoutConfig;
 import h8.AutoScrollViewHolder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.ReplaySubject;
@@ -55,15 +56,21 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
 
     public View iconsViewGroup;
 
+    private Disposable snackbarDisposable;
+
     @Override
     public final void setSnackbarEvents(ReplaySubject<SnackbarEvent> snackbarEvents) {
+        if (snackbarDisposable != null) {
+            snackbarDisposable.dispose();
+            snackbarDisposable = null;
+        }
         // A null subject means there is nothing to follow, so no observer is attached.
         if (snackbarEvents == null)
             return;
 
         // Animations touch views, so events are delivered on the main thread whatever thread emits
         // them; being a ReplaySubject, earlier events are replayed on subscribe.
-        snackbarEvents
+        snackbarDisposable = snackbarEvents
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(new DisposableObserver<SnackbarEvent>() {
@@ -270,6 +277,15 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
         // Items are cleared before the view goes so a new view starts empty and reloads.
         resetLists();
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (snackbarDisposable != null) {
+            snackbarDisposable.dispose();
+            snackbarDisposable = null;
+        }
+        super.onDestroy();
     }
 
     @Override
