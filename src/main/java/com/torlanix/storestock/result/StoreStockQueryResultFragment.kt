@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import com.torlanix.base.router.args.StoreStockQueryResultFragmentArg
@@ -57,20 +58,21 @@ class StoreStockQueryResultFragment : ActionBarFragment() {
                     { requireActivity().onBackPressed() },
                     viewModel.hasUserStore.value
                 )
-                // Evaluated on every recomposition while the flag is true, so the dialog can be
-                // shown more than once unless the flag changes; the positive button leaves the
-                // page.
+                // Shown once each time the flag becomes true, not on every recomposition; the
+                // positive button leaves the page.
                 if (viewModel.isSystemBusy.value) {
-                    showAlertDialog(
-                        context = requireContext(),
-                        title = null,
-                        message = requireContext().getString(R.string.alert_system_busy),
-                        negativeBtnText = null,
-                        negativeBtnListener = { _, _ -> },
-                        positiveBtnListener = { _, _ -> requireActivity().onBackPressed() },
-                        positiveBtnText = requireContext().getString(R.string.hiddenpage_turn_back_dialog_button),
-                        onCancelListener = null
-                    )
+                    LaunchedEffect(Unit) {
+                        showAlertDialog(
+                            context = requireContext(),
+                            title = null,
+                            message = requireContext().getString(R.string.alert_system_busy),
+                            negativeBtnText = null,
+                            negativeBtnListener = { _, _ -> },
+                            positiveBtnListener = { _, _ -> requireActivity().onBackPressed() },
+                            positiveBtnText = requireContext().getString(R.string.hiddenpage_turn_back_dialog_button),
+                            onCancelListener = null
+                        )
+                    }
                 }
             }
         }
