@@ -54,6 +54,12 @@ class TraceListTabFragment : ActionBarFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared with the view, so the destroyed hierarchy is not kept while the fragment lives.
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Cleared in onDestroy, so binding throws if used after the fragment is destroyed.
