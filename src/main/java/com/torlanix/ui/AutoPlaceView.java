@@ -110,15 +110,17 @@ public class AutoPlaceView extends LinearLayout implements SelectionNotifier {
 
         if (clicked) {
             clicked = false;
+            View lastRowMatch = null;
             for (View child : getViews()) {
                 String mPropertyName = getPropName();
                 // On the last row the option is matched by a suffix of the combined selected-prop
                 // string, because that string carries the choices from the upper rows as well.
                 if (nextNotifier == null) {
                     // 最後一個SKU
-                    if (callback.getSelectedProp().endsWith(child.getTag().toString())) {
-                        child.setSelected(true);
-                        break;
+                    if (callback.getSelectedProp().endsWith(child.getTag().toString())
+                            && (lastRowMatch == null || child.getTag().toString().length()
+                                    > lastRowMatch.getTag().toString().length())) {
+                        lastRowMatch = child;
                     }
                     continue;
                 } else {
@@ -128,6 +130,9 @@ public class AutoPlaceView extends LinearLayout implements SelectionNotifier {
                         break;
                     }
                 }
+            }
+            if (lastRowMatch != null) {
+                lastRowMatch.setSelected(true);
             }
         } else {
             String downPropName = null;
