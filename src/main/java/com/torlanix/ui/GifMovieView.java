@@ -10,6 +10,9 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.torlanix.R;
 
 /**
@@ -33,11 +36,11 @@ public class GifMovieView extends View {
     public int movieResId;
 
     public GifMovieView(Context context, AttributeSet attrs) {
-        super(context, attrs, R.styleable.CustomTheme_gifMoviewViewStyle);
+        super(context, attrs, R.attr.gifMoviewViewStyle);
         setLayerType(LAYER_TYPE_SOFTWARE, null);
 
         TypedArray movieViewTypedArray =
-                context.obtainStyledAttributes(attrs, R.styleable.GifMoviewView, R.styleable.CustomTheme_gifMoviewViewStyle,
+                context.obtainStyledAttributes(attrs, R.styleable.GifMoviewView, R.attr.gifMoviewViewStyle,
                         R.style.Widget_GifMoviewView);
         // -1 means no gif was given. In that case movie stays null and the view measures to its
         // minimum size and draws nothing.
@@ -45,7 +48,15 @@ public class GifMovieView extends View {
         movieViewTypedArray.recycle();
 
         if (movieResId != -1) {
-            movie = Movie.decodeStream(getResources().openRawResource(movieResId));
+            InputStream movieStream = getResources().openRawResource(movieResId);
+            try {
+                movie = Movie.decodeStream(movieStream);
+            } finally {
+                try {
+                    movieStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -134,6 +145,12 @@ public class GifMovieView extends View {
                 densityScale = 2.0F;
             }
             scale = densityScale / Math.max(scaleX, scaleY);
+            if (widthMode != MeasureSpec.UNSPECIFIED) {
+                scale = Math.min(scale, (float) MeasureSpec.getSize(widthMeasureSpec) / (float) desiredWidth);
+            }
+            if (heightMode != MeasureSpec.UNSPECIFIED) {
+                scale = Math.min(scale, (float) MeasureSpec.getSize(heightMeasureSpec) / (float) desiredHeight);
+            }
             movieWidthScaled = (int)(desiredWidth * scale);
             movieHeightScaled = (int)(desiredHeight * scale);
             setMeasuredDimension(movieWidthScaled, movieHeightScaled);
