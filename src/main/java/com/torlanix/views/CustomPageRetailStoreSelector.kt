@@ -72,6 +72,8 @@ constructor(
             textView.text = if (strategy.getLocationId() == null) context.getString(StringResources.actionbar_select_retail_store)
                 else context.getString(StringResources.actionbar_select_retail_store_name, strategy.locationStoreName)
             visibility = VISIBLE
+        } else {
+            visibility = GONE
         }
     }
 
