@@ -5,7 +5,6 @@ import android.content.Context
 import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.RouteMeta
-import app.web.UrlUtils
 import kotlin.reflect.KClass
 import o2.ShopConfig
 import sh.NotifyRouteDeterminer
@@ -29,13 +28,13 @@ object InVoiceDetailV2Determiner : NotifyRouteDeterminer<NotifyMessage>() {
         // For any other code type invoiceAddress stays empty and the url ends up with no invoice
         // path.
         when {
-            UrlUtils.isEqual(customField[0], "ts") -> {
+            customField[0].startsWith("ts", ignoreCase = true) -> {
                 val template = "%s?tsCode=%s&source=%s"
-                // The first field is both the type test and the code value, e.g. "ts,app,addr"
-                // yields "addr?tsCode=ts&source=app".
+                // The first field is both the type test and the code value, e.g. "TS123,app,addr"
+                // yields "addr?tsCode=TS123&source=app".
                 invoiceAddress = String.format(template, customField[2], customField[0], customField[1])
             }
-            UrlUtils.isEqual(customField[0], "tm") -> {
+            customField[0].startsWith("tm", ignoreCase = true) -> {
                 val template = "%s?tmCode=%s&source=%s"
                 invoiceAddress = String.format(template, customField[2], customField[0], customField[1])
             }
