@@ -372,4 +372,14 @@ public class MemberZoneTest {
             AppConfig.enabledFeatures.remove("LocationMember");
         }
     }
+
+    @Test
+    public void aMemberWithoutACardStillHasItsCodeSaved() {
+        com.torlanix.data.model.brivanor.VipMemberDataRoot member = new com.google.gson.Gson().fromJson(
+                "{\"ReturnCode\":\"API0001\",\"Data\":{\"MemberCode\":\"M0009002\","
+                        + "\"VipMember\":{\"StatusTypeDef\":\"Normal\"},\"VipMemberInfo\":{\"FullName\":\"Test Member\"}}}",
+                com.torlanix.data.model.brivanor.VipMemberDataRoot.class);
+        new BrivaNorPreferences(app).onVipMemberLoaded(member);
+        assertEquals("M0009002", new app.core.MemberPreferences().getMemberCode());
+    }
 }
