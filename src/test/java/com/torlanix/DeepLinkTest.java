@@ -140,6 +140,16 @@ public class DeepLinkTest {
         assertNull(router.resolveUrl("https://news.example.org/salepage/index/101"));
     }
 
+    @Test
+    public void invoicePushOpensTheInvoiceWithItsCode() {
+        com.torlanix.data.model.NotifyMessage push = new com.torlanix.data.model.NotifyMessage();
+        push.TargetType = "InvoiceV2";
+        push.CustomField1 = "TS123,app,/detail";
+        ContentRedirectRoute invoice = (ContentRedirectRoute) new DeepLinkRouter().resolveMessage(push);
+        String url = invoice.extras.getString("com.torlanix.extra.url");
+        assertTrue(url, url.contains("/detail?tsCode=TS123&source=app"));
+    }
+
     /** The value under the key ending in {@code key} that the action starts its screen with (in the fragment's arguments too). */
     private String startedWith(app.bridge.action.ContextAction action, String key) {
         action.run(Robolectric.buildActivity(android.app.Activity.class).setup().get());
