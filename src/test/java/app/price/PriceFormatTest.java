@@ -48,4 +48,9 @@ public class PriceFormatTest {
         assertEquals("Spend NT$1,200 for NT$99 off", PriceFormatHelper.formatPricesIn("Spend NT$1,200.5 for NT$ 99 off"));
         assertEquals("", PriceFormatHelper.formatPricesIn(null));
     }
+
+    @Test
+    public void reformatsAPriceThatALaterPriceStartsWith() {
+        assertEquals("Spend NT$1,000 for NT$10,000 off", PriceFormatHelper.formatPricesIn("Spend NT$1000 for NT$10000 off"));
+    }
 }
