@@ -87,25 +87,25 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
         )
     }
 
-    private val recyclerView by lazy { root.findViewById<TripleLayoutRecyclerView>(R.id.recyclerview) }
+    private val recyclerView get() = root.findViewById<TripleLayoutRecyclerView>(R.id.recyclerview)
 
     private val itemDecoration by lazy { GridItemDecoration() }
 
-    private val emptyView by lazy { root.findViewById<TorlanixEmptyView>(R.id.empty_view) }
+    private val emptyView get() = root.findViewById<TorlanixEmptyView>(R.id.empty_view)
 
-    private val floatingToolbox by lazy { root.findViewById<FloatingToolbox>(R.id.floating_toolbox) }
+    private val floatingToolbox get() = root.findViewById<FloatingToolbox>(R.id.floating_toolbox)
 
-    private val progressBar by lazy { root.findViewById<ProgressBar>(R.id.progressbar) }
+    private val progressBar get() = root.findViewById<ProgressBar>(R.id.progressbar)
 
-    private val orderByButton by lazy { root.findViewById<TextView>(R.id.salepage_list_orderby_button) }
+    private val orderByButton get() = root.findViewById<TextView>(R.id.salepage_list_orderby_button)
 
-    private val radioBanner by lazy { root.findViewById<RadioBannerV2>(R.id.salepage_list_radiogroup) }
+    private val radioBanner get() = root.findViewById<RadioBannerV2>(R.id.salepage_list_radiogroup)
 
-    private val refreshLayout by lazy { root.findViewById<SwipeRefreshLayout>(R.id.ptr_layout) }
+    private val refreshLayout get() = root.findViewById<SwipeRefreshLayout>(R.id.ptr_layout)
 
-    private val smartTagView by lazy { root.findViewById<SmartTagView>(R.id.tag_category_smart_tag_view) }
+    private val smartTagView get() = root.findViewById<SmartTagView>(R.id.tag_category_smart_tag_view)
 
-    private val filterButton by lazy { root.findViewById<TextView>(R.id.salepage_list_filter_button) }
+    private val filterButton get() = root.findViewById<TextView>(R.id.salepage_list_filter_button)
 
     private val actionBarView by lazy { ActionBarView() }
 
