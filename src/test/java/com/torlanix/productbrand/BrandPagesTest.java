@@ -74,4 +74,24 @@ public class BrandPagesTest {
         assertEquals(List.of("Chino Trousers", "Linen Shirt", "Cotton T-shirt"),
                 page.getProducts().getValue().stream().map(p -> p.Title).collect(Collectors.toList()));
     }
+
+    @Test
+    public void aSortChosenWhileTheFirstPageLoadsListsInThatOrder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteLookup.lookup("https://shop.example.com/v2/Brand").navigate(app, null);
+        FragmentActivity list = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        BrandViewModel brands = new ViewModelProvider(list.getSupportFragmentManager().getFragments().get(0))
+                .get(BrandViewModel.class);
+        ShopScreens.idleUntil(() -> !brands.getBrands().getValue().isEmpty());
+        brands.getBrands().getValue().get(0).getOnClick().invoke();
+        BrandSaleViewModelImpl page = Robolectric.buildActivity(BrandSalePageListActivity.class,
+                shadowOf(list).getNextStartedActivity()).create().get().getViewModel();
+
+        // the shopper picks another order before the shop's order has come in
+        page.sortBy(SalePageOrder.h);
+        ShopScreens.idleUntil(() -> !page.isLoading().getValue() && page.getProducts().getValue().size() == 3);
+        assertEquals(List.of("Chino Trousers", "Linen Shirt", "Cotton T-shirt"),
+                page.getProducts().getValue().stream().map(p -> p.Title).collect(Collectors.toList()));
+    }
 }
