@@ -382,4 +382,12 @@ public class MemberZoneTest {
         new BrivaNorPreferences(app).onVipMemberLoaded(member);
         assertEquals("M0009002", new app.core.MemberPreferences().getMemberCode());
     }
+
+    /** A city alias that no country in the list has gives the form no cities rather than failing. */
+    @Test
+    public void aCityAliasThatNoCountryHasGivesNoCityAreas() {
+        com.torlanix.data.model.brivanor.CountryCityEntity japan = new com.torlanix.data.model.brivanor.CountryCityEntity();
+        japan.setAliasCode("JP");
+        assertTrue(MemberSettingFieldView.Companion.buildCityAreas("TW", new java.util.ArrayList<>(java.util.List.of(japan))).isEmpty());
+    }
 }
