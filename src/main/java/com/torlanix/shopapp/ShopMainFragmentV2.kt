@@ -59,11 +59,11 @@ class ShopMainFragmentV2 : ActionBarFragment() {
     internal var walletItemView: WalletSidebarView? = null
     private var viewLifecycleBinder: SidebarLifecycleBinder? = null
 
-    private val slidingTabLayout: SlidingTabLayout by lazy { rootView.findViewById<SlidingTabLayout>(R.id.shop_home_slidingtab) }
-    private val headerView: View by lazy { rootView.findViewById<View>(R.id.shop_main_header) }
-    private val pager: HomeViewPager by lazy { rootView.findViewById<HomeViewPager>(R.id.shop_main_pager) }
-    private val brandLayout: ShopBrandView by lazy { rootView.findViewById<ShopBrandView>(R.id.shop_brand_layout) }
-    private val floatingToolbox: FloatingToolbox by lazy { rootView.findViewById<FloatingToolbox>(R.id.shop_main_floating_toolbox) }
+    private val slidingTabLayout: SlidingTabLayout get() = rootView.findViewById<SlidingTabLayout>(R.id.shop_home_slidingtab)
+    private val headerView: View get() = rootView.findViewById<View>(R.id.shop_main_header)
+    private val pager: HomeViewPager get() = rootView.findViewById<HomeViewPager>(R.id.shop_main_pager)
+    private val brandLayout: ShopBrandView get() = rootView.findViewById<ShopBrandView>(R.id.shop_brand_layout)
+    private val floatingToolbox: FloatingToolbox get() = rootView.findViewById<FloatingToolbox>(R.id.shop_main_floating_toolbox)
 
     private val viewModel: ShopMainViewModel by lazy { ShopMainViewModel() }
 
@@ -75,6 +75,7 @@ class ShopMainFragmentV2 : ActionBarFragment() {
         super.onActivityCreated(savedInstanceState)
         val sidebarView = WalletSidebarView(requireContext())
         this.walletItemView = sidebarView
+        sidebarView.setWalletItemClickListener(WalletItemClickHandler(this))
         // The sidebar is attached only while the fragment is added to its activity, because
         // compatActivity needs that host.
         if (isAdded) {
@@ -424,12 +425,11 @@ class ShopMainFragmentV2 : ActionBarFragment() {
             val adapter = pagerAdapterWrapper
             if (adapter != null) {
                 val tabLayout = slidingTabLayout
-                // One content description is set per adapter tab, taken from the configured key at
+                // One content description is set per adapter tab, taken from the adapter tab at
                 // the same index.
                 for (i in 0 until adapter.adapter.tabs.size) {
                     val tabView = tabLayout.getTabView(i)
-                    val tabKey = ShopConfig.getTabConfigs().keys.elementAt(i)
-                    val tabType = TabType.fromKey(tabKey)
+                    val tabType = adapter.adapter.tabs[i]
                     tabView.contentDescription = tabType?.name
                 }
             }
