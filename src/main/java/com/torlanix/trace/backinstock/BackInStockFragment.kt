@@ -69,7 +69,7 @@ class BackInStockFragment : ActionBarFragment() {
 
     private var _binding: FragmentBackInStockBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy; reading it outside that window throws because
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws because
      * of the non-null assertion.
      */
     private val binding get() = _binding!!
@@ -123,10 +123,14 @@ class BackInStockFragment : ActionBarFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding is released together with the view, so it does not outlive it.
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // The binding is released in onDestroy rather than onDestroyView, so it outlives the view
-        // between those two callbacks.
         _binding = null
     }
 
@@ -149,6 +153,7 @@ class BackInStockFragment : ActionBarFragment() {
 
     override fun onStart() {
         super.onStart()
+        if (binding.deliveryNoticeListRecycler.adapter != null) return
         if (StringUtils.isLoggedIn()) {
             val actionListener = object : ProductActionListener {
                 override fun onProductClick(product: BackInStockProduct) {
@@ -208,8 +213,8 @@ class BackInStockFragment : ActionBarFragment() {
             // to the callback.
             ItemTouchHelper(backInStockSwipeCallback).attachToRecyclerView(binding.deliveryNoticeListRecycler)
 
-            // Observers are tied to the view lifecycle, but onStart registers them again on every
-            // start, so one view can gain several observers of each LiveData.
+            // Observers are tied to the view lifecycle and registered once per view, since onStart
+            // returns early when the adapter is already set.
             viewModel.items.observe(viewLifecycleOwner) {
                 // A status of 0 resets the empty view to its state without the button; any other
                 // status hides the empty view.
