@@ -179,6 +179,14 @@ class RoutingTest {
     }
 
     @Test
+    fun aCustomPageLinkUnderAnotherPathSegmentOpensThatPage() {
+        RouteLookup.lookup("https://shop.example.com/v2/page/ab12cd").navigate(activity)
+
+        val holder = ContentRedirectActivityArgs.fromBundle(started().extras!!)
+        assertEquals("ab12cd", holder.targetArguments?.getString("CustomPageHashCode"))
+    }
+
+    @Test
     fun customCouponPushesRouteOnlyWhileTheShopHasCustomCoupons() {
         val detail = NotifyMessage().apply { TargetType = "CyteRoCustom"; CustomField1 = " 9 " }
         assertTrue(RouteLookup.lookup(detail).isUnknownType)
