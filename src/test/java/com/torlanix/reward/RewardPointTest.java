@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.torlanix.R;
 import com.torlanix.base.router.args.ContentRedirectActivityArgs;
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -90,6 +93,26 @@ public class RewardPointTest {
         Activity page = show(shadowOf(screen).getNextStartedActivity());
         ShopScreens.idleUntil(() -> ShopScreens.texts(page).contains("RG0011") && ShopScreens.texts(page).contains("M0009001"));
         assertTrue(ShopScreens.texts(page).containsAll(List.of("Tote bag", "912345678", "RG0011", "M0009001")));
+    }
+
+    @Test
+    public void aReturnToTheScreenKeepsTheTabTheMemberChose() throws Exception {
+        Navigator.createRewardPointRoute(0, 1).run(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        Activity screen = controller.get();
+        ViewPager pager = screen.findViewById(R.id.tab_pager_pager);
+        // with both loads in, the screen opens on the gift tab
+        ShopScreens.idleUntil(() -> pager.getCurrentItem() == 1);
+        assertEquals(1, pager.getCurrentItem());
+        // the member goes to the my-point tab, leaves the screen and comes back: the points load again
+        pager.setCurrentItem(0, false);
+        TextView bottom = screen.findViewById(R.id.bottom_text);
+        bottom.setText("");
+        controller.pause().stop().start().resume();
+        ShopScreens.idleUntil(() -> "8 more points to redeem a gift".contentEquals(bottom.getText()));
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
