@@ -69,9 +69,11 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
     fun openLink(link: String?) {
 
         this.progressContainer.visibility = View.VISIBLE
-        // With no registered router the method returns early, leaving the progress overlay
-        // visible.
-        val router = getActivityComponent(activity) ?: return
+        // With no registered router the method hides the progress overlay and returns early.
+        val router = getActivityComponent(activity) ?: run {
+            this.progressContainer.visibility = View.GONE
+            return
+        }
         when (val action = (router as DefaultRouter).resolveUrl(link)) {
             null -> {
                 // No in-app route for this link: resolve it on a background thread
@@ -153,6 +155,7 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
             tokenHolder.accessToken
         )
         val call = disposable.applySchedulers()
+            .doOnError { stopRefreshing() }
             .subscribeWith(object : ErrorLoggingSubscriber<Any>() {
 
                 override fun onNext(result: Any) {
@@ -238,6 +241,8 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
                 }
                 this.emptyView.visibility = View.VISIBLE
                 this.progressContainer.visibility = View.GONE
+                this.recyclerView.adapter?.notifyDataSetChanged()
+                this.recyclerView.visibility = View.GONE
             }
 
             else -> {
@@ -295,7 +300,7 @@ open class FanPageFragment : PullToRefreshFragmentV3() {
                     when {
                         m.find() -> {val url = data.message.substring(m.start(), m.end())
                             FbComponent.getInstance().openLink(context, url)}
-                        else -> FbComponent.getInstance().openLink(context, "https://www.facebook.com/" + id[0] + "/posts/" + id[1])
+                        else -> FbComponent.getInstance().openLink(context, if (id.size > 1) "https://www.facebook.com/" + id[0] + "/posts/" + id[1] else "https://www.facebook.com/" + data.id)
                     }
                 }
 
