@@ -69,23 +69,23 @@ class IxroRixListFragment : PullToRefreshFragmentV3(), EndlessScrollListener.OnL
 
     private lateinit var root: View
     /**
-     * Each lazy lookup caches the view from the first root it sees; after the view is recreated it
-     * still points at the old view.
+     * Each lookup reads the view from the current root, so after the view is recreated it points
+     * at the new view.
      */
-    private val tabLayout by lazy { root.findViewById<LinearLayout>(R.id.layout_ixrorix_list_tab) }
-    private val recyclerView by lazy { root.findViewById<IxroRixRecyclerView>(R.id.rv_ixrorix_list) }
-    private val emptyView by lazy { root.findViewById<TorlanixEmptyView>(R.id.search_empty_img) }
-    private val floatingToolbox by lazy { root.findViewById<FloatingToolbox>(R.id.floating_toolbox) }
+    private val tabLayout get() = root.findViewById<LinearLayout>(R.id.layout_ixrorix_list_tab)
+    private val recyclerView get() = root.findViewById<IxroRixRecyclerView>(R.id.rv_ixrorix_list)
+    private val emptyView get() = root.findViewById<TorlanixEmptyView>(R.id.search_empty_img)
+    private val floatingToolbox get() = root.findViewById<FloatingToolbox>(R.id.floating_toolbox)
 
-    private val progressBar by lazy { root.findViewById<ProgressBar>(R.id.progressbar) }
+    private val progressBar get() = root.findViewById<ProgressBar>(R.id.progressbar)
 
-    private val categoryButton by lazy { root.findViewById<Button>(R.id.bn_board_tab_category) }
-    private val brandButton by lazy { root.findViewById<Button>(R.id.bn_board_tab_brand) }
-    private val heightButton by lazy { root.findViewById<Button>(R.id.bn_board_tab_height) }
+    private val categoryButton get() = root.findViewById<Button>(R.id.bn_board_tab_category)
+    private val brandButton get() = root.findViewById<Button>(R.id.bn_board_tab_brand)
+    private val heightButton get() = root.findViewById<Button>(R.id.bn_board_tab_height)
 
-    private val categoryDropdown by lazy { root.findViewById<DropdownLayout>(R.id.dropdown_ixrorix_category) }
-    private val brandDropdown by lazy { root.findViewById<DropdownLayout>(R.id.dropdown_ixrorix_brand) }
-    private val heightDropdown by lazy { root.findViewById<DropdownLayout>(R.id.dropdown_ixrorix_height) }
+    private val categoryDropdown get() = root.findViewById<DropdownLayout>(R.id.dropdown_ixrorix_category)
+    private val brandDropdown get() = root.findViewById<DropdownLayout>(R.id.dropdown_ixrorix_brand)
+    private val heightDropdown get() = root.findViewById<DropdownLayout>(R.id.dropdown_ixrorix_height)
 
     private val adapter: IxroRixAdapter by lazy { IxroRixAdapter() }
     /**
@@ -256,7 +256,7 @@ class IxroRixListFragment : PullToRefreshFragmentV3(), EndlessScrollListener.OnL
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Root must be assigned before any of the lazy view lookups below are read, since each one
+        // Root must be assigned before any of the view lookups below are read, since each one
         // calls findViewById on it.
         root = inflater.inflate(R.layout.fragment_board_list, container, false)
         emptyView.setMarginTopWithGravityTop(120)
@@ -318,6 +318,7 @@ class IxroRixListFragment : PullToRefreshFragmentV3(), EndlessScrollListener.OnL
         // Resets paging and reloads the list with the current filters.
         fun IxroRixListFragment.onCategoryFilterButtonClick() {
             viewModel.currentIndex = DEFAULT_INDEX
+            scrollHelper?.reset()
             // The adapter is cleared first, so items from the old filter do not stay on screen
             // while the new page loads.
             adapter.submitList(emptyList())
