@@ -13,6 +13,7 @@ import com.torlanix.views.TorlanixEmptyView
 import dialog.DialogHelper
 import injection.PromotionComponentHolder
 import injection.PromotionComponentImpl
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.util.Logger
 import manager.PromotionManager
@@ -27,7 +28,7 @@ class PromotionListFragment : ActionBarFragment() {
 
     private lateinit var promotionManager: PromotionManager
     /**
-     * Stays DontChange until the list loads; the response then picks LevelZero or LevelOne.
+     * Stays DontChange until the list loads; the response, or a failed request, then picks LevelZero or LevelOne.
      */
     private var promotionLevel: Elevation = Elevation.DontChange
 
@@ -123,8 +124,13 @@ class PromotionListFragment : ActionBarFragment() {
                 // Also runs after API0002 and unknown codes, applying whichever level is current,
                 // DontChange if never set.
                 Elevation.elevate(activity, promotionLevel)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Logger.getCrashLogger().logException(e)
+                emptyView?.isVisible = true
+                promotionLevel = Elevation.LevelOne
+                Elevation.elevate(activity, promotionLevel)
             }
         }
     }
