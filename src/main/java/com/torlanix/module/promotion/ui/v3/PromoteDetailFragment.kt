@@ -133,19 +133,19 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
     /**
      * These lookups resolve against mView and must not be touched before onCreateView assigns it.
      */
-    private val progressBar: ProgressBar by lazy { mView.findViewById<View>(R.id.promote_progressbar) as ProgressBar }
-    val basketLayout: PromotionBasketLayout by lazy { mView.findViewById<View>(R.id.basket_layout) as PromotionBasketLayout }
-    val engineDetailContainer by lazy { mView.findViewById<ConstraintLayout>(R.id.promotion_engine_detail_layout_container) }
-    val detailInfoView: PromotionDetailInfoView by lazy { mView.findViewById<View>(R.id.promotion_detail_info_view) as PromotionDetailInfoView }
-    private val giftInfoView by lazy { mView.findViewById<PromotionDetailGiftInfoView>(R.id.promotion_detail_gift_info_view) }
-    private val tabContainer: ConstraintLayout by lazy { mView.findViewById<View>(R.id.promotion_engine_tab_layout_container) as ConstraintLayout }
-    private val tabLayout: TabLayout by lazy { mView.findViewById<View>(R.id.promotion_engine_tab_layout) as TabLayout }
-    private val appBarLayout: AppBarLayout by lazy { mView.findViewById<View>(R.id.promotion_engine_appbar_layout) as AppBarLayout }
-    private val viewPager: ViewPager2 by lazy { mView.findViewById<View>(R.id.promote_engine_view_pager) as ViewPager2 }
-    val tabHintDialog: ConstraintLayout by lazy { mView.findViewById<View>(R.id.promotion_tab_hint_dialog) as ConstraintLayout }
-    private val hintTitle: TextView by lazy { mView.findViewById<View>(R.id.hint_title) as TextView }
-    private val hintText: TextView by lazy { mView.findViewById<View>(R.id.hint_text) as TextView }
-    private val okButton: Button by lazy { mView.findViewById<View>(R.id.ok_btn) as Button }
+    private val progressBar: ProgressBar get() = mView.findViewById<View>(R.id.promote_progressbar) as ProgressBar
+    val basketLayout: PromotionBasketLayout get() = mView.findViewById<View>(R.id.basket_layout) as PromotionBasketLayout
+    val engineDetailContainer get() = mView.findViewById<ConstraintLayout>(R.id.promotion_engine_detail_layout_container)
+    val detailInfoView: PromotionDetailInfoView get() = mView.findViewById<View>(R.id.promotion_detail_info_view) as PromotionDetailInfoView
+    private val giftInfoView get() = mView.findViewById<PromotionDetailGiftInfoView>(R.id.promotion_detail_gift_info_view)
+    private val tabContainer: ConstraintLayout get() = mView.findViewById<View>(R.id.promotion_engine_tab_layout_container) as ConstraintLayout
+    private val tabLayout: TabLayout get() = mView.findViewById<View>(R.id.promotion_engine_tab_layout) as TabLayout
+    private val appBarLayout: AppBarLayout get() = mView.findViewById<View>(R.id.promotion_engine_appbar_layout) as AppBarLayout
+    private val viewPager: ViewPager2 get() = mView.findViewById<View>(R.id.promote_engine_view_pager) as ViewPager2
+    val tabHintDialog: ConstraintLayout get() = mView.findViewById<View>(R.id.promotion_tab_hint_dialog) as ConstraintLayout
+    private val hintTitle: TextView get() = mView.findViewById<View>(R.id.hint_title) as TextView
+    private val hintText: TextView get() = mView.findViewById<View>(R.id.hint_text) as TextView
+    private val okButton: Button get() = mView.findViewById<View>(R.id.ok_btn) as Button
 
     val viewModel: CategoryTreeViewModel by activityViewModels()
 
