@@ -48,11 +48,10 @@ class PromoteSalePageListFragment : Fragment() {
     var initialized = false //is recyclerView set up
     var visible = false //is fragment visible
     /**
-     * The first lookup is cached. It must not run before onCreateView assigns rootView.
+     * The lookup runs on each access. It must not run before onCreateView assigns rootView.
      */
-    private val recyclerViewLazy by lazy {
-        rootView.findViewById<RecyclerView>(R.id.promote_engine_sale_page_recycler_view)
-    }
+    private val recyclerViewLazy: RecyclerView
+        get() = rootView.findViewById<RecyclerView>(R.id.promote_engine_sale_page_recycler_view)
     private val itemDecoration = SpacingDecoration()
     val adapter = PromoteSalePageAdapter()
     val dataList = arrayListOf<PromotionItem<*>>()
@@ -89,6 +88,12 @@ class PromoteSalePageListFragment : Fragment() {
         super.onPause()
 
         visible = false
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        initialized = false
     }
 
     override fun onResume() {
