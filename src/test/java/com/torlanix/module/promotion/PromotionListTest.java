@@ -83,6 +83,15 @@ public class PromotionListTest {
     }
 
     @Test
+    public void aListThatCannotLoadShowsTheEmptyView() throws Exception {
+        server.stop();
+        Activity activity = ShopScreens.open(ActivityNavigator.set(PromotionListFragment.class));
+        View empty = activity.findViewById(com.torlanix.R.id.promotion_discount_empty_view);
+        idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    @Test
     public void aStoreOnlyEngineRowOpensItsInfoPageLoadedById() throws Exception {
         Activity activity = ShopScreens.open(ActivityNavigator.set(PromotionListFragment.class));
         idleUntil(() -> texts(activity).contains("Ending soon"));
