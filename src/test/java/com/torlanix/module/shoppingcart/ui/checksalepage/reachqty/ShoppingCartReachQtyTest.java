@@ -13,6 +13,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
 
 import org.junit.After;
@@ -32,6 +36,8 @@ import app.core.remote.api.CartApi;
 import app.domain.api.ShoppingCartRequests;
 import app.navigation.PageNavigator;
 import app.promotion.salepage.SalePageItemView;
+import rf.SalePageItem;
+import vf.ReachQtyItem;
 import stubs.server.ShopServer;
 
 /** A reach-quantity promotion in the cart: its page, opened from the cart's promotion row. */
@@ -87,5 +93,36 @@ public class ShoppingCartReachQtyTest {
         assertTrue(json[0], json[0].contains("\"PromotionDiscountTitle\":\"-300\""));
         // the two pieces (2,580) also reach the kitchenware gift promotion of 2,000
         assertTrue(json[0], json[0].contains("\"FreeGift\",\"IsPromotionMatchCondition\":true"));
+    }
+
+    @Test
+    public void theReachQtyPageShownAgainKeepsItsSalePagesOnce() throws Exception {
+        String[] added = new String[1];
+        CartApi.addToCart(AppConfig.getShopId(), 201, 2011, 1, "", 0).subscribe(code -> added[0] = code.ReturnCode);
+        idleUntil(() -> added[0] != null);
+
+        PageNavigator.shoppingCartTarget().open(RuntimeEnvironment.getApplication());
+        Activity cart = next(ShoppingCartActivity.class);
+        idleUntil(() -> texts(cart).contains("Two cookware pieces for 2,280"));
+        click(cart.getWindow().getDecorView(), "Two cookware pieces for 2,280");
+
+        Activity reachQty = next(ShoppingCartReachQtyActivity.class);
+        idleUntil(() -> texts(reachQty).containsAll(List.of("Cast Iron Pan", "Steel Pot")));
+        FragmentManager fragments = ((FragmentActivity) reachQty).getSupportFragmentManager();
+        ShoppingCartReachQtyFragment page = null;
+        for (Fragment f : fragments.getFragments()) {
+            if (f instanceof ShoppingCartReachQtyFragment) page = (ShoppingCartReachQtyFragment) f;
+        }
+
+        // the page's view is built again, as when the member comes back to it
+        fragments.beginTransaction().detach(page).commitNow();
+        fragments.beginTransaction().attach(page).commitNow();
+        ShoppingCartReachQtyFragment shown = page;
+        idleUntil(() -> shown.adapter.getItemCount() > 0 && texts(reachQty).contains("Steel Pot"));
+        int salePages = 0;
+        for (ReachQtyItem item : shown.adapter.items) {
+            if (item instanceof SalePageItem) salePages++;
+        }
+        assertEquals(2, salePages);
     }
 }
