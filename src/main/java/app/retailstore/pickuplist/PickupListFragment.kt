@@ -97,12 +97,13 @@ class PickupListFragment : BaseFragment(), FeatureToggle {
         // coordinates request the list without a position.
         viewModel.viewModelScope.launch {
             try {
+                val stores = viewModel.repo.fetchRetailStorePickupList(null, null)
                 viewModel.retailStores.run {
                     // The list is filled in place, so observers are told explicitly; without
                     // notifyObserver the adapter would keep the old rows.
                     value.clear()
                     value.addAll(
-                        viewModel.repo.fetchRetailStorePickupList(null, null)
+                        stores
                     )
                     notifyObserver()
                 }
