@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -129,5 +132,26 @@ public class SidebarTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void theMembersCardBarcodeShowsWithTheTypeTheMemberZoneStored() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // The card's barcode and its type as the member zone stores them (the shop sends Code128).
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putString("com.login.member.barcode", "M0009001")
+                .putString("com.login.member.barcodetype", "Code128").commit();
+        new app.shop.brivanor.BarcodeHelper().show(activity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        List<String> shown = new java.util.ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("M0009001"));
+    }
+
+    /** The texts of a view and all views in it. */
+    private static void collect(View view, List<String> out) {
+        if (view instanceof android.widget.TextView) out.add(((android.widget.TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), out);
     }
 }
