@@ -66,8 +66,8 @@ public class ShoppingCartReachQtyTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    @Test
-    public void theCartsReachQtyPromotionShowsItsSalePagesAndOneAddedReachesIt() throws Exception {
+    /** Puts a cookware piece in the cart and opens the reach-quantity page of its promotion from the cart. */
+    private static Activity openReachQty() throws InterruptedException {
         String[] added = new String[1];
         CartApi.addToCart(AppConfig.getShopId(), 201, 2011, 1, "", 0).subscribe(code -> added[0] = code.ReturnCode);
         idleUntil(() -> added[0] != null);
@@ -79,6 +79,12 @@ public class ShoppingCartReachQtyTest {
 
         Activity reachQty = next(ShoppingCartReachQtyActivity.class);
         idleUntil(() -> texts(reachQty).containsAll(List.of("Cast Iron Pan", "Steel Pot")));
+        return reachQty;
+    }
+
+    @Test
+    public void theCartsReachQtyPromotionShowsItsSalePagesAndOneAddedReachesIt() throws Exception {
+        Activity reachQty = openReachQty();
         assertTrue(texts(reachQty).toString(), texts(reachQty).containsAll(List.of("• Any 2 for 2,280", "• The offer repeats for every full set")));
 
         View steelPot = find(reachQty.getWindow().getDecorView(), "Steel Pot");
@@ -97,17 +103,7 @@ public class ShoppingCartReachQtyTest {
 
     @Test
     public void theReachQtyPageShownAgainKeepsItsSalePagesOnce() throws Exception {
-        String[] added = new String[1];
-        CartApi.addToCart(AppConfig.getShopId(), 201, 2011, 1, "", 0).subscribe(code -> added[0] = code.ReturnCode);
-        idleUntil(() -> added[0] != null);
-
-        PageNavigator.shoppingCartTarget().open(RuntimeEnvironment.getApplication());
-        Activity cart = next(ShoppingCartActivity.class);
-        idleUntil(() -> texts(cart).contains("Two cookware pieces for 2,280"));
-        click(cart.getWindow().getDecorView(), "Two cookware pieces for 2,280");
-
-        Activity reachQty = next(ShoppingCartReachQtyActivity.class);
-        idleUntil(() -> texts(reachQty).containsAll(List.of("Cast Iron Pan", "Steel Pot")));
+        Activity reachQty = openReachQty();
         FragmentManager fragments = ((FragmentActivity) reachQty).getSupportFragmentManager();
         ShoppingCartReachQtyFragment page = null;
         for (Fragment f : fragments.getFragments()) {
