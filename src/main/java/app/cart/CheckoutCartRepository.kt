@@ -352,7 +352,7 @@ class CheckoutCartRepository : CartApi {
             // The stored SKU id is read as a Long before comparing. The first matching
             // entry is returned, and null is returned when there is none.
             val sid = delivery.get("SaleProductSKUId").asLong
-            if (sid.toLong() == skuId) {
+            if (sid == skuId) {
                 return Gson().fromJson(delivery, SelectedDeliveryPeriod::class.java)
             }
         }

@@ -1064,7 +1064,6 @@ fun buildPromotionText(context: Context, v2Data: PromotionV2Data): String {
     val sb = StringBuilder()
     val typeDef = v2Data.typeDef
     val discountTypeDef = v2Data.discountTypeDef
-    val conditionListSize = v2Data.conditionList.size
     var appendedCount = 0
 
     v2Data.conditionList

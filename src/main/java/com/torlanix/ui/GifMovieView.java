@@ -48,14 +48,9 @@ public class GifMovieView extends View {
         movieViewTypedArray.recycle();
 
         if (movieResId != -1) {
-            InputStream movieStream = getResources().openRawResource(movieResId);
-            try {
+            try (InputStream movieStream = getResources().openRawResource(movieResId)) {
                 movie = Movie.decodeStream(movieStream);
-            } finally {
-                try {
-                    movieStream.close();
-                } catch (IOException ignored) {
-                }
+            } catch (IOException ignored) {
             }
         }
     }

@@ -83,13 +83,7 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
 
         // Applying a filter runs the same refresh steps as onResume, so results reload without
         // the activity pausing.
-        val onFilterApply: () -> Unit = {
-            couponMainViewModel.resetInitState()
-            couponMainViewModel.refreshData()
-            if (needsRefresh) {
-                couponMainViewModel.reload()
-            }
-        }
+        val onFilterApply: () -> Unit = { refresh() }
 
         val onRefreshData: () -> Unit = {
             couponMainViewModel.resetInitState()
@@ -137,6 +131,10 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
 
     override fun onResume() {
         super.onResume()
+        refresh()
+    }
+
+    private fun refresh() {
         couponMainViewModel.resetInitState()
         couponMainViewModel.refreshData()
 
