@@ -174,7 +174,7 @@ class OptionsCheckGroup @JvmOverloads constructor(
         // Listeners are set on every layout whether or not the mode shows it. Calling setMode
         // again replaces them instead of stacking.
         this.binding.agreeAllLayout.setOnClickListener {
-            setAllAgree(!optionsStatus.isAllAgree)
+            setAllAgree(!(optionsStatus.isPushAgree && optionsStatus.isEmailAgree && optionsStatus.isSmsAgree))
         }
         // This toggles isAllNotifyAgree and then hands the new value to setAllAgree. The handler
         // only runs when this layout is shown, which is when notifyVisible is false, so
