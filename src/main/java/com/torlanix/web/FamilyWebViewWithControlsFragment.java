@@ -2,6 +2,7 @@ package com.torlanix.web;
 
 import com.torlanix.R;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -71,7 +72,11 @@ public class FamilyWebViewWithControlsFragment extends WebViewWithGetContactsJSI
                 // Every matched URL, http ones included, is opened by another app through
                 // ACTION_VIEW and never inside this web view.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                FamilyWebViewWithControlsFragment.this.getActivity().startActivity(intent);
+                try {
+                    FamilyWebViewWithControlsFragment.this.getActivity().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this link; it is consumed without launching.
+                }
                 return true;
             } else {
                 // Any other scheme falls back to the base handling.
