@@ -31,12 +31,17 @@ public class PrivacyFragment extends WebViewWithControlsFragment {
 
         this.showMessage(this.getString(R.string.actionbar_title_privacy));
 
+        BottomNavHelper.updateBottomNav(this.getActivity(), false);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
         // Back navigation is only set up when hosted by a WebViewContentActivity.
         if (this.getActivity() instanceof WebViewContentActivity) {
             WebViewContentActivity activity = (WebViewContentActivity) this.getActivity();
             activity.registerBackPress();
         }
-
-        BottomNavHelper.updateBottomNav(this.getActivity(), false);
     }
 }
