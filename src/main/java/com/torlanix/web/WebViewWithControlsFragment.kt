@@ -125,8 +125,10 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), FeatureTog
 
 
     private val fileChooserLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
-            fileChooserCallback?.onReceiveValue(null)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            fileChooserCallback?.onReceiveValue(
+                WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data)
+            )
             fileChooserCallback = null
         }
 
@@ -173,9 +175,9 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), FeatureTog
                     override fun onScreenshotTaken() {
                         val currentUrl = webView?.url
                         if (currentUrl != null) {
-                            val shouldShowAlert = "Pay\\S*/Info/PayAdvanced(?i)".toRegex().containsMatchIn(currentUrl) ||
-                                "Pay\\S*/Info/Location/List(?i)".toRegex().containsMatchIn(currentUrl) ||
-                                "Pay\\S*/Info/Location/Add(?i)".toRegex().containsMatchIn(currentUrl) ||
+                            val shouldShowAlert = "(?i)Pay\\S*/Info/PayAdvanced".toRegex().containsMatchIn(currentUrl) ||
+                                "(?i)Pay\\S*/Info/Location/List".toRegex().containsMatchIn(currentUrl) ||
+                                "(?i)Pay\\S*/Info/Location/Add".toRegex().containsMatchIn(currentUrl) ||
                                 currentUrl.contains("MyAccount/LocationBooks", ignoreCase = true) ||
                                 currentUrl.contains("Pay/Finish", ignoreCase = true) ||
                                 currentUrl.contains("TradesOrder/TradesOrderDetail", ignoreCase = true) ||
@@ -246,7 +248,7 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), FeatureTog
             settings.loadWithOverviewMode = true
             settings.useWideViewPort = true
             settings.javaScriptCanOpenWindowsAutomatically = true
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
             it.setDownloadListener(
                 DownloadListenerImpl(
@@ -505,6 +507,9 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), FeatureTog
                 customView = null
             }
             mFrameLayout.visibility = View.GONE
+            if (!BlurStateHolder.instance.isBlurred()) {
+                webView?.visibility = View.VISIBLE
+            }
             customViewCallback?.onCustomViewHidden()
         }
 
