@@ -9,6 +9,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.activity.result.contract.ActivityResultContracts
 import app.web.WebAppBridge
+import org.json.JSONObject
 
 /**
  * A web page whose script may ask for a phone number from the device's contacts
@@ -22,7 +23,7 @@ open class WebViewWithGetContactsJSInterfaceFragment : WebViewWithControlsFragme
     private val contactPicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val uri = result.data?.data ?: return@registerForActivityResult
         requireContext().contentResolver.query(uri, arrayOf(Phone.NUMBER), null, null, null)?.use {
-            if (it.moveToFirst()) webView?.evaluateJavascript("$phoneCallback('${it.getString(0)}')", null)
+            if (it.moveToFirst()) webView?.evaluateJavascript("$phoneCallback(${JSONObject.quote(it.getString(0))})", null)
         }
     }
 
