@@ -131,8 +131,8 @@ public class CouponListFragment extends PullToRefreshFragmentV3 implements Coupo
             (CouponKeyinView) keyinLayoutProvider.get(), disposableHolder, warningVisible, component.keyinHelperProvider.get());
     this.keyinPresenter = keyinPresenter;
     couponListLayout = (ExchangeEntryLayout) couponListLayoutProvider.get();
-    // Both presenters share disposableHolder; only the list presenter's disposables are cleared in
-    // onDestroyView.
+    // Both presenters share disposableHolder; it is cleared in onDestroyView along with the list
+    // presenter's disposables.
     couponListPresenter = new ExchangeEntryPresenterImpl(component.couponManagerProvider.get(),
             (ExchangeEntryView) couponListLayoutProvider.get(), disposableHolder);
     couponListView = (CouponListView2) listProvider.get();
@@ -175,8 +175,9 @@ public class CouponListFragment extends PullToRefreshFragmentV3 implements Coupo
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // Stops list subscriptions tied to views that are now gone.
+    // Stops subscriptions tied to views that are now gone.
     couponListPresenterImpl.disposables.clear();
+    couponListPresenter.getMCompositeDisposableHelper().disposables.clear();
   }
 
   @Override
