@@ -114,8 +114,8 @@ public class CouponListPresenter2 implements CouponListPresenter {
         }
         view.setCouponList(couponItems);
         view.refreshContent();
-        // The reload subscription is dropped during the collect. onCollectSuccess and the
-        // non-CollectCouponException error path subscribe again through listenForDownloadEvents.
+        // The reload subscription is dropped during the collect. onCollectSuccess and onError
+        // subscribe again through listenForDownloadEvents.
         if (reloadDisposable != null) {
             disposables.remove(reloadDisposable);
         }
@@ -155,6 +155,7 @@ public class CouponListPresenter2 implements CouponListPresenter {
         public void onError(Throwable e) {
             if (e instanceof CollectCouponException) {
                 CollectCouponException ex = (CollectCouponException) e;
+                listenForDownloadEvents();
                 CyteRoFirstDownloadByCyteRoIdData data = ex.firstDownloadData;
                 // Error types are matched by enum ordinal, so reordering that enum changes which
                 // dialog appears. Case 2 shows the first-download and taken times; case 1 shows
