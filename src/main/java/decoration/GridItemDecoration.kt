@@ -45,8 +45,8 @@ class GridItemDecoration : RecyclerView.ItemDecoration() {
         val side = if (mode == DecorationMode.GRID) space / 2 else 0
         val columns = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
         val count = parent.adapter?.itemCount ?: 0
-        val lastRow = position >= (count - 1) / columns * columns
-        outRect.set(side, if (isDrawTop && position == firstRow) space else 0, side,
+        val lastRow = position - firstRow >= (count - firstRow - 1) / columns * columns
+        outRect.set(side, if (isDrawTop && position < firstRow + columns) space else 0, side,
             if (bottomDecoration && lastRow) bottomSpacing ?: space else space)
     }
 }
