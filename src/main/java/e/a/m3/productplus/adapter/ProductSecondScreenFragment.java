@@ -121,8 +121,7 @@ public class ProductSecondScreenFragment extends ActionBarFragment {
     public boolean hotSaleTracked = false;
 
     /**
-     * Read in populateItems, which runs after the layout manager has been built, so
-     * ProductLayoutManager is constructed while this is still 0.
+     * Read in onCreateView before the layout manager is built, and again in populateItems.
      */
     public int stickyTabHeight;
 
@@ -450,6 +449,7 @@ public class ProductSecondScreenFragment extends ActionBarFragment {
         //set up layout manager
         int gridColumnCount = 2;
         // Two columns: related cards take one span and every other item takes both.
+        stickyTabHeight = (int) rootView.getResources().getDimension(R.dimen.stickytab_height);
         GridLayoutManager layoutManager = new ProductLayoutManager(rootView.getContext(), gridColumnCount, stickyTabHeight);
         GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
