@@ -10,10 +10,14 @@ import java.net.URL
 class UrlRedirectResolver(private val context: Context) {
     fun resolve(link: String): String = runCatching {
         val connection = URL(link).openConnection() as HttpURLConnection
-        connection.instanceFollowRedirects = true
-        connection.requestMethod = "HEAD"
-        connection.responseCode
-        connection.url.toString().also { connection.disconnect() }
+        try {
+            connection.instanceFollowRedirects = true
+            connection.requestMethod = "HEAD"
+            connection.responseCode
+            connection.url.toString()
+        } finally {
+            connection.disconnect()
+        }
     }.getOrDefault(link)
 }
 
