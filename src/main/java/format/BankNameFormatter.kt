@@ -23,6 +23,8 @@ object BankNameFormatter {
         URLDecoder.decode(url, "UTF-8")
     } catch (e: UnsupportedEncodingException) {
         url
+    } catch (e: IllegalArgumentException) {
+        url
     }
 
     /** A link's path with its query ("/salepagecategory/1/high_to_low?m=l"); "" for none. */
