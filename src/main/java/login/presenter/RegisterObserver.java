@@ -51,4 +51,10 @@ public class RegisterObserver extends ErrorLoggingSubscriber<LoginReturnCode> {
             ((LoginViewController) this.presenter.navigator).showMessage(loginReturnCode.Message);
         }
     }
+
+    @Override
+    public void onError(Throwable e) {
+        this.presenter.loadingIndicator.hideProgress();
+        super.onError(e);
+    }
 }
