@@ -11,7 +11,7 @@ class MemberBarCodeRepository(private val memberStore: BrivaNorPreferences) {
     fun memberCode(): String = memberStore.barcode
 
     fun barcode(code: String, width: Int): Bitmap {
-        val format = BarcodeFormat.valueOf(memberStore.barcodeType.uppercase(Locale.ROOT))
+        val format = BarcodeFormat.values().first { it.name.replace("_", "") == memberStore.barcodeType.uppercase(Locale.ROOT).replace("_", "") }
         return BarcodeEncoder().encodeBitmap(code, format, width, if (format == BarcodeFormat.QR_CODE) width else width / 3)
     }
 }
