@@ -30,7 +30,7 @@ import com.torlanix.R as CommonR
 @SuppressLint("SetTextI18n")
 class PromoteSalePageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : RelativeLayout(context, null, defStyleAttr) {
+) : RelativeLayout(context, attrs, defStyleAttr) {
 
     private val mPromoteRank by lazy { findViewById<ImageView>(R.id.promote_rank) }
     private val mPromoteCheck by lazy { findViewById<View>(R.id.promote_check_confirm) }
