@@ -24,7 +24,7 @@ class LocationClickListener(private val type: Int, private val fragment: Fragmen
             val cache = LocationCache.getInstance()
             val cities = cache.cityAreas ?: runCatching {
                 TorlaNixApiClient2.cdnService.getCityAreaList(viewModel.shopId).body()?.data
-            }.getOrNull().orEmpty().also { cache.cityAreas = it }
+            }.getOrNull()?.also { cache.cityAreas = it }.orEmpty()
             val areas = cities.flatMap { city -> city.areaList.orEmpty().map { "${city.cityName.orEmpty()}${it.areaName.orEmpty()}" to it.areaId } }
             val names = listOf(fragment.getString(R.string.o2o_newlocation_header_left)) + areas.map { it.first }
             AlertDialog.Builder(fragment.requireContext())
