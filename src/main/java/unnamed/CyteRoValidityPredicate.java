@@ -9,6 +9,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import java.util.Locale;
+
 /**
  * Mode 0 accepts coupons whose TypeDef is one of five listed types, case-insensitive; mode 1
  * accepts coupons inside their start-to-end date period.
@@ -24,8 +26,8 @@ public final class CyteRoValidityPredicate extends Lambda<Boolean> implements Fu
             case 0:
                 // A null TypeDef throws a NullPointerException when it is lower-cased.
                 String str = cyteRoDetail.TypeDef;
-                // toLowerCase uses the default locale, so "CODE" matches "code" here.
-                if (str.toLowerCase().equals("drawout") || str.toLowerCase().equals("opencard") || str.toLowerCase().equals("birthday") || str.toLowerCase().equals("firstdownload") || str.toLowerCase().equals("code")) {
+                // toLowerCase uses the root locale, so "CODE" matches "code" here.
+                if (str.toLowerCase(Locale.ROOT).equals("drawout") || str.toLowerCase(Locale.ROOT).equals("opencard") || str.toLowerCase(Locale.ROOT).equals("birthday") || str.toLowerCase(Locale.ROOT).equals("firstdownload") || str.toLowerCase(Locale.ROOT).equals("code")) {
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;
