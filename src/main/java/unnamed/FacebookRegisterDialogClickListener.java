@@ -8,6 +8,7 @@ import app.core.module.login.facebook.FacebookRegisterData;
 import app.core.module.login.facebook.FacebookRegisterFragment;
 import app.core.module.login.facebook.FacebookRegisterPresenter;
 import app.core.module.login.facebook.FacebookRegisterSubscriber;
+import app.login.state.LoadingIndicator;
 import app.login.state.LoginMainManager;
 import app.login.country.PhoneInputPresenter;
 import app.ui.radio.SchedulerTransformer;
@@ -58,9 +59,9 @@ public final class FacebookRegisterDialogClickListener implements DialogInterfac
                     String string = FacebookRegisterFragment.getFormData((FacebookRegisterFragment)this.registerView).getCellPhone();
                     Intrinsics.checkNotNullParameter(countryCode, "countryCode");
                     Intrinsics.checkNotNullParameter(string, "cellPhone");
-                    // Loading is hidden before the request; the request's outcome is left to the
+                    // Loading is shown before the request; the request's outcome is left to the
                     // subscriber and the finally action.
-                    presenter.view.hideLoading();
+                    LoadingIndicator.getInstance().showProgress();
                     DisposableHolder disposableHolder = presenter.disposableHolder;
                     FacebookRegisterData data = presenter.data;
                     LoginMainManager loginMainManager = LoginMainManager.getInstance();
