@@ -78,7 +78,7 @@ public class ShopHomeFragment extends HomeBaseFragment implements HomeHeaderAnim
 
         iconsView = v.findViewById(ViewIds.shop_home_icons_viewgroup);
         RelativeLayout.LayoutParams newLayout =
-                new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                (RelativeLayout.LayoutParams) iconsView.getLayoutParams();
         // Example: bottomMargin 100px at density 2.0 gives 100 + 32 = 132px below the icons.
         newLayout.setMargins(0, 0, 0, bottomMargin + UiStylesKt.dpToPx(16.0f, this.getContext().getResources().getDisplayMetrics()));
         iconsView.setLayoutParams(newLayout);
