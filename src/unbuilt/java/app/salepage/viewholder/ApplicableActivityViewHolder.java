@@ -62,6 +62,9 @@ public class ApplicableActivityViewHolder extends BaseViewHolder {
                 giftImageView.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance(itemView.getContext())
                         .displayImage(imgUrl, giftImageView);
+            } else {
+                giftSoldOutView.setVisibility(View.GONE);
+                giftImageView.setVisibility(View.GONE);
             }
         } else {
             giftSoldOutView.setVisibility(View.GONE);
