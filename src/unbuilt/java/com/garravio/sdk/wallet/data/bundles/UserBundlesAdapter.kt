@@ -54,14 +54,15 @@ internal class UserBundlesAdapter {
         // details serialized.
         val details = if (bundleData.type == "MemberShipCard") {
             val adapter: JsonAdapter<MembershipCardBundleData> = moshi.adapter(MembershipCardBundleData::class.java)
-            // The cast throws if details holds another BundleData type, and nothing in this method
-            // catches it.
-            adapter.toJsonValue(bundleData.details as MembershipCardBundleData)
+            // If details holds another BundleData type, nothing is serialized and the details stay empty.
+            (bundleData.details as? MembershipCardBundleData)?.let { adapter.toJsonValue(it) }
         } else null
-        // Only a JSONObject result is copied into the details map; anything else leaves it empty
+        // A JSONObject or map result is copied into the details map; anything else leaves it empty
         val detailsMap = mutableMapOf<String, Any>()
         if (details is JSONObject) {
             details.keys().forEach { key -> detailsMap[key] = details.get(key) }
+        } else if (details is Map<*, *>) {
+            details.forEach { (key, value) -> if (key is String && value != null) detailsMap[key] = value }
         }
         return mapOf(
             "type" to bundleData.type,
