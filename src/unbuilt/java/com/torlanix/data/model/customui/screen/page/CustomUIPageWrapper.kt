@@ -35,7 +35,7 @@ data class CustomUIPageWrapper(
                 layoutType = CustomUILayoutType.from(layoutType),
                 layoutStructure = LayoutStructure.from(layoutStructure),
                 pageAttribute = PageAttribute.from(pageAttribute),
-                sections = sections.filterNotNull().map { createCustomUISectionWrapper(it) }
+                sections = sections.filterNotNull().mapNotNull { createCustomUISectionWrapper(it) }
             )
         }
     }
