@@ -87,9 +87,10 @@ class ShopCouponDetailFragment : ActionBarFragment(), CouponDetailView {
             CouponDetailRepository(attachedActivity),
             couponId,
         )
-        // isTakeDirect is read only from the fragment arguments, not from savedInstanceState,
-        // although onSaveInstanceState writes it under the same key.
-        this.presenter.isTakeDirect = arguments?.getBoolean("com.torlanix.coupon.istakedirect") ?: false
+        // isTakeDirect is read from savedInstanceState when restoring, where onSaveInstanceState
+        // writes it under the same key, and otherwise from the fragment arguments.
+        this.presenter.isTakeDirect = savedInstanceState?.getBoolean("com.torlanix.coupon.istakedirect")
+            ?: arguments?.getBoolean("com.torlanix.coupon.istakedirect") ?: false
     }
 
     override fun onAttach(context: Context) {
@@ -454,10 +455,10 @@ class ShopCouponDetailFragment : ActionBarFragment(), CouponDetailView {
 
         useRangeContent.text = useTime
         useShopContent.text = mCouponItem.coupon?.store ?: ""
-        // The comment block is hidden when the remark is null or empty. It is never made visible
-        // again here, so a later bind with a remark leaves it hidden.
+        // The comment block is hidden when the remark is null or empty, and shown otherwise.
         if (mCouponItem.coupon.remark != null && mCouponItem.coupon.remark != "") {
             commentContent.text = mCouponItem.coupon.remark
+            commentView.visibility = View.VISIBLE
         } else {
             commentView.visibility = View.GONE
         }
