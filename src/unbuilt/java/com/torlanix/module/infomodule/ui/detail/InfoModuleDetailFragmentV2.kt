@@ -320,6 +320,13 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment(), InfoModuleDetailView {
         adapter?.notifyDataSetChanged()
 
         val itemSpacingDecoration = ItemSpacingDecoration()
+        recyclerView?.let { rv ->
+            for (i in rv.itemDecorationCount - 1 downTo 0) {
+                if (rv.getItemDecorationAt(i) is ItemSpacingDecoration) {
+                    rv.removeItemDecorationAt(i)
+                }
+            }
+        }
         recyclerView?.addItemDecoration(itemSpacingDecoration)
         // The decoration's border is placed after the first type-5 item, when there is one.
         adapter?.findViewHolderPosition(5)?.let {
