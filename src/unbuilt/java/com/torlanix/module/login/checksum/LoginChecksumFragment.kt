@@ -164,10 +164,6 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
             viewModel.repository.dataSource.getLoginType(),
             traceId
         )
-        // Starts the "no SMS received" countdown as soon as the fragment is created, before the
-        // view exists; the ticker writes to mTvNoReceiveSMS, which is only assigned later in
-        // onActivityCreated.
-        noReceiveSmsTimer.post(noReceiveSmsTicker)
         // Starts listening for the incoming SMS; onDestroy closes it, so every start here is
         // paired with one close.
         defaultList.start(activityNonNull)
@@ -285,6 +281,9 @@ class LoginChecksumFragment : AbstractLoginFragment(), LoginChecksumView {
         mTvNoReceiveSMS.setOnClickListener(NoReceiveSmsClickListener(this, 2))
         // Stays disabled until the no-receive countdown reaches zero and enables it.
         mTvNoReceiveSMS.isEnabled = false
+        // The countdown starts once the text view exists, and again for each recreated view.
+        noReceiveSmsTimer.removeCallbacks(noReceiveSmsTicker)
+        noReceiveSmsTimer.post(noReceiveSmsTicker)
 
         mEtChecksum = v.findViewById(IdResources.id_et_checksum)
         with(mEtChecksum) {
