@@ -131,7 +131,7 @@ public class PromoteActivityDetailFragmentV2 extends RetrofitActionBarFragment i
     public void onResume() {
         super.onResume();
         int promotionId = this.getArguments().getInt("promotionId");
-        if (this.promotionDetail != null) {
+        if (this.promotionDetail != null && this.adapter.items.size() != DEFAULT_VALUE) {
             this.trackPromotionView();
         }
 
@@ -154,25 +154,25 @@ public class PromoteActivityDetailFragmentV2 extends RetrofitActionBarFragment i
                                 // Integer.parseInt, so a non-numeric value throws inside onNext.
                                 // The activity is finished right after, so nothing below runs for
                                 // this promotion.
-                                if (com.torlanix.data.model.promotion.PromotionDetail.PromotionEngineId != null) {
+                                if (fragment.promotionDetail.PromotionDetail.PromotionEngineId != null) {
                                     ServiceRouteFactory.startEngineRoute(fragment.requireActivity(),
                                                                          Integer.parseInt(
-                                                                                 com.torlanix.data.model.promotion.PromotionDetail.PromotionEngineId),
+                                                                                 fragment.promotionDetail.PromotionDetail.PromotionEngineId),
                                                                          fragment.fromShoppingCart);
                                     fragment.requireActivity().finish();
                                 } else {
                                     // The toolbar title is the condition text derived from the
                                     // promotion's condition and discount types.
                                     fragment.showMessage(PromotionUtils.getConditionText(fragment.getContext(),
-                                                                                         com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionType,
-                                                                                         com.torlanix.data.model.promotion.PromotionDetail.PromotionConditionDiscountType));
+                                                                                         fragment.promotionDetail.PromotionDetail.PromotionConditionType,
+                                                                                         fragment.promotionDetail.PromotionDetail.PromotionConditionDiscountType));
 
                                     PromotionDetailAdapter detailAdapter = fragment.adapter;
                                     detailAdapter.promotionDetail = fragment.promotionDetail;
                                     // The item list is rebuilt from scratch on each response, so
                                     // items from an earlier load are never duplicated.
                                     detailAdapter.items = new ArrayList<>();
-                                    Promotion promotion = com.torlanix.data.model.promotion.PromotionDetail;
+                                    Promotion promotion = fragment.promotionDetail.PromotionDetail;
                                     boolean fromCart = detailAdapter.fromShoppingCart;
                                     // Category-type promotions show a header. Their category items
                                     // appear only when not opened from the shopping cart; from the
@@ -246,8 +246,8 @@ public class PromoteActivityDetailFragmentV2 extends RetrofitActionBarFragment i
                                     fragment.promotionList.setAdapter(fragment.adapter);
                                     fragment.adapter.listener = new DetailItemListener(fragment);
                                     // Tracking from the response covers the first load. The check
-                                    // at the top of onResume covers later resumes, when
-                                    // promotionDetail is already set.
+                                    // at the top of onResume covers later resumes, when the
+                                    // items are already loaded.
                                     fragment.trackPromotionView();
                                 }
                             }
