@@ -162,7 +162,7 @@ public class PromoteDetailFragment extends ActionBarFragment {
         spacingDecoration = new SpacingDecoration();
         recyclerView.addItemDecoration(spacingDecoration);
         // The request is mapped and delivered by helpers bound to this fragment. The subscription
-        // is kept in disposables so onStop can cancel it.
+        // is kept in disposables so onDestroyView can cancel it.
         Disposable d = (Disposable) ApiCallHelper.applyApi(
                 TorlaNixApiClient.instance.promotionService.getPromotionDetailV2(promotionId)
         )
@@ -245,7 +245,9 @@ public class PromoteDetailFragment extends ActionBarFragment {
                                                                 getString(PromotionTextRes.strings_promote_promote_activity_title),
                                                                 String.valueOf(promotionId));
 
-        hideProgressBar();
+        if (adapter != null) {
+            hideProgressBar();
+        }
 
         // The toolbar is only raised after the initial load. Here listener is used without a null
         // check, so the host activity must implement PromotionHost.
@@ -276,11 +278,16 @@ public class PromoteDetailFragment extends ActionBarFragment {
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
-        // Clearing on stop cancels an in-flight detail request. The request is made only in
-        // onCreateView, so it is not retried on the next start.
-        disposables.clear();
+        // The detail request is made only in onCreateView, so it is kept until the view is
+        // destroyed.
         // Assumes onStart ran first, which is what creates the timer.
         timer.cancel();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     public boolean isInitialLoad = false;
