@@ -323,9 +323,12 @@ class ShoppingCartCheckoutAndDeliveryFragment : ActionBarFragment(), ShoppingCar
             footerShippingAreaTitle.value.visibility = View.INVISIBLE
             overseasIcon.value.visibility = View.INVISIBLE
         } else {
-            // When the area name is not blank, only the text is set and visibility is left as it
-            // is, so a footer hidden by an earlier blank call stays hidden.
+            // When the area name is not blank, the text is set and the area text, its title and
+            // the overseas icon are shown again, even if an earlier blank call hid them.
             footerShippingArea.value.text = selectedAreaName
+            footerShippingArea.value.visibility = View.VISIBLE
+            footerShippingAreaTitle.value.visibility = View.VISIBLE
+            overseasIcon.value.visibility = View.VISIBLE
         }
         footerTotalPayment.value.setTextColor(ThemeManager.getInstance().getAccentColor(ContextCompat.getColor(requireContext(), ColorRes.cms_color_regularRed)))
         val price = PriceFormatter.from(totalPayment)
