@@ -175,7 +175,7 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
                             backgroundColor = Color.White,
                             modifier = Modifier.shadow(4.dp),
                             navigationIcon = {
-                                val navigationAlpha: Float by animateFloatAsState(if (backState == BackState.Back) Float.MAX_VALUE else 0f)
+                                val navigationAlpha: Float by animateFloatAsState(if (backState == BackState.Back) 1f else 0f)
 
                                 IconButton(
                                     onClick = backState.getOnClickBack(),
