@@ -135,7 +135,7 @@ class NavigationPageFragment : Fragment() {
             val storage = AppConfigStorage.getInstance(context.applicationContext)
             val loginProvider = LoginInfoProvider(storage)
             val cartStore = CartDataStore(context.applicationContext)
-            val dependencies = NavigationDependencies(context)
+            val dependencies = NavigationDependencies(context.applicationContext)
             val settingsProvider = NavigationSettingsProvider(dependencies)
             NavigationViewModelFactory(
                 loginProvider, cartStore, appDataStore, storage, settingsProvider
@@ -171,7 +171,7 @@ class NavigationPageFragment : Fragment() {
 
     val sidebarAdapter = SidebarAdapter()
     val sidebarModelProvider = FragmentLoaderHelper(this)
-    val progressBar: ProgressBar by lazy { binding.root.findViewById(R.id.sidebar_progress_bar) }
+    val progressBar: ProgressBar get() = binding.root.findViewById(R.id.sidebar_progress_bar)
     val walletView: WalletSidebarView by lazy { WalletSidebarView(requireContext(), CustomUIScreenType.SideBar, 2) }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
