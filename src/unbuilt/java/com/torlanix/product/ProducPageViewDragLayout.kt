@@ -304,7 +304,7 @@ class ProducPageViewDragLayout @JvmOverloads constructor(
             if (releasedChild === firstPage) {
                 // A page change needs either a fling faster than 100 px/s or a drag of more than
                 // 100 px; anything less slides back to top 0.
-                if (yvel > 100 || Math.abs(releasedChild.top) > 100) {
+                if (yvel < -100 || Math.abs(releasedChild.top) > 100) {
                     top = -firstPageHeight
                     setCurrentPage(1)
                     AnalyticsTracker.getInstance().trackEvent(
