@@ -239,6 +239,7 @@ class ProductSecondScreenFragment : ActionBarFragment() {
         val context = rootView.context
         // Two columns are used, so that related product cards can sit side by side.
         val layoutManager = ProductLayoutManager(context, 2)
+        stickyTabHeight = rootView.resources.getDimension(CoreR.dimen.stickytab_height).toInt()
         layoutManager.smoothScroller = ProductLayoutManager.StickySmoothScroller(context).apply {
             topOffset = stickyTabHeight
         }
