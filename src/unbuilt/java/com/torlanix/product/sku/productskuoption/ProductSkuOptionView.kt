@@ -33,10 +33,10 @@ class ProductSkuOptionView @JvmOverloads constructor(
     }
 
     /**
-     * This initializer runs after the init block, so the chip group can be found only when the
-     * layout was inflated. In edit mode nothing is inflated.
+     * This is looked up on first use, after the init block, so the chip group can be found only
+     * when the layout was inflated. In edit mode nothing is inflated.
      */
-    private val chipGroup: ChipGroup = findViewById(IdRes2.sku_options_chip_group)
+    private val chipGroup: ChipGroup by lazy { findViewById<ChipGroup>(IdRes2.sku_options_chip_group) }
 
     fun observeOptions(
         lifecycleOwner: LifecycleOwner,
