@@ -31,7 +31,7 @@ class ProductCardFavButton @JvmOverloads constructor(
      */
     private val normalIcon: IconTextView
     private val activeIcon: IconTextView
-    private val animatorSet: AnimatorSet
+    private var animatorSet: AnimatorSet
 
     init {
         normalIcon = IconTextView(context).apply {
@@ -84,13 +84,15 @@ class ProductCardFavButton @JvmOverloads constructor(
         }
 
         val ta = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.textSize))
-        // When the layout sets no textSize, -1 is read and both icons are given a size of -1px.
+        // When the layout sets no textSize, -1 is read and the icons keep their default size.
         val textSize = ta.getDimensionPixelSize(0, -1).toFloat()
         // Recycle only after reading, since the typed array cannot be used once it is recycled.
         ta.recycle()
 
-        activeIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-        normalIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        if (textSize >= 0f) {
+            activeIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+            normalIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        }
 
         // This runs before the checked property below is initialised, so checked still holds its
         // JVM default of false and both icons start in the unchecked state.
@@ -111,6 +113,7 @@ class ProductCardFavButton @JvmOverloads constructor(
                 applyCheckedState(value)
             } else {
                 val view = activeIcon
+                animatorSet = AnimatorSet().apply { addListener(FavAnimatorListener(this@ProductCardFavButton)) }
                 if (value) {
                     animatorSet.duration = 600
                     animatorSet.interpolator = DecelerateInterpolator()
@@ -122,8 +125,8 @@ class ProductCardFavButton @JvmOverloads constructor(
                     sx.interpolator = AnticipateOvershootInterpolator()
                     sy.interpolator = AnticipateOvershootInterpolator()
 
-                    // playTogether adds to the same AnimatorSet on every toggle, and the listener
-                    // attached in init stays on it.
+                    // Each toggle builds a fresh AnimatorSet with the same listener attached, so
+                    // playTogether starts from an empty set.
                     animatorSet.playTogether(
                         ObjectAnimator.ofFloat(view, "alpha", 0f, 0f, 1f),
                         ObjectAnimator.ofFloat(view, "ScaleX", 1f, 1f, 1f),
