@@ -272,13 +272,13 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BackPressHandler {
                     historyAddressAdapter.notifyDataSetChanged()
                 } else {
                     val filtered = histories.filter { it.contains(searchText) }
-                    // The list is replaced only when it is empty or when the new matches do not
-                    // include every row already shown. For example, with histories "A St" and "AB
+                    // The list is replaced only when it is empty or when the new matches differ
+                    // from the rows already shown. For example, with histories "A St" and "AB
                     // St" both shown, typing "AB" filters to "AB St" only, so the list is
-                    // replaced. If the new matches still contain every shown row, the list is left
+                    // replaced. If the new matches equal the shown rows, the list is left
                     // as it is and no refresh happens.
                     if (historyAddressAdapter.items.isEmpty() ||
-                        filtered.containsAll(historyAddressAdapter.items).not()
+                        filtered != historyAddressAdapter.items
                     ) {
                         historyAddressAdapter.items = filtered
                         historyAddressAdapter.notifyDataSetChanged()
