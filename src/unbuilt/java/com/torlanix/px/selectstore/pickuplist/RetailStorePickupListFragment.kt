@@ -55,6 +55,7 @@ class RetailStorePickupListFragment : ActionBarFragment(), BackPressHandler {
      * a change made by the focus listener during clearFocus() does not affect this press's result.
      */
     override fun onBackPressed(): Boolean {
+        backHandled = retailStoreSearch.hasFocus()
         val back = backHandled
         retailStoreSearch.clearFocus()
         return back
@@ -130,8 +131,11 @@ class RetailStorePickupListFragment : ActionBarFragment(), BackPressHandler {
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
 
-        // Observe list item and open the pickup map with the emitted store list
+        // Observe list item and open the pickup map with the emitted store list. The map goes to
+        // the activity's content frame, so a map already there (the last value redelivered to a
+        // recreated view) is not stacked again.
         retailStoreViewModel.listItems.observe(viewLifecycleOwner) {
+            if (requireActivity().supportFragmentManager.fragments.any { f -> f is RetailStorePickupMap }) return@observe
             val retailStoreList = it.storeList
             FragmentTransactionBuilder().apply {
                 containerViewId = IdRes2.content_frame
