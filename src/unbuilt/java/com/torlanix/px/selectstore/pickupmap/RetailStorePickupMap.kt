@@ -294,7 +294,7 @@ class RetailStorePickupMap : ActionBarFragment(),
         }
 
         // The MapView has to receive the fragment's lifecycle calls by hand. This covers onCreate
-        // here, and onResume, onPause, onLowMemory and onDestroy below.
+        // here, and onResume, onPause, onLowMemory and onDestroyView below.
         mapView.run {
             onCreate(savedInstanceState)
             getMapAsync(this@RetailStorePickupMap)
@@ -304,8 +304,8 @@ class RetailStorePickupMap : ActionBarFragment(),
         return rootView
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         mapView.onDestroy()
     }
 
@@ -316,9 +316,13 @@ class RetailStorePickupMap : ActionBarFragment(),
 
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
-        // The zoom limits and the camera and marker listeners are only installed when a store is
-        // already selected. Without one, the map keeps its default zoom range and gestures never
-        // trigger the hide and show logic.
+        // The camera and marker listeners are always installed. The zoom limits are set, and the
+        // camera moved to a store, only when one is already selected.
+        map.run {
+            setOnMarkerClickListener(this@RetailStorePickupMap)
+            setOnCameraMoveStartedListener(this@RetailStorePickupMap)
+            setOnCameraIdleListener(this@RetailStorePickupMap)
+        }
         viewModel.getSelectedStore()?.let { store ->
             map.run {
                 setMinZoomPreference(11f)
@@ -328,10 +332,6 @@ class RetailStorePickupMap : ActionBarFragment(),
                 // zoom change is visible to the user.
                 moveCamera(CameraUpdateFactory.newLatLng(LatLng(store.latitude, store.longitude)))
                 animateCamera(CameraUpdateFactory.zoomTo(15f))
-
-                setOnMarkerClickListener(this@RetailStorePickupMap)
-                setOnCameraMoveStartedListener(this@RetailStorePickupMap)
-                setOnCameraIdleListener(this@RetailStorePickupMap)
             }
         }
 
@@ -342,7 +342,7 @@ class RetailStorePickupMap : ActionBarFragment(),
         // Every emission rebuilds all markers from scratch. The tag stores the store id that
         // onMarkerClick and updateSelectedMarkerIcon later parse back with toString and
         // toIntOrNull.
-        viewModel.stores.observe(this, {
+        viewModel.stores.observe(viewLifecycleOwner, {
             map.clear()
             if (it.isNotEmpty()) {
                 it.forEach { store ->
@@ -358,7 +358,7 @@ class RetailStorePickupMap : ActionBarFragment(),
             }
         })
 
-        viewModel.selectedStoreData.observe(this, { store ->
+        viewModel.selectedStoreData.observe(viewLifecycleOwner, { store ->
             storeName.text = store?.name ?: ""
             storeAddress.text = store?.address ?: ""
             pickupTime.text = store?.pickupTime ?: ""
@@ -367,7 +367,7 @@ class RetailStorePickupMap : ActionBarFragment(),
 
             // This is the counterpart of the check in onCameraMoveStarted. Panels that are already
             // visible are not slid up again, because translationYBy is cumulative.
-            if (retailStoreDetail.visibility != View.VISIBLE && retailStoreConfirmView.visibility != View.VISIBLE) {
+            if (store != null && retailStoreDetail.visibility != View.VISIBLE && retailStoreConfirmView.visibility != View.VISIBLE) {
                 slideViewVertically(retailStoreDetail, View.VISIBLE, 200)
                 slideViewVertically(retailStoreConfirmView, View.VISIBLE, 250)
             }
