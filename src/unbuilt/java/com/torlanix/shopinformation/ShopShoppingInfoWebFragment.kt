@@ -2,6 +2,7 @@ package com.torlanix.shopinformation
 
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.torlanix.web.WebViewWithControlsFragment
@@ -49,12 +50,12 @@ class ShopShoppingInfoWebFragment : WebViewWithControlsFragment() {
                 handler = WebUrlHandler()
             }
 
-            // Returning true tells the WebView the handler took the link; false, on any exception,
-            // lets the WebView load the url itself.
+            // Returning true tells the WebView the handler took the link; on any exception the
+            // error is logged and false lets the WebView load the url itself.
             try {
                 handler.handle(activity, null, view, url)
             } catch (exception: Exception) {
-                exception.message
+                Log.e("ShopShoppingInfoWebFragment", "Link handler failed", exception)
                 Logger.error()
                 return false
             }
