@@ -22,7 +22,7 @@ import com.torlanix.module.promotion.ui.v3.salePageList.SalePageGridLayoutManage
 class SalePageListFragment : Fragment() {
     lateinit var rootView: View
 
-    private val recyclerView: RecyclerView by lazy { rootView.findViewById<View>(R.id.promote_engine_sale_page_recycler_view) as RecyclerView }
+    private val recyclerView: RecyclerView get() = rootView.findViewById<View>(R.id.promote_engine_sale_page_recycler_view) as RecyclerView
     private var itemDecoration: SalePageItemDecoration = SalePageItemDecoration()
 
     private var mLoadMoreListener: NewLoadMoreScrollListener? = null
@@ -60,6 +60,7 @@ class SalePageListFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         rootView = inflater.inflate(R.layout.promotion_engine_salepage_fragment, null)
+        hasLoaded = false
 
         return rootView
     }
@@ -73,8 +74,9 @@ class SalePageListFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        // The RecyclerView is set up on the first resume only, because adding decorations and
-        // scroll listeners again would stack them. Later resumes just rebind the data.
+        // The RecyclerView is set up on the first resume after each onCreateView only, because
+        // adding decorations and scroll listeners again would stack them. Later resumes just
+        // rebind the data.
         if (!hasLoaded) {
             hasLoaded = true
 
