@@ -25,6 +25,16 @@ public class PromotionDiscountSubscriber extends ErrorLoggingSubscriber {
     }
 
     @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        if (listener instanceof PromotionDiscountDataFragment.PromotionDateListSuccessListener) {
+            PromotionDiscountDataFragment fragment = ((PromotionDiscountDataFragment.PromotionDateListSuccessListener) listener).getFragment();
+            fragment.stopRefreshing();
+            fragment.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
     public void onNext(Object obj) {
         PromotionDiscount data = (PromotionDiscount) obj;
         if(listener != null) {
