@@ -120,9 +120,9 @@ public class PromotionDiscountViewHolder extends PromotionItemViewHolder {
             imageLayout.setVisibility(View.GONE);
         } else {
             imageLayout.setVisibility(View.VISIBLE);
-            // Exactly four products show three images. Any other count shows all of them; for
-            // example, 5 products show 5 and 2 show 2.
-            if (quantity == row) {
+            // Four or more products show three images. Fewer show all of them; for example,
+            // 5 products show 3 and 2 show 2.
+            if (quantity >= row) {
                 quantity = row - 1;
             }
             for (int index = 0; index < quantity; index++) {
