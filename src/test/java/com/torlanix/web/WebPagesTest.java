@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -150,5 +152,19 @@ public class WebPagesTest {
             ShopScreens.freshInstall();
             server.stop();
         }
+    }
+
+    @Test
+    public void thePageShowsAgainWhenTheUserLeavesAFullScreenVideo() throws Exception {
+        NotifyMessage push = new NotifyMessage();
+        push.TargetType = "TradesOrderDetail";
+        push.CustomField1 = "TG1,7,2";
+        Activity shown = open(push);
+        WebView webView = shown.findViewById(R.id.webview_wv);
+        WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+        chrome.onShowCustomView(new View(shown), () -> { });
+        assertEquals(View.GONE, webView.getVisibility());
+        chrome.onHideCustomView();
+        assertEquals(View.VISIBLE, webView.getVisibility());
     }
 }
