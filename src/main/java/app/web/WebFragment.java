@@ -363,7 +363,7 @@ public class WebFragment extends BaseFragment2 implements FeatureToggle, Refresh
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.addJavascriptInterface(new WebAppBridge(webView), "Android");
 
         webView.setWebViewClient(createWebViewClient());
