@@ -209,9 +209,7 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
         setupSwipeRefresh();
 
         iconsViewGroup = rootView.findViewById(R.id.shop_home_icons_viewgroup);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) iconsViewGroup.getLayoutParams();
         // The bottom margin is the extra margin plus 16 dp, e.g. 48 extra + 16 dp at density 2
         // gives 80 px.
         lp.setMargins(0,
