@@ -133,6 +133,7 @@ class CouponDetailFragment : BaseFragment(), CouponDetailView {
         // 備註
         if (!TextUtils.isEmpty(mCouponItem.coupon.remark)) {
             commentContent.text = mCouponItem.coupon.remark
+            commentView.visibility = View.VISIBLE
         } else {
             commentView.visibility = View.GONE
         }
