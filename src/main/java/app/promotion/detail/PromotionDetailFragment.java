@@ -131,8 +131,8 @@ public class PromotionDetailFragment extends BaseFragment implements FeatureTogg
         final int promotionId = getArguments().getInt("promotionId");
 
 
-        // Before the first load promotionDetail is null, and onNext logs the screen instead.
-        if (null != promotionDetail) {
+        // Before the first load, or while the list is still empty, onNext logs the screen instead.
+        if (null != promotionDetail && adapter.getItemCount() != 0) {
             trackScreenView();
         }
 
