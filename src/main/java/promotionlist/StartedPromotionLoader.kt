@@ -1,5 +1,6 @@
 package promotionlist
 
+import android.view.View
 import com.torlanix.module.promotion.ui.list.PromotionDiscountDataFragment
 import com.torlanix.module.promotion.ui.list.fetchPromotionDiscount
 import com.torlanix.module.promotion.ui.list.onDiscountResult
@@ -8,8 +9,8 @@ import app.util.Logger
 
 /**
  * Loads one page of the fragment's promotions, [orderType] order of [promotionType] from offset
- * [count], and hands it to the fragment; a failed load is reported and leaves the list as it was.
- * Either way a pull to refresh's spinner stops.
+ * [count], and hands it to the fragment; a failed load is reported, hides the first page's
+ * progress bar and leaves the list as it was. Either way a pull to refresh's spinner stops.
  */
 class StartedPromotionLoader(
     val showLoading: Boolean,
@@ -27,6 +28,7 @@ class StartedPromotionLoader(
             fragment.onDiscountResult(response, isLoadMore)
         } catch (e: Exception) {
             Logger.getCrashLogger().logException(e)
+            fragment.binding?.progressBar?.visibility = View.GONE
         } finally {
             fragment.stopRefreshing()
         }
