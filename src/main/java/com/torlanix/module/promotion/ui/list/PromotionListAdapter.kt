@@ -36,7 +36,8 @@ class PromotionListAdapter : RecyclerView.Adapter<PromotionListAdapter.ViewHolde
         holder.images.removeAllViews()
         holder.images.visibility = if (item.imgList.isEmpty()) View.GONE else View.VISIBLE
         val size = (92 * holder.itemView.resources.displayMetrics.density).toInt()
-        for (url in item.imgList) {
+        // at most three pictures, which is what the row's width holds
+        for (url in item.imgList.take(3)) {
             val image = ImageView(holder.itemView.context)
             // the addresses come without a scheme
             ImageLoader.getInstance(holder.itemView.context).displayImage("https:$url", image)
