@@ -92,6 +92,22 @@ public class PromotionListTest {
     }
 
     @Test
+    public void aTabWhoseListCannotLoadStopsItsSpinner() throws Exception {
+        Activity activity = ShopScreens.open(ActivityNavigator.set(PromotionListFragment.class));
+        idleUntil(() -> texts(activity).contains("In stores"));
+        server.stop();
+        click(activity.getWindow().getDecorView(), "In stores");
+        List<Fragment> shown = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+        // the tab shows its spinner when it resumes and asks for its list
+        idleUntil(() -> page(shown, PromotionRegionDiscountListFragment.class) != null
+                && FragmentManager.findFragment(page(shown, PromotionRegionDiscountListFragment.class)).isResumed()
+                && page(shown, PromotionRegionDiscountListFragment.class).findViewById(com.torlanix.R.id.promotion_discount_progress_bar).getVisibility() == View.GONE);
+        View stores = page(shown, PromotionRegionDiscountListFragment.class);
+        assertTrue(FragmentManager.findFragment(stores).isResumed());
+        assertEquals(View.GONE, stores.findViewById(com.torlanix.R.id.promotion_discount_progress_bar).getVisibility());
+    }
+
+    @Test
     public void aStoreOnlyEngineRowOpensItsInfoPageLoadedById() throws Exception {
         Activity activity = ShopScreens.open(ActivityNavigator.set(PromotionListFragment.class));
         idleUntil(() -> texts(activity).contains("Ending soon"));
