@@ -82,6 +82,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class CouponRepository {
@@ -117,7 +118,7 @@ public class CouponRepository {
      */
     public static boolean isOpenCardOrBirthday(String typeDef) {
         // typeDef must not be null here. The match ignores case.
-        return typeDef.toLowerCase().equals("opencard") || typeDef.toLowerCase().equals("birthday");
+        return typeDef.toLowerCase(Locale.ROOT).equals("opencard") || typeDef.toLowerCase(Locale.ROOT).equals("birthday");
     }
 
     /**
@@ -126,7 +127,7 @@ public class CouponRepository {
     public static boolean isDrawOutOpenCardOrBirthday(String typeDef) {
         return typeDef.toLowerCase().equals("drawout")
                 || typeDef.toLowerCase().equals("opencard")
-                || typeDef.toLowerCase().equals("birthday");
+                || typeDef.toLowerCase(Locale.ROOT).equals("birthday");
     }
 
     /**
@@ -134,14 +135,14 @@ public class CouponRepository {
      */
     public static boolean isFirstDownload(String typeDef) {
         // Unlike isOpenCardOrBirthday, null is accepted here and gives false.
-        return typeDef != null && typeDef.toLowerCase().equals("firstdownload");
+        return typeDef != null && typeDef.toLowerCase(Locale.ROOT).equals("firstdownload");
     }
 
     /**
      * 判斷傳入的券類型是否為點數兌換券，點數兌換券類型為 pointexchange
      */
     public static boolean isPointExchange(String typeDef) {
-        return typeDef != null && typeDef.toLowerCase().equals("pointexchange");
+        return typeDef != null && typeDef.toLowerCase(Locale.ROOT).equals("pointexchange");
     }
 
     /**
@@ -166,7 +167,7 @@ public class CouponRepository {
 
     public static boolean isBirthday(String cyteRoTypeDef) {
         // null and "" both give false.
-        return !TextUtils.isEmpty(cyteRoTypeDef) && cyteRoTypeDef.toLowerCase().equals("birthday");
+        return !TextUtils.isEmpty(cyteRoTypeDef) && cyteRoTypeDef.toLowerCase(Locale.ROOT).equals("birthday");
     }
 
     public static CouponOffline toCouponOfflineFromVerify(CyteRoVerify result) throws Exception {
