@@ -16,16 +16,17 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class CyteRoUtil {
     public static boolean isFirstDownloadType(String cyteroType){
         // Case-insensitive match; a null type throws NullPointerException.
-        return cyteroType.toLowerCase().equals("firstdownload");
+        return cyteroType.toLowerCase(Locale.ROOT).equals("firstdownload");
     }
 
     public static boolean isDrawOutOrCardType(String cyteroType){
         // Lower-cases the type on each comparison; a null type throws NullPointerException.
-        return cyteroType.toLowerCase().equals("drawout") || cyteroType.toLowerCase().equals("opencard") || cyteroType.toLowerCase().equals("birthday");
+        return cyteroType.toLowerCase(Locale.ROOT).equals("drawout") || cyteroType.toLowerCase(Locale.ROOT).equals("opencard") || cyteroType.toLowerCase(Locale.ROOT).equals("birthday");
     }
 
     /**
