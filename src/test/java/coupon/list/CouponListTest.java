@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -90,6 +91,26 @@ public class CouponListTest {
         FragmentActivity again = openList();
         List<String> held = waitFor(() -> ShopScreens.texts(again).contains("Use within 2099/12/31") ? ShopScreens.texts(again) : null);
         assertEquals("Spend over NT$1,000", held.get(held.indexOf("Use within 2099/12/31") - 1));
+    }
+
+    /** After a take the shop refuses, a code keyed in still reloads the list. */
+    @Test
+    public void aCodeKeyedInAfterARefusedTakeShowsTheListWithBothTaken() throws Exception {
+        FragmentActivity page = openList();
+        RecyclerView list = page.findViewById(R.id.coupon_list_content);
+        View card = waitFor(() -> list.findViewHolderForAdapterPosition(1)).itemView;
+        // the member took this coupon elsewhere meanwhile, so the shop refuses the take here
+        TestSubscriber<?> take = TorlaNixApiClient.setMemberCyteRoByCyteRoId(701, "").test();
+        waitFor(() -> take.valueCount() > 0 ? take : null);
+        card.findViewById(R.id.coupon_list_item_take_button).performClick();
+        Dialog refusal = waitFor(() -> ShadowDialog.getLatestDialog());
+        assertEquals("You already have this coupon.", ((TextView) refusal.findViewById(android.R.id.message)).getText().toString());
+        // its OK reloads the list, which shows the coupon as held
+        refusal.findViewById(android.R.id.button1).performClick();
+        waitFor(() -> ShopScreens.texts(page).contains("Use within 2099/12/31") ? page : null);
+        ((EditText) page.findViewById(R.id.cytero_keyin_input)).setText("SHIPFREE");
+        page.findViewById(R.id.cytero_keyin_get_button).performClick();
+        waitFor(() -> ShopScreens.texts(page).stream().filter("Use within 2099/12/31"::equals).count() == 2 ? page : null);
     }
 
     @Test
