@@ -60,6 +60,9 @@ internal object SalePageListUrlDeterminer : UrlDeterminer() {
             Log.e("ShoppingUrlDeterminer", "Url String Decode error: $ex", ex)
             // A failed decode falls back to the raw URL, so routing still goes ahead.
             url
+        } catch (ex: IllegalArgumentException) {
+            Log.e("ShoppingUrlDeterminer", "Url String Decode error: $ex", ex)
+            url
         }.sanitizeUrl()
         // The id is matched against the raw URL, not the formatted or decoded form.
         val matchResult = pattern.toPattern().matcher(url)
