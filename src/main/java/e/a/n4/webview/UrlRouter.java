@@ -108,7 +108,7 @@ public class UrlRouter {
                 try {
                     decodeFallback = URLDecoder.decode(fallback, "UTF-8");
                     origin = Uri.parse(decodeFallback).getQueryParameter("url");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
 
