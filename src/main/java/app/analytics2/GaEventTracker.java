@@ -717,7 +717,7 @@ public class GaEventTracker {
                 try {
                     url = URLDecoder.decode(url, "UTF-8");
                     hasParameters = true;
-                } catch (UnsupportedEncodingException e1) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e1) {
                     hasParameters = false;
                 }
             } else {
