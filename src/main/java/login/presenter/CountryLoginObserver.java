@@ -73,4 +73,10 @@ public class CountryLoginObserver extends ErrorLoggingSubscriber<LoginReturnCode
             disposables.disposables.add(disposable);
         }
     }
+
+    @Override
+    public void onError(Throwable e) {
+        this.presenter.loadingIndicator.hideProgress();
+        super.onError(e);
+    }
 }
