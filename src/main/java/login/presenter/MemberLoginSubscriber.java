@@ -68,4 +68,10 @@ public class MemberLoginSubscriber extends ErrorLoggingSubscriber {
             }
         }
     }
+
+    @Override
+    public void onError(Throwable e) {
+        this.presenter.loadingIndicator.hideProgress();
+        super.onError(e);
+    }
 }
