@@ -32,4 +32,10 @@ public class FacebookLoginSubscriber extends ErrorLoggingSubscriber {
             ((LoginViewController) p.navigator).showMessage(errorMessage);
         }
     }
+
+    @Override
+    public void onError(Throwable e) {
+        this.presenter.loadingIndicator.hideProgress();
+        super.onError(e);
+    }
 }
