@@ -230,6 +230,17 @@ public class LoginTest {
         assertTrue(StringUtils.isLoggedIn());
     }
 
+    /** The shop can't be reached as a new number is registered: the waiting spinner goes, so the member can try again. */
+    @Test
+    public void aRegistrationThatCannotReachTheShopLeavesNoSpinner() throws Exception {
+        enterPhone("0911666777");
+        ShopScreens.idleUntil(() -> dialogMessage() != null);
+        server.stop();
+        confirmDialog();
+        ShopScreens.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** A code texted again, or read out by a call, replaces the one before; the resend button then waits. */
     @Test
     public void aCodeSentAgainByTextOrCallReplacesTheOldOne() throws Exception {
