@@ -187,6 +187,14 @@ class RoutingTest {
     }
 
     @Test
+    fun aCustomPageLinkWithABarePercentSignOpensThatPage() {
+        RouteLookup.lookup("https://shop.example.com/page/ab12cd?utm_content=50%off").navigate(activity)
+
+        val holder = ContentRedirectActivityArgs.fromBundle(started().extras!!)
+        assertEquals("ab12cd", holder.targetArguments?.getString("CustomPageHashCode"))
+    }
+
+    @Test
     fun customCouponPushesRouteOnlyWhileTheShopHasCustomCoupons() {
         val detail = NotifyMessage().apply { TargetType = "CyteRoCustom"; CustomField1 = " 9 " }
         assertTrue(RouteLookup.lookup(detail).isUnknownType)
