@@ -59,6 +59,13 @@ public class WebPagesTest {
         return shown();
     }
 
+    private Activity openOrderDetail() throws Exception {
+        NotifyMessage push = new NotifyMessage();
+        push.TargetType = "TradesOrderDetail";
+        push.CustomField1 = "TG1,7,2";
+        return open(push);
+    }
+
     private Activity shown() throws Exception {
         Intent intent = shadowOf(app).getNextStartedActivity();
         Activity shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
@@ -69,10 +76,7 @@ public class WebPagesTest {
 
     @Test
     public void orderDetailPushOpensTheOrderPageAndAProductLinkInItOpensTheProductPage() throws Exception {
-        NotifyMessage push = new NotifyMessage();
-        push.TargetType = "TradesOrderDetail";
-        push.CustomField1 = "TG1,7,2";
-        Activity shown = open(push);
+        Activity shown = openOrderDetail();
         assertTrue(((FragmentActivity) shown).getSupportFragmentManager().findFragmentById(ViewIds.content_frame)
                 instanceof MyTradesOrderDetailFragment);
         WebView webView = shown.findViewById(R.id.webview_wv);
@@ -156,10 +160,7 @@ public class WebPagesTest {
 
     @Test
     public void thePageShowsAgainWhenTheUserLeavesAFullScreenVideo() throws Exception {
-        NotifyMessage push = new NotifyMessage();
-        push.TargetType = "TradesOrderDetail";
-        push.CustomField1 = "TG1,7,2";
-        Activity shown = open(push);
+        Activity shown = openOrderDetail();
         WebView webView = shown.findViewById(R.id.webview_wv);
         WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
         chrome.onShowCustomView(new View(shown), () -> { });
