@@ -6,22 +6,18 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.brivanor.BrivaNorPreferences
-import com.google.zxing.BarcodeFormat
-import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.torlanix.R
-import java.util.Locale
+import o8.MemberBarCodeRepository
 
 /** Shows the member's card barcode, as the member zone stored it (its value and its type, e.g. Code128), in a dialog. */
 class BarcodeHelper {
     fun show(activity: Activity?) {
         activity ?: return
         val prefs = BrivaNorPreferences(activity)
-        val format = BarcodeFormat.values().first { it.name.replace("_", "") == prefs.barcodeType.replace("_", "").uppercase(Locale.ROOT) }
         val width = activity.resources.displayMetrics.widthPixels * 3 / 4
-        val height = if (format == BarcodeFormat.QR_CODE) width else width / 3
         val content = LinearLayout(activity).apply {
             orientation = LinearLayout.VERTICAL
-            addView(ImageView(activity).apply { setImageBitmap(BarcodeEncoder().encodeBitmap(prefs.barcode, format, width, height)) })
+            addView(ImageView(activity).apply { setImageBitmap(MemberBarCodeRepository(prefs).barcode(prefs.barcode, width)) })
             addView(TextView(activity).apply { text = prefs.barcode })
         }
         AlertDialog.Builder(activity)
