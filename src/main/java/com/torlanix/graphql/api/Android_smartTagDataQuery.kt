@@ -13,6 +13,7 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.torlanix.graphql.api.type.CustomType
 import com.torlanix.graphql.api.type.PagingInput
@@ -252,6 +253,16 @@ data class Android_smartTagDataQuery(
 		}
 	}
 
+	/**
+	 * Mapper adapter for ProductCardAttribute so it can be supplied wherever a ResponseFieldMapper is required
+	 * by the reader.
+	 */
+	private class ProductCardAttributeMapper() :
+			ResponseFieldMapper<Android_smartTagDataQuery.ProductCardAttribute> {
+		override fun map(responseReader: ResponseReader): Android_smartTagDataQuery.ProductCardAttribute =
+				Android_smartTagDataQuery.ProductCardAttribute.invoke(responseReader)
+	}
+
 	data class ProductInfo(
 		val __typename: String = "SmartTagProductInfo",
 		val productList: List<ProductList?>?,
@@ -281,6 +292,53 @@ data class Android_smartTagDataQuery(
 		}
 	}
 
+	/**
+	 * Mapper adapter for ProductInfo, forwarding the reader to ProductInfo.invoke.
+	 */
+	private class ProductInfoMapper() :
+			ResponseFieldMapper<Android_smartTagDataQuery.ProductInfo> {
+		override fun map(responseReader: ResponseReader): Android_smartTagDataQuery.ProductInfo = Android_smartTagDataQuery.ProductInfo.invoke(responseReader)
+	}
+
+	/**
+	 * Outer step of the productList read: each list item is read as an object and parsed through the
+	 * inner productList callback.
+	 */
+	private object ProductInfoProductListItemReader :
+			Function1<ResponseReader.ListItemReader, Android_smartTagDataQuery.ProductList> {
+		override operator fun invoke(reader: ResponseReader.ListItemReader): Android_smartTagDataQuery.ProductList =
+				reader.readObject(ProductInfoProductListItemObjectReader)
+	}
+
+	/**
+	 * Inner step of the productList read: converts one element's object reader into a ProductList.
+	 */
+	private object ProductInfoProductListItemObjectReader :
+			Function1<ResponseReader, Android_smartTagDataQuery.ProductList> {
+		override operator fun invoke(reader: ResponseReader): Android_smartTagDataQuery.ProductList = Android_smartTagDataQuery.ProductList.invoke(reader)
+	}
+
+	/**
+	 * Reader callback for ProductInfo's paging object field, delegating to Paging.invoke.
+	 */
+	private object ProductInfoPagingReader :
+			Function1<ResponseReader, Android_smartTagDataQuery.Paging> {
+		override operator fun invoke(reader: ResponseReader): Android_smartTagDataQuery.Paging = Android_smartTagDataQuery.Paging.invoke(reader)
+	}
+
+	/**
+	 * Writes productList entries in order; a null list writes nothing and null entries pass a null
+	 * marshaller.
+	 */
+	private object ProductInfoProductListWriter : Function2<List<Android_smartTagDataQuery.ProductList?>?,
+			ResponseWriter.ListItemWriter, Unit> {
+		override fun invoke(list: List<Android_smartTagDataQuery.ProductList?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+			list?.forEach {
+				listItemWriter.writeObject(it?.marshaller())
+			}
+		}
+	}
+
 	data class Paging(
 		val __typename: String = "Paging",
 		val next: Int,
@@ -305,6 +363,14 @@ data class Android_smartTagDataQuery(
 				return ResponseFieldMapper { reader -> Paging.invoke(reader) }
 			}
 		}
+	}
+
+	/**
+	 * Mapper adapter for Paging, delegating to the Paging companion invoke.
+	 */
+	private class PagingMapper() :
+			ResponseFieldMapper<Android_smartTagDataQuery.Paging> {
+		override fun map(responseReader: ResponseReader): Android_smartTagDataQuery.Paging = Android_smartTagDataQuery.Paging.invoke(responseReader)
 	}
 
 	data class Data(
@@ -348,6 +414,30 @@ data class Android_smartTagDataQuery(
 		}
 	}
 
+	/**
+	 * Adapts the Data companion's invoke to the ResponseFieldMapper interface so it can be passed where a
+	 * mapper object is expected.
+	 */
+	private class DataMapper() : ResponseFieldMapper<Android_smartTagDataQuery.Data> {
+		override fun map(responseReader: ResponseReader): Android_smartTagDataQuery.Data = Android_smartTagDataQuery.Data.invoke(responseReader)
+	}
+
+	/**
+	 * Reader callback for the shopCategory object field; it only delegates to ShopCategory.invoke on
+	 * the nested reader.
+	 */
+	private object DataShopCategoryReader : Function1<ResponseReader, Android_smartTagDataQuery.ShopCategory> {
+		override operator fun invoke(reader: ResponseReader): Android_smartTagDataQuery.ShopCategory = Android_smartTagDataQuery.ShopCategory.invoke(reader)
+	}
+
+	/**
+	 * Reader callback for the smartTag object field, delegating to SmartTag.invoke with the nested
+	 * reader.
+	 */
+	private object DataSmartTagReader : Function1<ResponseReader, Android_smartTagDataQuery.SmartTag> {
+		override operator fun invoke(reader: ResponseReader): Android_smartTagDataQuery.SmartTag = Android_smartTagDataQuery.SmartTag.invoke(reader)
+	}
+
 	data class Page(
 		val __typename: String = "SmartTagPage",
 		val tags: List<Tag?>?,
@@ -377,6 +467,54 @@ data class Android_smartTagDataQuery(
 
 			fun Mapper(): ResponseFieldMapper<Page> {
 				return ResponseFieldMapper { reader -> Page.invoke(reader) }
+			}
+		}
+	}
+
+	/**
+	 * Mapper adapter for Page that delegates all field reading to Page.invoke.
+	 */
+	private class PageMapper() :
+			ResponseFieldMapper<Android_smartTagDataQuery.Page> {
+		override fun map(responseReader: ResponseReader): Android_smartTagDataQuery.Page = Android_smartTagDataQuery.Page.invoke(responseReader)
+	}
+
+	/**
+	 * Outer step of the tags list read: each list item reader is asked for an object, parsed by the
+	 * inner tags callback.
+	 */
+	private object PageTagsItemReader :
+			Function1<ResponseReader.ListItemReader, Android_smartTagDataQuery.Tag> {
+		override operator fun invoke(reader: ResponseReader.ListItemReader): Android_smartTagDataQuery.Tag =
+				reader.readObject(PageTagsItemObjectReader)
+	}
+
+	/**
+	 * Inner step of the tags list read: turns one element's object reader into a Tag.
+	 */
+	private object PageTagsItemObjectReader :
+			Function1<ResponseReader, Android_smartTagDataQuery.Tag> {
+		override operator fun invoke(reader: ResponseReader): Android_smartTagDataQuery.Tag = Android_smartTagDataQuery.Tag.invoke(reader)
+	}
+
+	/**
+	 * Reader callback for Page's productInfo object field, delegating to ProductInfo.invoke.
+	 */
+	private object PageProductInfoReader :
+			Function1<ResponseReader, Android_smartTagDataQuery.ProductInfo> {
+		override operator fun invoke(reader: ResponseReader): Android_smartTagDataQuery.ProductInfo = Android_smartTagDataQuery.ProductInfo.invoke(reader)
+	}
+
+	/**
+	 * Writes the tags list item by item; a null list writes nothing, and a null element is written as
+	 * a null marshaller.
+	 */
+	private object PageTagsWriter : Function2<List<Android_smartTagDataQuery.Tag?>?, ResponseWriter.ListItemWriter,
+			Unit> {
+		override fun invoke(list: List<Android_smartTagDataQuery.Tag?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+			// Order is kept, so written items match the list's original positions.
+			list?.forEach {
+				listItemWriter.writeObject(it?.marshaller())
 			}
 		}
 	}
@@ -459,6 +597,31 @@ data class Android_smartTagDataQuery(
 				}
 			}
 		}
+	}
+
+	/**
+	 * Mapper adapter for DisplayTag, forwarding the response reader unchanged to the companion invoke.
+	 */
+	private class DisplayTagMapper() :
+			ResponseFieldMapper<Android_smartTagDataQuery.DisplayTag> {
+		override fun map(responseReader: ResponseReader): Android_smartTagDataQuery.DisplayTag = Android_smartTagDataQuery.DisplayTag.invoke(responseReader)
+	}
+
+	/**
+	 * Mapper adapter for the Fragments holder of DisplayTag, so fragment parsing can be handed over as
+	 * a ResponseFieldMapper instance.
+	 */
+	private class DisplayTagFragmentsMapper() :
+			ResponseFieldMapper<Android_smartTagDataQuery.DisplayTag.Fragments> {
+		override fun map(responseReader: ResponseReader): Android_smartTagDataQuery.DisplayTag.Fragments = Android_smartTagDataQuery.DisplayTag.Fragments.invoke(responseReader)
+	}
+
+	/**
+	 * Builds the shared fragment DisplayTag, not the query's own DisplayTag type, from the reader.
+	 */
+	private object DisplayTagFragmentReader :
+			Function1<ResponseReader, com.torlanix.graphql.api.fragment.DisplayTag> {
+		override operator fun invoke(reader: ResponseReader): com.torlanix.graphql.api.fragment.DisplayTag = com.torlanix.graphql.api.fragment.DisplayTag.invoke(reader)
 	}
 
 	data class PromotionPrice(
@@ -563,6 +726,14 @@ data class Android_smartTagDataQuery(
 		}
 	}
 
+	/**
+	 * Mapper adapter for GroupItem, forwarding the reader to GroupItem's companion invoke.
+	 */
+	private class GroupItemMapper() :
+			ResponseFieldMapper<Android_smartTagDataQuery.GroupItem> {
+		override fun map(responseReader: ResponseReader): Android_smartTagDataQuery.GroupItem = Android_smartTagDataQuery.GroupItem.invoke(responseReader)
+	}
+
 	data class ProductList(
 		val __typename: String = "SmartTagProduct",
 		val id: Int?,
@@ -633,6 +804,59 @@ data class Android_smartTagDataQuery(
 				return ResponseFieldMapper { reader -> ProductList.invoke(reader) }
 			}
 		}
+	}
+
+	/**
+	 * Mapper adapter for ProductList, delegating to the ProductList companion invoke.
+	 */
+	private class ProductListMapper() :
+			ResponseFieldMapper<Android_smartTagDataQuery.ProductList> {
+		override fun map(responseReader: ResponseReader): Android_smartTagDataQuery.ProductList = Android_smartTagDataQuery.ProductList.invoke(responseReader)
+	}
+
+	/**
+	 * Outer step of the displayTags read: each list item is read as an object and parsed through the
+	 * inner displayTags callback.
+	 */
+	private object ProductListDisplayTagsItemReader :
+			Function1<ResponseReader.ListItemReader, Android_smartTagDataQuery.DisplayTag> {
+		override operator fun invoke(reader: ResponseReader.ListItemReader): Android_smartTagDataQuery.DisplayTag =
+				reader.readObject(ProductListDisplayTagsItemObjectReader)
+	}
+
+	/**
+	 * Inner step of the displayTags read: converts one element's object reader into a DisplayTag.
+	 */
+	private object ProductListDisplayTagsItemObjectReader :
+			Function1<ResponseReader, Android_smartTagDataQuery.DisplayTag> {
+		override operator fun invoke(reader: ResponseReader): Android_smartTagDataQuery.DisplayTag = Android_smartTagDataQuery.DisplayTag.invoke(reader)
+	}
+
+	/**
+	 * Reader callback for the salePageGroup object field, delegating to SalePageGroup.invoke.
+	 */
+	private object ProductListSalePageGroupReader :
+			Function1<ResponseReader, Android_smartTagDataQuery.SalePageGroup> {
+		override operator fun invoke(reader: ResponseReader): Android_smartTagDataQuery.SalePageGroup = Android_smartTagDataQuery.SalePageGroup.invoke(reader)
+	}
+
+	/**
+	 * Outer step of the promotionPrices read: each list item is read as an object and then parsed by
+	 * the inner callback.
+	 */
+	private object ProductListPromotionPricesItemReader :
+			Function1<ResponseReader.ListItemReader, Android_smartTagDataQuery.PromotionPrice> {
+		override operator fun invoke(reader: ResponseReader.ListItemReader): Android_smartTagDataQuery.PromotionPrice =
+				reader.readObject(ProductListPromotionPricesItemObjectReader)
+	}
+
+	/**
+	 * Inner step of the promotionPrices read: converts one element's object reader into a
+	 * PromotionPrice.
+	 */
+	private object ProductListPromotionPricesItemObjectReader :
+			Function1<ResponseReader, Android_smartTagDataQuery.PromotionPrice> {
+		override operator fun invoke(reader: ResponseReader): Android_smartTagDataQuery.PromotionPrice = Android_smartTagDataQuery.PromotionPrice.invoke(reader)
 	}
 
 	companion object {
