@@ -12,6 +12,7 @@ import com.torlanix.graphql.api.type.CustomType
 import com.torlanix.graphql.api.type.PriceDisplayType
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import time.Timestamp
 
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
@@ -107,6 +108,20 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
     }
   }
 
+  /**
+   * Mapper entry point for the query's root Data, delegating to the Data companion factory.
+   */
+  private class DataMapper : ResponseFieldMapper<Android_backInStockListQuery.Data> {
+    override fun map(responseReader: ResponseReader): Android_backInStockListQuery.Data = Android_backInStockListQuery.Data.Companion(responseReader)
+  }
+
+  /**
+   * Parses the backInStock field object; it is nullable, so a missing field yields null.
+   */
+  private object DataBackInStockReader : Function1<ResponseReader, Android_backInStockListQuery.BackInStock?> {
+    override fun invoke(reader: ResponseReader): Android_backInStockListQuery.BackInStock? = Android_backInStockListQuery.BackInStock.invoke(reader)
+  }
+
   data class BackInStock(
     val __typename: String = "BackInStock",
     val totalSubscribedCount: Int?,
@@ -140,6 +155,21 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
     }
   }
 
+  /**
+   * Adapts the BackInStock companion factory to the ResponseFieldMapper interface, so callers get a
+   * mapper object.
+   */
+  private class BackInStockMapper : ResponseFieldMapper<Android_backInStockListQuery.BackInStock> {
+    override fun map(responseReader: ResponseReader): Android_backInStockListQuery.BackInStock = Android_backInStockListQuery.BackInStock.Companion(responseReader)
+  }
+
+  /**
+   * Reads the nested subscribedSku object; the result is nullable, so an absent object maps to null.
+   */
+  private object BackInStockSubscribedSkuReader : Function1<ResponseReader, Android_backInStockListQuery.SubscribedSku?> {
+    override fun invoke(reader: ResponseReader): Android_backInStockListQuery.SubscribedSku? = Android_backInStockListQuery.SubscribedSku.invoke(reader)
+  }
+
   data class SubscribedSku(
     val __typename: String = "SubscribedSku",
     val skuList: List<SkuList>?,
@@ -169,6 +199,36 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
 
       fun Mapper(): ResponseFieldMapper<SubscribedSku> = ResponseFieldMapper { reader -> invoke(reader) }
     }
+  }
+
+  /**
+   * Exposes the SubscribedSku companion factory as a ResponseFieldMapper for the subscribed SKU
+   * object.
+   */
+  private class SubscribedSkuMapper : ResponseFieldMapper<Android_backInStockListQuery.SubscribedSku> {
+    override fun map(responseReader: ResponseReader): Android_backInStockListQuery.SubscribedSku = Android_backInStockListQuery.SubscribedSku.Companion(responseReader)
+  }
+
+  /**
+   * Per-item reader for skuList; nullable items let the list hold null entries.
+   */
+  private object SubscribedSkuSkuListItemReader : Function1<ResponseReader.ListItemReader, Android_backInStockListQuery.SkuList?> {
+    // reads the list item as an object with the nested reader
+    override fun invoke(reader: ResponseReader.ListItemReader): Android_backInStockListQuery.SkuList? = reader.readObject(SubscribedSkuSkuListItemObjectReader)
+  }
+
+  /**
+   * Parses one SKU list object from the nested reader supplied for a list item.
+   */
+  private object SubscribedSkuSkuListItemObjectReader : Function1<ResponseReader, Android_backInStockListQuery.SkuList> {
+    override fun invoke(reader: ResponseReader): Android_backInStockListQuery.SkuList = Android_backInStockListQuery.SkuList.invoke(reader)
+  }
+
+  /**
+   * Parses the paging object; unlike most object readers here its result is non-null.
+   */
+  private object SubscribedSkuPagingReader : Function1<ResponseReader, Android_backInStockListQuery.Paging> {
+    override fun invoke(reader: ResponseReader): Android_backInStockListQuery.Paging = Android_backInStockListQuery.Paging.invoke(reader)
   }
 
   data class SkuList(
@@ -278,6 +338,79 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
     }
   }
 
+  /**
+   * Adapts the SkuList companion factory to ResponseFieldMapper for mapping one SKU list entry.
+   */
+  private class SkuListMapper : ResponseFieldMapper<Android_backInStockListQuery.SkuList> {
+    override fun map(responseReader: ResponseReader): Android_backInStockListQuery.SkuList = Android_backInStockListQuery.SkuList.Companion(responseReader)
+  }
+
+  /**
+   * Each imageList item is read as a string and may be null.
+   */
+  private object SkuListImageListItemReader : Function1<ResponseReader.ListItemReader, String?> {
+    override fun invoke(reader: ResponseReader.ListItemReader): String? = reader.readString()
+  }
+
+  /**
+   * Per-item reader for displayTags; the item may be null, so the list can hold null entries.
+   */
+  private object SkuListDisplayTagsItemReader : Function1<ResponseReader.ListItemReader, Android_backInStockListQuery.DisplayTag?> {
+    // reads the list item as an object with the nested reader
+    override fun invoke(reader: ResponseReader.ListItemReader): Android_backInStockListQuery.DisplayTag? = reader.readObject(SkuListDisplayTagsItemObjectReader)
+  }
+
+  /**
+   * Parses one display tag object from the reader handed in for a list item.
+   */
+  private object SkuListDisplayTagsItemObjectReader : Function1<ResponseReader, Android_backInStockListQuery.DisplayTag> {
+    override fun invoke(reader: ResponseReader): Android_backInStockListQuery.DisplayTag = Android_backInStockListQuery.DisplayTag.invoke(reader)
+  }
+
+  /**
+   * Per-item reader for promotionPrices; items are nullable, so a null element stays null rather
+   * than failing.
+   */
+  private object SkuListPromotionPricesItemReader : Function1<ResponseReader.ListItemReader, Android_backInStockListQuery.PromotionPrice?> {
+    // reads the list item as an object with the nested reader
+    override fun invoke(reader: ResponseReader.ListItemReader): Android_backInStockListQuery.PromotionPrice? = reader.readObject(SkuListPromotionPricesItemObjectReader)
+  }
+
+  /**
+   * Parses one promotion price object from the nested reader given for a list item.
+   */
+  private object SkuListPromotionPricesItemObjectReader : Function1<ResponseReader, Android_backInStockListQuery.PromotionPrice> {
+    override fun invoke(reader: ResponseReader): Android_backInStockListQuery.PromotionPrice = Android_backInStockListQuery.PromotionPrice.invoke(reader)
+  }
+
+  /**
+   * Writes each string in order; a null list writes no items, and null elements pass through.
+   */
+  private object SkuListImageListWriter : Function2<List<String?>?, ResponseWriter.ListItemWriter, Unit> {
+    override fun invoke(obj: List<String?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+      obj?.forEach { listItemWriter.writeString(it) }
+    }
+  }
+
+  /**
+   * Writes each display tag's marshaller; a null element writes null, a null list writes no items.
+   */
+  private object SkuListDisplayTagsWriter : Function2<List<Android_backInStockListQuery.DisplayTag?>?, ResponseWriter.ListItemWriter, Unit> {
+    override fun invoke(obj: List<Android_backInStockListQuery.DisplayTag?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+      obj?.forEach { listItemWriter.writeObject(it?.marshaller()) }
+    }
+  }
+
+  /**
+   * Writes each promotion price's marshaller in order; null elements write null, a null list writes
+   * nothing.
+   */
+  private object SkuListPromotionPricesWriter : Function2<List<Android_backInStockListQuery.PromotionPrice?>?, ResponseWriter.ListItemWriter, Unit> {
+    override fun invoke(obj: List<Android_backInStockListQuery.PromotionPrice?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+      obj?.forEach { listItemWriter.writeObject(it?.marshaller()) }
+    }
+  }
+
   data class Paging(
     val __typename: String = "Paging",
     val next: Int,
@@ -312,6 +445,13 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
 
       fun Mapper(): ResponseFieldMapper<Paging> = ResponseFieldMapper { reader -> invoke(reader) }
     }
+  }
+
+  /**
+   * Adapts the Paging companion factory to ResponseFieldMapper so paging data can be mapped.
+   */
+  private class PagingMapper : ResponseFieldMapper<Android_backInStockListQuery.Paging> {
+    override fun map(responseReader: ResponseReader): Android_backInStockListQuery.Paging = Android_backInStockListQuery.Paging.Companion(responseReader)
   }
 
   data class DisplayTag(val __typename: String = "DisplayTagGroup", val fragments: Fragments) {
@@ -366,6 +506,28 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
     }
   }
 
+  /**
+   * Exposes the DisplayTag companion factory as a ResponseFieldMapper for reading one display tag.
+   */
+  private class DisplayTagMapper : ResponseFieldMapper<Android_backInStockListQuery.DisplayTag> {
+    override fun map(responseReader: ResponseReader): Android_backInStockListQuery.DisplayTag = Android_backInStockListQuery.DisplayTag.Companion(responseReader)
+  }
+
+  /**
+   * Wraps the DisplayTag.Fragments factory, so fragment fields are read through the same mapper
+   * interface.
+   */
+  private class DisplayTagFragmentsMapper : ResponseFieldMapper<Android_backInStockListQuery.DisplayTag.Fragments> {
+    override fun map(responseReader: ResponseReader): Android_backInStockListQuery.DisplayTag.Fragments = Android_backInStockListQuery.DisplayTag.Fragments.Companion(responseReader)
+  }
+
+  /**
+   * Builds the shared DisplayTag fragment; unlike sibling readers its result is non-null.
+   */
+  private object DisplayTagFragmentReader : Function1<ResponseReader, com.torlanix.graphql.api.fragment.DisplayTag> {
+    override fun invoke(reader: ResponseReader): com.torlanix.graphql.api.fragment.DisplayTag = com.torlanix.graphql.api.fragment.DisplayTag.invoke(reader)
+  }
+
   data class PromotionPrice(val __typename: String = "PromotionPrice", val fragments: Fragments) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
@@ -409,6 +571,28 @@ data class Android_backInStockListQuery(val shopId: Int, val memberCode: String)
         fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader -> invoke(reader) }
       }
     }
+  }
+
+  /**
+   * Exposes the PromotionPrice companion factory as a mapper for one promotion price entry.
+   */
+  private class PromotionPriceMapper : ResponseFieldMapper<Android_backInStockListQuery.PromotionPrice> {
+    override fun map(responseReader: ResponseReader): Android_backInStockListQuery.PromotionPrice = Android_backInStockListQuery.PromotionPrice.Companion(responseReader)
+  }
+
+  /**
+   * Wraps PromotionPrice.Fragments construction so fragment data is read through the
+   * ResponseFieldMapper interface.
+   */
+  private class PromotionPriceFragmentsMapper : ResponseFieldMapper<Android_backInStockListQuery.PromotionPrice.Fragments> {
+    override fun map(responseReader: ResponseReader): Android_backInStockListQuery.PromotionPrice.Fragments = Android_backInStockListQuery.PromotionPrice.Fragments.Companion(responseReader)
+  }
+
+  /**
+   * Reads the shared PromotionPrice fragment; a nullable result lets an absent fragment become null.
+   */
+  private object PromotionPriceFragmentReader : Function1<ResponseReader, com.torlanix.graphql.api.fragment.PromotionPrice?> {
+    override fun invoke(reader: ResponseReader): com.torlanix.graphql.api.fragment.PromotionPrice? = com.torlanix.graphql.api.fragment.PromotionPrice.invoke(reader)
   }
 
   companion object {
