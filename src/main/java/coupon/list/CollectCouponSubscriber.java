@@ -11,10 +11,10 @@ import app.rx.ErrorLoggingSubscriber;
  * subscriber.
  */
 public class CollectCouponSubscriber extends ErrorLoggingSubscriber<CyteRoMemberCyteRoStatusList> {
-    public final CouponListPresenter2.CollectSubscriber parent;
+    public final CouponListPresenterImpl.CollectSubscriber parent;
     public final CouponItemWithFlags couponItem;
     public final String msg;
-    public CollectCouponSubscriber(CouponListPresenter2.CollectSubscriber parent, CouponItemWithFlags couponItem, String msg) {
+    public CollectCouponSubscriber(CouponListPresenterImpl.CollectSubscriber parent, CouponItemWithFlags couponItem, String msg) {
         this.parent = parent;
         this.couponItem = couponItem;
         this.msg = msg;

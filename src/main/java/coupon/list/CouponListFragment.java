@@ -52,7 +52,7 @@ public class CouponListFragment extends PullToRefreshFragmentV3 implements Coupo
 
   public CouponListView2 couponListView;
   public ConstraintLayout disclaimerLayout;
-  public CouponListPresenter2 couponListPresenterImpl;
+  public CouponListPresenterImpl couponListPresenterImpl;
   public CouponKeyinLayout keyinLayout;
   public ExchangeEntryLayout couponListLayout;
   public CouponKeyinPresenterImpl keyinPresenter;
@@ -137,8 +137,8 @@ public class CouponListFragment extends PullToRefreshFragmentV3 implements Coupo
             (ExchangeEntryView) couponListLayoutProvider.get(), disposableHolder);
     couponListView = (CouponListView2) listProvider.get();
 
-    CouponListPresenter2 presenter =
-            new CouponListPresenter2(
+    CouponListPresenterImpl presenter =
+            new CouponListPresenterImpl(
                     component.context.get(),
                     component.couponManagerProvider.get(),
                     (CouponListView) listProvider.get(),

@@ -46,7 +46,7 @@ import java.util.Map;
  * Loads the coupon list, groups it into sections for the view and collects coupons. When the
  * legacy switch is off, the pending coupon is kept in shared preferences across a login.
  */
-public class CouponListPresenter2 implements CouponListPresenter {
+public class CouponListPresenterImpl implements CouponListPresenter {
     public final Context context;
     public final CompositeDisposable disposables;
     public final CouponRepository couponManager;
@@ -55,7 +55,7 @@ public class CouponListPresenter2 implements CouponListPresenter {
     public final PendingCouponStore preferences;
     public Disposable reloadDisposable;
     public List<CouponListItem> couponItems = new ArrayList<>();
-    public CouponListPresenter2(Context context, CouponRepository couponManager, CouponListView view, CompositeDisposable disposables, ComponentConfig cyteroSwitch, PendingCouponStore preferences) {
+    public CouponListPresenterImpl(Context context, CouponRepository couponManager, CouponListView view, CompositeDisposable disposables, ComponentConfig cyteroSwitch, PendingCouponStore preferences) {
         this.context = context;
         this.couponManager = couponManager;
         this.view = view;
