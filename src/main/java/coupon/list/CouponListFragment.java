@@ -48,9 +48,9 @@ import javax.inject.Provider;
  * Hosts the key-in panel, exchange entry and coupon list in one swipe-refresh page, wiring their
  * presenters by hand from the coupon component.
  */
-public class CouponListFragment extends PullToRefreshFragmentV3 implements CouponListView2.OnCouponListRefreshedListener {
+public class CouponListFragment extends PullToRefreshFragmentV3 implements CouponListLayout.OnCouponListRefreshedListener {
 
-  public CouponListView2 couponListView;
+  public CouponListLayout couponListView;
   public ConstraintLayout disclaimerLayout;
   public CouponListPresenterImpl couponListPresenterImpl;
   public CouponKeyinLayout keyinLayout;
@@ -102,7 +102,7 @@ public class CouponListFragment extends PullToRefreshFragmentV3 implements Coupo
     CoroutineUtils.checkBuilderRequirement(warningVisible, Boolean.class);
     CoroutineUtils.checkBuilderRequirement(disposableHolder, DisposableHolder.class);
     CoroutineUtils.checkBuilderRequirement(compositeDisposable, CompositeDisposable.class);
-    CoroutineUtils.checkBuilderRequirement(this, CouponListView2.OnCouponListRefreshedListener.class);
+    CoroutineUtils.checkBuilderRequirement(this, CouponListLayout.OnCouponListRefreshedListener.class);
 
     Factory activityFactory = InstanceFactory.create(host);
     Provider<ToastHelper> toastHelperProvider = component.msgManagerProvider;
@@ -135,7 +135,7 @@ public class CouponListFragment extends PullToRefreshFragmentV3 implements Coupo
     // presenter's disposables.
     couponListPresenter = new ExchangeEntryPresenterImpl(component.couponManagerProvider.get(),
             (ExchangeEntryView) couponListLayoutProvider.get(), disposableHolder);
-    couponListView = (CouponListView2) listProvider.get();
+    couponListView = (CouponListLayout) listProvider.get();
 
     CouponListPresenterImpl presenter =
             new CouponListPresenterImpl(
@@ -214,7 +214,7 @@ public class CouponListFragment extends PullToRefreshFragmentV3 implements Coupo
         .single(new VIPMemberDisplaySettingsData())
         .subscribeWith(new VipSettingsObserver(presenter));
     compositeDisposableHelper.disposables.add(disposable);
-    CouponListView2 couponListView = this.couponListView;
+    CouponListLayout couponListView = this.couponListView;
     String string = couponListView.getContext().getString(R.string.ga_shop_cytero_list);
     // The screen is tracked on each resume, and the presenter reloads.
     couponListView.couponAnalytics.onResult(string);

@@ -21,9 +21,9 @@ public final class CouponListProvider implements Factory {
     public final Provider<ToastHelper> msgManager;
     public final Provider<Callback> couponAnalytics;
     public final Provider<CouponRepository> couponManager;
-    public final Provider<CouponListView2.OnCouponListRefreshedListener> listener;
+    public final Provider<CouponListLayout.OnCouponListRefreshedListener> listener;
 
-    public CouponListProvider(Provider<Activity> activity, Provider<ToastHelper> msgManager, Provider<Callback> couponAnalytics, Provider<CouponRepository> couponManager, Provider<CouponListView2.OnCouponListRefreshedListener> listener) {
+    public CouponListProvider(Provider<Activity> activity, Provider<ToastHelper> msgManager, Provider<Callback> couponAnalytics, Provider<CouponRepository> couponManager, Provider<CouponListLayout.OnCouponListRefreshedListener> listener) {
         this.activity = activity;
         this.msgManager = msgManager;
         this.couponAnalytics = couponAnalytics;
@@ -39,8 +39,8 @@ public final class CouponListProvider implements Factory {
         ToastHelper toastHelper = this.msgManager.get();
         Callback callback = this.couponAnalytics.get();
         CouponRepository couponRepository = this.couponManager.get();
-        CouponListView2.OnCouponListRefreshedListener onCouponListRefreshedListener = this.listener.get();
-        CouponListView2 couponListAdapter = new CouponListView2(activity);
+        CouponListLayout.OnCouponListRefreshedListener onCouponListRefreshedListener = this.listener.get();
+        CouponListLayout couponListAdapter = new CouponListLayout(activity);
         couponListAdapter.setCouponManager(couponRepository);
         couponListAdapter.setMsgManager(toastHelper);
         couponListAdapter.setCouponAnalytics(callback);

@@ -41,7 +41,7 @@ import java.util.List;
  * Coupon list screen that shows exactly one of its children at a time: the empty view, the error
  * view, the progress bar or the list.
  */
-public class CouponListView2 extends RelativeLayout implements CouponListView {
+public class CouponListLayout extends RelativeLayout implements CouponListView {
     public CouponRepository couponManager;
     public CouponListPresenter presenter;
     public CouponListAdapter adapter;
@@ -58,7 +58,7 @@ public class CouponListView2 extends RelativeLayout implements CouponListView {
      * The presenter and adapter are set later by setPresenter; until then the action button and
      * the refresh methods have no presenter or adapter to use.
      */
-    public CouponListView2(Context context) {
+    public CouponListLayout(Context context) {
         super(context);
         inflate(context, R.layout.coupon_list, this);
         setBackgroundColor(ThemeColorManager.getInstance().getBlack94Color(
