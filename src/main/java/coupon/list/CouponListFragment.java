@@ -54,9 +54,9 @@ public class CouponListFragment extends PullToRefreshFragmentV3 implements Coupo
   public ConstraintLayout disclaimerLayout;
   public CouponListPresenterImpl couponListPresenterImpl;
   public CouponKeyinLayout keyinLayout;
-  public ExchangeEntryLayout couponListLayout;
+  public ExchangeEntryLayout exchangeEntryLayout;
   public CouponKeyinPresenterImpl keyinPresenter;
-  public ExchangeEntryPresenterImpl couponListPresenter;
+  public ExchangeEntryPresenterImpl exchangeEntryPresenter;
 
   @Override
   public void onRefreshed() {
@@ -122,7 +122,7 @@ public class CouponListFragment extends PullToRefreshFragmentV3 implements Coupo
             DoubleCheck.provider(new CouponListProvider(activityFactory, toastHelperProvider2, promotionRepositoryProvider, couponRepositoryProvider, fragmentFactory));
 
 
-    Provider couponListLayoutProvider =
+    Provider exchangeEntryLayoutProvider =
             DoubleCheck.provider(new CouponListFactory(activityFactory));
 
     keyinLayout = (CouponKeyinLayout) keyinLayoutProvider.get();
@@ -130,11 +130,11 @@ public class CouponListFragment extends PullToRefreshFragmentV3 implements Coupo
             CouponKeyinPresenterImpl(component.couponManagerProvider.get(), component.componentConfig,
             (CouponKeyinView) keyinLayoutProvider.get(), disposableHolder, warningVisible, component.keyinHelperProvider.get());
     this.keyinPresenter = keyinPresenter;
-    couponListLayout = (ExchangeEntryLayout) couponListLayoutProvider.get();
+    exchangeEntryLayout = (ExchangeEntryLayout) exchangeEntryLayoutProvider.get();
     // Both presenters share disposableHolder; it is cleared in onDestroyView along with the list
     // presenter's disposables.
-    couponListPresenter = new ExchangeEntryPresenterImpl(component.couponManagerProvider.get(),
-            (ExchangeEntryView) couponListLayoutProvider.get(), disposableHolder);
+    exchangeEntryPresenter = new ExchangeEntryPresenterImpl(component.couponManagerProvider.get(),
+            (ExchangeEntryView) exchangeEntryLayoutProvider.get(), disposableHolder);
     couponListView = (CouponListLayout) listProvider.get();
 
     CouponListPresenterImpl presenter =
@@ -154,8 +154,8 @@ public class CouponListFragment extends PullToRefreshFragmentV3 implements Coupo
     keyinLayout.setPresenter(keyinPresenter);
     container1.addView(keyinLayout);
 
-    couponListLayout.setPresenter(couponListPresenter);
-    container1.addView(couponListLayout);
+    exchangeEntryLayout.setPresenter(exchangeEntryPresenter);
+    container1.addView(exchangeEntryLayout);
 
     couponListView.setPresenter(couponListPresenterImpl);
     container1.addView(couponListView,
@@ -177,7 +177,7 @@ public class CouponListFragment extends PullToRefreshFragmentV3 implements Coupo
     super.onDestroyView();
     // Stops subscriptions tied to views that are now gone.
     couponListPresenterImpl.disposables.clear();
-    couponListPresenter.getMCompositeDisposableHelper().disposables.clear();
+    exchangeEntryPresenter.getMCompositeDisposableHelper().disposables.clear();
   }
 
   @Override
@@ -199,7 +199,7 @@ public class CouponListFragment extends PullToRefreshFragmentV3 implements Coupo
       editor.remove("com.torlanix.module.coupon.pending_code_coupon_code");
       editor.apply();
     }
-    ExchangeEntryPresenterImpl presenter = couponListPresenter;
+    ExchangeEntryPresenterImpl presenter = exchangeEntryPresenter;
     if (presenter == null) {
       throw null;
     }
