@@ -34,7 +34,7 @@ import coupon.keyin.CouponKeyinLayout;
 import coupon.keyin.CouponKeyinPresenterImpl;
 import coupon.keyin.CouponKeyinView;
 import coupon.repository.CouponRepository;
-import coupon.repository.Marker2;
+import coupon.repository.Marker;
 import coupon.repository.Callback;
 import coupon.repository.ToastHelper;
 import dagger.internal.DoubleCheck;
@@ -147,7 +147,7 @@ public class CouponListFragment extends PullToRefreshFragmentV3 implements Coupo
                     component.keyinHelperProvider.get());
 
     couponListPresenterImpl = presenter;
-    Marker2 marker = component.marker.get();
+    Marker marker = component.marker.get();
 
 
     // Presenters are set before adding the views so the views have them from the start.

@@ -13,7 +13,7 @@ import coupon.repository.Callback;
 import coupon.repository.CouponRepository;
 import coupon.repository.CyteRoApiFactory;
 import coupon.repository.CyteRoServiceFactory;
-import coupon.repository.Marker2;
+import coupon.repository.Marker;
 import coupon.repository.PendingCouponStore;
 import coupon.repository.PendingCouponStoreFactory;
 import coupon.repository.ToastHelper;
@@ -37,7 +37,7 @@ public final class CouponComponentImpl {
     /** What the offline use screen tells its errors with. */
     public final Provider<ToastHelper> couponDialogProvider;
     public final Provider<PendingCouponStore> keyinHelperProvider;
-    public final Provider<Marker2> marker;
+    public final Provider<Marker> marker;
 
     public CouponComponentImpl(CouponComponentModule module, ComponentConfig componentConfig, Context context) {
         this.componentConfig = componentConfig;
@@ -54,7 +54,7 @@ public final class CouponComponentImpl {
         this.msgManagerProvider = ToastHelper::new;
         this.couponDialogProvider = ToastHelper::new;
         this.keyinHelperProvider = new PendingCouponStoreFactory(this.context);
-        Marker2 marked = new Marker2() {
+        Marker marked = new Marker() {
         };
         this.marker = () -> marked;
     }

@@ -3,5 +3,5 @@ package coupon.repository;
 /**
  * Declares no members; it only marks implementing types.
  */
-public interface Marker2 {
+public interface Marker {
 }
