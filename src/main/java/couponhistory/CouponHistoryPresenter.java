@@ -10,7 +10,7 @@ import coupon.history.model.HistoryListItem;
 import coupon.history.model.HistorySeparatorItem;
 import coupon.history.model.HistoryTimeItem;
 import coupon.repository.CouponRepository;
-import cytero.model.CyteRoDetail2;
+import cytero.model.CyteRoUsingDetail;
 import y3.DisposableBag;
 
 /**
@@ -25,7 +25,7 @@ public class CouponHistoryPresenter {
 
     public void loadData() {
         disposables.add(couponRepository.getUsingHistory().subscribe(
-                coupons -> view.showHistory(toItems((List<CyteRoDetail2>) coupons)),
+                coupons -> view.showHistory(toItems((List<CyteRoUsingDetail>) coupons)),
                 error -> {
                     if (error instanceof GetCouponHistoryException
                             && ((GetCouponHistoryException) error).errorType == GetCouponHistoryException.ErrorType.EMPTY) {
@@ -36,9 +36,9 @@ public class CouponHistoryPresenter {
                 }));
     }
 
-    static List<HistoryListItem> toItems(List<CyteRoDetail2> coupons) {
+    static List<HistoryListItem> toItems(List<CyteRoUsingDetail> coupons) {
         List<HistoryListItem> items = new ArrayList<>();
-        for (CyteRoDetail2 coupon : coupons) {
+        for (CyteRoUsingDetail coupon : coupons) {
             if (!items.isEmpty()) {
                 items.add(new HistorySeparatorItem());
             }

@@ -22,7 +22,7 @@ import coupon.history.model.HistoryCouponItem;
 import coupon.history.model.HistoryListItem;
 import coupon.history.model.HistoryTimeItem;
 import coupon.history.view.CouponHistoryItemView;
-import cytero.model.CyteRoDetail2;
+import cytero.model.CyteRoUsingDetail;
 
 /**
  * The coupon history rows: a used or expired coupon (type 0), a separator (1) and the time of the
@@ -66,7 +66,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryHolder>
     public void onBindViewHolder(@NonNull HistoryHolder holder, int position) {
         HistoryListItem item = items.get(position);
         if (holder instanceof HistoryItemHolder) {
-            CyteRoDetail2 coupon = ((HistoryCouponItem) item).coupon;
+            CyteRoUsingDetail coupon = ((HistoryCouponItem) item).coupon;
             CouponHistoryItemView view = ((HistoryItemHolder) holder).historyItem;
             Date usedAt = new Date(coupon.detailStartTime == null ? 0L : coupon.detailStartTime.getTimeLong());
             view.coupon = coupon;

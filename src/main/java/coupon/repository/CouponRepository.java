@@ -59,7 +59,7 @@ import app.theme.ThemeColorManager;
 import com.torlanix.R;
 import app.resources.StringIds;
 import app.resources.ViewIds;
-import cytero.model.CyteRoDetail2;
+import cytero.model.CyteRoUsingDetail;
 import cytero.model.CyteRoItem;
 import cytero.model.CyteRoSummary;
 import cytero.model.ExchangeResult;
@@ -202,7 +202,7 @@ public class CouponRepository {
 
     public static List toUsingHistory(CyteRoUsingList apiReturnCode) throws Exception {
         if (ApiReturnCode.API0001.name().equals(apiReturnCode.ReturnCode)) {
-            List<CyteRoDetail2> result = new ArrayList<>();
+            List<CyteRoUsingDetail> result = new ArrayList<>();
             List<CyteRoUsingListData> cyteRoUsingListData = apiReturnCode.Data;
             // A successful response with no records is reported as an EMPTY error rather than an
             // empty list, so callers must handle it as a distinct case.
@@ -211,7 +211,7 @@ public class CouponRepository {
             }
 
             for (CyteRoUsingListData data : apiReturnCode.Data) {
-                CyteRoDetail2.Builder2 builder = new CyteRoDetail2.Builder2();
+                CyteRoUsingDetail.Builder2 builder = new CyteRoUsingDetail.Builder2();
                 builder.detailId = data.CyteRoId;
                 builder.couponName = data.CyteRoName;
                 builder.detailStartTime = data.UsingDateTime;

@@ -1,15 +1,15 @@
 package coupon.history.model;
 
-import cytero.model.CyteRoDetail2;
+import cytero.model.CyteRoUsingDetail;
 
 /**
  * History row wrapping one coupon detail; view type 0.
  */
 public class HistoryCouponItem implements HistoryListItem {
 
-    public CyteRoDetail2 coupon;
+    public CyteRoUsingDetail coupon;
 
-    public HistoryCouponItem(CyteRoDetail2 coupon) {
+    public HistoryCouponItem(CyteRoUsingDetail coupon) {
         this.coupon = coupon;
     }
 

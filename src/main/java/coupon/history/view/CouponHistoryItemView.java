@@ -13,7 +13,7 @@ import com.torlanix.R;
 import app.resources.ViewIds;
 import app.theme.UiStylesKt;
 import coupon.history.HistoryAdapter;
-import cytero.model.CyteRoDetail2;
+import cytero.model.CyteRoUsingDetail;
 
 /**
  * Card view for one coupon-history row; the constructor inflates the layout and caches child views
@@ -65,7 +65,7 @@ public class CouponHistoryItemView extends CardView {
   /**
    * Must be set before the card is clicked; the click handler reads it without a null check.
    */
-  public CyteRoDetail2 coupon;
+  public CyteRoUsingDetail coupon;
 
   public interface OnCouponHistoryItemClickListener {
   }

@@ -8,7 +8,7 @@ import com.torlanix.data.model.gson.TorlanixDate;
  * Detail record; couponName is never set by the constructor, and Builder2.detailHasName is never
  * read.
  */
-public class CyteRoDetail2 {
+public class CyteRoUsingDetail {
 
     public long detailId;
 
@@ -52,15 +52,15 @@ public class CyteRoDetail2 {
         @Nullable
         public String couponName;
 
-        public CyteRoDetail2 build() {
-            return new CyteRoDetail2(this);
+        public CyteRoUsingDetail build() {
+            return new CyteRoUsingDetail(this);
         }
     }
 
     /**
      * Plain field copy; nullable fields stay null when unset.
      */
-    public CyteRoDetail2(Builder2 builder) {
+    public CyteRoUsingDetail(Builder2 builder) {
         detailId = builder.detailId;
         detailTypeDef = builder.detailTypeDef;
         detailStartTime = builder.detailStartTime;
