@@ -5,9 +5,9 @@ import android.view.ScaleGestureDetector;
 import androidx.appcompat.app.ActionBar;
 
 import app.core.StringResources;
-import e.a.m3.productplus.web.ProductPlusWebActivity2;
+import e.a.m3.productplus.web.TorlanixWebActivity;
 
-public class ShopInformationWebActivity extends ProductPlusWebActivity2 {
+public class ShopInformationWebActivity extends TorlanixWebActivity {
     /**
      * The pinch-zoom callbacks are empty overrides, so scale gestures do nothing on this screen.
      */

@@ -22,7 +22,7 @@ import app.core.module.shoppingcart.ui.WebBackNavigationListener;
 import app.core.module.shoppingcart.ui.WebViewFocusChangeListener;
 import app.core.module.shoppingcart.ui.ZoomInClickListener;
 import app.core.module.shoppingcart.ui.ZoomOutClickListener;
-import e.a.m3.productplus.web.ProductPlusWebActivity2;
+import e.a.m3.productplus.web.TorlanixWebActivity;
 import app.analytics.AnalyticsFacade;
 import com.torlanix.R;
 import util.StringUtils;
@@ -32,7 +32,7 @@ public class ShoppingCartProductPlusWebActivity extends BaseActivity {
     /**
      * Zoom handler
      */
-    public ProductPlusWebActivity2.FadeHandler zoomHandler = new ProductPlusWebActivity2.FadeHandler();
+    public TorlanixWebActivity.FadeHandler zoomHandler = new TorlanixWebActivity.FadeHandler();
 
     public ProductPlusWebView webView;
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 public class FadeAnimatorListener implements Animator.AnimatorListener {
 
-    public final ProductPlusWebActivity2.FadeHandler handler;
+    public final TorlanixWebActivity.FadeHandler handler;
 
-    public FadeAnimatorListener(ProductPlusWebActivity2.FadeHandler handler) {
+    public FadeAnimatorListener(TorlanixWebActivity.FadeHandler handler) {
         this.handler = handler;
     }
 

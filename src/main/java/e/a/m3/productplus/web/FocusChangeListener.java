@@ -4,9 +4,9 @@ import android.view.View;
 
 public class FocusChangeListener implements View.OnFocusChangeListener {
 
-    public final ProductPlusWebActivity2 activity;
+    public final TorlanixWebActivity activity;
 
-    public FocusChangeListener(ProductPlusWebActivity2 activity) {
+    public FocusChangeListener(TorlanixWebActivity activity) {
         this.activity = activity;
     }
 

@@ -13,16 +13,16 @@ import app.ui.radio.Navigator;
 
 public class ProductPlusWebViewClient extends WebViewClient {
 
-    public final ProductPlusWebActivity2 activity;
+    public final TorlanixWebActivity activity;
 
-    public ProductPlusWebViewClient(ProductPlusWebActivity2 activity) {
+    public ProductPlusWebViewClient(TorlanixWebActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         try {
-            final ProductPlusWebActivity2 activity = this.activity;
+            final TorlanixWebActivity activity = this.activity;
             // Without an activity component no navigation happens, but true is still returned, so
             // the link is swallowed.
             final Result router = UiStylesKt.getActivityComponent(activity);

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class ZoomInClickListener implements View.OnClickListener {
 
-    public final ProductPlusWebActivity2 activity;
+    public final TorlanixWebActivity activity;
 
-    public ZoomInClickListener(ProductPlusWebActivity2 activity) {
+    public ZoomInClickListener(TorlanixWebActivity activity) {
         this.activity = activity;
     }
 

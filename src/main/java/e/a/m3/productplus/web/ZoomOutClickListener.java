@@ -4,9 +4,9 @@ import android.view.View;
 
 public class ZoomOutClickListener implements View.OnClickListener {
 
-    public final ProductPlusWebActivity2 activity;
+    public final TorlanixWebActivity activity;
 
-    public ZoomOutClickListener(ProductPlusWebActivity2 activity) {
+    public ZoomOutClickListener(TorlanixWebActivity activity) {
         this.activity = activity;
     }
 

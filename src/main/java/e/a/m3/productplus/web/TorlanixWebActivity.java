@@ -24,7 +24,7 @@ import app.ui.radio.AppLogger;
 import com.torlanix.product.productplus.ProductPlusWebView;
 import util.StringUtils;
 
-public abstract class ProductPlusWebActivity2 extends BaseActivity implements ProductPlusWebView.OnGestureListener {
+public abstract class TorlanixWebActivity extends BaseActivity implements ProductPlusWebView.OnGestureListener {
 
     public ProductPlusWebView webView;
     public ImageView blurImageView;
