@@ -1,9 +1,9 @@
 package api
 
-import app.torlanix.api.TorlaNixApiClient2
+import app.torlanix.api.TorlaNixApiClientKt
 import com.torlanix.retrofit.apiservice.WebApiServiceKt
 
 /** The web server's calls that background work makes as coroutines. */
 object WebApiProvider {
-    val webApiService: WebApiServiceKt get() = TorlaNixApiClient2.webApiService
+    val webApiService: WebApiServiceKt get() = TorlaNixApiClientKt.webApiService
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.torlanix.api.TorlaNixApiClient2
+import app.torlanix.api.TorlaNixApiClientKt
 import com.torlanix.base.router.args.brands.BrandSalePageArg
 import com.torlanix.data.model.brand.Brand
 import com.torlanix.nineyirouter.RouteMeta
@@ -28,7 +28,7 @@ class BrandViewModel : ViewModel() {
         loadState.value = UiState.Loading
         viewModelScope.launch {
             val loaded = runCatching {
-                TorlaNixApiClient2.cdnService.getBrandList(ShopConfig.getShopId()).body()?.Data
+                TorlaNixApiClientKt.cdnService.getBrandList(ShopConfig.getShopId()).body()?.Data
             }.getOrNull()
             if (loaded != null) {
                 brands.value = loaded.map { brand -> BrandItem(brand.Name, brand.PicUrl) { open(brand) } }

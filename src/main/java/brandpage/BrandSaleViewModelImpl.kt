@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.display.FavoriteStore
 import app.salepage.category.OrderType
-import app.torlanix.api.TorlaNixApiClient2
+import app.torlanix.api.TorlaNixApiClientKt
 import com.torlanix.R
 import com.torlanix.data.model.salepage.SalePageShort
 import hotsaledata.HotSaleDataHolder
@@ -56,7 +56,7 @@ class BrandSaleViewModelImpl(
         val gen = generation
         viewModelScope.launch {
             val answer = runCatching {
-                TorlaNixApiClient2.cdnService.getBrandSalePageList(
+                TorlaNixApiClientKt.cdnService.getBrandSalePageList(
                     ShopConfig.getShopId(), brandId, bottomBarState.order.value.orderType, categoryId,
                     products.value.size, PAGE_SIZE,
                 ).body()?.Data

@@ -1,7 +1,7 @@
 package membercard
 
 import app.brivanor.BrivaNorPreferences
-import app.torlanix.api.TorlaNixApiClient2
+import app.torlanix.api.TorlaNixApiClientKt
 import com.torlanix.data.model.brivanor.ForgottenMembershipCardsData
 import com.torlanix.data.model.brivanor.IsMemberCardForgottenEnable
 import com.torlanix.data.model.brivanor.MemberBindCardData
@@ -14,7 +14,7 @@ import o2.ShopConfig
 
 /** The member card manager's calls to the shop; one instance serves both of its view models. */
 class MemberCardPresenter(@Suppress("UNUSED_PARAMETER") memberStore: BrivaNorPreferences) {
-    private val service get() = TorlaNixApiClient2.webApiService
+    private val service get() = TorlaNixApiClientKt.webApiService
     private val shopId get() = ShopConfig.getShopId()
 
     suspend fun memberCards(): List<MemberInfoData.MembershipCard> =

@@ -1,7 +1,7 @@
 package n8
 
 import app.brivanor.BrivaNorPreferences
-import app.torlanix.api.TorlaNixApiClient2
+import app.torlanix.api.TorlaNixApiClientKt
 import com.torlanix.data.model.brivanor.InsertOrUpdateCarrierCodeRoot
 
 /**
@@ -11,8 +11,8 @@ import com.torlanix.data.model.brivanor.InsertOrUpdateCarrierCodeRoot
 class EInvoiceCarrierRepository(private val shopId: Int, @Suppress("UNUSED_PARAMETER") memberStore: BrivaNorPreferences) {
     /** The saved code, empty when there is none. */
     suspend fun getCarrier(): String =
-        TorlaNixApiClient2.webApiService.getCarrierCode(shopId).body()?.data?.carrierCode.orEmpty()
+        TorlaNixApiClientKt.webApiService.getCarrierCode(shopId).body()?.data?.carrierCode.orEmpty()
 
     suspend fun updateCarrier(carrier: String): InsertOrUpdateCarrierCodeRoot? =
-        TorlaNixApiClient2.webApiService.insertOrUpdateCarrierCode(shopId, carrier).body()
+        TorlaNixApiClientKt.webApiService.insertOrUpdateCarrierCode(shopId, carrier).body()
 }

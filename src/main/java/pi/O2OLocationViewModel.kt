@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.display.LatLng2
-import app.torlanix.api.TorlaNixApiClient2
+import app.torlanix.api.TorlaNixApiClientKt
 import com.torlanix.data.model.newo2o.LocationListDataList
 import kotlinx.coroutines.launch
 
@@ -58,7 +58,7 @@ class O2OLocationViewModel : ViewModel() {
         val location = currentLocation.value
         viewModelScope.launch {
             val data = runCatching {
-                TorlaNixApiClient2.cdnService.getLocationList(
+                TorlaNixApiClientKt.cdnService.getLocationList(
                     shopId, location?.latitude?.toDouble(), location?.longitude?.toDouble(), null
                 ).body()?.data
             }.getOrNull()
@@ -80,7 +80,7 @@ class O2OLocationViewModel : ViewModel() {
         }
         viewModelScope.launch {
             val data = runCatching {
-                TorlaNixApiClient2.cdnService.getLocationListByArea(shopId, areaId, offset, PAGE_SIZE).body()?.data
+                TorlaNixApiClientKt.cdnService.getLocationListByArea(shopId, areaId, offset, PAGE_SIZE).body()?.data
             }.getOrNull()
             show(data?.list, data?.totalCount, offset, isRefresh, false, LocationType.Area)
         }

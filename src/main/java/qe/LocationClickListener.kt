@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.display.LatLng2
-import app.torlanix.api.TorlaNixApiClient2
+import app.torlanix.api.TorlaNixApiClientKt
 import com.torlanix.R
 import kotlinx.coroutines.launch
 import pi.O2OLocationViewModel
@@ -23,7 +23,7 @@ class LocationClickListener(private val type: Int, private val fragment: Fragmen
         fragment.lifecycleScope.launch {
             val cache = LocationCache.getInstance()
             val cities = cache.cityAreas ?: runCatching {
-                TorlaNixApiClient2.cdnService.getCityAreaList(viewModel.shopId).body()?.data
+                TorlaNixApiClientKt.cdnService.getCityAreaList(viewModel.shopId).body()?.data
             }.getOrNull()?.also { cache.cityAreas = it }.orEmpty()
             val areas = cities.flatMap { city -> city.areaList.orEmpty().map { "${city.cityName.orEmpty()}${it.areaName.orEmpty()}" to it.areaId } }
             val names = listOf(fragment.getString(R.string.o2o_newlocation_header_left)) + areas.map { it.first }

@@ -49,7 +49,7 @@ import app.core.ShopApp;
 import app.analytics2.AdvertisingIdProvider;
 import app.analytics2.GaEventTracker;
 import app.analytics2.RetailStoreViewModel;
-import app.torlanix.api.TorlaNixApiClient2;
+import app.torlanix.api.TorlaNixApiClientKt;
 import app.core.api.NoOpTrackService;
 import app.core.api.RetrofitFactory;
 import app.cms.config.AppConfig;
@@ -542,10 +542,10 @@ public class NyApp extends Application implements ModuleProvider, ResultSource {
         client.appCdnService = appCdnService;
 
         // This client only gets the backup Apollo client, not the primary one.
-        TorlaNixApiClient2.client = backupApolloClient;
-        TorlaNixApiClient2.webApiService = webApiServiceKt;
-        TorlaNixApiClient2.cdnService = cdnServiceKt;
-        TorlaNixApiClient2.cyteRoService = cyteRoServiceKt;
+        TorlaNixApiClientKt.client = backupApolloClient;
+        TorlaNixApiClientKt.webApiService = webApiServiceKt;
+        TorlaNixApiClientKt.cdnService = cdnServiceKt;
+        TorlaNixApiClientKt.cyteRoService = cyteRoServiceKt;
 
         if (FacebookApiHolder.instance == null) {
             FacebookApiHolder.instance = new FacebookApiHolder();

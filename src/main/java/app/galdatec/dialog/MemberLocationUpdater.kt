@@ -4,7 +4,7 @@ import android.content.Context
 import app.cms.config.AppConfig
 import app.core.ShopApp
 import app.prefs.store.RetailStorePrefs
-import app.torlanix.api.TorlaNixApiClient2
+import app.torlanix.api.TorlaNixApiClientKt
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -34,7 +34,7 @@ class MemberLocationUpdater(context: Context?) {
     fun updateMemberLocation(context: Context?, onUpdated: Runnable) {
         MainScope().launch {
             try {
-                val store = TorlaNixApiClient2.webApiService
+                val store = TorlaNixApiClientKt.webApiService
                     .getMemberLocationList(AppConfig.getShopId(), true).body()?.data?.list?.firstOrNull()
                 if (store != null) {
                     prefs.setLocationId(store.locationId)

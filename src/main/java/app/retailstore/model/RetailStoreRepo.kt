@@ -3,7 +3,7 @@ package app.retailstore.model
 import app.cms.config.AppConfig
 import app.selectstore.tabs.model.AreaItem
 import app.selectstore.tabs.model.CityArea
-import app.torlanix.api.TorlaNixApiClient2
+import app.torlanix.api.TorlaNixApiClientKt
 import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.px.selectstore.model.RetailStoreWrapper
 
@@ -14,36 +14,36 @@ import com.torlanix.px.selectstore.model.RetailStoreWrapper
 class RetailStoreRepo {
 
     suspend fun fetchPickupList(latitude: Double?, longitude: Double?): List<RetailStoreWrapper> {
-        val body = TorlaNixApiClient2.cdnService.getLocationList(AppConfig.getShopId(), latitude, longitude, true).body()
+        val body = TorlaNixApiClientKt.cdnService.getLocationList(AppConfig.getShopId(), latitude, longitude, true).body()
         return body?.data?.list.orEmpty().map { it.toWrapper() }
     }
 
     suspend fun searchRetailStores(keyword: String): List<RetailStoreWrapper> {
-        val body = TorlaNixApiClient2.cdnService.getLocationListBySearch(AppConfig.getShopId(), keyword, 0, MAX_COUNT, true).body()
+        val body = TorlaNixApiClientKt.cdnService.getLocationListBySearch(AppConfig.getShopId(), keyword, 0, MAX_COUNT, true).body()
         return body?.data?.list.orEmpty().map { it.toWrapper() }
     }
 
     suspend fun getCityAreaList(): List<CityArea> {
-        val body = TorlaNixApiClient2.cdnService.getCityAreaList(AppConfig.getShopId()).body()
+        val body = TorlaNixApiClientKt.cdnService.getCityAreaList(AppConfig.getShopId()).body()
         return body?.data.orEmpty().map { city ->
             CityArea(city.cityId, city.cityName.orEmpty(), city.areaList.orEmpty().map { AreaItem(it.areaId, it.areaName.orEmpty()) })
         }
     }
 
     suspend fun getRetailStoreList(areaId: Int): List<RetailStoreWrapper> {
-        val body = TorlaNixApiClient2.cdnService.getLocationListByArea(AppConfig.getShopId(), areaId, 0, MAX_COUNT).body()
+        val body = TorlaNixApiClientKt.cdnService.getLocationListByArea(AppConfig.getShopId(), areaId, 0, MAX_COUNT).body()
         return body?.data?.list.orEmpty().map { it.toWrapper() }
     }
 
     /** The stores the member picked before. */
     suspend fun fetchMemberLocations(): List<RetailStoreWrapper> {
-        val body = TorlaNixApiClient2.webApiService.getMemberLocationList(AppConfig.getShopId(), true).body()
+        val body = TorlaNixApiClientKt.webApiService.getMemberLocationList(AppConfig.getShopId(), true).body()
         return body?.data?.list.orEmpty().map { it.toWrapper() }
     }
 
     /** Asks the backend for the store that serves [address], or keeps [currentLocation]. */
     suspend fun fetchDeliveryState(address: String?, currentLocation: Int?, isCheckDistance: Boolean): DeliveryState {
-        val body = TorlaNixApiClient2.webApiService
+        val body = TorlaNixApiClientKt.webApiService
             .arrangeAvailableLocation(address.orEmpty(), AppConfig.getShopId(), currentLocation, isCheckDistance).body()
         val location = body?.data?.location
         return DeliveryState(

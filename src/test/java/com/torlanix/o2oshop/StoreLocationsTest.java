@@ -48,7 +48,7 @@ import java.util.function.BooleanSupplier;
 import app.ShopScreens;
 import app.bridge.action.ContextAction;
 import app.core.api.RetrofitFactory;
-import app.torlanix.api.TorlaNixApiClient2;
+import app.torlanix.api.TorlaNixApiClientKt;
 import app.ui.radio.Navigator;
 import o2.ShopConfig;
 import okhttp3.OkHttpClient;
@@ -66,8 +66,8 @@ public class StoreLocationsTest {
     public void setUp() {
         server = ShopServer.start();
         OkHttpClient client = ((NyApp) app).appComponent.httpClient;
-        TorlaNixApiClient2.cdnService = service(client, CdnServiceKt.class);
-        TorlaNixApiClient2.webApiService = service(client, WebApiServiceKt.class);
+        TorlaNixApiClientKt.cdnService = service(client, CdnServiceKt.class);
+        TorlaNixApiClientKt.webApiService = service(client, WebApiServiceKt.class);
     }
 
     @After

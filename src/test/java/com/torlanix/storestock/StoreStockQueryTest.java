@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 import app.ShopScreens;
 import app.core.api.RetrofitFactory;
 import app.navigation.PageNavigator;
-import app.torlanix.api.TorlaNixApiClient2;
+import app.torlanix.api.TorlaNixApiClientKt;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import storestockquery.StoreStockQueryEvent;
@@ -64,8 +64,8 @@ public class StoreStockQueryTest {
         server = ShopScreens.startServer();
         OkHttpClient client = ((NyApp) app).appComponent.httpClient;
         TorlaNixApiClient.instance.cdnService = service(client, CdnService.class);
-        TorlaNixApiClient2.cdnService = service(client, CdnServiceKt.class);
-        TorlaNixApiClient2.webApiService = service(client, WebApiServiceKt.class);
+        TorlaNixApiClientKt.cdnService = service(client, CdnServiceKt.class);
+        TorlaNixApiClientKt.webApiService = service(client, WebApiServiceKt.class);
         NyRouterEngine.init(app);
     }
 

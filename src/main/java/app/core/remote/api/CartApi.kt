@@ -1,6 +1,6 @@
 package app.core.remote.api
 
-import app.torlanix.api.TorlaNixApiClient2
+import app.torlanix.api.TorlaNixApiClientKt
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.shoppingcart.v4.LocationListForPickup
 import app.theme.applySchedulers
@@ -24,7 +24,7 @@ object CartApi {
     fun addToCart(shopId: Int, salePageId: Int, skuId: Int, qty: Int, optionalTypeDef: String, optionalTypeId: Int): Flowable<ReturnCode> =
         Flowable.fromCallable {
             val response = runBlocking {
-                TorlaNixApiClient2.webApiService.getAddToShoppingCart(
+                TorlaNixApiClientKt.webApiService.getAddToShoppingCart(
                     shopId, salePageId.toLong(), skuId.toLong(), qty, optionalTypeDef, optionalTypeId)
             }
             response.body() ?: throw HttpException(response)

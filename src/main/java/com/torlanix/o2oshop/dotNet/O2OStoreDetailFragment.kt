@@ -15,7 +15,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.lifecycleScope
-import app.torlanix.api.TorlaNixApiClient2 as WebApiServiceHolder
+import app.torlanix.api.TorlaNixApiClientKt as WebApiServiceHolder
 import com.torlanix.R
 import screenguard.BlurStateHolder
 import app.theme.createTintColorStateList

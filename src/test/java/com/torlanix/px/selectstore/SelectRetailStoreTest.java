@@ -39,7 +39,7 @@ import app.ShopScreens;
 import app.navigation.PageNavigator;
 import app.ui.radio.Navigator;
 import app.core.ShopApp;
-import app.torlanix.api.TorlaNixApiClient2;
+import app.torlanix.api.TorlaNixApiClientKt;
 import com.torlanix.retrofit.apiservice.CdnServiceKt;
 import com.torlanix.retrofit.apiservice.LoginApiService;
 import com.torlanix.retrofit.apiservice.WebApiServiceKt;
@@ -67,8 +67,8 @@ public class SelectRetailStoreTest {
         server = ShopServer.start();
         ShopApp shop = ((NyApp) app).appComponent;
         TorlaNixApiClient.instance.loginApiService = service(shop.cookieHttpClient, LoginApiService.class);
-        TorlaNixApiClient2.cdnService = service(shop.httpClient, CdnServiceKt.class);
-        TorlaNixApiClient2.webApiService = service(shop.httpClient, WebApiServiceKt.class);
+        TorlaNixApiClientKt.cdnService = service(shop.httpClient, CdnServiceKt.class);
+        TorlaNixApiClientKt.webApiService = service(shop.httpClient, WebApiServiceKt.class);
     }
 
     @After

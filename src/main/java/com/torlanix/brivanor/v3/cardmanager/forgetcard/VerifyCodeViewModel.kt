@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.torlanix.api.TorlaNixApiClient2
+import app.torlanix.api.TorlaNixApiClientKt
 import com.torlanix.data.model.brivanor.SendForgottenMembershipCardSMSData
 import com.torlanix.data.model.brivanor.SendVerifyCodeByVoice
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ class VerifyCodeViewModel : ViewModel() {
     internal fun resend(channel: VerifyCodeFragment.VerifyCodeChannel) {
         viewModelScope.launch {
             progress.value = true
-            val service = TorlaNixApiClient2.webApiService
+            val service = TorlaNixApiClientKt.webApiService
             val sent = runCatching {
                 if (channel == VerifyCodeFragment.VerifyCodeChannel.Voice) {
                     service.sendVerifyCodeByVoice(ShopConfig.getShopId()).body()?.returnCode == SendVerifyCodeByVoice.ReturnCode.API0001

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.cms.config.AppConfig
-import app.torlanix.api.TorlaNixApiClient2
+import app.torlanix.api.TorlaNixApiClientKt
 import com.torlanix.retrofit.TorlaNixApiClient
 import couponfilter.FilterViewModel
 import couponlist.CouponListViewModel
@@ -17,8 +17,8 @@ class ViewModelFactoryProvider(private val activity: ComponentActivity) : ViewMo
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
         CouponListViewModel::class.java -> CouponListViewModel(TorlaNixApiClient.instance.cyteRoService, AppConfig.getShopId())
-        MyCouponViewModel::class.java -> MyCouponViewModel(TorlaNixApiClient2.cyteRoService, AppConfig.getShopId())
-        KeyInViewModel::class.java -> KeyInViewModel(TorlaNixApiClient2.cyteRoService, AppConfig.getShopId())
+        MyCouponViewModel::class.java -> MyCouponViewModel(TorlaNixApiClientKt.cyteRoService, AppConfig.getShopId())
+        KeyInViewModel::class.java -> KeyInViewModel(TorlaNixApiClientKt.cyteRoService, AppConfig.getShopId())
         else -> modelClass.getDeclaredConstructor().newInstance()
     } as T
 }

@@ -8,7 +8,7 @@ import com.torlanix.retrofit.apiservice.WebApiServiceKt;
 /**
  * The coroutine-style services and the backup GraphQL client, set by NyApp.
  */
-public class TorlaNixApiClient2 {
+public class TorlaNixApiClientKt {
     public static ApolloClient client;
     public static WebApiServiceKt webApiService;
     public static CdnServiceKt cdnService;
