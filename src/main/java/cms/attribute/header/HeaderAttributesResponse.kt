@@ -1,6 +1,6 @@
 package cms.attribute.header
 
-import cms.attribute.banner.StaticBanner2
+import cms.attribute.banner.StaticBannerResponse
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -11,7 +11,7 @@ class HeaderAttributesResponse {
     var isFirstView: Boolean? = null
 
     @SerializedName("staticBanner")
-    var staticBanner: StaticBanner2? = null
+    var staticBanner: StaticBannerResponse? = null
 
     @SerializedName("unlimitedHeightCarouselItems")
     var unlimitedHeightCarouselItems: UnlimitedHeightCarouselItemResponse? = null

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The static banners of a header module.
  */
-data class StaticBanner2(
+data class StaticBannerResponse(
     @SerializedName("materialList")
     val materialList: List<Material>? = null,
 )
