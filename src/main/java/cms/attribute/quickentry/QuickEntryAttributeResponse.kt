@@ -20,7 +20,7 @@ class QuickEntryAttributeResponse {
     val layoutStyle: LayoutStyle? = null
 
     @SerializedName("quickEntryItems")
-    val quickEntryItems: MaterialList2? = null
+    val quickEntryItems: MaterialList? = null
 
     /**
      * Equality reaches down through every nested value type, so two parses of the same JSON

@@ -5,13 +5,13 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wrapper holding the quick-entry items under "materialList".
  */
-class MaterialList2 {
+class MaterialList {
     @SerializedName("materialList")
     var materialList: List<QuickEntryItem>? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is MaterialList2) return false
+        if (other !is MaterialList) return false
         if (materialList != other.materialList) return false
         return true
     }
@@ -21,7 +21,6 @@ class MaterialList2 {
     }
 
     override fun toString(): String {
-        // The label differs from the class name, so logs show "MaterialList".
         return "MaterialList(materialList=$materialList)"
     }
 }
