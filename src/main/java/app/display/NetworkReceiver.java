@@ -42,7 +42,7 @@ public class NetworkReceiver extends BroadcastReceiver {
 
         if (!StringUtils.isNetworkAvailable(activityContext)) {
             // Dismisses the old snackbar first so repeated broadcasts do not stack views.
-            NetworkSnackbarView snackbar = host.this$0.networkSnackbar;
+            NetworkSnackbarView snackbar = host.manager.networkSnackbar;
             WindowManager windowManager = (WindowManager) activityContext.getSystemService("window");
             snackbar.dismiss(windowManager);
             (snackbar.view = LayoutInflater.from(activityContext).inflate(R.layout.network_snackbar, null))
@@ -60,7 +60,7 @@ public class NetworkReceiver extends BroadcastReceiver {
             params.flags = 264;
             windowManager.addView(snackbar.view, params);
         } else {
-            RetailStatusManager.handleNetworkConnected(host.this$0);
+            RetailStatusManager.handleNetworkConnected(host.manager);
         }
     }
 }

@@ -22,10 +22,10 @@ public class RetailStatusManager {
 
     /** The host that a screen's network receiver reports to. */
     public static class RetailStatusHost implements ReceiverHolder.Host {
-        public final RetailStatusManager this$0;
+        public final RetailStatusManager manager;
 
         public RetailStatusHost(RetailStatusManager manager) {
-            this$0 = manager;
+            this.manager = manager;
         }
     }
 }
