@@ -50,8 +50,8 @@ public class CensorInfoObserver extends ErrorLoggingSubscriber {
     PreferenceStore.getInstance(RepoManager.getInstance().appContext).preferences.edit()
         .putBoolean("com.torlanix.adultcensor.cancelable", cancelable).commit();
 
-    activity.lastResumeTime = System.currentTimeMillis() - activity.startTime;
-    activity.trackTiming("cs", activity.lastResumeTime);
+    activity.censorInfoElapsed = System.currentTimeMillis() - activity.startTime;
+    activity.trackTiming("cs", activity.censorInfoElapsed);
     activity.censorInfoReady = true;
     activity.navigateWhenReady();
   }

@@ -20,8 +20,8 @@ public class DynamicLinkSuccessListener implements OnSuccessListener<Object> {
         // (may be null if no link is found)
         final PendingDynamicLinkData data = (PendingDynamicLinkData) o;
 
-        this.activity.apStartupElapsedD = System.currentTimeMillis() - this.activity.startTime;
-        this.activity.trackTiming("fdl", this.activity.apStartupElapsedD);
+        this.activity.dynamicLinkElapsed = System.currentTimeMillis() - this.activity.startTime;
+        this.activity.trackTiming("fdl", this.activity.dynamicLinkElapsed);
 
         // Marked ready before the link check, so navigation continues whether or not a link was
         // found.

@@ -26,8 +26,8 @@ public class OpenAppNotificationFunction implements Function<AppNotificationData
 
   @Override
   public Flowable apply(@NonNull AppNotificationData notificationData) throws Exception {
-    activity.apStartupElapsedA = System.currentTimeMillis() - activity.startTime;
-    activity.trackTiming("and", activity.apStartupElapsedA);
+    activity.appStateElapsed = System.currentTimeMillis() - activity.startTime;
+    activity.trackTiming("and", activity.appStateElapsed);
 
     if (notificationData.Status.equals("online")) {
       boolean isFirstLaunch = !Navigator.hasUauthCookie(activity);

@@ -29,8 +29,8 @@ public class TokenRegisterObserver extends ErrorLoggingSubscriber<ReturnCode> {
     public void onNext(final ReturnCode returnCode) {
         // Elapsed time is measured from activity.startTime, so it includes everything the welcome
         // screen did before this reply.
-        this.activity.apStartupElapsedC = System.currentTimeMillis() - this.activity.startTime;
-        this.activity.trackTiming("gcmu", this.activity.apStartupElapsedC);
+        this.activity.tokenUpdateElapsed = System.currentTimeMillis() - this.activity.startTime;
+        this.activity.trackTiming("gcmu", this.activity.tokenUpdateElapsed);
 
         // Only "API0001" counts as success; any other code shows the offline view, and the token
         // is not saved.

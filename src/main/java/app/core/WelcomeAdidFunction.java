@@ -24,8 +24,8 @@ public class WelcomeAdidFunction implements Function<String, Flowable<AppNotific
     public Flowable<AppNotificationData> apply(String id) throws Exception {
         // Elapsed time since startup, e.g. startTime 1000 and now 1350 gives 350 ms reported under
         // "adid".
-        activity.lastPauseTime = System.currentTimeMillis() - activity.startTime;
-        activity.trackTiming("adid", activity.lastPauseTime);
+        activity.advertisingIdElapsed = System.currentTimeMillis() - activity.startTime;
+        activity.trackTiming("adid", activity.advertisingIdElapsed);
         // The id argument is not used; it only marks when to continue.
         return TorlaNixApiClient.executeCall(new AppStateQuery()).map(AppNotificationMapper.INSTANCE);
     }

@@ -62,7 +62,7 @@ public class WelcomeDataObserver extends ErrorLoggingSubscriber {
 
     BoardConfig boardConfig = d.boardConfig;
     activity.trackTiming("scs",
-        activity.apStartupElapsedF = System.currentTimeMillis() - activity.startTime);
+        activity.shopContractElapsed = System.currentTimeMillis() - activity.startTime);
     activity.shopContractReady = true;
     boolean crmEnabled = boardConfig.crmEnabled;
     ShopApp.context.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0).edit()
@@ -70,7 +70,7 @@ public class WelcomeDataObserver extends ErrorLoggingSubscriber {
 
     RemoteConfig remoteConfig = d.remoteConfig;
     activity.trackTiming("sss",
-        activity.apStartupElapsedG = System.currentTimeMillis() - activity.startTime);
+        activity.remoteConfigElapsed = System.currentTimeMillis() - activity.startTime);
     boolean featureEnabled = remoteConfig.featureEnabled;
     ShopFeaturePreferences featurePrefs = ShopFeaturePreferences.Companion.getInstance(activity);
     featurePrefs.setFeatureEnabled(featureEnabled);
@@ -99,7 +99,7 @@ public class WelcomeDataObserver extends ErrorLoggingSubscriber {
       cmsPreferences.preferences.edit().putBoolean("com.torlanix.shopapp.cms.hascms", hasCmsValue).commit();
       cmsPreferences.cachedHasCms = hasCmsValue;
     }
-    activity.trackTiming("cms", activity.apStartupElapsedH = System.currentTimeMillis() - activity.startTime);
+    activity.trackTiming("cms", activity.cmsSettingElapsed = System.currentTimeMillis() - activity.startTime);
     activity.cmsSettingReady = true;
     {
       Object oauthConfig = d.thirdPartyAuthConfig;

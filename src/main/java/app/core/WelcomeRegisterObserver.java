@@ -41,8 +41,8 @@ public class WelcomeRegisterObserver extends ErrorLoggingSubscriber<ReturnCode> 
     public void onNext(ReturnCode returnCode) {
 
         // Time from startup to the registration reply, reported under "gcmr".
-        activity.apStartupElapsedB = System.currentTimeMillis() - activity.startTime;
-        activity.trackTiming("gcmr", activity.apStartupElapsedB);
+        activity.registerElapsed = System.currentTimeMillis() - activity.startTime;
+        activity.trackTiming("gcmr", activity.registerElapsed);
 
         // Remember when the app was registered
         AppMigrationPrefs migrationPrefs = AppMigrationPrefs.getInstance();

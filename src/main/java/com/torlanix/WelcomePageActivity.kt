@@ -93,21 +93,21 @@ import util.StringUtils
 class WelcomePageActivity : BaseActivity() {
 
     @JvmField
-    var apStartupElapsedA: Long = 0L
+    var appStateElapsed: Long = 0L
     @JvmField
-    var apStartupElapsedB: Long = 0L
+    var registerElapsed: Long = 0L
     @JvmField
-    var apStartupElapsedC: Long = 0L
+    var tokenUpdateElapsed: Long = 0L
     @JvmField
-    var apStartupElapsedD: Long = 0L
+    var dynamicLinkElapsed: Long = 0L
     @JvmField
-    var apElapsedTime: Long = 0L
+    var appSettingsElapsed: Long = 0L
     @JvmField
-    var apStartupElapsedF: Long = 0L
+    var shopContractElapsed: Long = 0L
     @JvmField
-    var apStartupElapsedG: Long = 0L
+    var remoteConfigElapsed: Long = 0L
     @JvmField
-    var apStartupElapsedH: Long = 0L
+    var cmsSettingElapsed: Long = 0L
 
     lateinit var redirectHelper: RedirectHelper
     lateinit var deepLinkData: DeferredDeepLink
@@ -164,9 +164,9 @@ class WelcomePageActivity : BaseActivity() {
     @JvmField
     var startTime: Long = 0L
     @JvmField
-    var lastPauseTime: Long = 0
+    var advertisingIdElapsed: Long = 0
     @JvmField
-    var lastResumeTime: Long = 0
+    var censorInfoElapsed: Long = 0
     @JvmField
     val handler = Handler()
 
@@ -651,8 +651,8 @@ class WelcomePageActivity : BaseActivity() {
 
         @JvmStatic
         fun applyAppSettings(activity: WelcomePageActivity, shopInfo: AppSettings){
-            activity.apElapsedTime = System.currentTimeMillis() - activity.startTime
-            activity.trackTiming("ap", activity.apElapsedTime)
+            activity.appSettingsElapsed = System.currentTimeMillis() - activity.startTime
+            activity.trackTiming("ap", activity.appSettingsElapsed)
 
             AppConfig.cdnHost = shopInfo.cdnDomain
 
