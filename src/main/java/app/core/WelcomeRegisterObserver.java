@@ -23,11 +23,11 @@ import java.util.Date;
 public class WelcomeRegisterObserver extends ErrorLoggingSubscriber<ReturnCode> {
 
     public final WelcomePageActivity activity;
-    public final String referralCode;
+    public final String token;
 
-    public WelcomeRegisterObserver(WelcomePageActivity activity, String referralCode) {
+    public WelcomeRegisterObserver(WelcomePageActivity activity, String token) {
         this.activity = activity;
-        this.referralCode = referralCode;
+        this.token = token;
     }
 
     @Override
@@ -72,9 +72,9 @@ public class WelcomeRegisterObserver extends ErrorLoggingSubscriber<ReturnCode> 
             activity.isFirstOpen = true;
             GaEventTracker.trackSimpleEvent(activity.getString(StringResources.ga_category_app_open),
                     activity.getString(StringResources.ga_action_first_open));
-            // Only a non-empty referral code is saved; null and "" are both skipped.
-            if (referralCode != null && !referralCode.isEmpty()) {
-                new MemberPreferences().saveGcmToken(referralCode);
+            // Only a non-empty token is saved; null and "" are both skipped.
+            if (token != null && !token.isEmpty()) {
+                new MemberPreferences().saveGcmToken(token);
             }
             // The cookie is rebuilt after the auth token and guid are stored, so it picks up the
             // new values.
