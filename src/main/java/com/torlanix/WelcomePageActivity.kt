@@ -35,14 +35,14 @@ import app.core.CurrencyRateObserver as ExchangeRateSubscriber
 import app.core.WelcomeRegisterObserver as NotifyRegisterSubscriber
 import app.core.OfflineDialog
 import app.core.OfflineViewDismissListener as OfflineRetryListener
-import app.core.WelcomeRetryFunction as PushTokenFallback
-import app.core.WelcomeAdidFunction as PushTokenFunction
+import app.core.WelcomeRetryFunction
+import app.core.WelcomeAdidFunction
 import app.core.ShopApp
 import com.torlanix.R
 import app.core.RedirectHelper
 import app.core.RedirectIntentBuilder
 import app.core.LanguageSettingsObserver as ShopLanguagesSubscriber
-import app.core.OpenAppNotificationFunction as ShopSettingsFunction
+import app.core.OpenAppNotificationFunction
 import app.core.WelcomeDataObserver as StartupSettingsSubscriber
 import app.core.UdidProvider
 import app.core.WelcomePageRepository as WelcomeRepository
@@ -584,9 +584,9 @@ class WelcomePageActivity : BaseActivity() {
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .flatMap(PushTokenFunction(this))
-                .onErrorResumeNext(PushTokenFallback(this))
-                .flatMap(ShopSettingsFunction(this))
+                .flatMap(WelcomeAdidFunction(this))
+                .onErrorResumeNext(WelcomeRetryFunction(this))
+                .flatMap(OpenAppNotificationFunction(this))
                 .flatMap { welcomeRepository.loadWelcomePage(it) }
                 .subscribeWith(StartupSettingsSubscriber(this)))
 
