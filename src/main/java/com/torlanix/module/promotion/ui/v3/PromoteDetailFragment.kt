@@ -73,7 +73,6 @@ import java.math.BigDecimal
 import java.util.Queue
 import java.util.Timer
 
-import com.torlanix.R.string as StringRes2Alias
 
 
 import com.torlanix.ui.AddShoppingCartButton.CartMode as ProductSkuMode
@@ -490,7 +489,7 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
             ThemeColorManager.getInstance().getMainThemeColor()
         )
 
-        AnalyticsFacade.getInstance().setScreenName(getString(StringRes2Alias.ga_promote_detail_page))
+        AnalyticsFacade.getInstance().setScreenName(getString(R.string.ga_promote_detail_page))
 
         // Observers are bound to the view lifecycle and are removed when the view is destroyed.
         mPresenter.detailLiveData.observe(viewLifecycleOwner, Observer(DetailResultHandler(this)))
@@ -552,7 +551,7 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
         super.onResume()
         AnalyticsFacade.getInstance()
             .logScreenView(
-                getString(StringRes2Alias.fa_promotion_detail),
+                getString(R.string.fa_promotion_detail),
                 getString(R.string.strings_promote_promote_activity_title),
                 mPresenter.promotionId.toString()
             )
@@ -687,7 +686,7 @@ class PromoteDetailFragment : ActionBarFragment(), EndlessScrollListener.OnLoadM
                             mPresenter.isShoppingCart
                         )
                         SchemeRouter.route(
-                            scheme = getString(StringRes2Alias.scheme_new_promotion),
+                            scheme = getString(R.string.scheme_new_promotion),
                             bundle = bundle
                         ).run(context)
                     }
