@@ -245,7 +245,7 @@ class ActivityRouter(private val context: Context) {
     fun navigate(context: Context) = Navigator.createPromotionRoute().run(context)
 }
 
-fun <T : View> Fragment.resId(id: Int) = lazy { requireView().findViewById<T>(id) }
+fun <T : View> Fragment.lazyFindView(id: Int) = lazy { requireView().findViewById<T>(id) }
 
 inline fun <reified A : RouteArgs> Activity.navArgs() = lazy {
     A::class.java.getMethod("fromBundle", Bundle::class.java).invoke(null, intent.extras ?: Bundle()) as A

@@ -50,13 +50,13 @@ import settings.MemberZoneHeaderView
 import settings.RegistrationObserver
 import settings.ScreenshotCallback
 import app.theme.ThemeColorManager
-import settings.resId
+import settings.lazyFindView
 
 @StabilityInferred(parameters = 0)
 class BrivaNorSettingFragment : RetrofitActionBarFragment() {
     lateinit var viewModel: CouponSelectorViewModel
-    private val saveButton by resId<Button>(R.id.settingcard_save)
-    private val settingFieldView by resId<MemberSettingFieldView>(R.id.brivanor_scrollview)
+    private val saveButton by lazyFindView<Button>(R.id.settingcard_save)
+    private val settingFieldView by lazyFindView<MemberSettingFieldView>(R.id.brivanor_scrollview)
     private var alertHelper: ScreenshotDetector? = null
     private var screenshotAlert: ScreenshotAlert? = null
 

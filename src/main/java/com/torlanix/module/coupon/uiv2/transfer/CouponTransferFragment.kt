@@ -21,14 +21,14 @@ import app.theme.ThemeColorManager
 import wa.CouponTicketInfo
 import transfer.CouponTransferViewModel
 import util.TextSpanItem
-import settings.resId as bindView
-import f4.bindView as lazyFindView
+import settings.lazyFindView
+import f4.bindView
 import util.toTextSpan
 import com.torlanix.R as BaseR
 
 class CouponTransferFragment : NyBottomSheetDialogFragment() {
 
-    val phoneInputView: PhoneInputView by bindView(R.id.coupon_transfer_phone_input)
+    val phoneInputView: PhoneInputView by lazyFindView(R.id.coupon_transfer_phone_input)
 
     val viewModel: CouponTransferViewModel by viewModels {
         Factory(requireContext())
@@ -118,7 +118,7 @@ class CouponTransferFragment : NyBottomSheetDialogFragment() {
         }
 
         // Lazily looked up inside the given view, so it resolves only on the first access below.
-        val submitButton: TextView by lazyFindView(R.id.coupon_transfer_submit_button, view)
+        val submitButton: TextView by bindView(R.id.coupon_transfer_submit_button, view)
         submitButton.background = ThemeColorManager.getInstance().getPrimaryButtonDrawable(view.context)
         submitButton.setTextColor(ThemeColorManager.getInstance().getPrimaryButtonTextColor())
         // Sends the phone field's text as typed.
