@@ -71,43 +71,43 @@ public class FormatUtils {
         return sb.toString();
     }
 
-    public static String StringBuilder_StringName_Prefix(StringBuilder sb, String s) {
+    public static String appendAdIdAndBuild(StringBuilder sb, String s) {
         sb.append(AdIdProvider.getId());
         sb.append(s);
         return sb.toString();
     }
 
-    public static String StringBuilder_CategoryID2ID(StringBuilder sb1, String s, String s2) {
-        sb1.append(s);
-        sb1.append(s2);
-        return sb1.toString();
+    public static String appendTwoAndBuild(StringBuilder sb, String first, String second) {
+        sb.append(first);
+        sb.append(second);
+        return sb.toString();
     }
 
-    public static String StringBuilder_CategoryID1Name2ID(StringBuilder sb2, String s3, String s4, String s5) {
-        sb2.append(s3);
-        sb2.append(s4);
-        sb2.append(s5);
-        return sb2.toString();
+    public static String appendThreeAndBuild(StringBuilder sb, String first, String second, String third) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
+        return sb.toString();
     }
 
-    public static String StringBuilder_List2String(StringBuilder sb17, List list, String s29) {
-        sb17.append(list);
-        sb17.append(s29);
-        return sb17.toString();
+    public static String appendListAndBuild(StringBuilder sb, List list, String s) {
+        sb.append(list);
+        sb.append(s);
+        return sb.toString();
     }
 
-    public static String StringBuilder_IsActive2String(StringBuilder sb18, boolean z, String s30) {
-        sb18.append(z);
-        sb18.append(s30);
-        return sb18.toString();
+    public static String appendBooleanAndBuild(StringBuilder sb, boolean value, String s) {
+        sb.append(value);
+        sb.append(s);
+        return sb.toString();
     }
 
-    public static int StringValueOf_Int_Plus(String s31, int i) {
+    public static int lengthPlus(String text, int i) {
         // String.valueOf(null) is "null", so (null, 2) returns 6.
-        return String.valueOf(s31).length() + i;
+        return String.valueOf(text).length() + i;
     }
 
-    public static String TextUtilsExtraKt_decodeUrl_Return(Object[] arr, int i, String str, String p) {
+    public static String formatWithFirstArgs(Object[] arr, int i, String str, String p) {
         // Only the first i arguments are passed. If i is larger than arr, the extra arguments are
         // null.
         String format = String.format(str, Arrays.copyOf(arr, i));
@@ -281,9 +281,9 @@ public class FormatUtils {
         return bundle;
     }
 
-    public static NavigationTarget createTarget(String s31, Object[] objArr, Intent intent, String s32, Bundle bundle, Intent intent2) {
-        intent.setData(Uri.parse(String.format(s31, objArr)));
-        intent.addCategory(s32);
+    public static NavigationTarget createTarget(String uriFormat, Object[] objArr, Intent intent, String category, Bundle bundle, Intent intent2) {
+        intent.setData(Uri.parse(String.format(uriFormat, objArr)));
+        intent.addCategory(category);
         intent.putExtras(bundle);
         return new NavigationTarget(intent2);
     }
@@ -332,25 +332,25 @@ public class FormatUtils {
         return ((i * i2) / i3) + i4;
     }
 
-    public static String NewStringBuilder_Append_String(int i, String s33, int i2) {
+    public static String concatSized(int i, String text, int i2) {
         // The first int is the initial capacity and does not appear in the result.
-        return new StringBuilder(i).append(s33).append(i2).toString();
+        return new StringBuilder(i).append(text).append(i2).toString();
     }
 
-    public static String NewStringBuilder_Append_String2(int i, String s34, int i2, String s35) {
-        return new StringBuilder(i).append(s34).append(i2).append(s35).toString();
+    public static String concatSized(int i, String first, int i2, String second) {
+        return new StringBuilder(i).append(first).append(i2).append(second).toString();
     }
 
-    public static String NewStringBuilder_Append_String3(int i, String s36, int i2, String s37, int i3) {
-        return new StringBuilder(i).append(s36).append(i2).append(s37).append(i3).toString();
+    public static String concatSized(int i, String first, int i2, String second, int i3) {
+        return new StringBuilder(i).append(first).append(i2).append(second).append(i3).toString();
     }
 
-    public static String NewStringBuilder_Append_String4(int i, String s38, String s39) {
-        return new StringBuilder(i).append(s38).append(s39).toString();
+    public static String concatSized(int i, String first, String second) {
+        return new StringBuilder(i).append(first).append(second).toString();
     }
 
-    public static String NewStringBuilder_Append_String5(int i, String s40, String s41, String s42) {
-        return new StringBuilder(i).append(s40).append(s41).append(s42).toString();
+    public static String concatSized(int i, String first, String second, String third) {
+        return new StringBuilder(i).append(first).append(second).append(third).toString();
     }
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
