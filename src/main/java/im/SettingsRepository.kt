@@ -1,6 +1,6 @@
 package im
 
-import app.types.ShippingNoticeType
+import app.types.NotifyProfileType
 import com.torlanix.data.model.notify.NotifyProfileReturnCode
 import com.torlanix.data.model.referee.RefereeProfile
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -27,7 +27,7 @@ class SettingsRepository {
     }
 
     /** Sends the push profile of [type], set as the device's switch for it now is; [action] gets the answer. */
-    fun updateNotification(type: ShippingNoticeType, action: NotifyAction) {
+    fun updateNotification(type: NotifyProfileType, action: NotifyAction) {
         val profiles = pushProfiles
         val profile = profiles?.Data?.APPPushProfileList?.find { it.type == type.name }
         if (profile == null) {
@@ -41,11 +41,11 @@ class SettingsRepository {
     companion object {
         /** The device's switch of each push profile type. */
         val PUSH_KEYS = mapOf(
-            ShippingNoticeType.Activity.name to "pref_promotion",
-            ShippingNoticeType.TraceList.name to "pref_price_drop",
-            ShippingNoticeType.TradesOrder.name to "pref_trades_order",
-            ShippingNoticeType.CustomerService.name to "pref_serv_reply",
-            ShippingNoticeType.CyteRo.name to "pref_cytero",
+            NotifyProfileType.Activity.name to "pref_promotion",
+            NotifyProfileType.TraceList.name to "pref_price_drop",
+            NotifyProfileType.TradesOrder.name to "pref_trades_order",
+            NotifyProfileType.CustomerService.name to "pref_serv_reply",
+            NotifyProfileType.CyteRo.name to "pref_cytero",
         )
     }
 }

@@ -77,7 +77,7 @@ import app.theme.ThemeColorResources;
 import app.theme.UiStylesKt;
 import app.core.content.ContentFragment;
 import app.core.data.model.announce.AnnouncementForceLogoutPair;
-import app.types.ShippingNoticeType;
+import app.types.NotifyProfileType;
 import app.cytero.CyteRoShopObserver;
 import app.cytero.CouponListResponseMapper;
 import app.cytero.CyteRoDialogHelper;
@@ -497,7 +497,7 @@ public class MainActivity extends BaseActivity
                     public boolean evaluate(NotifyProfile object) {
                         // The type is compared with the enum's toString, so a profile whose type
                         // is null would throw here.
-                        return object.type.equals(ShippingNoticeType.TradesOrder.toString());
+                        return object.type.equals(NotifyProfileType.TradesOrder.toString());
                     }
                 });
                 if (tradeOrderProfile != null) {
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity
                 NotifyProfile cyteRoProfile = StringUtils.findFirst(notifyProfiles, new Predicate<NotifyProfile>() {
                     @Override
                     public boolean evaluate(NotifyProfile object) {
-                        return object.type.equals(ShippingNoticeType.CyteRo.toString());
+                        return object.type.equals(NotifyProfileType.CyteRo.toString());
                     }
                 });
                 if (cyteRoProfile != null) {

@@ -52,7 +52,7 @@ import jm.DebugMenuConfig
 import jm.DebugMenuDialog
 import km.MessageReceiver
 import km.ReferralMessageReceiver
-import app.types.ShippingNoticeType as AppPageType
+import app.types.NotifyProfileType
 import o2.ShopConfig
 import rh.RouteMetaBuilder
 import app.action.wrapper.ActivityNavigator as ActivityRouteBuilder
@@ -400,14 +400,14 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
                 // The local preference is toggled before the server update is sent, and the
                 // matching action object receives the result.
                 EmailLangSettings.toggle("pref_trades_order", repository.emailPresenter.emailRepository.settings.storage)
-                repository.updateNotification(AppPageType.TradesOrder, TradesOrderAction(settingsPresenter))
+                repository.updateNotification(NotifyProfileType.TradesOrder, TradesOrderAction(settingsPresenter))
             }
 
             override fun onPriceDropClick() {
                 val settingsPresenter = presenter!!
                 val repository = settingsPresenter.repository
                 EmailLangSettings.toggle("pref_price_drop", repository.emailPresenter.emailRepository.settings.storage)
-                repository.updateNotification(AppPageType.TraceList, PriceDropAction(settingsPresenter))
+                repository.updateNotification(NotifyProfileType.TraceList, PriceDropAction(settingsPresenter))
             }
 
             override fun onMarketClick() {
@@ -422,7 +422,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
                 val settingsPresenter = presenter!!
                 val repository = settingsPresenter.repository
                 EmailLangSettings.toggle("pref_promotion", repository.emailPresenter.emailRepository.settings.storage)
-                repository.updateNotification(AppPageType.Activity, PromotionAction(settingsPresenter))
+                repository.updateNotification(NotifyProfileType.Activity, PromotionAction(settingsPresenter))
             }
 
             override fun onClearCacheClick() {
@@ -433,7 +433,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
                 val settingsPresenter = presenter!!
                 val repository = settingsPresenter.repository
                 EmailLangSettings.toggle("pref_serv_reply", repository.emailPresenter.emailRepository.settings.storage)
-                repository.updateNotification(AppPageType.CustomerService, ServiceReplyAction(settingsPresenter))
+                repository.updateNotification(NotifyProfileType.CustomerService, ServiceReplyAction(settingsPresenter))
             }
 
             override fun onEmailLangClick() {
@@ -444,7 +444,7 @@ class SettingsFragment : RetrofitActionBarFragment(), SettingsView {
                 val settingsPresenter = presenter!!
                 val repository = settingsPresenter.repository
                 EmailLangSettings.toggle("pref_cytero", repository.emailPresenter.emailRepository.settings.storage)
-                repository.updateNotification(AppPageType.CyteRo, CyteRoAction(settingsPresenter))
+                repository.updateNotification(NotifyProfileType.CyteRo, CyteRoAction(settingsPresenter))
             }
 
             override fun onPrivacyClick() {

@@ -3,7 +3,7 @@ package app.types;
 /**
  * Constant names act as string keys, so renaming breaks matching.
  */
-public enum ShippingNoticeType {
+public enum NotifyProfileType {
     Activity,
     Shipping,
     ShippingArrived,
