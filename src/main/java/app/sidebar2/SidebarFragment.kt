@@ -60,7 +60,7 @@ import app.shop.brivanor.BarcodeHelper
 import app.brivanor.data.BrivaNorFragment
 import app.ui.notify.NotifyTab as NotifyMessageType
 import app.ui.notify.NotifyTabFragment
-import com.torlanix.o2oshop.newlocation.O2OLocationListFragment as PageStateFragment
+import com.torlanix.o2oshop.newlocation.O2OLocationListFragment
 import app.shop.qrcode.QrCodeGenerator
 import app.action.wrapper.ActivityNavigator
 import app.salepage.category.CategoryListFragment
@@ -509,7 +509,7 @@ class SidebarFragment : Fragment(), SidebarContract {
             "CouponListDestinationStore" -> PageNavigator.couponListTarget("store")
             // The stored bundle is not passed on for these routes. They are built only from fixed
             // values or the current shop id.
-            PageStateFragment::class.java.name -> Navigator.createShopListRoute(AppConfig.getShopId())
+            O2OLocationListFragment::class.java.name -> Navigator.createShopListRoute(AppConfig.getShopId())
             BrivaNorFragment::class.java.name -> Navigator.createPromotionRoute()
             // Home always opens with a fresh bundle whose load-home-button flag is false. The
             // bundle passed in is ignored.
