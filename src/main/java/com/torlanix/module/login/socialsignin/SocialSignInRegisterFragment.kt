@@ -32,7 +32,7 @@ import jc.LineLoginProvider
 import jc.LoginViewModel
 import jd.LoginViewModelFactory
 import l8.LoginApiProvider
-import app.login.verifytype.VerifyType as LoginType
+import app.login.verifytype.VerifyType
 import o2.ShopConfig
 import androidx.navigation.NavArgsLazy
 import rh.RouteMetaBuilder
@@ -62,8 +62,8 @@ internal class SocialSignInRegisterFragment : AbstractLoginFragment() {
             SocialSignInFactoryParams(
                 token = loginViewModel.getLoginToken(),
                 shopId = ShopConfig.getShopId(),
-                mode = LoginType.from(navArgs.verifyType).takeUnless { it == LoginType.Unknown }
-                    ?: LoginType.Register
+                mode = VerifyType.from(navArgs.verifyType).takeUnless { it == VerifyType.Unknown }
+                    ?: VerifyType.Register
             )
         )
     }
@@ -236,9 +236,9 @@ internal class SocialSignInRegisterFragment : AbstractLoginFragment() {
     }
 
     private fun goDecisionFragment(result: SocialSignInResult) {
-        val type = LoginType.from(navArgs.verifyType)
+        val type = VerifyType.from(navArgs.verifyType)
         // Same Unknown-to-Register fallback as the view model factory.
-        val loginType = type.takeUnless { it == LoginType.Unknown } ?: LoginType.Register
+        val loginType = type.takeUnless { it == VerifyType.Unknown } ?: VerifyType.Register
         val hasPassword = result.needsPassword
         val hasAttachedFb = result.isLinked
 
