@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.login.country.CountryProfileRepository as PhoneNumberInputConfig
+import app.login.country.CountryProfileRepository
 import cd.PhoneNumberInputModel
 import cd.PhoneNumberInputMvpView
 import app.login.fragment.LoginBaseFragment as AbstractLoginFragment
@@ -157,7 +157,7 @@ internal class SocialSignInRegisterFragment : AbstractLoginFragment() {
         // cancels the presenter's subscriptions.
         mPhoneNumberInputPresenter = PhoneNumberInputModel(
             socialSignInViewModel.disposables,
-            PhoneNumberInputConfig(configId)
+            CountryProfileRepository(configId)
         )
         mPhoneNumberInputMvpView = PhoneNumberInputMvpView(
             presenter = mPhoneNumberInputPresenter,
