@@ -74,14 +74,14 @@ internal class SocialSignInRegisterFragment : AbstractLoginFragment() {
     }
 
     @JvmField
-    var configId: Int = 0
+    var shopId: Int = 0
     private lateinit var mPhoneNumberInput: View
     private lateinit var mPhoneNumberInputPresenter: PhoneNumberInputModel
     private lateinit var mPhoneNumberInputMvpView: PhoneNumberInputMvpView
 
     override fun onAttach(context: Context) {
         // The country list is the shop's (as on the Facebook phone screen).
-        configId = ShopConfig.getShopId()
+        shopId = ShopConfig.getShopId()
         if (context is FragmentActivity) {
             activityNonNull = context
         }
@@ -157,7 +157,7 @@ internal class SocialSignInRegisterFragment : AbstractLoginFragment() {
         // cancels the presenter's subscriptions.
         mPhoneNumberInputPresenter = PhoneNumberInputModel(
             socialSignInViewModel.disposables,
-            CountryProfileRepository(configId)
+            CountryProfileRepository(shopId)
         )
         mPhoneNumberInputMvpView = PhoneNumberInputMvpView(
             presenter = mPhoneNumberInputPresenter,
