@@ -30,7 +30,7 @@ import app.analytics.AnalyticsFacade
 import brandsale.BrandSaleRepository
 import brandsale.BrandSaleViewModel
 import l5.ActionBarView
-import traceinfo.TraceInfoProvider as HotSaleDataSource
+import traceinfo.TraceInfoProvider
 import app.salepage.category.LayoutMode
 import app.salepage.category.SalePageOrder
 import app.salepage.decoration.SalePageItemDecoration as GridItemDecoration
@@ -177,7 +177,7 @@ internal class TagCategoryFragment : PullToRefreshFragmentV3(), CustomPageListen
 
         // The filter holder gets its data source and options before BrandSaleRepository receives
         // it below.
-        tagFilter.provider = HotSaleDataSource()
+        tagFilter.provider = TraceInfoProvider()
         tagFilter.tagConfig = HotSaleTagHelper(requireContext()).loadConfig()
 
         adapter.handler = ItemClickHandler(this)
