@@ -24,10 +24,10 @@ public final class AreaSelectClickListener implements View.OnClickListener {
     public final Object adapter;
     public final Object item;
 
-    public AreaSelectClickListener(int n, Object object, Object object2) {
-        this.variant = n;
-        this.adapter = object;
-        this.item = object2;
+    public AreaSelectClickListener(int variant, Object adapter, Object item) {
+        this.variant = variant;
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override

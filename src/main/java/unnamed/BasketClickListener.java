@@ -29,8 +29,8 @@ public final class BasketClickListener implements View.OnClickListener {
         }
     }
 
-    public BasketClickListener(int i, Object obj) {
-        this.mode = i;
-        this.layout = obj;
+    public BasketClickListener(int mode, Object layout) {
+        this.mode = mode;
+        this.layout = layout;
     }
 }

@@ -41,8 +41,8 @@ public final class BasketToggleClickListener implements View.OnClickListener {
         }
     }
 
-    public BasketToggleClickListener(int i, Object obj) {
-        this.mode = i;
-        this.layout = obj;
+    public BasketToggleClickListener(int mode, Object layout) {
+        this.mode = mode;
+        this.layout = layout;
     }
 }

@@ -18,10 +18,10 @@ public final class BottomNavItemViewGetter extends Lambda<View> implements Funct
     public final int variant;
     public final Object navigationView;
 
-    public BottomNavItemViewGetter(int n, Object object) {
+    public BottomNavItemViewGetter(int variant, Object navigationView) {
         super(0);
-        this.variant = n;
-        this.navigationView = object;
+        this.variant = variant;
+        this.navigationView = navigationView;
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class ContextClickListener implements View.OnClickListener {
         }
     }
 
-    public ContextClickListener(int i, Object obj) {
-        this.mode = i;
-        this.fragment = obj;
+    public ContextClickListener(int mode, Object fragment) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 }

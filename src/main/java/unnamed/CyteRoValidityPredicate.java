@@ -46,8 +46,8 @@ public final class CyteRoValidityPredicate extends Lambda<Boolean> implements Fu
         }
     }
 
-    public CyteRoValidityPredicate(int i) {
+    public CyteRoValidityPredicate(int mode) {
         super(1);
-        this.mode = i;
+        this.mode = mode;
     }
 }

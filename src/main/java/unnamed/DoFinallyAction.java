@@ -32,8 +32,8 @@ public final class DoFinallyAction implements Action {
         }
     }
 
-    public DoFinallyAction(int i, Object obj) {
-        this.mode = i;
-        this.presenter = obj;
+    public DoFinallyAction(int mode, Object presenter) {
+        this.mode = mode;
+        this.presenter = presenter;
     }
 }

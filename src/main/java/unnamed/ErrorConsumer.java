@@ -50,9 +50,9 @@ public final class ErrorConsumer<T> implements Consumer {
         }
     }
 
-    public ErrorConsumer(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.dataSource = obj;
-        this.listener = obj2;
+    public ErrorConsumer(int mode, Object dataSource, Object listener) {
+        this.mode = mode;
+        this.dataSource = dataSource;
+        this.listener = listener;
     }
 }

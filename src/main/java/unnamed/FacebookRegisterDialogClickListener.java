@@ -29,9 +29,9 @@ public final class FacebookRegisterDialogClickListener implements DialogInterfac
     public final int variant;
     public final Object registerView;
 
-    public FacebookRegisterDialogClickListener(int n, Object object) {
-        this.variant = n;
-        this.registerView = object;
+    public FacebookRegisterDialogClickListener(int variant, Object registerView) {
+        this.variant = variant;
+        this.registerView = registerView;
     }
 
     @Override

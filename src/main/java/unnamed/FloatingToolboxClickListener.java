@@ -26,8 +26,8 @@ public final class FloatingToolboxClickListener implements View.OnClickListener 
         }
     }
 
-    public FloatingToolboxClickListener(int i, Object obj) {
-        this.mode = i;
-        this.toolbox = obj;
+    public FloatingToolboxClickListener(int mode, Object toolbox) {
+        this.mode = mode;
+        this.toolbox = toolbox;
     }
 }

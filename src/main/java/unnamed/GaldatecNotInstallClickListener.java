@@ -16,10 +16,10 @@ public final class GaldatecNotInstallClickListener implements View.OnClickListen
     public final Object context;
     public final Object callback;
 
-    public GaldatecNotInstallClickListener(int n, Object object, Object object2) {
-        this.variant = n;
-        this.context = object;
-        this.callback = object2;
+    public GaldatecNotInstallClickListener(int variant, Object context, Object callback) {
+        this.variant = variant;
+        this.context = context;
+        this.callback = callback;
     }
 
     @Override

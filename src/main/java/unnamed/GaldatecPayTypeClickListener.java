@@ -17,10 +17,10 @@ public final class GaldatecPayTypeClickListener implements View.OnClickListener 
     public final Object payTypeView;
     public final Object context;
 
-    public GaldatecPayTypeClickListener(int n, Object object, Object object2) {
-        this.variant = n;
-        this.payTypeView = object;
-        this.context = object2;
+    public GaldatecPayTypeClickListener(int variant, Object payTypeView, Object context) {
+        this.variant = variant;
+        this.payTypeView = payTypeView;
+        this.context = context;
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class HashSetFactory extends Lambda<HashSet<String>> implements Fun
         setFactory = new HashSetFactory(1);
     }
 
-    public HashSetFactory(int n) {
+    public HashSetFactory(int variant) {
         super(0);
-        this.variant = n;
+        this.variant = variant;
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class LoginReturnCodeHandler extends Lambda<Unit> implements Functi
     public final int variant;
     public final Object presenter;
 
-    public LoginReturnCodeHandler(int n, Object object) {
+    public LoginReturnCodeHandler(int variant, Object presenter) {
         super(1);
-        this.variant = n;
-        this.presenter = object;
+        this.variant = variant;
+        this.presenter = presenter;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class PromotionBasketClickListener implements View.OnClickListener 
     public final Object basketItemHolder;
     public final Object salePage;
 
-    public PromotionBasketClickListener(int n, Object object, Object object2) {
-        this.variant = n;
-        this.basketItemHolder = object;
-        this.salePage = object2;
+    public PromotionBasketClickListener(int variant, Object basketItemHolder, Object salePage) {
+        this.variant = variant;
+        this.basketItemHolder = basketItemHolder;
+        this.salePage = salePage;
     }
 
     @Override

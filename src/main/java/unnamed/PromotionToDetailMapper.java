@@ -31,8 +31,8 @@ public final class PromotionToDetailMapper extends kotlin.jvm.internal.Lambda<Pr
         }
     }
 
-    public PromotionToDetailMapper(int i) {
+    public PromotionToDetailMapper(int mode) {
         super(1);
-        this.mode = i;
+        this.mode = mode;
     }
 }

@@ -29,8 +29,8 @@ public final class RetailStoreEntryClickListener implements View.OnClickListener
         }
     }
 
-    public RetailStoreEntryClickListener(int i, Object obj) {
-        this.mode = i;
-        this.activity = obj;
+    public RetailStoreEntryClickListener(int mode, Object activity) {
+        this.mode = mode;
+        this.activity = activity;
     }
 }

@@ -154,8 +154,8 @@ public final class VerifyCodeClickListener implements View.OnClickListener {
         throw null;
     }
 
-    public VerifyCodeClickListener(int i, Object obj) {
-        this.mode = i;
-        this.fragment = obj;
+    public VerifyCodeClickListener(int mode, Object fragment) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 }
