@@ -176,7 +176,7 @@ public class DeepLinkRouter implements Result {
                 if (findEnum == null) return null;
 
                 String field1 = notifyMessage.CustomField1;
-                String f2 = notifyMessage.CustomField2;
+                String field2 = notifyMessage.CustomField2;
 
                 // cases follow the declaration order of PageTarget
                 switch (findEnum.ordinal()) {
@@ -464,7 +464,7 @@ public class DeepLinkRouter implements Result {
                                 null,
                                 null,
                                 null,
-                                f2,
+                                field2,
                                 field1
                         );
 
