@@ -28,7 +28,7 @@ public final class LoginReturnCodeHandler extends Lambda<Unit> implements Functi
 
     @Override
     public final Unit invoke(LoginReturnCode code) {
-        String string;
+        String returnCode;
         int n = this.variant;
         if (n != 0) {
             if (n != 1) {
@@ -40,10 +40,10 @@ public final class LoginReturnCodeHandler extends Lambda<Unit> implements Functi
                 VerifyPresenter verifyPresenter = (VerifyPresenter)this.presenter;
                 // A null presenter throws a NullPointerException rather than ignoring the code.
                 if (verifyPresenter != null) {
-                    string = code.ReturnCode;
+                    returnCode = code.ReturnCode;
                     // Only the success code hides loading and continues the third party login;
                     // unknown codes change nothing.
-                    if (Intrinsics.areEqual(string, "API3221")) {
+                    if (Intrinsics.areEqual(returnCode, "API3221")) {
                         verifyPresenter.view.hideLoading();
                         // The member info check flag is saved before the login action runs, and
                         // only while the open flow is enabled.
@@ -51,13 +51,13 @@ public final class LoginReturnCodeHandler extends Lambda<Unit> implements Functi
                             new BrivaNorDataSaver().setOpenFlowCheckMemberInfo(true);
                         }
                         verifyPresenter.afterLoginHelper.afterLogin(LoginAction.ThirdParty);
-                    } else if (Intrinsics.areEqual(string, "API3222")) {
+                    } else if (Intrinsics.areEqual(returnCode, "API3222")) {
                         verifyPresenter.view.showErrorMessage(code.Message);
-                    } else if (Intrinsics.areEqual(string, "API3223")) {
+                    } else if (Intrinsics.areEqual(returnCode, "API3223")) {
                         verifyPresenter.view.showRetryError();
-                    } else if (Intrinsics.areEqual(string, "API3224")) {
+                    } else if (Intrinsics.areEqual(returnCode, "API3224")) {
                         verifyPresenter.view.showWarningMessage(code.Message);
-                    } else if (Intrinsics.areEqual(string, "API3229")) {
+                    } else if (Intrinsics.areEqual(returnCode, "API3229")) {
                         verifyPresenter.view.showAlreadyRegistered(code.Message);
                     }
                     return Unit.INSTANCE;
@@ -69,12 +69,12 @@ public final class LoginReturnCodeHandler extends Lambda<Unit> implements Functi
             if (verifyPresenter != null) {
                 // A null return code is ignored. The hash switch matches the codes and equals
                 // guards against hash collisions; -82485729 is the hash of API3129.
-                if ((string = code.ReturnCode) != null) {
-                    int n3 = string.hashCode();
-                    if (n3 != -82485729) {
-                        switch (n3) {
+                if ((returnCode = code.ReturnCode) != null) {
+                    int hashCode = returnCode.hashCode();
+                    if (hashCode != -82485729) {
+                        switch (hashCode) {
                             case -82485737: {
-                                if (!string.equals("API3121")) break;
+                                if (!returnCode.equals("API3121")) break;
                                 verifyPresenter.view.hideLoading();
                                 if (verifyPresenter.afterLoginHelper.openFlowEnabled) {
                                     new BrivaNorDataSaver().setOpenFlowCheckMemberInfo(true);
@@ -85,22 +85,22 @@ public final class LoginReturnCodeHandler extends Lambda<Unit> implements Functi
                                 break;
                             }
                             case -82485734: {
-                                if (!string.equals("API3124")) break;
+                                if (!returnCode.equals("API3124")) break;
                                 verifyPresenter.view.showWarningMessage(code.Message);
                                 break;
                             }
                             case -82485735: {
-                                if (!string.equals("API3123")) break;
+                                if (!returnCode.equals("API3123")) break;
                                 verifyPresenter.view.showRetryError();
                                 break;
                             }
                             case -82485736: {
-                                if (!string.equals("API3122")) break;
+                                if (!returnCode.equals("API3122")) break;
                                 verifyPresenter.view.showErrorMessage(code.Message);
                                 break;
                             }
                         }
-                    } else if (string.equals("API3129")) {
+                    } else if (returnCode.equals("API3129")) {
                         verifyPresenter.view.showAlreadyRegistered(code.Message);
                     }
                 }
@@ -111,34 +111,34 @@ public final class LoginReturnCodeHandler extends Lambda<Unit> implements Functi
         Intrinsics.checkNotNullParameter(code, "it");
         VerifyPresenter verifyPresenter = (VerifyPresenter)this.presenter;
         if (verifyPresenter != null) {
-            if ((string = code.ReturnCode) != null) {
-                int n4 = string.hashCode();
+            if ((returnCode = code.ReturnCode) != null) {
+                int hashCode = returnCode.hashCode();
                 // -82486566 is the hash of API3069, the already registered code for this variant.
-                if (n4 != -82486566) {
-                    switch (n4) {
+                if (hashCode != -82486566) {
+                    switch (hashCode) {
                         case -82486574: {
-                            if (!string.equals("API3061")) break;
+                            if (!returnCode.equals("API3061")) break;
                             verifyPresenter.view.hideLoading();
                             verifyPresenter.view.showPasswordSetting();
                             break;
                         }
                         case -82486573: {
-                            if (!string.equals("API3062")) break;
+                            if (!returnCode.equals("API3062")) break;
                             verifyPresenter.view.showErrorMessage(code.Message);
                             break;
                         }
                         case -82486572: {
-                            if (!string.equals("API3063")) break;
+                            if (!returnCode.equals("API3063")) break;
                             verifyPresenter.view.showCodeInvalid(code.Message);
                             break;
                         }
                         case -82486571: {
-                            if (!string.equals("API3064")) break;
+                            if (!returnCode.equals("API3064")) break;
                             verifyPresenter.view.showCodeLocked(code.Message);
                             break;
                         }
                     }
-                } else if (string.equals("API3069")) {
+                } else if (returnCode.equals("API3069")) {
                     verifyPresenter.view.showAlreadyRegistered(code.Message);
                 }
             }
