@@ -21,9 +21,9 @@ public final class ErrorConsumer<T> implements Consumer {
         int i = this.mode;
         if (i != 0) {
             if (i == 1) {
-                Throwable th = (Throwable) obj;
-                Intrinsics.checkNotNullParameter(th, "throwable");
-                Logger.companion.getInstance().logException(th);
+                Throwable throwable = (Throwable) obj;
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
+                Logger.companion.getInstance().logException(throwable);
                 // Page rollback happens only when shouldResetPage allows it; otherwise the error
                 // is only logged.
                 if (PagedDataSource.shouldResetPage((PagedDataSource) this.dataSource)) {
@@ -39,13 +39,13 @@ public final class ErrorConsumer<T> implements Consumer {
             // Modes other than 0 and 1 throw a NullPointerException.
             throw null;
         }
-        Throwable th2 = (Throwable) obj;
-        Intrinsics.checkNotNullParameter(th2, "it");
-        th2.getMessage();
-        Logger.companion.getInstance().logException(th2);
+        Throwable throwable = (Throwable) obj;
+        Intrinsics.checkNotNullParameter(throwable, "it");
+        throwable.getMessage();
+        Logger.companion.getInstance().logException(throwable);
         if (PagedDataSource.shouldResetPage((PagedDataSource) this.dataSource)) {
-            PagedDataSource pagedDataSource2 = (PagedDataSource) this.dataSource;
-            pagedDataSource2.currentPage = pagedDataSource2.lastPage;
+            PagedDataSource pagedDataSource = (PagedDataSource) this.dataSource;
+            pagedDataSource.currentPage = pagedDataSource.lastPage;
             ((PagedDataSource.Callback) this.listener).refresh();
         }
     }
