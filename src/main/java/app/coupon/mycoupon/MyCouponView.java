@@ -78,7 +78,7 @@ public class MyCouponView extends RelativeLayout implements CouponListContract {
     public final void showOnly(View view) {
         // Hides every other direct child, the progress bar included, so calling showOnly alone
         // also clears the loading state.
-        for (int i = 0, z = getChildCount(); i < z; i++) {
+        for (int i = 0, count = getChildCount(); i < count; i++) {
             final View child = getChildAt(i);
 
             if (child == view) {
