@@ -409,10 +409,10 @@ class SalePageItemView(
                 mUnPurchaseExtraLayout.visibility = VISIBLE
                 // The threshold amount comes from subtotal and is formatted without a currency
                 // symbol before it is put into the string.
-                val tmp = context.getString(R.string.shoppingcart_salepage_item_un_purchase_extra_text)
-                val tmp2 = PriceFormatHelper.newFormatter(wrapper.subtotal)
-                tmp2.hideSymbol = true
-                mUnPurchaseExtraThresholdText.text = String.format(tmp, tmp2.toString())
+                val template = context.getString(R.string.shoppingcart_salepage_item_un_purchase_extra_text)
+                val threshold = PriceFormatHelper.newFormatter(wrapper.subtotal)
+                threshold.hideSymbol = true
+                mUnPurchaseExtraThresholdText.text = String.format(template, threshold.toString())
             }
             // no available checkout period
             27 -> {
