@@ -140,18 +140,18 @@ class CouponProductFragment : BaseFragment2(), CouponProductView,
             CollectCouponException.ErrorType.FIRST_DOWNLOAD_INVALID -> {
                 // The message is filled with three dates in order: first download, start and end,
                 // each in the default pattern.
-                val c1 = collectCouponException.firstDownloadData
+                val firstDownload = collectCouponException.firstDownloadData
                 errorMessage = getString(R.string.coupon_collect_first_download_error_not_in_date,
-                        DateFormatter(c1.firstDownloadDateTime).apply { applyDefaultFormat() }.toString(),
-                        DateFormatter(c1.startDateTime).apply { applyDefaultFormat() }.toString(),
-                        DateFormatter(c1.endDateTime).apply { applyDefaultFormat() }.toString())
+                        DateFormatter(firstDownload.firstDownloadDateTime).apply { applyDefaultFormat() }.toString(),
+                        DateFormatter(firstDownload.startDateTime).apply { applyDefaultFormat() }.toString(),
+                        DateFormatter(firstDownload.endDateTime).apply { applyDefaultFormat() }.toString())
             }
             CollectCouponException.ErrorType.FIRST_DOWNLOAD_ALREADY_COLLECTED -> {
                 // Filled with the first download date and the date the coupon was taken.
-                val c2 = collectCouponException.firstDownloadData
+                val firstDownload = collectCouponException.firstDownloadData
                 errorMessage = getString(R.string.coupon_collect_first_download_error_already_collect,
-                        DateFormatter(c2.firstDownloadDateTime).apply { applyDefaultFormat() }.toString(),
-                        DateFormatter(c2.takenDateTime).apply { applyDefaultFormat() }.toString())
+                        DateFormatter(firstDownload.firstDownloadDateTime).apply { applyDefaultFormat() }.toString(),
+                        DateFormatter(firstDownload.takenDateTime).apply { applyDefaultFormat() }.toString())
             }
             else -> {
                 title = getString(R.string.cytero_get_fail_title)
