@@ -1,7 +1,7 @@
 package adapter
 
 import app.sale.delivery.DeliveryPaymentView
-import app.sale.delivery.DeliveryScreenTracker
+import app.sale.delivery.DeliveryDialog
 import app.ui.adapter.ClickListener
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment
 
@@ -12,6 +12,6 @@ class DeliveryListener(val fragment: ProductFirstScreenFragment) : ClickListener
         val context = fragment.context ?: return
         val body = DeliveryPaymentView(context)
         body.salePageHolder = fragment.salePageWrapper
-        DeliveryScreenTracker(context).apply { setContentView(body) }.show()
+        DeliveryDialog(context).apply { setContentView(body) }.show()
     }
 }

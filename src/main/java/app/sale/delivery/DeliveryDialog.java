@@ -10,8 +10,8 @@ import app.salepage.BaseDialog;
  * Reports the delivery screen to analytics while the dialog is started. Screen names are cleared
  * on stop, so a later screen starts from an empty list.
  */
-public class DeliveryScreenTracker extends BaseDialog {
-    public DeliveryScreenTracker(Context context) {
+public class DeliveryDialog extends BaseDialog {
+    public DeliveryDialog(Context context) {
         super(context);
     }
 
