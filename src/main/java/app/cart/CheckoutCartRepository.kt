@@ -144,8 +144,8 @@ class CheckoutCartRepository : CartApi {
 
     override fun setGiftSelection(index: Int, map: HashMap<String, Boolean?>) {
         val mappingGift = cartStore.defaultData
-        val data2 = cartStore.getDataObject(mappingGift)
-        val shippingGroupObject = data2.get("CheckoutType").asJsonObject
+        val checkoutData = cartStore.getDataObject(mappingGift)
+        val shippingGroupObject = checkoutData.get("CheckoutType").asJsonObject
         var shippingGroup: JsonElement = shippingGroupObject.get("DisplayShippingTypeList").asJsonArray[index]
         val gift = shippingGroup.asJsonObject.get("DeliveryTypeList").asJsonArray
         if (gift != null) {
@@ -159,7 +159,7 @@ class CheckoutCartRepository : CartApi {
         // Fetches the group again after the loop has changed its DeliveryTypeList, so the selected
         // group carries the new IsSelected flags.
         shippingGroup = shippingGroupObject.get("DisplayShippingTypeList").asJsonArray[index]
-        data2.add("SelectedCheckoutShippingTypeGroup", shippingGroup)
+        checkoutData.add("SelectedCheckoutShippingTypeGroup", shippingGroup)
         cartStore.saveDefaultData(AdIdProvider.gson.toJson(mappingGift))
     }
 
