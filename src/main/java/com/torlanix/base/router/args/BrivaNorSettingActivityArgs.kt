@@ -23,8 +23,8 @@ data class BrivaNorSettingActivityArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): BrivaNorSettingActivityArgs {
             // Optional read; a missing key gives a null bundle.
-            val sendToCartCode = BundleArgumentReader.read(bundle, Bundle::class.java, "sendToCartCode") as Bundle?
-            val registerMustFillPageInfoString = (BundleArgumentReader.read(bundle, String::class.java, "registerMustFillPageInfoString") as String?)?: ""
+            val sendToCartCode = BundleArgumentReader.read(bundle, Bundle::class.java, "sendToCartCode")
+            val registerMustFillPageInfoString = BundleArgumentReader.read(bundle, String::class.java, "registerMustFillPageInfoString")?: ""
             // A missing page-info string arrives here as "" rather than null, so round-tripping
             // null args does not reproduce them exactly.
             return BrivaNorSettingActivityArgs(sendToCartCode, registerMustFillPageInfoString)

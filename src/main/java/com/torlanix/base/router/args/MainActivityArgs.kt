@@ -28,7 +28,7 @@ data class MainActivityArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): MainActivityArgs {
             // Optional read, so a bundle without this key yields args with no destination.
-            val instantDestination = BundleArgumentReader.read(bundle, RouteMeta::class.java, "instantDestination") as RouteMeta?
+            val instantDestination = BundleArgumentReader.read(bundle, RouteMeta::class.java, "instantDestination")
             return MainActivityArgs(instantDestination)
         }
     }

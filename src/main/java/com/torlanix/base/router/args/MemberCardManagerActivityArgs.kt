@@ -22,7 +22,7 @@ data class MemberCardManagerActivityArgs(
         fun fromBundle(bundle: Bundle): MemberCardManagerActivityArgs {
             // Required read: a bundle lacking this key cannot produce these args, since there is
             // no default.
-            val hasCarrierCode = BundleArgumentReader.get(bundle, Boolean::class.java, "arg_has_carrier_code") as Boolean
+            val hasCarrierCode = BundleArgumentReader.get(bundle, Boolean::class.java, "arg_has_carrier_code")
             return MemberCardManagerActivityArgs(hasCarrierCode)
         }
     }

@@ -21,7 +21,7 @@ data class MemberCardPrivacyPolicyArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): MemberCardPrivacyPolicyArgs {
             // Required read: the description has no default, so a caller must always supply it.
-            val policyDescription = BundleArgumentReader.get(bundle, String::class.java, "policyDescription") as String
+            val policyDescription = BundleArgumentReader.get(bundle, String::class.java, "policyDescription")
             return MemberCardPrivacyPolicyArgs(policyDescription)
         }
     }

@@ -21,7 +21,7 @@ data class MyInvoiceDetailFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): MyInvoiceDetailFragmentArgs {
             // Required read: there is no default URL, so the key must be present.
-            val extraUrl = BundleArgumentReader.get(bundle, String::class.java, "extraUrl") as String
+            val extraUrl = BundleArgumentReader.get(bundle, String::class.java, "extraUrl")
             return MyInvoiceDetailFragmentArgs(extraUrl)
         }
     }

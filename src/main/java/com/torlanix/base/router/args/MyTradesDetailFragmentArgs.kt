@@ -21,7 +21,7 @@ data class MyTradesDetailFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): MyTradesDetailFragmentArgs {
             // Missing key yields null, matching the constructor default.
-            val extraUrl = BundleArgumentReader.read(bundle, String::class.java, "extraUrl") as String?
+            val extraUrl = BundleArgumentReader.read(bundle, String::class.java, "extraUrl")
             return MyTradesDetailFragmentArgs(extraUrl)
         }
     }

@@ -21,7 +21,7 @@ data class MyTradesOrderArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): MyTradesOrderArgs {
             // Missing key yields null, matching the constructor default.
-            val targetUrl = BundleArgumentReader.read(bundle, String::class.java, "targetUrl") as String?
+            val targetUrl = BundleArgumentReader.read(bundle, String::class.java, "targetUrl")
             return MyTradesOrderArgs(targetUrl)
         }
     }

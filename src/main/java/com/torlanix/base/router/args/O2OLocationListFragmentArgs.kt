@@ -23,7 +23,7 @@ data class O2OLocationListFragmentArgs(
         fun fromBundle(bundle: Bundle): O2OLocationListFragmentArgs {
             // When the key is absent, falls back to the configured shop id, the same default the
             // constructor uses.
-            val shopId = (BundleArgumentReader.read(bundle, Int::class.javaPrimitiveType, "shopId") as Int?) ?: ShopConfig.getShopId()
+            val shopId = BundleArgumentReader.read(bundle, Int::class.javaPrimitiveType, "shopId") ?: ShopConfig.getShopId()
             return O2OLocationListFragmentArgs(shopId)
         }
     }

@@ -24,7 +24,7 @@ class PayLaterDeclarationFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): PayLaterDeclarationFragmentArgs {
             // Required read: the declaration has no default, so the key must be present.
-            val declaration = BundleArgumentReader.get(bundle, String::class.java, "declaration") as String
+            val declaration = BundleArgumentReader.get(bundle, String::class.java, "declaration")
             return PayLaterDeclarationFragmentArgs(declaration)
         }
     }

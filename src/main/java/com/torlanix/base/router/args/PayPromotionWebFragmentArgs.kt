@@ -23,10 +23,10 @@ data class PayPromotionWebFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): PayPromotionWebFragmentArgs {
             // Required read: the URL has no default.
-            val targetUrl = BundleArgumentReader.get(bundle, String::class.java, "targetUrl") as String
+            val targetUrl = BundleArgumentReader.get(bundle, String::class.java, "targetUrl")
             // Absent flag falls back to true, the same default as the constructor, so omitted and
             // default values agree.
-            val isFromShoppingCart = (BundleArgumentReader.read(bundle, Boolean::class.javaPrimitiveType, "isFromShoppingCart") as Boolean?) ?: true
+            val isFromShoppingCart = BundleArgumentReader.read(bundle, Boolean::class.javaPrimitiveType, "isFromShoppingCart") ?: true
             return PayPromotionWebFragmentArgs(targetUrl, isFromShoppingCart)
         }
     }

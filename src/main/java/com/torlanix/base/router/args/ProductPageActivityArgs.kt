@@ -35,10 +35,10 @@ data class ProductPageActivityArgs(
             val salePageId = (BundleArgumentReader.get(bundle, Int::class.javaPrimitiveType, "salePageId") as Number).toInt()
             // The three strings are optional; absent keys give null, matching their nullable
             // fields.
-            val salePageCode = BundleArgumentReader.read(bundle, String::class.java, "salePageCode") as String?
-            val salePageKindDef = BundleArgumentReader.read(bundle, String::class.java, "salePageKindDef") as String?
-            val searchText = BundleArgumentReader.read(bundle, String::class.java, "searchText") as String?
-            val isShoppingCart = (BundleArgumentReader.get(bundle, Boolean::class.javaPrimitiveType, "isShoppingCart") as Boolean)
+            val salePageCode = BundleArgumentReader.read(bundle, String::class.java, "salePageCode")
+            val salePageKindDef = BundleArgumentReader.read(bundle, String::class.java, "salePageKindDef")
+            val searchText = BundleArgumentReader.read(bundle, String::class.java, "searchText")
+            val isShoppingCart = BundleArgumentReader.get(bundle, Boolean::class.javaPrimitiveType, "isShoppingCart")
             // Constructor order differs from the bundle write order: salePageCode comes first,
             // then salePageId.
             return ProductPageActivityArgs(salePageCode, salePageId, salePageKindDef, searchText, isShoppingCart)

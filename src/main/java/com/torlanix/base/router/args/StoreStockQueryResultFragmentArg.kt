@@ -32,8 +32,8 @@ data class StoreStockQueryResultFragmentArg(
     fun fromBundle(bundle: Bundle): StoreStockQueryResultFragmentArg {
 
       return StoreStockQueryResultFragmentArg(
-          skuId = BundleArgumentReader.get(bundle, Long::class.java, "skuId") as Long,
-          cityId = BundleArgumentReader.get(bundle, Int::class.java, "cityId") as Int,
+          skuId = BundleArgumentReader.get(bundle, Long::class.java, "skuId"),
+          cityId = BundleArgumentReader.get(bundle, Int::class.java, "cityId"),
           areaId = if (bundle.containsKey("areaId")) {
             bundle.getInt("areaId")
           } else {

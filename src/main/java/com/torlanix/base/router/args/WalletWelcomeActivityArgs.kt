@@ -25,7 +25,7 @@ data class WalletWelcomeActivityArgs(
     fun fromBundle(bundle: Bundle): WalletWelcomeActivityArgs {
 
       return WalletWelcomeActivityArgs(
-          redirectUrl = BundleArgumentReader.get(bundle, String::class.java, "redirectUrl") as String
+          redirectUrl = BundleArgumentReader.get(bundle, String::class.java, "redirectUrl")
       )
     }
 

@@ -46,13 +46,13 @@ data class WebActivityArgs @JvmOverloads constructor(
       // Positional arguments must follow the constructor order: targetName, targetArguments,
       // extraHtml, extraUrl, then the three booleans.
       return WebActivityArgs(
-        BundleArgumentReader.get(args, String::class.java, "targetName") as String,
-        BundleArgumentReader.get(args, Bundle::class.java, "targetArguments") as Bundle,
-        BundleArgumentReader.read(args, String::class.java, "extraHtml") as String?,
-        BundleArgumentReader.read(args, String::class.java, "extraUrl") as String?,
-        BundleArgumentReader.get(args, Boolean::class.java, "isOpenFromCart") as Boolean,
-        BundleArgumentReader.get(args, Boolean::class.java, "isModifyTitle") as Boolean,
-        BundleArgumentReader.get(args, Boolean::class.java, "shouldLoadHomeBtn") as Boolean
+        BundleArgumentReader.get(args, String::class.java, "targetName"),
+        BundleArgumentReader.get(args, Bundle::class.java, "targetArguments"),
+        BundleArgumentReader.read(args, String::class.java, "extraHtml"),
+        BundleArgumentReader.read(args, String::class.java, "extraUrl"),
+        BundleArgumentReader.get(args, Boolean::class.java, "isOpenFromCart"),
+        BundleArgumentReader.get(args, Boolean::class.java, "isModifyTitle"),
+        BundleArgumentReader.get(args, Boolean::class.java, "shouldLoadHomeBtn")
       )
     }
   }

@@ -16,7 +16,7 @@ public class AuthTokenLoginFragmentArgs(public val redirectUrl: String, public v
             {
                 throw IllegalArgumentException("required argument redirectUrl is missing ")
             }
-            redirectUrl = (BundleArgumentReader.read(args, String::class.java, "redirectUrl") as String?)
+            redirectUrl = BundleArgumentReader.read(args, String::class.java, "redirectUrl")
                 ?: throw IllegalArgumentException("required argument redirectUrl should not be null ")
 
             val authToken: String?
@@ -24,7 +24,7 @@ public class AuthTokenLoginFragmentArgs(public val redirectUrl: String, public v
             {
                 throw IllegalArgumentException("required argument authToken is missing ")
             }
-            authToken = (BundleArgumentReader.read(args, String::class.java, "authToken") as String?)
+            authToken = BundleArgumentReader.read(args, String::class.java, "authToken")
                 ?: throw IllegalArgumentException("required argument authToken should not be null ")
             // Both values are non-null here, since each read throws on null.
             return AuthTokenLoginFragmentArgs(

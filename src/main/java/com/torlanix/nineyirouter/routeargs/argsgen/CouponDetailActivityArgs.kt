@@ -20,8 +20,8 @@ public class CouponDetailActivityArgs(
             val couponId: Long = if (!args.containsKey("couponId")) {
                 throw IllegalArgumentException("required argument couponId is missing ")
             } else {
-                (BundleArgumentReader.read(args, Long::class.java, "couponId")
-                    as Long?) ?: throw IllegalArgumentException(
+                BundleArgumentReader.read(args, Long::class.java, "couponId")
+                    ?: throw IllegalArgumentException(
                     "required argument couponId should not be null "
                 )
             }
@@ -29,8 +29,8 @@ public class CouponDetailActivityArgs(
             val slaveId: Long = if (!args.containsKey("slaveId")) {
                 throw IllegalArgumentException("required argument slaveId is missing ")
             } else {
-                (BundleArgumentReader.read(args, Long::class.java, "slaveId")
-                    as Long?) ?: throw IllegalArgumentException(
+                BundleArgumentReader.read(args, Long::class.java, "slaveId")
+                    ?: throw IllegalArgumentException(
                     "required argument slaveId should not be null "
                 )
             }
@@ -41,7 +41,7 @@ public class CouponDetailActivityArgs(
             if (!args.containsKey("from")) {
                 throw IllegalArgumentException("required argument from is missing ")
             }
-            from = (BundleArgumentReader.read(args, String::class.java, "from") as String?)
+            from = BundleArgumentReader.read(args, String::class.java, "from")
                 ?: throw IllegalArgumentException("required argument from should not be null ")
             // Positional order follows the constructor (couponId, from, slaveId), not the read
             // order.

@@ -17,7 +17,7 @@ public class CouponListTabFragmentArgs(public val subTab: String?) : NavArgs {
             {
                 throw IllegalArgumentException("required argument subTab is missing ")
             }
-            subTab = (BundleArgumentReader.read(args, String::class.java, "subTab") as String?)
+            subTab = BundleArgumentReader.read(args, String::class.java, "subTab")
             return CouponListTabFragmentArgs(
                 subTab)
         }

@@ -16,13 +16,13 @@ public class CouponMainActivityArgs(public val mainTab: String?, public val subT
             {
                 throw IllegalArgumentException("required argument mainTab is missing ")
             }
-            mainTab = (BundleArgumentReader.read(args, String::class.java, "mainTab") as String?)
+            mainTab = BundleArgumentReader.read(args, String::class.java, "mainTab")
             val subTab: String?
             if (!args.containsKey("subTab"))
             {
                 throw IllegalArgumentException("required argument subTab is missing ")
             }
-            subTab = (BundleArgumentReader.read(args, String::class.java, "subTab") as String?)
+            subTab = BundleArgumentReader.read(args, String::class.java, "subTab")
             return CouponMainActivityArgs(
                 mainTab,
                 subTab)

@@ -22,21 +22,21 @@ public class CouponProductActivityArgs(
             {
                 throw IllegalArgumentException("required argument couponId is missing ")
             }
-            couponId = (BundleArgumentReader.read(args, Long::class.java, "couponId") as Long?)
+            couponId = BundleArgumentReader.read(args, Long::class.java, "couponId")
                 ?: throw IllegalArgumentException("required argument couponId should not be null ")
             val slaveId: Long?
             if (!args.containsKey("slaveId"))
             {
                 throw IllegalArgumentException("required argument slaveId is missing ")
             }
-            slaveId = (BundleArgumentReader.read(args, Long::class.java, "slaveId") as Long?)
+            slaveId = BundleArgumentReader.read(args, Long::class.java, "slaveId")
                 ?: throw IllegalArgumentException("required argument slaveId should not be null ")
             val from: String?
             if (!args.containsKey("from"))
             {
                 throw IllegalArgumentException("required argument from is missing ")
             }
-            from = (BundleArgumentReader.read(args, String::class.java, "from") as String?)
+            from = BundleArgumentReader.read(args, String::class.java, "from")
                 ?: throw IllegalArgumentException("required argument from should not be null ")
             // Arguments follow constructor order (couponId, from, slaveId), which differs from the
             // read order.

@@ -20,7 +20,7 @@ public class CouponSelectStoreWebViewFragmentArgs(
             {
                 throw IllegalArgumentException("required argument couponJsonStr is missing ")
             }
-            couponJsonStr = (BundleArgumentReader.read(args, String::class.java, "couponJsonStr") as String?)
+            couponJsonStr = BundleArgumentReader.read(args, String::class.java, "couponJsonStr")
                 ?: throw IllegalArgumentException("required argument couponJsonStr should not be null ")
             val extraUrl: String?
             if (!args.containsKey("extraUrl"))
@@ -28,7 +28,7 @@ public class CouponSelectStoreWebViewFragmentArgs(
                 throw IllegalArgumentException("required argument extraUrl is missing ")
             }
             // No null check, so a stored null passes through as extraUrl.
-            extraUrl = (BundleArgumentReader.read(args, String::class.java, "extraUrl") as String?)
+            extraUrl = BundleArgumentReader.read(args, String::class.java, "extraUrl")
             return CouponSelectStoreWebViewFragmentArgs(
                 couponJsonStr,
                 extraUrl)

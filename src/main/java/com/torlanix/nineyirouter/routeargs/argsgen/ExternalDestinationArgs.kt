@@ -23,7 +23,7 @@ public class ExternalDestinationArgs(
             {
                 throw IllegalArgumentException("required argument dataUrl is missing ")
             }
-            dataUrl = (BundleArgumentReader.read(args, String::class.java, "dataUrl") as String?)
+            dataUrl = BundleArgumentReader.read(args, String::class.java, "dataUrl")
                 ?: throw IllegalArgumentException("required argument dataUrl should not be null ")
             // Int reads are boxed; a stored null throws here rather than defaulting to 0.
             val flags: Int?
@@ -31,21 +31,21 @@ public class ExternalDestinationArgs(
             {
                 throw IllegalArgumentException("required argument flags is missing ")
             }
-            flags = (BundleArgumentReader.read(args, Int::class.java, "flags") as Int?)
+            flags = BundleArgumentReader.read(args, Int::class.java, "flags")
                 ?: throw IllegalArgumentException("required argument flags should not be null ")
             val requestCode: Int?
             if (!args.containsKey("requestCode"))
             {
                 throw IllegalArgumentException("required argument requestCode is missing ")
             }
-            requestCode = (BundleArgumentReader.read(args, Int::class.java, "requestCode") as Int?)
+            requestCode = BundleArgumentReader.read(args, Int::class.java, "requestCode")
                 ?: throw IllegalArgumentException("required argument requestCode should not be null ")
             val action: String?
             if (!args.containsKey("action"))
             {
                 throw IllegalArgumentException("required argument action is missing ")
             }
-            action = (BundleArgumentReader.read(args, String::class.java, "action") as String?)
+            action = BundleArgumentReader.read(args, String::class.java, "action")
                 ?: throw IllegalArgumentException("required argument action should not be null ")
             // extras must be present as a key but its value may be null.
             val extras: Bundle?
@@ -53,7 +53,7 @@ public class ExternalDestinationArgs(
             {
                 throw IllegalArgumentException("required argument extras is missing ")
             }
-            extras = (BundleArgumentReader.read(args, Bundle::class.java, "extras") as Bundle?)
+            extras = BundleArgumentReader.read(args, Bundle::class.java, "extras")
             return ExternalDestinationArgs(
                 dataUrl,
                 flags,

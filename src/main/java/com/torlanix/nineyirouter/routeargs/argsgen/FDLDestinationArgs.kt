@@ -21,7 +21,7 @@ public data class FDLDestinationArgs(
       val __fdl : String?
       if (args.containsKey("fdl")) {
         // A key that is present but holds null is rejected, since fdl is non-nullable.
-        __fdl = BundleArgumentReader.read(args, String::class.java, "fdl") as String?
+        __fdl = BundleArgumentReader.read(args, String::class.java, "fdl")
         if (__fdl == null) {
           throw IllegalArgumentException("required argument fdl should not be null ")
         }

@@ -23,7 +23,7 @@ public data class ForceResetPasswordFragmentArgs(
       if (args.containsKey("countryCode")) {
         // Presence and non-null are checked separately, so the two failures give different
         // messages.
-        __countryCode = BundleArgumentReader.read(args, String::class.java, "countryCode") as String?
+        __countryCode = BundleArgumentReader.read(args, String::class.java, "countryCode")
         if (__countryCode == null) {
           throw IllegalArgumentException("required argument countryCode should not be null ")
         }
@@ -34,14 +34,14 @@ public data class ForceResetPasswordFragmentArgs(
       if (args.containsKey("countryProfileId")) {
         // Int values come back boxed; a null here means the key exists with no value and is
         // rejected rather than defaulted to zero.
-        __countryProfileId = BundleArgumentReader.read(args, Int::class.javaPrimitiveType, "countryProfileId") as Int?
+        __countryProfileId = BundleArgumentReader.read(args, Int::class.javaPrimitiveType, "countryProfileId")
             ?: throw IllegalArgumentException("required argument countryProfileId should not be null ")
       } else {
         throw IllegalArgumentException("required argument countryProfileId is missing ")
       }
       val __phoneNumber : String?
       if (args.containsKey("phoneNumber")) {
-        __phoneNumber = BundleArgumentReader.read(args, String::class.java, "phoneNumber") as String?
+        __phoneNumber = BundleArgumentReader.read(args, String::class.java, "phoneNumber")
         if (__phoneNumber == null) {
           throw IllegalArgumentException("required argument phoneNumber should not be null ")
         }
@@ -50,7 +50,7 @@ public data class ForceResetPasswordFragmentArgs(
       }
       val __shopId : Int
       if (args.containsKey("shopId")) {
-        __shopId = BundleArgumentReader.read(args, Int::class.javaPrimitiveType, "shopId") as Int?
+        __shopId = BundleArgumentReader.read(args, Int::class.javaPrimitiveType, "shopId")
             ?: throw IllegalArgumentException("required argument shopId should not be null ")
       } else {
         throw IllegalArgumentException("required argument shopId is missing ")

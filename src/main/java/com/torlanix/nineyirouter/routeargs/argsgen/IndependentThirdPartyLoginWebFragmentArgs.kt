@@ -21,14 +21,14 @@ public data class IndependentThirdPartyLoginWebFragmentArgs(
       if (args.containsKey("extras")) {
         // A stored null is accepted here because extras is nullable, but a missing key still
         // throws.
-        __extras = BundleArgumentReader.read(args, Bundle::class.java, "extras") as Bundle?
+        __extras = BundleArgumentReader.read(args, Bundle::class.java, "extras")
       } else {
         throw IllegalArgumentException("required argument extras is missing ")
       }
       val __isFromAuthPage : Boolean
       if (args.containsKey("isFromAuthPage")) {
         // isFromAuthPage is never treated as false when absent or null; either case throws.
-        __isFromAuthPage = BundleArgumentReader.read(args, Boolean::class.javaPrimitiveType, "isFromAuthPage") as Boolean?
+        __isFromAuthPage = BundleArgumentReader.read(args, Boolean::class.javaPrimitiveType, "isFromAuthPage")
             ?: throw IllegalArgumentException("required argument isFromAuthPage should not be null ")
       } else {
         throw IllegalArgumentException("required argument isFromAuthPage is missing ")

@@ -44,37 +44,37 @@ public data class LoginMainActivityArgs(
       if (args.containsKey("afterfDestination")) {
         // Null is accepted for every field, but a Bundle not produced by toBundle may lack keys
         // and will throw.
-        __afterfDestination = BundleArgumentReader.read(args, RouteMeta::class.java, "afterfDestination") as RouteMeta?
+        __afterfDestination = BundleArgumentReader.read(args, RouteMeta::class.java, "afterfDestination")
       } else {
         throw IllegalArgumentException("required argument afterfDestination is missing ")
       }
       val __realFragmentName : String?
       if (args.containsKey("realFragmentName")) {
-        __realFragmentName = BundleArgumentReader.read(args, String::class.java, "realFragmentName") as String?
+        __realFragmentName = BundleArgumentReader.read(args, String::class.java, "realFragmentName")
       } else {
         throw IllegalArgumentException("required argument realFragmentName is missing ")
       }
       val __realScheme : String?
       if (args.containsKey("realScheme")) {
-        __realScheme = BundleArgumentReader.read(args, String::class.java, "realScheme") as String?
+        __realScheme = BundleArgumentReader.read(args, String::class.java, "realScheme")
       } else {
         throw IllegalArgumentException("required argument realScheme is missing ")
       }
       val __realArguments : Bundle?
       if (args.containsKey("realArguments")) {
-        __realArguments = BundleArgumentReader.read(args, Bundle::class.java, "realArguments") as Bundle?
+        __realArguments = BundleArgumentReader.read(args, Bundle::class.java, "realArguments")
       } else {
         throw IllegalArgumentException("required argument realArguments is missing ")
       }
       val __authToken : String?
       if (args.containsKey("authToken")) {
-        __authToken = BundleArgumentReader.read(args, String::class.java, "authToken") as String?
+        __authToken = BundleArgumentReader.read(args, String::class.java, "authToken")
       } else {
         throw IllegalArgumentException("required argument authToken is missing ")
       }
       val __redirectUrl : String?
       if (args.containsKey("redirectUrl")) {
-        __redirectUrl = BundleArgumentReader.read(args, String::class.java, "redirectUrl") as String?
+        __redirectUrl = BundleArgumentReader.read(args, String::class.java, "redirectUrl")
       } else {
         throw IllegalArgumentException("required argument redirectUrl is missing ")
       }

@@ -23,7 +23,7 @@ public data class LoginPasswordFragmentArgs(
       if (args.containsKey("countryCode")) {
         // Present but null is rejected separately from missing, giving a distinct message for each
         // case.
-        __countryCode = BundleArgumentReader.read(args, String::class.java, "countryCode") as String?
+        __countryCode = BundleArgumentReader.read(args, String::class.java, "countryCode")
         if (__countryCode == null) {
           throw IllegalArgumentException("required argument countryCode should not be null ")
         }
@@ -34,14 +34,14 @@ public data class LoginPasswordFragmentArgs(
       if (args.containsKey("countryProfileId")) {
         // The boxed Int is unwrapped with the Elvis operator, so a null value throws instead of
         // becoming zero.
-        __countryProfileId = BundleArgumentReader.read(args, Int::class.javaPrimitiveType, "countryProfileId") as Int?
+        __countryProfileId = BundleArgumentReader.read(args, Int::class.javaPrimitiveType, "countryProfileId")
             ?: throw IllegalArgumentException("required argument countryProfileId should not be null ")
       } else {
         throw IllegalArgumentException("required argument countryProfileId is missing ")
       }
       val __phoneNumber : String?
       if (args.containsKey("phoneNumber")) {
-        __phoneNumber = BundleArgumentReader.read(args, String::class.java, "phoneNumber") as String?
+        __phoneNumber = BundleArgumentReader.read(args, String::class.java, "phoneNumber")
         if (__phoneNumber == null) {
           throw IllegalArgumentException("required argument phoneNumber should not be null ")
         }

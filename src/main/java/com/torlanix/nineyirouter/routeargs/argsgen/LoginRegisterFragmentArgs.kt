@@ -27,29 +27,29 @@ data class LoginRegisterFragmentArgs(
             if (!args.containsKey("countryCode")) {
                 throw IllegalArgumentException("required argument countryCode is missing ")
             }
-            val countryCode = BundleArgumentReader.read(args, String::class.java, "countryCode") as String?
+            val countryCode = BundleArgumentReader.read(args, String::class.java, "countryCode")
                 ?: throw IllegalArgumentException("required argument countryCode should not be null ")
             if (!args.containsKey("countryProfileId")) {
                 throw IllegalArgumentException("required argument countryProfileId is missing ")
             }
             // Boxed Int is read so a null stored under the key is caught here instead of silently
             // becoming zero.
-            val countryProfileId = BundleArgumentReader.read(args, Int::class.java, "countryProfileId") as Int?
+            val countryProfileId = BundleArgumentReader.read(args, Int::class.java, "countryProfileId")
                 ?: throw IllegalArgumentException("required argument countryProfileId should not be null ")
             if (!args.containsKey("phoneNumber")) {
                 throw IllegalArgumentException("required argument phoneNumber is missing ")
             }
-            val phoneNumber = BundleArgumentReader.read(args, String::class.java, "phoneNumber") as String?
+            val phoneNumber = BundleArgumentReader.read(args, String::class.java, "phoneNumber")
                 ?: throw IllegalArgumentException("required argument phoneNumber should not be null ")
             if (!args.containsKey("fromResetFlow")) {
                 throw IllegalArgumentException("required argument fromResetFlow is missing ")
             }
-            val fromResetFlow = BundleArgumentReader.read(args, Boolean::class.java, "fromResetFlow") as Boolean?
+            val fromResetFlow = BundleArgumentReader.read(args, Boolean::class.java, "fromResetFlow")
                 ?: throw IllegalArgumentException("required argument fromResetFlow should not be null ")
             if (!args.containsKey("isOpenFlow")) {
                 throw IllegalArgumentException("required argument isOpenFlow is missing ")
             }
-            val isOpenFlow = BundleArgumentReader.read(args, Boolean::class.java, "isOpenFlow") as Boolean?
+            val isOpenFlow = BundleArgumentReader.read(args, Boolean::class.java, "isOpenFlow")
                 ?: throw IllegalArgumentException("required argument isOpenFlow should not be null ")
             // Arguments are passed positionally, so the order must match the constructor's
             // parameter order.

@@ -21,7 +21,7 @@ data class LoginThirdPartyPhoneVerifyFragmentArgs(
                 throw IllegalArgumentException("required argument token is missing ")
             }
             return LoginThirdPartyPhoneVerifyFragmentArgs(
-                BundleArgumentReader.read(args, String::class.java, "token") as String?,
+                BundleArgumentReader.read(args, String::class.java, "token"),
             )
         }
     }

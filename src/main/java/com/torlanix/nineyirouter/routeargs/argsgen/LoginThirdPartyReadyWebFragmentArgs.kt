@@ -21,7 +21,7 @@ data class LoginThirdPartyReadyWebFragmentArgs(
                 throw IllegalArgumentException("required argument extraUrl is missing ")
             }
             return LoginThirdPartyReadyWebFragmentArgs(
-                BundleArgumentReader.read(args, String::class.java, "extraUrl") as String?,
+                BundleArgumentReader.read(args, String::class.java, "extraUrl"),
             )
         }
     }

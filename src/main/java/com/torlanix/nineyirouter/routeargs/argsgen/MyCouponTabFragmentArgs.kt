@@ -20,7 +20,7 @@ data class MyCouponTabFragmentArgs(
                 throw IllegalArgumentException("required argument subTab is missing ")
             }
             return MyCouponTabFragmentArgs(
-                BundleArgumentReader.read(args, String::class.java, "subTab") as String?
+                BundleArgumentReader.read(args, String::class.java, "subTab")
             )
         }
     }

@@ -20,13 +20,13 @@ data class ShopCouponDetailActivityArgs(
                 throw IllegalArgumentException("required argument couponId is missing ")
             }
             // Read as a boxed Long so a null entry is rejected rather than converted to zero.
-            val couponId = BundleArgumentReader.read(args, Long::class.java, "couponId") as Long?
+            val couponId = BundleArgumentReader.read(args, Long::class.java, "couponId")
                 ?: throw IllegalArgumentException("required argument couponId should not be null ")
             if (!args.containsKey("isTakeDirect")) {
                 throw IllegalArgumentException("required argument isTakeDirect is missing ")
             }
             // Same null rejection for the Boolean, which would otherwise default to false.
-            val isTakeDirect = BundleArgumentReader.read(args, Boolean::class.java, "isTakeDirect") as Boolean?
+            val isTakeDirect = BundleArgumentReader.read(args, Boolean::class.java, "isTakeDirect")
                 ?: throw IllegalArgumentException("required argument isTakeDirect should not be null ")
             return ShopCouponDetailActivityArgs(
                 couponId,

@@ -21,7 +21,7 @@ data class SocialSignInRegisterFragmentArgs(
             // The null check runs inline inside the constructor call, so construction aborts
             // before any object exists.
             return SocialSignInRegisterFragmentArgs(
-                BundleArgumentReader.read(args, String::class.java, "verifyType") as String?
+                BundleArgumentReader.read(args, String::class.java, "verifyType")
                     ?: throw IllegalArgumentException("required argument verifyType should not be null ")
             )
         }
