@@ -27,7 +27,6 @@ internal object SalePageListNotifyDeterminer : NotifyRouteDeterminer<NotifyMessa
     override fun targetClass() = NotifyMessage::class
 
     override fun matches(target: NotifyMessage): Boolean {
-        target as NotifyMessage
         return when (NotifyTargetType.from(target.TargetType)) {
             NotifyTargetType.ShopSalePageCategory,
             NotifyTargetType.MallSalePageCategory -> {
@@ -40,7 +39,6 @@ internal object SalePageListNotifyDeterminer : NotifyRouteDeterminer<NotifyMessa
     }
 
     override fun route(context: Context, target: NotifyMessage): RouteMeta {
-        target as NotifyMessage
         // Only MallSalePageCategory maps to a mall layout. Every other type, ShopSalePageCategory
         // included, falls back to Shop.
         val layoutTargetType =

@@ -30,7 +30,6 @@ internal object SalePageListShopLayoutTemplateDeterminer : NotifyRouteDeterminer
     override fun targetClass() = LayoutTemplateData::class
 
     override fun route(context: Context, target: LayoutTemplateData): RouteMeta {
-        target as LayoutTemplateData
         // targetId must parse as an Int, or toInt throws.
         val id = target.targetInfo.targetId.toInt()
         // The 7th character of the target property holds the layout, the 3rd the order type
@@ -50,7 +49,6 @@ internal object SalePageListShopLayoutTemplateDeterminer : NotifyRouteDeterminer
     }
 
     override fun matches(target: LayoutTemplateData): Boolean {
-        target as LayoutTemplateData
         val infoModuleType = EnumResolver.resolve(target.targetInfo.targetType, CmsType.values())
         return infoModuleType == CmsType.ShopSalePageCategory
     }

@@ -30,12 +30,12 @@ internal object SalePageListShopRefUrlDeterminer : UrlDeterminer() {
                     .toRegex(RegexOption.IGNORE_CASE)
 
     override fun matches(target: String): Boolean {
-        val url = target as String
+        val url = target
         return UrlUtils.isUrl(url) && UrlUtils.matchesPattern(url, pattern) && !ShopConfig.isSalePageListDisabled()
     }
 
     override fun route(context: Context, target: String): RouteMeta? {
-        val url = target as String
+        val url = target
         val matchResult = pattern.toPattern().matcher(url)
         // Returns null when the id group is missing or overflows Int.
         return MatcherGroups.groupOrNull(matchResult, "id")?.toIntOrNull()?.let { id ->

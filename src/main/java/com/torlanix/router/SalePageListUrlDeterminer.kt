@@ -43,12 +43,12 @@ internal object SalePageListUrlDeterminer : UrlDeterminer() {
     private val pattern = ".*/salepagecategory/(?<id>\\d+)(?:[/?].*|)".toRegex(RegexOption.IGNORE_CASE)
 
     override fun matches(target: String): Boolean {
-        val url = target as String
+        val url = target
         return UrlUtils.isUrl(url) && UrlUtils.matchesPattern(url, pattern) && !ShopConfig.isSalePageListDisabled()
     }
 
     override fun route(context: Context, target: String): RouteMeta? {
-        val url = target as String
+        val url = target
         // Layout and order are read from the formatted, sanitized URL. The filters are read from
         // the decoded one.
         val formatUrl = BankNameFormatter.format(url).sanitizeUrl()

@@ -23,7 +23,6 @@ internal object StampPointDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
     override fun targetClass() = NotifyMessage::class
 
     override fun route(context: Context, target: NotifyMessage): RouteMeta {
-        target as NotifyMessage
         return RouteComposer.compose(
                 StampPointPageWebFragmentArg(target.CustomField1).toBundle(),
                 "com.torlanix.base.router.args.StampPointPageWebFragment",
@@ -31,7 +30,6 @@ internal object StampPointDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
     }
 
     override fun matches(target: NotifyMessage): Boolean {
-        target as NotifyMessage
         // The target type is compared after conversion by NotifyTargetType.from, not as the raw
         // field.
         return NotifyTargetType.from(target.TargetType) == NotifyTargetType.Stamp

@@ -22,12 +22,10 @@ internal object SubscriptionOrderNotifyDeterminer : NotifyRouteDeterminer<Notify
     override fun targetClass() = NotifyMessage::class
 
     override fun route(context: Context, target: NotifyMessage): RouteMeta {
-        target as NotifyMessage
         return RouteComposer.compose("com.torlanix.base.router.args.RegularOrderFragment")
     }
 
     override fun matches(target: NotifyMessage): Boolean {
-        target as NotifyMessage
         return NotifyTargetType.from(target.TargetType) == NotifyTargetType.SubscriptionOrder
     }
 }

@@ -19,12 +19,12 @@ object TradesOrderHistoryUrlDeterminer : UrlDeterminer() {
     private val pattern = ".*/v2/MembershipCard/OuterSalesOrder.*".toRegex(RegexOption.IGNORE_CASE)
 
     override fun matches(target: String): Boolean {
-        val url = target as String
+        val url = target
         return UrlUtils.isUrl(url) && UrlUtils.matchesPattern(url, pattern)
     }
 
     override fun route(context: Context, target: String): RouteMeta {
-        val url = target as String
+        val url = target
         // The full original URL, query string included, is handed to the web fragment.
         return RouteComposer.compose(TradesHistoryWebFragmentArgs(url).toBundle(), "com.torlanix.base.router.args.TradesHistoryWebFragment")
     }

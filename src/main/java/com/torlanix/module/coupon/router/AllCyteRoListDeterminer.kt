@@ -19,7 +19,7 @@ object AllCyteRoListDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
 
     override fun matches(target: NotifyMessage): Boolean {
         // The cast throws unless the caller filters targets by targetClass first.
-        val notifyMessage = target as NotifyMessage
+        val notifyMessage = target
         return NotifyTargetType.from(notifyMessage.TargetType) == NotifyTargetType.AllCyteRo
     }
 

@@ -21,7 +21,7 @@ object CouponHistoryUrlDeterminer : UrlDeterminer() {
     private val urlPattern =
         Regex(".*/cytero/ecouponhistory(?:/|).*", RegexOption.IGNORE_CASE)
 
-    override fun matches(target: String): Boolean = UrlUtils.matchesPattern(target as String, urlPattern)
+    override fun matches(target: String): Boolean = UrlUtils.matchesPattern(target, urlPattern)
 
     /**
      * Always routes to the history tab with CouponType.All; nothing is read from the URL.

@@ -18,7 +18,7 @@ object CouponLayoutDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
     override fun targetClass(): KClass<LayoutTemplateData> = LayoutTemplateData::class
 
     override fun matches(target: LayoutTemplateData): Boolean {
-        val dto = target as LayoutTemplateData
+        val dto = target
         // The raw targetType string is resolved against CmsType, so only a resolved Coupon
         // value matches.
         val targetType = EnumResolver.resolve(dto.targetInfo.targetType, CmsType.values())
@@ -26,7 +26,7 @@ object CouponLayoutDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
     }
 
     override fun route(context: Context, target: LayoutTemplateData): RouteMeta? {
-        val dto = target as LayoutTemplateData
+        val dto = target
         // A blank or non-numeric targetId yields no route instead of a coupon id of zero;
         // surrounding whitespace is tolerated.
         val couponId = dto.targetInfo.targetId.trim().toLongOrNull() ?: return null

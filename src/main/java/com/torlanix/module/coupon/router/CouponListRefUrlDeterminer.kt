@@ -22,7 +22,7 @@ object CouponListRefUrlDeterminer : UrlDeterminer() {
     private val urlPattern =
         Regex(".*(?:/v2/official|)/ref/${ShopConfig.shopId()}/couponlist/?", RegexOption.IGNORE_CASE)
 
-    override fun matches(target: String): Boolean = UrlUtils.matchesPattern(target as String, urlPattern)
+    override fun matches(target: String): Boolean = UrlUtils.matchesPattern(target, urlPattern)
 
     /**
      * The ref id in the URL is not read; routing goes to store coupons only.

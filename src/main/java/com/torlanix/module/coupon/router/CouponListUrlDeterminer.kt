@@ -20,7 +20,7 @@ object CouponListUrlDeterminer : UrlDeterminer() {
     private val urlPattern =
         Regex(".*/coupon/list(?:/.*|)", RegexOption.IGNORE_CASE)
 
-    override fun matches(target: String): Boolean = UrlUtils.matchesPattern(target as String, urlPattern)
+    override fun matches(target: String): Boolean = UrlUtils.matchesPattern(target, urlPattern)
 
     /**
      * Routes to the list tab filtered to store coupons.

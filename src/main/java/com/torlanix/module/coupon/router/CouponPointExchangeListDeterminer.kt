@@ -18,7 +18,7 @@ object CouponPointExchangeListDeterminer : UrlDeterminer() {
     private val urlPattern =
         Regex(".*/loyaltypoint/ecouponlist(/.*|)", RegexOption.IGNORE_CASE)
 
-    override fun matches(target: String): Boolean = UrlUtils.matchesPattern(target as String, urlPattern)
+    override fun matches(target: String): Boolean = UrlUtils.matchesPattern(target, urlPattern)
 
     /**
      * Returns a route from the lookup by path; no URL content is used.

@@ -18,7 +18,7 @@ object CouponProductDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
     override fun targetClass(): KClass<NotifyMessage> = NotifyMessage::class
 
     override fun matches(target: NotifyMessage): Boolean {
-        val dto = target as NotifyMessage
+        val dto = target
         // Both the CyteRo and the FreeShippingCyteRo types route to the same coupon detail.
         val notifyTargetType = NotifyTargetType.from(dto.TargetType)
         return notifyTargetType == NotifyTargetType.CyteRo ||
@@ -26,7 +26,7 @@ object CouponProductDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
     }
 
     override fun route(context: Context, target: NotifyMessage): RouteMeta? {
-        val dto = target as NotifyMessage
+        val dto = target
         // A CustomField1 that is empty or not a long gives no route.
         val couponId = dto.CustomField1.trim().toLongOrNull() ?: return null
         // The trailing 0L is passed unchanged for every notification.

@@ -24,10 +24,10 @@ object CouponProductUrlDeterminer : UrlDeterminer() {
             RegexOption.IGNORE_CASE
         )
 
-    override fun matches(target: String): Boolean = UrlUtils.matchesPattern(target as String, urlPattern)
+    override fun matches(target: String): Boolean = UrlUtils.matchesPattern(target, urlPattern)
 
     override fun route(context: Context, target: String): RouteMeta? {
-        val urlString = target as String
+        val urlString = target
         val matcher = urlPattern.toPattern().matcher(urlString)
         val couponId = MatcherGroups.groupOrNull(matcher, COUPON_ID) ?: "0"
         // Null when the query is absent or has no redirectactivity.

@@ -19,7 +19,7 @@ object CyteRoCustomDetailDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
     override fun targetClass(): KClass<NotifyMessage> = NotifyMessage::class
 
     override fun matches(target: NotifyMessage): Boolean {
-        val dto = target as NotifyMessage
+        val dto = target
         return NotifyTargetType.from(dto.TargetType) == NotifyTargetType.CyteRoCustom
     }
 
@@ -30,7 +30,7 @@ object CyteRoCustomDetailDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
         // With the custom coupon feature disabled the notification gives no route.
         if (!settings.isEnabled) return null
 
-        val dto = target as NotifyMessage
+        val dto = target
         // The id must parse as a long after trimming; otherwise no route is made.
         val couponId = dto.CustomField1.trim().toLongOrNull() ?: return null
         return RouteMetaBuilder.forCoupon(couponId, "arg_from_cytero_custom", 0L)

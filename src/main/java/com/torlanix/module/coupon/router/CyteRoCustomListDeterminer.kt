@@ -22,7 +22,7 @@ object CyteRoCustomListDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
     override fun targetClass(): KClass<NotifyMessage> = NotifyMessage::class
 
     override fun matches(target: NotifyMessage): Boolean {
-        val dto = target as NotifyMessage
+        val dto = target
         return NotifyTargetType.from(dto.TargetType) == NotifyTargetType.CyteRoCustomList
     }
 
@@ -33,7 +33,7 @@ object CyteRoCustomListDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
         val settings = CyteRoCustomSettings(context)
         if (!settings.isEnabled) return null
 
-        val dto = target as NotifyMessage
+        val dto = target
         // Without a valid id no list route is built, although the list itself needs no id.
         val couponId = dto.CustomField1.trim().toLongOrNull() ?: return null
         // Opens the list tab on the CyteRoCustom type, carrying the coupon id, by way of the

@@ -18,7 +18,7 @@ object CyteRoLayoutDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
     override fun targetClass(): KClass<LayoutTemplateData> = LayoutTemplateData::class
 
     override fun matches(target: LayoutTemplateData): Boolean {
-        val dto = target as LayoutTemplateData
+        val dto = target
         // Only the CyteRo layout type matches; Coupon is handled separately and routes through
         // forLayout.
         val targetType = EnumResolver.resolve(dto.targetInfo.targetType, CmsType.values())
@@ -26,7 +26,7 @@ object CyteRoLayoutDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
     }
 
     override fun route(context: Context, target: LayoutTemplateData): RouteMeta? {
-        val dto = target as LayoutTemplateData
+        val dto = target
         // A non-numeric targetId yields null rather than a zero id.
         val couponId = dto.targetInfo.targetId.trim().toLongOrNull() ?: return null
         return RouteMetaBuilder.forCoupon(couponId, "arg_from_other", 0L)

@@ -17,7 +17,7 @@ object CyteRoListDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
     override fun targetClass(): KClass<NotifyMessage> = NotifyMessage::class
 
     override fun matches(target: NotifyMessage): Boolean {
-        val notifyMessage = target as NotifyMessage
+        val notifyMessage = target
         return NotifyTargetType.from(notifyMessage.TargetType) == NotifyTargetType.CyteRoList
     }
 

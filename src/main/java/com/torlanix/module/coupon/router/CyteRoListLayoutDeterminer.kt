@@ -18,7 +18,6 @@ import kotlin.reflect.KClass
 internal object CyteRoListLayoutDeterminer : NotifyRouteDeterminer<LayoutTemplateData>() {
     override fun targetClass() = LayoutTemplateData::class
     override fun matches(target: LayoutTemplateData): Boolean {
-        target as LayoutTemplateData
         // The raw target type is mapped onto CmsType before comparing, so only a value that
         // resolves to CyteRoList routes here.
         val targetType = EnumResolver.resolve(target.targetInfo.targetType, CmsType.values())

@@ -16,7 +16,6 @@ internal object CyteRoListRefUrlDeterminer : UrlDeterminer() {
      */
     private val refUrlPattern = Regex(".*(?:/v2/official|)/ref/${ShopConfig.refPathSegment()}/ecouponlist/?", RegexOption.IGNORE_CASE)
     override fun matches(target: String): Boolean {
-        target as String
         return UrlUtils.matchesPattern(target, refUrlPattern)
     }
 

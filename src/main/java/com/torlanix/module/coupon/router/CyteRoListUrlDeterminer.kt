@@ -14,12 +14,10 @@ internal object CyteRoListUrlDeterminer : UrlDeterminer() {
      */
     private val urlPattern = Regex(".*/ecoupon/list(?:/|)(?<subTab>\\w+|).*", RegexOption.IGNORE_CASE)
     override fun matches(target: String): Boolean {
-        target as String
         return UrlUtils.matchesPattern(target, urlPattern)
     }
 
     override fun route(context: Context, target: String): RouteMeta? {
-        target as String
         // The same pattern is passed on so the builder can read the subTab group from this URL.
         return CouponRouteBuilder(context).buildFromUrl(CouponTab.CouponList, urlPattern, target)
     }

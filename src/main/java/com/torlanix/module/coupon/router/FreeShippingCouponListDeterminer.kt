@@ -16,7 +16,6 @@ import kotlin.reflect.KClass
 internal object FreeShippingCouponListDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
     override fun targetClass() = NotifyMessage::class
     override fun matches(target: NotifyMessage): Boolean {
-        target as NotifyMessage
         // The notification's raw TargetType is converted first; only FreeShippingCyteRoList is
         // accepted.
         val targetType = NotifyTargetType.from(target.TargetType)

@@ -11,13 +11,11 @@ import kotlin.reflect.KClass
 internal object GiftCouponDetailDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
     override fun targetClass() = NotifyMessage::class
     override fun matches(target: NotifyMessage): Boolean {
-        target as NotifyMessage
         val targetType = NotifyTargetType.from(target.TargetType)
         return targetType == NotifyTargetType.GiftCyteRo
     }
 
     override fun route(context: Context, target: NotifyMessage): RouteMeta? {
-        target as NotifyMessage
         // CustomField1 must hold a whole number once trimmed; blank or non-numeric text makes
         // route return null instead of throwing.
         target.CustomField1.trim().toLongOrNull()?.let {

@@ -13,7 +13,6 @@ import kotlin.reflect.KClass
 internal object MyCouponListDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
     override fun targetClass() = NotifyMessage::class
     override fun matches(target: NotifyMessage): Boolean {
-        target as NotifyMessage
         val targetType = NotifyTargetType.from(target.TargetType)
         // Two notification types share one destination: the collected tab with store coupons.
         return targetType == NotifyTargetType.MyCouponList ||

@@ -13,12 +13,10 @@ internal object MyCouponUrlDeterminer : UrlDeterminer() {
      */
     private val urlPattern = Regex(".*/ecoupon/myecoupon(?:/|)(?<subTab>\\w+|).*", RegexOption.IGNORE_CASE)
     override fun matches(target: String): Boolean {
-        target as String
         return UrlUtils.matchesPattern(target, urlPattern)
     }
 
     override fun route(context: Context, target: String): RouteMeta? {
-        target as String
         // The collected tab is fixed; only the type comes from the URL's subTab.
         return CouponRouteBuilder(context).buildFromUrl(CouponTab.CollectedCouponList, urlPattern, target)
     }

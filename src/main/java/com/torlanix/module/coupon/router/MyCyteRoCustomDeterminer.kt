@@ -15,7 +15,6 @@ import kotlin.reflect.KClass
 internal object MyCyteRoCustomDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
     override fun targetClass() = NotifyMessage::class
     override fun matches(target: NotifyMessage): Boolean {
-        target as NotifyMessage
         val targetType = NotifyTargetType.from(target.TargetType)
         return targetType == NotifyTargetType.MyCyteRoCustom
     }
@@ -25,7 +24,6 @@ internal object MyCyteRoCustomDeterminer : NotifyRouteDeterminer<NotifyMessage>(
      * notification then yields no route.
      */
     override fun route(context: Context, target: NotifyMessage): RouteMeta? {
-        target as NotifyMessage
         return CyteRoFeature(context)
             .takeIf(CyteRoFeature::isEnabled)
             ?.let {

@@ -16,7 +16,6 @@ import kotlin.reflect.KClass
 internal object MyFreeShippingCyteRoDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
     override fun targetClass() = NotifyMessage::class
     override fun matches(target: NotifyMessage): Boolean {
-        target as NotifyMessage
         val targetType = NotifyTargetType.from(target.TargetType)
         return targetType == NotifyTargetType.MyFreeShippingCyteRo
     }

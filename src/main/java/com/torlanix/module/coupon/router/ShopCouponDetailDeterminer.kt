@@ -14,13 +14,11 @@ import kotlin.reflect.KClass
 internal object ShopCouponDetailDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
     override fun targetClass() = NotifyMessage::class
     override fun matches(target: NotifyMessage): Boolean {
-        target as NotifyMessage
         val targetType = NotifyTargetType.from(target.TargetType)
         return targetType == NotifyTargetType.Coupon
     }
 
     override fun route(context: Context, target: NotifyMessage): RouteMeta? {
-        target as NotifyMessage
         // A missing or non-numeric id makes route return null rather than opening a detail page
         // with a made-up id.
         target.CustomField1.trim().toLongOrNull()?.let {

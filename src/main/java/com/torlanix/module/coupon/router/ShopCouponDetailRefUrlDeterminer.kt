@@ -14,12 +14,10 @@ internal object ShopCouponDetailRefUrlDeterminer : UrlDeterminer() {
      */
     private val refUrlPattern = Regex(".*(?:/v2/official|)/ref/${ShopConfig.refPathSegment()}/coupon/(?<couponId>\\d+)/?", RegexOption.IGNORE_CASE)
     override fun matches(target: String): Boolean {
-        target as String
         return UrlUtils.matchesPattern(target, refUrlPattern)
     }
 
     override fun route(context: Context, target: String): RouteMeta? {
-        target as String
         // If the group is not found, "0" is used, so toLong never fails; for example
         // "/ref/x/coupon/42" gives 42.
         val couponId = MatcherGroups.groupOrNull(refUrlPattern.toPattern().matcher(target), "couponId") ?: "0"

@@ -14,12 +14,10 @@ internal object ShopCouponDetailUrlDeterminer : UrlDeterminer() {
      */
     private val urlPattern = Regex(".*/coupon/detail/(?<couponId>\\d+)(?:/.*|)", RegexOption.IGNORE_CASE)
     override fun matches(target: String): Boolean {
-        target as String
         return UrlUtils.matchesPattern(target, urlPattern)
     }
 
     override fun route(context: Context, target: String): RouteMeta? {
-        target as String
         // The digit-only group keeps toLong safe; a missing group falls back to 0.
         val couponId = MatcherGroups.groupOrNull(urlPattern.toPattern().matcher(target), "couponId") ?: "0"
         return RouteMetaBuilder.couponDetail(couponId.toLong(), false)

@@ -20,12 +20,10 @@ internal object StoreCouponListDeterminer : NotifyRouteDeterminer<NotifyMessage>
     override fun matches(target: NotifyMessage): Boolean {
         // The cast throws if a non-NotifyMessage reaches here, so callers must filter by
         // targetClass first.
-        target as NotifyMessage
         return NotifyTargetType.from(target.TargetType) == NotifyTargetType.CouponList
     }
 
     override fun route(context: Context, target: NotifyMessage): RouteMeta {
-        target as NotifyMessage
         return CouponRouteBuilder(context).build(
             tab = CouponTab.CouponList,
             couponType = CouponType.Store,

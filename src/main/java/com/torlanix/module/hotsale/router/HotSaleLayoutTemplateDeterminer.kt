@@ -22,7 +22,7 @@ internal object HotSaleLayoutTemplateDeterminer : NotifyRouteDeterminer<LayoutTe
      * ClassCastException; the result of getTargetClass is what should keep other types away.
      */
     override fun matches(target: LayoutTemplateData): Boolean =
-        EnumResolver.resolve((target as LayoutTemplateData).targetInfo.targetType, CmsType.values()) == CmsType.HotSaleWeekly
+        EnumResolver.resolve(target.targetInfo.targetType, CmsType.values()) == CmsType.HotSaleWeekly
 
     override fun targetClass(): KClass<LayoutTemplateData> = LayoutTemplateData::class
 

@@ -20,7 +20,7 @@ internal object HotSaleNotifyDeterminer : NotifyRouteDeterminer<NotifyMessage>()
     override fun matches(target: NotifyMessage): Boolean {
         // Reads the TargetType field with its capitalised name as it stands; a non-NotifyMessage
         // target fails the cast.
-        return NotifyTargetType.from((target as NotifyMessage).TargetType) == NotifyTargetType.HotSaleWeekly
+        return NotifyTargetType.from(target.TargetType) == NotifyTargetType.HotSaleWeekly
     }
 
     /**

@@ -21,7 +21,7 @@ object HotSaleRefUrlDeterminer : UrlDeterminer() {
     private val DAILY_PATTERN = Regex("""/ref/${ShopConfig.refCode}/hotsaledaily/?""", RegexOption.IGNORE_CASE)
 
     override fun matches(target: String): Boolean {
-        val url = target as String
+        val url = target
         // Daily is checked first, but both lead to the same route.
         return UrlUtils.isUrl(url) && (UrlUtils.matchesPattern(url, DAILY_PATTERN) || UrlUtils.matchesPattern(url, WEEKLY_PATTERN))
     }

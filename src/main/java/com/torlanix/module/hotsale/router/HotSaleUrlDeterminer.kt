@@ -19,7 +19,7 @@ object HotSaleUrlDeterminer : UrlDeterminer() {
     private val RANKING_PATTERN = Regex("""/hotsaleranking/\w+(/.*|)""", RegexOption.IGNORE_CASE)
 
     override fun matches(target: String): Boolean {
-        val url = target as String
+        val url = target
         // Non-URL strings are rejected before either pattern runs.
         return UrlUtils.isUrl(url) && (UrlUtils.matchesPattern(url, RANKING_PATTERN) || UrlUtils.matchesPattern(url, RANKING_ANY_PATTERN))
     }

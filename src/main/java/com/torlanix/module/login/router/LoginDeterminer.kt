@@ -17,12 +17,12 @@ internal object LoginDeterminer : NotifyRouteDeterminer<NotifyMessage>() {
     override fun targetClass() = NotifyMessage::class
 
     override fun matches(target: NotifyMessage): Boolean {
-        val notifyMessage = target as NotifyMessage
+        val notifyMessage = target
         return NotifyTargetType.from(notifyMessage.TargetType) == NotifyTargetType.Login
     }
 
     override fun route(context: Context, target: NotifyMessage): RouteMeta? {
-        val notifyMessage = target as NotifyMessage
+        val notifyMessage = target
         return notifyMessage.bundle?.let {
             val routeArgs = LoginMainActivityArgs.fromBundle(it)
             RouteMetaBuilder.createLoginRouteMeta(

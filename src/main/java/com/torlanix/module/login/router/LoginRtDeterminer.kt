@@ -11,7 +11,7 @@ import rh.RouteMetaBuilder
 
 object LoginRtDeterminer : UrlDeterminer() {
     override fun matches(target: String): Boolean {
-        val url = target as String
+        val url = target
 
         return try {
             val uri = url.toUri()
@@ -24,7 +24,7 @@ object LoginRtDeterminer : UrlDeterminer() {
     }
 
     override fun route(context: Context, target: String): RouteMeta {
-        val cmsUpdateUrl = target as String
+        val cmsUpdateUrl = target
         val uri = cmsUpdateUrl.toUri()
         val rt = uri.getQueryParameter("rt")
 

@@ -15,7 +15,7 @@ import rh.RouteMetaBuilder
 
 object LoginUrlDeterminer : UrlDeterminer() {
     override fun matches(target: String): Boolean {
-        val str = target as String
+        val str = target
 
         return try {
             val uri = str.toUri()

@@ -14,7 +14,7 @@ import rh.RouteMetaBuilder
 object ThirdPartyAuthUrlDeterminer : UrlDeterminer() {
 
     override fun matches(target: String): Boolean {
-        val url = target as String
+        val url = target
 
         return try {
             val uri = url.toUri()
@@ -27,7 +27,7 @@ object ThirdPartyAuthUrlDeterminer : UrlDeterminer() {
     }
 
     override fun route(context: Context, target: String): RouteMeta? {
-        val url = target as String
+        val url = target
         return try {
             val uri = url.toUri()
             val accessToken = uri.getQueryParameter("access_token")
