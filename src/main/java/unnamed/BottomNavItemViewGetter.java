@@ -38,14 +38,14 @@ public final class BottomNavItemViewGetter extends Lambda<View> implements Funct
                         }
                         // The cast assumes navigationView is a NyBottomNavigationView; anything
                         // else fails with ClassCastException.
-                        return (View)((NyBottomNavigationView)this.navigationView).findViewById(ViewIds.navigation_trace);
+                        return ((NyBottomNavigationView)this.navigationView).findViewById(ViewIds.navigation_trace);
                     }
-                    return (View)((NyBottomNavigationView)this.navigationView).findViewById(ViewIds.navigation_shoppingcart);
+                    return ((NyBottomNavigationView)this.navigationView).findViewById(ViewIds.navigation_shoppingcart);
                 }
-                return (View)((NyBottomNavigationView)this.navigationView).findViewById(ViewIds.navigation_search);
+                return ((NyBottomNavigationView)this.navigationView).findViewById(ViewIds.navigation_search);
             }
-            return (View)((NyBottomNavigationView)this.navigationView).findViewById(ViewIds.navigation_brivanor);
+            return ((NyBottomNavigationView)this.navigationView).findViewById(ViewIds.navigation_brivanor);
         }
-        return (View)((NyBottomNavigationView)this.navigationView).findViewById(ViewIds.navigation_home);
+        return ((NyBottomNavigationView)this.navigationView).findViewById(ViewIds.navigation_home);
     }
 }

@@ -709,7 +709,7 @@ public class GaEventTracker {
 
             // Keep only the part after "?"
             if (url.contains("?") && StringsKt.split(url, new String[]{"?"}, false, 0).size() > 1) {
-                url = (String) StringsKt.split(url, new String[]{"?"}, false, 0).get(1);
+                url = StringsKt.split(url, new String[]{"?"}, false, 0).get(1);
             }
 
             boolean hasParameters;

@@ -88,7 +88,7 @@ public class ShopIntroWebFragment extends BaseFragment2 {
         }
         // Hiding the supplier block is applied last and regardless of siData. Its value is cast to
         // Boolean, so a null setting would throw.
-        boolean isHiddenSupplier = (Boolean) AppConfig.ApiSettings.hideSupplierLayout.getValue();
+        boolean isHiddenSupplier = AppConfig.ApiSettings.hideSupplierLayout.getValue();
         if (isHiddenSupplier) {
             supplierLayout.setVisibility(View.GONE);
         }

@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity
             // The action's result is stored as the cyteRo broadcast flag. While that flag is set,
             // checkCyteRoShareDialog loads no coupon lists.
             boolean invoke = (Boolean) action.invoke();
-            CyteRoPrefs cyteRoPrefs = (CyteRoPrefs) notifyMessageHandler.lazyCyteRoPrefs.getValue();
+            CyteRoPrefs cyteRoPrefs = notifyMessageHandler.lazyCyteRoPrefs.getValue();
             if (cyteRoPrefs != null) {
                 SharedPreferences.Editor editor = cyteRoPrefs.preferences.edit();
                 editor.putBoolean("com.ecouponshare.broadcast", invoke);

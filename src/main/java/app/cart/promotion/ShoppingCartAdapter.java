@@ -63,7 +63,7 @@ public class ShoppingCartAdapter extends BaseShoppingCartAdapter {
 
     @Override
     public void onBindViewHolder(BaseShoppingCartViewHolder holder, int position) {
-        ((BaseShoppingCartViewHolder) holder).bind(items.get(position));
+        holder.bind(items.get(position));
     }
 
     @Override

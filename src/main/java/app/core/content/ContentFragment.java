@@ -33,7 +33,7 @@ public class ContentFragment extends Fragment {
         // After recreation the child fragment manager restores the home itself.
         if (savedInstanceState == null) {
             Fragment home = new ShopMainFragmentV2();
-            FragmentFactory factory = (FragmentFactory) ShopApp.instance.dialogHost;
+            FragmentFactory factory = ShopApp.instance.dialogHost;
             if (factory != null) {
                 home = factory.createFragment(home, 0);
             }

@@ -61,7 +61,7 @@ public class CyteRoDetailFragment extends BaseFragment2 {
         }
 
         // Throws when CouponModule.init has not built the component yet.
-        CouponComponentImpl component = (CouponComponentImpl) CouponModule
+        CouponComponentImpl component = CouponModule
             .getInstance().component;
         if (component == null) {
             throw null;

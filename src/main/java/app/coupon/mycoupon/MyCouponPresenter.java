@@ -1,6 +1,5 @@
 package app.coupon.mycoupon;
 
-import com.torlanix.data.model.cytero.CyteRoMemberList;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import app.lib.rx.util.RxHelper;
@@ -55,7 +54,7 @@ public class MyCouponPresenter implements ResumeListener {
         this.disposables.add((Disposable) RxHelper.prepare(
                         TorlaNixApiClient.instance.cyteRoService.getMemberCyteRoList(shopId, this.memberType))
                 .doOnError(errorHandler)
-                .map(cyteRoMember -> (List<CyteRoItem>) couponRepository.toCouponModels((CyteRoMemberList) cyteRoMember))
+                .map(cyteRoMember -> (List<CyteRoItem>) couponRepository.toCouponModels(cyteRoMember))
                 .single(new ArrayList<>())
                 .subscribeWith(new DisposableSingleObserver<List<CyteRoItem>>() {
                     @Override

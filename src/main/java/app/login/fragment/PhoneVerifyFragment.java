@@ -54,7 +54,7 @@ public class PhoneVerifyFragment extends LoginBaseFragment {
         );
         this.presenter = new CountryPhoneInputView((CountryPhoneInputPresenter) this.verifyPresenter, this.phoneNumberInput);
 
-        this.verifyPresenter.attachView((PhoneInputView) this.presenter);
+        this.verifyPresenter.attachView(this.presenter);
         // The country list is locked, so the user cannot choose another country.
         this.verifyPresenter.setCountryListLocked(true);
 

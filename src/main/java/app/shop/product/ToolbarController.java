@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.torlanix.base.menu.shareview.ProductPageShareActionProvider;
 
 import app.menu.provider.ProductShareMenu;
 import app.theme.ThemeColorResources;
@@ -50,7 +49,7 @@ public class ToolbarController {
         customView.setAlpha(alpha);
         if (shareMenu != null) {
             // read when the share button's view is next made
-            ((ProductPageShareActionProvider) shareMenu.shareActionProvider.getValue()).alpha = alpha;
+            shareMenu.shareActionProvider.getValue().alpha = alpha;
         }
     }
 

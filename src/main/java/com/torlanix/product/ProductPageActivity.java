@@ -32,7 +32,6 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.ecommerce.Product;
 import com.google.android.gms.analytics.ecommerce.ProductAction;
-import com.torlanix.base.menu.shareview.ProductPageShareActionProvider;
 import com.torlanix.data.model.cms.model.data.CmsIxroRixItem;
 import com.torlanix.data.model.cytero.CyteRoDetail;
 import com.torlanix.data.model.cytero.CyteRoShopCyteRo;
@@ -1144,7 +1143,7 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
         ToolbarController controller = toolbarController;
         ProductShareMenu shareMenu = new ProductShareMenu(this, menu, this::sharePage);
         controller.shareMenu = shareMenu;
-        ((ProductPageShareActionProvider) shareMenu.shareActionProvider.getValue()).alpha = 0.0F;
+        shareMenu.shareActionProvider.getValue().alpha = 0.0F;
         if (firstScreenFragment != null) {
             float ratio = firstScreenFragment.isPagerScrolledPastThreshold() ? 1f : 0f;
 

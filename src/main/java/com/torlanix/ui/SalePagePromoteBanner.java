@@ -83,7 +83,7 @@ public class SalePagePromoteBanner extends RelativeLayout {
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.setMargins(0, FormatUtils.dpToPixels(getContext(), 5.0f), 0,
-                (int) UiStylesKt.dpToPx(8,ShopApp.getResources().getDisplayMetrics()));
+                UiStylesKt.dpToPx(8,ShopApp.getResources().getDisplayMetrics()));
         for (final CategoryPromotion promotion : promotions) {
             // Promotions outside their start and end range are skipped. If none qualify, the
             // flipper ends up empty and nothing rotates. startDate and endDate must not be null.

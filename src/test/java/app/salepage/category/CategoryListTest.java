@@ -157,7 +157,7 @@ public class CategoryListTest {
     public void aCardsHeartShowsAFavouriteTakenOffElsewhereOnceTheListIsBack() throws Exception {
         FavoriteStore store = new FavoriteStore(RuntimeEnvironment.getApplication());
         store.preferences.edit().clear().commit();
-        ((app.bridge.action.ContextAction) Navigator.createCategoryRoute(10, ShopType.Shop, null)).run(RuntimeEnvironment.getApplication());
+        Navigator.createCategoryRoute(10, ShopType.Shop, null).run(RuntimeEnvironment.getApplication());
         ActivityController<ContentFragmentHolderActivity> list = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         idleUntil(() -> heart(list.get().getWindow().getDecorView(), 101) != null);

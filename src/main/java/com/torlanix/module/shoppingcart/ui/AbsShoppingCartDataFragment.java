@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.torlanix.base.views.appcompat.ActionBarFragment;
 
-import je.AppServiceContainer;
 import je.AppServiceLocator;
 
 import app.bridge.theme.CartApi;
@@ -22,7 +21,7 @@ public class AbsShoppingCartDataFragment extends ActionBarFragment {
     public void onAttach(Context context) {
         // The manager is looked up before super.onAttach so it is already set when the rest of the
         // attach sequence runs.
-        mCartDataManager = ((AppServiceContainer) AppServiceLocator.get()).getCartDataManager();
+        mCartDataManager = AppServiceLocator.get().getCartDataManager();
         super.onAttach(context);
     }
 

@@ -257,14 +257,14 @@ public class DeliveryTypeList implements Parcelable {
      */
     public DeliveryTypeList(Parcel in) {
         Id = (Integer) in.readValue(Integer.class.getClassLoader());
-        FeeTypeDef = (String) in.readString();
-        FeeTypeDefDesc = (String) in.readString();
+        FeeTypeDef = in.readString();
+        FeeTypeDefDesc = in.readString();
         Fee = (BigDecimal) in.readValue(BigDecimal.class.getClassLoader());
         OverPrice = (BigDecimal) in.readValue(BigDecimal.class.getClassLoader());
-        TypeName = (String) in.readString();
+        TypeName = in.readString();
         IsReachFreeFee = (Boolean) in.readValue(Boolean.class.getClassLoader());
-        ShippingProfileTypeDef = (String) in.readString();
-        TemperatureTypeDef = (String) in.readString();
+        ShippingProfileTypeDef = in.readString();
+        TemperatureTypeDef = in.readString();
         IsLowestFee = (Boolean) in.readValue(Boolean.class.getClassLoader());
         IsSelected = (Boolean) in.readValue(Boolean.class.getClassLoader());
         TotalFee = (BigDecimal) in.readValue(BigDecimal.class.getClassLoader());

@@ -155,7 +155,7 @@ public class DisplayShippingTypeList implements Parcelable {
     }
 
     public DisplayShippingTypeList(Parcel in) {
-        ShippingProfileTypeDef = (String) in.readString();
+        ShippingProfileTypeDef = in.readString();
         TotalFee = (BigDecimal) in.readValue(BigDecimal.class.getClassLoader());
         IsRecommand = (Boolean) in.readValue(Boolean.class.getClassLoader());
         // Returns null when a null list was written, which replaces the empty default list.
