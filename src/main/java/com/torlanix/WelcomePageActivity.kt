@@ -395,7 +395,7 @@ class WelcomePageActivity : BaseActivity() {
     fun onPermissionResult(it: PermissionResult) {
         if (it.isPassed) {
             if (AppConfig.isDebugMode()) {
-                (UsbDebugChecker.getInstance() as UsbDebugChecker).isEnabled = false
+                UsbDebugChecker.getInstance().isEnabled = false
             }
 
             if (StringUtils.isNetworkAvailable(this@WelcomePageActivity)) {

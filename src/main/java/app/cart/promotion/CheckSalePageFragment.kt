@@ -266,7 +266,7 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
                     val topMargin = if (position == 0) {
                         0
                     } else {
-                        val item = presenter.getItems()[parent.getChildAdapterPosition(view)] as CartItemSource
+                        val item = presenter.getItems()[parent.getChildAdapterPosition(view)]
                         item.getType()
                     }
                     // Only the last row gets a 10dp bottom gap, so the list does not end flush
@@ -318,7 +318,7 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
             mAdapter.notifyItemInserted(count)
             // The analytics category for buy-extra is picked from the status of the item now at
             // that index: 13 selects module1, any other status selects module2.
-            val item = presenter.getItems()[count] as CartItemSource
+            val item = presenter.getItems()[count]
             if (item.getStatus() == 13) {
                 buyExtra?.category = ShopApp.context.getString(R.string.fa_shopping_cart_module1)
             } else {

@@ -31,7 +31,6 @@ import app.util.ImageLoader
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.salepage.SKUData
 import com.torlanix.data.model.salepage.SKUPropertySetWithPic
-import com.torlanix.data.model.salepage.SalePageMajor
 import com.torlanix.data.model.salepage.SellingQty
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.product.ui.ProductPriceView
@@ -331,7 +330,7 @@ class SkuView(context: Context) : FrameLayout(context), SkuPropertyStore.Selecte
                         if (salePage.hasSKU() && (salePage.majorList != null && salePage.majorList.size > 0)) {
                             // Only the first major entry is read. Each SKUData in it becomes one
                             // option row.
-                            val list: ArrayList<SKUData> = (salePage.majorList[0] as SalePageMajor).SKUList
+                            val list: ArrayList<SKUData> = salePage.majorList[0].SKUList
                             val layoutParams = LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT

@@ -104,7 +104,7 @@ class SwitchEmailLangFragment : ActionBarFragment() {
                 ).apply {
                     // A missing "display" entry gives a null label, which shows as an empty
                     // button.
-                    text = option["display"] as CharSequence?
+                    text = option["display"]
                     tag = key
                     mRadioGroup.addView(this)
                     // The stored language is compared with each key after the button is added to

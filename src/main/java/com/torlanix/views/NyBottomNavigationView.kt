@@ -308,7 +308,7 @@ constructor(
     private fun deselectItem(id: NavigationTab) {
         val item = findItemView(this, id)
         item.isSelected = false
-        (item as TextView).text = item.context.getText(getIconRes(id))
+        item.text = item.context.getText(getIconRes(id))
     }
 
     /** The wallet tab's action; this navigation has no wallet tab (the shop has no wallet), so it is only kept. */

@@ -155,7 +155,7 @@ class PaymentWebFragment : WebFragment(), FeatureToggle {
         // as it is.
         activity?.let {
             if (it is CheckoutHost) {
-                this.callback = (it as CheckoutHost)
+                this.callback = it
             }
         }
 

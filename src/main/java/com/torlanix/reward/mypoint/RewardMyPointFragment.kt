@@ -57,7 +57,7 @@ class RewardMyPointFragment : PullToRefreshFragmentV3(),
                     // Reads the fragment's items rather than the adapter's list; the two are
                     // refilled together in onRewardDataChanged. Positions past the end fall back
                     // to one span.
-                    return if (items.size > position && (items[position] as RewardItem).type != 1) {
+                    return if (items.size > position && items[position].type != 1) {
                         5
                     } else {
                         1

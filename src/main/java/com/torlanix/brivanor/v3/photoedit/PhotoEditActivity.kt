@@ -133,7 +133,7 @@ class PhotoEditActivity : NyActionBarActivity() {
         // On API 33 and later the URI is read through the typed extra helper. Older versions use
         // the deprecated untyped getParcelableExtra.
         val imageUri: Uri? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            IntentExtras.getPhotoUri(intent) as Uri?
+            IntentExtras.getPhotoUri(intent)
         } else {
             intent.getParcelableExtra<Uri>("arg_photo_uri")
         }

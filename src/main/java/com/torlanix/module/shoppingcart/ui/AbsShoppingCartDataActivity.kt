@@ -11,7 +11,6 @@ import ff.CartDataExecutor
 import ff.ShoppingCartLoader
 import ff.ShoppingCartPresenter
 
-import je.AppServiceContainer
 import je.AppServiceLocator
 
 import k4.ErrorLogger
@@ -91,10 +90,9 @@ abstract class AbsShoppingCartDataActivity: NyActionBarActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The data store and requester are assigned before super.onCreate, so
-        // calculateShoppingCart and loadShoppingCart work if called during it. The cast throws if
-        // the locator returns another container type. The presenter and loader are assigned
-        // afterwards, so their getters throw until onCreate returns.
-        val serviceContainer = AppServiceLocator.getServices() as AppServiceContainer
+        // calculateShoppingCart and loadShoppingCart work if called during it. The presenter and
+        // loader are assigned afterwards, so their getters throw until onCreate returns.
+        val serviceContainer = AppServiceLocator.getServices()
         cartDataStore = serviceContainer.cartDataManager
         cartRequester = serviceContainer.cartRequester
 

@@ -36,7 +36,7 @@ class OrderBottomSheetDialogFragment(val orderMode: Int, val includeSelected: Bo
             this.setData(data)
             this.setButtonText(getString(data.mResourceId))
             setOnClickListener { orderItem ->
-                ((orderItem as? OrderRadioButton)?.getData() as? SalePageOrder)?.let { orderSource = it; orderSelectedListener?.invoke(it) }
+                (orderItem as? OrderRadioButton)?.getData()?.let { orderSource = it; orderSelectedListener?.invoke(it) }
                 dismiss()
             }
         }

@@ -28,7 +28,6 @@ import recommenddi.PresenterFactoryB
 import app.analytics.AnalyticsFacade
 
 import di.InfoModuleComponentHolder
-import di.InfoModuleComponentProvider
 
 import infoadapter.InfoModuleAdapter
 import infoadapter.InfoModuleItemDecoration
@@ -123,7 +122,7 @@ class InfoModuleRecommendFragment : PullToRefreshFragmentV3(), InfoModuleRecomme
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Builds the presenter and the adapter from the info module component
-        (InfoModuleComponentHolder.infoModuleComponent as InfoModuleComponentProvider).let {
+        InfoModuleComponentHolder.infoModuleComponent.let {
             val presenterFactoryB = InfoModuleRecommendModule()
             // Both the presenter and the adapter are built from the same module instance, and each
             // provider is read once with get().

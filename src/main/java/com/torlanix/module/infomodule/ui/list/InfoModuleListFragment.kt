@@ -38,7 +38,6 @@ import model.InfoModule
 
 
 import di.InfoModuleComponentHolder
-import di.InfoModuleComponentProvider
 
 import com.torlanix.R
 
@@ -73,7 +72,7 @@ open class InfoModuleListFragment : RetrofitActionBarFragment(), InfoModuleListV
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Builds the presenter and the adapter from the info module component
-        (InfoModuleComponentHolder.infoModuleComponent as InfoModuleComponentProvider).let {
+        InfoModuleComponentHolder.infoModuleComponent.let {
             // Both the presenter and the adapter are built from the same module instance, each
             // provider read once with get().
             val presenterFactoryB = ListModule()

@@ -37,7 +37,6 @@ import com.torlanix.R
 import coupon.online.use.CouponItemDecoration
 import couponlist.CouponListAdapter
 import couponlist.CouponListWrapperObserver
-import je.AppServiceContainer
 import je.AppServiceLocator
 import clicklisteners.ConfirmClickListener
 import cartclicklisteners.ClearIconClickListener
@@ -59,7 +58,7 @@ class CouponSelectorFragment : ActionBarFragment() {
         // Kept for onResume, which reads tracking strings from it.
         _context = context
         val request = CouponSelectorRequest(context, context as CouponSelectorCallback).also {
-            it.apiService = (AppServiceLocator.getInstance() as AppServiceContainer).apiService
+            it.apiService = AppServiceLocator.getInstance().apiService
         }
         val factory = CouponSelectorViewModelFactory(request)
         // The view model comes straight from the factory, not a ViewModelProvider, so a new one is
