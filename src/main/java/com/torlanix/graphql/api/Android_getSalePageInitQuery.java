@@ -206,14 +206,14 @@ public final class Android_getSalePageInitQuery implements Query<Android_getSale
                     // must stay in step with the constructor; a variable sent by one path and not
                     // the other would give the server different inputs.
                     if (Variables.this.salePageListOrderBy.defined) {
-                        writer.writeString("salePageListOrderBy", (String) Variables.this.salePageListOrderBy.value);
+                        writer.writeString("salePageListOrderBy", Variables.this.salePageListOrderBy.value);
                     }
                     if (Variables.this.salePageListIsCuratorable.defined) {
-                        writer.writeBoolean("salePageListIsCuratorable", (Boolean) Variables.this.salePageListIsCuratorable.value);
+                        writer.writeBoolean("salePageListIsCuratorable", Variables.this.salePageListIsCuratorable.value);
                     }
                     writer.writeInt("salePageListStartIndex", Integer.valueOf(Variables.this.salePageListStartIndex));
                     if (Variables.this.templateTargetId.defined) {
-                        writer.writeString("templateTargetId", (String) Variables.this.templateTargetId.value);
+                        writer.writeString("templateTargetId", Variables.this.templateTargetId.value);
                     }
                 }
             };

@@ -259,7 +259,7 @@ public final class Android_searchFiltersQuery implements Query<Android_searchFil
          public Android_searchFiltersQuery.Data map(ResponseReader responseReader) {
             // The nested reader hands search to Search.Mapper, which builds the whole subtree
             // before Data is created.
-            Android_searchFiltersQuery.Search search = (Android_searchFiltersQuery.Search)responseReader.readObject(
+            Android_searchFiltersQuery.Search search = responseReader.readObject(
                Android_searchFiltersQuery.Data.$responseFields[0],
                new ResponseReader.ObjectReader<Android_searchFiltersQuery.Search>() {
                   public Android_searchFiltersQuery.Search read(ResponseReader reader) {
@@ -385,7 +385,7 @@ public final class Android_searchFiltersQuery implements Query<Android_searchFil
 
          public Android_searchFiltersQuery.Search map(ResponseReader responseReader) {
             String __typename = responseReader.readString(Android_searchFiltersQuery.Search.$responseFields[0]);
-            Android_searchFiltersQuery.Category category = (Android_searchFiltersQuery.Category)responseReader.readObject(
+            Android_searchFiltersQuery.Category category = responseReader.readObject(
                Android_searchFiltersQuery.Search.$responseFields[1],
                new ResponseReader.ObjectReader<Android_searchFiltersQuery.Category>() {
                   public Android_searchFiltersQuery.Category read(ResponseReader reader) {
@@ -393,7 +393,7 @@ public final class Android_searchFiltersQuery implements Query<Android_searchFil
                   }
                }
             );
-            Android_searchFiltersQuery.PayTypeAndShippingType payTypeAndShippingType = (Android_searchFiltersQuery.PayTypeAndShippingType)responseReader.readObject(
+            Android_searchFiltersQuery.PayTypeAndShippingType payTypeAndShippingType = responseReader.readObject(
                Android_searchFiltersQuery.Search.$responseFields[2],
                new ResponseReader.ObjectReader<Android_searchFiltersQuery.PayTypeAndShippingType>() {
                   public Android_searchFiltersQuery.PayTypeAndShippingType read(ResponseReader reader) {
@@ -488,7 +488,7 @@ public final class Android_searchFiltersQuery implements Query<Android_searchFil
             String __typename = responseReader.readString(Android_searchFiltersQuery.Category.$responseFields[0]);
             // The __typename read above is handed to the fragment mapper with the reader, and that type
             // decides whether the fragment is read.
-            Android_searchFiltersQuery.Category.Fragments fragments = (Android_searchFiltersQuery.Category.Fragments)responseReader.readFragment(
+            Android_searchFiltersQuery.Category.Fragments fragments = responseReader.readFragment(
                Android_searchFiltersQuery.Category.$responseFields[1], new ResponseReader.ObjectReader<Android_searchFiltersQuery.Category.Fragments>() {
                   public Android_searchFiltersQuery.Category.Fragments read(ResponseReader reader) {
                      return Mapper.this.fragmentsFieldMapper.mapFragment(reader, __typename);
@@ -637,7 +637,7 @@ public final class Android_searchFiltersQuery implements Query<Android_searchFil
                // Same b-flag test as the constructor. When the flag is set but the wrapped value a
                // is null, "queryOpts" is still written, with a null marshaller.
                if (Variables.this.queryOpts.defined) {
-                  writer.writeObject("queryOpts", Variables.this.queryOpts.value != null ? ((SearchQueryOptions)Variables.this.queryOpts.value).marshaller() : null);
+                  writer.writeObject("queryOpts", Variables.this.queryOpts.value != null ? Variables.this.queryOpts.value.marshaller() : null);
                }
             }
          };
@@ -720,7 +720,7 @@ public final class Android_searchFiltersQuery implements Query<Android_searchFil
 
          public Android_searchFiltersQuery.PayTypeAndShippingType map(ResponseReader responseReader) {
             String __typename = responseReader.readString(Android_searchFiltersQuery.PayTypeAndShippingType.$responseFields[0]);
-            Android_searchFiltersQuery.PayTypeAndShippingType.Fragments fragments = (Android_searchFiltersQuery.PayTypeAndShippingType.Fragments)responseReader.readFragment(
+            Android_searchFiltersQuery.PayTypeAndShippingType.Fragments fragments = responseReader.readFragment(
                Android_searchFiltersQuery.PayTypeAndShippingType.$responseFields[1],
                new ResponseReader.ObjectReader<Android_searchFiltersQuery.PayTypeAndShippingType.Fragments>() {
                   public Android_searchFiltersQuery.PayTypeAndShippingType.Fragments read(ResponseReader reader) {

@@ -127,8 +127,8 @@ data class DisplayTag(
                 return Key(
                         __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                         id = reader.readString(RESPONSE_FIELDS[1]),
-                        startTime = reader.readCustomType<Timestamp>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField) as Timestamp?,
-                        endTime = reader.readCustomType<Timestamp>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField) as Timestamp?,
+                        startTime = reader.readCustomType<Timestamp>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField),
+                        endTime = reader.readCustomType<Timestamp>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField),
                         picUrl = reader.readObject(RESPONSE_FIELDS[4]) { reader ->
                             PicUrl.invoke(
                                     reader
