@@ -20,7 +20,7 @@ public final class BasketToggleClickListener implements View.OnClickListener {
                 PromotionBasketLayout.getPresenter((PromotionBasketLayout) this.layout).sendClickEvent("basketCalculateLayout");
                 // Visibility 8 is View.GONE, so a hidden basket content opens and any other
                 // visibility, including INVISIBLE, closes it.
-                if (PromotionBasketLayout.getBasketContent((PromotionBasketLayout) this.layout).getVisibility() == 8) {
+                if (PromotionBasketLayout.getBasketContent((PromotionBasketLayout) this.layout).getVisibility() == View.GONE) {
                     ((PromotionBasketLayout) this.layout).changeBasketState(PromotionBasketLayout.BasketState.OpenBasket);
                 } else {
                     ((PromotionBasketLayout) this.layout).changeBasketState(PromotionBasketLayout.BasketState.CloseBasket);
@@ -33,7 +33,7 @@ public final class BasketToggleClickListener implements View.OnClickListener {
             // The click event is sent before the state changes, so it is logged whichever way the
             // basket turns.
             PromotionBasketLayout.getPresenter((PromotionBasketLayout) this.layout).sendClickEvent("basketSwitch");
-            if (PromotionBasketLayout.getBasketContent((PromotionBasketLayout) this.layout).getVisibility() == 8) {
+            if (PromotionBasketLayout.getBasketContent((PromotionBasketLayout) this.layout).getVisibility() == View.GONE) {
                 ((PromotionBasketLayout) this.layout).changeBasketState(PromotionBasketLayout.BasketState.OpenBasket);
             } else {
                 ((PromotionBasketLayout) this.layout).changeBasketState(PromotionBasketLayout.BasketState.CloseBasket);

@@ -1,6 +1,7 @@
 package e.a.salepage.payment
 
 import android.content.Context
+import android.view.View
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import com.torlanix.R
@@ -17,7 +18,7 @@ class AfteePaymentView(context: Context) : ExpandablePaymentView(context, null, 
             this.getContext().getString(StringResources.pay_type_aftee)
          )
       );
-      this.descriptionText.setVisibility(0);
+      this.descriptionText.setVisibility(View.VISIBLE);
       this.descriptionText.setText(
          PriceFormatHelper.formatPricesIn(
             this.getContext().getString(StringResources.product_aftee_payment_info)
@@ -36,8 +37,8 @@ class AfteePaymentView(context: Context) : ExpandablePaymentView(context, null, 
       if (setting != null && setting.displayEndDateTime.timeLong > System.currentTimeMillis()) {
          setPromotion(setting.displayText, setting.colorCode);
       } else {
-         this.promotionTagView.setVisibility(8);
-         this.promotionMessageView.setVisibility(8);
+         this.promotionTagView.setVisibility(View.GONE);
+         this.promotionMessageView.setVisibility(View.GONE);
       }
 
       // Aftee always expands, since its description and declaration live in the expandable

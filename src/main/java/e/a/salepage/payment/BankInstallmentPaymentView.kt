@@ -2,6 +2,7 @@ package e.a.salepage.payment
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.View
 import com.torlanix.R
 import app.core.StringResources
 import app.price.PriceFormatHelper
@@ -36,12 +37,12 @@ class BankInstallmentPaymentView(context: Context) : ExpandablePaymentView(conte
       // One bank is shown inline with no expanding; several show a count and expand to the full
       // list. An empty list changes neither.
       if (bankListWrapper.bankList.size == 1) {
-         this.descriptionText.setVisibility(0);
+         this.descriptionText.setVisibility(View.VISIBLE);
          this.descriptionText.setText(bankListWrapper.bankList[0]);
          this.setIsExpandable(false);
       } else if (bankListWrapper.bankList.size > 1) {
          val size: Int = bankListWrapper.bankList.size;
-         this.descriptionText.setVisibility(0);
+         this.descriptionText.setVisibility(View.VISIBLE);
          this.descriptionText.setText(
             this.getContext()
                .getString(
@@ -67,8 +68,8 @@ class BankInstallmentPaymentView(context: Context) : ExpandablePaymentView(conte
       if (detail != null && detail.displayEndDateTime.timeLong > System.currentTimeMillis()) {
          setPromotion(detail.displayText, detail.colorCode);
       } else {
-         this.promotionTagView.setVisibility(8);
-         this.promotionMessageView.setVisibility(8);
+         this.promotionTagView.setVisibility(View.GONE);
+         this.promotionMessageView.setVisibility(View.GONE);
       }
    }
 }

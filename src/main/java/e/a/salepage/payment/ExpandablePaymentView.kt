@@ -57,7 +57,7 @@ open class ExpandablePaymentView(context: Context, attrs: AttributeSet?, defStyl
      * Hides the content and turns the arrow back to its resting angle.
      */
     fun collapse() {
-        this.expandableContent.visibility = 8
+        this.expandableContent.visibility = View.GONE
         this.expandIcon.animate().rotation(0.0F).setDuration(250L).start()
     }
 
@@ -68,9 +68,9 @@ open class ExpandablePaymentView(context: Context, attrs: AttributeSet?, defStyl
     public fun setIsExpandable(isExpandable: Boolean) {
         this.expandable = isExpandable
         if (isExpandable) {
-            this.expandIcon.visibility = 0
+            this.expandIcon.visibility = View.VISIBLE
         } else {
-            this.expandIcon.visibility = 8
+            this.expandIcon.visibility = View.GONE
             this.collapse()
         }
     }
@@ -88,10 +88,10 @@ open class ExpandablePaymentView(context: Context, attrs: AttributeSet?, defStyl
 
                     if (this@ExpandablePaymentView.expandable) {
                         // Any visibility other than gone counts as open, so a click collapses it.
-                        if (this@ExpandablePaymentView.expandableContent.visibility != 8) {
+                        if (this@ExpandablePaymentView.expandableContent.visibility != View.GONE) {
                             this@ExpandablePaymentView.collapse()
                         } else {
-                            this@ExpandablePaymentView.expandableContent.visibility = 0
+                            this@ExpandablePaymentView.expandableContent.visibility = View.VISIBLE
                             this@ExpandablePaymentView.expandIcon.animate().rotation(180.0F)
                                 .setDuration(250L).start()
                         }
@@ -105,8 +105,8 @@ open class ExpandablePaymentView(context: Context, attrs: AttributeSet?, defStyl
      * Both promotion views are shown even with an empty list; one entry fills only the tag.
      */
     public fun setPromotion(displayText: List<String>, colorCode: String) {
-        this.promotionTagView.visibility = 0
-        this.promotionMessageView.visibility = 0
+        this.promotionTagView.visibility = View.VISIBLE
+        this.promotionMessageView.visibility = View.VISIBLE
         if (displayText.size >= 2) {
             this.promotionTagView.text = displayText[0]
             this.promotionMessageView.text = displayText[1]
