@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 
@@ -51,13 +52,11 @@ public class NetworkReceiver extends BroadcastReceiver {
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             // Fixed height of 50dp converted for this display; for example 100px at density 2.
             params.height = UiStylesKt.dpToPx(50.0F, activityContext.getResources().getDisplayMetrics());
-            // 80 is Gravity.BOTTOM.
-            params.gravity = 80;
-            // 1000 is TYPE_APPLICATION_PANEL, which ties the window to the activity.
-            params.type = 1000;
+            params.gravity = Gravity.BOTTOM;
+            // A panel window is tied to the activity.
+            params.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
             params.windowAnimations = R.style.NySnackBarAnimation;
-            // 264 is FLAG_NOT_FOCUSABLE (8) plus FLAG_LAYOUT_IN_SCREEN (256).
-            params.flags = 264;
+            params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
             windowManager.addView(snackbar.view, params);
         } else {
             RetailStatusManager.handleNetworkConnected(host.manager);
