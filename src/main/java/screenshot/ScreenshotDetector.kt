@@ -28,7 +28,7 @@ class ScreenshotDetector(
     var observeJob: Job? = null
 
     fun startObserving() {
-        val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
         else Manifest.permission.READ_EXTERNAL_STORAGE
         if (!permissionHelper.hasPermissions(permission)) {
             permissionHelper.requestPermissions(permission)

@@ -42,7 +42,7 @@ class UnbindAndTransferPointMemberCardPopup : DialogFragment() {
         this.isCancelable = false
 
         // Android 13+ reads the point through the typed serializable API
-        val point: BigDecimal = if (Build.VERSION.SDK_INT >= 33) {
+        val point: BigDecimal = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // A missing bundle or point shows as zero instead of failing.
             arguments?.let { BundleCompat.getSerializable(it, "arg_point", BigDecimal::class.java) } ?: BigDecimal.ZERO
         } else {
