@@ -66,7 +66,7 @@ public class CustomPageFragment extends PullToRefreshFragmentV3 implements CmsPa
         CmsView2 content = new CmsView2(getContext(), PageType.CustomPage, customPageHashCode);
         content.setOnCmsViewRefreshedListener(this);
         content.setCustomPageListener(this);
-        container2.addView(content, new LinearLayout.LayoutParams(-1, -1));
+        container2.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         this.presenter = content;
 
