@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import com.torlanix.WelcomePageActivity;
 import com.torlanix.cms.CmsContext;
 
@@ -65,7 +66,7 @@ public class WelcomeDataObserver extends ErrorLoggingSubscriber {
         activity.shopContractElapsed = System.currentTimeMillis() - activity.startTime);
     activity.shopContractReady = true;
     boolean crmEnabled = boardConfig.crmEnabled;
-    ShopApp.context.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0).edit()
+    ShopApp.context.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", Context.MODE_PRIVATE).edit()
         .putBoolean("com.torlanix.shopapp.iscrmenabled", crmEnabled).apply();
 
     RemoteConfig remoteConfig = d.remoteConfig;

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -198,7 +199,7 @@ public class LoginTest {
         assertTrue(StringUtils.isLoggedIn());
 
         // The member zone (CRM on, as the welcome page keeps the shop's setting) shows this member, who has no trades, and all its rows.
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", Context.MODE_PRIVATE).edit()
                 .putBoolean("com.torlanix.shopapp.iscrmenabled", true).commit();
         Activity zone = ShopScreens.open(Navigator.createPromotionRoute());
         ShopScreens.idleUntil(() -> ShopScreens.texts(zone).contains("Reset Member"));

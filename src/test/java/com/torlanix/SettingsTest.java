@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
@@ -96,7 +97,7 @@ public class SettingsTest {
             Activity languages = start(shadowOf(shown).getNextStartedActivity());
             ShopScreens.find(languages.getWindow().getDecorView(), "English").performClick();
             ShopScreens.idleUntil(languages::isFinishing);
-            assertEquals("en-US", shown.getSharedPreferences("com.torlanix.settings", 0).getString("pref_email_lang", null));
+            assertEquals("en-US", shown.getSharedPreferences("com.torlanix.settings", Context.MODE_PRIVATE).getString("pref_email_lang", null));
             assertTrue(String.valueOf(server.getClass().getMethod("emailSettings", String.class).invoke(server, guid))
                     .contains("\"languageType\":\"en-US\""));
         } finally {
@@ -161,7 +162,7 @@ public class SettingsTest {
         Activity shown = ShopScreens.open(ActivityNavigator.set(SettingsFragment.class));
         ShopScreens.click(shown.getWindow().getDecorView(), "Promotions by e-mail");
         assertEquals(LoginMainActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(shown.getSharedPreferences("com.torlanix.settings", 0).getBoolean("pref_email_promotion", false));
+        assertTrue(shown.getSharedPreferences("com.torlanix.settings", Context.MODE_PRIVATE).getBoolean("pref_email_promotion", false));
     }
 
     @Test

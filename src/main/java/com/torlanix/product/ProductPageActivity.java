@@ -526,7 +526,7 @@ public class ProductPageActivity extends SalePagePresenter implements SalePageVi
         }
 
         SharedPreferences preference =
-                getSharedPreferences(appRaterPreferenceName, 0);
+                getSharedPreferences(appRaterPreferenceName, Context.MODE_PRIVATE);
         if (preference.getBoolean(dontShowKey, false)) {
             return;
         }

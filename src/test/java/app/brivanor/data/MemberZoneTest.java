@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -123,7 +124,7 @@ public class MemberZoneTest {
     @Test
     public void loggedInTheMemberZoneShowsTheMembersCard() throws Exception {
         // CRM on, as the welcome page keeps the shop's setting
-        app.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", 0).edit()
+        app.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", Context.MODE_PRIVATE).edit()
                 .putBoolean("com.torlanix.shopapp.iscrmenabled", true).commit();
         logIn();
         Activity zone = openMemberZone();

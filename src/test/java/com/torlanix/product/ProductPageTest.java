@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -88,7 +89,7 @@ public class ProductPageTest {
     @Test
     public void anUnknownSalePageShowsTheLoadError() throws Exception {
         // it is still recorded as viewed, after a page whose id ends in its digits
-        SharedPreferences record = RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shared.preference", 0);
+        SharedPreferences record = RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE);
         record.edit().putString("com.torlanix.browse.record", "101").commit();
         open(1);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
