@@ -5,6 +5,7 @@ import com.torlanix.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -166,7 +167,7 @@ implements LoginNavigator {
             SpannableString head = new SpannableString(this.context.getString(R.string.anti_fraud_head));
             // Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE, so text appended next also takes the red color
             // unless it is a new span; only the head range is colored here.
-            head.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.cms_color_regularRed)), 0, head.length(), 33);
+            head.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.cms_color_regularRed)), 0, head.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.antiFraudText.setText(head);
             this.antiFraudText.append(this.context.getString(R.string.anti_fraud_content));
         }

@@ -2,6 +2,7 @@ package com.torlanix.module.login.password
 
 import android.app.Dialog
 import android.os.Bundle
+import android.text.InputType
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.Gravity
@@ -77,8 +78,8 @@ class ResetPasswordMultiFactorAuthPopup : NyBottomSheetDialogFragment() {
         fieldList.filter { it.isRequired }.forEach { item ->
             when (item.type) {
                 AuthFieldType.Birthday -> {
-                    // Set inputType to zero to disable the keyboard input when birthday is required.
-                    binding.birthdayField.inputType = 0
+                    // TYPE_NULL disables the keyboard input when birthday is required.
+                    binding.birthdayField.inputType = InputType.TYPE_NULL
                     binding.birthdayGroup.isVisible = true
                 }
 
