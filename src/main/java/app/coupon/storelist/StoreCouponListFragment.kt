@@ -31,7 +31,7 @@ class StoreCouponListFragment: BaseFragment2() {
     private lateinit var emptyView: TorlanixEmptyView
     private lateinit var adapter: CouponListAdapter
     private val itemDecoration = CouponItemDecoration()
-    private var couponType = 0
+    private var couponType = COUPON_ALL
 
     private val itemClickListener = object : CouponListAdapter.ItemClickListener {
         override fun onItemClick(item: PhpCouponItem) {

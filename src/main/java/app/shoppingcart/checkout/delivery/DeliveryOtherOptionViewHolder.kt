@@ -42,10 +42,10 @@ class DeliveryOtherOptionViewHolder(itemView: View, private val listener: Delive
         radioButton.isChecked = wrapper.isSelected
         // background depends on the item's position inside its group
         when (wrapper.sortIndex) {
-            0 -> itemView.setBackgroundResource(R.drawable.bg_shoppingcart_other_top)
-            1 -> itemView.setBackgroundResource(R.drawable.bg_shoppingcart_other_middle)
-            2 -> itemView.setBackgroundResource(R.drawable.bg_shoppingcart_other_bottom)
-            3 -> itemView.setBackgroundResource(R.drawable.bg_shoppingcart_other_single)
+            DeliveryItem.FIRST_IN_GROUP -> itemView.setBackgroundResource(R.drawable.bg_shoppingcart_other_top)
+            DeliveryItem.MIDDLE_IN_GROUP -> itemView.setBackgroundResource(R.drawable.bg_shoppingcart_other_middle)
+            DeliveryItem.LAST_IN_GROUP -> itemView.setBackgroundResource(R.drawable.bg_shoppingcart_other_bottom)
+            DeliveryItem.ONLY_IN_GROUP -> itemView.setBackgroundResource(R.drawable.bg_shoppingcart_other_single)
             else -> itemView.setBackgroundResource(R.drawable.bg_shoppingcart_other_middle)
         }
         ViewCompat.setElevation(itemView, 1F)

@@ -26,6 +26,8 @@ import com.torlanix.layout.GridSpanSizeLookup;
 import com.torlanix.layout.SectionDecoration;
 import com.torlanix.shopapp.theme.view.InfiniteAutoScrollViewPager;
 
+import componentmodel.ViewTypes;
+
 import g8.LayoutConfig;
 
 import h8.AutoScrollViewHolder;
@@ -123,8 +125,8 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
 
             int type = components.get(i).getType();
             switch (type) {
-                case 1005:
-                case 1006:
+                case ViewTypes.LAYOUT_AD:
+                case ViewTypes.LAYOUT_TEXT:
                     SectionDecoration.Group.Marker first = layoutTypeGroup.first;
                     // A marker still holding -1 has not been set, so only the first matching index
                     // is kept; last is overwritten each time.
@@ -138,8 +140,8 @@ public class ShopHomePageFragmentV3 extends AbsShopHomeDataDroidFragmentV2 imple
                     last.type = type;
                     break;
 
-                case 1007:
-                case 1008:
+                case ViewTypes.HOT_SALE:
+                case ViewTypes.SALE_PAGE:
 
                     first = productContentTypeGroup.first;
                     if (first.type == -1 || first.position == -1) {
