@@ -91,14 +91,7 @@ public final class VerifyCodeClickListener implements View.OnClickListener {
                                 throw null;
                             }
                             Intrinsics.checkNotNullParameter(str, "code");
-                            String str2 = verifyRequest3.countryCode;
-                            int i2 = verifyRequest3.dialCode;
-                            String str3 = verifyRequest3.cellPhone;
-                            int i3 = verifyRequest3.verifyId;
-                            String str4 = verifyRequest3.thirdPartyToken;
-                            String str5 = verifyRequest3.versionName;
-                            boolean z = verifyRequest3.isOptIn;
-                            Flowable flowable3 = TorlaNixApiClient.instance.loginApiService.confirmThirdpartyMemberVerifyCode(str2, i2, str3, i3, str4, str, "AndroidApp", "Mobile", str5, z).compose(new SchedulerTransformer());
+                            Flowable flowable3 = TorlaNixApiClient.instance.loginApiService.confirmThirdpartyMemberVerifyCode(verifyRequest3.countryCode, verifyRequest3.dialCode, verifyRequest3.cellPhone, verifyRequest3.verifyId, verifyRequest3.thirdPartyToken, str, "AndroidApp", "Mobile", verifyRequest3.versionName, verifyRequest3.isOptIn).compose(new SchedulerTransformer());
                             Intrinsics.checkNotNullExpressionValue(flowable3, "TorlaNixApiClient.confirmT\u2026me,\n        isOptIn\n    )");
                             subscriber = (ErrorLoggingSubscriber) flowable3.doFinally(new DoFinallyAction(2, presenter)).subscribeWith(StringUtils.createDefaultSubscriber(new LoginReturnCodeHandler(2, presenter)));
                         } else {

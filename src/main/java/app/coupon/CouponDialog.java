@@ -44,8 +44,7 @@ public class CouponDialog {
 
 
     public void onPositiveClick(DialogInterface dialog, int which) {
-        CouponDialogListener l = listener;
-        CouponClickListener cyteroClickListener = (CouponClickListener) l;
+        CouponClickListener cyteroClickListener = (CouponClickListener) listener;
 
         if (cyteroClickListener.couponId != -1L) {
             cyteroClickListener.onEnsureButtonClick(cyteroClickListener.dialogType);
@@ -63,8 +62,7 @@ public class CouponDialog {
     }
 
     public void onNegativeClick(DialogInterface dialog, int which) {
-        CouponDialogListener l = listener;
-        CouponClickListener cyteroClickListener = (CouponClickListener) l;
+        CouponClickListener cyteroClickListener = (CouponClickListener) listener;
         if (cyteroClickListener == null) {
             throw new NullPointerException();
         }

@@ -210,8 +210,7 @@ public class MainActivity extends BaseActivity
                         } else {
                             tempBundle = new Bundle();
                         }
-                        final Bundle bundle2 = tempBundle;
-                        action = new PushBundleAction(notifyMessageHandler, bundle2);
+                        action = new PushBundleAction(notifyMessageHandler, tempBundle);
                     } else {
                         action = FalseProvider.INSTANCE;
                     }
@@ -467,8 +466,7 @@ public class MainActivity extends BaseActivity
                     editor.putBoolean("com.is.show.firstdownload", true);
                     editor.commit();
                 } else {
-                    SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
-                    SharedPreferences.Editor editor2 = defaultSharedPreferences2.edit();
+                    SharedPreferences.Editor editor2 = PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit();
                     editor2.putBoolean("com.is.show.firstdownload", false);
                     editor2.commit();
                 }

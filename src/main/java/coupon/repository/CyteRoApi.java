@@ -62,9 +62,8 @@ public class CyteRoApi {
                                                                        @Nullable String firstExtra,
                                                                        @Nullable String secondExtra,
                                                                        @Nullable String thirdExtra) {
-        String memberId = this.memberId;
         return RxHelper.prepare(TorlaNixApiClient.instance.cyteRoService.exchangePointCoupon
-                (shopId, couponId, memberId, exchangeLocationId, firstExtra, secondExtra, thirdExtra))
+                (shopId, couponId, this.memberId, exchangeLocationId, firstExtra, secondExtra, thirdExtra))
                 .doOnError(errorHandler);
     }
 

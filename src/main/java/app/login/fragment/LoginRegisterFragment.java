@@ -216,8 +216,7 @@ public class LoginRegisterFragment extends LoginBaseFragment {
     public void onPause() {
         super.onPause();
         this.getActivity().getWindow().setSoftInputMode(savedSoftInputMode);
-        LoginPresenterImpl presenter = this.presenter;
-        ((LoginViewController) presenter.navigator).phoneInputHelper
+        ((LoginViewController) this.presenter.navigator).phoneInputHelper
                 .hideKeyboard();
     }
 
