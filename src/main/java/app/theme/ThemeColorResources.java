@@ -3,7 +3,6 @@ package app.theme;
 import app.context.ResourceFacade;
 import com.torlanix.R;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -73,7 +72,6 @@ public class ThemeColorResources {
     public static boolean isHexColor(String hexColor) {
         // Alternation accepts upper, lower or mixed case per digit.
         Pattern colorPattern = Pattern.compile("#([A-F]|[a-f]|[0-9]){6}");
-        Matcher m = colorPattern.matcher(hexColor);
-        return m.matches();
+        return colorPattern.matcher(hexColor).matches();
     }
 }

@@ -122,8 +122,7 @@ public class LocaleManager {
     }
 
     public static CurrencyInfo getCurrentCurrency() {
-        CurrencyInfo info = AppConfig.ApiSettings.getCurrencies().get(getBaseCurrency());
-        return info;
+        return AppConfig.ApiSettings.getCurrencies().get(getBaseCurrency());
     }
 
     /**

@@ -276,10 +276,8 @@ public class WebFragment extends BaseFragment2 implements FeatureToggle, Refresh
                     loadUrlWithLayout(url);
                 }
             } else if (url.startsWith("http://line")) {
-                String uri = url;
                 Context activity = getActivity();
-                Uri u = Uri.parse(uri);
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, u));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 getActivity().finish();
             } else if (!"http:/".equals(url)) {
                 loadUrlWithLayout(url);

@@ -1130,8 +1130,7 @@ public class DeepLinkRouter implements Result {
                 return PageNavigator.shopCouponDetailTarget(targetId, false);
             }
         } else if (filePart.matches(".*/coupon/list(/.*|)")) {
-            ContextAction couponListTarget = PageNavigator.couponListTarget("store");
-            return couponListTarget;
+            return PageNavigator.couponListTarget("store");
         } else if (filePart.matches(".*/article/detail/\\d+(/.*|)")) {
             String regexPattern = "/(\\d+)/{0,1}";
             targetId = findGroupId(regexPattern, 1, filePart);
@@ -1467,8 +1466,7 @@ public class DeepLinkRouter implements Result {
                 );
             }
         } else if (filePart.matches(".*/v2/vipmember/customlinkrelay.*")) {
-            Uri uri1 = Uri.parse(originUrl);
-            String queryParameter = uri1.getQueryParameter("shopId");
+            String queryParameter = Uri.parse(originUrl).getQueryParameter("shopId");
             // A non-numeric shopId throws NumberFormatException, which is not caught here. The
             // relay opens only for this shop on the PX platform.
             if (queryParameter != null &&
@@ -1477,8 +1475,7 @@ public class DeepLinkRouter implements Result {
                 return Navigator.createUrlRoute(originUrl);
             }
         } else if (filePart.matches(".*/v2/shop/customlinkrelay.*")) {
-            Uri uri1 = Uri.parse(originUrl);
-            String queryParameter = uri1.getQueryParameter("type");
+            String queryParameter = Uri.parse(originUrl).getQueryParameter("type");
             ExternalAppType galdaTec = ExternalAppType.GaldaTec;
             // The comparison is with "galdatec", case-sensitive on the URL as given, so "GaldaTec" in
             // the link does not match.

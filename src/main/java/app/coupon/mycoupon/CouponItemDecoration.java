@@ -16,10 +16,9 @@ public class CouponItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int normal = UiStylesKt.dpToPx(5.0F, view.getContext().getResources().getDisplayMetrics());
         int big = UiStylesKt.dpToPx(16.0F, view.getContext().getResources().getDisplayMetrics());
-        int i = parent.getChildAdapterPosition(view);
         // Only adapter position 0 gets a 15 dp top; other rows get 5 dp above and below, so
         // neighbouring rows end up 10 dp apart.
-        if (i == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             // The first item gets extra space above it
             outRect.top = UiStylesKt.dpToPx(15.0F, view.getContext().getResources().getDisplayMetrics());
             outRect.bottom = normal;

@@ -37,8 +37,7 @@ class PopupAd : DialogFragment() {
     ): View? {
         _binding = DialogFragmentMainPageAdBinding.inflate(inflater, container, false)
         observersAttached = false
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

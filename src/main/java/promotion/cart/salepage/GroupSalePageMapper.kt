@@ -11,8 +11,7 @@ class GroupSalePageMapper(
         val group: PromotionEngineGroup
 ) : Function<PromotionEngineSalePageList, Pair<String, PromotionEngineSalePageList>> {
     override fun apply(t: PromotionEngineSalePageList): Pair<String, PromotionEngineSalePageList> {
-        val pair = Pair(group.tagId, t)
-        return pair
+        return Pair(group.tagId, t)
     }
 
 }

@@ -28,7 +28,6 @@ class CmsItemBannerTwoColumns(
      * Matches equals: the hash comes from the banner alone.
      */
     override fun hashCode(): Int {
-        val result = this.banner.hashCode()
-        return result
+        return this.banner.hashCode()
     }
 }
