@@ -48,7 +48,7 @@ class CartItemBuilder(val shoppingCart: ShoppingCartV4?, val mIShoppingCartDataM
                 when {
                     PromotionTypes.isTotalPriceDiscount(promotionConditionTypeDef, promotionConditionDiscountTypeDef) ->
                         result.add(
-                            PromotionDiscountItem2(it, PromotionTypeDef.TotalPrice)
+                            PromotionDiscountItem(it, PromotionTypeDef.TotalPrice)
                         )
                     PromotionTypes.isReachQtyCondition(promotionConditionTypeDef, promotionConditionDiscountTypeDef) -> {
                         result.add(

@@ -13,7 +13,7 @@ import app.bridge.theme.CartItemSource
 import app.bridge.theme.CartResultListener
 import app.shoppingcart.salepage.click.CheckoutDelegate
 import app.shoppingcart.promotion.holder.CyteRoItem
-import app.cart.promotion.PromotionDiscountItem2
+import app.cart.promotion.PromotionDiscountItem
 import app.shoppingcart.promotion.holder.ShippingHintItem
 import app.core.module.cart.ui.salepage.loyaltypoint.LoyaltyDisplayType
 import app.core.module.cart.ui.salepage.loyaltypoint.LoyaltyPointData

@@ -7,7 +7,7 @@ import com.torlanix.data.model.shoppingcart.v4.PromotionTypeDef
  * Row for a total-price discount promotion; CartItemBuilder builds it with
  * PromotionTypeDef.TotalPrice.
  */
-class PromotionDiscountItem2(
+class PromotionDiscountItem(
     promotionList: PromotionList,
     override val promotionTypeDef: PromotionTypeDef
 ) : PromotionItemBase(promotionList) {
