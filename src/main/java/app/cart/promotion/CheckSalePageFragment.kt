@@ -119,7 +119,7 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
     private var thresholdBuyExtra: BuyExtraThresholdPresenter? = null
     private var host: CheckoutDelegate? = null
     private val favoriteTrackerLazy by lazy { FavoriteStore(activity) }
-    lateinit var presenter: ShoppingCartPresenter
+    lateinit var presenter: ShoppingCartPresenterImpl
 
     private lateinit var mContext: Context
 
@@ -176,7 +176,7 @@ class CheckSalePageFragment : ShoppingCartBaseFragment(), Refreshable, BuyExtraL
 
         // onAttach has already run at this point, so host is set if the activity provides it. The
         // presenter keeps whatever value host has here, which may be null.
-        presenter = ShoppingCartPresenter(this, mIShoppingCartDataManager, host)
+        presenter = ShoppingCartPresenterImpl(this, mIShoppingCartDataManager, host)
     }
 
     override fun onCreateView(

@@ -5,7 +5,7 @@ import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
 
 class DialogClickListener(
     private val caseId: Int,
-    private val presenter: ShoppingCartPresenter,
+    private val presenter: ShoppingCartPresenterImpl,
     private val shoppingCart: ShoppingCartV4?
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {

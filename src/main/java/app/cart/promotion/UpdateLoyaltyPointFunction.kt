@@ -6,7 +6,7 @@ import java.math.BigDecimal
  * Loyalty-point toggle callback handed to the view: it saves the choice, then shows progress.
  */
 internal class UpdateLoyaltyPointFunction(
-    private val receiver: ShoppingCartPresenter
+    private val receiver: ShoppingCartPresenterImpl
 ) : (Boolean, BigDecimal, BigDecimal) -> Unit {
     override fun invoke(
         isChecked: Boolean,
