@@ -88,7 +88,7 @@ internal class CmsPagePresenter(
         }
 
         /**
-         * Calls showLoading, which in CmsView2 ends the pull-to-refresh (hideLoading would empty
+         * Calls showLoading, which in CmsViewImpl ends the pull-to-refresh (hideLoading would empty
          * the list). It also clears the loading flag so the next page can be requested.
          */
         private fun CmsPagePresenter.finishLoading() {

@@ -12,7 +12,7 @@ import com.torlanix.data.model.cms.model.data.CmsProduct
  * Logs a list view the first time a product module is seen, and registers every product item with
  * the owner's tracker so the click callback below logs its position.
  */
-class CmsProductBinder<T>(private val owner: CmsView2) : ItemCallback<Any?> {
+class CmsProductBinder<T>(private val owner: CmsViewImpl) : ItemCallback<Any?> {
 
     class ProductClickCallback(private val kind: Int) : ItemListener<Any?> {
 

@@ -2,7 +2,7 @@ package app.cms
 
 import androidx.recyclerview.widget.RecyclerView
 
-class CmsScrollListener(private val presenter: CmsView2) : RecyclerView.OnScrollListener() {
+class CmsScrollListener(private val presenter: CmsViewImpl) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Zero dy sends nothing; 1 means down and 2 means up.

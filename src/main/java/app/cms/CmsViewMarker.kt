@@ -1,7 +1,7 @@
 package app.cms
 
 /**
- * Has no members. It only tags a type, here CmsView2.
+ * Has no members. It only tags a type, here CmsViewImpl.
  */
 interface CmsViewMarker {
 }

@@ -62,8 +62,8 @@ public class CustomPageFragment extends PullToRefreshFragmentV3 implements CmsPa
         imgView2.setOnClickListener(this::scrollToTop);
 
         // customPageHashCode may be null if the argument was missing. presenter is always a
-        // CmsView2, which is what the casts below rely on.
-        CmsView2 content = new CmsView2(getContext(), PageType.CustomPage, customPageHashCode);
+        // CmsViewImpl, which is what the casts below rely on.
+        CmsViewImpl content = new CmsViewImpl(getContext(), PageType.CustomPage, customPageHashCode);
         content.setOnCmsViewRefreshedListener(this);
         content.setCustomPageListener(this);
         container2.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -75,12 +75,12 @@ public class CustomPageFragment extends PullToRefreshFragmentV3 implements CmsPa
     }
 
     public void scrollToTop(View v) {
-        ((CmsView2) presenter).getRecyclerView().smoothScrollToPosition(0);
+        ((CmsViewImpl) presenter).getRecyclerView().smoothScrollToPosition(0);
     }
 
     @Override
     public void onRefresh() {
-        ((CmsView2) presenter).refresh();
+        ((CmsViewImpl) presenter).refresh();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class CustomPageFragment extends PullToRefreshFragmentV3 implements CmsPa
     @Override
     public void onResume() {
         super.onResume();
-        ((CmsView2) presenter).startTimer();
+        ((CmsViewImpl) presenter).startTimer();
 
         // The selector is refreshed on every resume so the store shown matches the current page.
         if (AppConfig.ApiSettings.isRetailStoreEnabled()) {
@@ -105,7 +105,7 @@ public class CustomPageFragment extends PullToRefreshFragmentV3 implements CmsPa
     @Override
     public void onStop() {
         super.onStop();
-        ((CmsView2) presenter).release();
+        ((CmsViewImpl) presenter).release();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class CustomPageFragment extends PullToRefreshFragmentV3 implements CmsPa
 
     public void onRetailStoreChanged(Integer id) {
         if (id != null) {
-            ((CmsView2) presenter).refresh();
+            ((CmsViewImpl) presenter).refresh();
         }
     }
 

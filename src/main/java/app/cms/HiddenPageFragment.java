@@ -54,7 +54,7 @@ public class HiddenPageFragment extends PullToRefreshFragmentV3 implements CmsPa
         ImageView imgView2 = rootView.findViewById(ViewIds.invisible_sale_page_top_btn);
         imgView2.setOnClickListener(this::scrollToTop);
 
-        CmsView2 content = new CmsView2(getContext(), PageType.HiddenPage, hiddenPageHashCode);
+        CmsViewImpl content = new CmsViewImpl(getContext(), PageType.HiddenPage, hiddenPageHashCode);
         content.setOnCmsViewRefreshedListener(this);
         content.setCustomPageListener(this);
         container2.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -64,12 +64,12 @@ public class HiddenPageFragment extends PullToRefreshFragmentV3 implements CmsPa
     }
 
     public void scrollToTop(View v) {
-        ((CmsView2) presenter).getRecyclerView().smoothScrollToPosition(0);
+        ((CmsViewImpl) presenter).getRecyclerView().smoothScrollToPosition(0);
     }
 
     @Override
     public void onRefresh() {
-        ((CmsView2) presenter).refresh();
+        ((CmsViewImpl) presenter).refresh();
     }
 
     @Override
@@ -82,13 +82,13 @@ public class HiddenPageFragment extends PullToRefreshFragmentV3 implements CmsPa
     @Override
     public void onResume() {
         super.onResume();
-        ((CmsView2) presenter).startTimer();
+        ((CmsViewImpl) presenter).startTimer();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ((CmsView2) presenter).release();
+        ((CmsViewImpl) presenter).release();
     }
 
     @Override

@@ -33,7 +33,7 @@ import app.cms.item.data.CmsItemIxroRix;
 import com.torlanix.data.model.cms.model.data.CmsIxroRixItem;
 import com.torlanix.data.model.cms.model.data.CmsTitle;
 import com.torlanix.module.promotion.ui.list.PromotionListActivity;
-import app.cms.CmsView2;
+import app.cms.CmsViewImpl;
 import app.cms.item.data.CmsItem;
 import app.cms.item.data.CmsItemQuickEntry;
 import app.cms.item.data.BannerItem;
@@ -47,7 +47,7 @@ import app.ui.radio.Navigator;
 public class CmsPagesTest {
 
     /** Idles the main looper until the CMS view holds rows, and gives their view types. */
-    private static List<Integer> rowTypes(CmsView2 view) throws InterruptedException {
+    private static List<Integer> rowTypes(CmsViewImpl view) throws InterruptedException {
         CmsPageAdapter adapter = (CmsPageAdapter) view.getRecyclerView().getAdapter();
         for (int i = 0; i < 1500 && adapter.items.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -105,7 +105,7 @@ public class CmsPagesTest {
         try {
             ContentFragmentHolderActivity page = open(Navigator.createCustomPageRoute("about"));
             app.cms.CustomPageFragment fragment = (app.cms.CustomPageFragment) page.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-            assertEquals("[7, 6, 6]", rowTypes((CmsView2) fragment.presenter).toString());
+            assertEquals("[7, 6, 6]", rowTypes((CmsViewImpl) fragment.presenter).toString());
             assertEquals("About us", page.getSupportActionBar().getTitle().toString());
         } finally {
             if (server != null) server.getClass().getMethod("stop").invoke(server);
@@ -117,7 +117,7 @@ public class CmsPagesTest {
         Object server = StartProgram.startStubServer();
         try {
             ContentFragmentHolderActivity page = open(Navigator.createCustomPageRoute("showcase"));
-            CmsView2 view = (CmsView2) ((app.cms.CustomPageFragment) page.getSupportFragmentManager().findFragmentById(R.id.content_frame)).presenter;
+            CmsViewImpl view = (CmsViewImpl) ((app.cms.CustomPageFragment) page.getSupportFragmentManager().findFragmentById(R.id.content_frame)).presenter;
             // Header B, titled banners B to E, product B (three cards and a blank), the html
             // article, the countdown, the promotions and the staff board with its footer.
             assertEquals("[1, 7, 3, 7, 4, 7, 12, 7, 5, 7, 13, 13, 13, 13, 7, 9, 7, 10, 7, 11, 7, 14, 14, 15]", rowTypes(view).toString());
@@ -145,7 +145,7 @@ public class CmsPagesTest {
             ContentFragmentHolderActivity page = open(Navigator.createHiddenSalePageRoute("vip"));
             app.cms.HiddenPageFragment fragment = (app.cms.HiddenPageFragment) page.getSupportFragmentManager().findFragmentById(R.id.content_frame);
             // The module title is off; one product gets an empty cell beside it.
-            assertEquals("[6, 6]", rowTypes((CmsView2) fragment.presenter).toString());
+            assertEquals("[6, 6]", rowTypes((CmsViewImpl) fragment.presenter).toString());
             assertEquals(page.getString(R.string.hiddenpage_default_title), page.getSupportActionBar().getTitle().toString());
         } finally {
             if (server != null) server.getClass().getMethod("stop").invoke(server);

@@ -3,7 +3,7 @@ package com.torlanix.cms;
 import com.torlanix.R;
 
 import app.cms.CmsPageCallback;
-import app.cms.CmsView2;
+import app.cms.CmsViewImpl;
 import app.cms.PageType;
 
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3;
 
 public class ShopHomePageFragmentV4 extends PullToRefreshFragmentV3 implements CmsPageCallback {
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
-    public CmsView2 cmsView;
+    public CmsViewImpl cmsView;
 
     @Override
     @Nullable
@@ -31,7 +31,7 @@ public class ShopHomePageFragmentV4 extends PullToRefreshFragmentV3 implements C
 
         LinearLayout contentLayout = rootView.findViewById(R.id.container);
 
-        CmsView2 cmsView = new CmsView2(getContext(), PageType.MainPage, null);
+        CmsViewImpl cmsView = new CmsViewImpl(getContext(), PageType.MainPage, null);
         cmsView.setOnCmsViewRefreshedListener(this);
 
         contentLayout.addView(cmsView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -56,7 +56,7 @@ import java.util.Timer
  * Page view built on a six-column grid. It feeds CMS modules from the presenter into
  * CmsPageAdapter and handles the page timers and screen logging for hidden and custom pages.
  */
-class CmsView2(context: Context, val cmsType: PageType, private val cmsHashCode: String?) :
+class CmsViewImpl(context: Context, val cmsType: PageType, private val cmsHashCode: String?) :
     LinearLayout(context),
     CmsView, CmsViewMarker, ScrollCallback {
 
