@@ -84,7 +84,7 @@ public class DoubleBannerViewHolder extends BaseViewHolder {
             CmsBannerMaterial leftMaterial = banners.get(0);
             // The material is also stored as the view's tag, alongside the click listener.
             leftImage.setTag(leftMaterial);
-            leftImage.setOnClickListener(new BannerClickListener(this, leftMaterial));
+            leftImage.setOnClickListener(new LeftBannerClickListener(this, leftMaterial));
 
             Context context = itemView.getContext();
                 ImageView image = leftImage;
@@ -108,7 +108,7 @@ public class DoubleBannerViewHolder extends BaseViewHolder {
         if (hasBanner1) {
             CmsBannerMaterial rightMaterial = banners.get(1);
             rightImage.setTag(rightMaterial);
-            rightImage.setOnClickListener(new BannerClickListener2(this, rightMaterial));
+            rightImage.setOnClickListener(new RightBannerClickListener(this, rightMaterial));
 
             Context context = itemView.getContext();
             ImageView image = rightImage;

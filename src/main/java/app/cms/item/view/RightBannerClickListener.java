@@ -10,10 +10,10 @@ import app.cms.CmsPageAdapter.BannerClickCallback;
  * Reports a tap on the right banner. The holder's listener must also implement
  * BannerClickCallback, or the cast throws.
  */
-public class BannerClickListener2 implements View.OnClickListener {
+public class RightBannerClickListener implements View.OnClickListener {
     public final DoubleBannerViewHolder holder;
     public final CmsBannerMaterial material;
-    public BannerClickListener2(DoubleBannerViewHolder holder, CmsBannerMaterial material) {
+    public RightBannerClickListener(DoubleBannerViewHolder holder, CmsBannerMaterial material) {
         this.holder = holder;
         this.material = material;
     }

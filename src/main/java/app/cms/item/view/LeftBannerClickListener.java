@@ -10,10 +10,10 @@ import app.cms.CmsPageAdapter.BannerClickCallback;
  * Reports a tap on the left banner. The holder's listener must also implement BannerClickCallback,
  * or the cast throws.
  */
-public class BannerClickListener implements View.OnClickListener {
+public class LeftBannerClickListener implements View.OnClickListener {
     public final DoubleBannerViewHolder holder;
     public final CmsBannerMaterial material;
-    public BannerClickListener(DoubleBannerViewHolder holder, CmsBannerMaterial material) {
+    public LeftBannerClickListener(DoubleBannerViewHolder holder, CmsBannerMaterial material) {
         this.holder = holder;
         this.material = material;
     }
