@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import app.core.StringResources
 import app.coupon.exchange.dialog.CouponHistoryClickListener
-import app.coupon.mycoupon.MyCouponFragment2
+import app.coupon.mycoupon.MyCouponTabFragment
 import app.navigation.PageNavigator
 import com.torlanix.R
 import app.resources.DrawableIds
@@ -27,7 +27,7 @@ class MyCouponTabActivity : SingleFragmentActivity() {
         // Falls back to "coupon" when the caller gave no destination, so the fragment always
         // receives a non-null value.
         val des = destination.getString("com.torlanix.base.utils.navigator.argument.provider.CouponListArgumentProvider.Destination", "coupon")
-        return MyCouponFragment2().apply {
+        return MyCouponTabFragment().apply {
             arguments = Bundle().apply {
                 putString("des", des)
             }

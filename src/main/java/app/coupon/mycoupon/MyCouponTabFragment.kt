@@ -19,7 +19,7 @@ import com.torlanix.base.views.toolbartab.SlidingTabLayout
  * 會員中心優惠券分頁
  *
  */
-class MyCouponFragment2 : BaseFragment2(), ViewPager.OnPageChangeListener {
+class MyCouponTabFragment : BaseFragment2(), ViewPager.OnPageChangeListener {
 
     /**
      * These indexes must match the order pages are added in onCreateView.
