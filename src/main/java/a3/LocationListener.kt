@@ -1,8 +1,8 @@
 package a3
 
-import app.display.LatLng2
+import app.display.LocationData
 
 /** Hears the device's location updates from [LocationManagerV2]. */
 interface LocationListener {
-    fun onLocationUpdate(location: LatLng2)
+    fun onLocationUpdate(location: LocationData)
 }

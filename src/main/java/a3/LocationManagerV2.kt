@@ -8,7 +8,7 @@ import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.display.LatLng2
+import app.display.LocationData
 
 /**
  * Follows the device's location through the platform location service while the location
@@ -23,16 +23,16 @@ class LocationManagerV2(
     private val manager: LocationManager
         get() = permissionHelper.requester.activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-    var lastLocation: LatLng2? = null
+    var lastLocation: LocationData? = null
 
     /** The location service's own last known fix, for the time before this manager has one. */
     val defaultLocationProvider = lazy { LastKnownLocation() }
 
     inner class LastKnownLocation {
-        val location: LatLng2?
+        val location: LocationData?
             @SuppressLint("MissingPermission")
             get() = if (!hasPermission()) null else manager.getProviders(true).firstNotNullOfOrNull { manager.getLastKnownLocation(it) }
-                ?.let { LatLng2(it.latitude.toFloat(), it.longitude.toFloat()) }
+                ?.let { LocationData(it.latitude.toFloat(), it.longitude.toFloat()) }
     }
 
     init {
@@ -59,7 +59,7 @@ class LocationManagerV2(
     }
 
     override fun onLocationChanged(location: Location) {
-        val point = LatLng2(location.latitude.toFloat(), location.longitude.toFloat())
+        val point = LocationData(location.latitude.toFloat(), location.longitude.toFloat())
         lastLocation = point
         listener.onLocationUpdate(point)
     }

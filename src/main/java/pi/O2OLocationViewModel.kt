@@ -3,7 +3,7 @@ package pi
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.display.LatLng2
+import app.display.LocationData
 import app.torlanix.api.TorlaNixApiClientKt
 import com.torlanix.data.model.newo2o.LocationListDataList
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class O2OLocationViewModel : ViewModel() {
     private val items = ArrayList<LocationListDataList>()
 
     val listState = MutableLiveData<ListState>()
-    val currentLocation = MutableLiveData<LatLng2?>()
+    val currentLocation = MutableLiveData<LocationData?>()
 
     /** Starts the list over; the next request fills it from its first page. */
     fun loadLocations(isRefresh: Boolean) {
@@ -43,7 +43,7 @@ class O2OLocationViewModel : ViewModel() {
     }
 
     /** All of the shop's stores, nearest first when [location] is known. */
-    fun requestLocationData(isRefresh: Boolean, location: LatLng2?) {
+    fun requestLocationData(isRefresh: Boolean, location: LocationData?) {
         currentLocation.value = location
         if (location != null) {
             locationType = 2

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.display.LatLng2
+import app.display.LocationData
 import app.torlanix.api.TorlaNixApiClientKt
 import com.torlanix.R
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import qi.LocationCache
  * The store list header's click: choose all stores (by distance from [location]) or one city area.
  * [type] 2 is the header's choice of stores.
  */
-class LocationClickListener(private val type: Int, private val fragment: Fragment, private val location: LatLng2?) : View.OnClickListener {
+class LocationClickListener(private val type: Int, private val fragment: Fragment, private val location: LocationData?) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         val viewModel = ViewModelProvider(fragment)[O2OLocationViewModel::class.java]

@@ -1,7 +1,7 @@
 package app.prefs
 
 import android.content.Context
-import app.display.LatLng2
+import app.display.LocationData
 import app.prefs2.PreferenceDelegate
 import app.prefs2.PreferenceWriteMode
 
@@ -20,8 +20,8 @@ class LastLocationStore(context: Context) {
     /**
      * Gives the stored coordinates, or the defaults when nothing has been saved yet.
      */
-    fun getLastLocation(): LatLng2 {
-        return LatLng2(latitude, longitude)
+    fun getLastLocation(): LocationData {
+        return LocationData(latitude, longitude)
     }
 
     companion object {

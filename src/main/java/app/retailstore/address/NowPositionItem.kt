@@ -1,8 +1,8 @@
 package app.retailstore.address
 
-import app.display.LatLng2
+import app.display.LocationData
 
 /**
  * Row for the current position, carrying its coordinates as data.
  */
-data class NowPositionItem(override val data: LatLng2) : ListItem<LatLng2>
+data class NowPositionItem(override val data: LocationData) : ListItem<LocationData>

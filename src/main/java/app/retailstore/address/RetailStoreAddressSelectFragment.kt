@@ -24,7 +24,7 @@ import com.torlanix.R
 import app.core.ShopApp
 import app.core.StringResources
 import app.core.ViewIds
-import app.display.LatLng2
+import app.display.LocationData
 import app.prefs.store.RetailStorePrefs
 import app.selectstore.tabs.SelectStoreViewModel
 import app.shipping.ShippingProfileType
@@ -134,8 +134,8 @@ class RetailStoreAddressSelectFragment : BaseFragment(), FeatureToggle {
 
         // The first non-null location stops further updates, so the current position is recorded
         // at most once per listening session.
-        locationViewModel.location.observe(viewLifecycleOwner, object : Observer<LatLng2?> {
-            override fun onChanged(t: LatLng2?) {
+        locationViewModel.location.observe(viewLifecycleOwner, object : Observer<LocationData?> {
+            override fun onChanged(t: LocationData?) {
                 if (null == t) {
                     return
                 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.R
 import app.core.StringResources
 import app.core.ViewIds
-import app.display.LatLng2
+import app.display.LocationData
 import app.navigation.FragmentSwitcher
 import app.retailstore.map.RetailStoreMapFragment
 import app.selectstore.tabs.SelectStoreViewModel
@@ -213,7 +213,7 @@ class PickupListFragment : BaseFragment(), FeatureToggle {
      */
     private class MapEventObserver<T>: Observer<T> {
         override fun onChanged(t: T) {
-            val location = t as LatLng2?
+            val location = t as LocationData?
         }
     }
 

@@ -1,6 +1,6 @@
 package app.selectstore.tabs
 
-import app.display.LatLng2
+import app.display.LocationData
 import a3.LocationListener
 
 class LocationRelay(
@@ -10,5 +10,5 @@ class LocationRelay(
      * postValue lets the update arrive from any thread; if several arrive before the main thread
      * runs, only the last one is delivered.
      */
-    override fun onLocationUpdate(location: LatLng2) { viewModel.mutableLocation.postValue(location) }
+    override fun onLocationUpdate(location: LocationData) { viewModel.mutableLocation.postValue(location) }
 }

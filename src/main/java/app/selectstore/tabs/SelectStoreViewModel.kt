@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.display.LatLng2
+import app.display.LocationData
 import a3.LocationManagerV2
 
 class SelectStoreViewModel(application: Application) : AndroidViewModel(application) {
@@ -12,11 +12,11 @@ class SelectStoreViewModel(application: Application) : AndroidViewModel(applicat
     /**
      * The location starts as null until the first update is posted.
      */
-    val mutableLocation: MutableLiveData<LatLng2?> = MutableLiveData(null)
+    val mutableLocation: MutableLiveData<LocationData?> = MutableLiveData(null)
     /**
      * This is the same object as mutableLocation, so writing to either changes both.
      */
-    val location: MutableLiveData<LatLng2?> = mutableLocation
+    val location: MutableLiveData<LocationData?> = mutableLocation
 
     val mutableTabTypes: MutableLiveData<Array<String>?> = MutableLiveData(null)
     val tabTypes: LiveData<Array<String>?> = mutableTabTypes

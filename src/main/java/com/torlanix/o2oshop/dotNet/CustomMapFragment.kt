@@ -1,7 +1,7 @@
 package com.torlanix.o2oshop.dotNet
 
 import com.torlanix.R
-import app.display.LatLng2 as LocationData
+import app.display.LocationData
 import a3.LocationListener
 import a3.LocationManagerV2
 import a3.PermissionHelper

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.display.LatLng2
+import app.display.LocationData
 import com.torlanix.R
 import com.torlanix.data.model.newo2o.LocationListDataList
 
@@ -19,7 +19,7 @@ class LocationListAdapter(
 
     val items = ArrayList<LocationListDataList>()
     var showLocation = false
-    var location: LatLng2? = null
+    var location: LocationData? = null
 
     class StoreHolder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.o2o_location_item_name)

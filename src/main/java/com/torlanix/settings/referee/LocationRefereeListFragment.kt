@@ -3,7 +3,7 @@ package com.torlanix.settings.referee
 import app.lib.rx.util.RxHelper
 import app.core.ShopApp
 import com.torlanix.R
-import app.display.LatLng2 as LocationData
+import app.display.LocationData
 import a3.LocationListener
 import a3.LocationManagerV2
 import a3.PermissionHelper
