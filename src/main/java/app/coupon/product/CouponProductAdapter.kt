@@ -23,7 +23,7 @@ import app.coupon.product.holder.EmptyViewHolder
 import app.coupon.product.holder.ProductViewHolder
 import app.coupon.product.holder.SeeStoreClickListener
 import app.salepage.data.SalePageData2 as SalePageData
-import app.product.card.SalePageItemView2
+import app.product.card.BaseSalePageItemView
 import app.shop.base.product.image.MultiImageCardView
 import app.resources.DrawableIds
 import com.torlanix.R
@@ -215,8 +215,8 @@ class CouponProductAdapter(val from: String, val viewTypeForFA: String) : Recycl
                     holder.salePageListener!!.onItem(data, position)
                 }
                 holder.data = data
-                // The cast assumes the card created in onCreateViewHolder is a SalePageItemView2.
-                val view2 = holder.itemView as SalePageItemView2
+                // The cast assumes the card created in onCreateViewHolder is a BaseSalePageItemView.
+                val view2 = holder.itemView as BaseSalePageItemView
                 Navigator.setItemDescription(view2, position)
                 val item = SalePageItem(data)
                 view2.bindData(item, holder.from, holder.viewTypeForFA)

@@ -20,7 +20,7 @@ import java.util.List;
  * Large card whose images are paged; its sold-out overlay belongs to the pager.
  */
 public class LargeSalePageItemView
-        extends SalePageItemView2
+        extends BaseSalePageItemView
         implements MultiImageCardView {
 
     public ProductImagePagerView imagePager;

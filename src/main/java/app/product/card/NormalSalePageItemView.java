@@ -15,7 +15,7 @@ import app.core.ViewIds;
  * Single-image card that owns its sold-out overlay directly.
  */
 public class NormalSalePageItemView
-    extends SalePageItemView2 {
+    extends BaseSalePageItemView {
 
     public ProductInfoSoldOutView soldOutView;
 

@@ -15,7 +15,7 @@ import app.core.ShopApp
 import app.core.StringResources
 import app.product.card.LargeSalePageItemView
 import app.product.card.NormalSalePageItemView
-import app.product.card.SalePageItemView2
+import app.product.card.BaseSalePageItemView
 import app.shop.base.product.image.MultiImageCardView
 import app.salepage.category.SalePageItem
 import app.salepage.data.SalePageData2
@@ -117,7 +117,7 @@ class SalePageCategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 val productItem = item as ProductItem
                 viewHolder.item = productItem
                 val category = productItem.data
-                val itemView = viewHolder.itemView as SalePageItemView2
+                val itemView = viewHolder.itemView as BaseSalePageItemView
                 // Given the raw adapter position, which includes header and count rows.
                 Navigator.setItemDescription(itemView, position)
 

@@ -25,7 +25,7 @@ import app.analytics2.GaEventTracker;
 import app.shop.base.product.image.MultiImageCardView;
 import app.util.ImageLoader;
 import app.salepage.category.SalePageItem;
-import app.product.card.SalePageItemView2;
+import app.product.card.BaseSalePageItemView;
 import app.ui.radio.Navigator;
 
 import java.util.Arrays;
@@ -75,7 +75,7 @@ public abstract class SalePageViewHolder
     }
 
     public static class ItemViewHolder extends SalePageViewHolder {
-        public SalePageItemView2 salePageView;
+        public BaseSalePageItemView salePageView;
         public SalePageCategoryAdapter.ItemListener listener;
         public SalePageShort salePage;
 
@@ -84,7 +84,7 @@ public abstract class SalePageViewHolder
 
         public ItemViewHolder(View itemView, SalePageCategoryAdapter.ItemListener listener, String sectionName, String sectionType) {
             super(itemView);
-            salePageView = (SalePageItemView2) itemView;
+            salePageView = (BaseSalePageItemView) itemView;
             this.listener = listener;
             // The click reads the field set by bind, so a click that comes before any bind does
             // nothing.

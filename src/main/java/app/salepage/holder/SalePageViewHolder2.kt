@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.GaEventTracker
 import app.core.StringResources
 import app.core.ViewIds
-import app.product.card.SalePageItemView2
+import app.product.card.BaseSalePageItemView
 import app.salepage.data.SalePageData2
 import app.ui.radio.Navigator
 import com.torlanix.data.model.layout.LayoutTemplateData
@@ -36,7 +36,7 @@ sealed class SalePageViewHolder2<T>(view: View) : RecyclerView.ViewHolder(view) 
     }
 
     class ProductViewHolder(
-            itemView: SalePageItemView2,
+            itemView: BaseSalePageItemView,
             var listener: SalePageCategoryAdapter2.OnItemClickListener?,
             var fromPage: String,
             var viewType: String) : SalePageViewHolder2<SalePageData2>(itemView) {

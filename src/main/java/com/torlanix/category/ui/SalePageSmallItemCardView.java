@@ -10,7 +10,7 @@ import com.torlanix.base.views.productinfo.ProductInfoSoldOutView;
 
 import com.torlanix.R;
 import app.core.ViewIds;
-import app.product.card.SalePageItemView2;
+import app.product.card.BaseSalePageItemView;
 import app.shop.base.product.image.MultiImageCardView;
 import app.shop.base.product.image.ProductImageInfo;
 import app.util.ImageLoader;
@@ -22,7 +22,7 @@ import java.util.List;
  * Small list card whose image area is a swipeable pager; sold-out state, image URLs and sale page
  * id are all routed to that pager rather than to this view.
  */
-public class SalePageSmallItemCardView extends SalePageItemView2 implements MultiImageCardView {
+public class SalePageSmallItemCardView extends BaseSalePageItemView implements MultiImageCardView {
 
     public ProductImagePagerView imagePager;
 

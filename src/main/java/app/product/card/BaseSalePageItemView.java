@@ -20,7 +20,7 @@ import app.util.ImageLoader;
  * Base product card with white background and elevation 1; subclasses fill in titleAndPrice,
  * picture and the sold-out view.
  */
-public abstract class SalePageItemView2
+public abstract class BaseSalePageItemView
     extends RelativeLayout {
 
     public ProductInfoTitleAndPriceLayout titleAndPrice;
@@ -28,13 +28,13 @@ public abstract class SalePageItemView2
 
     public abstract ProductInfoSoldOutView getSoldOut();
 
-    public SalePageItemView2(Context context) {
+    public BaseSalePageItemView(Context context) {
         super(context);
         ViewCompat.setElevation(this, 1f);
         setBackgroundColor(Color.WHITE);
     }
 
-    public SalePageItemView2(Context context, AttributeSet attrs) {
+    public BaseSalePageItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         ViewCompat.setElevation(this, 1f);
         setBackgroundColor(Color.WHITE);
