@@ -4,7 +4,7 @@ import app.api.graphql.GraphqlResponseMapper
 import app.cms.config.CmsPreferences
 import cms.response.CmsModuleResponse
 import app.rx.DisposableHolder
-import app.rx.DisposableObserver2
+import app.rx.EmptySubscriber
 import app.theme.getPageTypeName
 import com.torlanix.data.model.cms.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
@@ -187,7 +187,7 @@ internal class CmsPagePresenter(
                         finishLoading()
                         cmsView.showError()
                     }
-                    .subscribeWith(DisposableObserver2())
+                    .subscribeWith(EmptySubscriber())
             disposables.disposables.add(disposable)
         }
     }

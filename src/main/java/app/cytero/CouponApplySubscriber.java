@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.torlanix.R;
 import com.torlanix.data.model.php.PhpCouponTakeResponse;
 
-import app.rx.DisposableObserver2;
+import app.rx.EmptySubscriber;
 import coupon.repository.ToastHelper;
 import util.StringUtils;
 
@@ -13,7 +13,7 @@ import util.StringUtils;
  * Tells the member whether the first-download coupon was taken: the coupon service answers
  * "success", or gives its reason in the message.
  */
-public class CouponApplySubscriber extends DisposableObserver2<PhpCouponTakeResponse> {
+public class CouponApplySubscriber extends EmptySubscriber<PhpCouponTakeResponse> {
     public final FragmentActivity activity;
 
     public CouponApplySubscriber(FragmentActivity activity) {

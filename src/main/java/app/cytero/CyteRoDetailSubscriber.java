@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.data.model.cytero.CyteRoIncludeDetail;
 
-import app.rx.DisposableObserver2;
+import app.rx.EmptySubscriber;
 import coupon.repository.ToastHelper;
 import util.StringUtils;
 
@@ -12,7 +12,7 @@ import util.StringUtils;
  * Checks the first-download e-coupon the dialog offers while its page opens: a coupon the server
  * no longer gives out is reported with the server's message.
  */
-public class CyteRoDetailSubscriber extends DisposableObserver2<CyteRoIncludeDetail> {
+public class CyteRoDetailSubscriber extends EmptySubscriber<CyteRoIncludeDetail> {
     public final FragmentActivity activity;
 
     public CyteRoDetailSubscriber(FragmentActivity activity) {

@@ -24,7 +24,7 @@ import app.core.StringResources;
 import app.coupon.CouponDialog;
 import app.resources.CouponFilter;
 import app.rx.DisposableHolder;
-import app.rx.DisposableObserver2;
+import app.rx.EmptySubscriber;
 import app.graphql.coupon.CouponItem;
 import app.theme.ThemeColorManager;
 import app.ui.radio.Navigator;
@@ -270,7 +270,7 @@ public class CyteRoDialogHelper {
             public void onEnsureButtonClick(DialogType dialogType) {
                 // Each confirm starts one request; its subscription is kept so it can be disposed
                 // with the helper.
-                DisposableObserver2<?> observer = null;
+                EmptySubscriber<?> observer = null;
                 switch (dialogType) {
                     case FirstDownLoadCyteRo:
                         prefsHelper.markFirstDownloadPicked();

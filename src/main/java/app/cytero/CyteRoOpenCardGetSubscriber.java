@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.torlanix.R;
 import com.torlanix.data.model.apiresponse.ReturnCode;
 
-import app.rx.DisposableObserver2;
+import app.rx.EmptySubscriber;
 import coupon.repository.ToastHelper;
 import util.StringUtils;
 
@@ -13,7 +13,7 @@ import util.StringUtils;
  * Tells the member whether the drawn (draw-out, open-card or birthday) e-coupon was taken; a
  * refusal shows the server's message.
  */
-public class CyteRoOpenCardGetSubscriber extends DisposableObserver2<ReturnCode> {
+public class CyteRoOpenCardGetSubscriber extends EmptySubscriber<ReturnCode> {
     public final FragmentActivity activity;
 
     public CyteRoOpenCardGetSubscriber(FragmentActivity activity) {

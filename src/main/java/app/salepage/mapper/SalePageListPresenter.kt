@@ -4,7 +4,7 @@ import app.category.CategoryTreeHelper
 import app.category.CategoryTreeSubscriber
 import app.cms.config.AppConfig
 import app.rx.DisposableHolder
-import app.rx.DisposableObserver2
+import app.rx.EmptySubscriber
 import app.salepage.category.SalePageOrder
 import app.salepage.category.ProductCardData
 import app.salepage.data.ProductCardAttributes
@@ -94,7 +94,7 @@ class SalePageListPresenter(
                 .map(PromotionListMapper)
                 .doOnError(ErrorLogger)
                 .doOnNext { view.showCategoryPromotions(it) }
-                .subscribeWith(DisposableObserver2())
+                .subscribeWith(EmptySubscriber())
         disposables.disposables.add(disposable1)
 
         val disposable2 = curatorableFlowable
@@ -153,7 +153,7 @@ class SalePageListPresenter(
                 val logMessage = "bff/loadSalePageList: get salePageList error. error: ${it.stackTrace}"
                 view.hideLoading()
             }
-            .subscribeWith(DisposableObserver2())
+            .subscribeWith(EmptySubscriber())
         disposables.disposables.add(disposable2)
     }
 
@@ -174,7 +174,7 @@ class SalePageListPresenter(
                 .doOnNext(SalePageListConsumer(this))
                 .doOnError(ErrorConsumer(this))
                 .doOnComplete(ResetLoadingAction(this))
-                .subscribeWith(DisposableObserver2())
+                .subscribeWith(EmptySubscriber())
         )
     }
 

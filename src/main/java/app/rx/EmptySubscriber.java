@@ -6,7 +6,7 @@ import io.reactivex.subscribers.DisposableSubscriber;
  * Subscriber for a stream whose work is done in its own operators: items, errors and completion
  * are all left to the stream.
  */
-public class DisposableObserver2<T> extends DisposableSubscriber<T> {
+public class EmptySubscriber<T> extends DisposableSubscriber<T> {
     @Override
     public void onNext(T t) {
     }
