@@ -6,7 +6,7 @@ import app.core.api.model.promotion.CategoryPromotion
 import app.prefs.store.RetailStorePrefs
 import app.salepage.category.ProductCardData
 import app.salepage.category.SalePageOrder
-import app.salepage.data.SalePageData2
+import app.salepage.data.SalePageData
 import app.salepage.mapper.InitQueryMapper
 import app.salepage.mapper.PromotionListMapper
 import app.salepage.mapper.SalePageInitResult
@@ -49,7 +49,7 @@ class SalePageListRepository(val shopId: Int, private val context: Context) {
             )
         ).toPythiaResponse().retryOnError().map(InitQueryMapper).awaitOne()
 
-    suspend fun slice(categoryId: Int, order: SalePageOrder?, startIndex: Int, pageType: PageType): List<SalePageData2> =
+    suspend fun slice(categoryId: Int, order: SalePageOrder?, startIndex: Int, pageType: PageType): List<SalePageData> =
         TorlaNixApiClient.executeBackupCall(
             Android_getSalePagePagingQuery(
                 shopId, categoryId, Input.fromNullable(order?.orderType ?: ""),
@@ -74,7 +74,7 @@ class SalePageListRepository(val shopId: Int, private val context: Context) {
     fun locationId(pageType: PageType): Int? =
         if (pageType == PageType.RetailStore) RetailStorePrefs.getInstance(context).getLocationId() else null
 
-    fun toCard(data: SalePageData2) = ProductCardData(
+    fun toCard(data: SalePageData) = ProductCardData(
         data.id, data.title.orEmpty(), data.picList?.map { "https:$it" } ?: emptyList(),
         if (data.isDynamicPic) "https:${data.dynamicPicUrl}" else "https:${data.picUrl}",
         data.price ?: BigDecimal.ZERO, data.suggestPrice ?: BigDecimal.ZERO, !data.isSoldOut, isSoldOut = data.isSoldOut,

@@ -2,12 +2,12 @@ package app.searchresult
 
 import app.analytics2.DedupTracker
 import app.analytics2.GaEventTracker
-import app.salepage.data.SalePageData2
+import app.salepage.data.SalePageData
 
 class SearchItemClickListener(
     private val host: SearchResultFragment,
-) : DedupTracker.ItemListener<SalePageData2> {
-    override fun onItem(item: SalePageData2?, position: Int) {
+) : DedupTracker.ItemListener<SalePageData> {
+    override fun onItem(item: SalePageData?, position: Int) {
         // The list-view event is logged once per fragment state; firstLoad is shared with the host
         // and never reset here.
         if (!host.firstLoad) {

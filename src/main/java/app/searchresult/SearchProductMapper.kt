@@ -1,7 +1,7 @@
 package app.searchresult
 
 import app.paging.PagingInfo
-import app.salepage.data.SalePageData2
+import app.salepage.data.SalePageData
 import app.salepage.category.SearchProductResultWrapper
 import com.torlanix.data.model.search.SearchPriceRange
 import com.torlanix.graphql.api.Android_searchProductByKeywordQuery
@@ -21,7 +21,7 @@ object SearchProductMapper : Function<Android_searchProductByKeywordQuery.Data, 
         val dataList = searchProduct?.salePageList
             ?.map { item ->
                 val d = item.fragments.salePageFromSearch
-                SalePageData2(
+                SalePageData(
                     id = d.salePageId ?: 0,
                     title = d.title,
                     price = d.price?.let { BigDecimal(it.toString()) } ?: BigDecimal.ZERO,

@@ -54,13 +54,13 @@ import app.salepage.scroll.ScrollHideListener
 import app.searchfilter.SearchFilterSubmitListener
 import app.paging.PagingInfo
 import app.types.ListMode
-import app.salepage.data.SalePageData2
+import app.salepage.data.SalePageData
 import app.ui.radio.Navigator
 
 class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
 
     private var scrollHandler: HomeScrollHandler? = null
-    private var dedupTracker: DedupTracker<SalePageData2>? = null
+    private var dedupTracker: DedupTracker<SalePageData>? = null
     internal var firstLoad: Boolean = false
     private var spacingDecoration: SalePageItemDecoration? = null
     private lateinit var searchType: String
@@ -315,7 +315,7 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
         // the items are appended to the list as a further page. When it is false, the emission is
         // a fresh first page: the category header row goes in before the products, and the empty
         // state is shown when there are no items.
-        viewModel.products.observe(viewLifecycleOwner, Observer<Triple<List<SalePageData2>, PagingInfo, Boolean>> {
+        viewModel.products.observe(viewLifecycleOwner, Observer<Triple<List<SalePageData>, PagingInfo, Boolean>> {
             swipeRefreshLayout?.apply {
                 isRefreshing = false
                 progressBar.visibility = View.GONE
@@ -461,7 +461,7 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
         adapter.viewTypeForTracking = getString(R.string.fa_search)
         adapter.listener = object : SalePageCategoryAdapter2.OnItemClickListener {
 
-                override fun onItemClick(data: SalePageData2, position: Int) {
+                override fun onItemClick(data: SalePageData, position: Int) {
                     // Positions 0 to 3 are logged under the "click 4" action and label. Every
                     // later position is logged under "other".
                     if (position < 4) {
@@ -508,8 +508,8 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
         dedupTracker = DedupTracker()
         adapter.clickCallback = object : ItemCallback<CategoryItem<*>> {
             override fun onItem(item: CategoryItem<*>?, position: Int) {
-                // When the item has no SalePageData2 payload, null is passed on to trackOnce.
-                dedupTracker?.trackOnce(item?.data as? SalePageData2, position, SearchItemClickListener(this@SearchResultFragment))
+                // When the item has no SalePageData payload, null is passed on to trackOnce.
+                dedupTracker?.trackOnce(item?.data as? SalePageData, position, SearchItemClickListener(this@SearchResultFragment))
             }
         }
         recyclerView.adapter = adapter

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.cms.config.AppConfig
 import app.paging.PagingInfo
-import app.salepage.data.SalePageData2
+import app.salepage.data.SalePageData
 import app.theme.applySchedulers
 import app.theme.toPythiaResponse
 import com.torlanix.data.model.search.SearchPriceRange
@@ -31,8 +31,8 @@ class SearchViewModel(injectApplication: Application, val repo: SearchRepository
      * Holds the page items, their paging and whether the list should be replaced (true) or
      * appended.
      */
-    private val productsData = MutableLiveData<Triple<List<SalePageData2>, PagingInfo, Boolean>>()
-    val products = productsData as LiveData<Triple<List<SalePageData2>, PagingInfo, Boolean>>
+    private val productsData = MutableLiveData<Triple<List<SalePageData>, PagingInfo, Boolean>>()
+    val products = productsData as LiveData<Triple<List<SalePageData>, PagingInfo, Boolean>>
 
     private val priceRangeData = MutableLiveData<SearchPriceRange>()
     val priceRange = priceRangeData as LiveData<SearchPriceRange>

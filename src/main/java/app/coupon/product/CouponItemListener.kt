@@ -7,7 +7,7 @@ import app.theme.showCouponDialog
 import app.ui.radio.Navigator
 import app.action.wrapper.ActivityNavigator
 import app.core.categorytree.tree.item.CategoryItem
-import app.salepage.data.SalePageData2
+import app.salepage.data.SalePageData
 import coupon.repository.CouponRepository
 import cytero.model.CyteRoItem
 
@@ -51,7 +51,7 @@ class CouponItemListener(private val fragment: CouponProductFragment) : CouponPr
         fragment.categoryPickerDialog?.dialog?.show()
     }
 
-    override fun onSalePageClick(data: SalePageData2, position: Int) {
+    override fun onSalePageClick(data: SalePageData, position: Int) {
         // Coming from the shopping cart opens the item page; any other source opens the product
         // page.
         if (fragment.isFromShoppingCart()) {

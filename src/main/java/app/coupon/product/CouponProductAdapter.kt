@@ -22,7 +22,7 @@ import app.coupon.product.holder.CouponViewHolder
 import app.coupon.product.holder.EmptyViewHolder
 import app.coupon.product.holder.ProductViewHolder
 import app.coupon.product.holder.SeeStoreClickListener
-import app.salepage.data.SalePageData2 as SalePageData
+import app.salepage.data.SalePageData
 import app.product.card.BaseSalePageItemView
 import app.shop.base.product.image.MultiImageCardView
 import app.resources.DrawableIds

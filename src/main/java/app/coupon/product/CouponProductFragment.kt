@@ -44,7 +44,7 @@ import app.rx.DisposableHolder
 import com.torlanix.R
 import coupon.repository.CouponRepository
 import cytero.model.CyteRoItem
-import app.salepage.data.SalePageData2
+import app.salepage.data.SalePageData
 import util.StringUtils
 import kotlin.NoWhenBranchMatchedException
 
@@ -466,7 +466,7 @@ class CouponProductFragment : BaseFragment2(), CouponProductView,
         }
     }
 
-    override fun showSalePages(productList: List<SalePageData2>, isPaging: Boolean) {
+    override fun showSalePages(productList: List<SalePageData>, isPaging: Boolean) {
         val pendingList = ArrayList<CouponProductListItem>()
         productList.forEach {
             pendingList.add(CouponProductListItem(it))
@@ -543,6 +543,6 @@ class CouponProductFragment : BaseFragment2(), CouponProductView,
     /**
      * Records which sale pages have already been tracked; reset on every category change.
      */
-    val eventSource: DedupTracker<SalePageData2> = DedupTracker()
+    val eventSource: DedupTracker<SalePageData> = DedupTracker()
 
 }

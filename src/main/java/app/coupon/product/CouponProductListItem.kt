@@ -1,6 +1,6 @@
 package app.coupon.product
 
-import app.salepage.data.SalePageData2 as SalePageData
+import app.salepage.data.SalePageData
 
 /**
  * itemData defaults to the given data; the view type defaults to 2.

@@ -7,7 +7,7 @@ import cytero.model.CyteRoItem
 import coupon.repository.CouponRepository
 import app.cytero.CyteRoUtil
 import app.rx.DisposableHolder
-import app.salepage.data.SalePageData2 as SalePageData
+import app.salepage.data.SalePageData
 import app.shop.base.share.ShareRequest as ShareParams
 import app.shop.base.share.UtmParams
 import app.share.url.ShareContentBuilder

@@ -1,7 +1,7 @@
 package app.coupon.product
 
 import app.core.categorytree.tree.item.CategoryItem
-import app.salepage.data.SalePageData2 as SalePageData
+import app.salepage.data.SalePageData
 import com.torlanix.module.coupon.service.CollectCouponException
 import cytero.model.CyteRoItem
 

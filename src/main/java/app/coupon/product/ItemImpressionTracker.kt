@@ -2,12 +2,12 @@ package app.coupon.product
 
 import app.analytics2.GaEventTracker
 import app.analytics2.ItemCallback
-import app.salepage.data.SalePageData2
+import app.salepage.data.SalePageData
 
 class ItemImpressionTracker<T>(private val fragment: CouponProductFragment) : ItemCallback<T> {
 
     override fun onItem(item: T, position: Int) {
-        item as SalePageData2?
+        item as SalePageData?
         val eventSource = fragment.eventSource
         // Each position is logged once per event source, so scrolling back does not repeat the
         // event.

@@ -1,6 +1,6 @@
 package app.salepage.category
 
-import app.salepage.data.SalePageData2 as SalePageDataSource
+import app.salepage.data.SalePageData as SalePageDataSource
 import app.shop.base.product.image.ProductImageInfo
 import app.shop.base.product.image.ProductSoldOutInfo as SalePageInfo
 import app.shop.base.product.image.SalePageData2

@@ -13,5 +13,5 @@ class SalePageListResponseData(response: SalePageListResponse) {
     val listModeDef: String? = response.listModeDef
     val orderBy: String? = response.orderByDef
     val totalSize: Int = response.totalSize ?: 0
-    val salePageList: List<SalePageData2> = SalePageListMapper.toSalePages(response)
+    val salePageList: List<SalePageData> = SalePageListMapper.toSalePages(response)
 }

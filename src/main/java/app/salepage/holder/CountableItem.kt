@@ -1,13 +1,13 @@
 package app.salepage.holder
 
-import app.salepage.data.SalePageData2
+import app.salepage.data.SalePageData
 
 /**
  * Count row; only count is shown, so data is a fixed placeholder.
  */
 class CountableItem(
         val count: Int
-) : CategoryItem<SalePageData2> {
+) : CategoryItem<SalePageData> {
 
     // item type of the count row
     override val type: Int = 2
@@ -15,7 +15,7 @@ class CountableItem(
     /**
      * Placeholder data with a null title, so label below is always the empty string.
      */
-    override val data = SalePageData2(0, null, null, true, null, null, null, null, false, false)
+    override val data = SalePageData(0, null, null, true, null, null, null, null, false, false)
 
     val label: String = data.title ?: ""
 }

@@ -8,7 +8,7 @@ import app.analytics2.GaEventTracker
 import app.core.StringResources
 import app.core.ViewIds
 import app.salepage.category.ProductCardData
-import app.salepage.data.SalePageData2
+import app.salepage.data.SalePageData
 import app.ui.radio.Navigator
 import com.torlanix.category.productcardcomponent.ProductCardComponentView
 import com.torlanix.data.model.layout.LayoutTemplateData
@@ -69,7 +69,7 @@ sealed class ProductCardViewHolder<T>(view: View) : RecyclerView.ViewHolder(view
         }
     }
 
-    class CountViewHolder(itemView: View) : ProductCardViewHolder<SalePageData2>(itemView) {
+    class CountViewHolder(itemView: View) : ProductCardViewHolder<SalePageData>(itemView) {
         var countText: TextView = itemView.findViewById<View>(ViewIds.salepage_list_count_title) as TextView
     }
 }

@@ -18,7 +18,7 @@ import app.product.card.NormalSalePageItemView
 import app.product.card.BaseSalePageItemView
 import app.shop.base.product.image.MultiImageCardView
 import app.salepage.category.SalePageItem
-import app.salepage.data.SalePageData2
+import app.salepage.data.SalePageData
 import app.ui.radio.Navigator
 import app.util.ImageLoader
 import com.torlanix.category.ui.SalePageSmallItemCardView
@@ -188,6 +188,6 @@ class SalePageCategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     }
 
     interface OnItemClickListener {
-        fun onItemClick(data: SalePageData2, position: Int)
+        fun onItemClick(data: SalePageData, position: Int)
     }
 }

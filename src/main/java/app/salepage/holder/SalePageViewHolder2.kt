@@ -8,7 +8,7 @@ import app.analytics2.GaEventTracker
 import app.core.StringResources
 import app.core.ViewIds
 import app.product.card.BaseSalePageItemView
-import app.salepage.data.SalePageData2
+import app.salepage.data.SalePageData
 import app.ui.radio.Navigator
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.event.SalePageHeadClickEvent
@@ -39,12 +39,12 @@ sealed class SalePageViewHolder2<T>(view: View) : RecyclerView.ViewHolder(view) 
             itemView: BaseSalePageItemView,
             var listener: SalePageCategoryAdapter2.OnItemClickListener?,
             var fromPage: String,
-            var viewType: String) : SalePageViewHolder2<SalePageData2>(itemView) {
+            var viewType: String) : SalePageViewHolder2<SalePageData>(itemView) {
 
         /**
          * Set in onBindViewHolder; clicks before binding do nothing because of the null check.
          */
-        var item: CategoryItem<SalePageData2>? = null
+        var item: CategoryItem<SalePageData>? = null
 
         init {
             itemView.setOnClickListener(object : View.OnClickListener {
@@ -85,7 +85,7 @@ sealed class SalePageViewHolder2<T>(view: View) : RecyclerView.ViewHolder(view) 
         }
     }
 
-    class CountViewHolder(itemView: View) : SalePageViewHolder2<SalePageData2>(itemView) {
+    class CountViewHolder(itemView: View) : SalePageViewHolder2<SalePageData>(itemView) {
         var countText: TextView = itemView.findViewById<View>(ViewIds.salepage_list_count_title) as TextView
     }
 }

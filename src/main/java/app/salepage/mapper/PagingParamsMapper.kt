@@ -1,6 +1,6 @@
 package app.salepage.mapper
 
-import app.salepage.data.SalePageData2
+import app.salepage.data.SalePageData
 import app.theme.retryOnError
 import app.theme.toPythiaResponse
 import com.apollographql.apollo.api.Input
@@ -11,13 +11,13 @@ import io.reactivex.functions.Function
 
 class PagingParamsMapper(
     private val presenter: SalePageListPresenter,
-) : Function<SalePageListRepository.SalePageListParams, Flowable<List<SalePageData2>>> {
+) : Function<SalePageListRepository.SalePageListParams, Flowable<List<SalePageData>>> {
     /**
      * Paging query for the next slice from startIndex with the same order, curator flag and
      * filters as the init load; the presenter supplies shop and category ids. Errors are retried,
      * then logged and passed downstream.
      */
-    override fun apply(salePageListParams: SalePageListRepository.SalePageListParams): Flowable<List<SalePageData2>> {
+    override fun apply(salePageListParams: SalePageListRepository.SalePageListParams): Flowable<List<SalePageData>> {
         return TorlaNixApiClient.executeBackupCall(
             Android_getSalePagePagingQuery(
                 presenter.shopId,

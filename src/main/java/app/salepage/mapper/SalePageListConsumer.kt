@@ -1,6 +1,6 @@
 package app.salepage.mapper
 
-import app.salepage.data.SalePageData2
+import app.salepage.data.SalePageData
 import io.reactivex.functions.Consumer
 
 /**
@@ -9,8 +9,8 @@ import io.reactivex.functions.Consumer
  */
 class SalePageListConsumer(
     private val presenter: SalePageListPresenter,
-) : Consumer<List<SalePageData2>> {
-    override fun accept(salePageList: List<SalePageData2>) {
+) : Consumer<List<SalePageData>> {
+    override fun accept(salePageList: List<SalePageData>) {
         presenter.view.hideLoading()
         val cards = salePageList.map { SalePageListPresenter.toCardItem(presenter, it) }
         presenter.view.appendSalePages(cards)

@@ -8,7 +8,7 @@ import app.rx.EmptySubscriber
 import app.salepage.category.SalePageOrder
 import app.salepage.category.ProductCardData
 import app.salepage.data.ProductCardAttributes
-import app.salepage.data.SalePageData2
+import app.salepage.data.SalePageData
 import app.share.url.ShareContent2
 import app.share.url.ShareLinkBuilder
 import app.shorturl.ShortUrlRequest
@@ -228,7 +228,7 @@ class SalePageListPresenter(
          * Needs productCardAttribute, which is set only after an init response; earlier calls
          * throw.
          */
-        fun toCardItem(presenter: SalePageListPresenter, data: SalePageData2): ProductCardData {
+        fun toCardItem(presenter: SalePageListPresenter, data: SalePageData): ProductCardData {
             val productCardAttribute = presenter.productCardAttribute
             // The "width:height" image ratio becomes the card's height/width edge; invalid ratios fall back to 1.0
             val cardEdge = try {

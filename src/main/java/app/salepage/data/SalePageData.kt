@@ -5,7 +5,7 @@ import java.math.BigDecimal
 /**
  * One product of a sale page list, as the SalePage fragment of the list queries gives it.
  */
-data class SalePageData2(
+data class SalePageData(
     val id: Int,
     val title: String?,
     val price: BigDecimal?,
