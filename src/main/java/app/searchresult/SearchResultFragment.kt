@@ -49,7 +49,7 @@ import app.salepage.decoration.SalePageItemDecoration
 import app.salepage.holder.CategoryItem
 import app.salepage.holder.CountableItem
 import app.salepage.holder.ProductItem
-import app.salepage.holder.SalePageCategoryAdapter2
+import app.salepage.holder.SalePageItemAdapter
 import app.salepage.scroll.ScrollHideListener
 import app.searchfilter.SearchFilterSubmitListener
 import app.paging.PagingInfo
@@ -75,8 +75,8 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
 
     var listMode: ListMode = ListMode.s
 
-    val adapter: SalePageCategoryAdapter2 by lazy {
-        SalePageCategoryAdapter2()
+    val adapter: SalePageItemAdapter by lazy {
+        SalePageItemAdapter()
     }
 
     val salePageListMainLayout by lazy {
@@ -459,7 +459,7 @@ class SearchResultFragment : ScrollBaseFragment(), HomeScrollHandler.Callback {
 
         adapter.fromPage = getString(R.string.ga_data_category_favorite_search_result)
         adapter.viewTypeForTracking = getString(R.string.fa_search)
-        adapter.listener = object : SalePageCategoryAdapter2.OnItemClickListener {
+        adapter.listener = object : SalePageItemAdapter.OnItemClickListener {
 
                 override fun onItemClick(data: SalePageData, position: Int) {
                     // Positions 0 to 3 are logged under the "click 4" action and label. Every

@@ -22,7 +22,7 @@ import com.torlanix.category.ui.ListProductCardComponentView
 import com.torlanix.ui.AddShoppingCartButton
 
 /**
- * Product card adapter; unlike SalePageCategoryAdapter2, it maps any type-1 item to HEADER at any
+ * Product card adapter; unlike SalePageItemAdapter, it maps any type-1 item to HEADER at any
  * position.
  */
 class SalePageCategoryGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

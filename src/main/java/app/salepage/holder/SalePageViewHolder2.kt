@@ -15,7 +15,7 @@ import com.torlanix.event.SalePageHeadClickEvent
 import de.greenrobot.event.EventBus
 
 /**
- * Holders for SalePageCategoryAdapter2; the adapter casts to these subclasses according to the
+ * Holders for SalePageItemAdapter; the adapter casts to these subclasses according to the
  * view type it returned.
  */
 sealed class SalePageViewHolder2<T>(view: View) : RecyclerView.ViewHolder(view) {
@@ -37,7 +37,7 @@ sealed class SalePageViewHolder2<T>(view: View) : RecyclerView.ViewHolder(view) 
 
     class ProductViewHolder(
             itemView: BaseSalePageItemView,
-            var listener: SalePageCategoryAdapter2.OnItemClickListener?,
+            var listener: SalePageItemAdapter.OnItemClickListener?,
             var fromPage: String,
             var viewType: String) : SalePageViewHolder2<SalePageData>(itemView) {
 

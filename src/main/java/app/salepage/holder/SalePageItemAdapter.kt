@@ -27,7 +27,7 @@ import com.torlanix.category.ui.SalePageSmallItemCardView
  * Adapter over mixed header, count and product rows; every product row is drawn with the single
  * current viewType.
  */
-class SalePageCategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SalePageItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var listener: OnItemClickListener? = null
 
