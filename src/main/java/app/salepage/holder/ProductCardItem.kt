@@ -6,5 +6,5 @@ import app.salepage.category.ProductCardData
  * Product card row; type 0 makes the grid adapter fall back to its current viewType.
  */
 class ProductCardItem(override val data: ProductCardData) : CategoryItem<ProductCardData> {
-    override val type: Int = SalePageViewHolder2.ViewType.PRODUCT
+    override val type: Int = ProductItemViewHolder.ViewType.PRODUCT
 }

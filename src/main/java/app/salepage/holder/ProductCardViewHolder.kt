@@ -16,7 +16,7 @@ import com.torlanix.event.SalePageHeadClickEvent
 import de.greenrobot.event.EventBus
 
 /**
- * Holders for SalePageCategoryGridAdapter, mirroring SalePageViewHolder2 but for product card
+ * Holders for SalePageCategoryGridAdapter, mirroring ProductItemViewHolder but for product card
  * views.
  */
 sealed class ProductCardViewHolder<T>(view: View) : RecyclerView.ViewHolder(view) {

@@ -10,5 +10,5 @@ class ProductItem(override val data: SalePageData) : CategoryItem<SalePageData> 
 
     val label: String = data.title ?: ""
 
-    override val type: Int = SalePageViewHolder2.ViewType.PRODUCT
+    override val type: Int = ProductItemViewHolder.ViewType.PRODUCT
 }

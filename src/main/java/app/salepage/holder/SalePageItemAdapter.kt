@@ -39,7 +39,7 @@ class SalePageItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Used for every product row; set it before the first layout, because existing holders are not
      * recreated when it changes.
      */
-    var viewType: Int = SalePageViewHolder2.ViewType.PRODUCT
+    var viewType: Int = ProductItemViewHolder.ViewType.PRODUCT
 
     /**
      * Both must be non-null before onCreateViewHolder builds a product holder, or the !! throws.
@@ -73,10 +73,10 @@ class SalePageItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // A header item anywhere but position 0 falls through to viewType and is then cast
                 // to ProductItem in onBindViewHolder, which throws.
                 if (position == 0) {
-                    return SalePageViewHolder2.ViewType.HEADER
+                    return ProductItemViewHolder.ViewType.HEADER
                 }
             } else if (items[position].type == 2) {
-                return SalePageViewHolder2.ViewType.COUNT
+                return ProductItemViewHolder.ViewType.COUNT
             }
         }
         return viewType
@@ -84,19 +84,19 @@ class SalePageItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Throws for any holder not created by this adapter.
-        val viewHolder = holder as SalePageViewHolder2<*>
+        val viewHolder = holder as ProductItemViewHolder<*>
         val item = items[position]
         when (getItemViewType(position)) {
-            SalePageViewHolder2.ViewType.HEADER -> {
-                val headerViewHolder = viewHolder as SalePageViewHolder2.HeaderViewHolder
+            ProductItemViewHolder.ViewType.HEADER -> {
+                val headerViewHolder = viewHolder as ProductItemViewHolder.HeaderViewHolder
                 val headerItem = item as HeaderItem
                 headerViewHolder.item = headerItem
                 headerViewHolder.imageView.visibility = View.VISIBLE
                 val imageLoader = ImageLoader.getInstance(headerViewHolder.itemView.context)
                 imageLoader.displayImage("https:" + headerItem.imageUrl, headerViewHolder.imageView)
             }
-            SalePageViewHolder2.ViewType.COUNT -> {
-                val countViewHolder = viewHolder as SalePageViewHolder2.CountViewHolder
+            ProductItemViewHolder.ViewType.COUNT -> {
+                val countViewHolder = viewHolder as ProductItemViewHolder.CountViewHolder
                 val countItem = item as CountableItem
 
                 // Salepage Count
@@ -113,7 +113,7 @@ class SalePageItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 countViewHolder.countText.text = TextUtils.concat(textHeader, textCount, textEnd)
             }
             else -> {
-                viewHolder as SalePageViewHolder2.ProductViewHolder
+                viewHolder as ProductItemViewHolder.ProductViewHolder
                 val productItem = item as ProductItem
                 viewHolder.item = productItem
                 val category = productItem.data
@@ -147,10 +147,10 @@ class SalePageItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // before onItem runs.
         clickCallback?.onItem(
                 item,
-                if (viewHolder is SalePageViewHolder2.ProductViewHolder) {
+                if (viewHolder is ProductItemViewHolder.ProductViewHolder) {
                     // Shifts the index by one when row 0 is a header, e.g. adapter position 3 is
                     // reported as 2. A count row is not subtracted.
-                    if (getItemViewType(0) == SalePageViewHolder2.ViewType.HEADER) position - 1 else position
+                    if (getItemViewType(0) == ProductItemViewHolder.ViewType.HEADER) position - 1 else position
                 } else {
                     return
                 }
@@ -159,27 +159,27 @@ class SalePageItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        var viewHolder : SalePageViewHolder2<*>?
+        var viewHolder : ProductItemViewHolder<*>?
         when (i) {
-            SalePageViewHolder2.ViewType.PRODUCT -> viewHolder = SalePageViewHolder2.ProductViewHolder(
+            ProductItemViewHolder.ViewType.PRODUCT -> viewHolder = ProductItemViewHolder.ProductViewHolder(
                     LargeSalePageItemView(parent.context), listener, fromPage!!, viewTypeForTracking!!)
 
-            SalePageViewHolder2.ViewType.PRODUCT_GRID -> viewHolder = SalePageViewHolder2.ProductViewHolder(
+            ProductItemViewHolder.ViewType.PRODUCT_GRID -> viewHolder = ProductItemViewHolder.ProductViewHolder(
                     SalePageSmallItemCardView(parent.context), listener, fromPage!!, viewTypeForTracking!!)
 
-            SalePageViewHolder2.ViewType.PRODUCT_LIST -> viewHolder = SalePageViewHolder2.ProductViewHolder(
+            ProductItemViewHolder.ViewType.PRODUCT_LIST -> viewHolder = ProductItemViewHolder.ProductViewHolder(
                     NormalSalePageItemView(parent.context), listener, fromPage!!, viewTypeForTracking!!)
 
-            SalePageViewHolder2.ViewType.HEADER -> {
+            ProductItemViewHolder.ViewType.HEADER -> {
                 val headerView = layoutInflater.inflate(R.layout.salepage_list_header_item, parent, false)
-                viewHolder = SalePageViewHolder2.HeaderViewHolder(headerView)
+                viewHolder = ProductItemViewHolder.HeaderViewHolder(headerView)
             }
 
-            SalePageViewHolder2.ViewType.COUNT -> {
+            ProductItemViewHolder.ViewType.COUNT -> {
                 val countView = layoutInflater.inflate(R.layout.salepage_list_count_item, parent, false)
-                viewHolder = SalePageViewHolder2.CountViewHolder(countView)
+                viewHolder = ProductItemViewHolder.CountViewHolder(countView)
             }
-            else -> viewHolder = SalePageViewHolder2.ProductViewHolder(
+            else -> viewHolder = ProductItemViewHolder.ProductViewHolder(
                     SalePageSmallItemCardView(
                             parent.context), listener, fromPage!!, viewTypeForTracking!!)
 

@@ -18,7 +18,7 @@ import de.greenrobot.event.EventBus
  * Holders for SalePageItemAdapter; the adapter casts to these subclasses according to the
  * view type it returned.
  */
-sealed class SalePageViewHolder2<T>(view: View) : RecyclerView.ViewHolder(view) {
+sealed class ProductItemViewHolder<T>(view: View) : RecyclerView.ViewHolder(view) {
 
     /**
      * View type ids returned by getItemViewType and handled in onCreateViewHolder; they match the
@@ -39,7 +39,7 @@ sealed class SalePageViewHolder2<T>(view: View) : RecyclerView.ViewHolder(view) 
             itemView: BaseSalePageItemView,
             var listener: SalePageItemAdapter.OnItemClickListener?,
             var fromPage: String,
-            var viewType: String) : SalePageViewHolder2<SalePageData>(itemView) {
+            var viewType: String) : ProductItemViewHolder<SalePageData>(itemView) {
 
         /**
          * Set in onBindViewHolder; clicks before binding do nothing because of the null check.
@@ -61,7 +61,7 @@ sealed class SalePageViewHolder2<T>(view: View) : RecyclerView.ViewHolder(view) 
 
     }
 
-    class HeaderViewHolder(itemView: View) : SalePageViewHolder2<LayoutTemplateData>(itemView) {
+    class HeaderViewHolder(itemView: View) : ProductItemViewHolder<LayoutTemplateData>(itemView) {
         val imageView: ImageView
         var item: CategoryItem<LayoutTemplateData>? = null
 
@@ -85,7 +85,7 @@ sealed class SalePageViewHolder2<T>(view: View) : RecyclerView.ViewHolder(view) 
         }
     }
 
-    class CountViewHolder(itemView: View) : SalePageViewHolder2<SalePageData>(itemView) {
+    class CountViewHolder(itemView: View) : ProductItemViewHolder<SalePageData>(itemView) {
         var countText: TextView = itemView.findViewById<View>(ViewIds.salepage_list_count_title) as TextView
     }
 }
