@@ -211,7 +211,7 @@ public class CouponRepository {
             }
 
             for (CyteRoUsingListData data : apiReturnCode.Data) {
-                CyteRoUsingDetail.Builder2 builder = new CyteRoUsingDetail.Builder2();
+                CyteRoUsingDetail.Builder builder = new CyteRoUsingDetail.Builder();
                 builder.detailId = data.CyteRoId;
                 builder.couponName = data.CyteRoName;
                 builder.detailStartTime = data.UsingDateTime;
@@ -1163,7 +1163,7 @@ public class CouponRepository {
             return result;
         }
         for (CyteRoCouponDetail detail : cartData.getCyteRoCouponDetailList()) {
-            CyteRoSummary.Builder2 builder = new CyteRoSummary.Builder2();
+            CyteRoSummary.Builder builder = new CyteRoSummary.Builder();
             builder.summaryPrice = detail.DiscountPrice;
             builder.summaryStartTime = detail.UsingStartDateTime;
             builder.summaryEndTime = detail.UsingEndDateTime;

@@ -38,10 +38,10 @@ public class CyteRoSummary implements IECoupon {
     public String minUsePrice;
 
     /**
-     * Builder2 has no default values, so unset BigDecimal fields arrive as null. summaryTag,
+     * Builder has no default values, so unset BigDecimal fields arrive as null. summaryTag,
      * summaryCode, summaryRank and summaryRemark are never copied.
      */
-    public static final class Builder2 {
+    public static final class Builder {
         public String summaryTag;
         public BigDecimal summaryPrice;
         public String summaryCode;
@@ -68,7 +68,7 @@ public class CyteRoSummary implements IECoupon {
 
     }
 
-    public CyteRoSummary(Builder2 builder) {
+    public CyteRoSummary(Builder builder) {
 
         summaryPrice = builder.summaryPrice;
         summaryStartTime = builder.summaryStartTime;
@@ -139,7 +139,7 @@ public class CyteRoSummary implements IECoupon {
     }
 
     /**
-     * Null limit reads as zero, since Builder2 does not default it.
+     * Null limit reads as zero, since Builder does not default it.
      */
     @Override
     public BigDecimal getCyteRoMaxDiscountLimit() {

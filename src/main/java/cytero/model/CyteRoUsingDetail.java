@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.torlanix.data.model.gson.TorlanixDate;
 
 /**
- * Detail record; couponName is never set by the constructor, and Builder2.detailHasName is never
+ * Detail record; couponName is never set by the constructor, and Builder.detailHasName is never
  * read.
  */
 public class CyteRoUsingDetail {
@@ -35,7 +35,7 @@ public class CyteRoUsingDetail {
     @Nullable
     public String detailNote;
 
-    public static final class Builder2 {
+    public static final class Builder {
         public long detailId;
         public String detailTypeDef;
         public TorlanixDate detailStartTime;
@@ -60,7 +60,7 @@ public class CyteRoUsingDetail {
     /**
      * Plain field copy; nullable fields stay null when unset.
      */
-    public CyteRoUsingDetail(Builder2 builder) {
+    public CyteRoUsingDetail(Builder builder) {
         detailId = builder.detailId;
         detailTypeDef = builder.detailTypeDef;
         detailStartTime = builder.detailStartTime;
