@@ -216,18 +216,18 @@ class CouponProductAdapter(val from: String, val viewTypeForFA: String) : Recycl
                 }
                 holder.data = data
                 // The cast assumes the card created in onCreateViewHolder is a BaseSalePageItemView.
-                val view2 = holder.itemView as BaseSalePageItemView
-                Navigator.setItemDescription(view2, position)
+                val cardView = holder.itemView as BaseSalePageItemView
+                Navigator.setItemDescription(cardView, position)
                 val item = SalePageItem(data)
-                view2.bindData(item, holder.from, holder.viewTypeForFA)
-                view2.setSoldOut(item)
+                cardView.bindData(item, holder.from, holder.viewTypeForFA)
+                cardView.setSoldOut(item)
                 // Multi-image cards with URLs get the image list and id; all other cases fall back
                 // to a single picture.
-                if (view2 is MultiImageCardView && data.picList != null) {
-                    view2.setImageUrls(data.picList)
-                    view2.setSalePageId(data.id.toString())
+                if (cardView is MultiImageCardView && data.picList != null) {
+                    cardView.setImageUrls(data.picList)
+                    cardView.setSalePageId(data.id.toString())
                 } else {
-                    view2.setPic(item)
+                    cardView.setPic(item)
                 }
             }
             is EmptyViewHolder -> {
