@@ -110,11 +110,9 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, En
     }
 
     override fun bindCouponButton(coupon: Coupon) {
-        // Point-exchange coupons never show the collect button here, even when AVAILABLE, because
-        // canPointExchange maps them to NO_SHOW.
         val status = when (coupon.status) {
             CouponStatus.CAN_POINT_EXCHANGE,
-            CouponStatus.AVAILABLE -> if (coupon.canPointExchange()) CollectState.NO_SHOW else CollectState.COLLECT
+            CouponStatus.AVAILABLE -> CollectState.COLLECT
             CouponStatus.EXCHANGED,
             CouponStatus.COLLECTED -> CollectState.NO_SHOW
             else -> CollectState.NON_COLLECT
