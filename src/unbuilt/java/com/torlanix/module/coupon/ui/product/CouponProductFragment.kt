@@ -241,14 +241,14 @@ class CouponProductFragment : RetrofitActionBarFragment(), CouponProductView, En
         } else {
             this.coupon = coupon
         }
-        // Shipping coupons get the e-coupon screen name and tracker, and other coupons the
-        // shipping ones; trackCouponDetailView pairs them the other way round.
+        // Shipping coupons get the shipping screen name and tracker, and other coupons the
+        // e-coupon ones, as trackCouponDetailView pairs them.
         if (CouponChecks.isShippingCoupon(coupon.type)) {
-            this.trackingData.screenName = getString(BaseStringRes.fa_e_coupon_detail)
-            this.trackingData.tracking = EcouponTracking()
-        } else {
             this.trackingData.screenName = getString(BaseStringRes.fa_shipping_coupon_detail)
             this.trackingData.tracking = ShippingCouponTracking()
+        } else {
+            this.trackingData.screenName = getString(BaseStringRes.fa_e_coupon_detail)
+            this.trackingData.tracking = EcouponTracking()
         }
         // The coupon row is replaced at its fixed position and only that row is redrawn.
         adapterItems[CategoryType.COUPON_VIEW.position] = CouponViewItem(coupon)
