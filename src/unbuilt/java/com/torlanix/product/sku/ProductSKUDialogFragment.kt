@@ -383,7 +383,7 @@ class ProductSKUDialogFragment : NyBottomSheetDialogFragment(), BackPressHandler
             }
 
             // 在這邊首次資料初始化
-            viewModel.title.postValue(viewModel.dataWrapper.selectionData.salePageData.salePageId)
+            viewModel.title.postValue(viewModel.dataWrapper.selectionData.salePageData.title)
 
             val selection = viewModel.dataWrapper.selectionData
             if (selection.hasSkuProperties) {
