@@ -162,10 +162,10 @@ class SelectAreaFragment : ActionBarFragment(), BackPressHandler {
         }
 
         selectCityAreaTitle.setOnClickListener {
-            showMode(SelectAreaAdapter.AreaMode.Area)
+            showMode(SelectAreaAdapter.AreaMode.City)
         }
         selectedCity.setOnClickListener {
-            showMode(SelectAreaAdapter.AreaMode.City)
+            showMode(SelectAreaAdapter.AreaMode.Area)
         }
     }
 
