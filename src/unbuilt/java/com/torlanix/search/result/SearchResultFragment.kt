@@ -113,25 +113,25 @@ class SearchResultFragment : PullToRefreshFragmentV3(), EndlessScrollListener.On
 
     /**
      * Every view lookup reads root, so none of these may be touched before onCreateView assigns
-     * it, or lateinit throws.
+     * it, or lateinit throws. Each read looks in the current root, so a recreated view is used.
      */
-    private val mainLayout by lazy { root.findViewById<View>(IdRes2.salepage_list_main_layout) }
-    private val emptyLayout = lazy { root.findViewById<ConstraintLayout>(IdRes2.empty_layout) }
-    private val poweredByView = lazy { root.findViewById<TextView>(IdRes2.search_empty_powered_by_smart_tag) }
-    private val shopBrandBottom by lazy { root.findViewById<RelativeLayout>(IdRes2.shop_brand_bottom) }
-    private val radioBanner by lazy { root.findViewById<RadioBannerV2>(IdRes2.salepage_list_radiogroup) }
-    private val progressBar by lazy { root.findViewById<ProgressBar>(IdRes2.progressbar) }
-    private val recyclerViewLazy = lazy { root.findViewById<TripleLayoutRecyclerView>(IdRes2.recyclerview) }
-    private val tabBarLazy = lazy { root.findViewById<LinearLayout>(IdRes2.salepage_list_tabbar) }
-    private val hotSuggestLayout = lazy { root.findViewById<View>(IdRes2.search_hotsuggest_layout) }
-    private val hotSuggestView by lazy { root.findViewById<StackLayout>(IdRes2.search_hotsuggest_view) }
-    private val filterButtonLazy = lazy { root.findViewById<TextView>(IdRes2.salepage_list_filter_button) }
-    private val orderByButton = lazy { root.findViewById<TextView>(IdRes2.salepage_list_orderby_button) }
-    private val filterLayout = lazy { root.findViewById<ViewGroup>(IdRes2.salepage_list_filter_layout) }
-    private val countFixedView by lazy { root.findViewById<View>(IdRes2.search_count_fixed_view) }
-    private val countTitle by lazy { root.findViewById<TextView>(IdRes2.salepage_list_count_title) }
-    private val smartTagProvider by lazy { root.findViewById<TextView>(IdRes2.salepage_list_smart_tag_provider) }
-    private val recommendProducts by lazy { root.findViewById<ComposeView>(IdRes2.recommend_products) }
+    private val mainLayout get() = root.findViewById<View>(IdRes2.salepage_list_main_layout)
+    private val emptyLayout get() = lazy { root.findViewById<ConstraintLayout>(IdRes2.empty_layout) }
+    private val poweredByView get() = lazy { root.findViewById<TextView>(IdRes2.search_empty_powered_by_smart_tag) }
+    private val shopBrandBottom get() = root.findViewById<RelativeLayout>(IdRes2.shop_brand_bottom)
+    private val radioBanner get() = root.findViewById<RadioBannerV2>(IdRes2.salepage_list_radiogroup)
+    private val progressBar get() = root.findViewById<ProgressBar>(IdRes2.progressbar)
+    private val recyclerViewLazy get() = lazy { root.findViewById<TripleLayoutRecyclerView>(IdRes2.recyclerview) }
+    private val tabBarLazy get() = lazy { root.findViewById<LinearLayout>(IdRes2.salepage_list_tabbar) }
+    private val hotSuggestLayout get() = lazy { root.findViewById<View>(IdRes2.search_hotsuggest_layout) }
+    private val hotSuggestView get() = root.findViewById<StackLayout>(IdRes2.search_hotsuggest_view)
+    private val filterButtonLazy get() = lazy { root.findViewById<TextView>(IdRes2.salepage_list_filter_button) }
+    private val orderByButton get() = lazy { root.findViewById<TextView>(IdRes2.salepage_list_orderby_button) }
+    private val filterLayout get() = lazy { root.findViewById<ViewGroup>(IdRes2.salepage_list_filter_layout) }
+    private val countFixedView get() = root.findViewById<View>(IdRes2.search_count_fixed_view)
+    private val countTitle get() = root.findViewById<TextView>(IdRes2.salepage_list_count_title)
+    private val smartTagProvider get() = root.findViewById<TextView>(IdRes2.salepage_list_smart_tag_provider)
+    private val recommendProducts get() = root.findViewById<ComposeView>(IdRes2.recommend_products)
     private val adapterLazy = lazy { ProductAdapter(this, this) }
     private val hotSaleData = HotSaleDataHolder()
     /**
