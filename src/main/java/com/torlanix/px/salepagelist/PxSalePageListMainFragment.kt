@@ -165,6 +165,9 @@ class PxSalePageListMainFragment : ActionBarFragment() {
                 serviceType = it
                 ServiceDataSource.updateServiceType(it)
             }
+        // A sort sheet brought back with this screen answers to it again.
+        (childFragmentManager.findFragmentByTag("TagOrder") as? OrderBottomSheetDialogFragment)
+            ?.setOnOrderSelectedListener(OrderSelectListener(this))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -11,9 +11,17 @@ import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import orderoption.OrderOptionProvider
 import app.salepage.category.SalePageOrder
 import com.torlanix.R
+import tq.StateDelegate
 
-class OrderBottomSheetDialogFragment(val orderMode: Int, val includeSelected: Boolean) :
-    NyBottomSheetDialogFragment() {
+class OrderBottomSheetDialogFragment() : NyBottomSheetDialogFragment() {
+    var orderMode: Int by StateDelegate()
+    var includeSelected: Boolean by StateDelegate()
+
+    constructor(orderMode: Int, includeSelected: Boolean) : this() {
+        this.orderMode = orderMode
+        this.includeSelected = includeSelected
+    }
+
     lateinit var rootView: View
     lateinit var radioGroup: RadioGroup
     var orderSource: SalePageOrder? = null
