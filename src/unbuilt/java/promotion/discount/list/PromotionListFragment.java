@@ -78,10 +78,10 @@ public class PromotionListFragment extends BaseFragment2 {
                                         // so a re-delivery or a recreated activity does not stack
                                         // duplicate children.
                                         if (fragmentIsReady()) {
-                                            // Without a child name from the arguments,
-                                            // RetailStoreViewModel is shown by default. This
+                                            // Without a child name from the arguments, the
+                                            // promotion tabs are shown by default. This
                                             // fragment's own arguments are passed on to the child.
-                                            String shownName = childFragmentName == null ? RetailStoreViewModel.class.getName() : childFragmentName;
+                                            String shownName = childFragmentName == null ? PromotionDiscountTabsFragment.class.getName() : childFragmentName;
                                             FragmentSwitcher switcher = new FragmentSwitcher();
                                             Fragment fragment = Fragment.instantiate(getActivity(), shownName);
                                             fragment.setArguments(getArguments());
