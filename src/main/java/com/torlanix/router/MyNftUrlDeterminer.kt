@@ -9,12 +9,12 @@ import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.web.UrlUtils
 
 /**
- * Uses the same pattern as the e-voucher URL determiner but opens the NFT list, so which one wins
- * depends on the order they are tried in.
+ * Sends the redirect link whose type is NFT to the NFT list screen; the e-voucher URL determiner
+ * takes the link without a type.
  */
 object MyNftUrlDeterminer : UrlDeterminer() {
 
-    private val urlRegex = """(.*/|)V2/tradesOrder/RedirectToEVoucher(/.*|)""".toRegex(RegexOption.IGNORE_CASE)
+    private val urlRegex = """(.*/|)V2/tradesOrder/RedirectToEVoucher\?(.*&|)type=NFT(&.*|)""".toRegex(RegexOption.IGNORE_CASE)
 
     override fun matches(target: String): Boolean {
         return UrlUtils.isUrl(target) && UrlUtils.matchesPattern(target, urlRegex)

@@ -62,6 +62,13 @@ public class VirtualProductPageTest {
                 + "&type=EVoucher&layout=app", shadowOf(webView).getLastLoadedUrl());
     }
 
+    @Test
+    public void nftTypedLinkOpensTheNftListPage() throws Exception {
+        Activity shown = open("https://" + ShopConfig.getHost() + "/V2/tradesOrder/RedirectToEVoucher?shopId=" + ShopConfig.getShopId() + "&type=NFT");
+        WebView webView = shown.findViewById(R.id.webview_wv);
+        assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl().contains("type=NFT&"));
+    }
+
     /** A link to a virtual product page (here an NFT one) restarts the screen at its list. */
     @Test
     public void pageLinksRestartTheScreenAtTheirListAndAPushOpensTheEVoucherList() throws Exception {
