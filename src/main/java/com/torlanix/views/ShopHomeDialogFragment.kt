@@ -28,9 +28,9 @@ class ShopHomeDialogFragment : DialogFragment() {
     private lateinit var root: View
 
     /**
-     * Nothing shown sets this, so both button clicks do nothing while it stays null.
+     * Set by whoever shows the dialog; both button clicks do nothing while it stays null.
      */
-    private var listener: Listener? = null
+    var listener: Listener? = null
 
     interface Listener {
         fun onPositiveClick()
