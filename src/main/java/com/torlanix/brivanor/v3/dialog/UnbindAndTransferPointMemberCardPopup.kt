@@ -18,6 +18,7 @@ class UnbindAndTransferPointMemberCardPopup : DialogFragment() {
 
     var cancelAction: (() -> Unit)? = null
     var confirmAction: (() -> Unit)? = null
+    var unbindAction: (() -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         this.binding = MemberCardUnbindAndTransferPointDialogBinding.bind(
@@ -69,10 +70,8 @@ class UnbindAndTransferPointMemberCardPopup : DialogFragment() {
             confirmAction?.invoke()
             dismiss()
         }
-        // Plain unbind runs the same cancelAction as cancel, so callers cannot tell these two
-        // buttons apart.
         binding.unbindBtn.setOnClickListener {
-            cancelAction?.invoke()
+            unbindAction?.invoke()
             dismiss()
         }
     }
