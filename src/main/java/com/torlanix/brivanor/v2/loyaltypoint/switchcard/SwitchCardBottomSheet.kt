@@ -73,9 +73,9 @@ class SwitchCardBottomSheet : NyBottomSheetDialogFragment() {
 
         binding.confirmBtn.setOnClickListener {
             // The sheet is dismissed before the callback runs. The callback is optional and is set
-            // by whoever shows the sheet.
+            // by whoever shows the sheet; with no card it is not called.
             dismiss()
-            onCardSelected?.invoke(adapter.cardList[0].partCardNo)
+            adapter.cardList.firstOrNull()?.let { onCardSelected?.invoke(it.partCardNo) }
         }
     }
 
