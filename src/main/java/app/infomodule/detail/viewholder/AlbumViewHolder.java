@@ -127,19 +127,16 @@ public class AlbumViewHolder extends InfoModuleViewHolder {
         this.adapter = new GalleryPagerAdapter(itemView.getContext(), albumItem.data.getGalleryList());
         this.adapter.listener = new GalleryImageListener(this, albumItem);
 
-        // The adapter is attached only once. Later binds create a new adapter with its listener,
-        // but the pager keeps the first one.
-        if (viewPager.getAdapter() == null) {
-            this.viewPager.setAdapter(this.adapter);
-        }
+        this.viewPager.setAdapter(this.adapter);
         this.viewPager.setLayoutMargin(63);
         this.viewPager.setPageChangeListener(this.pageChangeListener);
 
-        // The indicator starts at "1/n" only when there are images; with none it keeps its
-        // previous state.
+        // The indicator starts at "1/n" when there are images and is hidden when there are none.
         if (this.adapter.getCount() > 0) {
             this.indicatorText.setVisibility(View.VISIBLE);
             indicatorText.setText(FormatUtils.newBuilderFromString("1/").append(this.adapter.getCount()).toString());
+        } else {
+            this.indicatorText.setVisibility(View.GONE);
         }
 
         this.introText.setText(albumItem.data.getSubtitle());

@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -23,9 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.ShopScreens;
+import app.infomodule.detail.InfoModuleDetailFragment;
 import app.infomodule.detail.viewholder.AlbumViewHolder;
 import app.infomodule.detail.viewholder.ArticleViewHolder;
 import app.infomodule.detail.viewholder.VideoViewHolder;
@@ -36,6 +40,8 @@ import com.torlanix.product.LargePicturePagerActivity;
 import com.torlanix.R;
 import app.model.pagetype.CmsType;
 import app.navigation.PageNavigator;
+import app.shop.module.infomodule.ui.detail.item.AlbumItem;
+import com.torlanix.data.model.infomodule.albumdetailv2.InfoModuleAlbumDetailData;
 import com.torlanix.module.infomodule.ui.detail.InfoModuleDetailActivity;
 import com.torlanix.module.infomodule.ui.home.InfoModuleRecommendActivity;
 import com.torlanix.module.infomodule.ui.list.InfoModuleListActivity;
@@ -155,6 +161,18 @@ public class InfoModuleTest {
             shadowOf(screen).receiveResult(gallery, shadowOf(large).getResultCode(), shadowOf(large).getResultIntent());
             idleUntil(() -> texts(screen).contains("2/2"));
             assertTrue(texts(screen).toString(), texts(screen).contains("2/2"));
+
+            // The row bound again with another album pages through that album's pictures.
+            InfoModuleDetailFragment detail = null;
+            for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                if (f instanceof InfoModuleDetailFragment) detail = (InfoModuleDetailFragment) f;
+            }
+            String pic = "https://" + server.host() + "/images/info103a.png";
+            detail.showItems(new ArrayList<>(List.of(new AlbumItem(new InfoModuleAlbumDetailData(103, "Store opening day", "2026/10/02",
+                    "Photos from the new store", List.of(pic, pic, pic), List.of())))), new ArrayList<>(), true);
+            idleUntil(() -> texts(screen).contains("1/3"));
+            ((AlbumViewHolder) rows.findViewHolderForAdapterPosition(0)).viewPager.getChildAt(0).performClick();
+            assertEquals(3, shadowOf(screen).getNextStartedActivity().getStringArrayListExtra("com.torlanix.product.extra.imageUrls").size());
         } finally {
             server.stop();
         }
