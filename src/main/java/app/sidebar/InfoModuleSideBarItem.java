@@ -3,11 +3,9 @@ package app.sidebar;
 import android.os.Bundle;
 
 import com.torlanix.graphql.api.type.InfoModuleType;
-import app.bridge.ModuleProvider;
-import app.bridge.named.NamedModule;
+import com.torlanix.module.infomodule.ui.list.InfoModuleListActivity;
 import app.cms.config.AppConfig;
 import app.model.pagetype.CmsType;
-import app.core.ShopApp;
 
 import java.util.List;
 
@@ -87,11 +85,7 @@ public class InfoModuleSideBarItem implements SideBarItem {
 
 	@Override
 	public String getNavigateName() {
-		// the config module's version serves as the navigate name
-		NamedModule c = ((ModuleProvider)ShopApp.application).getConfigModule();
-		String infoModuleContext = "infoModuleContext:" + c;
-		// Returns null when there is no config module.
-		return (c != null) ? c.getVersion() : null;
+		return InfoModuleListActivity.class.getName();
 	}
 
 	@Override

@@ -32,6 +32,11 @@ import java.time.Duration;
 import java.util.List;
 
 import app.ShopScreens;
+import app.sidebar.AnalyticsTag;
+import app.sidebar.InfoModuleSideBarItem;
+import app.sidebar.SideBarItem;
+import com.torlanix.graphql.api.type.InfoModuleType;
+import com.torlanix.module.infomodule.ui.list.InfoModuleListActivity;
 import com.torlanix.MainActivity;
 import com.torlanix.R;
 import stubs.server.ShopServer;
@@ -129,6 +134,28 @@ public class SidebarTest {
             assertEquals(View.VISIBLE, page.findViewById(R.id.fanpage_emptyview).getVisibility());
             assertEquals(View.GONE, page.findViewById(R.id.fan_page_progressbar_container).getVisibility());
             assertTrue(texts(page).toString(), texts(page).contains("Fan page"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void anInfoModuleRowOpensTheListOfItsType() throws Exception {
+        ShopScreens.freshInstall();
+        ShopServer server = ShopScreens.startServer();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            SidebarFragment sidebar = null;
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof SidebarFragment) sidebar = (SidebarFragment) fragment;
+            }
+            SideBarItem articles = new InfoModuleSideBarItem(InfoModuleType.Article, new AnalyticsTag("Articles"));
+            sidebar.navigateToFragment(articles.getNavigateName(), articles.getBundle());
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(InfoModuleListActivity.class.getName(), main.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+            Activity list = Robolectric.buildActivity(InfoModuleListActivity.class, intent).setup().get();
+            idleUntil(() -> texts(list).contains("Caring for wool"));
+            assertFalse(texts(list).toString(), texts(list).contains("Autumn lookbook"));
         } finally {
             server.stop();
         }
