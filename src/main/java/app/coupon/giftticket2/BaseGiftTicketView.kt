@@ -139,7 +139,7 @@ abstract class BaseGiftTicketView(
                 "https:$it",
                 giftImage
             )
-        }
+        } ?: ImageLoader.getInstance(context).displayImage(null, giftImage)
         bindExchange(coupon.exchangePointCost)
 
         // Undoes any visibility, offset or fade left over from an earlier use of this view.
