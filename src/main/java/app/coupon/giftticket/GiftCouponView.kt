@@ -75,7 +75,7 @@ class GiftCouponView(context: Context) : CardView(context, null, 0), CouponBindL
         // The URL is prefixed with the https scheme only, so it is expected to start with "//".
         coupon.imageUrl?.let { url ->
             ImageLoader.getInstance(context).displayImage("https:$url", giftImage)
-        }
+        } ?: ImageLoader.getInstance(context).displayImage(null, giftImage)
         // Views may be reused, so visibility, offset and alpha are reset in case an earlier state
         // hid or moved them.
         exchangeButton.visibility = View.VISIBLE

@@ -14,13 +14,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import androidx.cardview.widget.CardView;
+
 import app.ShopScreens;
+import app.coupon.giftticket.GiftCouponView;
 import app.resources.ViewIds;
 import com.torlanix.data.model.gson.TorlanixDate;
 import cytero.model.CyteRoItem;
 import stubs.server.ShopServer;
 
-/** The gift ticket card of the point-exchange list, which the list binds again as it scrolls. */
+/** The gift ticket cards of the point-exchange and my-coupon lists, which the lists bind again as they scroll. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTicketViewTest {
 
@@ -29,24 +32,26 @@ public class GiftTicketViewTest {
         ShopServer server = ShopScreens.startServer();
         try {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            PointExchangeTicketView card = new PointExchangeTicketView(activity);
-            activity.setContentView(card);
-            ImageView picture = card.findViewById(ViewIds.gift_ticket_img);
+            for (CardView card : new CardView[] {new PointExchangeTicketView(activity), new GiftCouponView(activity)}) {
+                activity.setContentView(card);
+                ImageView picture = card.findViewById(ViewIds.gift_ticket_img);
 
-            CyteRoItem.Builder builder = new CyteRoItem.Builder();
-            builder.endDateTime = new TorlanixDate("/Date(4102444800000)/", "4102444800000", "");
-            builder.crmMemberCardName = "Free tote bag";
-            builder.imageUrl = "//" + server.host() + "/images/coupon-801.png";
-            card.bindCoupon(builder.build());
-            Drawable placeholder = picture.getDrawable();
-            idleUntil(() -> picture.getDrawable() != placeholder);
-            Drawable tote = picture.getDrawable();
+                CyteRoItem.Builder builder = new CyteRoItem.Builder();
+                builder.endDateTime = new TorlanixDate("/Date(4102444800000)/", "4102444800000", "");
+                builder.usingEndDateTime = builder.endDateTime;
+                builder.crmMemberCardName = "Free tote bag";
+                builder.imageUrl = "//" + server.host() + "/images/coupon-801.png";
+                ((CouponBindListener) card).bindCoupon(builder.build());
+                Drawable placeholder = picture.getDrawable();
+                idleUntil(() -> picture.getDrawable() != placeholder);
+                Drawable tote = picture.getDrawable();
 
-            builder.crmMemberCardName = "Free coffee";
-            builder.imageUrl = null;
-            card.bindCoupon(builder.build());
-            shadowOf(Looper.getMainLooper()).idle();
-            assertNotSame(tote, picture.getDrawable());
+                builder.crmMemberCardName = "Free coffee";
+                builder.imageUrl = null;
+                ((CouponBindListener) card).bindCoupon(builder.build());
+                shadowOf(Looper.getMainLooper()).idle();
+                assertNotSame(tote, picture.getDrawable());
+            }
         } finally {
             server.stop();
         }
