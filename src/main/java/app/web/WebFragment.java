@@ -168,6 +168,7 @@ public class WebFragment extends BaseFragment2 implements FeatureToggle, Refresh
             UrlHandler urlHandler = urlRouter.route(getActivity(), url);
             boolean isAppUrl = UrlUtilsKt.isAppDomainUrl(url);
             if (urlHandler == null && !isAppUrl) {
+                exposeBridgeTo(view, url);
                 return false;
             } else {
                 if (isAppUrl) {
@@ -179,6 +180,7 @@ public class WebFragment extends BaseFragment2 implements FeatureToggle, Refresh
                 try {
                     urlHandler.open(getActivity(), WebFragment.this, view, url);
                 } catch (Exception e) {
+                    exposeBridgeTo(view, url);
                     return false;
                 }
                 return true;
@@ -199,6 +201,7 @@ public class WebFragment extends BaseFragment2 implements FeatureToggle, Refresh
             Fragment fragment = WebFragment.this;
 
             boolean isAppDomainUrl = UrlUtilsKt.isAppDomainUrl(url);
+            exposeBridgeTo(view, url);
 
             if (!isAppDomainUrl)
                 return;
@@ -289,7 +292,19 @@ public class WebFragment extends BaseFragment2 implements FeatureToggle, Refresh
         if (UrlUtilsKt.isAppDomainUrl(url)) {
             url = UrlUtilsKt.appendQueryParamIfAbsent(url, "layout", "app");
         }
+        exposeBridgeTo(webView, url);
         webView.loadUrl(url);
+    }
+
+    /**
+     * Gives the page the app's bridge only on the shop's own pages; any other page loses it.
+     */
+    private void exposeBridgeTo(WebView view, String url) {
+        if (UrlUtilsKt.isAppDomainUrl(url)) {
+            view.addJavascriptInterface(new WebAppBridge(view), "Android");
+        } else {
+            view.removeJavascriptInterface("Android");
+        }
     }
 
     public void hideProgress() {
@@ -361,7 +376,7 @@ public class WebFragment extends BaseFragment2 implements FeatureToggle, Refresh
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.addJavascriptInterface(new WebAppBridge(webView), "Android");
 
         webView.setWebViewClient(createWebViewClient());

@@ -2,6 +2,8 @@ package com.torlanix.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -114,7 +117,13 @@ public class WebPagesTest {
         // a question form link in the page opens the form's web page
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
                 "https://" + AppConfig.ApiSettings.getDomain() + "/Question/QuestionInsert/0?tab=1"));
-        assertTrue(shadowOf((WebView) shown().findViewById(R.id.webview_wv)).getLastLoadedUrl().contains("/Question/QuestionInsert/0?tab=1"));
+        WebView formView = shown().findViewById(R.id.webview_wv);
+        assertTrue(shadowOf(formView).getLastLoadedUrl().contains("/Question/QuestionInsert/0?tab=1"));
+        // the shop's own page has the app's bridge and no plain http content; an outside site it opens loses the bridge
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, formView.getSettings().getMixedContentMode());
+        assertNotNull(shadowOf(formView).getJavascriptInterface("Android"));
+        assertFalse(shadowOf(formView).getWebViewClient().shouldOverrideUrlLoading(formView, "https://outside.example/page"));
+        assertNull(shadowOf(formView).getJavascriptInterface("Android"));
 
         Activity form = open("http://other.example.com/Question/QuestionInsert/0");
         QuestionInsertFragment fragment = (QuestionInsertFragment) ((FragmentActivity) form).getSupportFragmentManager().findFragmentById(ViewIds.content_frame);
