@@ -3,6 +3,8 @@ package app.analytics2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.core.ShopApp;
+
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -66,10 +68,10 @@ public class AdvertisingIdProvider {
     }
 
     /**
-     * This constructor starts an asynchronous fetch but never assigns state, so state-based
-     * methods rely on it being set elsewhere.
+     * Reads and keeps the id in the application's preferences, and starts an asynchronous fetch.
      */
     public AdvertisingIdProvider(){
+        this.state = new PrefsState(ShopApp.application);
         Observable<String> fid = Observable.create(new AdIdFetcher(this));
         fid
             .toFlowable(BackpressureStrategy.BUFFER)
