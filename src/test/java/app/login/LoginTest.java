@@ -61,6 +61,9 @@ import app.core.ShopApp;
 import app.display.CallbackHost;
 import app.login.country.CountryPhoneInputPresenter;
 import app.login.fragment.ThirdPartyOAuthFragment;
+import app.login.thirdparty.LoginConstants;
+import app.prefs.ThirdPartyAuthStore;
+import app.core.data.model.welcome.ThirdPartyAuthConfig;
 import app.login.country.CountryProfileRepository;
 import app.login.country.PhoneInputView;
 import app.navigation.PageNavigator;
@@ -315,6 +318,20 @@ public class LoginTest {
         protected WebBackForwardList restoreState(Bundle inState) {
             return inState == null ? null : super.restoreState(inState);
         }
+    }
+
+    @Test
+    public void offlineTheThirdPartyTogglesAreTheShopsLastAnswer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a flag kept from an earlier answer, which the shop's answer now turns off
+        ThirdPartyAuthStore.Companion.getInstance(app).setThirdPartyAuthEnable(true);
+        TestSubscriber<ThirdPartyAuthConfig> online = new LoginConstants().getThirdPartyToggles(app).test();
+        ShopScreens.idleUntil(() -> online.valueCount() > 0);
+        assertFalse(online.values().get(0).loginWithTokenEnabled);
+        server.stop();
+        TestSubscriber<ThirdPartyAuthConfig> offline = new LoginConstants().getThirdPartyToggles(app).test();
+        ShopScreens.idleUntil(() -> offline.valueCount() > 0);
+        assertFalse(offline.values().get(0).loginWithTokenEnabled);
     }
 
     @Test

@@ -14,7 +14,8 @@ class ThirdPartyTogglesMapper(private val context: Context) :
         val thirdPartyBasedEnabled = androidThirdPartyTogglesQueryData.login()?.thirdPartyToggles()?.isThirdPartyBasedAuthEnabled()
         val thirdPartyLoginEnabled = androidThirdPartyTogglesQueryData.login()?.thirdPartyToggles()?.isThirdPartyAppSSOEnabled() ?: false
         val thirdPartyAuthConfig = ThirdPartyAuthConfig(thirdPartyBasedEnabled, thirdPartyLoginEnabled)
-        // Caches the SSO flag so that ThirdPartyTogglesErrorMapper can fall back to it offline.
+        // Caches both flags so that ThirdPartyTogglesErrorMapper can fall back to them offline.
+        ThirdPartyAuthStore.getInstance(context).isThirdPartyAuthEnable = thirdPartyAuthConfig.loginWithTokenEnabled
         ThirdPartyAuthStore.getInstance(context).isUseThirdPartyLogin = thirdPartyAuthConfig.ssoEnabled
         return thirdPartyAuthConfig
     }
