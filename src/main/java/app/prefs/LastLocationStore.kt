@@ -27,7 +27,7 @@ class LastLocationStore(context: Context) {
     companion object {
 
         private val DEFAULT_LATITUDE = 25.038141f
-        private val DEFAULT_LONGITUDE = 25.038141f
+        private val DEFAULT_LONGITUDE = 121.56282f
         private val LATITUDE_KEY = "com.torlanix.latestLocation.latitude"
         private val LONGITUDE_KEY = "com.torlanix.latestLocations.longitude"
     }
