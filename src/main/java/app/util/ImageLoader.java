@@ -52,13 +52,14 @@ public class ImageLoader {
     }
 
     /**
-     * The context is only used on first creation; later calls ignore it. Placeholder id is 0.
+     * The context is only used on first creation; later calls ignore it. The placeholder is the
+     * default background.
      */
     public static ImageLoader getInstance(Context context) {
         if (instance == null) {
             synchronized (ImageLoader.class) {
                 if (instance == null) {
-                    instance = new ImageLoader(context, 0);
+                    instance = new ImageLoader(context, R.drawable.bg_default);
                 }
             }
         }
@@ -127,7 +128,7 @@ public class ImageLoader {
     }
 
 	/**
-	 * With the shared instance placeholderResId is 0, so a non-empty url makes buildRequest throw.
+	 * The placeholder shows while the url loads, when it fails and when the url is empty.
 	 */
 	public void displayImageFit(String url, ImageView imageView) {
 		if (!TextUtils.isEmpty(url)) {
