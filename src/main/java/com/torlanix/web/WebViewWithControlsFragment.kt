@@ -248,7 +248,7 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), FeatureTog
             settings.loadWithOverviewMode = true
             settings.useWideViewPort = true
             settings.javaScriptCanOpenWindowsAutomatically = true
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
             it.setDownloadListener(
                 DownloadListenerImpl(
@@ -437,7 +437,17 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), FeatureTog
             activity?.startActivity(Intent(Intent.ACTION_VIEW, url.toUri()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             activity?.finish()
         } else {
+            webView?.let { exposeBridgeTo(it, finalUrl) }
             webView?.loadUrl(finalUrl)
+        }
+    }
+
+    /** Gives the page the app's bridge only on the shop's own pages; any other page loses it. */
+    private fun exposeBridgeTo(view: WebView, url: String) {
+        if (isAppDomainUrl(url)) {
+            view.addJavascriptInterface(WebAppBridge(view), "Android")
+        } else {
+            view.removeJavascriptInterface("Android")
         }
     }
 
@@ -567,6 +577,7 @@ open class WebViewWithControlsFragment : RetrofitActionBarFragment(), FeatureTog
         }
 
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+            exposeBridgeTo(view, url)
             var refer: String? = null
             if (view.canGoBack()) {
                 val history = view.copyBackForwardList()

@@ -2,6 +2,7 @@ package com.torlanix.brivanor.v2.virtualproduct;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -60,6 +62,9 @@ public class VirtualProductPageTest {
         WebView webView = shown.findViewById(R.id.webview_wv);
         assertEquals("https://" + ShopConfig.getHost() + "/V2/tradesOrder/RedirectToEVoucher?shopId=" + ShopConfig.getShopId()
                 + "&type=EVoucher&layout=app", shadowOf(webView).getLastLoadedUrl());
+        // the shop's own page has the app's bridge and no plain http content
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+        assertNotNull(shadowOf(webView).getJavascriptInterface("Android"));
     }
 
     @Test
