@@ -44,8 +44,22 @@ public final class CouponShoppingCartController implements ShoppingCartControlle
             .subscribeWith(new ErrorLoggingSubscriber<String>() {
                @Override
                public void onNext(String response) {
+                  ShoppingCartV4 cart;
+                  try {
+                     cart = JsonHelper.gson.fromJson(response, ShoppingCartV4.class);
+                  } catch (RuntimeException e) {
+                     onError(e);
+                     return;
+                  }
                   cartManager.setNote(response);
-                  callback.onCartUpdated(JsonHelper.gson.fromJson(response, ShoppingCartV4.class));
+                  callback.onCartUpdated(cart);
+               }
+
+               // A failed or unreadable fetch hands on the stored cart, so the list leaves its loading state.
+               @Override
+               public void onError(Throwable t) {
+                  super.onError(t);
+                  callback.onCartUpdated(cartManager.getShoppingCart());
                }
             }));
    }

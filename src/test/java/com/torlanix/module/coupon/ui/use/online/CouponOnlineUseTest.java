@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.torlanix.R;
@@ -32,6 +33,7 @@ import app.core.remote.api.CartApi;
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData;
 import app.navigation.PageNavigator;
 import coupon.online.item.view.UsableItemView;
+import coupon.repository.CouponRepository;
 import io.reactivex.subscribers.TestSubscriber;
 import stubs.server.ShopServer;
 
@@ -41,6 +43,7 @@ import stubs.server.ShopServer;
 public class CouponOnlineUseTest {
 
     private ShopServer server;
+    private ActivityController<ShoppingCartActivity> cartController;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -64,11 +67,10 @@ public class CouponOnlineUseTest {
         server.stop();
     }
 
-    @Test
-    public void theMemberPicksAUsableCouponAndTheCartIsCalculatedWithIt() throws Exception {
+    /** Opens the cart, and the coupon picker from its coupon row. */
+    private CouponOnlineUseActivity openPicker() throws Exception {
         PageNavigator.shoppingCartTarget().open(app);
-        ActivityController<ShoppingCartActivity> cartController =
-                Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        cartController = Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         Activity cart = cartController.get();
         waitFor(() -> cart.findViewById(R.id.cytero_root_layout));
         cart.findViewById(R.id.cytero_root_layout).performClick();
@@ -76,8 +78,15 @@ public class CouponOnlineUseTest {
         assertEquals(CouponOnlineUseActivity.class.getName(),
                 app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
 
-        Activity picker = Robolectric.buildActivity(CouponOnlineUseActivity.class, intent).setup().get();
+        CouponOnlineUseActivity picker = Robolectric.buildActivity(CouponOnlineUseActivity.class, intent).setup().get();
         ShopScreens.idleUntil(() -> ShopScreens.texts(picker).contains("Usable coupons"));
+        return picker;
+    }
+
+    @Test
+    public void theMemberPicksAUsableCouponAndTheCartIsCalculatedWithIt() throws Exception {
+        Activity picker = openPicker();
+        Activity cart = cartController.get();
         // 702 (60 off the shipping) needs no minimum spend; 701 needs 1000 and the cart holds 890
         assertTrue(ShopScreens.texts(picker).toString(), ShopScreens.texts(picker).containsAll(java.util.List.of(
                 "Usable coupons", "Coupons this cart does not meet", "100 off orders over 1000",
@@ -104,5 +113,17 @@ public class CouponOnlineUseTest {
         ShopScreens.idleUntil(() -> ShopScreens.texts(cart).contains("Coupon: NT$60 off"));
         assertTrue(ShopScreens.texts(cart).toString(), ShopScreens.texts(cart).contains("Coupon: NT$60 off"));
         assertFalse(ShopScreens.texts(cart).contains(cart.getString(R.string.product_plus_exclude_cytero_discount_selected)));
+    }
+
+    @Test
+    public void aCartFetchThatFailsEndsTheLoadingWithTheStoredCart() throws Exception {
+        CouponOnlineUseActivity picker = openPicker();
+        server.stop();
+        // the repository's event, as a keyed-in coupon sends it: loading, then the cart fetched again
+        picker.slaveListPresenter.cartRepository.events.onNext(new CouponRepository.Placeholder());
+        View progress = picker.findViewById(R.id.coupon_online_use_progressbar);
+        ShopScreens.idleUntil(() -> progress.getVisibility() == View.GONE);
+        assertEquals(View.GONE, progress.getVisibility());
+        assertTrue(ShopScreens.texts(picker).toString(), ShopScreens.texts(picker).contains("100 off orders over 1000"));
     }
 }
