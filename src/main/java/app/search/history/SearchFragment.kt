@@ -52,7 +52,7 @@ class SearchFragment : BaseFragment2() {
      */
     internal val HISTORY = 1
     internal var mode: Int = AUTO
-    private val suggestStrings = arrayListOf<String>()
+    internal val suggestStrings = arrayListOf<String>()
     internal lateinit var adapter: SearchResultAdapter
 
     /**

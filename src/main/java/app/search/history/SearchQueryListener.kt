@@ -38,6 +38,7 @@ class SearchQueryListener(private val fragment: SearchFragment) : SearchView.OnQ
             viewModel.queryProcessor = PublishProcessor.create()
             viewModel.queryProcessor
                     .switchMap(SuggestKeywordMapper(viewModel))
+                    .doOnNext { fragment.suggestStrings.run { clear(); addAll(it.filterNotNull()) } }
                     .subscribeWith(SuggestionObserver(viewModel)).also {
                         viewModel.disposables.add(it)
                     }

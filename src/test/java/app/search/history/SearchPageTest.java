@@ -14,6 +14,7 @@ import android.app.SearchableInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -25,6 +26,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -47,6 +49,7 @@ public class SearchPageTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ShopServer server;
+    private ActivityController<SearchPageActivity> controller;
     private Activity activity;
 
     @Before
@@ -56,7 +59,8 @@ public class SearchPageTest {
         PageNavigator.openSearch(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(SearchPageActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        activity = Robolectric.buildActivity(SearchPageActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SearchPageActivity.class, intent).setup();
+        activity = controller.get();
         idleUntil(() -> texts(activity).contains("cookie"));
     }
 
@@ -91,6 +95,10 @@ public class SearchPageTest {
         List<String> shown = texts(activity);
         assertTrue(shown.toString(), shown.contains("cookie"));
         assertFalse(shown.contains("bag"));
+        // coming back to the page keeps the typed query's suggestions
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(activity).toString(), texts(activity).contains("cookware"));
 
         click(activity.getWindow().getDecorView(), "cookware");
         assertEquals("cookware", searchedFor());
