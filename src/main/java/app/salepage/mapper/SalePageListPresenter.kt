@@ -61,11 +61,11 @@ class SalePageListPresenter(
                 .getShopCategoryList(AppConfig.shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .share()
+                .cache()
             // The category tree has not been loaded yet, so load it into the helper first
             shopCategoryListFlowable.subscribeWith(CategoryTreeSubscriber(categoryTreeHelper))
-            // This second subscription shares the request in flight; the value is read after the
-            // helper has been filled.
+            // This second subscription shares the one request and gets its answer even when it
+            // came before the list loads; the value is read after the helper has been filled.
             shopCategoryListFlowable.map {
                 isCuratorable = CategoryTreeHelper.getInstance().isCuratorableCategory(categoryId)
                 isCuratorable ?: CategoryTreeHelper.getInstance().isCuratorableCategory(categoryId)
