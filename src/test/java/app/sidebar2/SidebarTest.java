@@ -114,16 +114,22 @@ public class SidebarTest {
         }
     }
 
+    /** The main screen's side bar. */
+    private static SidebarFragment sidebarOf(MainActivity main) {
+        SidebarFragment sidebar = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SidebarFragment) sidebar = (SidebarFragment) fragment;
+        }
+        return sidebar;
+    }
+
     @Test
     public void aFanPageRowOpensTheFanPageWhichFacebooksStandInLeavesWithoutPosts() throws Exception {
         ShopScreens.freshInstall();
         ShopServer server = ShopScreens.startServer();
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            SidebarFragment sidebar = null;
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof SidebarFragment) sidebar = (SidebarFragment) fragment;
-            }
+            SidebarFragment sidebar = sidebarOf(main);
             // A row naming the fan page, as the shop's side bar would send it.
             Bundle args = new Bundle();
             args.putBoolean("bundle.ismodifytitle", true);
@@ -145,10 +151,7 @@ public class SidebarTest {
         ShopServer server = ShopScreens.startServer();
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            SidebarFragment sidebar = null;
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof SidebarFragment) sidebar = (SidebarFragment) fragment;
-            }
+            SidebarFragment sidebar = sidebarOf(main);
             SideBarItem articles = new InfoModuleSideBarItem(InfoModuleType.Article, new AnalyticsTag("Articles"));
             sidebar.navigateToFragment(articles.getNavigateName(), articles.getBundle());
             Intent intent = shadowOf(main).getNextStartedActivity();
